@@ -1,0 +1,32 @@
+package app.auth;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.common.TextUtils2;
+import com.teldetra.mb.android.ui.util.DialogManager;
+
+public class BaseAuthDialogFragment extends DialogFragment {
+
+    public interface StringResultListener{
+        void onResult(String resultCode);
+    }
+
+    public interface IntResultListener {
+        void onResult(int resultCode);
+    }
+
+    /**
+     * Shows an error dialog and returns false when the field's text is empty. The field must not
+     * be null.
+     */
+    public boolean checkNotBlank(Context context, EditText obj){
+        if (TextUtils2.isEmpty(obj.getText().toString())) {
+            DialogManager.getInstance().showErrorDialog(context, context.getResources().getString(2131886306));
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+
+import app.database.OrmDaoProvider;
+
+@SuppressLint("ValidFragment")
+public class ConfigLoadFragment extends BaseLoginFragment2 {
+    public ConfigLoadFragment(BaseLoginFragment2.LoginActions listener) {
+        super(listener);
+    }
+
+    /**
+     * The ApplicationConfig with id 1 may be absent. The listener then receives null.
+     */
+    @Override
+    public void onSuccess() {
+        if (listener != null) {
+            listener.onFingerprintSelected();
+            ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(1);
+            listener.onConfigReceived(applicationConfig);
+        }
+    }
+
+    /**
+     * This constructor passes no listener.
+     */
+    public ConfigLoadFragment() {}
+}

@@ -1,0 +1,203 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.DialogManager;
+import com.teldetra.mb.android.ui.util.ToastHelper;
+import listener.PatternEventListener;
+import utils.DisplayUtil;
+import utils.PatternEncoder;
+import crypto.CipherUtils;
+
+import java.util.List;
+
+/**
+ * Three completed patterns drive a change. The first is taken as the current pattern and the
+ * second as the new one. The third must repeat the second. Only after that is the current pattern
+ * compared with the stored one and the new one written.
+ */
+@SuppressLint("ValidFragment")
+public class PatternChangeDialog extends BaseAuthDialogFragment {
+
+    private CustTextView messageView;
+    private Context context;
+    private PatternLockView patternView;
+    private String oldPattern;
+    private String newPattern;
+    private View contentView;
+    private AlertDialog dialog;
+
+    private PatternEventListener patternListener = new PatternEventListener() {
+        @Override
+        public void onPatternStarted() {}
+
+        @Override
+        public void onPatternCleared() {}
+
+        @Override
+        public void onPatternComplete(List<PatternLockView.g_2> pattern) {
+            String enteredPattern = PatternEncoder.encode(patternView, pattern);
+            // An empty string counts as "not entered yet". Resetting newPattern to "" therefore
+            // returns the flow to the new-pattern step and keeps oldPattern.
+            if (StringUtils2.isNotEmpty(oldPattern)) { // second entry of pattern
+                if (StringUtils2.isNotEmpty(newPattern)) { // confirm new pattern
+                    if (enteredPattern.equals(newPattern)) { // save
+                        // The current pattern is checked against storage only here, after
+                        // confirmation. If it does not match, an error dialog is shown, and the
+                        // dismiss below still runs.
+                        verifyAndSavePattern();
+                        dialog.dismiss();
+                    } else { // mismatch - clear
+                        if (messageView != null) {
+                            messageView.setVisibility(View.VISIBLE);
+                            messageView.setText(getString(2131886384));
+                        }
+                        Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                        v.vibrate(500);
+                        ToastHelper.showRepeatedToast(getString(2131887050), 3, getContext());
+                        // Only newPattern is cleared, so the next entry is taken as the new
+                        // pattern again, not as the current one.
+                        newPattern = "";
+                        patternView.a();
+                    }
+                    patternView.a();
+                } else { // store new pattern
+                    newPattern = PatternEncoder.encode(patternView, pattern);
+                    if (messageView != null) {
+                        messageView.setVisibility(View.VISIBLE);
+                        messageView.setText(getString(2131886383));
+                    }
+                    patternView.a();
+                }
+            } else { // first entry of pattern is old pattern
+                oldPattern = PatternEncoder.encode(patternView, pattern);
+                if (messageView != null) {
+                    messageView.setVisibility(View.VISIBLE);
+                    messageView.setText(getString(2131886384));
+                }
+                patternView.a();
+            }
+        }
+
+        @Override
+        public void onPatternProgress(List<PatternLockView.g_2> progressPattern) {}
+    };
+
+    public PatternChangeDialog() {}
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Cancelling is turned off on both the builder and the dialog, so only the cancel button
+        // closes it. The key listener returns false, leaving key events to default handling.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
+        builder.setCustomTitle(null);
+        builder.setView(createContentView());
+        builder.setCancelable(false);
+        // This must follow createContentView, because setupPatternView reads contentView, which is
+        // null until then.
+        setupPatternView();
+        dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                return false;
+            }
+        });
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    /**
+     * A preference that was never set is read as "" before it is passed to crypt. The new value is
+     * written only when the current pattern equals the decrypted stored value.
+     */
+    private void verifyAndSavePattern() {
+        // The one-argument constructor is the only place that sets context. Preferences, the toast
+        // and the error dialog use it, while the views use getContext().
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String storedPattern = prefs.getString("PatternBasedAppLock", "");
+        // mode 2 decrypts the stored value, mode 1 encrypts
+        storedPattern = CipherUtils.crypt(storedPattern, 2);
+        if (oldPattern != null && oldPattern.equals(storedPattern)) { // old pattern matches, save new one
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("PatternBasedAppLock", CipherUtils.crypt(newPattern, 1));
+            editor.apply();
+
+            Toast.makeText(context, getString(2131886380), Toast.LENGTH_LONG).show();
+        } else {
+            DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
+        }
+    }
+
+    /**
+     * The listener is attached here, so completed patterns reach patternListener only after this
+     * call.
+     */
+    private void setupPatternView() {
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView.d(3);
+        patternView.e((int) DisplayUtil.getDimension(getContext(), 2131165927));
+        patternView.f((int) DisplayUtil.getDimension(getContext(), 2131165926));
+        patternView.i((int) DisplayUtil.getDimension(getContext(), 2131165928));
+        patternView.a(true);
+        patternView.a(2);
+        patternView.j(0);
+        patternView.c(150);
+        patternView.h(100);
+        patternView.g(DisplayUtil.getColor(getContext(), 2131099698));
+        patternView.c(false);
+        patternView.e(true);
+        patternView.d(true);
+        patternView.a(patternListener);
+    }
+
+    public PatternChangeDialog(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * View for the pattern view.
+     *
+     * @return The created view.
+     */
+    public View createContentView() {
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        messageView = (CustTextView) contentView.findViewById(2131362556);
+
+        messageView.setText(getString(2131887049));
+
+        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        return contentView;
+    }
+}

@@ -1,0 +1,219 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.service.MobileBankingService;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.ToastHelper;
+import com.teldetra.mobile.client.ClientCredentials;
+import com.teldetra.mobile.client.DefaultRequest;
+import com.teldetra.mobile.client.PasswordModRequest;
+import events.PatternEventListener;
+import helpers.DisplayUtil;
+import helpers.PatternEncoder;
+
+import java.util.List;
+
+/**
+ * Collects a new unlock pattern over three drawings, then sends a password change request with it.
+ */
+@SuppressLint("ValidFragment")
+public class PatternConfirmDialog extends BaseAuthDialogFragment {
+
+	private Context context;
+	private AlertDialog dialog;
+	private PatternLockView patternView;
+	private CustTextView messageText;
+
+	private String firstPattern;
+	private String confirmedPattern;
+
+	private View contentView;
+
+	private PatternEventListener patternListener = new PatternEventListener() {
+
+		@Override public void onPatternStarted() {
+
+		}
+
+		// First drawing fills confirmedPattern, second fills firstPattern, third must equal
+		// firstPattern. A mismatch clears only firstPattern, so the next drawing replaces it while
+		// confirmedPattern keeps the first one.
+		@Override public void onPatternDetected(List<PatternLockView.g_2> pattern) {
+
+			String patternStr = PatternEncoder.encode(patternView, pattern);
+
+			if (StringUtils2.isNotEmpty(confirmedPattern)) {
+				if (StringUtils2.isNotEmpty(firstPattern)) {
+					if (patternStr.equals(firstPattern)) {
+						// submit
+						submitPattern();
+						dialog.dismiss();
+					} else {
+						if (messageText != null) {
+							messageText.setVisibility(View.VISIBLE);
+							messageText.setText(getString(R.string.not_matched_pattern));
+						}
+						// Vibrates for 500 ms on a mismatch.
+						Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+						vibrator.vibrate(500);
+						ToastHelper.show(getString(R.string.try_again), 3, getContext());
+						firstPattern = "";
+						patternView.a();
+					}
+					patternView.a();
+				} else {
+					firstPattern = PatternEncoder.encode(patternView, pattern);
+					if (messageText != null) {
+						messageText.setVisibility(View.VISIBLE);
+						messageText.setText(getString(R.string.enter_pattern_again));
+					}
+					patternView.a();
+				}
+			} else {
+				confirmedPattern = PatternEncoder.encode(patternView, pattern);
+				if (messageText != null) {
+					messageText.setVisibility(View.VISIBLE);
+					messageText.setText(getString(R.string.not_matched_pattern));
+				}
+				patternView.a();
+			}
+
+		}
+
+		@Override public void onPatternCleared() {
+
+		}
+		@Override public void onPatternProgress(List<PatternLockView.g_2> pattern) {
+		}
+	};
+
+	@NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), 3);
+		dialogBuilder.setCustomTitle(null);
+
+		dialogBuilder.setView(createView());
+		dialogBuilder.setCancelable(false);
+
+		// Must follow createView, which sets contentView.
+		configurePatternView();
+
+		dialog = dialogBuilder.create();
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+
+		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+			// Key events are not consumed. With the dialog non-cancelable, back does not close it.
+			@Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+				return false;
+			}
+		});
+
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		return dialog;
+	}
+
+	private void configurePatternView() {
+
+		patternView = (PatternLockView)contentView.findViewById(R.id.pattern_lock_view);
+
+		patternView.d(3);
+
+		patternView.e((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lines_width));
+		patternView.f((int)DisplayUtil.getDimension(getContext(), R.dimen.selected_pattern_lines_width));
+		patternView.i((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_dots_radius));
+		patternView.a(true);
+		patternView.a(2);
+		patternView.j(0);
+		patternView.c(150);
+		patternView.h(100);
+		patternView.g(DisplayUtil.getColor(getContext(),  R.color.normalDotsColor));
+		patternView.c(false);
+		patternView.e(true);
+		patternView.d(true);
+
+		patternView.a(patternListener);
+	}
+
+	/**
+	 * The username comes from the session phone number and goes into both the credentials and the
+	 * request.
+	 */
+	private PasswordModRequest buildRequest() {
+
+		PasswordModRequest request = new PasswordModRequest();
+
+		AppSession appSession = AppSession.getInstance();
+		String username = appSession.getPhoneNumber();
+
+		ClientCredentials clientCredentials = new DefaultRequest();
+
+		clientCredentials.setFirstPattern(firstPattern);
+		clientCredentials.setConfirmPattern(confirmedPattern);
+
+		clientCredentials.setUsername(username);
+
+		request.setCredentials(clientCredentials);
+		request.setUsername(username);
+
+		return request;
+	}
+
+	/**
+	 * context is set only by the one-arg constructor; after recreation through the no-arg one it
+	 * is null.
+	 */
+	private void submitPattern() {
+		MobileBankingService.getInstance(context).sendPasswordChange(context, buildRequest());
+	}
+
+	public PatternConfirmDialog() {
+
+	}
+
+	public PatternConfirmDialog(Context context) {
+		this.context = context;
+	}
+
+	public View createView() {
+
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		contentView = inflater.inflate(R.layout.pattern_confirm_dialog, null);
+
+		patternView = (PatternLockView)contentView.findViewById(R.id.pattern_lock_view);
+
+		messageText = (CustTextView)contentView.findViewById(R.id.pattern_diag_msg);
+		messageText.setText(getString(R.string.new_pattern_msg));
+
+		// Besides a successful submit, this is the only way out. dialog is null until
+		// onCreateDialog has built it.
+		CustButton closeIcon = (CustButton)contentView.findViewById(R.id.btn_close);
+		closeIcon.setOnClickListener(new View.OnClickListener() {
+			@Override public void onClick(View view) {
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+			}
+		});
+
+		return contentView;
+	}
+}

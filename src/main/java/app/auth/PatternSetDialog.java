@@ -1,0 +1,186 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.ToastHelper;
+import listener.PatternEventListener;
+import utils.DisplayUtil;
+import utils.PatternEncoder;
+import crypto.CipherUtils;
+
+import java.util.List;
+
+/**
+ * Two completed patterns set the lock. The first is held in memory, and the second must repeat it.
+ * Any value already stored under "PatternBasedAppLock" is overwritten without being checked.
+ */
+@SuppressLint("ValidFragment")
+public class PatternSetDialog extends BaseAuthDialogFragment {
+
+    private CustTextView messageView;
+    private Context context;
+    private PatternLockView patternView;
+    private String newPattern;
+    private View contentView;
+    private AlertDialog dialog;
+
+    private PatternEventListener patternListener = new PatternEventListener() {
+        @Override
+        public void onPatternStarted() {}
+
+        @Override
+        public void onPatternCleared() {}
+
+        @Override
+        public void onPatternComplete(List<PatternLockView.g_2> pattern) {
+            String enteredPattern = PatternEncoder.encode(patternView,
+                    pattern);
+            // An empty newPattern means the first entry is still pending.
+            if (StringUtils2.isNotEmpty(newPattern)) { // confirm new pattern
+                if (enteredPattern.equals(newPattern)) { // save
+                    savePattern(newPattern);
+                    // savePattern runs before dismiss. It tells the host through
+                    // StringResultListener, but only if the constructor's context implements it.
+                    dialog.dismiss();
+                } else { // mismatch - clear
+                    if (messageView != null) {
+                        messageView.setVisibility(View.VISIBLE);
+                        messageView.setText(getString(2131886384));
+                    }
+                    Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                    v.vibrate(500);
+                    ToastHelper.showRepeatedToast(getString(2131887050), 3, getContext());
+                    // Resetting to "" sends the user back to the first entry, so both patterns
+                    // must be drawn again.
+                    newPattern = "";
+                    patternView.a();
+                }
+                patternView.a();
+            } else { // store new pattern
+                newPattern = PatternEncoder.encode(patternView, pattern);
+                if (messageView != null) {
+                    messageView.setVisibility(View.VISIBLE);
+                    messageView.setText(getString(2131886383));
+                }
+                patternView.a();
+            }
+        }
+
+        @Override
+        public void onPatternProgress(List<PatternLockView.g_2> progressPattern) {}
+    };
+
+    public PatternSetDialog() {}
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Cancelling is off on both the builder and the dialog, so only the cancel button closes
+        // it.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
+        builder.setCustomTitle(null);
+        builder.setView(createContentView());
+        builder.setCancelable(false);
+        // This must follow createContentView, because setupPatternView reads contentView.
+        setupPatternView();
+        dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                return false;
+            }
+        });
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    private void setupPatternView() {
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView.d(3);
+        patternView.e((int) DisplayUtil.getDimension(getContext(), 2131165927));
+        patternView.f((int) DisplayUtil.getDimension(getContext(), 2131165926));
+        patternView.i((int) DisplayUtil.getDimension(getContext(), 2131165928));
+        patternView.a(true);
+        patternView.a(2);
+        patternView.j(0);
+        patternView.c(150);
+        patternView.h(100);
+        patternView.g(DisplayUtil.getColor(getContext(), 2131099698));
+        patternView.c(false);
+        patternView.e(true);
+        patternView.d(true);
+        patternView.a(patternListener);
+    }
+
+
+    public PatternSetDialog(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * View for the pattern view.
+     *
+     * @return The created view.
+     */
+    public View createContentView() {
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        messageView = (CustTextView) contentView.findViewById(2131362556);
+        messageView.setText(getString(2131886384));
+
+        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        return contentView;
+    }
+
+    /**
+     * The value is stored with mode 1 so that the unlock and change dialogs can read it back with
+     * mode 2.
+     */
+    private void savePattern(String pattern) {
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = prefs.edit();
+            // mode 1 encrypts the value before storing it
+            editor.putString("PatternBasedAppLock", CipherUtils.crypt(pattern, 1));
+            editor.apply();
+            // "appLockPattern" tells the host that a pattern lock, not a PIN lock, was set.
+            if (context instanceof StringResultListener) {
+                ((StringResultListener)context).onResult("appLockPattern");
+            }
+        } catch (Exception e) {
+            // do nothing
+        }
+        // This toast comes after the try block, so it shows even when something inside the block
+        // throws.
+        Toast.makeText(context, getString(2131886381), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,271 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.service.MobileBankingService;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
+import com.teldetra.mb.android.ui.util.ToastHelper;
+import com.teldetra.mobile.client.ClientCredentials;
+import com.teldetra.mobile.client.PatternPasswordAddRequest;
+import com.teldetra.mobile.client.PlaceholderParameterParser;
+import listener.PatternEventListener;
+import util.DisplayUtil;
+import util.PatternEncoder;
+
+import java.util.List;
+
+/**
+ * Two-step pattern setup. The first completed draw is stored, and a second draw must match it. On
+ * a match, a second-password dialog opens to submit the pattern.
+ */
+@SuppressLint("ValidFragment")
+public class PatternSetupDialog extends BaseAuthDialogFragment {
+
+	private PatternLockView patternLockView;
+	private AlertDialog dialog;
+	private CustTextView messageView;
+
+	/**
+	 * Set only by the PatternSetupDialog(Context) constructor. createSecondPasswordView and the
+	 * save path read it.
+	 */
+	private Context context;
+	private View view;
+
+	/**
+	 * An empty value means the dialog is waiting for the first draw. A non-empty value holds the
+	 * encoded first draw, which the next draw must equal.
+	 */
+	private String savedPattern;
+
+	final private PatternEventListener patternListener = new PatternEventListener() {
+
+		@Override
+		public void onPatternStarted() {
+		}
+
+		@Override
+		public void onPatternComplete(List<PatternLockView.g_2> ids) {
+			String newPattern = PatternEncoder.encode(patternLockView, ids);
+			if (StringUtils2.isNotEmpty(savedPattern)) {
+				// verify pattern
+				if (newPattern.equals(savedPattern)) {
+					// Both patterns are equal here, so the stored one is handed on for submission.
+					showSecondPasswordDialog(savedPattern);
+					dialog.dismiss();
+				} else {
+					if (messageView != null) {
+						messageView.setVisibility(View.VISIBLE);
+						messageView.setText(getString(R.string.pattern_draw_pattern));
+					}
+					Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+					v.vibrate(500);
+					ToastHelper.show(getString(R.string.draw_patters_not_equal), 3, getContext());
+					// A mismatch discards the stored first draw, so the user starts again from the
+					// first draw, not only the confirmation.
+					savedPattern = "";
+					patternLockView.a();
+				}
+				patternLockView.a();
+			} else {
+				// First draw: it is stored encoded and the message asks the user to draw it again.
+				savedPattern = PatternEncoder.encode(patternLockView, ids);
+				if (messageView != null) {
+					messageView.setVisibility(View.VISIBLE);
+					messageView.setText(getString(R.string.pattern_draw_again));
+				}
+				patternLockView.a();
+			}
+		}
+
+		@Override
+		public void onPatternCleared() {
+		}
+
+		@Override
+		public void onPatternProgress(List<PatternLockView.g_2> ids) {
+		}
+	};
+
+	public PatternSetupDialog() {
+	}
+
+	@Override
+	@NonNull
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				getContext(), AlertDialog.THEME_HOLO_LIGHT);
+
+		builder.setCustomTitle(null);
+		builder.setView(createView());
+		builder.setCancelable(false);
+
+		// This must run after createView(), because it reads view, which createView() assigns.
+		setupPatternLock();
+
+		dialog = builder.create();
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+
+		// Every key, back included, returns false and goes to default handling. With
+		// setCancelable(false), that handling does not close the dialog.
+		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+			@Override
+			public boolean onKey(DialogInterface arg0, int keyCode,
+					KeyEvent event) {
+				if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+					return false;
+				} else {
+					return false;
+				}
+			}
+		});
+
+		// Window features must be requested before the dialog's content is installed, which
+		// happens when it is first shown.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		return dialog;
+	}
+
+	private void setupPatternLock() {
+		patternLockView = (PatternLockView) view.findViewById(R.id.pattern_lock_view);
+		patternLockView.d(3);
+		patternLockView.e((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_dot_size));
+		patternLockView.f((int) DisplayUtil.getDimension(getContext(), R.dimen.small_pattern_lock_dot_size));
+		patternLockView.i((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_stroke_width));
+		patternLockView.a(true);
+		patternLockView.a(2);
+		patternLockView.j(0);
+		patternLockView.c(150);
+		patternLockView.h(100);
+		patternLockView.g(DisplayUtil.getColor(getContext(), R.color.green));
+		patternLockView.c(false);
+		patternLockView.e(true);
+		patternLockView.d(true);
+		patternLockView.a(patternListener);
+	}
+
+	/**
+	 * The confirm listener sends the pattern with the typed second password, and only if the input
+	 * is not blank. Cancel only dismisses and sends nothing.
+	 */
+	private void showSecondPasswordDialog(final String pattern) {
+		View view = createSecondPasswordView();
+		DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				EditText passwordEditText = (EditText) view.findViewById(R.id.change_second_password_password);
+				if (checkNotBlank(context, passwordEditText)) {
+					String password = passwordEditText.getText().toString();
+					saveSecondPassword(context, pattern, password);
+				}
+			}
+		};
+		DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+			}
+		};
+		SecondPasswordDialogUtils.getInstance().showDialog(
+			getActivity(),
+			view,
+			R.id.change_second_password_password,
+			getString(R.string.please_enter_your_second_password),
+			getString(R.string.change_password),
+			yesListener,
+			noListener,
+			false
+		);
+	}
+
+	private View createSecondPasswordView() {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(
+			Context.LAYOUT_INFLATER_SERVICE
+		);
+		// With a null parent, the root layout params from the XML are not applied until the view
+		// is attached.
+		View layout = inflater.inflate(R.layout._new_second_password_dialog_layout, null);
+		CustTextView titleView = (CustTextView) layout.findViewById(R.id.change_second_password_title);
+		titleView.setText(context.getResources().getString(R.string.second_pass_dialog_title));
+		return layout;
+	}
+
+	public PatternSetupDialog(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Assigns view, patternLockView and messageView. setupPatternLock depends on all three.
+	 */
+	public View createView() {
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		view = inflater.inflate(R.layout.pattern_setup_dialog, null);
+
+		patternLockView = (PatternLockView) view.findViewById(R.id.pattern_lock_view);
+
+		messageView = (CustTextView) view.findViewById(R.id.description);
+		messageView.setText(getString(R.string.pattern_draw_pattern));
+
+		CustButton closeButton = (CustButton) view.findViewById(R.id.pin_close_button);
+		closeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+			}
+		});
+
+		return view;
+	}
+
+	/**
+	 * The typed second password goes to addPatternPassword as its own argument, not inside the
+	 * request.
+	 */
+	private void saveSecondPassword(Context context, String pattern, String password) {
+		MobileBankingService
+			.getInstance(context)
+			.addPatternPassword(context, buildSecondPasswordRequest(pattern), password);
+	}
+
+	/**
+	 * Callers pass the encoded pattern here, and it becomes the credentials' new password. The
+	 * session username is set on both the credentials and the request.
+	 */
+	private PatternPasswordAddRequest buildSecondPasswordRequest(String password) {
+		PatternPasswordAddRequest request = new PatternPasswordAddRequest();
+		String username = AppSession.getInstance().getUsername();
+
+		ClientCredentials patternCredentials =
+				new PlaceholderParameterParser();
+		patternCredentials.setNewPassword(password);
+		patternCredentials.setUsername(username);
+		request.setCredentials(patternCredentials);
+		request.setUsername(username);
+
+		return request;
+	}
+
+}

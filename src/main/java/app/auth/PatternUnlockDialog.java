@@ -1,0 +1,177 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.DialogManager;
+import listener.PatternEventListener;
+import utils.DisplayUtil;
+import utils.PatternEncoder;
+import crypto.CipherUtils;
+
+import java.util.List;
+
+/**
+ * A single completed pattern is compared with the stored one. On a match the dialog closes and
+ * callbackId is reported back to the host.
+ */
+@SuppressLint("ValidFragment")
+public class PatternUnlockDialog extends BaseAuthDialogFragment {
+
+    private CustTextView messageView;
+    private PatternLockView patternView;
+    private String message;
+    private View contentView;
+    private Context context;
+    private String unusedText;
+
+    private PatternEventListener patternListener = new PatternEventListener() {
+        @Override
+        public void onPatternStarted() {}
+
+        @Override
+        public void onPatternCleared() {}
+
+        @Override
+        public void onPatternComplete(List<PatternLockView.g_2> pattern) {
+            String enteredAuthString = PatternEncoder.encode(patternView,
+                    pattern);
+            AppSession.getInstance().setDeviceId(enteredAuthString);
+            String storedAuthString = PreferenceManager.getDefaultSharedPreferences(context).getString(
+                    "PatternBasedAppLock", "");
+            // mode 2 decrypts the stored value
+            storedAuthString = CipherUtils.crypt(storedAuthString, 2);
+            // When the decrypted stored value is empty, no entry can match, so an unset lock never
+            // passes this check.
+            if (StringUtils2.isNotEmpty(storedAuthString) && storedAuthString.equals(enteredAuthString)) { // correct credential is entered
+                Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                v.vibrate(500);
+                patternView.a();
+                // The dialog is dismissed before the callback. The callback fires only if the
+                // constructor's context implements IntResultListener.
+                dialog.dismiss();
+
+                if (context instanceof IntResultListener) {
+                    ((IntResultListener)context).onResult(callbackId);
+                }
+            } else { //<- Not correct.
+                // On a wrong pattern the dialog stays open for another try, and the error is shown
+                // on top of it.
+                patternView.a();
+                DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
+            }
+        }
+
+        @Override
+        public void onPatternProgress(List<PatternLockView.g_2> progressPattern) {}
+    };
+    /**
+     * This is assigned in onCreateDialog. Completed patterns arrive only after setupPatternView,
+     * which runs inside that method.
+     */
+    private AlertDialog dialog;
+    private int callbackId;
+
+    public PatternUnlockDialog() {}
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
+        builder.setCustomTitle(null);
+        builder.setView(createContentView());
+        builder.setCancelable(false);
+        setupPatternView();
+        dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                return false;
+            }
+        });
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    private void setupPatternView() {
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView.d(3);
+        patternView.e((int) DisplayUtil.getDimension(getContext(), 2131165927));
+        patternView.f((int) DisplayUtil.getDimension(getContext(), 2131165926));
+        patternView.i((int) DisplayUtil.getDimension(getContext(), 2131165928));
+        patternView.a(true);
+        patternView.a(2);
+        patternView.j(0);
+        patternView.c(150);
+        patternView.h(100);
+        patternView.g(DisplayUtil.getColor(getContext(), 2131099698));
+        patternView.c(false);
+        patternView.e(true);
+        patternView.d(true);
+        patternView.a(patternListener);
+    }
+
+    /**
+     * View for the pattern view.
+     *
+     * @return The created view.
+     */
+    public View createContentView() {
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
+        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        messageView = (CustTextView) contentView.findViewById(2131362556);
+        // This runs when the dialog is created, so any message set earlier through setMessage is
+        // replaced.
+        setMessage(getString(2131886385));
+        if (StringUtils2.isNotEmpty(message)) {
+            messageView.setText(message);
+        }
+        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        return contentView;
+    }
+
+
+    /**
+     * context is used to read preferences and to receive the result. callbackId is passed back
+     * unchanged so the host can tell which request succeeded.
+     */
+    public PatternUnlockDialog(Context context, int callbackId) {
+        this.context = context;
+        this.callbackId = callbackId;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,172 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import app.calendar.StringUtils2;
+import app.messages.RequestType;
+import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockView;
+import com.andrognito.pinlockview.e_2;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.ToastHelper;
+import crypto.CipherUtils;
+
+/**
+ * Two completed PINs set the lock: the first is held in memory and the second must repeat it. Any
+ * stored PIN is overwritten without being checked.
+ */
+@SuppressLint("ValidFragment")
+public class PinSetDialog extends BaseAuthDialogFragment {
+
+    private final String tag = PinSetDialog.class.getName();
+    private Dialog unusedDialog;
+    private CustTextView messageView;
+    private Context context;
+    private EditText pinInput;
+    private PinLockView pinView;
+    private IndicatorDots indicator;
+    private CustButton confirmButton;
+    private String pin;
+    private RequestType settings;
+    private AlertDialog dialog;
+    private e_2 pinListener = new e_2() {
+        @Override
+        public void a() {}
+
+        @Override
+        public void a(int pinLength, String intermediatePin) {}
+
+        @Override
+        public void a(String pin) {
+            // The parameter pin shadows the field, so the field is qualified. Without
+            // PinSetDialog.this, the entered PIN would be compared with itself and would always
+            // match.
+            if (StringUtils2.isNotEmpty(PinSetDialog.this.pin)) { // confirm Pin
+                // check against new pin
+                if (pin.equals(PinSetDialog.this.pin)) { // save
+                    savePin(PinSetDialog.this.pin);
+                    dialog.dismiss();
+                } else { // mismatch - clear
+                    if (messageView != null) {
+                        messageView.setVisibility(View.VISIBLE);
+                        messageView.setText(getString(2131887053));
+                    }
+                    // This vibrates only on a mismatch, unlike PinChangeDialog, which vibrates on
+                    // every entry.
+                    Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                    v.vibrate(500);
+                    ToastHelper.showRepeatedToast(getString(2131887056), 3, getContext());
+                    // Resetting to "" makes the next entry the first PIN again.
+                    PinSetDialog.this.pin = "";
+                    pinView.m();
+                }
+            } else { // store new pin
+                PinSetDialog.this.pin = pin;
+                if (messageView != null) {
+                    messageView.setVisibility(View.VISIBLE);
+                    messageView.setText(getString(2131887052));
+                }
+                pinView.m();
+            }
+        }
+    };
+
+    public PinSetDialog() {}
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Cancelling is off on both the builder and the dialog, so only the button closes it.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
+        builder.setCustomTitle(null);
+        builder.setView(createContentView());
+        builder.setCancelable(false);
+        dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                return false;
+            }
+        });
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    /**
+     * The PIN is stored with mode 1 so that PinChangeDialog can read it back with mode 2.
+     */
+    private void savePin(String newPin) {
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = prefs.edit();
+            // mode 1 encrypts the value before storing it
+            editor.putString("PinBasedAppLock", CipherUtils.crypt(newPin, 1));
+            editor.apply();
+            // "appLockPin" tells the host that a PIN lock, not a pattern lock, was set.
+            if (context instanceof StringResultListener) {
+                ((StringResultListener)context).onResult("appLockPin");
+            }
+        } catch (Exception e) {
+            // do nothing
+        }
+        // This toast comes after the try block, so it shows even when something inside the block
+        // throws.
+        Toast.makeText(context, getString(2131886381), Toast.LENGTH_LONG).show();
+    }
+
+
+    public PinSetDialog(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * View for the pin view.
+     *
+     * @return The created view.
+     */
+    public View createContentView() {
+        View mContentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
+                inflate(2131558743, null);
+        pinView = (PinLockView) mContentView.findViewById(2131363353);
+        indicator = (IndicatorDots) mContentView.findViewById(2131362744);
+        messageView = (CustTextView) mContentView.findViewById(2131362558);
+        confirmButton = (CustButton) mContentView.findViewById(2131362094);
+
+        messageView.setText(getString(2131887053));
+
+        pinView.a(indicator);
+        pinView.a(pinListener);
+        pinView.d(4);
+        indicator.a(0);
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        return mContentView;
+    }
+}

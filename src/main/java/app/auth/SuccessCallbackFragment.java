@@ -1,0 +1,20 @@
+package app.auth;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("ValidFragment")
+public class SuccessCallbackFragment extends BaseLoginFragment2 {
+
+	public SuccessCallbackFragment(LoginActions actions) {
+		super(actions);
+	}
+
+	@Override
+	public void onSuccess() {
+		// Success always routes to the fingerprint callback.
+		listener.onFingerprintSelected();
+	}
+
+	public SuccessCallbackFragment() {
+	}
+}

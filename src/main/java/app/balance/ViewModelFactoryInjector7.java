@@ -1,0 +1,33 @@
+package app.balance;
+
+import app.di.MembersInjector;
+import app.inject.Provider;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Sets viewModelFactory on InsuranceServicesFragment, which is why that field cannot be private.
+ */
+public final class ViewModelFactoryInjector7 implements MembersInjector<InsuranceServicesFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
+
+  public ViewModelFactoryInjector7(Provider<ViewModelProvider.Factory> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  public static MembersInjector<InsuranceServicesFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
+    return new ViewModelFactoryInjector7(factoryProvider);
+  }
+
+  @Override
+  public void injectMembers(InsuranceServicesFragment instance) {
+    // The provider is asked again on every injection.
+    injectViewModelFactory(instance, factoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(InsuranceServicesFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

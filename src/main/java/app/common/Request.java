@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Request marker interface.
+ */
+public interface Request extends RequestData, Transferable {
+}

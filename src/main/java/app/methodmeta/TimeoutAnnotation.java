@@ -1,0 +1,24 @@
+package app.methodmeta;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import meta.KeepAnnotation;
+
+/**
+ * Associates a long value with the annotated method.
+ */
+@KeepAnnotation
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface TimeoutAnnotation {
+
+    /**
+     * Runtime retention lets reflection read this long from the annotated method.
+     */
+    long value();
+}

@@ -1,0 +1,42 @@
+package app.servicemenu;
+
+/**
+ * Holds an array of MenuItem2 objects and whether they form a primary menu.
+ *
+ */
+public class MenuConfig {
+
+    private boolean primary;
+    private MenuItem2[] items;
+
+    /**
+     * Package-private, so only code in this package builds a config through the setters.
+     */
+    MenuConfig() {
+
+    }
+
+    void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public boolean isPrimary() {
+        return primary;
+    }
+
+    /**
+     * Keeps a reference to the given array. items may be null.
+     */
+    public MenuConfig(boolean isPrimary, MenuItem2[] items) {
+        this.primary = isPrimary;
+        this.items = items;
+    }
+
+    public MenuItem2[] getItems() {
+        return items;
+    }
+
+    void setItems(MenuItem2[] menuItems) {
+        this.items = menuItems;
+    }
+}

@@ -1,0 +1,17 @@
+package app.session;
+
+import app.messages.RequestType;
+
+class InquiryTimeoutTask extends MessageFlowManager.FlowTimeoutTask {
+
+    final MessageFlowManager owner;
+    InquiryTimeoutTask(MessageFlowManager owner, Integer flowId, RequestType messageType) {
+        owner.super(flowId, messageType);
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.onTaskTimeout(this);
+    }
+}

@@ -1,0 +1,26 @@
+package bank.card;
+
+/**
+ * Every get() builds a new ChequeRepository with a ChequeApi fetched from the provider at that
+ * moment.
+ */
+public final class ChequeRepositoryFactory implements internal.Factory<ChequeRepository> {
+    private final di.Provider<ChequeApi> apiProvider;
+
+    public ChequeRepositoryFactory(di.Provider<ChequeApi> provider) {
+        this.apiProvider = provider;
+    }
+
+    public static ChequeRepositoryFactory create(di.Provider<ChequeApi> provider) {
+        return new ChequeRepositoryFactory(provider);
+    }
+
+    public static ChequeRepository newInstance(ChequeApi chequeApi) {
+        return new ChequeRepository(chequeApi);
+    }
+
+    @Override
+    public ChequeRepository get() {
+        return newInstance(apiProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package bank.card;
+
+import remote.AccountSummary;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface VoiceApi {
+    /**
+     * Relative path, resolved under the base URL's path.
+     */
+    @GET("voices/voices.zip")
+    Call<AccountSummary> getVoices();
+}

@@ -1,0 +1,24 @@
+package com.evdaza.bank.di;
+
+import com.evdaza.bank.view.ui.activity.MainMenuActivity;
+import com.evdaza.bank.view.ui.activity.SplashActivity;
+
+import X3.h_2;
+import dagger.android.ContributesAndroidInjector;
+
+@h_2
+public abstract class ActivityContributorModule {
+    /**
+     * Each generated activity subcomponent installs AppSubcomponents, so the fragment bindings
+     * listed there apply inside it.
+     */
+    @ContributesAndroidInjector(
+            modules = AppSubcomponents.class
+    )
+
+    abstract MainMenuActivity contributeMainMenuActivity();
+    @ContributesAndroidInjector(
+            modules = AppSubcomponents.class
+    )
+    abstract SplashActivity contributeSplashActivity();
+}

@@ -1,0 +1,68 @@
+package com.evdaza.bank.di;
+
+import com.evdaza.bank.di.Subcomponent;
+
+import app.viewmodel.AccountInquiryViewModel;
+import app.viewmodel.AccountSummaryViewModel;
+import app.viewmodel.CardBalanceDetailedViewModel;
+import app.viewmodel.CardBalanceViewModel;
+import app.viewmodel.CardDetailViewModel;
+import app.viewmodel.CardRegisterViewModel;
+import app.viewmodel.CardViewModel;
+import app.viewmodel.CheckIssueViewModel;
+import app.viewmodel.CheckInquiryViewModel;
+import app.viewmodel.CheckViewModel;
+import app.viewmodel.InquiryViewModel;
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.LoginViewModel2;
+import app.viewmodel.MenuViewModel;
+import app.viewmodel.ReceiverViewModel;
+import app.viewmodel.SessionViewModel;
+import app.viewmodel.SignInViewModel;
+import app.viewmodel.TopupViewModel;
+import app.viewmodel.TransactionHistoryViewModel;
+import app.viewmodel.TransactionViewModel;
+import app.viewmodel.TransferDetailViewModel;
+import app.viewmodel.TransferByNumberViewModel;
+import app.viewmodel.TransferViewModel;
+import app.viewmodel.TransferViewModel2;
+import app.viewmodel.TransferViewModel3;
+import app.viewmodel.UssdViewModel;
+
+@Subcomponent
+public interface ViewModelComponent {
+  SignInViewModel signInViewModel();
+  TransferViewModel2 transferViewModel2();
+  CheckInquiryViewModel checkInquiryViewModel();
+  TransferDetailViewModel transferDetailViewModel();
+  TopupViewModel topupViewModel();
+  UssdViewModel ussdViewModel();
+  LoginViewModel loginViewModel();
+  AccountSummaryViewModel accountSummaryViewModel();
+  LoginViewModel2 loginViewModel2();
+  TransferViewModel3 transferViewModel3();
+  ReceiverViewModel receiverViewModel();
+  TransferByNumberViewModel transferByNumberViewModel();
+  AccountInquiryViewModel accountInquiryViewModel();
+  CheckIssueViewModel checkIssueViewModel();
+  CardBalanceViewModel cardBalanceViewModel();
+  CardDetailViewModel cardDetailViewModel();
+  CheckViewModel checkViewModel();
+  MenuViewModel menuViewModel();
+  TransactionHistoryViewModel transactionHistoryViewModel();
+  CardViewModel cardViewModel();
+  SessionViewModel sessionViewModel();
+  InquiryViewModel inquiryViewModel();
+  CardBalanceDetailedViewModel cardBalanceDetailedViewModel();
+  TransferViewModel transferViewModel();
+  CardRegisterViewModel cardRegisterViewModel();
+  TransactionViewModel transactionViewModel();
+
+  /**
+   * build takes no arguments, so nothing is passed in when the component is built.
+   */
+  @Subcomponent.Builder
+  interface ComponentBuilder {
+    ViewModelComponent build();
+  }
+}

@@ -1,0 +1,372 @@
+package com.teldetra.mb.android.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.mobsandgeeks.saripaar.annotation.NumberRule;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.dao.model.ResourceType;
+import com.teldetra.mb.android.ui.adapters.CustomSpinner;
+import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
+import com.teldetra.mb.android.ui.components.AmountEditText;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.components.CustomKeyboardView;
+import com.teldetra.mb.android.ui.components.MobileNumberEditText;
+import com.teldetra.mobile.client.CustomerProfile;
+import com.teldetra.mobile.common.MobileOperator;
+
+import java.util.List;
+
+/**
+ * Auto-charge screen for MTN numbers with two modes chosen in onCreate. Without an
+ * "auto_charge_info" extra it shows a create form; with one it shows the existing entry parsed
+ * from that JSON.
+ */
+public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
+
+	private final String className = EmbIrancellAutoChargeActivity.class.getName();
+
+	private CustomSpinner typeSpinner;
+
+	private CustomSpinner frequencySpinner;
+
+	private CustomSpinner durationSpinner;
+
+	private CustTextView mobileNumberText;
+
+	private CustTextView offerTypeText;
+
+	private CustTextView nameText;
+
+	private CustTextView autoChargeModeText;
+
+	private CustTextView periodText;
+
+	private LinearLayout firstDetailLayout;
+
+	private LinearLayout secondDetailLayout;
+
+	private LinearLayout thirdDetailLayout;
+
+	protected List<String> stringItems;
+
+	CustomerProfile autoChargeInfo;
+
+	/**
+	 * Saripaar runs these checks by order: first required, then a length of exactly 11 characters.
+	 */
+	@Required(order = 1, messageResId = 2131886284)
+	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = 2131886174)
+	private MobileNumberEditText mobileNumberInput;
+
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, messageResId = 2131888141)
+	@Required(order = 4, messageResId = 2131886284)
+	private AmountEditText amountInput;
+
+	private AmountEditText limitInput;
+
+	/**
+	 * The base class reads the operator-specific inputs and values through these overrides.
+	 */
+	@Override
+	protected MobileNumberEditText getMobileNumberInput() {
+
+		return mobileNumberInput;
+	}
+
+	@Override
+	protected MobileOperator getOperatorType() {
+
+		return MobileOperator.MTN;
+	}
+
+	@Override
+	protected String getContactType() {
+
+		return ResourceType.CONTACT_PHONE2.name();
+	}
+
+	@Override
+	protected String getAmount() {
+
+		return amountInput.getAmountValue();
+	}
+
+	@Override
+	protected String getLimitAmount() {
+
+		return this.limitInput.getAmountValue();
+	}
+
+	/**
+	 * Only the create mode assigns frequencySpinner and durationSpinner, so this getter and
+	 * getDuration work only in that mode.
+	 */
+	@Override
+	protected String getFrequency() {
+
+		return this.frequencySpinner.getSelectedItem().toString();
+	}
+
+	@Override
+	protected String getChargeType() {
+
+		return typeSpinner.getSelectedItem().toString();
+	}
+
+	@Override
+	protected String getDuration() {
+
+		return this.durationSpinner.getSelectedItem().toString();
+	}
+
+	@Override
+	protected String getOperatorTitle() {
+
+		return getResources().getString(2131888128);
+	}
+
+	/**
+	 * Binds the three inputs to one custom keyboard. It must run after setupViews and the mobile
+	 * number lookup, or the fields are still null when bound.
+	 */
+	private void setUpValidation() {
+
+		CustomKeyboardView ckv = new CustomKeyboardView(this, null, 2131362805);
+		ckv.bindEditText(amountInput);
+		ckv.bindEditText(limitInput);
+		ckv.bindEditText(mobileNumberInput);
+	}
+
+	/**
+	 * Requires the create layout to be set. Each spinner is filled from a string array and starts
+	 * at index 1, not 0.
+	 */
+	protected void setupViews() {
+
+		typeSpinner = (CustomSpinner) findViewById(2131363842);
+		durationSpinner = (CustomSpinner) findViewById(2131363868);
+		frequencySpinner = (CustomSpinner) findViewById(2131363866);
+		amountInput = (AmountEditText) findViewById(2131363045);
+		limitInput = (AmountEditText) findViewById(2131363855);
+		operatorSpinner = (CustomSpinner) findViewById(2131363858);
+		firstDetailLayout = (LinearLayout) findViewById(2131361973);
+		secondDetailLayout = (LinearLayout) findViewById(2131361974);
+		thirdDetailLayout = (LinearLayout) findViewById(2131364115);
+
+		String[] items = getResources().getStringArray(2130903074);
+
+		FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, 2131558660, items);
+		adapter.setDropDownViewResource(2131558659);
+		typeSpinner.setAdapter(adapter);
+		typeSpinner.setSelection(1);
+
+		String[] frequency = getResources().getStringArray(2130903106);
+
+		FontArrayAdapter<String> frequencyAdapter = new FontArrayAdapter<String>(this, 2131558660,
+				frequency);
+		frequencyAdapter.setDropDownViewResource(2131558659);
+		frequencySpinner.setAdapter(frequencyAdapter);
+		frequencySpinner.setSelection(1);
+
+		String[] duration = getResources().getStringArray(2130903126);
+
+		FontArrayAdapter<String> durationAdapter = new FontArrayAdapter<String>(this, 2131558660,
+				duration);
+		durationAdapter.setDropDownViewResource(2131558659);
+		durationSpinner.setAdapter(durationAdapter);
+		durationSpinner.setSelection(1);
+
+		final Button buttonBack = (Button) findViewById(2131362094);
+		if (buttonBack != null) {
+			buttonBack.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+
+					onBackPressed();
+				}
+			});
+		}
+
+		final CustButton createButton = (CustButton) findViewById(2131362301);
+		if (createButton != null) {
+			createButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+
+					// Checks run in order and stop at the first error. If the duration equals the
+					// literal label, the limit checks are skipped. Otherwise both fields must be
+					// filled and the limit must not exceed the amount. Both are compared as
+					// integers after the grouping commas are removed. For example, a limit of
+					// "20,000" against an amount of "10,000" compares 20000 > 10000 and shows the
+					// limit error. The Saripaar validator runs only when every check passes.
+					if (durationSpinner.getSelectedItem().equals("دائمی")) {
+						getValidator().validate();
+					} else if (limitInput.getText().toString().equals("")) {
+						limitInput.setError(getResources().getString(2131888129));
+					} else if (amountInput.getText().toString().equals("")) {
+						amountInput.setError(getResources().getString(2131888141));
+					} else if (Integer.valueOf(limitInput.getText().toString().replace(",", "")).intValue() > Integer
+							.valueOf(amountInput.getText().toString().replace(",", "")).intValue()) {
+						limitInput.setError(getResources().getString(2131888130));
+					} else {
+						getValidator().validate();
+					}
+
+				}
+			});
+		}
+
+		durationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+				// Position 2 hides all three detail layouts and any other position shows them.
+				// Android also calls this for the initial selection of 1.
+				if (position == 2) {
+
+					firstDetailLayout.setVisibility(View.GONE);
+					secondDetailLayout.setVisibility(View.GONE);
+					thirdDetailLayout.setVisibility(View.GONE);
+				} else {
+					firstDetailLayout.setVisibility(View.VISIBLE);
+					secondDetailLayout.setVisibility(View.VISIBLE);
+					thirdDetailLayout.setVisibility(View.VISIBLE);
+
+				}
+			}
+
+			public void onNothingSelected(AdapterView<?> parent) {
+
+			}
+		});
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		// If the extra is missing, autoChargeInfo stays null and the create layout is used.
+		if ((getIntent() != null) && (getIntent().getStringExtra("auto_charge_info") != null)) {
+			Gson gson = new Gson();
+			autoChargeInfo = gson.fromJson(getIntent().getStringExtra("auto_charge_info"), CustomerProfile.class);
+		}
+
+		if (autoChargeInfo == null) {
+			setContentView(2131558496);
+			setupToolbarExtended(2131886405, true, true);
+
+			// setUpValidation binds this field, so it must be assigned before that call.
+			mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+
+			setupBaseViews();
+			setupViews();
+			setUpValidation();
+		} else {
+			// Viewing an existing entry requires the second password.
+			this.useSecondPassword = true;
+
+			setContentView(2131558497);
+			setupToolbarExtended(2131886404, true, true);
+
+			// In this layout these ids resolve to text views. frequencySpinner and durationSpinner
+			// stay unassigned.
+			nameText = (CustTextView) findViewById(2131363858);
+			mobileNumberText = (CustTextView) findViewById(2131363864);
+			offerTypeText = (CustTextView) findViewById(2131363866);
+			periodText = (CustTextView) findViewById(2131363870);
+			autoChargeModeText = (CustTextView) findViewById(2131363868);
+			typeSpinner = (CustomSpinner) findViewById(2131363842);
+			amountInput = (AmountEditText) findViewById(2131363045);
+			limitInput = (AmountEditText) findViewById(2131363855);
+			firstDetailLayout = (LinearLayout) findViewById(2131361973);
+			secondDetailLayout = (LinearLayout) findViewById(2131361974);
+			thirdDetailLayout = (LinearLayout) findViewById(2131364115);
+
+			String[] items = getResources().getStringArray(2130903074);
+
+			FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, 2131558660,
+					items);
+			adapter.setDropDownViewResource(2131558659);
+			typeSpinner.setAdapter(adapter);
+			typeSpinner.setSelection(1);
+
+			nameText.setText(this.autoChargeInfo.getDescription());
+			mobileNumberText.setText(this.autoChargeInfo.getReferenceNo());
+
+			// If an items entry equals the account id, the selection moves to i + 1. With no
+			// match, index 1 stays selected.
+			for (int i = 0; i < items.length; i++) {
+				if (items[i].equals(String.valueOf(autoChargeInfo.getAccountId()))) {
+					typeSpinner.setSelection(i + 1);
+				}
+			}
+
+			// "1" and "0" mirror the create form's hide and show of the detail layouts. Any other
+			// value leaves the mode text and the layout visibility unchanged.
+			if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
+				autoChargeModeText.setText(getString(2131887582));
+				firstDetailLayout.setVisibility(View.GONE);
+				secondDetailLayout.setVisibility(View.GONE);
+				thirdDetailLayout.setVisibility(View.GONE);
+			} else if (autoChargeInfo.getBankInfo().getValue().equals("0")) {
+				autoChargeModeText.setText(getString(2131887674));
+				firstDetailLayout.setVisibility(View.VISIBLE);
+				secondDetailLayout.setVisibility(View.VISIBLE);
+				thirdDetailLayout.setVisibility(View.VISIBLE);
+			}
+			amountInput.setText(String.valueOf(autoChargeInfo.getAmount()));
+			limitInput.setText(String.valueOf(autoChargeInfo.getCustomerId()));
+			// Codes "00" to "03" choose the period label. Any other code leaves the text as the
+			// layout has it.
+			if (autoChargeInfo.getAddress().getValue().equals("00")) {
+				periodText.setText(getResources().getString(2131888128));
+			} else if (autoChargeInfo.getAddress().getValue().equals("01")) {
+				periodText.setText(getResources().getString(2131888126));
+			} else if (autoChargeInfo.getAddress().getValue().equals("02")) {
+				periodText.setText(getResources().getString(2131888136));
+			} else if (autoChargeInfo.getAddress().getValue().equals("03")) {
+				periodText.setText(getResources().getString(2131888138));
+			}
+
+			// A contact value of "2" picks the first literal label. Every other value picks the
+			// second.
+			offerTypeText.setText(autoChargeInfo.getContact().getValue().equals("2") ? "شگفت انگیز" : "عادی");
+
+			final CustButton createButton = (CustButton) findViewById(2131362301);
+			if (createButton != null) {
+				createButton.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+
+						// Same checks as the create form, except that a BankInfo value of "1"
+						// skips the limit checks.
+						if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
+							getValidator().validate();
+						} else if (limitInput.getText().toString().equals("")) {
+							limitInput.setError(getResources().getString(2131888129));
+						} else if (amountInput.getText().toString().equals("")) {
+							amountInput.setError(getResources().getString(2131888141));
+						} else if (Integer.valueOf(limitInput.getText().toString().replace(",", "")).intValue() > Integer
+								.valueOf(amountInput.getText().toString().replace(",", "")).intValue()) {
+							limitInput.setError(getResources().getString(2131888130));
+						} else {
+							getValidator().validate();
+						}
+
+					}
+				});
+			}
+		}
+	}
+}

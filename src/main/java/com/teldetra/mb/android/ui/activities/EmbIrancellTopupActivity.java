@@ -1,0 +1,207 @@
+package com.teldetra.mb.android.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.mobsandgeeks.saripaar.Rules;
+import com.mobsandgeeks.saripaar.annotation.NumberRule;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.dao.model.ResourceType;
+import com.teldetra.mb.android.ui.adapters.CustomSpinner;
+import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
+import com.teldetra.mb.android.ui.components.AmountEditText;
+import com.teldetra.mb.android.ui.components.CustButton;
+import com.teldetra.mb.android.ui.components.CustomKeyboardView;
+import com.teldetra.mb.android.ui.components.MobileNumberEditText;
+import com.teldetra.mobile.common.MobileOperator;
+
+/**
+ * MTN top-up screen. The overridden hooks give the base class the mobile input, operator, title,
+ * contact type, charge type and amount.
+ */
+public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
+
+	private final String className2 = EmbIrancellTopupActivity.class.getName();
+
+	@Required(order = 1, messageResId = 2131886284)
+	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = 2131886174)
+	private MobileNumberEditText mobileNumberInput;
+
+	/**
+	 * Saripaar applies the required check at order 4, after this number rule.
+	 */
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, gt = 500001, messageResId = 2131888129)
+	@Required(order = 4, messageResId = 2131886284)
+	private AmountEditText amountInput;
+
+	private CustomSpinner chargeSpinner;
+
+	private CustomSpinner amountSpinner;
+
+	private LinearLayout fixedAmountLayout;
+
+	private LinearLayout customAmountLayout;
+
+	@Override
+	protected MobileNumberEditText initActionBarView() {
+
+		return mobileNumberInput;
+	}
+
+	@Override
+	protected MobileOperator startLoginAndFinish() {
+
+		return MobileOperator.MTN;
+	}
+
+	@Override
+	protected String sendFinisherResult() {
+
+		return getResources().getString(2131888128);
+	}
+
+	@Override
+	protected String logoutIfSessionExpired() {
+
+		return ResourceType.CONTACT_PHONE2.name();
+	}
+
+	@Override
+	protected String readPassPhrase() {
+
+		return chargeSpinner.getSelectedItem().toString();
+	}
+
+	/**
+	 * A null amountInput means charge type position 2 is selected, so the amount comes from
+	 * amountSpinner. The literal currency word, spaces and commas are stripped, e.g. "50,000" plus
+	 * the word becomes "50000".
+	 */
+	@Override
+	protected String navigateBack() {
+
+		if (amountInput != null) {
+			return amountInput.getAmountValue();
+		} else {
+			return amountSpinner.getSelectedItem().toString().replaceAll("ریال", "").replaceAll(" ", "")
+					.replaceAll(",", "");
+		}
+	}
+
+	/**
+	 * Must run after buildConfirmationView has assigned amountInput.
+	 */
+	private void buildChargeRequest() {
+
+		CustomKeyboardView ckv = new CustomKeyboardView(this, null, 2131362805);
+		ckv.bindEditText(amountInput);
+		ckv.bindEditText(mobileNumberInput);
+	}
+
+	protected void buildConfirmationView() {
+
+		amountInput = (AmountEditText) findViewById(2131363842);
+		operatorSpinner = (CustomSpinner) findViewById(2131363858);
+		fixedAmountLayout = (LinearLayout) findViewById(2131363860);
+		customAmountLayout = (LinearLayout) findViewById(2131363862);
+
+		chargeSpinner = (CustomSpinner) findViewById(2131363866);
+		String[] items = getResources().getStringArray(2130903106);
+
+		FontArrayAdapter<String> chargeTypeAdapter = new FontArrayAdapter<String>(this, 2131558660,
+				items);
+		chargeTypeAdapter.setDropDownViewResource(2131558659);
+		chargeSpinner.setAdapter(chargeTypeAdapter);
+		chargeSpinner.setSelection(1);
+
+		chargeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+				// Position 1 looks amountInput up again, because position 2 set it to null. Its
+				// rules are then replaced by gt 9999 and lt 500001, so whole amounts from 10000 to
+				// 500000 pass.
+				if (position == 1) {
+
+					amountInput = (AmountEditText) findViewById(2131363842);
+					fixedAmountLayout.setVisibility(View.VISIBLE);
+					customAmountLayout.setVisibility(View.GONE);
+					// Removing the rules first stops repeated selections from piling up duplicate
+					// rules.
+					getValidator().removeRulesFor(amountInput);
+					getValidator().put(amountInput, Rules.gt(getString(2131888129), 9999));
+					getValidator().put(amountInput, Rules.lt(getString(2131888129), 500001));
+
+				} else if (position == 2) {
+
+					customAmountLayout.setVisibility(View.VISIBLE);
+					fixedAmountLayout.setVisibility(View.GONE);
+					getValidator().removeRulesFor(amountInput);
+					// Setting amountInput to null is what switches navigateBack to reading
+					// amountSpinner.
+					amountInput = null;
+
+				}
+			}
+
+			public void onNothingSelected(AdapterView<?> parent) {
+
+			}
+		});
+
+		Button buttonBack = (Button) findViewById(2131362094);
+		if (buttonBack != null) {
+			buttonBack.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+
+					onBackPressed();
+				}
+			});
+		}
+
+		amountSpinner = (CustomSpinner) findViewById(2131363863);
+
+		String[] seekerItem = getResources().getStringArray(2130903098);
+
+		FontArrayAdapter<String> amountAdapter = new FontArrayAdapter<String>(this, 2131558660,
+				seekerItem);
+		amountAdapter.setDropDownViewResource(2131558659);
+		amountSpinner.setAdapter(amountAdapter);
+		amountSpinner.setSelection(1);
+
+		CustButton topupButton = (CustButton) findViewById(2131362301);
+		if (topupButton != null) {
+			topupButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+
+					getValidator().validate();
+
+				}
+			});
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(2131558494);
+		setupToolbarExtended(2131888131, true, true);
+
+		// Assigned before setupCommonViews and buildChargeRequest; buildChargeRequest binds it to
+		// the keyboard.
+		mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+
+		setupCommonViews();
+		buildConfirmationView();
+		buildChargeRequest();
+	}
+}

@@ -1,0 +1,123 @@
+package com.teldetra.mb.android.ui.components;
+
+import ThemeRegistry.FontSizeManager;
+
+import styling.ViewStyler;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.rey.material.widget.RippleManager;
+
+/**
+ * Button with the bold mobile font, scale-driven restyling, and throttled listener assignment.
+ */
+public class CustButton extends AppCompatButton implements FontSizeManager.ScaleListener {
+
+    private RippleManager styleHelper;
+    protected int themeKey;
+    protected int currentTheme = Integer.MIN_VALUE;
+    private long lastClickTime = 0;
+
+
+    /**
+     * This is the only constructor, so the button needs an AttributeSet even when created in code.
+     */
+    public CustButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setText(TextFormatter.format(this.getText().toString()));
+        applyFont();
+        init(context, attrs, 0, 0);
+
+    }
+
+    private void applyFont() {
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), IranYekanFont.IRANYEKAN_MOBILE_BOLD.getFontPath());
+        setTypeface(typeface);
+
+    }
+
+    @Override
+    public void onScaleChanged(@Nullable FontSizeManager.OnStateChangedListener listener) {
+        int scale = FontSizeManager.getInstance().getScale(themeKey);
+        // Restyles only when the scale resource changed; MIN_VALUE forces the first pass.
+        if (currentTheme != scale) {
+            currentTheme = scale;
+            applyStyle(currentTheme);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Register and unregister are paired on attach and detach. Calling onScaleChanged catches
+        // changes made while detached.
+        if (themeKey != 0) {
+            FontSizeManager.getInstance().register(this);
+            onScaleChanged(null);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        RippleManager.cancelRipple(this);
+        if (themeKey != 0) {
+            FontSizeManager.getInstance().unregister(this);
+        }
+    }
+
+    // ignores a new listener set within two seconds of the previous one
+    @Override
+    public void setOnClickListener(@Nullable View.OnClickListener l) {
+        // Example: a listener set at 5000 ms, then another at 6500 ms, is dropped (1500 < 2000),
+        // and the first listener stays. One set at 7000 ms is accepted. Because lastClickTime
+        // starts at 0, calls within 2000 ms of boot are dropped too.
+        if (SystemClock.elapsedRealtime() - lastClickTime < 2000) {
+            return;
+        }
+        // Updated only on accepted calls, so the window counts from the last accepted listener.
+        lastClickTime = SystemClock.elapsedRealtime();
+        super.setOnClickListener(l);
+    }
+
+    protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        ViewStyler.apply(this, attrs, defStyleAttr, defStyleRes);
+        initStyle(context, attrs, defStyleAttr, defStyleRes);
+        if (!isInEditMode()) {
+            themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+        }
+    }
+
+    /**
+     * The font is reapplied after the style resource, since that style may set another typeface.
+     */
+    public void applyStyle(int resId) {
+        ViewStyler.apply((View) this, resId);
+        initStyle(getContext(), null, 0, resId);
+        applyFont();
+    }
+
+    protected void initStyle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        getStyleHelper().onCreate(this, context, attrs, defStyleAttr, defStyleRes);
+        applyFont();
+    }
+
+    protected RippleManager getStyleHelper() {
+        if (styleHelper == null) {
+            synchronized (RippleManager.class) {
+                if (styleHelper == null) {
+                    styleHelper = new RippleManager();
+                }
+            }
+        }
+        return styleHelper;
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResultRequestField;
+
+/**
+ * Reads the request id and result code of an access parameter edit reply into a status-only body.
+ */
+public class AccessParamEditHandler extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+
+        return AccessParamEditRequest2.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(final String responseText) {
+
+        final ExtendedMessage extMsg = new ExtendedMessage();
+        // The reply must follow the ResultRequestField layout.
+        final MessageFormat2<ResultRequestField> mf = new MessageFormat2<ResultRequestField>(ResultRequestField.class, responseText);
+        final AccessParamEditRequest2 respBody = new AccessParamEditRequest2();
+
+        respBody.setRequestUUID(mf.format(ResultRequestField.RQUID));
+        respBody.setStatus(mf.parseValue(ResultRequestField.RESULT_CODE, StatusConverter.getInstance()));
+        extMsg.setBody(respBody);
+
+        return extMsg;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.MobileAccessParam;
+
+public class AccessParamRequestBuilder extends BaseRequestBuilder {
+
+	@Override
+	protected com.teldetra.mobile.common.MessageBuilder newMessageBuilder() {
+		return new MessageBuilder<MobileAccessParam>(MobileAccessParam.class);
+	}
+
+	@Override
+	protected com.teldetra.mobile.common.MessageBuilder fillBuilder(final ResponseEnvelope response, final com.teldetra.mobile.common.MessageBuilder builder) {
+		AccessParamAddRequest request = (AccessParamAddRequest) response.getBody();
+		// Dashes are stripped from the payload field before it is sent as ACCESS_PARAM.
+		builder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.stripDashes(request.getPayload().getField()));
+		return builder;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.MobileAccessParam;
+
+public class AccessParamRequestBuilder2 extends BaseRequestBuilder {
+    
+    @Override
+    protected MessageBuilder createRequest() {
+        return new MessageBuilder<MobileAccessParam>(MobileAccessParam.class);
+    }
+    
+    @Override
+    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder messageBuilder) {
+        // Content must be an AccessParamDeleteRequest, or the cast fails.
+        AccessParamDeleteRequest request = (AccessParamDeleteRequest)requestEnvelope.getContent();
+        // Separators are stripped so that only the bare access parameter is sent.
+        messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getAccessParam()));
+        return messageBuilder;
+    }
+    
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return true;
+    }
+}

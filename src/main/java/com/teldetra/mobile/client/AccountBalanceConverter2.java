@@ -1,0 +1,47 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.DateTimeConverter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StatementField;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+public class AccountBalanceConverter2 implements Converter<TransactionRecord, String> {
+
+	private static AccountBalanceConverter2 instance;
+	private static final String TRUE_VALUE = "1";
+
+	private AccountBalanceConverter2() {
+	}
+
+	/**
+	 * Lazy and unsynchronized, so concurrent first calls may each create an instance. The
+	 * converter holds no state, so any instance converts alike.
+	 */
+	public static AccountBalanceConverter2 getInstance() {
+		if (instance == null) {
+			instance = new AccountBalanceConverter2();
+		}
+		return instance;
+	}
+
+	/**
+	 * Only the exact text "1" counts as set; any other value, including null, gives false.
+	 */
+	private boolean isFlagSet(String value) {
+		return TRUE_VALUE.equals(value);
+	}
+
+	@Override
+	public TransactionRecord convert(final String input) {
+		TransactionRecord record = new TransactionRecord();
+		// Each field is read from the same raw line at its StatementField position.
+		record.setBalance(MessageFormat2.parseAt(StatementField.ACCOUNT_BALANCE, LongConverter.getInstance(), input).longValue());
+		record.setAmount(MessageFormat2.parseAt(StatementField.AMOUNT, LongConverter.getInstance(), input).longValue());
+		record.setCreditDebitFlag(isFlagSet(MessageFormat2.parseAt(StatementField.CREDIT_DEBIT, StringTrimConverter.getInstance(), input)));
+		record.setDateTime(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementField.DATE_TIME, StringTrimConverter.getInstance(), input)));
+		return record;
+	}
+
+}

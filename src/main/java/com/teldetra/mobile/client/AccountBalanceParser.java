@@ -1,0 +1,45 @@
+package com.teldetra.mobile.client;
+
+import java.util.Date;
+
+import com.teldetra.mobile.common.BalanceResponseParam;
+import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+/**
+ * Reads the balance reply by BalanceResponseParam positions.
+ */
+public class AccountBalanceParser extends AbstractResponseHandler {
+	
+	@Override
+	protected Class getResponseType() {
+		return AccountBalanceResponse2.class;
+	}
+	
+	@Override
+	protected ExtendedEnvelope buildResponse(String message) {
+		ExtendedMessage envelope = new ExtendedMessage<>();
+		MessageFormat2<BalanceResponseParam> parser = new MessageFormat2<>(BalanceResponseParam.class, message);
+		AccountBalanceResponse2 response = new AccountBalanceResponse2();
+		// Each field uses its own converter: LongConverter for the balance, StringTrimConverter
+		// for the document number and DateConverter2 for the date-time. The external reference and
+		// request id are taken as formatted text.
+		response.setBalance((Long) parser.parseValue(BalanceResponseParam.BALANCE, LongConverter.getInstance()));
+		response.setExternalRefNo(parser.format(BalanceResponseParam.EXTERNAL_REF_NO));
+		response.setDocNo((String) parser.parseValue(BalanceResponseParam.DOC_NO, StringTrimConverter.getInstance()));
+		response.setDateTime((Date) parser.parseValue(BalanceResponseParam.DATE_TIME, DateConverter2.getInstance()));
+		response.setRequestUUID(parser.format(BalanceResponseParam.RQUID));
+		// Only the StatusDetail is filled from RESULT_CODE. The raw resultCode string is left
+		// unset.
+		response.setStatus((StatusDetail) parser.parseValue(BalanceResponseParam.RESULT_CODE, StatusConverter.getInstance()));
+		envelope.setBody(response);
+		return envelope;
+	}	
+}

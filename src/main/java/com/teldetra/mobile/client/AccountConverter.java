@@ -1,0 +1,44 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.CardExtendedAccountField;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Maps one text line to an AccountSummary by CardExtendedAccountField positions.
+ */
+public class AccountConverter implements Converter<AccountSummary, String> {
+
+	private static AccountConverter instance;
+	
+	private AccountConverter() {
+		super();
+	}
+
+	public static AccountConverter getInstance() {
+		if (instance == null) {
+			instance = new AccountConverter();
+		}
+		return instance;
+	}
+
+	@Override
+	public AccountSummary convert(String textLine) {
+		AccountSummary accountSummary = new AccountSummary();
+		
+		accountSummary.setAccountNo( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_NO, 
+				StringTrimConverter.getInstance(), textLine) );
+		// The trimmed account type text is mapped through ClearingType.findByCode.
+		accountSummary.setAccountType( ClearingType.findByCode( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_TYPE, 
+				StringTrimConverter.getInstance(), textLine) ) );
+		
+		// Both flags are true only when the trimmed value is exactly "1". Any other value,
+		// including empty, gives false.
+		accountSummary.setDefaultEbAccount( MessageFormat2.parseAt(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, 
+				StringTrimConverter.getInstance(), textLine).equals("1") );
+		accountSummary.setActive( MessageFormat2.parseAt(CardExtendedAccountField.ACTIVE, 
+				StringTrimConverter.getInstance(), textLine).equals("1") );
+		return accountSummary;
+	}
+}

@@ -1,0 +1,45 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AccountDetailField;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.DateTimeConverter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Maps one account detail record onto AuthenticationRequest properties, as assigned below.
+ */
+public class AccountInfoConverter implements Converter<AuthenticationRequest, String> {
+
+	private static AccountInfoConverter instance;
+
+	private AccountInfoConverter() {
+
+	}
+
+	/**
+	 * Creates the shared instance on the first call.
+	 */
+	public static AccountInfoConverter getInstance() {
+		if (instance == null) {
+			instance = new AccountInfoConverter();
+		}
+		return instance;
+	}
+
+	@Override
+	public AuthenticationRequest convert(String string) {
+		AuthenticationRequest authenticationRequest = new AuthenticationRequest();
+		authenticationRequest.setChannel(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_NO, StringTrimConverter.getInstance(), string));
+		authenticationRequest.setRequestTime(MessageFormat2.parseAt(AccountDetailField.BALANCE, LongConverter.getInstance(), string));
+		// ACCOUNT_TYPE must be decimal integer text. Integer.valueOf throws NumberFormatException
+		// on anything else, including empty or null.
+		Integer type = Integer.valueOf(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
+		// The parsed number and all ClearingType constants go to DateTimeConverter.valueAt to pick
+		// the device info.
+		authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.valueAt(ClearingType.values(), type.intValue()));
+		authenticationRequest.setDeviceId(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_NICKNAME, StringTrimConverter.getInstance(), string));
+		return authenticationRequest;
+	}
+}

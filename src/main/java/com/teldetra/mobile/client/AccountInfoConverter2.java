@@ -1,0 +1,70 @@
+package com.teldetra.mobile.client;
+
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.AccountField2;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.DateTimeConverter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, String> {
+
+    private static AccountInfoConverter2 instance = null;
+
+    /**
+     * Only this exact text sets enabled; any other text, including blank, leaves the account
+     * disabled.
+     */
+    private final String              enabledValue = "1";
+
+    /**
+     * private constructor
+     */
+    private AccountInfoConverter2() {
+
+        // Exist to defeat instantiation.
+    }
+
+    /**
+     * @return Single instance
+     */
+    public static AccountInfoConverter2 getInstance() {
+
+        if (instance == null) {
+            instance = new AccountInfoConverter2();
+        }
+        return instance;
+    }
+
+    /**
+     * Missing or blank type text leaves accountType unset; the other fields are always set.
+     */
+    @Override
+    public BooleanFlagRequest convert(final String source) {
+
+        final BooleanFlagRequest info = new BooleanFlagRequest();
+
+        info.setAccountNo(MessageFormat2.parseAt(AccountField2.ACCOUNT_NO,
+                StringTrimConverter.getInstance(), source));
+        info.setBalance(MessageFormat2.parseAt(AccountField2.BALANCE, LongConverter.getInstance(),
+                source));
+        String typeText = (MessageFormat2.parseAt(AccountField2.ACCOUNT_TYPE,
+                StringTrimConverter.getInstance(), source));
+        // Blank type text is skipped. Non-numeric text makes Integer.valueOf throw
+        // NumberFormatException.
+        if (TextUtils2.isNotBlank(typeText)) {
+            Integer typeInt = Integer.valueOf(typeText);
+            // The number is looked up among the ClearingType values.
+            info.setAccountType((DateTimeConverter.findByIndex(ClearingType.values(), typeInt)));
+        }
+
+        info.setNickname(MessageFormat2.parseAt(AccountField2.ACCOUNT_NICKNAME,
+                StringTrimConverter.getInstance(), source));
+        // The field must yield non-null text, because equals is called on it.
+        info.setEnabled(MessageFormat2.parseAt(AccountField2.DEFAULT_EB_ACCOUNT,
+                StringTrimConverter.getInstance(), source).equals(enabledValue));
+
+        return info;
+    }
+}

@@ -1,0 +1,30 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.MessageBuilder;
+
+/**
+ * Account inquiry request; this service asks for the second-level password.
+ */
+public class AccountInquiryMapper extends BaseRequestBuilder {
+
+
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return true;
+    }
+
+    @Override
+    protected MessageBuilder newRequestMessage() {
+        return new MessageBuilder<AccountNoField3>(AccountNoField3.class);
+    }
+
+    @Override
+    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+        // The body must be a DefaultEbAccountAddRequest; any other type throws ClassCastException.
+        final DefaultEbAccountAddRequest serviceData = (DefaultEbAccountAddRequest) requestEnvelope.getBody();
+        request.put(AccountNoField3.ACCOUNT_NO, serviceData.getAccountNo());
+        return request;
+    }
+}

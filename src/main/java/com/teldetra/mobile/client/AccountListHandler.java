@@ -1,0 +1,39 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import com.teldetra.mobile.common.AccountsResponseField;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * Reads the request id, the status and the list of accounts from one account list reply.
+ */
+public class AccountListHandler extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+
+        return AccountListResponse3.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(final String responseText) {
+
+        final ExtendedMessage extMsg = new ExtendedMessage();
+        final MessageFormat2<AccountsResponseField> mf = new MessageFormat2<AccountsResponseField>(AccountsResponseField.class,
+                responseText);
+        final AccountListResponse3 response = new AccountListResponse3();
+
+        response.setRequestUUID(mf.format(AccountsResponseField.RQUID));
+        response.setStatus(mf.parseValue(AccountsResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        // Each account record in the list field is converted by AccountInfoConverter and read from
+        // the same text as the status.
+        response.setAccounts(MessageFormat2.parseList(AccountsResponseField.ACCOUNTS2, AccountInfoConverter.getInstance(),
+                responseText));
+        extMsg.setBody(response);
+
+        return extMsg;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.AccountField;
+import com.teldetra.mobile.common.MessageBuilder;
+
+public class AccountListRequestBuilder extends BaseRequestBuilder {
+
+    @Override
+    protected MessageBuilder newParamMap() {
+
+        return new MessageBuilder(AccountField.class);
+    }
+
+    @Override
+    protected MessageBuilder fillParams(final ResponseEnvelope response,
+            final MessageBuilder reqParams) {
+
+        final AccountModRequest request = (AccountModRequest) response.getBody();
+        // Separators are stripped from the account number and status before sending; the nickname
+        // is sent as it is.
+        reqParams.put(AccountField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNumber()));
+        reqParams.put(AccountField.DEFAULT_ACCOUNT, TextUtils2.removeSeparators(request.getAccountStatus()));
+        reqParams.put(AccountField.NICK_NAME, request.getAccountName());
+        return reqParams;
+    }
+
+    /**
+     * This request is sent without a second-level password.
+     */
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AccountSummaryField;
+import com.teldetra.mobile.common.MessageBuilder;
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+
+public class AccountModRequestBuilder extends BaseRequestBuilder {
+
+	@Override
+	protected MessageBuilder newBuilder() {
+		return new MessageBuilder(AccountSummaryField.class);
+	}
+
+	@Override
+	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+		// The body must be a TabletSvcAccountModRequest; both account numbers lose their
+		// separators and the nickname is sent unchanged.
+		TabletSvcAccountModRequest req = (TabletSvcAccountModRequest)env.getBody();
+		builder.put(AccountSummaryField.ACCOUNT_NO, TextUtils2.removeSeparators(req.getAccountNo()));
+		builder.put(AccountSummaryField.DEFAULT_ACCOUNT, TextUtils2.removeSeparators(req.getDefaultAccount()));
+		builder.put(AccountSummaryField.NICK_NAME, req.getNickName());
+		return builder;
+	}
+
+	/**
+	 * This account change needs no second-level password.
+	 */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.MessageBuilder;
+import app.common.ResponseEnvelope;
+
+/**
+ * Builds an account-number message from an AccountModTask body.
+ */
+public class AccountNoRequestBuilder extends BaseRequestBuilder {
+	@Override
+	protected MessageBuilder newBuilder() {
+		return new MessageBuilder(AccountNoField3.class);
+	}
+
+	@Override
+	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+		// Throws ClassCastException unless the envelope body is an AccountModTask.
+		AccountModTask accountModTask = (AccountModTask) env.getBody();
+		builder.put(AccountNoField3.ACCOUNT_NO, accountModTask.getValue());
+		return builder;
+	}
+
+	/**
+	 * Requests built here also require the second-level password.
+	 */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return true;
+	}
+}

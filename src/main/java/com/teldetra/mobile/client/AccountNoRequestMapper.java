@@ -1,0 +1,25 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AccountNoField2;
+import com.teldetra.mobile.common.MessageBuilder;
+import core.FormatUtils;
+import app.common.ResponseEnvelope;
+
+/**
+ * Builds the account-number request message from an AccountInfoRequest body.
+ */
+public class AccountNoRequestMapper extends BaseRequestBuilder {
+
+    @Override
+    protected MessageBuilder createBuilder() {
+        return new MessageBuilder<AccountNoField2>(AccountNoField2.class);
+    }
+
+    @Override
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
+        AccountInfoRequest request = (AccountInfoRequest) envelope.getBody();
+        // The account number must be non-null, since it is trimmed before separators are removed.
+        messageBuilder.put(AccountNoField2.ACCOUNT_NO, FormatUtils.removeSeparators(request.getAccountNo().trim()));
+        return messageBuilder;
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AmountFields;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * Singleton that reads only the AMOUNT field into an AmountHolder and ignores every other field in
+ * the string.
+ */
+public class AmountConverter2 implements Converter<AmountHolder, String> {
+
+	private static AmountConverter2 instance;
+
+	private AmountConverter2() {
+
+	}
+
+	public static AmountConverter2 getInstance() {
+		if (instance == null) {
+			instance = new AmountConverter2();
+		}
+		return instance;
+	}
+
+	@Override
+	public AmountHolder convert(String value) {
+		AmountHolder holder = new AmountHolder();
+		// The amount is parsed as a long.
+		holder.setAmount(MessageFormat2.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
+		return holder;
+	}
+
+}

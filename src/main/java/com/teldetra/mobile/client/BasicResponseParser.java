@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.BasicResponseFields;
+import com.teldetra.mobile.common.MessageFormat2;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import protocol.ResponseStatus;
+import app.common.StatusConverter;
+
+public class BasicResponseParser extends AbstractResponseHandler{
+
+	@Override
+	protected Class getResponseType() {
+		return TransferModRequestV2.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(
+			String rawMessage) {
+		ExtendedMessage<TransferModRequestV2> envelope = new ExtendedMessage<TransferModRequestV2>();
+		MessageFormat2<BasicResponseFields> message = new MessageFormat2<BasicResponseFields>( BasicResponseFields.class, rawMessage); 
+		TransferModRequestV2 response = new TransferModRequestV2();
+		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
+		// Turns the result code into a ResponseStatus through the shared StatusConverter.
+		response.setStatus((ResponseStatus) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+		
+		envelope.setBody(response);
+		return envelope;
+	}
+}

@@ -1,0 +1,30 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResponseHeaderField;
+
+public class BatchResponseHandler extends AbstractResponseHandler {
+
+	@Override
+	protected Class getResponseType() {
+		return RecBatchAchXferAddRequest.class;
+	}
+
+	/**
+	 * Only the header is read, request UUID and result code; the reply body adds nothing else.
+	 */
+	@Override
+	protected ExtendedEnvelope buildResponse(String message) {
+		ExtendedMessage envelope = new ExtendedMessage();
+		MessageFormat2 formatter = new MessageFormat2<>(ResponseHeaderField.class, message);
+		RecBatchAchXferAddRequest response = new RecBatchAchXferAddRequest();
+		response.setRequestUUID(formatter.format(ResponseHeaderField.RQUID));
+		response.setStatus((StatusDetail) formatter.parseValue(ResponseHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+		envelope.setBody(response);
+		return envelope;
+	}
+}

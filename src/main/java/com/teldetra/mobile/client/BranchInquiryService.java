@@ -1,0 +1,34 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.BranchField;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * Turns a branch inquiry reply line into a BranchInquiry.
+ */
+public class BranchInquiryService extends AbstractResponseHandler {
+    @Override
+    protected Class getResponseType() {
+        return BranchInquiry.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String line) {
+        final ExtendedMessage extendedMessage = new ExtendedMessage();
+        final MessageFormat2<BranchField> responseMessage = new MessageFormat2(BranchField.class, line);
+        final BranchInquiry branchInquiry = new BranchInquiry();
+
+        branchInquiry.setRequestUUID(responseMessage.format(BranchField.RQUID));
+        branchInquiry.setStatus((StatusDetail) responseMessage.parseValue(BranchField.RESULT_CODE, StatusConverter.getInstance()));
+        // The branch is parsed from the whole line by ChequeInfoConverter, not through
+        // responseMessage.
+        branchInquiry.setBranch(ChequeInfoConverter.getInstance().convert(line));
+        extendedMessage.setBody(branchInquiry);
+
+        return extendedMessage;
+    }
+}

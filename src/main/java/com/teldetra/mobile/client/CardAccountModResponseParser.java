@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResultField2;
+
+/**
+ * Same steps as the header-based parsers, but RQUID and RESULT_CODE are read through the
+ * ResultField2 layout instead of ResponseHeaderField.
+ */
+public class CardAccountModResponseParser extends AbstractResponseHandler {
+
+	@Override
+	protected Class getResponseType() {
+		return CardAccountModResponse.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(String data) {
+		ExtendedMessage envelope = new ExtendedMessage();
+		MessageFormat2 fmt = new MessageFormat2(ResultField2.class, data);
+		CardAccountModResponse resp = new CardAccountModResponse();
+		resp.setRequestUUID(fmt.format(ResultField2.RQUID));
+		resp.setStatus((StatusDetail) fmt.parseValue(ResultField2.RESULT_CODE, StatusConverter.getInstance()));
+		envelope.setBody(resp);
+		return envelope;
+	}
+}

@@ -1,0 +1,41 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.CardTransferFields;
+import com.teldetra.mobile.common.DateUtils;
+import com.teldetra.mobile.common.MessageBuilder;
+import java.util.Date;
+
+/**
+ * Does not override isSecondLevelPasswordRequired, so the base class setting applies.
+ */
+public class CardTransferMapper extends BaseRequestBuilder {
+
+	@Override
+	protected MessageBuilder<CardTransferFields> createBuilder() {
+		return new MessageBuilder<CardTransferFields>(CardTransferFields.class);
+	}
+
+	@Override
+	protected MessageBuilder<CardTransferFields> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
+		CardTransferRequest cardTransferRequest = (CardTransferRequest) request.getRequest();
+		// With no card selection, getTransferDetails returns null and this line throws
+		// NullPointerException.
+		builder.put(CardTransferFields.AMOUNT, cardTransferRequest.getTransferDetails().getAmount());
+		// Separators are stripped from CVV2 and PIN2. The expiry date on the next line is sent
+		// unchanged.
+		builder.put(CardTransferFields.CVV2, TextUtils2.removeSeparators(cardTransferRequest.getCardSelection().getCardInfo().getCvv2()));
+		builder.put(CardTransferFields.PIN2, TextUtils2.removeSeparators(cardTransferRequest.getCardSelection().getCardInfo().getPin2()));
+		builder.put(CardTransferFields.EXPIRY_DATE, cardTransferRequest.getCardSelection().getCardInfo().getCard().getExpiryDate());
+		builder.put(CardTransferFields.DESTINATION_CARD, TextUtils2.removeSeparators(cardTransferRequest.getTransferDetails().getDestinationCard()));
+		builder.put(CardTransferFields.SOURCE_CARD, TextUtils2.removeSeparators(cardTransferRequest.getTransferDetails().getSourceCard()));
+		// Device time when the message is built, as twelve digits: two each for year, month, day,
+		// hour, minute and second.
+		builder.put(CardTransferFields.LOCAL_TRANSACTION_DATE_TIME, DateUtils.formatDate(new Date(), "yyMMddHHmmss"));
+		// The source account also has its separators stripped.
+		builder.put(CardTransferFields.SOURCE_ACCOUNT, TextUtils2.removeSeparators(cardTransferRequest.getTransferDetails().getSourceAccount()));
+
+		return builder;
+	}
+}

@@ -1,0 +1,40 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.CardTransferRequestFields;
+import com.teldetra.mobile.common.DateUtils;
+import com.teldetra.mobile.common.MessageBuilder;
+import java.util.Date;
+
+/**
+ * Body must be a CardTransferRequest2 with cardInfo and its session set; a null cardInfo throws
+ * NullPointerException.
+ */
+public class CardTransferParamsBuilder extends BaseRequestBuilder {
+	@Override
+	protected MessageBuilder createParams() {
+		return new MessageBuilder<CardTransferRequestFields>(CardTransferRequestFields.class);
+	}
+
+	@Override
+	protected MessageBuilder fillParams(final ResponseEnvelope envelope,
+		final MessageBuilder builder) {
+		final CardTransferRequest2 request = (CardTransferRequest2) envelope.getBody();
+		builder.appendValue(CardTransferRequestFields.AMOUNT, request.getAmountInfo().getAmount());
+		builder.put(CardTransferRequestFields.CVV2,
+			TextUtils2.removeSeparators(request.getCardInfo().getToken()));
+		builder.put(CardTransferRequestFields.PIN2,
+			TextUtils2.removeSeparators(request.getCardInfo().getUserId()));
+		builder.put(CardTransferRequestFields.EXPIRY_DATE, request.getCardInfo().getSession().getExpiryDate());
+		builder.put(CardTransferRequestFields.DESTINATION_CARD,
+			TextUtils2.removeSeparators(request.getAmountInfo().getDestinationCard()));
+		builder.put(CardTransferRequestFields.SOURCE_CARD,
+			TextUtils2.removeSeparators(request.getAmountInfo().getSourceCard()));
+		// Stamped when the message is built: twelve digits, two each for year, month, day, hour,
+		// minute and second.
+		builder.put(CardTransferRequestFields.LOCAL_TRANSACTION_DATE_TIME,
+			DateUtils.formatDate(new Date(), "yyMMddHHmmss"));
+		return builder;
+	}
+}

@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.PasswordChangeField;
+
+public class ChangePasswordRequestBuilder extends ChequeRequestBuilderBase {
+
+    @Override
+    protected MessageBuilder createRequest() {
+        return new MessageBuilder<PasswordChangeField>(PasswordChangeField.class);
+    }
+
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return true;
+    }
+
+    @Override
+    protected MessageBuilder fillRequest(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
+        // Content must be a PasswordChangeRequest, or the cast throws ClassCastException.
+        final PasswordChangeRequest passwordChangeRequest = (PasswordChangeRequest) envelope.getContent();
+
+        // Only the user name and the new password are sent. No old password field is filled.
+        messageBuilder.put(PasswordChangeField.CUSTOMER_ID,
+                           passwordChangeRequest.getData().getUsername());
+        messageBuilder.put(PasswordChangeField.NEW_PASSWORD,
+                           passwordChangeRequest.getData().getNewPassword());
+        return messageBuilder;
+    }
+}

@@ -1,0 +1,58 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.teldetra.mobile.common.ChannelInfo;
+import com.teldetra.mobile.common.DateConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.UserChannelsField2;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The reply line holds fixed fields followed by a JSON array of channels.
+ */
+public class ChannelsService extends AbstractResponseHandler {
+
+    public final String openBracket = "[";
+    public final String closeBracket = "]";
+
+    /**
+     * Reads dates with DateConverter, the same adapter UserChannelsMapper writes with.
+     */
+    private List<ChannelInfo> parseResponseLine(String line) {
+        return new GsonBuilder()
+                .registerTypeAdapter(Date.class, new DateConverter())
+                .create()
+                .fromJson(line, new TypeToken<List<ChannelInfo>>() {
+                }.getType());
+    }
+
+    @Override
+    protected Class getResponseType() {
+        return UserChannelsRequest.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String line) {
+        final ExtendedMessage extendedMessage = new ExtendedMessage();
+        final MessageFormat2<UserChannelsField2> responseMessage = new MessageFormat2(UserChannelsField2.class, line);
+        final UserChannelsRequest channels = new UserChannelsRequest();
+
+        channels.setRequestUUID(responseMessage.format(UserChannelsField2.RQUID));
+        channels.setStatus((StatusDetail) responseMessage.parseValue(UserChannelsField2.RESULT_CODE, StatusConverter.getInstance()));
+        // Takes the text from the first '[' to the last ']', inclusive. For "...|[{a},{b}]|x", the
+        // value is "[{a},{b}]". If the line has no '[', indexOf returns -1 and substring throws
+        // StringIndexOutOfBoundsException.
+        String value = line.substring(line.indexOf(openBracket), line.lastIndexOf(closeBracket) + 1);
+        channels.setChannels(parseResponseLine(value));
+        extendedMessage.setBody(channels);
+
+        return extendedMessage;
+    }
+}

@@ -1,0 +1,56 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.ChequeField;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Turns one cheque record string into a Transaction, field by field as ChequeField lays it out.
+ */
+public class ChequeConverter implements Converter<Transaction, String> {
+
+    private static ChequeConverter instance;
+
+    public ChequeConverter() {
+    }
+
+    /**
+     * Returns one shared instance, created on first call. The converter keeps no state between
+     * calls.
+     */
+    public static ChequeConverter getInstance() {
+        if (instance == null) {
+            instance = new ChequeConverter();
+        }
+        return instance;
+    }
+
+
+    @Override
+    public Transaction convert(String s) {
+        // Each field is read from s at its ChequeField place. Text fields pass through
+        // StringTrimConverter, and only the cheque amount becomes a Long, through LongConverter.
+        Transaction transaction = new Transaction();
+        MessageFormat2<ChequeField> format = new MessageFormat2<ChequeField>(ChequeField.class, s);
+        transaction.setDepositDate(format.parseAt(ChequeField.DEPOSIT_DATE, StringTrimConverter.getInstance(), s));
+        transaction.setChequeTime(format.parseAt(ChequeField.CHEQUE_TIME, StringTrimConverter.getInstance(), s));
+        transaction.setChequeAmount(format.parseAt(ChequeField.CHEQUE_AMOUNT, LongConverter.getInstance(), s));
+        transaction.setCreditorBranchId(format.parseAt(ChequeField.CREDITOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
+        transaction.setCreditorBranchIdDescription(format.parseAt(ChequeField.CREDITOR_BRANCH_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        transaction.setDebtorBankId(format.parseAt(ChequeField.DEBTOR_BANK_ID, StringTrimConverter.getInstance(), s));
+        transaction.setDebtorBankIdDescription(format.parseAt(ChequeField.DEBTOR_BANK_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        transaction.setDebtorBranchId(format.parseAt(ChequeField.DEBTOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
+        transaction.setChequeId(format.parseAt(ChequeField.CHEQUE_ID, StringTrimConverter.getInstance(), s));
+        transaction.setSettlementDate(format.parseAt(ChequeField.SETTLEMENT_DATE, StringTrimConverter.getInstance(), s));
+        transaction.setAcknowledgmentStatus(format.parseAt(ChequeField.ACKNOWLEDGMENT_STATUS, StringTrimConverter.getInstance(), s));
+        transaction.setResponseStatus(format.parseAt(ChequeField.RESPONSE_STATUS, StringTrimConverter.getInstance(), s));
+        transaction.setResponseReasonOne(format.parseAt(ChequeField.RESPONSE_REASON_ONE, StringTrimConverter.getInstance(), s));
+        transaction.setResponseReasonTwo(format.parseAt(ChequeField.RESPONSE_REASON_TWO, StringTrimConverter.getInstance(), s));
+        transaction.setChequeType(format.parseAt(ChequeField.CHEQUE_TYPE, StringTrimConverter.getInstance(), s));
+        transaction.setSequenceNumber(format.parseAt(ChequeField.SEQUENCE_NUMBER, StringTrimConverter.getInstance(), s));
+        // Transaction fields not set above keep their defaults.
+        return transaction;
+    }
+}

@@ -1,0 +1,45 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.Converter;
+
+import app.common.TextUtils2;
+
+/**
+ * Reads a comma-separated line into a Branch. Fields 0 and 1 are skipped.
+ */
+public class ChequeInfoConverter implements Converter<Branch, String> {
+
+	public static final int FIRST_FIELD_INDEX = 2;
+	public static final int SECOND_FIELD_INDEX = 3;
+	public static final int THIRD_FIELD_INDEX = 4;
+	public static final int FOURTH_FIELD_INDEX = 5;
+
+	private static ChequeInfoConverter instance;
+
+	private ChequeInfoConverter() {
+		super();
+	}
+
+	public static ChequeInfoConverter getInstance() {
+		if (instance == null) {
+			instance = new ChequeInfoConverter();
+		}
+		return instance;
+	}
+
+	@Override
+	public Branch convert(String textLine) {
+		// The line must split into at least six fields, or the array access throws
+		// ArrayIndexOutOfBoundsException.
+		String[] fields = TextUtils2.split(textLine, ",");
+		Branch chequeInfo = new Branch();
+		chequeInfo.setCode(fields[FIRST_FIELD_INDEX]);
+		chequeInfo.setName(fields[SECOND_FIELD_INDEX]);
+		chequeInfo.setPhone(fields[THIRD_FIELD_INDEX]);
+		// the last field runs to the end of the line and may contain commas
+		chequeInfo.setAddress(	textLine.substring( textLine.indexOf( fields[FOURTH_FIELD_INDEX] ) 	) );
+		// The address starts at the first occurrence of field five's text, so it starts earlier
+		// when that text appears before it on the line.
+		return chequeInfo;
+	}
+}

@@ -1,0 +1,41 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.ChequeField2;
+import com.teldetra.mobile.common.MessageBuilder;
+
+public class ChequeRequestBuilder extends BaseRequestBuilder {
+
+    @Override
+    protected MessageBuilder newParamMap() {
+
+        return new MessageBuilder(ChequeField2.class);
+    }
+
+    @Override
+    protected MessageBuilder fillParams(final ResponseEnvelope response,
+            final MessageBuilder reqParams) {
+
+        // The body must be a ChequeOrderRequest with a non-null cheque, because every field is
+        // read from it.
+        final ChequeOrderRequest reqInfo = (ChequeOrderRequest) response.getBody();
+
+        reqParams.put(ChequeField2.AMOUNT, reqInfo.getCheque().getAmount());
+        // Separators are removed from this value only; the others are sent as they are.
+        reqParams.put(ChequeField2.ACCOUNT_NO, TextUtils2.removeSeparators(reqInfo.getCheque().getChequeNumber()));
+        reqParams.put(ChequeField2.CHEQUE_SRI, reqInfo.getCheque().getPayerAccount());
+        reqParams.put(ChequeField2.CHEQUE_SERIAL, reqInfo.getCheque().getBranchCode());
+        reqParams.put(ChequeField2.DUE_DATE, reqInfo.getCheque().getBankName());
+        return reqParams;
+    }
+
+    /**
+     * This request needs a second-level password.
+     */
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.CustomerIdField3;
+import com.teldetra.mobile.common.MessageBuilder;
+
+public class CustomerIdMapper2 extends BaseRequestBuilder {
+
+	@Override
+	protected MessageBuilder createBuilder() {
+		return new MessageBuilder<>(CustomerIdField3.class);
+	}
+
+	@Override
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+		CardAccountRequest body = (CardAccountRequest) envelope.getBody();
+		// The card number is trimmed; a null value throws NullPointerException before anything is
+		// sent.
+		builder.put(CustomerIdField3.CUSTOMER_ID, body.getCardNo().trim());
+		return builder;
+	}
+}

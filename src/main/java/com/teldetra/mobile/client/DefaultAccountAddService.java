@@ -1,0 +1,32 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ReplyCodeField;
+
+/**
+ * Reads only the request id and result code from the reply line.
+ */
+public class DefaultAccountAddService extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+        return DefaultAccountAddRequest.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String line) {
+        final ExtendedMessage extendedMessage = new ExtendedMessage();
+        final MessageFormat2<ReplyCodeField> responseMessage = new MessageFormat2(ReplyCodeField.class, line);
+        final DefaultAccountAddRequest accountAddRequest = new DefaultAccountAddRequest();
+
+        accountAddRequest.setRequestUUID(responseMessage.format(ReplyCodeField.RQUID));
+        accountAddRequest.setStatus((StatusDetail) responseMessage.parseValue(ReplyCodeField.RESULT_CODE, StatusConverter.getInstance()));
+        extendedMessage.setBody(accountAddRequest);
+
+        return extendedMessage;
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResultHeaderField;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+public class DefaultResponseHandler extends AbstractInquiryParser {
+
+	@Override
+	protected Class getResponseType() {
+		return PinPasswordAddRequest.class;
+	}
+
+	/**
+	 * Builds a PinPasswordAddRequest header, the class getResponseType names, and fills in only
+	 * the status and the request id.
+	 */
+	@Override
+	protected ExtendedEnvelope buildResponse(final String value) {
+		final ExtendedMessage response = new ExtendedMessage();
+		final MessageFormat2<ResultHeaderField> template = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class,
+				value);
+		final PinPasswordAddRequest header = new PinPasswordAddRequest();
+		header.setStatus((StatusDetail) template.parseValue(ResultHeaderField.RESULT_CODE,
+				StatusConverter.getInstance()));
+		header.setRequestUUID(template.format(ResultHeaderField.RQUID));
+		response.setMessageRequestHeader(header);
+		return response;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.ExtendedAccountField;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * Account list reply for the extended inquiry.
+ */
+public class ExtendedAccountInquiryTask extends AbstractResponseHandler {
+	@Override
+	protected Class getResponseType() {
+		return AccountListResponse.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(final String detail) {
+		final ExtendedMessage envelope = new ExtendedMessage();
+		final MessageFormat2 message =
+			new MessageFormat2<ExtendedAccountField>(ExtendedAccountField.class, detail);
+		final AccountListResponse entity = new AccountListResponse();
+		entity.setRequestUUID(message.format(ExtendedAccountField.RQUID));
+		entity.setStatus((StatusDetail) message.parseValue(
+			ExtendedAccountField.RESULT_CODE, StatusConverter.getInstance()));
+		// The list is parsed from the whole detail string with AccountInfoConverter2, not through
+		// the header message.
+		entity.setAccounts(MessageFormat2.parseList(ExtendedAccountField.EXTENDED_ACCOUNT,
+			AccountInfoConverter2.getInstance(), detail));
+		envelope.setBody(entity);
+		return envelope;
+	}
+}

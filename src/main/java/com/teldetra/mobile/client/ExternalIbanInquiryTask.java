@@ -1,0 +1,43 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.AccountInfoField2;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * External IBAN inquiry reply.
+ */
+public class ExternalIbanInquiryTask extends AbstractResponseHandler {
+	@Override
+	protected Class getResponseType() {
+		return ExternalIbanInquiryResponse.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(final String detail) {
+		final ExtendedMessage envelope = new ExtendedMessage();
+		final MessageFormat2 message =
+			new MessageFormat2<AccountInfoField2>(AccountInfoField2.class, detail);
+		final ExternalIbanInquiryResponse entity = new ExternalIbanInquiryResponse();
+		// The status is parsed before any other field.
+		entity.setStatus(
+			(StatusDetail) message.parseValue(AccountInfoField2.RESULT_CODE, StatusConverter.getInstance()));
+		entity.setRequestUUID(message.format(AccountInfoField2.RQUID));
+		entity.setAccountNo(message.format(AccountInfoField2.ACC_NO));
+		entity.setBankName(message.format(AccountInfoField2.BANK_NAME));
+		entity.setBranchNo(message.format(AccountInfoField2.BRANCH_NO));
+		entity.setAccountComment(message.format(AccountInfoField2.ACCOUNT_STATUS));
+		entity.setAccountStatus(message.format(AccountInfoField2.ACCOUNT_COMMENT));
+		// Holder names are parsed from the whole detail string, not through the header message.
+		entity.setPersonNames(
+			MessageFormat2.parseList(AccountInfoField2.EXTERNAL_IBAN_PERSON_NAMES,
+				PersonalInfoConverter.getInstance(), detail));
+		// Kept as the raw string, not converted to a boolean.
+		entity.setPaymentCodeValid(message.format(AccountInfoField2.PAYMENT_CODE_VALID));
+		envelope.setBody(entity);
+		return envelope;
+	}
+}

@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.FacilityPaymentParam;
+import com.teldetra.mobile.common.MessageBuilder;
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+
+public class FacilityPaymentRequestBuilder extends BaseRequestBuilder {
+
+	@Override
+	protected MessageBuilder newBuilder() {
+		return new MessageBuilder(FacilityPaymentParam.class);
+	}
+
+	@Override
+	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+		FacilityPaymentRequest req = (FacilityPaymentRequest) env.getBody();
+		// Separators are stripped, so only the plain payment number is sent.
+		builder.put(FacilityPaymentParam.FACILITY_PAYMENT_NO,
+				TextUtils2.removeSeparators(req.getFacilityPaymentNo()));
+		return builder;
+	}
+
+	/**
+	 * Unlike the account-number builder, this inquiry needs no second-level password.
+	 */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return false;
+	}
+}

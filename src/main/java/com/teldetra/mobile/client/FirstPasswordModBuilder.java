@@ -1,0 +1,18 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.PasswordChangeField2;
+import app.common.ResponseEnvelope;
+
+public class FirstPasswordModBuilder extends ChequeRequestBuilderBase {
+    @Override
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestMessage, MessageBuilder messageBuilder) {
+        // The body must be a FirstPasswordMod. The username is sent as the customer id, along with
+        // the new and old passwords.
+        FirstPasswordMod body = (FirstPasswordMod) requestMessage.getBody();
+        messageBuilder.put(PasswordChangeField2.CUSTOMER_ID, (Object) body.getCredentials().getUsername());
+        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD, (Object) body.getCredentials().getNewPassword());
+        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD, (Object) body.getCredentials().getOldPassword());
+        return messageBuilder;
+    }
+}

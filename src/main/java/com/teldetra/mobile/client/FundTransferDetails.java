@@ -1,0 +1,185 @@
+package com.teldetra.mobile.client;
+
+import java.io.Serializable;
+
+/**
+ * Transfer details passed with a request. It has two separate source fields, sourceAccount and
+ * sourceAccountNumber, and each is written by different setters.
+ */
+public class FundTransferDetails implements Serializable {
+
+
+    private static final long serialVersionUID = 9077774152756744066L;
+
+    private String sourceAccount;
+
+    private String destinationAccountNo;
+
+    private String sourceAccountNumber;
+
+    private String destinationBranch;
+
+    private String destinationBank;
+
+    private String description;
+
+    private Long amount;
+
+    private String referenceNumber;
+
+    private String note;
+
+    public FundTransferDetails() {
+
+    }
+
+
+    public void setAmount(Long amount) {
+        this.amount = amount;
+
+    }
+
+
+    public Long getAmount() {
+        return amount;
+    }
+
+
+    /**
+     * Writes sourceAccountNumber, the field read by getSourceAccountNo and getSourceAccountNumber.
+     */
+    public void setAccountNumber(String accountNumber) {
+        this.setSourceAccountNumber(accountNumber);
+    }
+
+
+    public void setDestinationAccountNo(String destinationAccountNo) {
+        this.destinationAccountNo = destinationAccountNo;
+    }
+
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+
+    public void setDestinationBranch(String destinationBranch) {
+        this.destinationBranch = destinationBranch;
+    }
+
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+
+    public void setReferenceNumber(String referenceNumber) {
+        this.referenceNumber = referenceNumber;
+    }
+
+
+    public void setDestinationBank(String destinationBank) {
+        this.destinationBank = destinationBank;
+    }
+
+
+    /**
+     * Reads sourceAccountNumber. setSourceAccountNo writes sourceAccount instead, so read that
+     * value with getSourceAccount.
+     */
+    public String getSourceAccountNo() {
+        return this.getSourceAccountNumber();
+    }
+
+
+    public String getDestinationAccountNo() {
+        return destinationAccountNo;
+    }
+
+
+    /**
+     * Same value as getDestinationAccountNo.
+     */
+    public String getDestinationAccount() {
+        return destinationAccountNo;
+    }
+
+
+    public String getDestinationBranch() {
+        return destinationBranch;
+    }
+
+
+    public String getDestinationBank() {
+        return destinationBank;
+    }
+
+
+    public String getDescription() {
+        return description;
+    }
+
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+
+    public String getNote() {
+        return note;
+    }
+
+
+    /**
+     * Prints sourceAccount, not sourceAccountNumber. Branch, bank, description, reference and note
+     * are left out.
+     */
+    @Override
+    public String toString() {
+        return "FundTransfer{" +
+                "sourceAccountNo='" + sourceAccount + '\'' +
+                ", destinationAccountNo='" + destinationAccountNo + '\'' +
+                ", amount=" + amount +
+                '}';
+    }
+
+
+    public String getSourceAccountNumber() {
+        return sourceAccountNumber;
+    }
+
+
+    public String getSourceAccount() {
+        return sourceAccount;
+    }
+
+
+    public void setSourceAccountNumber(String sourceAccountNumber) {
+        this.sourceAccountNumber = sourceAccountNumber;
+    }
+    public String getSourceAccountField() {
+        return sourceAccount;
+    }
+
+    public void setSourceAccountField(String sourceAccount) {
+        this.sourceAccount = sourceAccount;
+    }
+
+    /**
+     * Writes sourceAccount through setSourceAccountField.
+     */
+    public void setSourceAccountNo(String sourceAccountNo) {
+        this.setSourceAccountField(sourceAccountNo);
+    }
+
+    /**
+     * Always false for this class, and isRecurring is always false as well.
+     */
+    public boolean isBulk() {
+        return false;
+    }
+
+    public boolean isRecurring() {
+        return false;
+    }
+}

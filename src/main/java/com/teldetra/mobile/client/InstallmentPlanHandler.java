@@ -1,0 +1,44 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.FacilityPaymentField;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.OrdinalToStringConverter;
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+
+public class InstallmentPlanHandler extends BaseRequestBuilder {
+    @Override
+    protected MessageBuilder createBuilder() {
+        return new MessageBuilder(FacilityPaymentField.class);
+    }
+
+    @Override
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+        // The body must be a RecLoanPaymentAddRequest whose payload is an InactiveRecurringItem,
+        // or this throws ClassCastException. A null getPayment() throws NullPointerException on
+        // the lines below.
+        RecLoanPaymentAddRequest request = (RecLoanPaymentAddRequest) envelope.getBody();
+        final InactiveRecurringItem rec = (InactiveRecurringItem) request.getPayload();
+        builder.put(FacilityPaymentField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(rec.getFrequency()));
+        builder.put(FacilityPaymentField.PAYMENT_START_DATE, rec.getStartDate());
+        builder.put(FacilityPaymentField.TOTAL_INSTALLMENT, rec.getInstallmentCount());
+        // Separators are stripped from the source account before it is put, so formatted and
+        // unformatted account numbers give the same field.
+        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getSourceAccount()));
+        builder.put(FacilityPaymentField.AMOUNT, rec.getPayment().getAmount());
+        builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getPaymentNo());
+        builder.put(FacilityPaymentField.FACILITY_OWNER_FIRST_NAME, rec.getPayment().getOwnerFirstName());
+        builder.put(FacilityPaymentField.FACILITY_OWNER_LAST_NAME, rec.getPayment().getOwnerLastName());
+        builder.put(FacilityPaymentField.FACILITY_TYPE_DESC, rec.getPayment().getFacilityTypeDesc());
+        return builder;
+    }
+
+    /**
+     * This request demands the second-level password.
+     */
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return true;
+    }
+
+}

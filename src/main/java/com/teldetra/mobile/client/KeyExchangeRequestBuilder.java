@@ -1,0 +1,55 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.FieldEntry;
+import com.teldetra.mobile.common.IsoField;
+import com.teldetra.mobile.common.KeyExchangeField;
+import com.teldetra.mobile.common.MessageBuilder;
+
+public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
+
+    /**
+     * Overrides the base flow: the request fields first, then the service code, then the tail is
+     * cut.
+     */
+    @Override
+    String parse(final ResponseEnvelope response) {
+
+        MessageBuilder reqParams = newParamMap();
+        reqParams = fillParams(response, reqParams);
+
+        // The service code is added after the request fields.
+        reqParams.put(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+
+        // drop the trailing separator and whatever follows it
+        String reqText = reqParams.build();
+        // Example: "a,b,c" becomes "a,b". The built text must contain a comma, or substring throws
+        // StringIndexOutOfBoundsException.
+        reqText = reqText.substring(0, reqText.lastIndexOf(","));
+        return reqText;
+    }
+
+    @Override
+    protected MessageBuilder newParamMap() {
+
+        return new MessageBuilder(KeyExchangeField.class);
+    }
+
+    @Override
+    protected MessageBuilder fillParams(final ResponseEnvelope response,
+            final MessageBuilder reqParams) {
+
+        final KeyExchangeRequest request = (KeyExchangeRequest) response.getBody();
+        reqParams.put(KeyExchangeField.RQUID, request.getRequestUUID());
+        reqParams.put(KeyExchangeField.USERNAME, request.getUsername());
+        reqParams.put(KeyExchangeField.CLIENT_KEY, request.getClientKey());
+
+        // A blank access parameter is left out of the message.
+        if (TextUtils2.isNotBlank(request.getAccessParam())) {
+            reqParams.put(KeyExchangeField.ACCESS_PARAM, request.getAccessParam());
+        }
+        return reqParams;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResponseHeaderField2;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+public class NotificationModService extends AbstractResponseHandler {
+    @Override
+    protected Class getResponseType() {
+        return NotificationModRequest.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String response) {
+        ExtendedMessage extendedMessage = new ExtendedMessage();
+        // The reply carries only the header fields, so the response header field set is enough.
+        MessageFormat2 messageFormat = new MessageFormat2<ResponseHeaderField2>(ResponseHeaderField2.class, response);
+        NotificationModRequest notificationModRequest = new NotificationModRequest();
+        // The request UUID and status are all this reply yields.
+        notificationModRequest.setRequestUUID(messageFormat.format(ResponseHeaderField2.RQUID));
+        notificationModRequest.setStatus((StatusDetail) messageFormat.parseValue(ResponseHeaderField2.RESULT_CODE, StatusConverter.getInstance()));
+        extendedMessage.setBody(notificationModRequest);
+        return extendedMessage;
+    }
+}

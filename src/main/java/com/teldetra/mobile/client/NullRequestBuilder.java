@@ -1,0 +1,19 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageBuilder;
+import app.common.ResponseEnvelope;
+
+/**
+ * Both methods return null, so no message fields are ever produced.
+ */
+public class NullRequestBuilder extends BaseRequestBuilder {
+	@Override
+	protected MessageBuilder newBuilder() {
+		return null;
+	}
+
+	@Override
+	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+		return null;
+	}
+}

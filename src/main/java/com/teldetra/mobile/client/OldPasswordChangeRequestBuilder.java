@@ -1,0 +1,24 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.PasswordChangeField2;
+
+public class OldPasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
+
+    @Override
+    protected MessageBuilder fillRequest(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
+        // Content must be a SecondPasswordModCommand. Its credentials supply all three fields.
+        final SecondPasswordModCommand passwordChangeRequest = (SecondPasswordModCommand) envelope.getContent();
+
+        messageBuilder.put(PasswordChangeField2.CUSTOMER_ID,
+                           passwordChangeRequest.getData().getUsername());
+        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD,
+                           passwordChangeRequest.getData().getNewPassword());
+        // Unlike ChangePasswordRequestBuilder, this sends the old password alongside the new one.
+        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD,
+                           passwordChangeRequest.getData().getOldPassword());
+        return messageBuilder;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.teldetra.mobile.client;
+
+/**
+ * Credentials of a password change request.
+ */
+public class PasswordChangeCredentials extends ClientCredentials {
+}

@@ -1,0 +1,25 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.PasswordChangeField2;
+
+/**
+ * Only the three credential fields are filled here.
+ */
+public class PasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
+
+    @Override
+    protected MessageBuilder fillParams(final ResponseEnvelope response,
+            final MessageBuilder reqParams) {
+
+        // The body must be a PasswordModRequest that wraps a PasswordChangeRequest, or the casts
+        // throw ClassCastException.
+        final PasswordModRequest request = (PasswordModRequest) response.getBody();
+        reqParams.put(PasswordChangeField2.CUSTOMER_ID, (((PasswordChangeRequest) request.getRequest()).getUsername()));
+        reqParams.put(PasswordChangeField2.NEW_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getNewPassword()));
+        reqParams.put(PasswordChangeField2.OLD_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getOldPassword()));
+        return reqParams;
+    }
+
+}

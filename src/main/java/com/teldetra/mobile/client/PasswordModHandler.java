@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResultHeaderField;
+
+/**
+ * Reads the result code and request id of a pattern-based password change reply.
+ */
+public class PasswordModHandler extends AbstractInquiryParser {
+
+    @Override
+    protected Class getResponseType() {
+
+        return PasswordModRequest2.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(final String responseText) {
+
+        final ExtendedMessage extMsg = new ExtendedMessage();
+        // The reply must follow the ResultHeaderField layout.
+        final MessageFormat2<ResultHeaderField> mf = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, responseText);
+        final PasswordModRequest2 ret = new PasswordModRequest2();
+
+        ret.setStatus(mf.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+        ret.setRequestUUID(mf.format(ResultHeaderField.RQUID));
+        extMsg.setBody(ret);
+
+        return extMsg;
+    }
+
+}

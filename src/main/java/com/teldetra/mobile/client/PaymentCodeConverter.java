@@ -1,0 +1,37 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.PaymentField2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Converts one payment-code record into a LabelCode. A single instance is created lazily and
+ * shared.
+ */
+public class PaymentCodeConverter implements Converter<LabelCode, String> {
+
+    private static PaymentCodeConverter instance;
+
+    private PaymentCodeConverter() {
+
+    }
+
+    public static PaymentCodeConverter getInstance() {
+        if (instance == null) {
+            instance = new PaymentCodeConverter();
+        }
+        return instance;
+    }
+
+    /**
+     * Both fields are read from their positions in the same record and trimmed.
+     */
+    @Override
+    public LabelCode convert(String s) {
+        LabelCode result = new LabelCode();
+        result.setLabel(MessageFormat2.parseAt(PaymentField2.PAYMENT_CODE, StringTrimConverter.getInstance(), s));
+        result.setCode(MessageFormat2.parseAt(PaymentField2.PAYMENT_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        return result;
+    }
+}

@@ -1,0 +1,91 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.LoanPaymentField2;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Builds one AccountDetailResponse from a single loan payment record, reading each value through
+ * its LoanPaymentField2 field.
+ */
+public class PaymentInstallmentConverter implements Converter<AccountDetailResponse, String> {
+
+    private static PaymentInstallmentConverter instance = null;
+
+    /**
+     * private constructor
+     */
+    private PaymentInstallmentConverter() {
+
+        // Exist to defeat instantiation.
+    }
+
+    /**
+     * @return Single instance
+     */
+    public static PaymentInstallmentConverter getInstance() {
+
+        // Created on the first call; later calls return the same instance.
+        if (instance == null) {
+            instance = new PaymentInstallmentConverter();
+        }
+        return instance;
+    }
+
+    /**
+     * Text values go through StringTrimConverter and amounts through LongConverter; dates stay as
+     * text and are not parsed.
+     */
+    public AccountDetailResponse convert(final String source) {
+
+        final AccountDetailResponse det = new AccountDetailResponse();
+
+        det.setPaymentId(
+                MessageFormat2.parseAt(LoanPaymentField2.PAYMENT_ID, StringTrimConverter.getInstance(),
+                        source));
+        det.setRequestedDuration(
+                MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_DURATION,
+                        StringTrimConverter.getInstance(), source));
+        det.setRequestedAmount(
+                MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_AMOUNT,
+                        LongConverter.getInstance(), source));
+        det.setStartDate(
+                MessageFormat2.parseAt(LoanPaymentField2.START_DATE, StringTrimConverter.getInstance(),
+                        source));
+        det.setStateNumber(
+                MessageFormat2.parseAt(LoanPaymentField2.STATE_NUMBER,
+                        StringTrimConverter.getInstance(), source));
+        det.setAmount(MessageFormat2.parseAt(LoanPaymentField2.AMOUNT, LongConverter.getInstance(),
+                source));
+        det.setRemainAmount(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_AMOUNT,
+                LongConverter.getInstance(), source));
+        det.setInterestAmount(MessageFormat2.parseAt(LoanPaymentField2.INTEREST_AMOUNT,
+                LongConverter.getInstance(), source));
+        det.setMainAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_AMOUNT,
+                LongConverter.getInstance(), source));
+        det.setTotalRemainAmount(MessageFormat2.parseAt(LoanPaymentField2.TOTAL_REMAIN_AMOUNT,
+                LongConverter.getInstance(), source));
+        // Only the exact text "true" sets the flag; "TRUE", "1" or an empty field give false. The
+        // field must yield non-null text, because equals is called on it.
+        det.setDelayedPayment(MessageFormat2.parseAt(LoanPaymentField2.DELAYED_PAYMENT,
+                StringTrimConverter.getInstance(), source).equals("true"));
+        det.setMainPenaltyAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_PENALTY_AMOUNT,
+                LongConverter.getInstance(), source));
+        det.setRemainPenaltyAmount(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_PENALTY_AMOUNT,
+                LongConverter.getInstance(), source));
+        det.setTotalInstallmentPaymentAmount(MessageFormat2.parseAt(
+                LoanPaymentField2.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(),
+                source));
+        det.setInstallmentDate(MessageFormat2.parseAt(LoanPaymentField2.INSTALLMENT_DATE,
+                StringTrimConverter.getInstance(), source));
+        det.setLastInstallmentPaymentDate(MessageFormat2.parseAt(
+                LoanPaymentField2.LAST_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(),
+                source));
+        // The status is kept as text, not mapped to a code.
+        det.setStatus(MessageFormat2.parseAt(LoanPaymentField2.STATUS, StringTrimConverter.getInstance(),
+                source));
+        return det;
+    }
+}

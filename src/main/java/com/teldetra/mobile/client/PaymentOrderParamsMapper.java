@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.TransferField5;
+
+/**
+ * <p>این کلاس مسئول مپ کردن اطلاعات ارائه شده واسط کاربر به کلاس‌های درگاه
+ * گذاری برای اجرای درخواست می‌باشد.</p>
+ */
+public class PaymentOrderParamsMapper extends BaseRequestBuilder {
+
+    @Override
+    protected MessageBuilder createMessageBuilder() {
+        return new MessageBuilder<TransferField5>(TransferField5.class);
+    }
+
+    @Override
+    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+
+        XferRequest req = (XferRequest) request.getBody();
+        builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));
+        builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
+        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getNumber()));
+        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getNumber()));
+        return builder;
+    }
+
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return true;
+    }
+
+}

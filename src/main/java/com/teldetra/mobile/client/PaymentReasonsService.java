@@ -1,0 +1,33 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.PaymentReasonsResponseFields;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+/**
+ * Parses the payment-reasons reply into a PaymentReasonsInquiry with its request UUID, status and
+ * reason list.
+ */
+public class PaymentReasonsService extends AbstractResponseHandler {
+    @Override
+    protected Class getResponseType() {
+        return PaymentReasonsInquiry.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String response) {
+        ExtendedMessage extendedMessage = new ExtendedMessage();
+        MessageFormat2 messageFormat = new MessageFormat2<PaymentReasonsResponseFields>(PaymentReasonsResponseFields.class, response);
+        PaymentReasonsInquiry paymentReasonsInquiry = new PaymentReasonsInquiry();
+        paymentReasonsInquiry.setRequestUUID(messageFormat.format(PaymentReasonsResponseFields.RQUID));
+        paymentReasonsInquiry.setStatus((StatusDetail) messageFormat.parseValue(PaymentReasonsResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+        // The reason list is parsed from the raw response string with PaymentCodeConverter,
+        // separately from messageFormat.
+        paymentReasonsInquiry.setPaymentReasons(MessageFormat2.parseList(PaymentReasonsResponseFields.RTGS_AND_ACH_PAYMENT_REASONS, PaymentCodeConverter.getInstance(), response));
+        extendedMessage.setBody(paymentReasonsInquiry);
+        return extendedMessage;
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldetra.mobile.client;
+
+/**
+ * The constants carry no codes, so reordering them changes their ordinal() values.
+ */
+public enum PaymentStatus2 {
+
+    PENDING, PAID, REJECTED, PAY, NO_PAY
+
+    ;
+}

@@ -1,0 +1,41 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.ErrorResponseField;
+import com.teldetra.mobile.common.MessageFormat2;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+/**
+ * Parses the register reply into status, request id, error code, the Persian error message and a
+ * list of error messages.
+ */
+public class PichackChequeRegisterParser extends AbstractResponseHandler {
+	
+	@Override
+	protected Class getResponseType() {
+		return PichackChequeRegisterResponse.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(String message) {
+		ExtendedMessage envelope = new ExtendedMessage<>();
+		MessageFormat2<ErrorResponseField> responseMessageFormat2 = new MessageFormat2<>(ErrorResponseField.class, message);
+		
+		PichackChequeRegisterResponse response = new PichackChequeRegisterResponse();
+		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(ErrorResponseField.RESULT_CODE, 
+				StatusConverter.getInstance()) );
+		response.setRequestUUID( responseMessageFormat2.format(ErrorResponseField.RQUID) );
+		response.setErrorCode(responseMessageFormat2.format(ErrorResponseField.ERROR_CODE));
+		response.setErrorMessagePersian(responseMessageFormat2.format(ErrorResponseField.PICHACK_ERROR_MESSAGE_PERSIAN));
+		// The error list is read from the whole message, and each entry goes through
+		// ErrorMessageConverter.
+		response.setErrorMessages(MessageFormat2.parseList(ErrorResponseField.PICHACK_ERROR_MESSAGE_LIST, 
+				ErrorMessageConverter.getInstance(), message));
+		
+		envelope.setBody(response);
+		return envelope;
+	}
+}

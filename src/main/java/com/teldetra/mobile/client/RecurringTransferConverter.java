@@ -1,0 +1,52 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.IntegerConverter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.RecurringTransferField;
+import com.teldetra.mobile.common.StringToIntegerConverter;
+import com.teldetra.mobile.common.StringTrimConverter;
+
+/**
+ * Builds a StandingOrder from one record string, reading each field through
+ * MessageFormat2.parseAt.
+ */
+public class RecurringTransferConverter implements Converter<StandingOrder, String> {
+
+    private static RecurringTransferConverter instance;
+
+    private RecurringTransferConverter() {
+    }
+
+    public static RecurringTransferConverter getInstance() {
+        if (instance == null) {
+            instance = new RecurringTransferConverter();
+        }
+        return instance;
+    }
+
+    @Override
+    public StandingOrder convert(String m) {
+        StandingOrder standingOrder = new StandingOrder();
+        FundTransferDetails transfer = new FundTransferDetails();
+        transfer.setSourceAccountNo(MessageFormat2.parseAt(RecurringTransferField.SRC_ACCOUNT, StringTrimConverter.getInstance(), m));
+        transfer.setDestinationAccountNo(MessageFormat2.parseAt(RecurringTransferField.DEST_ACCOUNT, StringTrimConverter.getInstance(), m));
+        // Amount and id are parsed as Long. Account numbers are only trimmed.
+        transfer.setAmount(MessageFormat2.parseAt(RecurringTransferField.AMOUNT, LongConverter.getInstance(), m));
+        standingOrder.setTransfer(transfer);
+        // Frequency uses IntegerConverter, while the instalment counts below use
+        // StringToIntegerConverter.
+        standingOrder.setFrequency(MessageFormat2.parseAt(RecurringTransferField.FREQUENCY, IntegerConverter.getInstance(), m));
+        standingOrder.setId(MessageFormat2.parseAt(RecurringTransferField.REC_XFER_ID, LongConverter.getInstance(), m));
+        // The start date stays as trimmed text, while the next payment date is parsed by
+        // DateConverter2.
+        standingOrder.setStartDate(MessageFormat2.parseAt(RecurringTransferField.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
+        standingOrder.setNextDate(MessageFormat2.parseAt(RecurringTransferField.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), m));
+        // count holds the number of instalments already paid.
+        standingOrder.setCount(MessageFormat2.parseAt(RecurringTransferField.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
+        standingOrder.setRemaining(MessageFormat2.parseAt(RecurringTransferField.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));
+        return standingOrder;
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.RecurringTransferField;
+
+/**
+ * Builds the recurring-transfer inquiry; no second-level password is asked for.
+ */
+public class RecurringTransferMapper extends BaseRequestBuilder {
+
+    @Override
+    protected boolean isSecondLevelPasswordRequired() {
+        return false;
+    }
+
+    @Override
+    protected MessageBuilder newRequestMessage() {
+        return new MessageBuilder<RecurringTransferField>(RecurringTransferField.class);
+    }
+
+    @Override
+    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+        final RecurringTransfer serviceData = (RecurringTransfer) requestEnvelope.getBody();
+        request.put(RecurringTransferField.SOURCE_ACCOUNT, serviceData.getSourceAccount());
+        // The amount is a Long and may be null.
+        request.put(RecurringTransferField.AMOUNT, serviceData.getAmount());
+        // A missing type or work state is sent as null instead of dereferencing the enum.
+        request.put(RecurringTransferField.RECURRING_TYPE, serviceData.getRecurringType() != null ? serviceData.getRecurringType().getValue() : null);
+        request.put(RecurringTransferField.WORK_STATE, serviceData.getWorkState() != null ? serviceData.getWorkState().getCode() : null);
+        request.put(RecurringTransferField.PAGE_SIZE, serviceData.getPageSize());
+        return request;
+    }
+
+}

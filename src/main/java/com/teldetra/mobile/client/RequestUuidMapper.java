@@ -1,0 +1,28 @@
+package com.teldetra.mobile.client;
+
+import app.common.BaseMessage;
+import app.common.ResponseEnvelope;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.RquidField;
+
+/**
+ * Sends only the request UUID.
+ */
+public class RequestUuidMapper extends BaseRequestBuilder<RquidField> {
+    
+    @Override
+    protected MessageBuilder<RquidField> newRequestHolder() {
+        return new MessageBuilder<RquidField>(RquidField.class);
+    }
+    
+    @Override
+    protected MessageBuilder<RquidField> fillRequestParams(
+            final ResponseEnvelope requestEnvelope,
+            final MessageBuilder<RquidField> messageHolder) {
+        // Precondition: the body must be a BalanceInquiryService. Any other BaseMessage throws
+        // ClassCastException.
+        BaseMessage request = (BalanceInquiryService) requestEnvelope.getBody();
+        messageHolder.put(RquidField.RQUID, request.getRequestUUID());
+        return messageHolder;
+    }
+}

@@ -1,0 +1,45 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.OrdinalToStringConverter;
+import com.teldetra.mobile.common.PaymentScheduleField;
+
+/**
+ * Body must be a TransferAddTask whose entity is a TransferDetailsRequest; either cast fails
+ * otherwise.
+ */
+public class ScheduledPaymentParamsBuilder extends BaseRequestBuilder {
+	@Override
+	protected MessageBuilder createParams() {
+		return new MessageBuilder<PaymentScheduleField>(PaymentScheduleField.class);
+	}
+
+	@Override
+	protected MessageBuilder fillParams(final ResponseEnvelope envelope, final MessageBuilder builder) {
+		final TransferAddTask task = (TransferAddTask) envelope.getBody();
+		final TransferDetailsRequest request = (TransferDetailsRequest) task.getEntity();
+		// Frequency is sent as the string from OrdinalToStringConverter.
+		builder.put(PaymentScheduleField.FREQUENCY,
+			OrdinalToStringConverter.getInstance().convert(request.getFrequency()));
+		builder.put(PaymentScheduleField.PAYMENT_START_DATE, request.getStartDate());
+		builder.appendValue(PaymentScheduleField.INSTALLMENT_COUNT, request.getInstallmentCount());
+		// Account numbers are sent with separators removed.
+		builder.put(PaymentScheduleField.SRC_ACCOUNT,
+			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));
+		builder.put(PaymentScheduleField.DEST_ACCOUNT,
+			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
+		builder.appendValue(PaymentScheduleField.AMOUNT, request.getTransferDetails().getAmount());
+		builder.put(PaymentScheduleField.PAYMENT_ID, request.getTransferDetails().getPaymentId());
+		return builder;
+	}
+
+	/**
+	 * Scheduled payments need the second-level password.
+	 */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return true;
+	}
+}

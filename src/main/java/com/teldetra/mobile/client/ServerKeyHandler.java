@@ -1,0 +1,32 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ServerKeyResponseField;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+
+/**
+ * Builds a ServerKeyResponse2 from one reply line. The request id and status are set first, then
+ * two string fields are copied as formatted text.
+ */
+public class ServerKeyHandler extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+        return ServerKeyResponse2.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String line) {
+        final ExtendedMessage<ServerKeyResponse2> ext = new ExtendedMessage<ServerKeyResponse2>();
+        final MessageFormat2<ServerKeyResponseField> format = new MessageFormat2<ServerKeyResponseField>(ServerKeyResponseField.class, line);
+        final ServerKeyResponse2 response = new ServerKeyResponse2();
+        response.setRequestUUID(format.format(ServerKeyResponseField.RQUID));
+        response.setStatus(format.parseValue(ServerKeyResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        response.setServerKey(format.format(ServerKeyResponseField.CLIENT_MOBILE_NO));
+        response.setClientMobileNo(format.format(ServerKeyResponseField.SERVER_KEY));
+        ext.setBody(response);
+        return ext;
+    }
+}

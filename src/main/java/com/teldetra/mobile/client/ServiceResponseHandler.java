@@ -1,0 +1,41 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.RecServiceHeaderField;
+import com.teldetra.mobile.common.StringTrimConverter;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+public class ServiceResponseHandler extends AbstractResponseHandler {
+
+	/**
+	 * Failure lines are built from this class by reflection, so it needs an accessible no-argument
+	 * constructor.
+	 */
+	@Override
+	protected Class getResponseType() {
+		return RecordDeleteRequest.class;
+	}
+
+	/**
+	 * Besides the status and request id set on the header-only failure path, a built response also
+	 * carries the trimmed record id.
+	 */
+	@Override
+	protected ExtendedEnvelope buildResponse(final String value) {
+		final ExtendedMessage response = new ExtendedMessage();
+		final MessageFormat2<RecServiceHeaderField> template = new MessageFormat2<RecServiceHeaderField>(
+				RecServiceHeaderField.class, value);
+		final RecordDeleteRequest header = new RecordDeleteRequest();
+		header.setRequestUUID(template.format(RecServiceHeaderField.RQUID));
+		header.setStatus((StatusDetail) template.parseValue(RecServiceHeaderField.RESULT_CODE,
+				StatusConverter.getInstance()));
+		header.setRecordId((String) template.parseValue(RecServiceHeaderField.REC_SERVICE_ID,
+				StringTrimConverter.getInstance()));
+		response.setMessageRequestHeader(header);
+		return response;
+	}
+
+}

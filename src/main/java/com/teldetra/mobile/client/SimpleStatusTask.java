@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResponseHeaderField;
+
+/**
+ * Turns a reply with only header fields into a RecAchTransferAddEntity body: the request UUID and
+ * the result code, which becomes its status.
+ */
+public class SimpleStatusTask extends AbstractResponseHandler {
+	/**
+	 * Must name the same class that buildResponse puts in the body.
+	 */
+	@Override
+	protected Class getResponseType() {
+		return RecAchTransferAddEntity.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(final String detail) {
+		final ExtendedMessage envelope = new ExtendedMessage();
+		final MessageFormat2 message =
+			new MessageFormat2<ResponseHeaderField>(ResponseHeaderField.class, detail);
+		final RecAchTransferAddEntity entity = new RecAchTransferAddEntity();
+		entity.setRequestUUID(message.format(ResponseHeaderField.RQUID));
+		entity.setStatus((StatusDetail)
+			message.parseValue(ResponseHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+		envelope.setBody(entity);
+		return envelope;
+	}
+}

@@ -1,0 +1,37 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.StatementsResponseFields;
+
+import java.util.List;
+
+/**
+ * Turns a statement inquiry reply into an AccountListResponse2 with its account list, request id
+ * and status.
+ */
+public class StatementInquiryParser extends AbstractResponseHandler {
+    
+    @Override
+    protected Class getResponseType() {
+        return AccountListResponse2.class;
+    }
+    
+    @Override
+    protected ExtendedEnvelope buildResponse(String messageString) {
+        ExtendedMessage responseEnvelope = new ExtendedMessage();
+        MessageFormat2<StatementsResponseFields> format = new MessageFormat2<>(StatementsResponseFields.class, messageString);
+        AccountListResponse2 response = new AccountListResponse2();
+        // The account list is parsed from the raw message string, separately from the single-value
+        // fields read through format.
+        List<AccountBalance2> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,
+                AccountBalanceConverter2.getInstance(), messageString);
+        response.setAccounts(accountItems);
+        response.setRequestUUID(format.format(StatementsResponseFields.RQUID));
+        response.setStatus(format.parseValue(StatementsResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+        responseEnvelope.setBody(response);
+        return responseEnvelope;
+    }
+}

@@ -1,0 +1,31 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.SimpleResponseField;
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+
+/**
+ * Handles replies that carry only a request id and a result code. No other field of
+ * ChequeOrderRequest2 is filled here.
+ */
+public class StatusOnlyHandler extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+        return ChequeOrderRequest2.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(String line) {
+        final ExtendedMessage<ChequeOrderRequest2> ext = new ExtendedMessage<ChequeOrderRequest2>();
+        final MessageFormat2<SimpleResponseField> format = new MessageFormat2<SimpleResponseField>(SimpleResponseField.class, line);
+        final ChequeOrderRequest2 request = new ChequeOrderRequest2();
+        request.setRequestUUID(format.format(SimpleResponseField.RQUID));
+        request.setStatus(format.parseValue(SimpleResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        ext.setBody(request);
+        return ext;
+    }
+
+}

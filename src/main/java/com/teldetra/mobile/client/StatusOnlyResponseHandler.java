@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.ResultField;
+
+/**
+ * Reads only the request id and result code; any other fields in the reply are not read.
+ */
+public class StatusOnlyResponseHandler extends AbstractResponseHandler {
+
+    @Override
+    protected Class getResponseType() {
+
+        return RecurringTransferRequest2.class;
+    }
+
+    @Override
+    protected ExtendedEnvelope buildResponse(final String responseText) {
+
+        final ExtendedMessage extMsg = new ExtendedMessage();
+        // The reply must follow the ResultField layout.
+        final MessageFormat2<ResultField> mf = new MessageFormat2<ResultField>(ResultField.class, responseText);
+        final RecurringTransferRequest2 response = new RecurringTransferRequest2();
+
+        response.setRequestUUID(mf.format(ResultField.RQUID));
+        response.setStatus(mf.parseValue(ResultField.RESULT_CODE, StatusConverter.getInstance()));
+        extMsg.setBody(response);
+
+        return extMsg;
+    }
+
+}

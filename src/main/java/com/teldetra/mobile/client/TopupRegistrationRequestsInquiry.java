@@ -1,0 +1,39 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.TopupRegistrationField;
+
+import app.common.ExtendedEnvelope;
+import app.common.ExtendedMessage;
+import app.common.StatusConverter;
+import app.common.StatusDetail;
+
+/**
+ * Parses the auto-charge registration inquiry reply into status, request id and a list of
+ * registrations.
+ */
+public class TopupRegistrationRequestsInquiry extends AbstractResponseHandler {
+
+	@Override
+	protected Class getResponseType() {
+		return TopupAutoChargeRegisterInquiryResponse.class;
+	}
+
+	@Override
+	protected ExtendedEnvelope buildResponse(String message) {
+		ExtendedMessage envelope = new ExtendedMessage<>();
+		TopupAutoChargeRegisterInquiryResponse response = new TopupAutoChargeRegisterInquiryResponse();
+		
+		MessageFormat2 responseMessageFormat2 = new MessageFormat2<>(TopupRegistrationField.class, message);
+		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(TopupRegistrationField.RESULT_CODE, 
+				StatusConverter.getInstance()) );
+		response.setRequestUUID( responseMessageFormat2.format(TopupRegistrationField.RQUID) );
+		// Each entry in the TOPUP_REGISTRATION_REQUESTS list is read into a CustomerProfile by
+		// TopupAutoChargeConverter.
+		response.setRegistrations( MessageFormat2.parseList(TopupRegistrationField.TOPUP_REGISTRATION_REQUESTS, 
+				TopupAutoChargeConverter.getInstance(), message) );
+		
+		envelope.setBody(response);
+		return envelope;
+	}
+}

@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.TransferField5;
+
+/**
+ * Builds a transfer message, and this service requires the second-level password.
+ */
+public class TransferAddParamsBuilder extends BaseRequestBuilder {
+
+	@Override
+	protected MessageBuilder createBuilder() {
+		return new MessageBuilder(TransferField5.class);
+	}
+
+	@Override
+	protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+		XferRequest req = (XferRequest) envelope.getBody();
+		builder.put(TransferField5.AMOUNT, req.getAmount());
+		builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
+		// Both accounts must be set, or this throws NullPointerException. Their channel values
+		// lose separators, while the amount and payment number are sent as given.
+		builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
+		builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
+		return builder;
+	}
+
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return true;
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.MessageBuilder;
+import com.teldetra.mobile.common.OrdinalToStringConverter;
+import com.teldetra.mobile.common.ScheduledTransferFields;
+import app.common.ResponseEnvelope;
+import app.common.TextUtils2;
+
+public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
+	@Override
+	protected MessageBuilder newBuilder() {
+		return new MessageBuilder(ScheduledTransferFields.class);
+	}
+
+	@Override
+	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+		// The body must be a TransferModRequest holding a TransferDetailsRequest; either cast
+		// throws otherwise.
+		TransferModRequest req = (TransferModRequest) env.getBody();
+		TransferDetailsRequest req2 = (TransferDetailsRequest) req
+				.getTransferDetailsRequest();
+		builder.appendValue(ScheduledTransferFields.AMOUNT, req2
+				.getTransferDetails().getAmount());
+		// Account numbers are sent with separators removed.
+		builder.put(ScheduledTransferFields.DEST_ACCOUNT,
+				TextUtils2.removeSeparators(req2.getTransferDetails().getReceiverIban()));
+		builder.put(ScheduledTransferFields.FREQUENCY,
+				OrdinalToStringConverter.getInstance().convert(
+						req2.getFrequency()));
+		builder.appendValue(ScheduledTransferFields.INSTALLMENT_COUNT,
+				req2.getInstallmentCount());
+		builder.put(ScheduledTransferFields.PAYMENT_START_DATE,
+				req2.getStartDate());
+		builder.put(ScheduledTransferFields.SRC_ACCOUNT,
+				TextUtils2.removeSeparators(req2.getTransferDetails().getReceiverBankNo()));
+		// REC_XFER_ID carries the existing schedule id, which selects the scheduled transfer being
+		// modified.
+		builder.appendValue(ScheduledTransferFields.REC_XFER_ID,
+				req2.getScheduleId());
+		return builder;
+	}
+
+	/**
+	 * Changing a schedule requires the second-level password.
+	 */
+	@Override
+	protected boolean isSecondLevelPasswordRequired() {
+		return true;
+	}
+}

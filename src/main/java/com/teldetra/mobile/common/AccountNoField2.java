@@ -1,0 +1,34 @@
+package com.teldetra.mobile.common;
+
+/**
+ * Single required account-number field; both the initializer and the one-argument constructor set
+ * required true.
+ */
+public enum AccountNoField2 implements FieldDescriptor {
+
+	ACCOUNT_NO(IsoField.ACCOUNT_NO);
+	
+	
+	private boolean required=true;
+
+	private IsoField field;
+	private AccountNoField2(IsoField field) {
+		this.field=field;
+		this.required=true;
+	}
+
+	@Override
+	public IsoField getField() {
+		return field;
+	}
+
+	@Override
+	public boolean isRequired() {
+		return required;
+	}
+	private AccountNoField2(IsoField field,boolean required) {
+		this.field=field;
+		this.required=required;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.teldetra.mobile.common;
+
+public enum BalanceField2 implements FieldDescriptor{
+	ACCOUNT_NO(IsoField.ACCOUNT_NO),
+	BALANCE(IsoField.AMOUNT),ACCOUNT_TYPE(IsoField.ACCOUNT_TYPE);
+	
+	
+	private BalanceField2(IsoField field) {
+		this.field=field;
+	}
+	public IsoField getField() {
+		return field;
+	}
+	private IsoField field;
+	/**
+	 * Every field is required; there is no per-constant flag.
+	 */
+	public boolean isRequired() {
+		return true;
+	}
+}

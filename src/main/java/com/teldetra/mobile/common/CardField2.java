@@ -1,0 +1,30 @@
+package com.teldetra.mobile.common;
+
+/**
+ * Card fields. All three constants pass true explicitly, so each is required. STATUS maps to
+ * IsoField.ACTIVE_STATUS.
+ */
+public enum CardField2 implements FieldDescriptor{
+	ACCOUNT_NO(IsoField.ACCOUNT_NO,true),
+	CARD_NO(IsoField.CARD_NO,true),
+	STATUS(IsoField.ACTIVE_STATUS,true);
+	
+	
+	private CardField2(IsoField field) {
+		this.field=field;
+		this.required=true;
+	}
+	public IsoField getField() {
+		return field;
+	}
+	private IsoField field;
+	public boolean isRequired() {
+		return required;
+	}
+	private boolean required;
+	private CardField2(IsoField field,boolean required) {
+		this.field=field;
+		this.required=required;
+	}
+
+}

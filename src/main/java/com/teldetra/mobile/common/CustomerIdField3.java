@@ -1,0 +1,34 @@
+package com.teldetra.mobile.common;
+
+/**
+ * A single required customer ID field.
+ */
+public enum CustomerIdField3 implements FieldDescriptor {
+	
+	CUSTOMER_ID(IsoField.CUSTOMER_ID);
+	
+
+	CustomerIdField3(IsoField field) {
+		this.field = field;
+		this.required = true;
+	}
+
+	@Override
+	public IsoField getField() {
+		return field;
+	}
+
+	private IsoField field;
+
+	@Override
+	public boolean isRequired() {
+		return required;
+	}
+
+	private boolean required = true;
+
+	CustomerIdField3(IsoField fld, boolean required) {
+		this.field = fld;
+		this.required = required;
+	}	
+}

@@ -1,0 +1,31 @@
+package com.teldetra.mobile.common;
+
+import app.common.TextUtils2;
+import java.text.ParseException;
+import java.util.Date;
+
+public class DateConverter2 implements Converter<Date, String> {
+    private static DateConverter2 instance;
+
+    public static DateConverter2 getInstance() {
+        if (instance == null) {
+            instance = new DateConverter2();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null when TextUtils2.hasText rejects the input or when parsing fails. A parse
+     * failure is only printed, not rethrown.
+     */
+    @Override
+    public Date convert(String o) {
+        try {
+            if (TextUtils2.hasText(o))
+                return DateUtils.parseDate(o);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldetra.mobile.common;
+
+public enum LoginField3 implements FieldDescriptor {
+    /**
+     * Only the client key is optional; the other three are required through the one-argument
+     * constructor.
+     */
+    RQUID(IsoField.RQUID), USERNAME(IsoField.KEY_EXCHANGE_USERNAME), MOBILE_NO(IsoField.IOS_MOBILE_NO), CLIENT_KEY(IsoField.CLIENT_KEY, false);
+
+    private LoginField3(IsoField field) {
+        this.key = field;
+        required = true;
+    }
+
+    @Override
+    public IsoField getField() {
+        return key;
+    }
+
+    @Override
+    public boolean isRequired() {
+        return required;
+    }
+
+    private IsoField key;
+
+    private boolean required;
+
+    private LoginField3(IsoField field, boolean required) {
+        this.key = field;
+        this.required = required;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.teldetra.mobile.common;
+
+public enum PasswordChangeField2 implements FieldDescriptor {
+    /**
+     * Old and new password share the PASSWORD field; the constant, not the field, tells them
+     * apart.
+     */
+    CUSTOMER_ID(IsoField.CUSTOMER_ID), OLD_PASSWORD(IsoField.PASSWORD), NEW_PASSWORD(IsoField.PASSWORD);
+
+
+    private boolean required = true;
+
+    private PasswordChangeField2(IsoField field) {
+        this.key = field;
+        this.required = true;
+    }
+
+    @Override
+    public IsoField getField() {
+        return key;
+    }
+
+    @Override
+    public boolean isRequired() {
+        return required;
+    }
+
+    private IsoField key;
+
+    private PasswordChangeField2(IsoField field, boolean required) {
+        this.key = field;
+        this.required = required;
+    }
+}

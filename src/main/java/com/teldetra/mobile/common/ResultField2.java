@@ -1,0 +1,28 @@
+package com.teldetra.mobile.common;
+
+public enum ResultField2 implements FieldDescriptor {
+	RESULT_CODE(IsoField.RESULT_CODE),
+	RQUID(IsoField.RQUID);
+	/**
+	 * Stays true for both constants, as only the two-argument constructor changes it.
+	 */
+	private boolean required=true;
+	private IsoField field;
+	
+	private ResultField2(IsoField field) {
+		this.field=field;
+	}
+
+	public IsoField getField() {
+		return field;
+	}
+
+		public boolean isRequired() {
+		return required;
+	}
+	
+	private ResultField2(IsoField field,boolean required) {
+		this.field=field;
+		this.required=required;
+	}
+}
