@@ -1,6 +1,7 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,61 +15,61 @@ import java.util.List;
 public class BaseInfo  implements Parcelable {
 
 
-	@S1.a
-	@c_2("status")
+	@Expose
+	@SerializedName("status")
 	private int status;
 
-	@S1.a
-	@c_2("statusCode")
+	@Expose
+	@SerializedName("statusCode")
 	private String statusCode;
 
-	@S1.a
-	@c_2("statusDescription")
+	@Expose
+	@SerializedName("statusDescription")
 	private String statusDescription;
 
-	@S1.a
-	@c_2("error")
+	@Expose
+	@SerializedName("error")
 	private List<MessageInfo> errorMessage;
 
-	@S1.a
-	@c_2("activationCode")
+	@Expose
+	@SerializedName("activationCode")
 	private boolean activationCode;
 
-	@S1.a
-	@c_2("ServerTime")
+	@Expose
+	@SerializedName("ServerTime")
 	private String serverTime;
 
-	@S1.a
-	@c_2("ResponseCode")
+	@Expose
+	@SerializedName("ResponseCode")
 	private String responseCode;
 
-	@S1.a
-	@c_2("Old")
+	@Expose
+	@SerializedName("Old")
 	private int Old;
 
-	@S1.a
-	@c_2("activated")
+	@Expose
+	@SerializedName("activated")
 	private boolean activated;
 
 
-	@S1.a
-	@c_2("title")
+	@Expose
+	@SerializedName("title")
 	private String title;
 
-	@S1.a
-	@c_2("isSuccess")
+	@Expose
+	@SerializedName("isSuccess")
 	private boolean isSuccess;
 
-	@S1.a
-	@c_2("instance")
+	@Expose
+	@SerializedName("instance")
 	private String instance;
 
-	@S1.a
-	@c_2("errors")
+	@Expose
+	@SerializedName("errors")
 	private List<MessageInfo> errors;
 
-	@S1.a
-	@c_2("returnUrl")
+	@Expose
+	@SerializedName("returnUrl")
 	private String returnUrl;
 
 

@@ -1,6 +1,7 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,16 +12,16 @@ import androidx.annotation.Keep;
 @Keep
 public class CardDetailInfo extends BaseInfo
 {
-	@S1.a
-	@c_2("done")
+	@Expose
+	@SerializedName("done")
 	private boolean done;
 
-	@S1.a
-	@c_2("doneDateTime")
+	@Expose
+	@SerializedName("doneDateTime")
 	private String doneDateTime;
 
-	@S1.a
-	@c_2("result")
+	@Expose
+	@SerializedName("result")
 	private CardResultInfo result;
 
 	public String getDoneDateTime() {

@@ -1,6 +1,7 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,13 +12,13 @@ import androidx.annotation.Keep;
 @Keep
 public class CardResultInfo {
 
-	@S1.a
-	@c_2("accountHolderName")
+	@Expose
+	@SerializedName("accountHolderName")
 	private String accountHolderName;
 
 
-	@S1.a
-	@c_2("accountIban")
+	@Expose
+	@SerializedName("accountIban")
 	private String accountIban;
 
 
@@ -27,13 +28,13 @@ public class CardResultInfo {
 	private String amount;
 
 
-	@S1.a
-	@c_2("bankName")
+	@Expose
+	@SerializedName("bankName")
 	private String bankName;
 
 
-	@S1.a
-	@c_2("branchCode")
+	@Expose
+	@SerializedName("branchCode")
 	private String branchCode;
 
 
@@ -58,18 +59,18 @@ public class CardResultInfo {
 	private int recieverType;
 
 
-	@S1.a
-	@c_2("sayadId")
+	@Expose
+	@SerializedName("sayadId")
 	private String sayadId;
 
 
-	@S1.a
-	@c_2("serialNo")
+	@Expose
+	@SerializedName("serialNo")
 	private String serialNo;
 
 
-	@S1.a
-	@c_2("series")
+	@Expose
+	@SerializedName("series")
 	private String series;
 
 	public String getAccountHolderName() {

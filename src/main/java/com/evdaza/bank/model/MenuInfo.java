@@ -16,8 +16,8 @@ import app.balance.TransactionListFragment;
 import app.balance.TransferCardFragment;
 import app.balance.TransferListFragment;
 
-import serialization.ExposedField;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -29,35 +29,35 @@ import java.util.ArrayList;
  */
 @Keep
 public class MenuInfo {
-    @ExposedField
-    @JsonKey("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @ExposedField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @ExposedField
-    @JsonKey("state")
+    @Expose
+    @SerializedName("state")
     private int state;
-    @ExposedField
-    @JsonKey("icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
-    @ExposedField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @ExposedField
-    @JsonKey("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @ExposedField
-    @JsonKey("tagName")
+    @Expose
+    @SerializedName("tagName")
     private String tagName;
-    @ExposedField
-    @JsonKey("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @ExposedField
-    @JsonKey("pageState")
+    @Expose
+    @SerializedName("pageState")
     private String pageState;
-    @ExposedField
-    @JsonKey("carduse")
+    @Expose
+    @SerializedName("carduse")
     private String carduse;
 
     public String getCardUse() {

@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import serialization.ExposedField;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,118 +19,118 @@ import java.util.List;
 @Keep
 public class PostInfo extends BaseInfo implements Parcelable {
 
-    @JsonKey("userAvatar")
-    @ExposedField
+    @SerializedName("userAvatar")
+    @Expose
     private String userAvatar;
 
-    @JsonKey("Token")
-    @ExposedField
+    @SerializedName("Token")
+    @Expose
     private String token;
 
-    @JsonKey("userName")
-    @ExposedField
+    @SerializedName("userName")
+    @Expose
     private String userName;
 
-    @JsonKey("title")
-    @ExposedField
+    @SerializedName("title")
+    @Expose
     private String title;
 
     /**
      * Boxed types here can stay null when the JSON omits the key. The primitive getters below
      * unbox them.
      */
-    @JsonKey("CUserLike")
-    @ExposedField
+    @SerializedName("CUserLike")
+    @Expose
     private Boolean userLike;
 
-    @JsonKey("AllowComment")
-    @ExposedField
+    @SerializedName("AllowComment")
+    @Expose
     private Boolean allowComment;
 
-    @JsonKey("ID")
-    @ExposedField
+    @SerializedName("ID")
+    @Expose
     private Integer id;
-    @JsonKey("description")
-    @ExposedField
+    @SerializedName("description")
+    @Expose
     private String description;
 
-    @JsonKey("fileUrl")
-    @ExposedField
+    @SerializedName("fileUrl")
+    @Expose
     private String fileUrl;
-    @JsonKey("pictureUrl")
-    @ExposedField
+    @SerializedName("pictureUrl")
+    @Expose
     private String pictureUrl;
-    @JsonKey("duration")
-    @ExposedField
+    @SerializedName("duration")
+    @Expose
     private String duration;
-    @JsonKey("likeCount")
-    @ExposedField
+    @SerializedName("likeCount")
+    @Expose
     private String likeCount;
-    @JsonKey("commentCount")
-    @ExposedField
+    @SerializedName("commentCount")
+    @Expose
     private String commentCount;
-    @JsonKey("playCount")
-    @ExposedField
+    @SerializedName("playCount")
+    @Expose
     private String playCount;
 
-    @JsonKey("pubdate")
-    @ExposedField
+    @SerializedName("pubdate")
+    @Expose
     private String pubdate;
 
-    @JsonKey("hashtags")
-    @ExposedField
+    @SerializedName("hashtags")
+    @Expose
     private String hashtags;
 
-    @JsonKey("PostCount")
-    @ExposedField
+    @SerializedName("PostCount")
+    @Expose
     private String postCount;
 
-    @JsonKey("CreateDate")
-    @ExposedField
+    @SerializedName("CreateDate")
+    @Expose
     private String createDate;
 
-    @JsonKey("IsLike")
-    @ExposedField
+    @SerializedName("IsLike")
+    @Expose
     private int isLike;
 
-    @JsonKey("total")
-    @ExposedField
+    @SerializedName("total")
+    @Expose
     private int total;
 
-    @JsonKey("shareURL")
-    @ExposedField
+    @SerializedName("shareURL")
+    @Expose
     private String shareUrl;
 
-    @JsonKey("relatedBoxTitle")
-    @ExposedField
+    @SerializedName("relatedBoxTitle")
+    @Expose
     private String relatedBoxTitle;
 
-    @JsonKey("relatedPosts")
-    @ExposedField
+    @SerializedName("relatedPosts")
+    @Expose
     private List<PostInfo> relatedPosts;
 
-    @JsonKey("isPrivate")
-    @ExposedField
+    @SerializedName("isPrivate")
+    @Expose
     private String isPrivate;
 
-    @JsonKey("isSelected")
-    @ExposedField
+    @SerializedName("isSelected")
+    @Expose
     private String isSelected;
 
-    @JsonKey("itemid")
-    @ExposedField
+    @SerializedName("itemid")
+    @Expose
     private String itemid;
 
-    @JsonKey("type")
-    @ExposedField()
+    @SerializedName("type")
+    @Expose()
     private int type;
 
-    @JsonKey("img")
-    @ExposedField()
+    @SerializedName("img")
+    @Expose()
     private String img;
 
-    @JsonKey("redirLink")
-    @ExposedField()
+    @SerializedName("redirLink")
+    @Expose()
     private String redirLink;
 
     public String getIsSelected() {

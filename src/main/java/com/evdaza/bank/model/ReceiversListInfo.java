@@ -1,13 +1,14 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ReceiversListInfo {
 
-    @S1.a
-    @c_2("receiversList")
+    @Expose
+    @SerializedName("receiversList")
     private ArrayList<Recievers> receivers;
 
     /**

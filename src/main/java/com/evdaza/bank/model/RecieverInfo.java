@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import serialization.ExposedField;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,14 +11,14 @@ import androidx.annotation.Keep;
 @Keep
 public class RecieverInfo extends BaseInfo {
 
-    @ExposedField
-    @JsonKey("done")
+    @Expose
+    @SerializedName("done")
     private boolean done;
-    @ExposedField
-    @JsonKey("doneDateTime")
+    @Expose
+    @SerializedName("doneDateTime")
     private String doneDateTime;
-    @ExposedField
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private ReceiversListInfo result;
 
     public String getDoneDateTime() {

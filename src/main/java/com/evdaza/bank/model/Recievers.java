@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import serialization.ExposedField;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,17 +11,17 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class Recievers {
-    @ExposedField
-    @JsonKey("idCode")
+    @Expose
+    @SerializedName("idCode")
     private String idCode;
-    @ExposedField
-    @JsonKey("idType")
+    @Expose
+    @SerializedName("idType")
     private String idType;
-    @ExposedField
-    @JsonKey("inquiryResult")
+    @Expose
+    @SerializedName("inquiryResult")
     private String inquiryResult;
-    @ExposedField
-    @JsonKey("receiverName")
+    @Expose
+    @SerializedName("receiverName")
     private String receiverName;
 
     public String getIdCode() {

@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import json.ExposedField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,89 +19,89 @@ import java.util.ArrayList;
 @Keep
 public class ResultInquiryInfo implements Parcelable {
 
-    @ExposedField
-    @JsonKey("sayadId")
+    @Expose
+    @SerializedName("sayadId")
     private String sayadId;
 
-    @ExposedField
-    @JsonKey("accountHolderName")
+    @Expose
+    @SerializedName("accountHolderName")
     private String accountHolderName;
 
-    @ExposedField
-    @JsonKey("accountIban")
+    @Expose
+    @SerializedName("accountIban")
     private String accountIban;
 
-    @ExposedField
-    @JsonKey("bankName")
+    @Expose
+    @SerializedName("bankName")
     private String bankName;
 
-    @ExposedField
-    @JsonKey("branchCode")
+    @Expose
+    @SerializedName("branchCode")
     private String branchCode;
 
-    @ExposedField
-    @JsonKey("serialNo")
+    @Expose
+    @SerializedName("serialNo")
     private String serialNo;
 
-    @ExposedField
-    @JsonKey("seriesNo")
+    @Expose
+    @SerializedName("seriesNo")
     private String seriesNo;
 
-    @ExposedField
-    @JsonKey("fromIban")
+    @Expose
+    @SerializedName("fromIban")
     private String fromIban;
 
-    @ExposedField
-    @JsonKey("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
 
-    @ExposedField
-    @JsonKey("dueDate")
+    @Expose
+    @SerializedName("dueDate")
     private String dueDate;
 
-    @ExposedField
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @ExposedField
-    @JsonKey("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
 
-    @ExposedField
-    @JsonKey("bankCode")
+    @Expose
+    @SerializedName("bankCode")
     private String bankCode;
 
-    @ExposedField
-    @JsonKey("chequeType")
+    @Expose
+    @SerializedName("chequeType")
     private int chequeType;
 
-    @ExposedField
-    @JsonKey("chequeMedia")
+    @Expose
+    @SerializedName("chequeMedia")
     private int chequeMedia;
 
-    @ExposedField
-    @JsonKey("chequeStatus")
+    @Expose
+    @SerializedName("chequeStatus")
     private int chequeStatus;
 
 
-    @ExposedField
-    @JsonKey("guaranteeStatus")
+    @Expose
+    @SerializedName("guaranteeStatus")
     private int guaranteeStatus;
 
-    @ExposedField
-    @JsonKey("blockStatus")
+    @Expose
+    @SerializedName("blockStatus")
     private int blockStatus;
 
-    @ExposedField
-    @JsonKey("locked")
+    @Expose
+    @SerializedName("locked")
     private boolean locked;
 
-    @ExposedField
-    @JsonKey("holders")
+    @Expose
+    @SerializedName("holders")
     private ArrayList<CheckOwnerInfo> holders;
 
-    @ExposedField
-    @JsonKey("receivers")
+    @Expose
+    @SerializedName("receivers")
     private ArrayList<CheckOwnerInfo> receivers;
 
     public ResultInquiryInfo() {

@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import json.ExposedField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,107 +15,107 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class ShargeInfo extends BaseInfo implements Parcelable {
-    @ExposedField
-    @JsonKey("active")
+    @Expose
+    @SerializedName("active")
     private boolean active;
 
-    @ExposedField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
-    @ExposedField
-    @JsonKey("doTime")
+    @Expose
+    @SerializedName("doTime")
     private String doTime;
 
-    @ExposedField
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @ExposedField
-    @JsonKey("operationResult")
+    @Expose
+    @SerializedName("operationResult")
     private String operationResult;
 
     /**
      * The JSON key is "errorCode" but the field is errCode. getErrCode/getErrorCode and
      * setErrCode/setErrorCode all read or write this one field.
      */
-    @ExposedField
-    @JsonKey("errorCode")
+    @Expose
+    @SerializedName("errorCode")
     private String errCode;
 
-    @ExposedField
-    @JsonKey("cmUUID")
+    @Expose
+    @SerializedName("cmUUID")
     private String cmUUID;
 
-    @ExposedField
-    @JsonKey("accountNumber")
+    @Expose
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @ExposedField
-    @JsonKey("crdAdditionalInfo")
+    @Expose
+    @SerializedName("crdAdditionalInfo")
     private String crdAdditionalInfo;
 
-    @ExposedField
-    @JsonKey("cardNumber")
+    @Expose
+    @SerializedName("cardNumber")
     private String cardNumber;
 
-    @ExposedField
-    @JsonKey("cardType")
+    @Expose
+    @SerializedName("cardType")
     private String cardType;
 
-    @ExposedField
-    @JsonKey("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
 
     /**
      * Balances and amount are ints, unlike the String amounts in the other models.
      */
-    @ExposedField
-    @JsonKey("availableBalance")
+    @Expose
+    @SerializedName("availableBalance")
     private int availableBalance;
 
-    @ExposedField
-    @JsonKey("ledgerBalance")
+    @Expose
+    @SerializedName("ledgerBalance")
     private int ledgerBalance;
 
-    @ExposedField
-    @JsonKey("customerNumber")
+    @Expose
+    @SerializedName("customerNumber")
     private String customerNumber;
 
-    @ExposedField
-    @JsonKey("amount")
+    @Expose
+    @SerializedName("amount")
     private int amount;
 
-    @ExposedField
-    @JsonKey("billId")
+    @Expose
+    @SerializedName("billId")
     private String billId;
 
-    @ExposedField
-    @JsonKey("paymentStatus")
+    @Expose
+    @SerializedName("paymentStatus")
     private String paymentStatus;
 
-    @ExposedField
-    @JsonKey("paymentStatusId")
+    @Expose
+    @SerializedName("paymentStatusId")
     private String paymentStatusId;
 
-    @ExposedField
-    @JsonKey("firstName")
+    @Expose
+    @SerializedName("firstName")
     private String firstName;
 
-    @ExposedField
-    @JsonKey("firstNameInEnglish")
+    @Expose
+    @SerializedName("firstNameInEnglish")
     private String firstNameInEnglish;
 
-    @ExposedField
-    @JsonKey("lastName")
+    @Expose
+    @SerializedName("lastName")
     private String lastName;
 
-    @ExposedField
-    @JsonKey("voiceResponse")
+    @Expose
+    @SerializedName("voiceResponse")
     private String voiceResponse;
 
-    @ExposedField
-    @JsonKey("lastNameInEnglish")
+    @Expose
+    @SerializedName("lastNameInEnglish")
     private String lastNameInEnglish;
 
     /**

@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import json.ExposedField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,24 +11,24 @@ import androidx.annotation.Keep;
 @Keep
 public class SignInfo extends BaseInfo {
 
-    @ExposedField
-    @JsonKey("key")
+    @Expose
+    @SerializedName("key")
     private String key;
 
-    @ExposedField
-    @JsonKey("responseCode")
+    @Expose
+    @SerializedName("responseCode")
     private String responseCode;
 
-    @ExposedField
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @ExposedField
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private String result;
 
-    @ExposedField
-    @JsonKey("password")
+    @Expose
+    @SerializedName("password")
     private String password;
 
     public String getKey() {

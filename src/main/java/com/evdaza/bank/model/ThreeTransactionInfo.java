@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import json.ExposedField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,36 +16,36 @@ import androidx.annotation.Keep;
 @Keep
 public class ThreeTransactionInfo extends BaseInfo implements Parcelable {
 
-    @ExposedField
-    @JsonKey("date")
+    @Expose
+    @SerializedName("date")
     private String date;
 
-    @ExposedField
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @ExposedField
-    @JsonKey("operationResult")
+    @Expose
+    @SerializedName("operationResult")
     private String operationResult;
 
-    @ExposedField
-    @JsonKey("documentNo")
+    @Expose
+    @SerializedName("documentNo")
     private String documentNo;
 
-    @ExposedField
-    @JsonKey("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     private String paymentType;
 
-    @ExposedField
-    @JsonKey("referenceNo")
+    @Expose
+    @SerializedName("referenceNo")
     private String referenceNo;
 
-    @ExposedField
-    @JsonKey("retrievalReferenceNo")
+    @Expose
+    @SerializedName("retrievalReferenceNo")
     private String retrievalReferenceNo;
 
-    @ExposedField
-    @JsonKey("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
 
     /**

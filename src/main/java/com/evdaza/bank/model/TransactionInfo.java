@@ -1,7 +1,7 @@
 package com.evdaza.bank.model;
 
-import json.ExposedField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 @Keep
 public class TransactionInfo extends BaseInfo {
 
-    @ExposedField
-    @JsonKey("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
-    @ExposedField
-    @JsonKey("results")
+    @Expose
+    @SerializedName("results")
     private ArrayList<TransactionItem> results;
 
 

@@ -1,6 +1,7 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,50 +12,50 @@ public class TransactionItem {
      * amount, simType and taxPrice are int. They read 0 when unset and cannot hold fractions or
      * values above 2,147,483,647. The String fields read null when unset.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private int amount;
-    @c_2("billId")
+    @SerializedName("billId")
     private String billId;
-    @c_2("billTerm")
+    @SerializedName("billTerm")
     private String billTerm;
-    @c_2("billType")
+    @SerializedName("billType")
     private String billType;
-    @c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     private String cardHolderName;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("destinationCard")
+    @SerializedName("destinationCard")
     private String destinationCard;
-    @c_2("ip")
+    @SerializedName("ip")
     private String ip;
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     private String mobileNumber;
-    @c_2("pan")
+    @SerializedName("pan")
     private String pan;
-    @c_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
     /**
      * The date and time stay a String. Nothing in this class parses or checks their format.
      */
-    @c_2("regDateTime")
+    @SerializedName("regDateTime")
     private String regDateTime;
-    @c_2("resultCode")
+    @SerializedName("resultCode")
     private String resultCode;
-    @c_2("resultMessage")
+    @SerializedName("resultMessage")
     private String resultMessage;
-    @c_2("simType")
+    @SerializedName("simType")
     private int simType;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("taxPrice")
+    @SerializedName("taxPrice")
     private int taxPrice;
-    @c_2("traceNo")
+    @SerializedName("traceNo")
     private String traceNo;
-    @c_2("transactionType")
+    @SerializedName("transactionType")
     private String transactionType;
-    @c_2("transactionTypeTitle")
+    @SerializedName("transactionTypeTitle")
     private String transactionTypeTitle;
-    @c_2("userMobile")
+    @SerializedName("userMobile")
     private String userMobile;
 
     /**

@@ -1,6 +1,7 @@
 package com.evdaza.bank.model;
 
-import S1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,140 +16,140 @@ import androidx.annotation.Keep;
 @Keep
 public class TransferInfo extends BaseInfo implements Parcelable {
 
-    @S1.a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private boolean active;
 
-    @S1.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
-    @S1.a
-    @c_2("doTime")
+    @Expose
+    @SerializedName("doTime")
     private String doTime;
 
-    @S1.a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @S1.a
-    @c_2("operationResult")
+    @Expose
+    @SerializedName("operationResult")
     private String operationResult;
 
     /**
      * The field is errCode but the annotated name is "errorCode", and the getter and setter also
      * use the errorCode name. Renaming the field leaves those names as they are.
      */
-    @S1.a
-    @c_2("errorCode")
+    @Expose
+    @SerializedName("errorCode")
     private String errCode;
 
-    @S1.a
-    @c_2("cmUUID")
+    @Expose
+    @SerializedName("cmUUID")
     private String cmUUID;
 
-    @S1.a
-    @c_2("accountNumber")
+    @Expose
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @S1.a
-    @c_2("accountStatus")
+    @Expose
+    @SerializedName("accountStatus")
     private String accountStatus;
 
-    @S1.a
-    @c_2("fromCardNumber")
+    @Expose
+    @SerializedName("fromCardNumber")
     private String fromCardNumber;
 
-    @S1.a
-    @c_2("fromCartName")
+    @Expose
+    @SerializedName("fromCartName")
     private String fromCartName;
 
-    @S1.a
-    @c_2("toCardNumber")
+    @Expose
+    @SerializedName("toCardNumber")
     private String toCardNumber;
 
-    @S1.a
-    @c_2("cardStatus")
+    @Expose
+    @SerializedName("cardStatus")
     private String cardStatus;
 
-    @S1.a
-    @c_2("iban")
+    @Expose
+    @SerializedName("iban")
     private String iban;
 
-    @S1.a
-    @c_2("crdAdditionalInfo")
+    @Expose
+    @SerializedName("crdAdditionalInfo")
     private String crdAdditionalInfo;
 
-    @S1.a
-    @c_2("cardNumber")
+    @Expose
+    @SerializedName("cardNumber")
     private String cardNumber;
 
-    @S1.a
-    @c_2("cardType")
+    @Expose
+    @SerializedName("cardType")
     private String cardType;
 
-    @S1.a
-    @c_2("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
 
     /**
      * availableBalance and ledgerBalance are int. They read 0 when unset and are capped at
      * 2,147,483,647.
      */
-    @S1.a
-    @c_2("availableBalance")
+    @Expose
+    @SerializedName("availableBalance")
     private int availableBalance;
 
-    @S1.a
-    @c_2("ledgerBalance")
+    @Expose
+    @SerializedName("ledgerBalance")
     private int ledgerBalance;
 
-    @S1.a
-    @c_2("customerNumber")
+    @Expose
+    @SerializedName("customerNumber")
     private String customerNumber;
 
-    @S1.a
-    @c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     private String firstName;
 
-    @S1.a
-    @c_2("firstNameInEnglish")
+    @Expose
+    @SerializedName("firstNameInEnglish")
     private String firstNameInEnglish;
 
-    @S1.a
-    @c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     private String lastName;
 
-    @S1.a
-    @c_2("voiceResponse")
+    @Expose
+    @SerializedName("voiceResponse")
     private String voiceResponse;
 
-    @S1.a
-    @c_2("lastNameInEnglish")
+    @Expose
+    @SerializedName("lastNameInEnglish")
     private String lastNameInEnglish;
 
     /**
      * amount is a String here, unlike the int amount in TransactionItem. This class does no
      * conversion between the two.
      */
-    @S1.a
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
 
-    @S1.a
-    @c_2("payId")
+    @Expose
+    @SerializedName("payId")
     private String payId;
 
-    @S1.a
-    @c_2("billId")
+    @Expose
+    @SerializedName("billId")
     private String billId;
 
-    @S1.a
-    @c_2("billType")
+    @Expose
+    @SerializedName("billType")
     private String billType;
 
-    @S1.a
-    @c_2("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
 
