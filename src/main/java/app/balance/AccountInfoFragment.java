@@ -31,14 +31,14 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentAccountInfoBinding;
 import app.listener.SpeechResultListener;
 import app.pin.PinMode;
 import app.viewmodel.TransferByNumberViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,8 +53,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * Set by AccountInfoFragmentMembersInjector. It is package-private so the injector can write
      * it, and it must be set before onCreateView passes it to ViewModelProvider.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     private ActivityFragment host;
@@ -104,7 +103,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         settings = PreferenceStore.getSettingInfo(getActivity());
 
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_account_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_info, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferByNumberViewModel.class);
 
         helper = ExoPlayerManager.getInstance(getActivity());
@@ -130,7 +129,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         binding.secondToggle.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
 
-        binding.includedToolbar.titleText.setText(AppResources.StringResources.get_account_info);
+        binding.includedToolbar.titleText.setText(R.string.get_account_info);
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +165,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         int viewId = view.getId();
 
-        if (viewId == AppResources.IdResources.ibutton_mic_cart_number) {
+        if (viewId == R.id.ibutton_mic_cart_number) {
             stopPlayback();
             stopPlayback();
             // setChecked(true) fires onCheckedChanged, which calls startListening, so initSpeech
@@ -178,9 +177,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             } else
                 binding.secondToggle.setChecked(false);
 
-        } else if (viewId == AppResources.IdResources.ibutton_submit_account_info) {
+        } else if (viewId == R.id.ibutton_submit_account_info) {
             validateAndSubmit();
-        } else if (viewId== AppResources.IdResources.rel_voice_record){
+        } else if (viewId== R.id.rel_voice_record){
             stopPlayback();
             binding.secondToggle.setChecked(false);
         }
@@ -228,7 +227,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void validateAndSubmit(){
         if (host.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
-            if (host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(AppResources.StringResources. sheba_error))) {
+            if (host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
     }
@@ -251,9 +250,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. net_failed);
+            host.getHelper().showToastResource(getActivity(), R.string. net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. vpn);
+            host.getHelper().showToastResource(getActivity(), R.string. vpn);
         }
     }
 
@@ -269,7 +268,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_check_info);
+                        host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
                         host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
                         Bundle bundle = new Bundle();
@@ -290,10 +289,10 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                             + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
                     // For a title "T" and a first error "E", the dialog body is "T\nE". Only the
                     // first error is shown.
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error),
-                            getString(AppResources.StringResources.error_check_info));
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                            getString(R.string.error_check_info));
                 }
             }
         });

@@ -1,7 +1,7 @@
 package app.balance;
 
-import I4.c_2;
-import X3.g_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Fills AccountInfoFragment.viewModelFactory, which must happen before its onCreateView builds the
  * ViewModelProvider.
  */
-public final class AccountInfoFragmentMembersInjector implements g_2<AccountInfoFragment> {
-    private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class AccountInfoFragmentMembersInjector implements MembersInjector<AccountInfoFragment> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public AccountInfoFragmentMembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public AccountInfoFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static g_2<AccountInfoFragment>  create(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public static MembersInjector<AccountInfoFragment>  create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         return new AccountInfoFragmentMembersInjector(viewModelFactoryProvider);
     }
 
     @Override
-    public void d(AccountInfoFragment instance) {
+    public void injectMembers(AccountInfoFragment instance) {
         // The provider is queried again on every injection, not once in the constructor.
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }

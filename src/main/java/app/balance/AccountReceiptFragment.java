@@ -29,11 +29,7 @@ import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
-import com.evdaza.preLogin.AppResources.StyleResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,14 +145,14 @@ public class AccountReceiptFragment extends Fragment implements
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdResources.message_consequence_rel) {
+        if (id == R.id.message_consequence_rel) {
             buildShareText();
             // Opens the SMS app with the text prefilled through the "sms_body" extra. No recipient
             // is set.
             Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
             sendIntent.putExtra("sms_body", shareText);
             startActivity(sendIntent);
-        } else if (id == AppResources.IdResources.share_consequence_rel) {
+        } else if (id == R.id.share_consequence_rel) {
             // The text is built before the sheet opens, so all three sheet options use the same
             // text.
             buildShareText();
@@ -168,11 +164,11 @@ public class AccountReceiptFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLayoutDirectionLtr();
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_account_receipt, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_receipt, container, false);
         settings = PreferenceStore.getSettingInfo(getActivity());
         host.backToHome = true;
         cardInfo = new CardInfo();
-        binding.toolbarLayout.titleText.setText(getString(StringResources.get_account_info));
+        binding.toolbarLayout.titleText.setText(getString(R.string.get_account_info));
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -219,10 +215,10 @@ public class AccountReceiptFragment extends Fragment implements
     }
 
     private void showShareSheet() {
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), StyleResources.BottomSheetDialogTheme);
-        View bottomSheet = LayoutInflater.from(getActivity()).inflate(LayoutResources.share_sheet_layout,
-                (LinearLayout) getActivity().findViewById(IdResources.bottomSheetContainer));
-        bottomSheet.findViewById(IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialogTheme);
+        View bottomSheet = LayoutInflater.from(getActivity()).inflate(R.layout.share_sheet_layout,
+                (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
+        bottomSheet.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -231,7 +227,7 @@ public class AccountReceiptFragment extends Fragment implements
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheet.findViewById(IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -243,7 +239,7 @@ public class AccountReceiptFragment extends Fragment implements
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheet.findViewById(IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -33,15 +33,14 @@ import com.evdaza.bank.model.SignInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ActivationCodeFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SmsListener {
     private String[] permissions = {"android.permission.RECEIVE_SMS" ,"android.permission.USE_BIOMETRIC" ,"android.permission.USE_FINGERPRINT"};
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private LoginViewModel viewModel;
     public ActivationCodeFragmentBinding binding;
     private ActivityFragment host;
@@ -83,10 +82,10 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
                     }
                     else
                     {
-                        host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.connection_error);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.connection_error);
                     }
                 } else {
-                    host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.connection_error);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.connection_error);
                 }
 
             }
@@ -110,7 +109,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
         binding.activateButton.setOnClickListener(this);
         binding.pasteButton.setOnClickListener(this);
 
-        binding.toolbar.title.setText(AppResources.StringResources.verification_code_title);
+        binding.toolbar.title.setText(R.string.verification_code_title);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +138,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
                         host.getBankingHelper().showMessage(getActivity(), loginInfoResource.data.getMessage());
                     }
                 } else {
-                    host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.connection_error);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.connection_error);
                 }
             }
         });
@@ -170,10 +169,10 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
         int id = view.getId();
         // These action strings are matched by submitAction. "send" verifies the code and anything
         // else re-requests sign-in.
-        if (id == AppResources.IdResources.btn_resend) {
+        if (id == R.id.btn_resend) {
             submitAction("resend");
         }
-        else if (id == AppResources.IdResources.btn_submit) {
+        else if (id == R.id.btn_submit) {
             submitAction("send");
         }
     }
@@ -185,7 +184,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
         // before the countdown and setupViews touch it. host comes from onAttach, which runs
         // earlier.
         setLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_activation_code, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activation_code, container, false);
 
         host.setSmsListener(ActivationCodeFragment.this);
         userInfo = PreferenceStore.getUserInfo(getActivity());
@@ -209,7 +208,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
      * Restarts the countdown and disables the activate button again until it finishes.
      */
     public void onResendCodeSent() {
-        host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.resend_code_again);
+        host.getBankingHelper().showToastResource(getActivity(), R.string.resend_code_again);
         startResendCountdown();
         binding.activateButton.setAlpha(0.3f);
         binding.activateButton.setEnabled(false);
@@ -238,17 +237,17 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
                                 e1.printStackTrace();
                             }
                         } else {
-                            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.invalid_code);
+                            host.getBankingHelper().showToastResource(getActivity(), R.string.invalid_code);
                         }
                 }
                 else if(loginInfoResource.data != null && loginInfoResource.data.getTitle() != null &&
                         loginInfoResource.data.getErrors() != null &&
                         loginInfoResource.data.getErrors().size() > 0) {
                     String message = loginInfoResource.data.getTitle() + "\n" + ((MessageInfo) loginInfoResource.data.getErrors().get(0)).getMessage();
-                    host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 }
                 else {
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.connection_error));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.connection_error));
                     }
                 }
         });
@@ -271,9 +270,9 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+                host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+                host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -290,7 +289,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
             binding.codeInput.setText(matcher.group(0));
             verifyActivationCode(PreferenceStore.getUserName(getActivity()));
         } else {
-            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.error_read_msg);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.error_read_msg);
         }
     }
 }

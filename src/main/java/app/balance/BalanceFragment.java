@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.evdaza.preLogin.R;
+
 import app.databinding.ShowBalanceBinding;
 
 import android.annotation.TargetApi;
@@ -33,10 +35,6 @@ import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
-import com.evdaza.preLogin.AppResources.StyleResources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,9 +54,9 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     private ArrayList<CardInfo> balances;
 
     private void showShareSheet() {
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.getActivity(), StyleResources.BottomSheetDialogTheme);
-        View bottomSheetView = LayoutInflater.from(this.getActivity()).inflate(LayoutResources.share_sheet_layout, (LinearLayout) getActivity().findViewById(IdResources.bottomSheetContainer));
-        bottomSheetView.findViewById(IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.getActivity(), R.style.BottomSheetDialogTheme);
+        View bottomSheetView = LayoutInflater.from(this.getActivity()).inflate(R.layout.share_sheet_layout, (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
+        bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reset the VM policy so the image can be shared through a file:// URI
@@ -68,7 +66,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 buildBalanceText();
@@ -81,7 +79,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 buildBalanceText();
@@ -98,7 +96,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     private String status = "start";
 
     private void buildBalanceText() {
-        shareText = getString(StringResources.balance_card) + " " + binding.labelText7.getText().toString() + " " + getString(StringResources.at_date) + " " + binding.labelText9.getText().toString() + getString(StringResources.equal) + binding.labelText1.getText().toString() + " است.\n" + "شماره پیگیری : " + binding.labelText16.getText().toString();
+        shareText = getString(R.string.balance_card) + " " + binding.labelText7.getText().toString() + " " + getString(R.string.at_date) + " " + binding.labelText9.getText().toString() + getString(R.string.equal) + binding.labelText1.getText().toString() + " است.\n" + "شماره پیگیری : " + binding.labelText16.getText().toString();
     }
 
     @TargetApi(17)
@@ -107,16 +105,16 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     }
 
     private void bindBalance() {
-        binding.toolbarBinding.title.setText(getString(StringResources.balance));
+        binding.toolbarBinding.title.setText(getString(R.string.balance));
         binding.labelText5.setText(balances.get(0).getBankName());
         activity.getBankingHelper().getImageLoader().loadImage(getActivity(), balances.get(0).getLogo(), binding.logoImage);
         binding.layoutRelative5.setOnClickListener(this);
         binding.layoutRelative6.setOnClickListener(this);
         playBalanceSound();
         binding.labelText7.setText(activity.getBankingHelper().formatCardNumber(balances.get(0).getCardNumber()));
-        binding.labelText1.setText(activity.getBankingHelper().formatAmount(balanceInfo.getLedgerBalance()) + " " + getString(StringResources.rial));
+        binding.labelText1.setText(activity.getBankingHelper().formatAmount(balanceInfo.getLedgerBalance()) + " " + getString(R.string.rial));
         binding.labelText16.setText(balanceInfo.getCmUUID());
-        binding.labelText2.setText(activity.getBankingHelper().formatAmount(balanceInfo.getAvailableBalance()) + " " + getString(StringResources.rial));
+        binding.labelText2.setText(activity.getBankingHelper().formatAmount(balanceInfo.getAvailableBalance()) + " " + getString(R.string.rial));
         binding.labelText9.setText(balanceInfo.getDoTime().split(" ")[0]);
         binding.labelText14.setText(balanceInfo.getDoTime().split(" ")[1]);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -165,12 +163,12 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == IdResources.message_consequence_rel) {
+        if (i == R.id.message_consequence_rel) {
             buildBalanceText();
             Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
             it.putExtra("sms_body", shareText);
             startActivity(it);
-        } else if (i == IdResources.share_consequence_rel) {
+        } else if (i == R.id.share_consequence_rel) {
             buildBalanceText();
             showShareSheet();
         }
@@ -180,7 +178,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLayoutDirectionLtr();
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_show_balance, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_show_balance, container, false);
         balances = PreferenceStore.getCardInfos(getActivity());
         status = "start";
         activity.backToHome = true;

@@ -138,20 +138,20 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
 
         int id = v.getId();
         // Unchecking the toggle stops listening through onCheckedChanged.
-        if (id == com.evdaza.preLogin.AppResources.IdResources.rel_voice_record) {
+        if (id == com.evdaza.preLogin.R.id.rel_voice_record) {
             binding.toggleMic.setChecked(false);
-        } else if (id == com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_balance_info) {
+        } else if (id == com.evdaza.preLogin.R.id.ibutton_submit_balance_info) {
             clearInput();
             // Any action other than "secondPass" needs both fields valid and ends in checkBalance.
             verifyAndRun("deactive");
-        } else if (id == com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == com.evdaza.preLogin.R.id.ibutton_mic_cvv2) {
             clearInput();
             pinMode = PinMode.CVV2;
-        } else if (id == com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == com.evdaza.preLogin.R.id.ibutton_dynamic_second_password) {
             clearInput();
             if (hostActivity.getBankingHelper().validateField(binding.inputLayout, binding.inputText))
                 verifyAndRun("secondPass");
-        } else if (id == com.evdaza.preLogin.AppResources.IdResources.img_change_cart) {
+        } else if (id == com.evdaza.preLogin.R.id.img_change_cart) {
             binding.toggleMic.setChecked(false);
             Bundle b = new Bundle();
             // Tells the card-change screen which fragment opened it.
@@ -184,7 +184,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         // cards.get(0), so the list needs at least one card.
         if (PreferenceStore.getCardInfos(getActivity()) != null)
             cards = PreferenceStore.getCardInfos(getActivity());
-        binding = DataBindingUtil.inflate(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_balance, container, false);
+        binding = DataBindingUtil.inflate(inflater, com.evdaza.preLogin.R.layout.fragment_balance, container, false);
         setupViews();
         // The toggle starts hidden and becomes visible again only through onCheckedChanged(false).
         hideVoiceButton();
@@ -254,14 +254,14 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         hostActivity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
 
         binding.layoutRoot.setOnClickListener(this);
-        binding.toolbarBinding.toolbarTitle.setText(com.evdaza.preLogin.AppResources.StringResources.block_account);
+        binding.toolbarBinding.toolbarTitle.setText(com.evdaza.preLogin.R.string.block_account);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hostActivity.navigateBack();
             }
         });
-        binding.buttonSubmit.setText(getString(com.evdaza.preLogin.AppResources.StringResources.confirm));
+        binding.buttonSubmit.setText(getString(com.evdaza.preLogin.R.string.confirm));
     }
 
     /**
@@ -293,9 +293,9 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                 checkBalance();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.net_failed);
+            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.vpn);
+            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.vpn);
         }
     }
 
@@ -320,21 +320,21 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                         // The tracking code is appended only when the server returned a cmUUID.
                         if (balanceInfoResource.data.getCmUUID() != null) {
                             hostActivity.getBankingHelper().showSuccessDialog(getActivity(),
-                                    getString(com.evdaza.preLogin.AppResources.StringResources.deactive_card_title),
-                                    getString(com.evdaza.preLogin.AppResources.StringResources.deactive_card_desc) + "\n" + getString(com.evdaza.preLogin.AppResources.StringResources.code_track) + balanceInfoResource.data.getCmUUID(),
+                                    getString(com.evdaza.preLogin.R.string.deactive_card_title),
+                                    getString(com.evdaza.preLogin.R.string.deactive_card_desc) + "\n" + getString(com.evdaza.preLogin.R.string.code_track) + balanceInfoResource.data.getCmUUID(),
                                     true);
 
                         } else {
                             hostActivity.getBankingHelper().showSuccessDialog(getActivity(),
-                                    getString(com.evdaza.preLogin.AppResources.StringResources.deactive_card_title),
-                                    getString(com.evdaza.preLogin.AppResources.StringResources.deactive_card_desc),
+                                    getString(com.evdaza.preLogin.R.string.deactive_card_title),
+                                    getString(com.evdaza.preLogin.R.string.deactive_card_desc),
                                     true);
                         }
                     } else {
-                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.check_card_info);
+                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.check_card_info);
                     }
                 } else {
-                    hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.error_call_support);
+                    hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.error_call_support);
 
                 }
             }
@@ -354,15 +354,15 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                 // A null resource gets the same toast as a rejected request.
                 if (baseInfoResource != null && baseInfoResource.code == 200) {
                     if (baseInfoResource.data.getStatusCode().equals("0")) {
-                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.success_send_dyn_pin);
+                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.success_send_dyn_pin);
                         // The resend countdown starts only after status "0".
                         startResendCountdown();
                     } else {
-                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.check_card_info);
+                        hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.check_card_info);
 
                     }
                 } else {
-                    hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.check_card_info);
+                    hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.check_card_info);
 
                 }
             }
@@ -410,7 +410,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                             registerPlayerListener();
 
                         } else {
-                            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.AppResources.StringResources.enter_dynamic_pin);
+                            hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.enter_dynamic_pin);
                         }
                         break;
                 }

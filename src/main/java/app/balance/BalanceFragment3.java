@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,7 +35,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentBalanceBinding;
 import app.viewmodel.CardViewModel;
@@ -74,7 +74,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
     private String pinText;
     private String pinType;
     private String lastPinType="start";
-    @a ViewModelProvider.Factory viewModelFactory;
+    @Inject ViewModelProvider.Factory viewModelFactory;
     private ArrayList<String> messages;
 
 
@@ -116,24 +116,24 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
 
     @Override
     public void onClick(View v) {
-        if (v.getId()==AppResources.IdResources.rel_voice_record){
+        if (v.getId()==R.id.rel_voice_record){
             binding.toggleMic.setChecked(false);
         }
 
-        else if (v.getId()== AppResources.IdResources.ibutton_submit_balance_info){
+        else if (v.getId()== R.id.ibutton_submit_balance_info){
             stopAudio();
             verifyAndSubmit("balance");
-        }else if (v.getId()== AppResources.IdResources.ibutton_mic_cvv2){
+        }else if (v.getId()== R.id.ibutton_mic_cvv2){
             stopAudio();
             // Only switches mode so the next speech result is written into inputText.
             pinMode=PinMode.CVV2;
         }
-        else if (v.getId()== AppResources.IdResources.ibutton_dynamic_second_password){
+        else if (v.getId()== R.id.ibutton_dynamic_second_password){
             stopAudio();
             if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
                 verifyAndSubmit("secondPass");
             }
-        }else if (v.getId()== AppResources.IdResources.img_change_cart){
+        }else if (v.getId()== R.id.img_change_cart){
             // Unchecking fires onCheckedChanged, which stops the recognizer before this fragment
             // is replaced.
             binding.toggleMic.setChecked(false);
@@ -188,7 +188,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         }
 
         // binding must exist before initViews and hideMicButton touch its views.
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_balance, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance, container, false);
 
         initViews();
         hideMicButton();
@@ -252,8 +252,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding.textValue.setText(cards.get(0).getCardName());
         activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
-        binding.toolbarBinding.title.setText(AppResources.StringResources.deactive_pin_title);
-        binding.buttonSubmit.setText(getString(AppResources.StringResources.block_account));
+        binding.toolbarBinding.title.setText(R.string.deactive_pin_title);
+        binding.buttonSubmit.setText(getString(R.string.block_account));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,10 +273,10 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -293,17 +293,17 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                 // the same check_card_info toast.
                 if (data != null && data.code == 200) {
                     if (data.data.getStatusCode().equals("0")) {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                        activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                         // Starts the 90-second countdown during which the help button stays
                         // disabled.
                         startResendTimer();
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                        activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                    activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
                 }
 
             }
@@ -335,11 +335,11 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
 
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                        activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_call_support);
+                    activity.getHelper().showToastResource(getActivity(), R.string.error_call_support);
                 }
 
             }
@@ -513,7 +513,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                         pinType="dynamicPass";
                         startPinListener();
                     }else {
-                        activity.getHelper().showToastResource(getActivity(),AppResources.StringResources.enter_dynamic_pin);
+                        activity.getHelper().showToastResource(getActivity(),R.string.enter_dynamic_pin);
                     }
 
                     break;

@@ -1,6 +1,6 @@
 package app.balance;
 
-import app.inject.Inject;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;

@@ -9,11 +9,11 @@ import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import com.google.gson.JsonObject;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
-import I4.a;
+import javax.inject.Inject;
 import app.enums.PinMode;
 import app.enums.RequestType;
 
@@ -74,8 +74,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     private String inputText;
     private TransferViewModel paymentViewModel;
     private SettingInfo settingInfo;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private JsonObject requestParams;
 
     /**
@@ -90,9 +89,9 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             else
                 submitTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activityHost.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activityHost.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -126,16 +125,16 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
                     // In a 200 response, status "0" means the password was sent; any other status
                     // asks the user to check the card details.
                     if (baseInfoResource.data.getStatusCode().equals("0")) {
-                        activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                        activityHost.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     } else {
-                        activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                        activityHost.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else if (baseInfoResource.code == 404) {
                     // retry the request on 404
                     submitBillPayment();
                 } else {
-                    activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                    activityHost.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                 }
             }
         });
@@ -190,15 +189,15 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
         binding.micCvv2Toggle.setOnClickListener(this);
         // A missing or unknown type leaves the layout's default title.
         if (billType != null && billType.equals("mobile")) {
-            binding.primaryToolbar.titleText.setText(getString(AppResources.StringResources.mobile_pay));
+            binding.primaryToolbar.titleText.setText(getString(R.string.mobile_pay));
         } else if ("phone".equals(billType)) {
-            binding.primaryToolbar.titleText.setText(getString(AppResources.StringResources.phone_pay));
+            binding.primaryToolbar.titleText.setText(getString(R.string.phone_pay));
         } else if ("tavanir".equals(billType)) {
-            binding.primaryToolbar.titleText.setText(getString(AppResources.StringResources.tavanir_pay));
+            binding.primaryToolbar.titleText.setText(getString(R.string.tavanir_pay));
         } else if ("abfa".equals(billType)) {
-            binding.primaryToolbar.titleText.setText(getString(AppResources.StringResources.abfa_pay));
+            binding.primaryToolbar.titleText.setText(getString(R.string.abfa_pay));
         }else if ("gas".equals(billType)) {
-            binding.primaryToolbar.titleText.setText(getString(AppResources.StringResources.phone_pay));
+            binding.primaryToolbar.titleText.setText(getString(R.string.phone_pay));
         }
         binding.primaryToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +226,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
                     response.data.setAmount(binding.amountText.getText().toString());
                     response.data.setPayId(binding.paymentIdEdit.getText().toString());
                     response.data.setBillId(binding.billIdEdit.getText().toString());
-                    response.data.setBillType(getString(AppResources.StringResources.receipt_mobile));
+                    response.data.setBillType(getString(R.string.receipt_mobile));
                     args.putParcelable("transferInfo", response.data);
                     try {
                         activityHost.navigateTo(args, BillConsequenceFragment.class.getName());
@@ -235,7 +234,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
                         e.printStackTrace();
                     }
                 } else {
-                    activityHost.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.error_occured);
+                    activityHost.getBankingHelper().showToastResource(getActivity(), R.string.error_occured);
                 }
             }
         });
@@ -283,10 +282,10 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     @Override
     public void onClick(View view) {
         final int id = view.getId();
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             // Unchecking runs onCheckedChanged, which stops listening and shows the toggle again.
             binding.micCvv2Toggle.setChecked(false);
-        } else if (id == AppResources.IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             binding.micCvv2Toggle.setChecked(false);
             stopAudioPlayback();
             Bundle args = new Bundle();
@@ -296,7 +295,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             stopAudioPlayback();
             if (activityHost.getBankingHelper().checkRecordPermission(getActivity())) {
                 // inputMode must be CVV2 before listening starts, so that onSpeechResult writes
@@ -306,12 +305,12 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             } else {
                 binding.micCvv2Toggle.setChecked(false);
             }
-        } else if (id == AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             // CVV2 is validated here and again inside validateAndProceed.
             if (activityHost.getBankingHelper().validateFieldSimple(binding.cvv2InputLayout, binding.cvv2Edit)) {
                 validateAndProceed("dynPin");
             }
-        } else if (id == AppResources.IdResources.ibutton_submit_pay_bill) {
+        } else if (id == R.id.ibutton_submit_pay_bill) {
             validateAndProceed("bill");
         }
     }
@@ -336,7 +335,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
         // Registers this fragment so onSmsReceived can fill the second password.
         activityHost.setSmsListener(this);
         inquiryInfo = getArguments().getParcelable("phoneInquiryInfo");
-        binding = (BillConfirmationPhoneBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_bill_confirmation_phone, container, false);
+        binding = (BillConfirmationPhoneBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_confirmation_phone, container, false);
         // viewModelFactory must be injected before this runs.
         paymentViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel.class);
         // billType stays null without a "type" argument; setupListeners handles null.
@@ -411,7 +410,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             // Only the exact text "0" is rejected here.
             if (binding.amountText.getText().toString().equals("0")) {
                 binding.amountErrorText.setVisibility(View.VISIBLE);
-                binding.amountErrorText.setText(getString(AppResources.StringResources.amount_value_error));
+                binding.amountErrorText.setText(getString(R.string.amount_value_error));
             } else {
                 binding.amountErrorText.setVisibility(View.GONE);
                 // "bill" also requires the second password. "dynPin" needs only CVV2, because it

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -63,8 +63,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     private ActivityFragment activity;
     private PinMode pendingInputType;
     private JsonObject requestBody;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel viewModel;
     private ArrayList<CardInfo> cardList;
     private String billType;

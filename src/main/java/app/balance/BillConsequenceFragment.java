@@ -29,11 +29,7 @@ import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
-import com.evdaza.preLogin.AppResources.StyleResources;
+import com.evdaza.preLogin.R;
 import app.databinding.BillConsequenceBinding;
 
 import java.io.File;
@@ -73,7 +69,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         activity.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.labelText2.setText(transferInfo.getPayId());
         binding.referenceText.setText(transferInfo.getBillId());
-        binding.titleText.setText(activity.getHelper().formatAmount(transferInfo.getAmount()) + " " + getString(StringResources.rial));
+        binding.titleText.setText(activity.getHelper().formatAmount(transferInfo.getAmount()) + " " + getString(R.string.rial));
         binding.valueText5.setText(billTypeLabel);
         binding.labelText7.setText(transferInfo.getCmUUID());
         // With no phone number, labelText3 and valueText6 are both hidden.
@@ -150,14 +146,14 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdResources.message_consequence_rel) {
+        if (v.getId() == R.id.message_consequence_rel) {
             buildShareText();
             // shareText is rebuilt on every click, so it reflects the values currently shown.
             Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
 
             smsIntent.putExtra("sms_body", shareText);
             startActivity(smsIntent);
-        } else if (v.getId() == IdResources.share_consequence_rel) {
+        } else if (v.getId() == R.id.share_consequence_rel) {
             buildShareText();
             showShareSheet();
         }
@@ -168,7 +164,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
-        binding = (BillConsequenceBinding) DataBindingUtil.inflate(inflater, LayoutResources.fragment_bill_consequence, container, false);
+        binding = (BillConsequenceBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_consequence, container, false);
         settings = PreferenceStore.getSettings(getActivity());
         cards = PreferenceStore.getCards(getActivity());
         activity.backToHome = true;
@@ -191,10 +187,10 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
     }
 
     private void showShareSheet() {
-        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), StyleResources.BottomSheetDialogTheme);
-        View shareSheet = LayoutInflater.from(getActivity()).inflate(LayoutResources.share_sheet_layout, (LinearLayout) getActivity().findViewById(IdResources.bottomSheetContainer));
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialogTheme);
+        View shareSheet = LayoutInflater.from(getActivity()).inflate(R.layout.share_sheet_layout, (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
 
-        shareSheet.findViewById(IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        shareSheet.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -204,7 +200,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
             }
         });
 
-        shareSheet.findViewById(IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        shareSheet.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
@@ -219,7 +215,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
             }
         });
 
-        shareSheet.findViewById(IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        shareSheet.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -240,23 +236,23 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
      */
     private void setBillTypeLabel(String cardType) {
         if (cardType != null && cardType.equals("mobile")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.mobile_pay));
-            billTypeLabel = getString(AppResources.StringResources.mobile_pay);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.mobile_pay));
+            billTypeLabel = getString(R.string.mobile_pay);
         } else if (cardType.equals("phone")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.phone_pay));
-            billTypeLabel = getString(AppResources.StringResources.phone_pay);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.phone_pay));
+            billTypeLabel = getString(R.string.phone_pay);
         } else if (cardType.equals("tavanir")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.tavanir_pay));
-            billTypeLabel = getString(AppResources.StringResources.tavanir_pay);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.tavanir_pay));
+            billTypeLabel = getString(R.string.tavanir_pay);
         } else if (cardType.equals("abfa")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.abfa_pay));
-            billTypeLabel = getString(AppResources.StringResources.abfa_pay);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.abfa_pay));
+            billTypeLabel = getString(R.string.abfa_pay);
         } else if (cardType.equals("gas")) {
-            billTypeLabel = getString(AppResources.StringResources.gas_pay);
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.gas_pay));
-        } else if (cardType.equals(getString(AppResources.StringResources.receipt_insurance))) {
-            billTypeLabel = getString(AppResources.StringResources.receipt_insurance);
-            binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.receipt_insurance));
+            billTypeLabel = getString(R.string.gas_pay);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.gas_pay));
+        } else if (cardType.equals(getString(R.string.receipt_insurance))) {
+            billTypeLabel = getString(R.string.receipt_insurance);
+            binding.includedToolbar.toolbarTitle.setText(getString(R.string.receipt_insurance));
         }
     }
 
@@ -266,7 +262,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
      * labelText7.
      */
     private void buildShareText() {
-        if (billTypeLabel.equals(getString(AppResources.StringResources.phone_pay)) && billTypeLabel.equals(getString(AppResources.StringResources.phone_pay))) {
+        if (billTypeLabel.equals(getString(R.string.phone_pay)) && billTypeLabel.equals(getString(R.string.phone_pay))) {
             shareText = binding.valueText5.getText().toString() + " به مبلغ " + binding.titleText.getText().toString() + " به شماره تلفن " + binding.labelText3.getText().toString()
                     + " در تاریخ " + binding.labelText1.getText().toString() + " با موفقیت پرداخت شد.\n" + "شماره پیگیری: " + binding.labelText7.getText().toString();
         } else {

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,7 +35,7 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
@@ -65,8 +65,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     public FragmentBillInfoBinding binding;
     private int[] checkWeights = new int[]{2, 3, 4, 5, 6, 7};
     private String billType;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private InquiryViewModel viewModel;
     private String inquiryState = "start";
@@ -80,10 +79,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
             fetchInquiry();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
             host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")){
             host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            host.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -94,12 +93,12 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void validateAndSubmit() {
         if (binding.billInfoInput.getText().toString() == null || binding.billInfoInput.getText().toString().isEmpty() || binding.billInfoInput.getText().toString().length() < 6){
             binding.billTextError.setVisibility(View.VISIBLE);
-            binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+            binding.billTextError.setText(getString(R.string.bill_num_error));
             return;
         }else if(!"gas".equals(billType)){
             if (binding.billInfoInput.length() < 6 || binding.billInfoInput.length() > 13) {
                 binding.billTextError.setVisibility(View.VISIBLE);
-                binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+                binding.billTextError.setText(getString(R.string.bill_num_error));
                 return;
             }
         }
@@ -109,7 +108,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 inquireIfOnline();
             } else {
                 binding.billTextError.setVisibility(View.VISIBLE);
-                binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+                binding.billTextError.setText(getString(R.string.bill_num_error));
                 return;
             }
         }else {
@@ -127,15 +126,15 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void updateBillTitle() {
         switch (billType) {
             case "abfa":
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_abfa));
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_abfa));
                 break;
             case "gas":
                 // Only gas changes the input hint. Other types keep the layout's default hint.
-                binding.billInfoInput.setHint(AppResources.StringResources.subscription_number);
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_gas));
+                binding.billInfoInput.setHint(R.string.subscription_number);
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_gas));
                 break;
             case "tavanir":
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_tavanir));
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_tavanir));
                 break;
         }
     }
@@ -222,13 +221,13 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                                     e.printStackTrace();
                                 }
                             } else {
-                                host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.not_bill_for_pay));
+                                host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
                             }
                         } else if (inquiryInfoResource.data != null && inquiryInfoResource.data.getTitle() != null && inquiryInfoResource.data.getErrors() != null && inquiryInfoResource.data.getErrors().size() > 0) {
                             String errorMessage = inquiryInfoResource.data.getTitle() + "\n" + inquiryInfoResource.data.getErrors().get(0).getMessage();
-                            host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorMessage);
+                            host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
                         } else {
-                            host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                            host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                         }
                     }
                 });
@@ -354,7 +353,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case AppResources.IdResources.ibutton_mic_bill_id:
+            case R.id.ibutton_mic_bill_id:
                 // Releases the prompt player, so the audio prompt does not play over the
                 // recording.
                 stopPlayback();
@@ -365,10 +364,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                     binding.payToggle.setChecked(false);
                 }
                 break;
-            case AppResources.IdResources.ibutton_submit_bill_info_abfa:
+            case R.id.ibutton_submit_bill_info_abfa:
                 validateAndSubmit();
                 break;
-            case AppResources.IdResources.img_change_cart:
+            case R.id.img_change_cart:
                 host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                 Bundle bundle = new Bundle();
                 // Passes this class name to CardChangeFragment under "className".
@@ -391,7 +390,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         cards = PreferenceStore.getCardInfos(getActivity());
         host.setNavigator(this);
         playerComponent = ExoPlayerManager.getInstance(getActivity());
-        binding = (FragmentBillInfoBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_bill_info, container, false);
+        binding = (FragmentBillInfoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_info, container, false);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
         viewModel = viewModelProvider.get(InquiryViewModel.class);
         // The order matters here. bindViews reads cards and settings loaded above, and it sets

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 import M1.o_2;
 import X0.B_2;
 import X0.S_2;
@@ -45,7 +45,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,8 +54,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     public PayBillBinding2 binding;
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;
@@ -182,8 +181,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      */
     private void submitPayment() {
         if (host.getHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(AppResources.StringResources.bill_length_error))) {
-                if (host.getHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(AppResources.StringResources.pay_length_error))) {
+            if (host.getHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as
@@ -204,7 +203,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         }
 
                     } else {
-                        host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.bill_num_error));
+                        host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.bill_num_error));
 
                     }
 
@@ -264,7 +263,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
         host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
-        binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill));
+        binding.toolbarBinding.title.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -444,13 +443,13 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                 // Uses the recognizer and intent built in initSpeechRecognizer. onCreateView
                 // creates them before startVoiceGuide can check a toggle.
                 speechRecognizer.startListening(speechIntent);
-                if (buttonView.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+                if (buttonView.getId() == R.id.ibutton_mic_bill_id_manual) {
                     binding.firstToggle.setVisibility(View.GONE);
                     // The toggle is hidden while listening and handed to the listening helper.
                     // Unchecking restores its visibility below.
                     host.listeningHelper.setToggleButton(binding.firstToggle);
 
-                } else if (buttonView.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+                } else if (buttonView.getId() == R.id.ibutton_mic_payment_id_manual) {
                     binding.secondToggle.setVisibility(View.GONE);
                     host.listeningHelper.setToggleButton(binding.secondToggle);
                 }
@@ -458,9 +457,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                 binding.progressBar.setIndeterminate(false);
                 binding.voiceRecordLayout.setVisibility(View.GONE);
                 speechRecognizer.stopListening();
-                if (buttonView.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+                if (buttonView.getId() == R.id.ibutton_mic_bill_id_manual) {
                     binding.firstToggle.setVisibility(View.VISIBLE);
-                } else if (buttonView.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+                } else if (buttonView.getId() == R.id.ibutton_mic_payment_id_manual) {
                     binding.secondToggle.setVisibility(View.VISIBLE);
 
                 }
@@ -473,22 +472,22 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     @Override
     public void onClick(View view) {
         // inputMode decides which field onSpeechResult fills.
-        if (view.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+        if (view.getId() == R.id.ibutton_mic_bill_id_manual) {
             stopPlayback();
             inputMode = PinMode.BILL_ID;
 
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+        } else if (view.getId() == R.id.ibutton_mic_payment_id_manual) {
             stopPlayback();
             inputMode = PinMode.PAY_ID;
-        } else if (view.getId() == AppResources.IdResources.ibutton_submit_pay) {
+        } else if (view.getId() == R.id.ibutton_submit_pay) {
             submitPayment();
 
-        } else if (view.getId() == AppResources.IdResources.rel_voice_record) {
+        } else if (view.getId() == R.id.rel_voice_record) {
             stopPlayback();
             // Unchecking both toggles stops listening through onCheckedChanged.
             binding.firstToggle.setChecked(false);
             binding.secondToggle.setChecked(false);
-        } else if (view.getId() == AppResources.IdResources.img_change_cart) {
+        } else if (view.getId() == R.id.img_change_cart) {
             host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle savedInstances = new Bundle();
             savedInstances.putString("className", PhoneBillFragment.class.getName());
@@ -513,7 +512,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         host.setNavigator(this);
         cards = PreferenceStore.getCardInfos(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_pay_bill, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bill, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(UssdViewModel.class);
         setupViews();
         updateMicVisibility();
@@ -586,7 +585,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
 
                 } else {
-                    host.getHelper().showToastResource(getActivity(), AppResources.StringResources.please_try_again);
+                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
 
 
                 }

@@ -1,25 +1,25 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
-public final class BillPayMembersInjector implements g_2<BillPayFragment> {
-    private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class BillPayMembersInjector implements MembersInjector<BillPayFragment> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public BillPayMembersInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+    public BillPayMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static g_2<BillPayFragment> create(
-            c_2<ViewModelProvider.Factory> factoryProvider) {
+    public static MembersInjector<BillPayFragment> create(
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         return new BillPayMembersInjector(factoryProvider);
     }
 
     @Override
-    public void d(BillPayFragment instance) {
+    public void injectMembers(BillPayFragment instance) {
         // BillPayFragment reads viewModelFactory in onCreateView, so injection must happen before
         // its view is created.
         BillPayMembersInjector.injectViewModelFactory(instance, factoryProvider.get());

@@ -1,6 +1,6 @@
 package app.balance;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
 import listener.BillItem;
 import listener.SmsListener;
@@ -104,7 +104,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         binding.emptyLayout.setOnClickListener(this);
         adapter.setItems(MenuInfo.getBillMenu());
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbarBinding.toolbarTitle.setText(getString(AppResources.StringResources.bill_payment_services));
+        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.bill_payment_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     public void onClick(View v) {
         // Playback is stopped before the toggle is set. The toggle is checked only when voice
         // input is enabled.
-        if (v.getId() == AppResources.IdResources.ibtn_mic) {
+        if (v.getId() == R.id.ibtn_mic) {
             stopVoicePlayback();
             if (mainActivity.getHelper().isVoiceEnabled(getActivity()))
                 binding.toggleButton.setChecked(true);
@@ -220,7 +220,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                 binding.toggleButton.setChecked(false);
         }
         // Stops playback and cancels any listening.
-        if (v.getId() == AppResources.IdResources.rel_voice_record) {
+        if (v.getId() == R.id.rel_voice_record) {
             stopVoicePlayback();
             binding.toggleButton.setChecked(false);
         }
@@ -236,7 +236,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         settings = PreferenceStore.getSettings(getActivity());
         mainActivity.setResultHandler(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
-        binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_bill_services, container, false);
+        binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);
         setupSpeechRecognizer();
         setupViews();
         updateMicVisibility();
@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getHelper().showToast(getActivity(), AppResources.StringResources.not_found_command);
+                mainActivity.getHelper().showToast(getActivity(), R.string.not_found_command);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.balance;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the injected ViewModelProvider.Factory into BillServicesFragment. It must stay in

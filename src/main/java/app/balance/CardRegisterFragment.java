@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,7 +35,7 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.CardRegisterBinding;
 import app.viewmodel.CardRegisterViewModel;
@@ -55,8 +55,7 @@ import java.util.List;
 public class CardRegisterFragment extends Fragment implements  SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener,
     SpeechResultListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener{
 
-  @a
-  ViewModelProvider.Factory viewModelFactory;
+  @Inject  ViewModelProvider.Factory viewModelFactory;
 
   private CardRegisterViewModel viewModel;
 
@@ -148,11 +147,11 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   public void onClick(View view) {
     // Tapping the listening overlay unchecks both toggles, which stops the recognizer through
     // onCheckedChanged.
-    if(view.getId() == AppResources.IdResources.rel_voice_record){
+    if(view.getId() == R.id.rel_voice_record){
       binding.toggleSecond.setChecked(false);
       binding.toggleFirst.setChecked(false);
     }
-    else if(view.getId() == AppResources.IdResources.ibutton_submit_balance_info){
+    else if(view.getId() == R.id.ibutton_submit_balance_info){
     // Any interaction with the form stops a prompt that is still playing, so spoken guidance does
     // not run over user input.
     if (voiceInputHelper.player != null) {
@@ -160,16 +159,16 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     }
       validateAndSubmit();
     }
-    else if(view.getId() == AppResources.IdResources.expire_month_cart){
+    else if(view.getId() == R.id.expire_month_cart){
       if (voiceInputHelper.player != null)
       voiceInputHelper.release();
     }
-    else if(view.getId() == AppResources.IdResources.expire_year_cart){
+    else if(view.getId() == R.id.expire_year_cart){
       if (voiceInputHelper.player != null) {
         voiceInputHelper.release();
       }
     }
-    else if(view.getId() == AppResources.IdResources.ibutton_mic_cart_name){
+    else if(view.getId() == R.id.ibutton_mic_cart_name){
       // The COMMANND modes fill a single field and do not chain to the next prompt, unlike
       // CARD_NAME and CARD_NUMBER, which are set when a prompt ends.
       if(activity.getBankingHelper().checkRecordPermission(getActivity())) {
@@ -181,7 +180,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
           binding.toggleFirst.setChecked(false);
 
     }
-    else if(view.getId() == AppResources.IdResources.ibutton_mic_cart_number){
+    else if(view.getId() == R.id.ibutton_mic_cart_number){
       if(activity.getBankingHelper().checkRecordPermission(getActivity())) {
         voiceCommandType = PinMode.CARD_NUMBER_COMMANND;
         binding.toggleSecond.setChecked(true);
@@ -208,14 +207,14 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   public View onCreateView( LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     setLtrLayoutDirection();
 
-    String[] stepHintArr = getResources().getStringArray(AppResources.ArrayResources.backArr);
+    String[] stepHintArr = getResources().getStringArray(R.array.backArr);
 
     // Reset on every view creation so the voice flow restarts from the card-name prompt.
     currentStep = "start";
 
     voiceInputHelper = ExoPlayerManager.getInstance(getActivity());
 
-    binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_card_register, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_card_register, container, false);
 
     // setupListeners must run before the arguments block, because setupDateSpinners fills
     // monthNames and yearNames used there. The recognizer is created after startCardNameSpeech,
@@ -231,7 +230,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
     if(getArguments() != null) {
       if (getArguments().getBoolean("firstLogin")) {
-        activity.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.register_success);
+        activity.getBankingHelper().showToastResource(getActivity(), R.string.register_success);
       }
     }
 
@@ -304,14 +303,14 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
   private void setupDateSpinners() {
     // لیست سال‌ها
-    yearNames = getResources().getStringArray(AppResources.ArrayResources.years);
+    yearNames = getResources().getStringArray(R.array.years);
 
-    yearAdapter = new ArrayAdapter<String>(getActivity(), AppResources.LayoutResources.spinner_charity_item, yearNames);
+    yearAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_charity_item, yearNames);
     binding.spinnerSecond.setAdapter(yearAdapter);
 
-    monthNames = getResources().getStringArray(AppResources.ArrayResources.months);
+    monthNames = getResources().getStringArray(R.array.months);
 
-    monthAdapter = new ArrayAdapter<>(getActivity(), AppResources.LayoutResources.spinner_charity_item, monthNames);
+    monthAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_charity_item, monthNames);
     binding.spinnerFirst.setAdapter(monthAdapter);
   }
 
@@ -342,7 +341,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     binding.toggleFirst.setOnClickListener(this);
     binding.toggleSecond.setOnClickListener(this);
     // تنظیم عنوان صفحه
-    binding.includedToolbar.toolbarTitle.setText(getString(AppResources.StringResources.title_activity_cart_register));
+    binding.includedToolbar.toolbarTitle.setText(getString(R.string.title_activity_cart_register));
 
     // کلیک بر روی دکمه بازگشت در نوار بالا
     binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -359,11 +358,11 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
          // An expiry counts as not chosen when either spinner shows its placeholder label ("month"
          // or "year") or an empty item.
-         if (binding.spinnerFirst.getSelectedItem().toString().equals(getString(AppResources.StringResources.month)) ||
+         if (binding.spinnerFirst.getSelectedItem().toString().equals(getString(R.string.month)) ||
              binding.spinnerFirst.getSelectedItem().toString().equals("") ||
-             binding.spinnerSecond.getSelectedItem().toString().equals(getString(AppResources.StringResources.year)) ||
+             binding.spinnerSecond.getSelectedItem().toString().equals(getString(R.string.year)) ||
              binding.spinnerSecond.getSelectedItem().toString().equals("")) {
-             binding.amountText.setText(getString(AppResources.StringResources.expire_card_error));
+             binding.amountText.setText(getString(R.string.expire_card_error));
              binding.amountText.setVisibility(View.VISIBLE);
          }
          else {
@@ -422,9 +421,9 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     }
     else {
       if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success"))
-        activity.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+        activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
       else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn"))
-        activity.getBankingHelper().showToastResource(getActivity(),AppResources.StringResources.vpn);
+        activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
     }
   }
 
@@ -487,7 +486,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                   activity.goBack();
 
                 } else {
-                  activity.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.card_exist_error);
+                  activity.getBankingHelper().showToastResource(getActivity(), R.string.card_exist_error);
                   activity.goBack();
                 }
               }
@@ -501,13 +500,13 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
               String errorMessage = result.data.getTitle() + "\n" + result.data.getErrors().get(0).getMessage();
 
               activity.getBankingHelper().showErrorDialog(getActivity(),
-                  getString(AppResources.StringResources.error),
+                  getString(R.string.error),
                   errorMessage);
             }
             else
               activity.getBankingHelper().showErrorDialog(getActivity(),
-                  getString(AppResources.StringResources.error),
-                  getString(AppResources.StringResources.check_card_info));
+                  getString(R.string.error),
+                  getString(R.string.check_card_info));
           }
         });
   }

@@ -25,7 +25,7 @@ import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.ChangePasswordBinding;
 import app.enums.PinMode;
@@ -229,7 +229,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 activityFragment.goBack();
             }
         });
-        binding.toolbarBinding.titleText.setText(getString(AppResources.StringResources.change_password));
+        binding.toolbarBinding.titleText.setText(getString(R.string.change_password));
     }
 
     @Override
@@ -254,14 +254,14 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toolbar.progressLayout.setVisibility(View.VISIBLE);
             binding.toolbar.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
-            if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_password) {
+            if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleNewPassword);
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_new_password) {
                 binding.toggleOldPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleOldPassword);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_renew_password) {
                 binding.toggleRepeatPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleRepeatPassword);
             }
@@ -269,13 +269,13 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toolbar.progressBar.setIndeterminate(false);
             binding.toolbar.progressLayout.setVisibility(View.GONE);
             speechRecognizer.stopListening();
-            if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_password) {
+            if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.VISIBLE);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_new_password) {
                 binding.toggleOldPassword.setVisibility(View.VISIBLE);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_renew_password) {
                 binding.toggleRepeatPassword.setVisibility(View.VISIBLE);
             }
         }
@@ -283,49 +283,49 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_change) {
+        if (view.getId() == R.id.ibutton_submit_change) {
             if (activityFragment.getHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
                 if (activityFragment.getHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
                     if (activityFragment.getHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
                         if (binding.repeatPasswordInput.getText().toString().equals(PreferenceStore.getLoginPass(getActivity()))) {
-                            if (activityFragment.getHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(AppResources.StringResources.error_min_character))) {
+                            if (activityFragment.getHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
                                 if (binding.oldPasswordInput.getText().toString().equals(binding.newPasswordInput.getText().toString())) {
                                     PreferenceStore.saveLoginPass(getActivity(), binding.repeatPasswordInput.getText().toString());
                                     activityFragment.goBack();
                                 } else {
-                                    activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.password_not_match);
+                                    activityFragment.getHelper().showToastResource(getActivity(), R.string.password_not_match);
                                     binding.oldPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                                     binding.oldPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
 
                                 }
                             } else {
-                                activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_min_character);
+                                activityFragment.getHelper().showToastResource(getActivity(), R.string.error_min_character);
                             }
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.pass_incorrect);
+                            activityFragment.getHelper().showToastResource(getActivity(), R.string.pass_incorrect);
                             binding.repeatPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                             binding.repeatPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
                         }
                     }
                 }
             }
-        } else if (view.getId() == AppResources.IdResources.rel_voice_record) {
+        } else if (view.getId() == R.id.rel_voice_record) {
             binding.toggleNewPassword.setChecked(false);
             binding.toggleOldPassword.setChecked(false);
             binding.toggleRepeatPassword.setChecked(false);
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_password) {
+        } else if (view.getId() == R.id.ibutton_mic_password) {
             stopAudio();
             if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleNewPassword.setChecked(true);
                 passwordMode = PinMode.PASSWORD;
             }
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+        } else if (view.getId() == R.id.ibutton_mic_renew_password) {
             stopAudio();
             if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleRepeatPassword.setChecked(true);
                 passwordMode = PinMode.RE_NEW_PASS;
             }
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+        } else if (view.getId() == R.id.ibutton_mic_new_password) {
             stopAudio();
             if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleOldPassword.setChecked(true);
@@ -346,7 +346,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_change_password, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
         bindViews();
         updateMicVisibility();
         startPasswordChange();

@@ -31,7 +31,7 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.ChangePinFragmentBinding;
 import app.enums.PinMode;
@@ -70,18 +70,18 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
             if (activityFragment.getHelper().validateFieldSimple(binding.fourthInputLayout, binding.fourthEdit)) {
                 if (activityFragment.getHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
                     if (activityFragment.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
-                        if (activityFragment.getHelper().validateFieldMaxLength(binding.thirdInputLayout, binding.thirdEdit, 5, getString(AppResources.StringResources.error_min_pin_character))) {
+                        if (activityFragment.getHelper().validateFieldMaxLength(binding.thirdInputLayout, binding.thirdEdit, 5, getString(R.string.error_min_pin_character))) {
                             if (binding.firstEdit.getText().toString().equals(binding.thirdEdit.getText().toString())) {
                                 showNetworkMessage();
 
                             } else {
-                                activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.password_pin_not_match);
+                                activityFragment.getHelper().showToastResource(getActivity(), R.string.password_pin_not_match);
                                 binding.firstInputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                                 binding.firstInputLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
                             }
 
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_min_character);
+                            activityFragment.getHelper().showToastResource(getActivity(), R.string.error_min_character);
                         }
                     }
                 }
@@ -103,7 +103,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
         binding.captionText.setText(cards.get(0).getCardName());
         activityFragment.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
         binding.layoutTen.setOnClickListener(this);
-        binding.toolbar.titleText.setText(AppResources.StringResources.change_pin);
+        binding.toolbar.titleText.setText(R.string.change_pin);
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,13 +135,13 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
                             }
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                            activityFragment.getHelper().showToastResource(getActivity(), R.string.check_card_info);
                         }
                     } else {
-                        activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_call_support);
+                        activityFragment.getHelper().showToastResource(getActivity(), R.string.error_call_support);
                     }
                 } else {
-                    activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_call_support);
+                    activityFragment.getHelper().showToastResource(getActivity(), R.string.error_call_support);
                 }
             }
         });
@@ -167,9 +167,9 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_change) {
+        if (view.getId() == R.id.ibutton_submit_change) {
             validatePin();
-        } else if (view.getId() == AppResources.IdResources.img_change_cart) {
+        } else if (view.getId() == R.id.img_change_cart) {
             activityFragment.getHelper().stopSpeechRecognition(speechRecognizer, component);
             Bundle bundle = new Bundle();
             bundle.putString("className", ChangePinFragment.class.getName());
@@ -197,7 +197,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
         if (PreferenceStore.getCardInfos(getActivity()) != null) {
             cards = PreferenceStore.getCardInfos(getActivity());
         }
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_change_pin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_pin, container, false);
         bindViews();
 
         return binding.getRoot();
@@ -234,12 +234,12 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
     private void showNetworkMessage(){
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             activityFragment.backToHome = true;
-            activityFragment.getHelper().showSuccessDialog(getActivity(),getString(AppResources.StringResources.change_pin),getString(AppResources.StringResources.change_pin_desc),true);
+            activityFragment.getHelper().showSuccessDialog(getActivity(),getString(R.string.change_pin),getString(R.string.change_pin_desc),true);
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activityFragment.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activityFragment.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
  * Sets viewModelFactory on a ChangePinFragment from the provider. The provider's get() is called
  * again on every injection.
  */
-public final class ChangePinFragmentInjector implements g_2<ChangePinFragment> {
-  private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class ChangePinFragmentInjector implements MembersInjector<ChangePinFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ChangePinFragmentInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+  public ChangePinFragmentInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static g_2<ChangePinFragment> create(
-      c_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<ChangePinFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new ChangePinFragmentInjector(factoryProvider);
   }
 
   @Override
-  public void d(ChangePinFragment instance) {
+  public void injectMembers(ChangePinFragment instance) {
     injectFactory(instance, factoryProvider.get());
   }
 

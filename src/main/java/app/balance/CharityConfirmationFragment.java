@@ -4,7 +4,7 @@ import app.databinding.CharityConfirmationBinding;
 import app.speech.SpeechResultListener;
 import app.viewmodel.CardTransferViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -57,8 +57,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     private MediaPlayer mediaPlayer;
     private CardVm cardVm;
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CardTransferViewModel viewModel;
 
     /**

@@ -30,7 +30,7 @@ import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.CheckConfirmBinding;
 
@@ -85,7 +85,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         // because onAttach has already run.
         applyRtlLayout();
 
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources. fragment_check_confirm, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout. fragment_check_confirm, container, false);
 
         cards = PreferenceStore.getCardInfos(getActivity());
         state = "start";
@@ -102,7 +102,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
 
     private void setupViews() {
 
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources. check_account_info));
+        binding.toolbar.titleText.setText(getString(R.string. check_account_info));
 
         binding.secondButton.setOnClickListener(this);
 
@@ -193,11 +193,11 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
      */
     private void showShareSheet() {
         // Create a dialog
-        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), AppResources.StyleResources.BottomSheetDialogTheme);
-        View sheetView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutResources.share_sheet_layout, (LinearLayout) getActivity().findViewById(AppResources.IdResources.bottomSheetContainer));
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialogTheme);
+        View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.share_sheet_layout, (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
 
         // Share as photo option
-        sheetView.findViewById(AppResources.IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        sheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -213,7 +213,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         });
 
         // Share as text option
-        sheetView.findViewById(AppResources.IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        sheetView.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String shareBody = shareText;
@@ -229,7 +229,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         });
 
         // Copy to clipboard option
-        sheetView.findViewById(AppResources.IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        sheetView.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,7 +1,7 @@
 package app.balance;
 
-import I4.c_2;
-import X3.g_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Despite its name, this injects into a HomeFragment. It writes that fragment's viewModelFactory
  * field.
  */
-public final class CheckAccountInfoFragmentMembersInjector implements g_2<HomeFragment> {
-    private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class CheckAccountInfoFragmentMembersInjector implements MembersInjector<HomeFragment> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public CheckAccountInfoFragmentMembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public CheckAccountInfoFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static g_2<HomeFragment>  create(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public static MembersInjector<HomeFragment>  create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         return new CheckAccountInfoFragmentMembersInjector(viewModelFactoryProvider);
     }
 
     @Override
-    public void d(HomeFragment instance) {
+    public void injectMembers(HomeFragment instance) {
         // The provider is queried again on every injection, not once in the constructor.
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }

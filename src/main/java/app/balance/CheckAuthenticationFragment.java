@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
@@ -19,7 +19,7 @@ import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
@@ -78,8 +78,7 @@ public class CheckAuthenticationFragment extends Fragment
      * Set by CheckAuthenticationFragment_MembersInjector and must be non-null by the time
      * onActivityCreated runs.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SettingInfo settings;
 
     private String recognizedText;
@@ -140,27 +139,27 @@ public class CheckAuthenticationFragment extends Fragment
     public void onClick(View v) {
         int id = v.getId();
         // Unchecking the toggle here stops listening through onCheckedChanged.
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             binding.visibilityToggle.setChecked(false);
 
-        } else if (id == AppResources.IdResources.ibutton_submit_balance_info) {
+        } else if (id == R.id.ibutton_submit_balance_info) {
             // Every button path first stops any prompt that is still playing.
             releaseVoice();
             checkAndSend("balance");
 
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             releaseVoice();
             // This only switches the mode, so later speech results are written into editFirst.
             passMode = PinMode.CVV2;
 
-        } else if (id == AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             releaseVoice();
             // The first field is checked here and again inside checkAndSend.
             if (host.getBankingHelper()
                     .validateFieldSimple(binding.inputLayoutFirst, binding.editFirst)) {
                 checkAndSend("secondPass");
             }
-        } else if (id == AppResources.IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             Bundle bundle = new Bundle();
             bundle.putString("className", BalanceFragment4.class.getName());
             // Listening and playback are stopped before leaving, so the recognizer does not keep
@@ -199,7 +198,7 @@ public class CheckAuthenticationFragment extends Fragment
             cards = PreferenceStore.getCardInfos(getActivity());
         }
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_check_authenticaion, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_authenticaion, container, false);
         // Must run after inflation, and after mode and cards are assigned.
         bindViews();
         hideRecordButton();
@@ -299,7 +298,7 @@ public class CheckAuthenticationFragment extends Fragment
                 // through to an error dialog.
                 if (baseInfoResource != null && baseInfoResource.code == 200 && baseInfoResource.data.getStatusCode().equals("0")) {
 
-                    host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startCountdown();
                 } else {
                     // The title and first error message are shown only when both are present.
@@ -307,10 +306,10 @@ public class CheckAuthenticationFragment extends Fragment
                     if (baseInfoResource.data != null && baseInfoResource.data.getTitle() != null &&
                             baseInfoResource.data.getErrors() != null && baseInfoResource.data.getErrors().size() > 0) {
                         String errorString = baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage();
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorString);
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorString);
 
                     } else {
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                     }
                 }
             }
@@ -328,10 +327,10 @@ public class CheckAuthenticationFragment extends Fragment
             }
             //if connection not available
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
 
         }
     }
@@ -386,7 +385,7 @@ public class CheckAuthenticationFragment extends Fragment
         binding.descriptionText.setText(cards.get(0).getCardName());
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.layoutRecord.setOnClickListener(this);
-        binding.toolbarBinding.titleText.setText(AppResources.StringResources.authenticate);
+        binding.toolbarBinding.titleText.setText(R.string.authenticate);
         binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,12 +418,12 @@ public class CheckAuthenticationFragment extends Fragment
                     if (resource.data != null && resource.data.getTitle() != null &&
                             resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String errorString = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorString);
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorString);
 
                     } else {
                         // The fallback differs from the dynamic-pin path: this one uses
                         // check_card_info.
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_card_info));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                     }
                 }
             }
@@ -553,9 +552,9 @@ public class CheckAuthenticationFragment extends Fragment
         // Only "checkRegister" selects the authentication text. Every other mode gets the
         // confirmation text.
         if (mode.equals("checkRegister")) {
-            binding.timerText.setText(getString(AppResources.StringResources.check_authentication_desc));
+            binding.timerText.setText(getString(R.string.check_authentication_desc));
         } else {
-            binding.timerText.setText(getString(AppResources.StringResources.check_confirm_desc));
+            binding.timerText.setText(getString(R.string.check_confirm_desc));
 
         }
     }
@@ -611,7 +610,7 @@ public class CheckAuthenticationFragment extends Fragment
                             currentPassType = "dynamicPass";
                             listenForKeyboard();
                         } else {
-                            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.enter_dynamic_pin);
+                            host.getBankingHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
                         }
 
                         break;

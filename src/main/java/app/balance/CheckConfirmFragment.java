@@ -15,7 +15,7 @@ import com.evdaza.bank.model.ResultInquiryInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -40,7 +40,7 @@ import app.viewmodel.CheckViewModel;
 
 import java.util.ArrayList;
 
-import app.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Confirmation screen for a check. The mode comes from the host activity's getUserId().
@@ -104,10 +104,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             }
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-                activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
             }
             if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
 
             }
         }
@@ -131,7 +131,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                     + checkResult.getBranchCode());
             binding.cardLabel.setText(activity.getHelper()
                     .formatWithCommas(checkResult.getAmount())
-                    + " " + getString(AppResources.StringResources.rial));
+                    + " " + getString(R.string.rial));
             binding.balanceLabel.setText(checkResult.getRecieverName());
             binding.timeValue.setText(checkResult.getRecieverNationalCode());
 
@@ -154,7 +154,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
         configureMode();
         binding.secondButton.setOnClickListener(this);
         binding.firstButton.setOnClickListener(this);
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.check_detail));
+        binding.toolbar.titleText.setText(getString(R.string.check_detail));
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,10 +182,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), msg);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -209,10 +209,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), msg);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -242,13 +242,13 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
         // btn_exchange opens InputValidator with the check's sayad id under the key "sayyadId".
         // Any exception while building the bundle or replacing the fragment is printed and the
         // user stays on this screen.
-        if (v.getId() == AppResources.IdResources.btn_submit) {
+        if (v.getId() == R.id.btn_submit) {
             if (mode.equals("checkTransfer")) {
                 submitAction("transfer");
             } else {
                 submitAction("issue");
             }
-        } else if (v.getId() == AppResources.IdResources.btn_exchange) {
+        } else if (v.getId() == R.id.btn_exchange) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("sayyadId", inquiryResult.getSayadId());
@@ -266,7 +266,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_check_confirm, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_confirm, container, false);
         // The ViewModel is scoped to this fragment. viewModelFactory must already be injected at
         // this point, which CheckConfirmFragment_MembersInjector does.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CheckViewModel.class);
@@ -321,11 +321,11 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 + " - " + info.getSeriesNo());
         binding.receiverValue.setText(info.getFromIban());
         binding.dateLabel.setText(activity.getHelper().formatDateSlashes(info.getDueDate()));
-        binding.bankValue.setText(getString(AppResources.StringResources.bank_evdaza) + "-"
+        binding.bankValue.setText(getString(R.string.bank_evdaza) + "-"
                 + info.getBranchCode());
         binding.cardLabel.setText(activity.getHelper()
                 .formatWithCommas(info.getAmount())
-                + " " + getString(AppResources.StringResources.rial));
+                + " " + getString(R.string.rial));
         binding.balanceLabel.setText(info.getChequeOwners().get(0).getName());
         binding.timeValue.setText(info.getChequeOwners().get(0).getIdCode());
     }
@@ -338,7 +338,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
      */
     private void configureMode() {
         if (mode.equals("checkTransfer")) {
-            binding.toolbar.titleText.setText(getString(AppResources.StringResources.transfer_check));
+            binding.toolbar.titleText.setText(getString(R.string.transfer_check));
             if (getArguments() != null && getArguments().getString("newReciever") != null) {
 
                 // "newReciever" holds the receiver fields separated by commas
@@ -356,7 +356,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 binding.topLayout.setText(receiverName.toString());
                 binding.bankLabel.setText(receiverBranch.toString());
             } else {
-                binding.toolbar.titleText.setText(getString(AppResources.StringResources.register_check));
+                binding.toolbar.titleText.setText(getString(R.string.register_check));
                 binding.firstButton.setVisibility(View.VISIBLE);
                 binding.newReceiverLayout.setVisibility(View.GONE);
                 binding.secondButton.setVisibility(View.GONE);
@@ -376,23 +376,23 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
      */
     public void showSuccessDialog(int res, String type) {
         AlertDialog.Builder dialogBuilder =
-                new AlertDialog.Builder(getActivity(), AppResources.StyleResources.MyAlertDialogStyle);
+                new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
         final View alertLayout = LayoutInflater.from(
-                this.getContext()).inflate(AppResources.LayoutResources.custom_alert_dialog, null, false);
+                this.getContext()).inflate(R.layout.custom_alert_dialog, null, false);
         dialogBinding = CustomAlertDialogBinding.bind(alertLayout);
         dialogBuilder.setView(alertLayout);
         dialogBuilder.setCancelable(false);
         AlertDialog dialog = dialogBuilder.create();
-        dialogBinding.fabIcon.setImageResource(AppResources.DrawableResources.ic_baseline_check_24);
-        dialogBinding.txtTitle.setText(getString(AppResources.StringResources.success_functionality));
+        dialogBinding.fabIcon.setImageResource(R.drawable.ic_baseline_check_24);
+        dialogBinding.txtTitle.setText(getString(R.string.success_functionality));
         if (type.equals("transfer")) {
-            dialogBinding.txtDesc.setText(getString(AppResources.StringResources.success_transfer) + "\n" + getString(AppResources.StringResources.sayyad_num) + " " + inquiryResult.getSayadId());
+            dialogBinding.txtDesc.setText(getString(R.string.success_transfer) + "\n" + getString(R.string.sayyad_num) + " " + inquiryResult.getSayadId());
 
         } else {
             if (res != 0) {
-                dialogBinding.txtDesc.setText(getString(AppResources.StringResources.success_transaction) + "\n" + res);
+                dialogBinding.txtDesc.setText(getString(R.string.success_transaction) + "\n" + res);
             } else {
-                dialogBinding.txtDesc.setText(getString(AppResources.StringResources.success_transaction) + "\n100065254");
+                dialogBinding.txtDesc.setText(getString(R.string.success_transaction) + "\n100065254");
             }
         }
 

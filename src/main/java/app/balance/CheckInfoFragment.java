@@ -10,7 +10,7 @@ import com.evdaza.bank.model.RecieverInfo;
 import com.evdaza.bank.model.RecieverVm;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -36,7 +36,7 @@ import ir.hamsaa.persiandatepicker.c_2;
 
 import app.calendar.PersianDate;
 
-import app.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Form screen for a check's details. It looks up the receiver's name by id, then saves the filled
@@ -71,10 +71,10 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-                activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
             }
             if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
 
             }
         }
@@ -86,7 +86,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private boolean isReceiverValid() {
         if (binding.bankSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
-            activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.error_reciever_type));
+            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_reciever_type));
 
             return false;
         } else {
@@ -120,7 +120,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                         if (activity.getHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
                             if (activity.getHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
 
-                                if (activity.getHelper().validateFieldMaxLength(binding.passwordInputLayout, binding.passwordEdit, 10, getString(AppResources.StringResources.national_code_error))) {
+                                if (activity.getHelper().validateFieldMaxLength(binding.passwordInputLayout, binding.passwordEdit, 10, getString(R.string.national_code_error))) {
                                     checkInfo.setAmount(activity.getHelper().normalizeAmount(binding.firstEdit.getText().toString()));
                                     checkInfo.setRecieverName(binding.thirdEdit.getText().toString());
                                     checkInfo.setRecieverNationalCode(binding.passwordEdit.getText().toString());
@@ -172,7 +172,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     private void setupSpinner() {
         String[] items = new String[]{"نوع دریافت کننده ...", "شخص حقیقی", "شخص حقوقی", "اتباع خارجی"};
 
-        receiverTypeAdapter = new ArrayAdapter<String>(getActivity(), AppResources.LayoutResources.spinner_charity_item, items);
+        receiverTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_charity_item, items);
         binding.bankSpinner.setAdapter(receiverTypeAdapter);
         binding.bankSpinner.setOnItemSelectedListener(this);
     }
@@ -188,7 +188,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
         // The watcher inserts separators while typing; submitCheck passes the text through
         // normalizeAmount before storing it.
         binding.firstEdit.addTextChangedListener(new ThousandsSeparatorWatcher(binding.firstEdit));
-        binding.toolbar.titleText.setText(AppResources.StringResources.register_check);
+        binding.toolbar.titleText.setText(R.string.register_check);
         binding.valueText.setOnClickListener(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,10 +220,10 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), msg);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                     binding.topLayout.setVisibility(View.GONE);
@@ -268,13 +268,13 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdResources.btn_submit) {
+        if (v.getId() == R.id.btn_submit) {
             submitCheck();
 
-        } else if (v.getId() == AppResources.IdResources.txt_date) {
+        } else if (v.getId() == R.id.txt_date) {
             datePicker.a();
 
-        } else if (v.getId() == AppResources.IdResources.btn_reciever) {
+        } else if (v.getId() == R.id.btn_reciever) {
             fetchReceiver();
         }
     }
@@ -284,7 +284,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_check_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_info, container, false);
         // submitCheck and buildReceiverRequest both use this object, so PreferenceStore must
         // already hold a card result when the screen opens.
         checkInfo = PreferenceStore.getCardResult(getActivity());

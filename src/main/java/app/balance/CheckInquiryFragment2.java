@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.model.ResultInquiryInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.CheckBalanceInfoBinding;
 import app.viewmodel.CheckInquiryViewModel;
@@ -29,8 +29,7 @@ import app.viewmodel.CheckInquiryViewModel;
  */
 public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     public CheckInquiryViewModel viewModel;
     private ResultInquiryInfo result;
     public CheckBalanceInfoBinding binding;
@@ -63,10 +62,10 @@ public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarke
         // Only a block status of 0 counts as not blocked. Every other value shows the blocked
         // text.
         if (result.getBlockStatus() == 0) {
-            binding.checkStateText.setText(getString(AppResources.StringResources.check_not_block));
+            binding.checkStateText.setText(getString(R.string.check_not_block));
 
         } else {
-            binding.checkStateText.setText(getString(AppResources.StringResources.check_block));
+            binding.checkStateText.setText(getString(R.string.check_block));
 
         }
         binding.shebaIdText.setText(result.getFromIban());
@@ -79,7 +78,7 @@ public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarke
         binding.sayyadIdText.setText(result.getSayadId());
         binding.checkSerialText.setText(result.getSerialNo() + " - " + result.getSeriesNo());
         binding.bankPropertyText.setText("مؤسسه نمونه" + " - " + result.getBranchCode());
-        binding.amountText.setText(host.getBankingHelper().formatWithCommas(result.getAmount()) + " " + getString(AppResources.StringResources.rial));
+        binding.amountText.setText(host.getBankingHelper().formatWithCommas(result.getAmount()) + " " + getString(R.string.rial));
         binding.checkDateText.setText(host.getBankingHelper().formatDateSlashes(result.getDueDate()));
         binding.descText.setText(result.getDescription());
         // The first cheque owner is preferred. Without owners, receivers must be non-null and
@@ -126,8 +125,8 @@ public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarke
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtr();
         // The status names must be loaded before bindDetails runs.
-        checkStatusNames = getActivity().getResources().getStringArray(AppResources.ArrayResources.checkStatus);
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_check_balance_info, container, false);
+        checkStatusNames = getActivity().getResources().getStringArray(R.array.checkStatus);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_balance_info, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CheckInquiryViewModel.class);
         // The arguments must hold a parcelable under "result", because bindDetails reads it
         // without a null check.
@@ -135,7 +134,7 @@ public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarke
         bindDetails();
 
         binding.submitButton.setOnClickListener(this);
-        binding.toolbar.titleText.setText(AppResources.StringResources.check_state);
+        binding.toolbar.titleText.setText(R.string.check_state);
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

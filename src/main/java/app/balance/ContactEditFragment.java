@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -55,8 +55,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         , CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener {
 
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;

@@ -1,7 +1,7 @@
 package app.balance;
 
-import I4.c_2;
-import X3.g_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Assigns viewModelFactory on ContactEditFragment. The field has no access modifier, so this
  * same-package class can set it directly.
  */
-public final class ContactEditFragmentMembersInjector implements g_2<ContactEditFragment> {
-  private final c_2<ViewModelProvider.Factory> provider;
+public final class ContactEditFragmentMembersInjector implements MembersInjector<ContactEditFragment> {
+  private final Provider<ViewModelProvider.Factory> provider;
 
-  public ContactEditFragmentMembersInjector(c_2<ViewModelProvider.Factory> provider) {
+  public ContactEditFragmentMembersInjector(Provider<ViewModelProvider.Factory> provider) {
     this.provider = provider;
   }
 
-  public static g_2<ContactEditFragment> create(c_2<ViewModelProvider.Factory> provider) {
+  public static MembersInjector<ContactEditFragment> create(Provider<ViewModelProvider.Factory> provider) {
     return new ContactEditFragmentMembersInjector(provider);
   }
 
   @Override
-  public void d(ContactEditFragment instance) {
+  public void injectMembers(ContactEditFragment instance) {
     // Takes a new value from the provider on each call.
     injectViewModelFactory(instance, provider.get());
   }

@@ -22,7 +22,7 @@ import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.DynamicViewBinding;
 
@@ -73,7 +73,7 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setRtlLayout();
 
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_dynamic_view, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dynamic_view, container, false);
 
         // Arguments must hold MenuInfo JSON under "info". bindMenuView reads menuInfo, so parsing
         // has to come first.
@@ -123,12 +123,12 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             loadWebPage();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
 

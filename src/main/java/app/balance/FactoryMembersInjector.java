@@ -1,25 +1,25 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
-public final class FactoryMembersInjector implements g_2<PhoneBillFragment> {
-    private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class FactoryMembersInjector implements MembersInjector<PhoneBillFragment> {
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public FactoryMembersInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+    public FactoryMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static g_2<PhoneBillFragment> create(
-            c_2<ViewModelProvider.Factory> factoryProvider) {
+    public static MembersInjector<PhoneBillFragment> create(
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         return new FactoryMembersInjector(factoryProvider);
     }
 
     @Override
-    public void d(PhoneBillFragment instance) {
+    public void injectMembers(PhoneBillFragment instance) {
         // factoryProvider is asked for a factory on every injection.
         FactoryMembersInjector.injectViewModelFactory(instance, factoryProvider.get());
     }

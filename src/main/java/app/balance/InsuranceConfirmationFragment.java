@@ -1,6 +1,8 @@
 package app.balance;
 
-import I4.a;
+import com.evdaza.preLogin.R;
+
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -36,9 +38,6 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -78,8 +77,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private PinMode fieldType;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
     private TransferViewModel2 viewModel;
@@ -128,11 +126,11 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     // lock.
                     if (response.data.getStatusCode().equals("0")) {
                         host.getHelper().showToastResource(getActivity(),
-                                StringResources.success_send_dyn_pin);
+                                R.string.success_send_dyn_pin);
                         startResendTimer();
                     } else
                         host.getHelper().showToastResource(getActivity(),
-                                StringResources.check_card_info);
+                                R.string.check_card_info);
                 } else {
                     // A 404 repeats the whole request, including the loading dialog. Any other
                     // failure, or a null response, only shows the card-info toast.
@@ -140,7 +138,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                         requestPin();
                     else {
                         host.getHelper().showToastResource(getActivity(),
-                                StringResources.check_card_info);
+                                R.string.check_card_info);
                     }
                 }
             }
@@ -216,7 +214,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         binding.dynamicPinButton.setOnClickListener(this);
         binding.voiceRecordLayout.setOnClickListener(this);
         binding.micToggle.setOnClickListener(this);
-        binding.toolbarLayout.titleText.setText(getString(StringResources.insurance));
+        binding.toolbarLayout.titleText.setText(getString(R.string.insurance));
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -248,7 +246,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     response.data.setAmount(binding.amountText.getText().toString());
                     response.data.setPayId(inquiry.getPayId());
                     response.data.setBillId(inquiry.getBillId());
-                    response.data.setBillType(getString(StringResources.receipt_insurance));
+                    response.data.setBillType(getString(R.string.receipt_insurance));
                     payBill.putParcelable("transferInfo", response.data);
                     payBill.putString("type", "insurance");
                     // Navigation failures are only printed, and the user stays on this screen.
@@ -265,9 +263,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     String message = response.data.getTitle() + "\n" + response.data.getErrors()
                             .get(0)
                             .getMessage();
-                    host.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_info));
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                 }
             }
         });
@@ -337,10 +335,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
     public void onClick(View view) {
         int id = view.getId();
         // Tapping the recording layout is how the user stops listening.
-        if (id == IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             binding.micToggle.setChecked(false);
 
-        } else if (id == IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             // Listening and the prompt are stopped before leaving for card selection.
             // CardSelectFragment's name is passed as "className" to the card change screen.
             binding.micToggle.setChecked(false);
@@ -353,7 +351,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 e.printStackTrace();
             }
 
-        } else if (id == IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             // The prompt plays whether or not permission is granted. Only with record permission
             // is CVV2 made the target for recognized speech and listening started.
             playAudioPrompt();
@@ -363,12 +361,12 @@ public class InsuranceConfirmationFragment extends Fragment implements
             } else
                 binding.micToggle.setChecked(false);
 
-        } else if (id == IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             // The PIN request needs only a valid CVV2, while payment also needs the dynamic PIN
             // (see validateAndSubmit).
             if (host.getHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
                 validateAndSubmit("dynPin");
-        } else if (id == IdResources.ibutton_submit_pay_bill) {
+        } else if (id == R.id.ibutton_submit_pay_bill) {
             validateAndSubmit("payment");
         }
     }
@@ -383,7 +381,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         cards = PreferenceStore.getCardInfos(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         inquiry = getArguments().getParcelable("inquiryInfo");
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_insurance_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_confirmation, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel2.class);
         setupListeners();
         showBillDetails();
@@ -440,10 +438,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), StringResources.net_failed);
+            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), StringResources.vpn);
+            host.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -454,7 +452,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // validation.
             if (amount.equals("0")) {
                 binding.amountErrorText.setVisibility(View.VISIBLE);
-                binding.amountErrorText.setText(getString(StringResources.amount_value_error));
+                binding.amountErrorText.setText(getString(R.string.amount_value_error));
             } else {
                 binding.amountErrorText.setVisibility(View.GONE);
                 if (source.equals("payment")) {

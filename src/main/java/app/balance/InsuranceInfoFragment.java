@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -82,8 +82,7 @@ public class InsuranceInfoFragment extends Fragment
      * created.
      */
     private String lastVoiceKey = "start";
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferDetailViewModel viewModel;
 
     public InsuranceInfoFragment() {

@@ -1,27 +1,27 @@
 package app.balance;
 
-import I4.c_2;
-import X3.g_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injects the view model factory into InsuranceInfoFragment.
  */
-public final class InsuranceInfoFragmentInjector implements g_2<InsuranceInfoFragment> {
-  private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class InsuranceInfoFragmentInjector implements MembersInjector<InsuranceInfoFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public InsuranceInfoFragmentInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+  public InsuranceInfoFragmentInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static g_2<InsuranceInfoFragment> create(
-      c_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<InsuranceInfoFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new InsuranceInfoFragmentInjector(factoryProvider);
   }
 
   @Override
-  public void d(InsuranceInfoFragment instance) {
+  public void injectMembers(InsuranceInfoFragment instance) {
     // A factory is fetched from the provider on every injection.
     injectViewModelFactory(instance, factoryProvider.get());
   }

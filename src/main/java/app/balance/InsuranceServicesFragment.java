@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -34,7 +34,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainActivity;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import X0.B_2;
 import X0.S_2;
@@ -60,8 +60,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
      * finished.
      */
     private String currentStep = "start";
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private String spokenText;
@@ -107,7 +106,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         binding.rootLayout.setOnClickListener(this);
         menuAdapter.setItems(MenuInfo.getInsurance());
         binding.listView.setAdapter(menuAdapter);
-        binding.toolbarBinding.titleText.setText(getString(AppResources.StringResources.insurance_services));
+        binding.toolbarBinding.titleText.setText(getString(R.string.insurance_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -254,7 +253,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+        if (id == R.id.ibutton_mic_bill_id_manual) {
             // The audio prompt is released before listening or navigating, so it doesn't play over
             // the mic.
             stopPlayback();
@@ -265,11 +264,11 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
             } else {
                 binding.toggleButton.setChecked(false);
             }
-        } else if (id == AppResources.IdResources.rel_voice_record) {
+        } else if (id == R.id.rel_voice_record) {
             stopPlayback();
             // Tapping the listening overlay cancels listening.
             binding.toggleButton.setChecked(false);
-        } else if (id == AppResources.IdResources.ibutton_pay_tamin) {
+        } else if (id == R.id.ibutton_pay_tamin) {
             stopPlayback();
             // A failed fragment replacement is printed and swallowed; the current screen stays.
             try {
@@ -289,7 +288,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // audioPlayer must be set before the playback listener is registered.
         settingInfo = PreferenceStore.getSettingInfo(getActivity());
         currentStep = "start";
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_insurance_service, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_service, container, false);
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         initSpeechRecognizer();
         setupViews();

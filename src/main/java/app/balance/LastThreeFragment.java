@@ -27,7 +27,7 @@ import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.ThreeTransactionInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import com.evdaza.bank.di.SubcomponentMarker;
 import app.databinding.LastThreeShowBinding;
 
@@ -85,7 +85,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
     private void setupViews() {
         binding.messageConsequenceRel.setOnClickListener(this);
         binding.shareConsequenceRel.setOnClickListener(this);
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.last_three_turnovers_list));
+        binding.toolbar.titleText.setText(getString(R.string.last_three_turnovers_list));
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
     public void onClick(View view) {
         final int id = view.getId();
         // Both actions rebuild shareText from the rows on screen at click time.
-        if (id == AppResources.IdResources.message_consequence_rel) {
+        if (id == R.id.message_consequence_rel) {
             buildShareText();
             // "sms:" with no number opens a messaging app with only the body filled in, through
             // the "sms_body" extra.
@@ -155,7 +155,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
             sendIntent.putExtra("sms_body", shareText);
             startActivity(sendIntent);
 
-        } else if (id == AppResources.IdResources.share_consequence_rel) {
+        } else if (id == R.id.share_consequence_rel) {
             buildShareText();
             showShareSheet();
         }
@@ -165,7 +165,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLtrLayoutDirection();
-        binding = (LastThreeShowBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_last_three_show, container, false);
+        binding = (LastThreeShowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_last_three_show, container, false);
         settings = PreferenceStore.getSettingInfo(getActivity());
         // This is set before the list is checked, so it also applies when no transactions arrived.
         activityHost.backToHome = true;
@@ -195,13 +195,13 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void showShareSheet() {
-        final BottomSheetDialog sheet = new BottomSheetDialog(getActivity(), AppResources.StyleResources.BottomSheetDialogTheme);
+        final BottomSheetDialog sheet = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialogTheme);
         final View view =
                 LayoutInflater.from(getActivity()).inflate(
-                        AppResources.LayoutResources.share_sheet_layout,
-                        (LinearLayout) getActivity().findViewById(AppResources.IdResources.bottomSheetContainer)
+                        R.layout.share_sheet_layout,
+                        (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer)
                 );
-        view.findViewById(AppResources.IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // a default VM policy lets the file:// Uri be handed to other apps
@@ -213,7 +213,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
                 sheet.dismiss();
             }
         });
-        view.findViewById(AppResources.IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -227,7 +227,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
                 sheet.dismiss();
             }
         });
-        view.findViewById(AppResources.IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -45,8 +45,7 @@ import com.evdaza.bank.model.ThreeTransactionInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,8 +65,7 @@ public class LastThreeFragment2 extends Fragment implements
         View.OnFocusChangeListener,
         SmsListener,
         Navigator {
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private UserInfo userInfo;
     private ArrayList<CardInfo> cards;
     private SettingInfo settingInfo;
@@ -113,7 +111,7 @@ public class LastThreeFragment2 extends Fragment implements
                             // A status code of "0" in a 200 response is the only case treated as
                             // success.
                             if (baseInfoResource.data.getStatusCode().equals("0")) {
-                                activity.getHelper().showToastResource(getActivity(), StringResources.success_send_dyn_pin);
+                                activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                                 startCountdown();
                             } else if (baseInfoResource.data != null &&
                                     baseInfoResource.data.getTitle() != null &&
@@ -122,9 +120,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 // The error text is the title, then a newline, then the first
                                 // error's message. Later errors are not shown.
                                 String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                                activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                             } else {
-                                activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                             }
 
@@ -134,9 +132,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 baseInfoResource.data.getErrors() != null &&
                                 baseInfoResource.data.getErrors().size() > 0) {
                             String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                         }
 
@@ -195,7 +193,7 @@ public class LastThreeFragment2 extends Fragment implements
         activity.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
 
         binding.overlayLayout.setOnClickListener(this);
-        binding.toolbar.titleText.setText(AppResources.StringResources.last_three_turnovers);
+        binding.toolbar.titleText.setText(R.string.last_three_turnovers);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +229,7 @@ public class LastThreeFragment2 extends Fragment implements
 
 
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                         }
                     }
                 });
@@ -416,26 +414,26 @@ public class LastThreeFragment2 extends Fragment implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             // Unchecking the toggle stops recognition through onCheckedChanged.
             binding.visibilityToggle.setChecked(false);
-        } else if (id == AppResources.IdResources.ibutton_submit_transfer_info) {
+        } else if (id == R.id.ibutton_submit_transfer_info) {
             hideKeyboard();
             validateThenRequest("lastThree");
 
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             hideKeyboard();
             // Sets manual CVV2 mode, so the next voice result fills only the first input and does
             // not chain to the dynamic PIN prompt.
             pinMode = PinMode.CVV2;
 
-        } else if (id == AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             hideKeyboard();
             if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                 validateThenRequest("secondPass");
             }
 
-        } else if (id == AppResources.IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             // Recognition is stopped before leaving for card selection.
             binding.visibilityToggle.setChecked(false);
             hideKeyboard();
@@ -469,7 +467,7 @@ public class LastThreeFragment2 extends Fragment implements
         if (PreferenceStore.getCardInfos(getActivity()) != null) {
             cards = PreferenceStore.getCardInfos(getActivity());
         }
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_last_three, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_last_three, container, false);
         // With these registrations, SMS text arrives in fillCodeFromText and navigator triggers
         // arrive in onRequestTrigger.
         activity.setSmsListener(this);
@@ -527,10 +525,10 @@ public class LastThreeFragment2 extends Fragment implements
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
                 activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), StringResources.net_failed);
+                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
                 activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), StringResources.vpn);
+                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -625,7 +623,7 @@ public class LastThreeFragment2 extends Fragment implements
                     registerPinListener();
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), StringResources.enter_dynamic_pin);
+                    activity.getHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
                 }
                 break;
             }

@@ -1,20 +1,20 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class LastThreeFragmentFactoryInjector implements g_2<LastThreeFragment2> {
-  private final c_2<ViewModelProvider.Factory> provider;
+public final class LastThreeFragmentFactoryInjector implements MembersInjector<LastThreeFragment2> {
+  private final Provider<ViewModelProvider.Factory> provider;
 
-  public LastThreeFragmentFactoryInjector(c_2<ViewModelProvider.Factory> provider) {
+  public LastThreeFragmentFactoryInjector(Provider<ViewModelProvider.Factory> provider) {
     this.provider = provider;
   }
 
-  public static g_2<LastThreeFragment2> create(
-      c_2<ViewModelProvider.Factory> provider) {
+  public static MembersInjector<LastThreeFragment2> create(
+      Provider<ViewModelProvider.Factory> provider) {
     return new LastThreeFragmentFactoryInjector(provider);
   }
 
@@ -23,7 +23,7 @@ public final class LastThreeFragmentFactoryInjector implements g_2<LastThreeFrag
    * before that callback.
    */
   @Override
-  public void d(LastThreeFragment2 instance) {
+  public void injectMembers(LastThreeFragment2 instance) {
     injectViewModelFactory(instance, provider.get());
   }
 

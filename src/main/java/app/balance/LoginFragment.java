@@ -38,7 +38,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,32 +99,32 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdResources.btn_submit) {
+        if (v.getId() == R.id.btn_submit) {
             onSpeechResult(null);
 
-        } else if (v.getId() == AppResources.IdResources.rel_voice_record) {
+        } else if (v.getId() == R.id.rel_voice_record) {
             stopAudioPlayback();
             binding.showPasswordToggle.setChecked(false);
-        } else if (v.getId() == AppResources.IdResources.img_password_login) {
+        } else if (v.getId() == R.id.img_password_login) {
 
             if (passwordVisibility == 0) {
                 passwordVisibility = 1;
-                binding.helpImage.setImageResource(AppResources.DrawableResources.ic_visibility_black_24dp);
+                binding.helpImage.setImageResource(R.drawable.ic_visibility_black_24dp);
                 binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 passwordVisibility = 0;
-                binding.helpImage.setImageResource(AppResources.DrawableResources.ic_visibility_off_black_24dp);
+                binding.helpImage.setImageResource(R.drawable.ic_visibility_off_black_24dp);
                 binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
 
-        } else if (v.getId() == AppResources.IdResources.edtbox_password_login) {
+        } else if (v.getId() == R.id.edtbox_password_login) {
             stopAudioPlayback();
 
-        } else if (v.getId() == AppResources.IdResources.ibtn_mic) {
+        } else if (v.getId() == R.id.ibtn_mic) {
             stopAudioPlayback();
             binding.showPasswordToggle.setChecked(activityFragment.getHelper().checkRecordPermission(getActivity()));
 
-        } else if (v.getId() == AppResources.IdResources.ibtn_fingerprint) {
+        } else if (v.getId() == R.id.ibtn_fingerprint) {
         }
     }
 
@@ -139,7 +139,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLtrLayoutDirection();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_login, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
 
         setupListeners();
@@ -153,7 +153,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
         if (getArguments() != null && getArguments().getBoolean("firstLogin")) {
 
             activityFragment.getHelper().showToastResource(getActivity(),
-                    AppResources.StringResources.register_success);
+                    R.string.register_success);
         }
         return binding.getRoot();
     }
@@ -179,9 +179,9 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                 observeLoginResult();
 
             else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+                activityFragment.getHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+                activityFragment.getHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -276,14 +276,14 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
         } else {
             if (activityFragment.getHelper().validateFieldMaxLength(binding.passwordInputLayout
                     , binding.passwordEdit, 4,
-                    getString(AppResources.StringResources.error_min_character))) {
+                    getString(R.string.error_min_character))) {
 
                 if (PreferenceStore.getLoginPass(getActivity()) != null &&
                         PreferenceStore.getLoginPass(getActivity()).equals(binding.passwordEdit.getText().toString())) {
 
                     goToMainMenu();
                 } else {
-                    activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.pass_not_match);
+                    activityFragment.getHelper().showToastResource(getActivity(), R.string.pass_not_match);
 
                 }
             }
@@ -359,7 +359,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                     }
                     activityFragment.getHelper().showMessage(getActivity(), sb.toString());
                 } else
-                    activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.connection_error);
+                    activityFragment.getHelper().showToastResource(getActivity(), R.string.connection_error);
             }
 
         });

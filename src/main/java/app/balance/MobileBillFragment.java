@@ -38,7 +38,7 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.callback.Navigator;
 import app.callback.SpeechResultListener;
@@ -83,7 +83,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         if(binding.billSpinner.getSelectedItem().toString().equals(
                 "لطفا نوع قبض را انتخاب کنید...")) {
             binding.footerText.setVisibility(View.VISIBLE);
-            binding.footerText.setText(getString(AppResources.StringResources.type_error));
+            binding.footerText.setText(getString(R.string.type_error));
         } else {
             binding.footerText.setVisibility(View.GONE);
             checkNetworkAndInquire();
@@ -134,7 +134,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     private void setupViews() {
 
         ArrayAdapter<String> spinnerArrayAdapter =  new ArrayAdapter<>(getActivity(),
-                AppResources.LayoutResources.spinner_charity_item, billTypes);
+                R.layout.spinner_charity_item, billTypes);
 
         binding.billSpinner.setAdapter(spinnerArrayAdapter);
 
@@ -146,7 +146,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         binding.footerText.setVisibility(View.GONE);
         binding.overlayLayout.setVisibility(View.GONE);
         binding.billSpinner.setOnFocusChangeListener(this);
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.pay_bill_mobile));
+        binding.toolbar.titleText.setText(getString(R.string.pay_bill_mobile));
         binding.pickerButton.setOnClickListener(this);
         binding.valueText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.amountText.setText(cards.get(0).getCardName());
@@ -174,8 +174,8 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             if(resource.data.getAmount().equals("0.0") ||
                                     resource.data.getAmount().equals("0")) {
                                 activity.getHelper().showErrorDialog(getActivity(),
-                                        getString(AppResources.StringResources.error),
-                                        getString(AppResources.StringResources.not_bill_for_pay));
+                                        getString(R.string.error),
+                                        getString(R.string.not_bill_for_pay));
                                 return ;
                             }
 
@@ -197,11 +197,11 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                                                     get(0)).getMessage();
                             activity.getHelper().
                                     showErrorDialog(getActivity(),
-                                            getString(AppResources.StringResources.error), title);
+                                            getString(R.string.error), title);
                         } else {
                             activity.getHelper().showErrorDialog(getActivity(),
-                                    getString(AppResources.StringResources.error),
-                                    getString(AppResources.StringResources.check_info));
+                                    getString(R.string.error),
+                                    getString(R.string.check_info));
                         }
                     }
                 });
@@ -288,12 +288,12 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == AppResources.IdResources.ibutton_mic_phone_number) {
+        if(view.getId() == R.id.ibutton_mic_phone_number) {
             stopPlayback();
             inputType = PinMode.PHONE;
-        } else if (view.getId() == AppResources.IdResources.ibutton_submit_bill_info_phone) {
+        } else if (view.getId() == R.id.ibutton_submit_bill_info_phone) {
             submitBillInfo();
-        } else if (view.getId() == AppResources.IdResources.img_change_cart) {
+        } else if (view.getId() == R.id.img_change_cart) {
 
             activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle bundle = new Bundle();
@@ -318,7 +318,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         lastAction = "start";
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         binding = DataBindingUtil.inflate(inflater,
-                AppResources.LayoutResources.mobile_bill_fragment,
+                R.layout.mobile_bill_fragment,
                 container, false);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).
@@ -362,11 +362,11 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             activity.getHelper().
                     showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             activity.getHelper().
                     showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

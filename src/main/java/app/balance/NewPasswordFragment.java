@@ -21,7 +21,7 @@ import app.viewmodel.SignInViewModel;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 public class NewPasswordFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class NewPasswordFragment extends Fragment implements SubcomponentMarker,
         }
 
         if(!activity.getHelper().validateFieldMaxLength(binding.passwordLayout, binding.passwordInput,
-                4, getString(AppResources.StringResources.error_min_character))) {
+                4, getString(R.string.error_min_character))) {
             return ;
         }
         PreferenceStore.saveLoginPass(getActivity(), binding.passwordInput.getText().toString());
@@ -88,14 +88,14 @@ public class NewPasswordFragment extends Fragment implements SubcomponentMarker,
 
 
         binding = DataBindingUtil.inflate(inflater,
-                AppResources.LayoutResources.fragment_new_password,
+                R.layout.fragment_new_password,
                 container, false);
 
         viewModel = new ViewModelProvider(this,
                 viewModelFactory).get(SignInViewModel.class);
 
         binding.submitButton.setOnClickListener(this);
-        binding.headerBinding.titleText.setText(AppResources.StringResources.new_pass);
+        binding.headerBinding.titleText.setText(R.string.new_pass);
         binding.headerBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -26,9 +26,7 @@ import com.evdaza.bank.model.RecieverInfo;
 import com.evdaza.bank.model.RecieverVm;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Screen for entering a new receiver. The receiver lookup fills the name and locks the id fields,
@@ -36,8 +34,7 @@ import com.evdaza.preLogin.AppResources.StringResources;
  */
 public class NewReceiverFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, AdapterView.OnItemSelectedListener{
     public CheckExchangeBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ReceiverViewModel viewModel;
     private String sayadId;
     private String receiverCode;
@@ -82,9 +79,9 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
             } else {
                 if(recieverInfoResource.data != null && recieverInfoResource.data.getTitle() != null && recieverInfoResource.data.getErrors() != null  && recieverInfoResource.data.getErrors().size() > 0){
                     String msg = recieverInfoResource.data.getTitle() + "\n" + recieverInfoResource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),msg);
+                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),getString(StringResources.check_info));
+                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
                 binding.receiverLayout.setVisibility(View.GONE);
                 binding.descLayout.setVisibility(View.GONE);
@@ -124,9 +121,9 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
                 fetchReceiverInfo();
             }
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(),StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showToastResource(getActivity(),StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -138,7 +135,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         // Index 0 of the spinner items means no receiver type was chosen. The item is compared by
         // its text, so this string must match the first entry in setupTypeSpinner.
         if (binding.cartSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
-            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),getString(StringResources.error_reciever_type));
+            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.error_reciever_type));
             return false;
         }
         if (!activity.getHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
@@ -168,7 +165,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
 
             // The id field is checked against a length of 9 only after it is known to be
             // non-empty.
-            if (!activity.getHelper().validateFieldMaxLength(binding.thirdInputLayout,binding.thirdInput,9,getString(AppResources.StringResources.error_min_character))) {
+            if (!activity.getHelper().validateFieldMaxLength(binding.thirdInputLayout,binding.thirdInput,9,getString(R.string.error_min_character))) {
                 return;
             }
             Bundle extras = new Bundle();
@@ -229,10 +226,10 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdResources.btn_submit){
+        if (id == R.id.btn_submit){
             // validate and pass the new receiver details
             submitNewReceiver();
-        } else if (id == AppResources.IdResources.btn_reciever){
+        } else if (id == R.id.btn_reciever){
             //request for receiver info from api
             fetchReceiverIfValid();
         }
@@ -247,7 +244,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         // compare against.
         String[] items = {"نوع دریافت کننده ...", "شخص حقیقی", "شخص حقوقی" , "اتباع خارجی"};
         // Setting the ArrayAdapter data on the Spinner
-        typeAdapter = new ArrayAdapter<>(getActivity(), LayoutResources.spinner_charity_item, items);
+        typeAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_charity_item, items);
         binding.cartSpinner.setAdapter(typeAdapter);
         binding.cartSpinner.setOnItemSelectedListener(this);
     }
@@ -260,7 +257,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setRtlLayout();
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_check_new_exchange, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_new_exchange, container, false);
         // viewModelFactory must be injected before this line runs, because ViewModelProvider uses
         // it to build ReceiverViewModel.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ReceiverViewModel.class);
@@ -271,7 +268,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         }
         binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
-        binding.toolbar.titleText.setText(StringResources.exchange);
+        binding.toolbar.titleText.setText(R.string.exchange);
         setupTypeSpinner();
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

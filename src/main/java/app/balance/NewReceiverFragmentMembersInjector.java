@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -8,21 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
  * Supplies NewReceiverFragment with its ViewModelProvider.Factory, taken from
  * viewModelFactoryProvider each time d runs.
  */
-public final class NewReceiverFragmentMembersInjector implements X3.g_2<NewReceiverFragment> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class NewReceiverFragmentMembersInjector implements MembersInjector<NewReceiverFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public NewReceiverFragmentMembersInjector(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static X3.g_2<NewReceiverFragment> create(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<NewReceiverFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new NewReceiverFragmentMembersInjector(viewModelFactoryProvider);
   }
 
   @Override
-  public void d(NewReceiverFragment instance) {
+  public void injectMembers(NewReceiverFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 

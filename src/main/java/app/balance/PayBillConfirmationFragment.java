@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -42,7 +42,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -60,8 +60,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
      * Package-private because PayBillFragmentInjector assigns it directly. It must be set before
      * onCreateView, which builds the view model from it.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
 
     public PayBillConfirmationBinding binding;
     private ActivityFragment activity;
@@ -111,16 +110,16 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
             switch (transferInfo.getBillType()) {
 
                 case "gas":
-                    binding.cartNumberText.setText(getString(AppResources.StringResources.gas));
+                    binding.cartNumberText.setText(getString(R.string.gas));
                     break;
                 case "abfa":
-                    binding.cartNumberText.setText(getString(AppResources.StringResources.abfa));
+                    binding.cartNumberText.setText(getString(R.string.abfa));
                     break;
                 case "tavanir":
-                    binding.cartNumberText.setText(getString(AppResources.StringResources.tavanir));
+                    binding.cartNumberText.setText(getString(R.string.tavanir));
                     break;
                 case "phone":
-                    binding.cartNumberText.setText(getString(AppResources.StringResources.phone));
+                    binding.cartNumberText.setText(getString(R.string.phone));
                     break;
 
             }
@@ -165,7 +164,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                 if (resource != null && resource.code == 200 && resource.data.getStatusCode().equals("0")) {
 
                     startCountdown();
-                    activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                    activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
 
                 } else {
 
@@ -174,11 +173,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
                         String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {
 
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -226,7 +225,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     resource.data.setAmount(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString()));
                     resource.data.setPayId(binding.cartLabelText.getText().toString());
                     resource.data.setBillId(binding.balanceTitleText.getText().toString());
-                    resource.data.setBillType(getString(AppResources.StringResources.title_activity_bill));
+                    resource.data.setBillType(getString(R.string.title_activity_bill));
                     bundle.putParcelable("transferInfo", resource.data);
                     // Unchecking runs onCheckedChanged, which stops listening before navigation.
                     binding.walletToggle.setChecked(false);
@@ -247,11 +246,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
                         String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {
 
-                        activity.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -291,7 +290,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
      */
     public void setupViews() {
 
-        binding.toolbarBinding.titleText.setText(AppResources.StringResources.pay_bill_confirmation);
+        binding.toolbarBinding.titleText.setText(R.string.pay_bill_confirmation);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,7 +310,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         binding.walletToggle.setOnCheckedChangeListener(this);
         binding.billIdInput.setOnFocusChangeListener(this);
         binding.balanceTitleText.setText(transferInfo.getBillId());
-        binding.balanceText.setText(activity.getHelper().formatTimestamp(Long.valueOf(transferInfo.getAmount())) + " " + getString(AppResources.StringResources.rial));
+        binding.balanceText.setText(activity.getHelper().formatTimestamp(Long.valueOf(transferInfo.getAmount())) + " " + getString(R.string.rial));
         binding.cartLabelText.setText(transferInfo.getPayId());
 
         showBillType();
@@ -360,11 +359,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
         int id = view.getId();
 
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
 
             binding.walletToggle.setChecked(false);
 
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
 
             // Without record permission the toggle is forced off, so listening never starts.
             if(activity.getHelper().checkRecordPermission(getActivity())){
@@ -377,7 +376,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
             }
 
 
-        } else if (id == AppResources.IdResources.ibutton_dynamic_password) {
+        } else if (id == R.id.ibutton_dynamic_password) {
 
             // verifyAndSend repeats this check.
             if (activity.getHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
@@ -385,7 +384,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                 verifyAndSend("dynapin");
             }
 
-        } else if (id == AppResources.IdResources.ibutton_submit_pay) {
+        } else if (id == R.id.ibutton_submit_pay) {
 
             verifyAndSend("bill");
         }
@@ -398,7 +397,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         // updateRecordButton use them. binding must exist before initSpeechRecognizer takes its
         // progress bar.
         setLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_pay_bill_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bill_confirmation, container, false);
         transferInfo = getArguments().getParcelable("transferInfo");
         activity.setSmsListener(this);
         cardList = PreferenceStore.getCardInfos(getActivity());
@@ -511,11 +510,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
 
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
 
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
 
         }
     }

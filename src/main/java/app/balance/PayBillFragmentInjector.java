@@ -1,30 +1,30 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets viewModelFactory on PayBillConfirmationFragment. Sharing its package is what lets it write
  * that package-private field.
  */
-public final class PayBillFragmentInjector implements g_2<PayBillConfirmationFragment> {
+public final class PayBillFragmentInjector implements MembersInjector<PayBillConfirmationFragment> {
 
-    private final c_2<ViewModelProvider.Factory> provider;
+    private final Provider<ViewModelProvider.Factory> provider;
 
-    public PayBillFragmentInjector(c_2<ViewModelProvider.Factory> provider) {
+    public PayBillFragmentInjector(Provider<ViewModelProvider.Factory> provider) {
         this.provider = provider;
     }
 
-    public static g_2<PayBillConfirmationFragment> create(c_2<ViewModelProvider.Factory> provider) {
+    public static MembersInjector<PayBillConfirmationFragment> create(Provider<ViewModelProvider.Factory> provider) {
 
         return new PayBillFragmentInjector(provider);
     }
 
     @Override
-    public void d(PayBillConfirmationFragment instance) {
+    public void injectMembers(PayBillConfirmationFragment instance) {
 
         // Reads provider.get() afresh for every instance passed in.
         injectViewModelFactory(instance, provider.get());

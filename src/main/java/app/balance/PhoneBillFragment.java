@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.PhoneBillBinding;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -47,8 +47,7 @@ import java.util.ArrayList;
 
 public class PhoneBillFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private com.evdaza.bank.view.ui.activity.ActivityFragment activity;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     public PhoneBillBinding binding;
     private AccountInquiryViewModel viewModel;
     private SettingInfo settings;

@@ -16,7 +16,7 @@ import com.budiyev.android.codescanner.DecodeCallback;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import app.databinding.QrReaderBinding;
 import scan.ScanResult;
 
@@ -51,7 +51,7 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = (QrReaderBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_qr_reader, container, false);
+        binding = (QrReaderBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_qr_reader, container, false);
         codeScanner = new CodeScanner(getActivity(), binding.codeScannerView);
         codeScanner.setDecodeCallback(this);
         binding.codeScannerView.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
                     String[] values = val.split("\r\n");
                     ((MainMenuActivity) getActivity()).setUserName(values[values.length - 1]);
                 } else
-                    activity.getHelper().showToast(getActivity(), AppResources.StringResources.try_again);
+                    activity.getHelper().showToast(getActivity(), R.string.try_again);
                 // Runs on both paths, so a failed scan also leaves this screen.
                 activity.goBack();
             }

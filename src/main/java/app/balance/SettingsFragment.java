@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -52,8 +52,7 @@ import java.util.zip.ZipInputStream;
 public class SettingsFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private AccountSummaryViewModel viewModel;
     public FragmentSettingsBinding binding;
     private ActivityFragment activity;

@@ -5,7 +5,7 @@ import app.pin.PinMode;
 import app.speech.SpeechResultListener;
 import app.viewmodel.TransferByNumberViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
 import X0.B_2;
 import X0.S_2;
@@ -70,8 +70,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     // Passed to the pattern validation of the entered number
     private String shebaPrefix = "589463";
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     /**

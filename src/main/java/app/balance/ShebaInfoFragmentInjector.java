@@ -1,8 +1,8 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
  * Sets viewModelFactory on a ShebaInfoFragment. This must happen before onCreateView, which passes
  * the factory to ViewModelProvider.
  */
-public final class ShebaInfoFragmentInjector implements g_2<ShebaInfoFragment> {
-  private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class ShebaInfoFragmentInjector implements MembersInjector<ShebaInfoFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ShebaInfoFragmentInjector(c_2<ViewModelProvider.Factory> factoryProvider) {
+  public ShebaInfoFragmentInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static g_2<ShebaInfoFragment> create(
-      c_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<ShebaInfoFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new ShebaInfoFragmentInjector(factoryProvider);
   }
 
   @Override
-  public void d(ShebaInfoFragment instance) {
+  public void injectMembers(ShebaInfoFragment instance) {
     injectFactory(instance, factoryProvider.get());
   }
 

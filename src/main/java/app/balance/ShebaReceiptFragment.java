@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.evdaza.preLogin.R;
+
 import app.databinding.ShebaReceiptBinding;
 
 import android.annotation.TargetApi;
@@ -31,10 +33,6 @@ import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
-import com.evdaza.preLogin.AppResources.StyleResources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,8 +68,8 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     }
 
     private void bindReceipt() {
-        if (this.getArguments() == null || this.getArguments().getString("type") == null) binding.toolbarInclude.title.setText(getString(StringResources.sheba_code));
-        else binding.toolbarInclude.title.setText(getString(StringResources.account_card));
+        if (this.getArguments() == null || this.getArguments().getString("type") == null) binding.toolbarInclude.title.setText(getString(R.string.sheba_code));
+        else binding.toolbarInclude.title.setText(getString(R.string.account_card));
         binding.payeeText.setText(cardInfo.getBankName());
         activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.logoImage);
         binding.trackingText.setOnClickListener(this);
@@ -79,10 +77,10 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
         binding.statusText.setText(activity.getBankingHelper().formatCardNumber(transferInfo.getCardNumber()));
         binding.dateText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.trackingText.setText(transferInfo.getIban());
-        if (transferInfo.getAccountStatus().equals("02")) binding.payerText.setText(getString(StringResources.active));
-        else binding.payerText.setText(getString(StringResources.de_active));
-        if (transferInfo.getCardStatus().equals("02")) binding.typeText.setText(getString(StringResources.active));
-        else binding.typeText.setText(getString(StringResources.de_active));
+        if (transferInfo.getAccountStatus().equals("02")) binding.payerText.setText(getString(R.string.active));
+        else binding.payerText.setText(getString(R.string.de_active));
+        if (transferInfo.getCardStatus().equals("02")) binding.typeText.setText(getString(R.string.active));
+        else binding.typeText.setText(getString(R.string.de_active));
         binding.footerLayout.setOnClickListener(this);
         binding.detailsLayout.setOnClickListener(this);
         binding.toolbarInclude.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -137,12 +135,12 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == IdResources.message_consequence_rel) {
+        if (i == R.id.message_consequence_rel) {
             buildReceiptText();
             Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
             it.putExtra("sms_body", receiptText);
             startActivity(it);
-        } else if (i == IdResources.share_consequence_rel) {
+        } else if (i == R.id.share_consequence_rel) {
             buildReceiptText();
             showShareSheet();
         }
@@ -152,7 +150,7 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLayoutDirectionLtr();
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_sheba_receipt, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sheba_receipt, container, false);
         settings = PreferenceStore.getSettingInfo(getActivity());
         transferInfo = ((TransferInfo) (getArguments().getParcelable("transferInfo")));
         if (this.getArguments() != null && this.getArguments().getString("type") != null)
@@ -183,9 +181,9 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     }
 
     private void showShareSheet() {
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.getActivity(), StyleResources.BottomSheetDialogTheme);
-        View bottomSheetView = LayoutInflater.from(this.getActivity()).inflate(LayoutResources.share_sheet_layout, (LinearLayout) getActivity().findViewById(IdResources.bottomSheetContainer));
-        bottomSheetView.findViewById(IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.getActivity(), R.style.BottomSheetDialogTheme);
+        View bottomSheetView = LayoutInflater.from(this.getActivity()).inflate(R.layout.share_sheet_layout, (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
+        bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reset the VM policy so the image can be shared through a file:// URI
@@ -195,7 +193,7 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(Intent.ACTION_SEND);
@@ -207,7 +205,7 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
                 bottomSheetDialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 copyToClipboard(receiptText);

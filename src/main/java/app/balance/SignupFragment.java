@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.evdaza.preLogin.R;
+
 import app.databinding.SignupFragmentBinding;
 import app.viewmodel.SignInViewModel;
 
@@ -28,8 +30,6 @@ import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SignInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
 
 public class SignupFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class SignupFragment extends Fragment implements SubcomponentMarker, View
             public void onChanged(Resource<SignInfo> signUpInfoResource) {
                 LoadingDialog.hide();
                 if (signUpInfoResource.data != null && (signUpInfoResource.code == 201 || signUpInfoResource.code == 200)) {
-                    if (signUpInfoResource.data.getResult() != null && (signUpInfoResource.data.getResult().equalsIgnoreCase(getString(StringResources.success)) || signUpInfoResource.data.getResult().equalsIgnoreCase(getString(StringResources.exist)) || signUpInfoResource.data.getResult().equalsIgnoreCase("1"))) {
+                    if (signUpInfoResource.data.getResult() != null && (signUpInfoResource.data.getResult().equalsIgnoreCase(getString(R.string.success)) || signUpInfoResource.data.getResult().equalsIgnoreCase(getString(R.string.exist)) || signUpInfoResource.data.getResult().equalsIgnoreCase("1"))) {
                         PreferenceStore.saveUserName(getActivity(), binding.phoneEdit.getInputText().toString());
                         activity.getBankingHelper().showMessage(getActivity(), signUpInfoResource.data.getMessage());
                         try {
@@ -60,12 +60,12 @@ public class SignupFragment extends Fragment implements SubcomponentMarker, View
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else activity.getBankingHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.server_error));
+                    } else activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.server_error));
                 } else if (signUpInfoResource.data != null && signUpInfoResource.data.getTitle() != null && signUpInfoResource.data.getErrors() != null && signUpInfoResource.data.getErrors().size() > 0) {
                     String message = signUpInfoResource.data.getTitle() + "\n" + signUpInfoResource.data.getErrors().get(0).getMessage();
-                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
-                } else if (signUpInfoResource.code == 410) activity.getBankingHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.error_access_denied));
-                else activity.getBankingHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.error_check_info));
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                } else if (signUpInfoResource.code == 410) activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_access_denied));
+                else activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_check_info));
             }
         });
     }
@@ -85,16 +85,16 @@ public class SignupFragment extends Fragment implements SubcomponentMarker, View
 
     @Override
     public void onClick(View view) {
-        if (activity.getBankingHelper().validateFieldSimple(binding.phoneInput, binding.phoneEdit)) if (activity.getBankingHelper().validateFieldMaxLength(binding.phoneInput, binding.phoneEdit, 11, getString(StringResources.error_min_character))) if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) signUp(binding.phoneEdit.getInputText().toString());
-        else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) activity.getBankingHelper().showToastResource(getActivity(), StringResources.net_failed);
-        else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) activity.getBankingHelper().showToastResource(getActivity(), StringResources.vpn);
+        if (activity.getBankingHelper().validateFieldSimple(binding.phoneInput, binding.phoneEdit)) if (activity.getBankingHelper().validateFieldMaxLength(binding.phoneInput, binding.phoneEdit, 11, getString(R.string.error_min_character))) if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) signUp(binding.phoneEdit.getInputText().toString());
+        else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+        else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setLayoutDirectionLtr();
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_signup, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_signup, container, false);
         PermissionHelper.requestMissingPermissions(getActivity(), permissions);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SignInViewModel.class);
         binding.submitButton.setOnClickListener(this);

@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.TopupBinding;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;

@@ -32,7 +32,7 @@ import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.ShargeInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,13 +75,13 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
     }
 
     private void fillData() {
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.title_activity_topup));
+        binding.toolbar.titleText.setText(getString(R.string.title_activity_topup));
         // Bank name, logo and card number always come from the first stored card, so an empty card
         // list throws here.
         binding.referenceText.setText(cardInfos.get(0).getBankName());
         host.getUiHelper().getImageLoader().loadImage(getActivity(), cardInfos.get(0).getLogo(), binding.logoImage);
         binding.operatorText.setText(chargeInfo.getPhoneNumber());
-        binding.receiptNumberText.setText(host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(AppResources.StringResources.rial));
+        binding.receiptNumberText.setText(host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial));
         binding.bankText.setText(getOperatorName(chargeInfo.getOperatorId()));
         binding.payerText.setText(host.getUiHelper().formatCardNumber(cardInfos.get(0).getCardNumber()));
         binding.balanceText.setText(chargeInfo.getCmUUID());
@@ -91,7 +91,7 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
         // the time to traceText, and a value with no space throws at index 1.
         binding.feeText.setText(chargeInfo.getDoTime().split(" ")[0]);
         binding.traceText.setText(chargeInfo.getDoTime().split(" ")[1]);
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.title_activity_topup));
+        binding.toolbar.titleText.setText(getString(R.string.title_activity_topup));
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -105,15 +105,15 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
      */
     private String getOperatorName(int operatorId) {
         if (operatorId == 0) {
-            return getString(AppResources.StringResources.mtn);
+            return getString(R.string.mtn);
         }
         if (operatorId == 1) {
-            return getString(AppResources.StringResources.mci);
+            return getString(R.string.mci);
         }
         if (operatorId == 2) {
-            return getString(AppResources.StringResources.rightel);
+            return getString(R.string.rightel);
         }
-        return getString(AppResources.StringResources.unknown);
+        return getString(R.string.unknown);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -131,14 +131,14 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdResources.message_consequence_rel) {
+        if (id == R.id.message_consequence_rel) {
             setMessage();
             // An "sms:" URI with no number opens a composer, and the receipt text is prefilled
             // through the "sms_body" extra.
             Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
             sendIntent.putExtra("sms_body", this.personalMessage);
             startActivity(sendIntent);
-        } else if (id == AppResources.IdResources.share_consequence_rel) {
+        } else if (id == R.id.share_consequence_rel) {
             showShareBottomSheetDialog();
         }
     }
@@ -147,7 +147,7 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         changeLayoutDirection();
-        this.binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_topup_receipt, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_topup_receipt, container, false);
         // Cards, settings, player and arguments must all be set before fillData and
         // playTopupSound, which read them.
         this.cardInfos = PreferenceStore.getCardInfos(getActivity());
@@ -219,9 +219,9 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
     private void showShareBottomSheetDialog() {
         // Sheet with three actions: image, text and clipboard. Each action dismisses the sheet
         // once it has started.
-        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), AppResources.StyleResources.BottomSheetDialogTheme);
-        View bottomSheetView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutResources.share_sheet_layout, (LinearLayout) getActivity().findViewById(AppResources.IdResources.bottomSheetContainer));
-        bottomSheetView.findViewById(AppResources.IdResources.share_photo_lin).setOnClickListener(new View.OnClickListener() {
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialogTheme);
+        View bottomSheetView = LayoutInflater.from(getActivity()).inflate(R.layout.share_sheet_layout, (LinearLayout) getActivity().findViewById(R.id.bottomSheetContainer));
+        bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // Drops the default VM policy so a file:// URI can be shared.
@@ -231,7 +231,7 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
                 dialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(AppResources.IdResources.share_text_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.share_text_lin).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 TopupReceiptFragment.this.setMessage();
@@ -244,7 +244,7 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
                 dialog.dismiss();
             }
         });
-        bottomSheetView.findViewById(AppResources.IdResources.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
+        bottomSheetView.findViewById(R.id.copy_to_clipboard_lin).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 TopupReceiptFragment.this.setMessage();
@@ -265,6 +265,6 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
      */
     private void setMessage() {
         String mobile = chargeInfo.getPhoneNumber();
-        this.personalMessage = "شارژ تلفن همراه شما به مبلغ " + host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(AppResources.StringResources.rial) + " به شماره تلفن " + mobile + " و اپراتور " + this.binding.bankText.getText() + " در تاریخ " + this.binding.feeText.getText().toString() + " با موفقیت انجام شد.\nشماره پیگیری: " + this.binding.balanceText.getText().toString();
+        this.personalMessage = "شارژ تلفن همراه شما به مبلغ " + host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial) + " به شماره تلفن " + mobile + " و اپراتور " + this.binding.bankText.getText() + " در تاریخ " + this.binding.feeText.getText().toString() + " با موفقیت انجام شد.\nشماره پیگیری: " + this.binding.balanceText.getText().toString();
     }
 }

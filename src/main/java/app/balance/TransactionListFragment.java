@@ -28,7 +28,7 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.TransactionInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import javax.inject.Inject;
 import app.navigation.Navigator;
@@ -81,7 +81,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
                     TransactionListFragment.this.binding.recycler.setVisibility(8);
                     return;
                 }
-                TransactionListFragment.this.host.getUiHelper().showMessage(TransactionListFragment.this.getActivity(), AppResources.StringResources.server_error_find);
+                TransactionListFragment.this.host.getUiHelper().showMessage(TransactionListFragment.this.getActivity(), R.string.server_error_find);
             }
         });
     }
@@ -105,11 +105,11 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         changeLayoutDirection();
-        this.binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_transaction_list, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction_list, container, false);
         // Relies on viewModelFactory having been injected before onCreateView runs.
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransactionViewModel.class);
         this.host.setResultHandler(this);
-        getResources().getStringArray(AppResources.ArrayResources.backArr);
+        getResources().getStringArray(R.array.backArr);
         // The layout manager is set inside setupToolbar, so it must run before setupList attaches
         // the adapter.
         setupToolbar();
@@ -131,7 +131,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
 
     public void setupToolbar() {
         this.binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.binding.toolbar.titleText.setText(getString(AppResources.StringResources.transaction_history));
+        this.binding.toolbar.titleText.setText(getString(R.string.transaction_history));
         this.binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -146,10 +146,10 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
             observeTransactions();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             this.host.getUiHelper().showState(this.host, "empty");
-            this.host.getUiHelper().showMessage(getActivity(), AppResources.StringResources.net_failed);
+            this.host.getUiHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             this.host.getUiHelper().showState(this.host, "empty");
-            this.host.getUiHelper().showMessage(getActivity(), AppResources.StringResources.vpn);
+            this.host.getUiHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 

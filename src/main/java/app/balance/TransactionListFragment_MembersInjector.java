@@ -1,10 +1,10 @@
 package app.balance;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the provider's factory into the fragment's package-visible viewModelFactory field. Each

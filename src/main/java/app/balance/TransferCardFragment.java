@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.FragmentTransferCardBinding;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -56,8 +56,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         View.OnFocusChangeListener , SmsListener , Navigator {
 
     public  FragmentTransferCardBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel3 viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;

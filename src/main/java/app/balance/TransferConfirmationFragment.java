@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.TransferConfirmationBinding;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -38,9 +38,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,8 +55,7 @@ public class TransferConfirmationFragment extends Fragment implements
 
 
     public TransferConfirmationBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CardVm transferRequest;
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();
@@ -84,10 +81,10 @@ public class TransferConfirmationFragment extends Fragment implements
             submitTransfer();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.net_failed);
+            activity.getHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.vpn);
+            activity.getHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -146,7 +143,7 @@ public class TransferConfirmationFragment extends Fragment implements
         binding.micToggle.setOnCheckedChangeListener(this);
         binding.voiceRecordLayout.setVisibility(View.GONE);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarBinding.titleText.setText(getString(StringResources.money_transfer_confirmation));
+        binding.toolbarBinding.titleText.setText(getString(R.string.money_transfer_confirmation));
         binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,15 +183,15 @@ public class TransferConfirmationFragment extends Fragment implements
                         e.printStackTrace();
                     }
                 } else{
-                    activity.getHelper().showToastResource(getActivity(),StringResources.error_call_support);
+                    activity.getHelper().showToastResource(getActivity(),R.string.error_call_support);
                 }
             } else {
                 if(resource.data != null && resource.data.getTitle() != null  &&
                         resource.data.getErrors() != null  && resource.data.getErrors().size() > 0){
                     String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),msg);
+                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),getString(StringResources.check_info));
+                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
             }
         });
@@ -283,7 +280,7 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_transfer_confirmation){
+        if (view.getId() == R.id.ibutton_submit_transfer_confirmation){
             confirmIfNetworkOk();
         }
     }
@@ -310,7 +307,7 @@ public class TransferConfirmationFragment extends Fragment implements
         mediaPlayer = ExoPlayerManager.getInstance(getActivity());
         activity.setNavigator(this);
         transferRequest = this.getArguments().getParcelable("cardVm");
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_transfer_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_confirmation, container, false);
         transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
         bindTransferDetails();

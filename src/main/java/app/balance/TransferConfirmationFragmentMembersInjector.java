@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -8,21 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
  * Supplies TransferListFragment with its ViewModelProvider.Factory, taken from
  * viewModelFactoryProvider each time d runs.
  */
-public final class TransferConfirmationFragmentMembersInjector implements X3.g_2<TransferListFragment> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class TransferConfirmationFragmentMembersInjector implements MembersInjector<TransferListFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public TransferConfirmationFragmentMembersInjector(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static X3.g_2<TransferListFragment> create(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<TransferListFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new TransferConfirmationFragmentMembersInjector(viewModelFactoryProvider);
   }
 
   @Override
-  public void d(TransferListFragment instance) {
+  public void injectMembers(TransferListFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 

@@ -67,7 +67,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     private ArrayList<CardInfo> cards = new ArrayList<>();
     private ArrayList<CardInfo> filteredCards = new ArrayList<>();
     public MenuItem menuItem;
-    @I4.a
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
     @Override

@@ -1,8 +1,8 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects a view model factory into an InsuranceConfirmationFragment. Each injection fetches a
  * fresh factory from the provider and writes it straight into the fragment's field.
  */
-public final class ViewModelFactoryInjector5 implements g_2<InsuranceConfirmationFragment> {
-  private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class ViewModelFactoryInjector5 implements MembersInjector<InsuranceConfirmationFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ViewModelFactoryInjector5(c_2<ViewModelProvider.Factory> factoryProvider) {
+  public ViewModelFactoryInjector5(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static g_2<InsuranceConfirmationFragment> create(
-      c_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<InsuranceConfirmationFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new ViewModelFactoryInjector5(factoryProvider);
   }
 
   @Override
-  public void d(InsuranceConfirmationFragment instance) {
+  public void injectMembers(InsuranceConfirmationFragment instance) {
     injectViewModelFactory(instance, factoryProvider.get());
   }
 

@@ -1,27 +1,27 @@
 package app.balance;
 
-import I4.c_2;
-import X3.g_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injects the view model factory into ActivationCodeFragment.
  */
-public final class ViewModelFactoryInjector6 implements g_2<ActivationCodeFragment> {
-  private final c_2<ViewModelProvider.Factory> factoryProvider;
+public final class ViewModelFactoryInjector6 implements MembersInjector<ActivationCodeFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ViewModelFactoryInjector6(c_2<ViewModelProvider.Factory> factoryProvider) {
+  public ViewModelFactoryInjector6(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static g_2<ActivationCodeFragment> create(
-      c_2<ViewModelProvider.Factory> factoryProvider) {
+  public static MembersInjector<ActivationCodeFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new ViewModelFactoryInjector6(factoryProvider);
   }
 
   @Override
-  public void d(ActivationCodeFragment instance) {
+  public void injectMembers(ActivationCodeFragment instance) {
     // A factory is fetched from the provider on every injection.
     injectFactory(instance, factoryProvider.get());
   }

@@ -1,7 +1,7 @@
 package app.balance;
 
-import app.di.MembersInjector;
-import app.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 

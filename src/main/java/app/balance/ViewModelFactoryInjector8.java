@@ -1,20 +1,20 @@
 package app.balance;
 
-import I4.c_2;
+import javax.inject.Provider;
 
-import X3.g_2;
+import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryInjector8 implements g_2<BillConfirmationFragment> {
-  private final c_2<ViewModelProvider.Factory> provider;
+public final class ViewModelFactoryInjector8 implements MembersInjector<BillConfirmationFragment> {
+  private final Provider<ViewModelProvider.Factory> provider;
 
-  public ViewModelFactoryInjector8(c_2<ViewModelProvider.Factory> provider) {
+  public ViewModelFactoryInjector8(Provider<ViewModelProvider.Factory> provider) {
     this.provider = provider;
   }
 
-  public static g_2<BillConfirmationFragment> create(
-      c_2<ViewModelProvider.Factory> provider) {
+  public static MembersInjector<BillConfirmationFragment> create(
+      Provider<ViewModelProvider.Factory> provider) {
     return new ViewModelFactoryInjector8(provider);
   }
 
@@ -23,7 +23,7 @@ public final class ViewModelFactoryInjector8 implements g_2<BillConfirmationFrag
    * viewModelFactory field.
    */
   @Override
-  public void d(BillConfirmationFragment instance) {
+  public void injectMembers(BillConfirmationFragment instance) {
     injectViewModelFactory(instance, provider.get());
   }
 

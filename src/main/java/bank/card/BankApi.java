@@ -5,8 +5,10 @@ import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardRegisterInfo;
 import com.evdaza.bank.model.InquiryInfo;
+import com.evdaza.bank.model.LoginInfo;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.model.ShargeInfo;
+import com.evdaza.bank.model.SignInfo;
 import com.evdaza.bank.model.ThreeTransactionInfo;
 import com.evdaza.bank.model.TransactionInfo;
 import com.evdaza.bank.model.TransferInfo;
@@ -90,4 +92,13 @@ public interface BankApi {
 
     @POST("api/Card/bill")
     Call<TransferInfo> payBill(@Body JsonObject object);
+
+    @POST("api/account/sign")
+    Call<SignInfo> sign(@Body JsonObject object);
+
+    @POST("api/account/login")
+    Call<LoginInfo> login(@Body JsonObject object);
+
+    @POST("api/account/loginByCode")
+    Call<LoginInfo> loginByCode(@Body JsonObject object);
 }

@@ -19,8 +19,8 @@ import com.evdaza.bank.model.RecieverVm;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.ResultInquiryInfo;
 
-import di.Inject;
-import di.Scoped;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ import retrofit2.Response;
  * then gets exactly one Resource. Retrofit delivers these callbacks on the Android main thread,
  * which setValue requires.
  */
-@Scoped
+@Singleton
 public class ChequeRepository {
         public ChequeApi api;
         @Inject

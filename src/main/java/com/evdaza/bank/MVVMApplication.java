@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.flurry.android.FlurryAgent;
 import com.evdaza.bank.di.DialogManager;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
@@ -54,7 +54,7 @@ public class MVVMApplication extends Application implements HasActivityInjector 
 
         // Views inflated after ViewPump.init use this font by default where no font path attribute
         // is set.
-        CalligraphyConfig config = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/IRANSans.ttf").setFontAttrId(AppResources.attr.fontPath).build();
+        CalligraphyConfig config = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/IRANSans.ttf").setFontAttrId(R.attr.fontPath).build();
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(config))
                 .build());

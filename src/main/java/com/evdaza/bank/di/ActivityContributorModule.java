@@ -3,10 +3,10 @@ package com.evdaza.bank.di;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.bank.view.ui.activity.SplashActivity;
 
-import X3.h_2;
+import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
 
-@h_2
+@Module
 public abstract class ActivityContributorModule {
     /**
      * Each generated activity subcomponent installs AppSubcomponents, so the fragment bindings

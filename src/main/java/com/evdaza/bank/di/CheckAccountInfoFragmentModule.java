@@ -20,9 +20,9 @@ public abstract class CheckAccountInfoFragmentModule {
 
   // Written fully qualified because the nested interface is also named Subcomponent and shadows
   // the annotation.
-  @com.evdaza.bank.di.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<CheckAccountInfoFragment> {
-    @com.evdaza.bank.di.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     public abstract class Builder extends AndroidInjector.Builder<CheckAccountInfoFragment> {}
   }
 

@@ -20,9 +20,9 @@ public abstract class CheckInquiryFragment2Module {
 
   // Written fully qualified because the nested interface is also named Subcomponent and shadows
   // the annotation.
-  @com.evdaza.bank.di.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<CheckInquiryFragment2> {
-    @com.evdaza.bank.di.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     public abstract class Builder extends AndroidInjector.Builder<CheckInquiryFragment2> {}
   }
 

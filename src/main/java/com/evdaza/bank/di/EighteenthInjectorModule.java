@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.BillServicesFragment;
 import dagger.android.AndroidInjector;
 
-@h_2(subcomponents = EighteenthInjectorModule.Subcomponent.class)
+@Module(subcomponents = EighteenthInjectorModule.Subcomponent.class)
 public abstract class EighteenthInjectorModule {
     /**
      * Never instantiated; the private constructor leaves only the binding.
      */
     private EighteenthInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillServicesFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillServicesFragment> {
 
         }
@@ -27,9 +27,7 @@ public abstract class EighteenthInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory tied to BillServicesFragment by
      * the annotation above.
      */
-    @a
-    @a4.a(BillServicesFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(BillServicesFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.BillConfirmationFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Declares the subcomponent; the private constructor keeps the class from being instantiated.
  */
-@h_2(subcomponents = EleventhInjectorModule.Subcomponent.class)
+@Module(subcomponents = EleventhInjectorModule.Subcomponent.class)
 public abstract class EleventhInjectorModule {
     private EleventhInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillConfirmationFragment> {
 
         }
@@ -26,9 +26,7 @@ public abstract class EleventhInjectorModule {
     /**
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory for BillConfirmationFragment.
      */
-    @a
-    @a4.a(BillConfirmationFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(BillConfirmationFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.BillConfirmationPhoneFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Only carries bindings; the constructor is private so no instance is ever made outside.
  */
-@h_2(subcomponents = FourteenthInjectorModule.Subcomponent.class)
+@Module(subcomponents = FourteenthInjectorModule.Subcomponent.class)
 public abstract class FourteenthInjectorModule {
     private FourteenthInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationPhoneFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillConfirmationPhoneFragment> {
 
         }
@@ -27,9 +27,7 @@ public abstract class FourteenthInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory for
      * BillConfirmationPhoneFragment, matched by the class literal above.
      */
-    @a
-    @a4.a(BillConfirmationPhoneFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(BillConfirmationPhoneFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.evdaza.bank.MVVMApplication;
 import com.evdaza.bank.helper.PreferenceStore;
+import com.evdaza.preLogin.R;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -28,9 +29,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Declaring ViewModelSubcomponent here lets its Builder be injected into provideViewModelFactory.
+ * Declaring ViewModelComponent here lets its Builder be injected into provideViewModelFactory.
  */
-@Module(subcomponents = { ViewModelSubcomponent.class})
+@Module(subcomponents = { ViewModelComponent.class})
 public class NetworkModule {
 
 	// 30-second connect and read timeouts, built once per module instance.
@@ -67,6 +68,13 @@ public class NetworkModule {
 			.readTimeout(7, TimeUnit.SECONDS);
 
 	// One BankRepository per component, wrapping the BankApi from provideTokenService.
+	/**
+	 * The REST API address: the rest_base_url resource, or the rest.base.url system property where it is set.
+	 */
+	public static String baseUrl() {
+		return System.getProperty("rest.base.url", MVVMApplication.getAppContext().getString(R.string.rest_base_url));
+	}
+
 	@Singleton
 	@Provides
 	BankRepository provideApiService(BankApi service) {
@@ -80,7 +88,7 @@ public class NetworkModule {
 		// No client is set, so VoiceApi calls use Retrofit's default client without the auth
 		// headers, authenticator or 7-second timeouts.
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.bank.example/")
+				.baseUrl(baseUrl())
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build();
@@ -95,7 +103,7 @@ public class NetworkModule {
 		// Uses the auth builder: the stored token on every call, TokenRefreshAuthenticator on
 		// challenges, 7-second timeouts.
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.bank.example/")
+				.baseUrl(baseUrl())
 				.client(okHttpClientBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -110,7 +118,7 @@ public class NetworkModule {
 
 		// Default client here too, so refresh calls go out without the interceptor's headers.
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.bank.example/")
+				.baseUrl(baseUrl())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.build();
@@ -130,7 +138,7 @@ public class NetworkModule {
 	@Provides
 	Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
 		return new Retrofit.Builder()
-				.baseUrl("https://api.bank.example/")
+				.baseUrl(baseUrl())
 				.client(client)
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.build();
@@ -141,7 +149,7 @@ public class NetworkModule {
 	public ChequeApi provideHttpService() {
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.bank.example/")
+				.baseUrl(baseUrl())
 				.client(okHttpClientBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -156,7 +164,7 @@ public class NetworkModule {
 	 */
 	@Singleton
 	@Provides
-	public ViewModelProvider.Factory provideViewModelFactory(ViewModelSubcomponent.Builder componentBuilder) {
+	public ViewModelProvider.Factory provideViewModelFactory(ViewModelComponent.ComponentBuilder componentBuilder) {
 		// Because this provider is a singleton, the subcomponent is built once and serves every
 		// ViewModel.
 		return new app.viewmodel.AppViewModelFactory(componentBuilder.build());

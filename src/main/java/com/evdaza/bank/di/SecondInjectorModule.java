@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.AccountInfoFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Binding holder only; the private constructor blocks instances outside this class.
  */
-@h_2(subcomponents = SecondInjectorModule.Subcomponent.class)
+@Module(subcomponents = SecondInjectorModule.Subcomponent.class)
 public abstract class SecondInjectorModule {
     private SecondInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountInfoFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AccountInfoFragment> {
 
         }
@@ -27,9 +27,7 @@ public abstract class SecondInjectorModule {
      * Uses Subcomponent.Builder as the AndroidInjector.Factory that builds injectors for
      * AccountInfoFragment.
      */
-    @a
-    @a4.a(AccountInfoFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(AccountInfoFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,13 +2,13 @@ package com.evdaza.bank.di;
 
 import com.evdaza.bank.view.ui.activity.SplashActivity;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import dagger.android.AndroidInjector;
 
-@h_2(subcomponents = SeventeenthInjectorModule.Subcomponent.class)
+@Module(subcomponents = SeventeenthInjectorModule.Subcomponent.class)
 public abstract class SeventeenthInjectorModule {
     private SeventeenthInjectorModule(){}
 
@@ -16,10 +16,10 @@ public abstract class SeventeenthInjectorModule {
      * This subcomponent installs AppSubcomponents, so SplashActivity's injector includes those
      * bindings.
      */
-    @k_2(modules = AppSubcomponents.class)
+    @Subcomponent(modules = AppSubcomponents.class)
     public interface Subcomponent extends AndroidInjector<SplashActivity> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
 
         }
@@ -28,9 +28,7 @@ public abstract class SeventeenthInjectorModule {
     /**
      * Binds the Builder as the factory for SplashActivity.
      */
-    @a
-    @a4.a(SplashActivity.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(SplashActivity.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

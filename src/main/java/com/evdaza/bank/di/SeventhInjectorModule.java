@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.TransferConfirmationFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Only declares bindings; the private constructor rules out instances made from other classes.
  */
-@h_2(subcomponents = SeventhInjectorModule.Subcomponent.class)
+@Module(subcomponents = SeventhInjectorModule.Subcomponent.class)
 public abstract class SeventhInjectorModule {
     private SeventhInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferConfirmationFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<TransferConfirmationFragment> {
 
         }
@@ -27,9 +27,7 @@ public abstract class SeventhInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory tied to
      * TransferConfirmationFragment by the annotation above.
      */
-    @a
-    @a4.a(TransferConfirmationFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(TransferConfirmationFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.MobileBillFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Holds one binding; the private constructor stops outside instantiation.
  */
-@h_2(subcomponents = ThirteenthInjectorModule.Subcomponent.class)
+@Module(subcomponents = ThirteenthInjectorModule.Subcomponent.class)
 public abstract class ThirteenthInjectorModule {
     private ThirteenthInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<MobileBillFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<MobileBillFragment> {
 
         }
@@ -27,9 +27,7 @@ public abstract class ThirteenthInjectorModule {
      * Hands out Subcomponent.Builder as the AndroidInjector.Factory that injects
      * MobileBillFragment.
      */
-    @a
-    @a4.a(MobileBillFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(MobileBillFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

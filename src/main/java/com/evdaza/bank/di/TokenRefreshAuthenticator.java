@@ -10,26 +10,26 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import C5.D_2;
-import C5.F_2;
-import C5.I_2;
-import C5.J_2;
-import C5.K_2;
-import C5.M_2;
-import C5.g_2;
+import okhttp3.Authenticator;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * On a 400 or 401, sends the stored token and refresh token to the refresh endpoint, saves any new
  * pair, then retries.
  */
-public class TokenRefreshAuthenticator implements g_2 {
+public class TokenRefreshAuthenticator implements Authenticator {
     @Override
-    public I_2 a(M_2 route, K_2 response) throws IOException {
-        if (response.K() != 401 && response.K() != 400) // If the response code is not from the failed token then stop.
+    public Request authenticate(Route route, Response response) throws IOException {
+        if (response.code() != 401 && response.code() != 400) // If the response code is not from the failed token then stop.
             return null;
 
         // Creating the service for the refresh token request.
-        F_2 client = new F_2();
+        OkHttpClient client = new OkHttpClient();
         JSONObject params = new JSONObject();
         try {
             params.put("token",PreferenceStore.getToken(MVVMApplication.getAppContext()));
@@ -38,23 +38,22 @@ public class TokenRefreshAuthenticator implements g_2 {
             // A failed put leaves the JSON with whatever fields were added, and it is still sent.
             e.printStackTrace();
         }
-        J_2 body = J_2.create(D_2.b("application/json; charset=utf-8"),params.toString());
-        D_2.b("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),params.toString());
 
-        I_2 request = new I_2.a()
-                .b("https://api.bank.example/api/account/refresh")
-                .a("POST", body)
-                .a("Authorization", "Bearer " + PreferenceStore.getToken(MVVMApplication.getAppContext()))
-                .a("terminalName", "demoTerminal")
-                .a("Content-Type", "application/json")
-                .a();
+        Request request = new Request.Builder()
+                .url(NetworkModule.baseUrl() + "api/account/refresh")
+                .method("POST", body)
+                .addHeader("Authorization", "Bearer " + PreferenceStore.getToken(MVVMApplication.getAppContext()))
+                .addHeader("terminalName", "demoTerminal")
+                .addHeader("Content-Type", "application/json")
+                .build();
 
 
         try {
-            K_2 rsp = client.a(request).execute();
+            Response rsp = client.newCall(request).execute();
             // Refresh the token
-            if (rsp.K() == 200) {
-                String newToken = rsp.a().string();
+            if (rsp.code() == 200) {
+                String newToken = rsp.body().string();
                 Gson gson = new Gson();
                 LoginInfo token = gson.fromJson(newToken, LoginInfo.class);
                 // A reply without a token changes nothing; the refresh token is saved only
@@ -75,9 +74,9 @@ public class TokenRefreshAuthenticator implements g_2 {
 
         // The token is read again here, so after a successful refresh the retried request carries
         // the new one.
-        return response.V().f()
-                .b("Authorization", "Bearer " + PreferenceStore.getToken(MVVMApplication.getAppContext()))
-                .b("terminalName", "demoTerminal")
-                .b("Content-Type", "application/json").a();
+        return response.request().newBuilder()
+                .header("Authorization", "Bearer " + PreferenceStore.getToken(MVVMApplication.getAppContext()))
+                .header("terminalName", "demoTerminal")
+                .header("Content-Type", "application/json").build();
     }
 }

@@ -1,23 +1,23 @@
 package com.evdaza.bank.di;
 
-import X3.a;
-import X3.h_2;
-import X3.k_2;
-import app.methodmeta.d_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.multibindings.IntoMap;
 import app.balance.BillInfoFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Binding-only class; the private constructor rules out instances.
  */
-@h_2(subcomponents = TwelfthInjectorModule.Subcomponent.class)
+@Module(subcomponents = TwelfthInjectorModule.Subcomponent.class)
 public abstract class TwelfthInjectorModule {
     private TwelfthInjectorModule(){}
 
-    @k_2
+    @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillInfoFragment> {
 
-        @k_2.a
+        @Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillInfoFragment> {
 
         }
@@ -26,9 +26,7 @@ public abstract class TwelfthInjectorModule {
     /**
      * Makes Subcomponent.Builder the AndroidInjector.Factory for BillInfoFragment.
      */
-    @a
-    @a4.a(BillInfoFragment.class)
-    @d_2
-    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds    @dagger.multibindings.ClassKey(BillInfoFragment.class)
+    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

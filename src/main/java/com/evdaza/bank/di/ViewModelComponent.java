@@ -1,6 +1,6 @@
 package com.evdaza.bank.di;
 
-import com.evdaza.bank.di.Subcomponent;
+import dagger.Subcomponent;
 
 import app.viewmodel.AccountInquiryViewModel;
 import app.viewmodel.AccountSummaryViewModel;
@@ -8,6 +8,7 @@ import app.viewmodel.CardBalanceDetailedViewModel;
 import app.viewmodel.CardBalanceViewModel;
 import app.viewmodel.CardDetailViewModel;
 import app.viewmodel.CardRegisterViewModel;
+import app.viewmodel.CardTransferViewModel;
 import app.viewmodel.CardViewModel;
 import app.viewmodel.CheckIssueViewModel;
 import app.viewmodel.CheckInquiryViewModel;
@@ -57,6 +58,7 @@ public interface ViewModelComponent {
   TransferViewModel transferViewModel();
   CardRegisterViewModel cardRegisterViewModel();
   TransactionViewModel transactionViewModel();
+  CardTransferViewModel cardTransferViewModel();
 
   /**
    * build takes no arguments, so nothing is passed in when the component is built.

@@ -1,5 +1,7 @@
 package com.evdaza.bank.helper;
 
+import com.evdaza.preLogin.R;
+
 import app.balance.UssdListFragment;
 
 import config.AppConfig;
@@ -52,11 +54,6 @@ import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.bank.view.ui.activity.SplashActivity;
-import com.evdaza.preLogin.R.ColorResources;
-import com.evdaza.preLogin.R.DrawableResources;
-import com.evdaza.preLogin.R.LayoutResources;
-import com.evdaza.preLogin.R.StringResources;
-import com.evdaza.preLogin.R.StyleResources;
 
 import ir.hamsaa.persiandatepicker.c_2;
 
@@ -755,7 +752,7 @@ public class BankingHelper {
             if (PreferenceStore.getSettingInfo(activity).getRecordPermssion() == 1) {
                 return true;
             } else {
-                showToastResource(activity, StringResources.active_recod_error);
+                showToastResource(activity, R.string.active_recod_error);
                 return false;
             }
         } else {
@@ -804,8 +801,8 @@ public class BankingHelper {
         // A missing font asset makes createFromAsset throw before the picker is built.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/yekan.ttf");
         return new c_2(context)
-                .b(context.getString(StringResources.confirm))
-                .a(context.getString(StringResources.cancel))
+                .b(context.getString(R.string.confirm))
+                .a(context.getString(R.string.cancel))
                 .c("امروز")
                 .c(false)
                 .e(1300)
@@ -821,14 +818,14 @@ public class BankingHelper {
      * ClassCastException on click. goBack runs before the dismiss.
      */
     public void showSuccessDialog(Context context, String titleText, String descText, boolean isFinish){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, StyleResources.MyAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
 
-        View dialogView = LayoutInflater.from(context).inflate(LayoutResources.custom_alert_dialog, null, false);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog, null, false);
         CustomAlertDialogBinding dialogBinding = CustomAlertDialogBinding.bind(dialogView);
         builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
-        dialogBinding.fabIcon.setImageResource(DrawableResources.ic_baseline_check_24);
+        dialogBinding.fabIcon.setImageResource(R.drawable.ic_baseline_check_24);
         dialogBinding.txtTitle.setText(titleText);
         dialogBinding.txtDesc.setText(descText);
 
@@ -846,15 +843,15 @@ public class BankingHelper {
         dialog.show();
     }
     public  void showErrorDialog(Context context, String titleText, String descText){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, StyleResources.MyAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
 
-        View dialogView = LayoutInflater.from(context).inflate(LayoutResources.custom_alert_dialog, null, false);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog, null, false);
         CustomAlertDialogBinding dialogBinding = CustomAlertDialogBinding.bind(dialogView);
         builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
-        dialogBinding.fabIcon.setImageResource(DrawableResources.ic_baseline_close_24);
-        dialogBinding.fabIcon.setBackgroundTintList(ContextCompat.getColorStateList(context,ColorResources.red) );
+        dialogBinding.fabIcon.setImageResource(R.drawable.ic_baseline_close_24);
+        dialogBinding.fabIcon.setBackgroundTintList(ContextCompat.getColorStateList(context,R.color.red) );
         dialogBinding.positiveButton.setBackgroundColor(Color.parseColor("#ff471a"));
         dialogBinding.txtTitle.setText(titleText);
         dialogBinding.positiveButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -872,16 +869,16 @@ public class BankingHelper {
     }
 
     public  void showNetworkErrorDialog(ActivityFragment activity, String menuTag ){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder( activity, StyleResources.MyAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder( activity, R.style.MyAlertDialogStyle);
 
-        View dialogView = LayoutInflater.from(activity).inflate(LayoutResources.net_alert_dialog, null, false);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.net_alert_dialog, null, false);
         NetAlertDialogBinding dialogBinding = NetAlertDialogBinding.bind(dialogView);
         builder.setView(dialogView);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
 
-        dialogBinding.messageText.setText(activity.getString(StringResources.net_failed_title));
-        dialogBinding.titleText.setText(activity.getString(StringResources.net_failed_desc));
+        dialogBinding.messageText.setText(activity.getString(R.string.net_failed_title));
+        dialogBinding.titleText.setText(activity.getString(R.string.net_failed_desc));
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps are ignored, so one of the buttons has to close the dialog.

@@ -46,9 +46,9 @@ public class Resource<T> {
     }
 
     /**
-     * The ErrorInfo is placed in data, not in error, and status is ERROR with code 0.
+     * The given data is placed in data, not in error, and status is ERROR with code 0.
      */
-    public static <T> Resource<T> error(String msg, @Nullable ErrorInfo data) {
+    public static <T> Resource<T> error(String msg, @Nullable T data) {
         return new Resource<>(Status.ERROR, data, msg, 0);
     }
 

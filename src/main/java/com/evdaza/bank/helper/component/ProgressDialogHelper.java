@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Window;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 public class ProgressDialogHelper {
     public static ProgressDialog progressDialog;
@@ -33,7 +33,7 @@ public class ProgressDialogHelper {
             progressDialog.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            progressDialog.setContentView(AppResources.layout.custom_progress);
+            progressDialog.setContentView(R.layout.custom_progress);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.UssdInfo;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -132,7 +132,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
     }
 
     private void startSplashAnimation() {
-        Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, AppResources.AnimResources.anim_splash_textview);
+        Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.anim_splash_textview);
         animation.reset();
         binding.spinKit.clearAnimation();
         binding.spinKit.startAnimation(animation);
@@ -195,7 +195,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
         // This only builds the path; no file is created.
         zipFile = new File(getExternalFilesDir(null) + File.separator + "evdaza.zip");
         // The binding must exist before startSplashAnimation uses spinKit.
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutResources.activity_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         startSplashAnimation();
         setNavigator(this);
         checkNetworkAndLoad("ussd");
@@ -242,10 +242,10 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                     .beginTransaction();
 
             if (fragmentTransaction != null) {
-                fragmentTransaction.setCustomAnimations(AppResources.AnimResources.enter, AppResources.AnimResources.exit, AppResources.AnimResources.pop_enter, AppResources.AnimResources.pop_exit);
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 // add keeps earlier fragments underneath. The class name is both the tag and the
                 // back-stack name, so opening the same class twice gives two entries with one tag.
-                fragmentTransaction.add(AppResources.IdResources.layout_main, fragment, clazz);
+                fragmentTransaction.add(R.id.layout_main, fragment, clazz);
                 fragmentTransaction.addToBackStack(clazz);
                 // commit schedules the transaction; it has not run when this method returns.
                 fragmentTransaction.commit();

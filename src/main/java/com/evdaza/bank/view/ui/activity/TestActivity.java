@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -82,10 +82,10 @@ public class TestActivity extends ActivityFragment implements HasSupportFragment
                     .beginTransaction();
 
             if (fragmentTransaction != null) {
-                fragmentTransaction.setCustomAnimations(AppResources.AnimResources.enter, AppResources.AnimResources.exit, AppResources.AnimResources.pop_enter, AppResources.AnimResources.pop_exit);
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 // Fragments are added, not replaced. The class name serves as both tag and
                 // back-stack name.
-                fragmentTransaction.add(AppResources.IdResources.layout_main, fragment, clazz);
+                fragmentTransaction.add(R.id.layout_main, fragment, clazz);
                 fragmentTransaction.addToBackStack(clazz);
                 fragmentTransaction.commit();
             }
@@ -118,7 +118,7 @@ public class TestActivity extends ActivityFragment implements HasSupportFragment
         super.onCreate(savedInstanceState);
         // Direction is set before the content view is inflated.
         setLayoutDirectionLtr();
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutResources.test);
+        binding = DataBindingUtil.setContentView(this, R.layout.test);
 
     }
 
