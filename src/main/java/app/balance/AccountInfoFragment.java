@@ -35,7 +35,7 @@ import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentAccountInfoBinding;
 import app.listener.SpeechResultListener;
-import app.pin.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.TransferByNumberViewModel;
 
 import javax.inject.Inject;
@@ -170,7 +170,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             stopPlayback();
             // setChecked(true) fires onCheckedChanged, which calls startListening, so initSpeech
             // must have run before this point.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                 binding.secondToggle.setChecked(true);
 
@@ -226,8 +226,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * the network check happens only if both pass.
      */
     private void validateAndSubmit(){
-        if (host.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
-            if (host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+            if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
     }
@@ -239,7 +239,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void handleNetworkStatus() {
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
 
             try {
                 // A failed replacement is printed and swallowed, and the user stays on this
@@ -250,9 +250,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showToastResource(getActivity(), R.string. net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), R.string. vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. vpn);
         }
     }
 
@@ -268,9 +268,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
-                        host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
                         Bundle bundle = new Bundle();
                         // The number typed in the input overwrites the card number returned by the
                         // server before it is parcelled.
@@ -289,9 +289,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                             + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
                     // For a title "T" and a first error "E", the dialog body is "T\nE". Only the
                     // first error is shown.
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.error_check_info));
                 }
             }
@@ -306,7 +306,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         if (matches != null && matches.size() > 0) {
 
             // Only the best match is used. An empty or null list leaves the input unchanged.
-            normalizedText = host.getHelper().normalizeDigits(matches.get(0));
+            normalizedText = host.getBankingHelper().normalizeDigits(matches.get(0));
 
 
             // Go back if the recognized text corresponds to any back label
@@ -319,7 +319,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
 
             // Set the cleaned text to the input field
-            binding.maskedInput.setText(host.getHelper().normalizeDigits(normalizedText));
+            binding.maskedInput.setText(host.getBankingHelper().normalizeDigits(normalizedText));
 
         }
 
@@ -371,12 +371,12 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             public void a(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
-                if (host != null && host.getHelper() != null && helper != null) {
+                if (host != null && host.getBankingHelper() != null && helper != null) {
                     if (playbackState == 4) {
                         // The reference comparison works only because focusedField is only ever
                         // assigned literals, which Java interns.
                         if (focusedField != "cardNumber") {
-                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                 binding.secondToggle.setChecked(true);
 

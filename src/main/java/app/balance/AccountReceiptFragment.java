@@ -80,7 +80,7 @@ public class AccountReceiptFragment extends Fragment implements
 
     private void bindReceiptViews() {
         binding.bankNameText.setText(cardInfo.getBankName());
-        host.getHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.bankLogoImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.bankLogoImage);
         binding.accountNumberText.setText(transferInfo.getAccountNumber());
         binding.ownerNameText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.ibanText.setText(transferInfo.getIban());

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.ActivationCodeFragmentBinding;
-import app.sms.SmsListener;
+import app.listener.SmsListener;
 import app.viewmodel.LoginViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;

@@ -25,8 +25,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonObject;
 
 import app.databinding.FragmentBalanceBinding;
-import listener.SmsListener;
-import listener.SpeechResultListener;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
 import app.viewmodel.CardBalanceViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import type.PinMode;
-import type.RequestType;
+import app.enums.PinMode;
+import app.enums.RequestType;
 
 /**
  * Screen that checks card details against the first saved card and can request a dynamic PIN. It
@@ -179,7 +179,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         setRtlDirection();
-        hostActivity.setResultHandler(this);
+        hostActivity.setNavigator(this);
         // Cards are replaced only when a saved list exists. Every request and setupViews use
         // cards.get(0), so the list needs at least one card.
         if (PreferenceStore.getCardInfos(getActivity()) != null)
@@ -258,7 +258,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hostActivity.navigateBack();
+                hostActivity.goBack();
             }
         });
         binding.buttonSubmit.setText(getString(com.evdaza.preLogin.R.string.confirm));

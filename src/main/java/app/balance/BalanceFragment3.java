@@ -45,8 +45,8 @@ import app.listener.SpeechResultListener;
 
 import X0.U_2;
 
-import app.constant.PinMode;
-import app.constant.RequestType;
+import app.enums.PinMode;
+import app.enums.RequestType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         }
         else if (v.getId()== R.id.ibutton_dynamic_second_password){
             stopAudio();
-            if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+            if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
                 verifyAndSubmit("secondPass");
             }
         }else if (v.getId()== R.id.img_change_cart){
@@ -153,9 +153,9 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      * balance.
      */
     private void verifyAndSubmit(String type) {
-        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
             if (!type.equals("secondPass")) {
-                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
                     performAction(type);
                 }
             } else {
@@ -250,7 +250,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding.buttonHelp.setOnClickListener(this);
         binding.textNumber.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.textValue.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
         binding.toolbarBinding.title.setText(R.string.deactive_pin_title);
         binding.buttonSubmit.setText(getString(R.string.block_account));
@@ -273,10 +273,10 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -293,17 +293,17 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                 // the same check_card_info toast.
                 if (data != null && data.code == 200) {
                     if (data.data.getStatusCode().equals("0")) {
-                        activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                         // Starts the 90-second countdown during which the help button stays
                         // disabled.
                         startResendTimer();
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                 }
 
             }
@@ -335,11 +335,11 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
 
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), R.string.check_card_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), R.string.error_call_support);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.error_call_support);
                 }
 
             }
@@ -387,7 +387,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         audioPlayer.player.a(new U_2.d_2() {
             @Override
             public void a(boolean playWhenReady, int playbackState) {
-                if (activity != null && activity.getHelper() != null) {
+                if (activity != null && activity.getBankingHelper() != null) {
                     // 4: playback ended
                     if (playbackState == 4) {
                         if (activity != null)
@@ -403,7 +403,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
                                         // off.
-                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             pinMode=PinMode.CVV2_AUTO;
 
@@ -420,7 +420,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                         audioPlayer.player.p();
 
 
-                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             // In DYNAMIC_PASS mode the next result is either a
                                             // submit phrase or the dynamic pin itself.
@@ -491,7 +491,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             return;
         if (results != null) {
             // Only the first candidate is used, after normalizeDigits.
-            pinText = activity.getHelper().normalizeDigits(results.get(0));
+            pinText = activity.getBankingHelper().normalizeDigits(results.get(0));
 
             // A spoken back label triggers onBackPressed, but the mode switch below still runs
             // afterwards.
@@ -513,7 +513,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                         pinType="dynamicPass";
                         startPinListener();
                     }else {
-                        activity.getHelper().showToastResource(getActivity(),R.string.enter_dynamic_pin);
+                        activity.getBankingHelper().showToastResource(getActivity(),R.string.enter_dynamic_pin);
                     }
 
                     break;
@@ -521,7 +521,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                     // Text containing any of these phrases counts as a submit command; any other
                     // text is taken as the dynamic pin.
                     if (pinText.contains("\u067e\u0648\u06cc\u0627") || pinText.contains("\u0631\u0645\u0632") || pinText.contains("\u0631\u0645\u0632 \u067e\u0648\u06cc\u0627")) {
-                        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+                        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
 
                             verifyAndSubmit("secondPass");
                         }

@@ -22,9 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.Navigator;
-import app.callback.SmsListener;
-import app.callback.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
 import app.databinding.FragmentBalanceBinding;
 import app.player.Player;
 import app.viewmodel.CardViewModel;
@@ -256,7 +256,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityFragment.navigateUp();
+                activityFragment.goBack();
             }
         });
     }

@@ -66,10 +66,10 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         setBillTypeLabel(transferInfo.getBillType());
         // Uses only the first stored card. An empty card list throws here.
         binding.amountText.setText(cards.get(0).getBankName());
-        activity.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.logoImage);
+        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.labelText2.setText(transferInfo.getPayId());
         binding.referenceText.setText(transferInfo.getBillId());
-        binding.titleText.setText(activity.getHelper().formatAmount(transferInfo.getAmount()) + " " + getString(R.string.rial));
+        binding.titleText.setText(activity.getBankingHelper().formatAmount(transferInfo.getAmount()) + " " + getString(R.string.rial));
         binding.valueText5.setText(billTypeLabel);
         binding.labelText7.setText(transferInfo.getCmUUID());
         // With no phone number, labelText3 and valueText6 are both hidden.

@@ -52,7 +52,7 @@ import w1.d0_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.audio.PinMode;
+import app.enums.PinMode;
 
 public class BillInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private SettingInfo settings;
@@ -78,11 +78,11 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             fetchInquiry();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")){
-            host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -182,7 +182,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // The first stored card is used, so the card list must not be empty.
         binding.billTextFour.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.billTextFive.setText(cards.get(0).getCardName());
-        host.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
+        host.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
         // The "type" argument must be present: updateBillTitle switches on it, and a null string
         // there throws.
         billType = getArguments().getString("type");
@@ -214,20 +214,20 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                                 bundle.putString("type", billType);
                                 // Stops speech recognition and playback before replacing the
                                 // fragment, so neither outlives this screen.
-                                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+                                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                                 try {
                                     host.replaceFragment(bundle,BillConfirmationPhoneFragment.class.getName());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
+                                host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
                             }
                         } else if (inquiryInfoResource.data != null && inquiryInfoResource.data.getTitle() != null && inquiryInfoResource.data.getErrors() != null && inquiryInfoResource.data.getErrors().size() > 0) {
                             String errorMessage = inquiryInfoResource.data.getTitle() + "\n" + inquiryInfoResource.data.getErrors().get(0).getMessage();
-                            host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
+                            host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
                         } else {
-                            host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                            host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                         }
                     }
                 });
@@ -245,10 +245,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
                 // because the callback can arrive after onDetach has cleared host.
-                if(host != null && host.getHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
+                if(host != null && host.getBankingHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
                     // Turning the toggle on starts listening through onCheckedChanged, and it only
                     // does so when record permission is granted.
-                    if(host.getHelper().checkRecordPermission(getActivity())){
+                    if(host.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.payToggle.setChecked(true);
                     }else{
                         binding.payToggle.setChecked(false);
@@ -358,7 +358,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 // recording.
                 stopPlayback();
                 stopPlayback();
-                if(host.getHelper().checkRecordPermission(getActivity())){
+                if(host.getBankingHelper().checkRecordPermission(getActivity())){
                     binding.payToggle.setChecked(true);
                 }else{
                     binding.payToggle.setChecked(false);
@@ -368,7 +368,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 validateAndSubmit();
                 break;
             case R.id.img_change_cart:
-                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                 Bundle bundle = new Bundle();
                 // Passes this class name to CardChangeFragment under "className".
                 bundle.putString("className",PhoneBillFragment.class.getName());
@@ -500,7 +500,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // If result is null, spokenText keeps its previous value. Only the first recognition
         // hypothesis is used.
         if (result != null) {
-            spokenText = host.getHelper().normalizeDigits(result.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
 
         }
         // A spoken phrase that matches one of the activity's back labels navigates back instead of
@@ -511,7 +511,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 return;
             }
         }
-        binding.billInfoInput.setText(host.getHelper().normalizeDigits(spokenText));
+        binding.billInfoInput.setText(host.getBankingHelper().normalizeDigits(spokenText));
     }
 
     public void playAudioFile(String fileName) {

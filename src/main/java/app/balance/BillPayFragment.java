@@ -9,9 +9,9 @@ import X0.V_2;
 import X0.f0_2;
 import app.databinding.PayBillBinding2;
 import app.viewmodel.UssdViewModel;
-import listener.Navigator;
-import listener.SpeechResultListener;
-import mode.PinMode;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
+import app.enums.PinMode;
 import w1.d0_2;
 
 import android.annotation.TargetApi;
@@ -180,9 +180,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * id fails.
      */
     private void submitPayment() {
-        if (host.getHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
-                if (host.getHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
+        if (host.getBankingHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
+            if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as
@@ -195,7 +195,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         bundle.putParcelable("transferInfo", transferInfo);
                         // Recognition and playback are stopped before leaving. A navigation
                         // exception is only logged, and no other action follows.
-                        host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         try {
                             host.navigateTo(bundle, PayBillConfirmationFragment.class.getName());
                         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         }
 
                     } else {
-                        host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.bill_num_error));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.bill_num_error));
 
                     }
 
@@ -262,7 +262,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         // the one shown.
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
-        host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
         binding.toolbarBinding.title.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             public void a(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
                 // is detached.
-                if (host != null && host.getHelper() != null) {
+                if (host != null && host.getBankingHelper() != null) {
                     // 4: playback ended
                     if (audioPlayer != null && playbackState == 4) {
                         // autoFillTarget is assigned before every registration in this class. A
@@ -313,7 +313,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                                 // the first step through.
                                 if (lastAutoTarget != "bill_id") {
                                     inputMode = PinMode.BILL_ID_AUTO;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle fires onCheckedChanged, which shows
                                         // the recording layout and starts the recognizer.
                                         binding.firstToggle.setChecked(true);
@@ -326,7 +326,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                             case "pay_id":
                                 if (lastAutoTarget != "pay_id") {
                                     inputMode = PinMode.PAY_ID;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // As above, checking the toggle is what starts listening
                                         // for the payment id.
                                         binding.secondToggle.setChecked(true);
@@ -488,7 +488,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             binding.firstToggle.setChecked(false);
             binding.secondToggle.setChecked(false);
         } else if (view.getId() == R.id.img_change_cart) {
-            host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle savedInstances = new Bundle();
             savedInstances.putString("className", PhoneBillFragment.class.getName());
             try {
@@ -585,7 +585,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
 
                 } else {
-                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
 
 
                 }
@@ -609,7 +609,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
-            spokenText = host.getHelper().normalizeDigits(data.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(data.get(0));
         }
         for (int index = 0; index < (((MainMenuActivity) getActivity()).backLabels).length; index++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[index])) {

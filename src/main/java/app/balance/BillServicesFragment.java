@@ -31,8 +31,8 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
 import listener.BillItem;
-import listener.SmsListener;
-import listener.SpeechResultListener;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
 import player.Player;
 
 import java.io.File;
@@ -133,7 +133,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         voiceHelper.player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (mainActivity != null && mainActivity.getHelper() != null) {
+                if (mainActivity != null && mainActivity.getBankingHelper() != null) {
                     // Only playback state 4 moves the step on. Every other state is ignored.
                     if (playbackState == 4) {
 
@@ -160,7 +160,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                                     voiceHelper.player.stop();
                                     // Checking the toggle starts listening through
                                     // onCheckedChanged, and unchecking it stops listening.
-                                    if (mainActivity.getHelper().isVoiceEnabled(getActivity()))
+                                    if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
                                         binding.toggleButton.setChecked(true);
                                     else
                                         binding.toggleButton.setChecked(false);
@@ -214,7 +214,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // input is enabled.
         if (v.getId() == R.id.ibtn_mic) {
             stopVoicePlayback();
-            if (mainActivity.getHelper().isVoiceEnabled(getActivity()))
+            if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
                 binding.toggleButton.setChecked(true);
             else
                 binding.toggleButton.setChecked(false);
@@ -234,7 +234,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         forceLtrLayout();
         currentStep = "start";
         settings = PreferenceStore.getSettings(getActivity());
-        mainActivity.setResultHandler(this);
+        mainActivity.setNavigator(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
         binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);
         setupSpeechRecognizer();
@@ -292,7 +292,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
 
         // Hands the recognizer and player to the helper before the next fragment replaces this
         // one.
-        mainActivity.getHelper().attachRecognizer(speechRecognizer, voiceHelper);
+        mainActivity.getBankingHelper().attachRecognizer(speechRecognizer, voiceHelper);
         // A failed replacement is only logged, and this screen stays.
         try {
             mainActivity.replaceFragment(menuArgs, menuInfo.getTagName());
@@ -323,7 +323,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)
-            recognizedText = mainActivity.getHelper().normalize(result.get(0));
+            recognizedText = mainActivity.getBankingHelper().normalize(result.get(0));
 
         // A back-label match calls onBackPressed but does not return, so the keyword checks below
         // still run.
@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getHelper().showToast(getActivity(), R.string.not_found_command);
+                mainActivity.getBankingHelper().showToast(getActivity(), R.string.not_found_command);
         }
     }
 }

@@ -40,8 +40,8 @@ import com.evdaza.preLogin.R;
 import app.databinding.CardRegisterBinding;
 import app.viewmodel.CardRegisterViewModel;
 
-import listener.SpeechResultListener;
-import mode.PinMode;
+import app.listener.SpeechResultListener;
+import app.enums.PinMode;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.evdaza.preLogin.R;
 
 import app.databinding.ChangePasswordBinding;
 import app.enums.PinMode;
-import app.speech.SpeechResultListener;
+import app.listener.SpeechResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             @Override
             public void a(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
-                    if (activityFragment.getHelper() != null) {
+                    if (activityFragment.getBankingHelper() != null) {
                         // state 4: the voice prompt has finished playing
                         if (playbackState == 4) {
                             switch (passwordStep) {
@@ -104,7 +104,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "oldPass") {
                                         component.player.d(false);
                                         component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
 
@@ -121,7 +121,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "newPass") {
                                         component.player.d(false);
                                         component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
 
@@ -138,7 +138,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "reNewPass") {
                                         component.player.d(false);
                                         component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
 
@@ -284,25 +284,25 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ibutton_submit_change) {
-            if (activityFragment.getHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
-                if (activityFragment.getHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
-                    if (activityFragment.getHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
+            if (activityFragment.getBankingHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
+                if (activityFragment.getBankingHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
+                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
                         if (binding.repeatPasswordInput.getText().toString().equals(PreferenceStore.getLoginPass(getActivity()))) {
-                            if (activityFragment.getHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
+                            if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
                                 if (binding.oldPasswordInput.getText().toString().equals(binding.newPasswordInput.getText().toString())) {
                                     PreferenceStore.saveLoginPass(getActivity(), binding.repeatPasswordInput.getText().toString());
                                     activityFragment.goBack();
                                 } else {
-                                    activityFragment.getHelper().showToastResource(getActivity(), R.string.password_not_match);
+                                    activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.password_not_match);
                                     binding.oldPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                                     binding.oldPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
 
                                 }
                             } else {
-                                activityFragment.getHelper().showToastResource(getActivity(), R.string.error_min_character);
+                                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.error_min_character);
                             }
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), R.string.pass_incorrect);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.pass_incorrect);
                             binding.repeatPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                             binding.repeatPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
                         }
@@ -315,19 +315,19 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toggleRepeatPassword.setChecked(false);
         } else if (view.getId() == R.id.ibutton_mic_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleNewPassword.setChecked(true);
                 passwordMode = PinMode.PASSWORD;
             }
         } else if (view.getId() == R.id.ibutton_mic_renew_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleRepeatPassword.setChecked(true);
                 passwordMode = PinMode.RE_NEW_PASS;
             }
         } else if (view.getId() == R.id.ibutton_mic_new_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleOldPassword.setChecked(true);
                 passwordMode = PinMode.NEW_PASS;
             }
@@ -406,7 +406,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onSpeechResult(ArrayList<String> bestResult) {
         if (bestResult != null) {
-            passwordText = activityFragment.getHelper().normalizeDigits(bestResult.get(0));
+            passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }
         // a spoken back command leaves the screen
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

@@ -66,22 +66,22 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
 
     private void validatePin() {
-        if (activityFragment.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
-            if (activityFragment.getHelper().validateFieldSimple(binding.fourthInputLayout, binding.fourthEdit)) {
-                if (activityFragment.getHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
-                    if (activityFragment.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
-                        if (activityFragment.getHelper().validateFieldMaxLength(binding.thirdInputLayout, binding.thirdEdit, 5, getString(R.string.error_min_pin_character))) {
+        if (activityFragment.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
+            if (activityFragment.getBankingHelper().validateFieldSimple(binding.fourthInputLayout, binding.fourthEdit)) {
+                if (activityFragment.getBankingHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
+                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
+                        if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.thirdInputLayout, binding.thirdEdit, 5, getString(R.string.error_min_pin_character))) {
                             if (binding.firstEdit.getText().toString().equals(binding.thirdEdit.getText().toString())) {
                                 showNetworkMessage();
 
                             } else {
-                                activityFragment.getHelper().showToastResource(getActivity(), R.string.password_pin_not_match);
+                                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.password_pin_not_match);
                                 binding.firstInputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                                 binding.firstInputLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
                             }
 
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), R.string.error_min_character);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.error_min_character);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
         binding.submitButton.setOnClickListener(this);
         binding.subtitleText.setText((BankingHelper.formatCardNumber(cards.get(0).getCardNumber())));
         binding.captionText.setText(cards.get(0).getCardName());
-        activityFragment.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
+        activityFragment.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
         binding.layoutTen.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.change_pin);
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
                 if (balanceInfoResource.data != null) {
                     if (balanceInfoResource.code == 200) {
                         if (balanceInfoResource.data.getErrorCode().equals("0")) {
-                            activityFragment.getHelper().stopSpeechRecognition(speechRecognizer, component);
+                            activityFragment.getBankingHelper().stopSpeechRecognition(speechRecognizer, component);
                             Gson gson = new Gson();
                             String res = gson.toJson(balanceInfoResource.data, BalanceInfo.class);
                             Bundle bundle = new Bundle();
@@ -135,13 +135,13 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
                             }
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), R.string.check_card_info);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                         }
                     } else {
-                        activityFragment.getHelper().showToastResource(getActivity(), R.string.error_call_support);
+                        activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.error_call_support);
                     }
                 } else {
-                    activityFragment.getHelper().showToastResource(getActivity(), R.string.error_call_support);
+                    activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.error_call_support);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
         if (view.getId() == R.id.ibutton_submit_change) {
             validatePin();
         } else if (view.getId() == R.id.img_change_cart) {
-            activityFragment.getHelper().stopSpeechRecognition(speechRecognizer, component);
+            activityFragment.getBankingHelper().stopSpeechRecognition(speechRecognizer, component);
             Bundle bundle = new Bundle();
             bundle.putString("className", ChangePinFragment.class.getName());
             try {
@@ -234,12 +234,12 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
     private void showNetworkMessage(){
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             activityFragment.backToHome = true;
-            activityFragment.getHelper().showSuccessDialog(getActivity(),getString(R.string.change_pin),getString(R.string.change_pin_desc),true);
+            activityFragment.getBankingHelper().showSuccessDialog(getActivity(),getString(R.string.change_pin),getString(R.string.change_pin_desc),true);
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

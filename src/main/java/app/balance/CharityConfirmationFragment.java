@@ -1,7 +1,7 @@
 package app.balance;
 
 import app.databinding.CharityConfirmationBinding;
-import app.speech.SpeechResultListener;
+import app.listener.SpeechResultListener;
 import app.viewmodel.CardTransferViewModel;
 
 import javax.inject.Inject;
@@ -68,9 +68,9 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             submitCharity();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -84,7 +84,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         // amountText is filled with the card number from transferInfo. amount shows cardVm's
         // amount formatted by formatWithCommas.
         binding.destinationName.setText(cardVm.getDestinationName());
-        binding.amount.setText(host.getHelper().formatWithCommas(cardVm.getAmount()));
+        binding.amount.setText(host.getBankingHelper().formatWithCommas(cardVm.getAmount()));
         binding.amountText.setText(transferInfo.getCardNumber());
     }
 
@@ -135,7 +135,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
                 if(transferInfoResource.code == 200 && transferInfoResource.data != null && transferInfoResource.data.getErrorCode().equals("0")){
 
                     transferInfoResource.data.setFromCartName(binding.destinationName.getText().toString());
-                    transferInfoResource.data.setAmount(host.getHelper().normalizeAmount(binding.amount.getText().toString()));
+                    transferInfoResource.data.setAmount(host.getBankingHelper().normalizeAmount(binding.amount.getText().toString()));
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("transferInfo", transferInfoResource.data);
                     bundle.putString("type", "charity");
@@ -149,9 +149,9 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
 
                 } else if(transferInfoResource.data != null && transferInfoResource.data.getTitle() != null && transferInfoResource.data.getErrors() != null && transferInfoResource.data.getErrors().size() > 0){
                     String errorMessage = transferInfoResource.data.getTitle() + "\n" + transferInfoResource.data.getErrors().get(0).getMessage();
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                 }
             }
         });
@@ -289,7 +289,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     @Override
     public void onSpeechResults(ArrayList<String> spokenTextList) {
         if (spokenTextList != null) {
-            spokenText = host.getHelper().normalizeDigits(spokenTextList.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(spokenTextList.get(0));
         }
 
         // Matching any of the activity's back labels navigates back. The activity must be a
@@ -311,7 +311,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     public void onCompletion(MediaPlayer mediaPlayer) {
         // When the response audio finishes, listening starts automatically if record permission is
         // granted.
-        if (host.getHelper().checkRecordPermission(getActivity())) {
+        if (host.getBankingHelper().checkRecordPermission(getActivity())) {
             binding.toggleButton.setChecked(true);
         } else {
             binding.toggleButton.setChecked(false);

@@ -41,8 +41,8 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
-import app.constants.PinMode;
-import app.constants.RequestType;
+import app.enums.PinMode;
+import app.enums.RequestType;
 import app.databinding.CharityInfoBinding;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
@@ -157,7 +157,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case R.id.ibutton_mic_amount:
                 stopPlayback();
                 // Without record permission both toggles are cleared, so no listening starts.
-                if (activity.getHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
                     voiceTarget = PinMode.AMOUNT;
                     binding.showCvv2Toggle.setChecked(true);
                 } else {
@@ -168,7 +168,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_mic_cvv2:
                 stopPlayback();
-                if (activity.getHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
                     voiceTarget = PinMode.CVV2;
                     binding.showSecondPasswordToggle.setChecked(true);
                 } else {
@@ -179,7 +179,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_dynamic_second_password:
                 stopPlayback();
-                if (activity.getHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
                     validateAndSubmit("dynapin");
                 }
                 break;
@@ -191,7 +191,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 binding.showSecondPasswordToggle.setChecked(false);
                 binding.showCvv2Toggle.setChecked(false);
                 // Voice resources are released before this fragment is replaced.
-                activity.getHelper().releaseVoice(speechRecognizer, audioPlayer);
+                activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
                 Bundle bundle = new Bundle();
                 bundle.putString("className", CharityTransferFragment.class.getName());
                 try {
@@ -276,7 +276,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     public void onSpeechResult(ArrayList<String> results) {
         // The first result is used. If results is null, spokenText keeps its previous value. A
         // match with a back label goes back, and the switch below still runs.
-        if (results != null) spokenText = activity.getHelper().normalizeSpeech(results.get(0));
+        if (results != null) spokenText = activity.getBankingHelper().normalizeSpeech(results.get(0));
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i]))
                 activity.onBackPressed();
@@ -298,7 +298,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case DYNAMIC_PASS:
                 if (spokenText.contains("پویا") || spokenText.contains("رمز") ||
                         spokenText.contains("رمز پویا")) {
-                    if (activity.getHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
                         validateAndSubmit("dynapin");
                     }
                 } else {
@@ -361,9 +361,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 submitTransfer();
             }
         } else if (BankingHelper.getNetworkState(getActivity()).equals("net_failed")) {
-            activity.getHelper().showMessage(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkState(getActivity()).equals("vpn")) {
-            activity.getHelper().showMessage(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 
@@ -407,7 +407,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         binding.toolbarInclude.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.closeFragment();
+                activity.goBack();
             }
         });
         binding.micCharityButton.setOnClickListener(this);
@@ -419,7 +419,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         binding.amountInput.addTextChangedListener(new ThousandsSeparatorWatcher(binding.amountInput));
         binding.walletBalanceText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.cartText.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.micAmountIcon);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.micAmountIcon);
         binding.cartIcon.setVisibility(View.GONE);
         binding.submitButton.setOnClickListener(this);
         binding.cartTitle.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource.code == 200) {
                     if (dataResource.data != null &&
                             dataResource.data.getErrorCode().equals("0")) {
-                        activity.getHelper().releaseVoice(speechRecognizer, audioPlayer);
+                        activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
                         Bundle bundle = new Bundle();
                         // The receipt screen receives both the submitted form and the server
                         // result.
@@ -510,9 +510,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_info));
                         }
                     }
@@ -522,9 +522,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             dataResource.data.getErrors().size() > 0) {
                         String error = dataResource.data.getTitle() + "\n" +
                                 ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                        activity.getHelper().showDialog(getActivity(), getString(R.string.error), error);
+                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                     } else {
-                        activity.getHelper().showDialog(getActivity(), getString(R.string.error),
+                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                 getString(R.string.check_info));
                     }
                 }
@@ -551,7 +551,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             public void a(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
                 // left; this check stops it from touching the host then.
-                if (activity != null && activity.getHelper() != null) {
+                if (activity != null && activity.getBankingHelper() != null) {
                     if (audioPlayer == null) return;
                     // Only playback state 4 moves the voice flow on; every other state returns
                     // early.
@@ -563,7 +563,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             // lastVoiceTarget records the stage already handled, so a repeat
                             // completion event for the same prompt does not start listening again.
                             if (lastVoiceTarget != "type_of_transfer") {
-                                if (activity.getHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.AMOUNT_AUTO;
                                     binding.showCvv2Toggle.setChecked(true);
                                 } else {
@@ -576,7 +576,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         case "cvv_2":
                             if (lastVoiceTarget != "cvv_2") {
 
-                                if (activity.getHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.CVV2_AUTO;
                                     binding.showSecondPasswordToggle.setChecked(true);
                                 } else {
@@ -589,7 +589,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             break;
                         case "dynamicPass":
                             if (lastVoiceTarget != "dynamicPass") {
-                                if (activity.getHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.showCvv2Toggle.setChecked(true);
                                     voiceTarget = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -689,18 +689,18 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Checks run in order and each failure stops the chain: amount required, amount in
         // 10000..30000000, CVV2 required and 3 long, a charity chosen. Only the "transfer" state
         // also requires a 5-long second password. "dynapin" and "digit" skip it.
-        if (activity.getHelper().validateRequired(binding.cvv2Layout, binding.amountInput)) {
-            if (activity.getHelper().validateRange(binding.cvv2Layout, binding.amountInput, 10000,
+        if (activity.getBankingHelper().validateRequired(binding.cvv2Layout, binding.amountInput)) {
+            if (activity.getBankingHelper().validateRange(binding.cvv2Layout, binding.amountInput, 10000,
                     30000000, getString(R.string.check_amount_value))) {
-                if (activity.getHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
-                    if (activity.getHelper().validateLength(binding.amountLayout, binding.cardInput, 3,
+                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateLength(binding.amountLayout, binding.cardInput, 3,
                             getString(R.string.check_cvv2_length))) {
                         if (!binding.typeSpinner.getSelectedItem().toString().equals(
                                 "انتخاب موسسه خیریه ...")) {
                             binding.spinnerErrorText.setVisibility(View.GONE);
                             if (state.equals("transfer")) {
-                                if (activity.getHelper().validateRequired(binding.secondPasswordLayout, binding.cvv2Input)) {
-                                    if (activity.getHelper().validateLength(binding.secondPasswordLayout, binding.cvv2Input,
+                                if (activity.getBankingHelper().validateRequired(binding.secondPasswordLayout, binding.cvv2Input)) {
+                                    if (activity.getBankingHelper().validateLength(binding.secondPasswordLayout, binding.cvv2Input,
                                             5, getString(R.string.check_pass_length))) {
                                         checkNetworkAndProceed(state);
                                     }
@@ -727,7 +727,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // The amount is parsed to int. The range check in validateAndSubmit caps it at 30000000,
         // so it fits.
         viewModel.requestDynamicPin(cards.get(0), binding.cardInput.getText().toString(),
-                Integer.valueOf(activity.getHelper().toPlainNumber(binding.amountInput.getText().toString())),
+                Integer.valueOf(activity.getBankingHelper().toPlainNumber(binding.amountInput.getText().toString())),
                 RequestType.CARD_TRANSFER.getValue(), transferRequest)
                 .observe(this, new Observer<Resource<BaseInfo>>() {
                     @Override
@@ -737,16 +737,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         // only then does the countdown start.
                         if (dataResource != null && dataResource.code == 200 &&
                                 dataResource.data.getStatusCode().equals("0")) {
-                            activity.getHelper().showMessage(getActivity(), R.string.success_send_dyn_pin);
+                            activity.getBankingHelper().showMessage(getActivity(), R.string.success_send_dyn_pin);
                             startCountdown();
                         } else if (dataResource.data != null && dataResource.data.getTitle() != null &&
                                 dataResource.data.getErrors() != null &&
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_card_info));
                         }
                     }
@@ -762,7 +762,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource != null && dataResource.data != null && dataResource.code == 200) {
                     binding.amountInput.setText(dataResource.data);
                 } else {
-                    activity.getHelper().showMessage(getActivity(), R.string.please_try_again);
+                    activity.getBankingHelper().showMessage(getActivity(), R.string.please_try_again);
                 }
             }
         });

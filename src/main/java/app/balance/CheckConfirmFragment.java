@@ -104,10 +104,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             }
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             }
             if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
 
             }
         }
@@ -126,10 +126,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             binding.balanceValue.setText(checkResult.getSerialNo()
                     + " - " + checkResult.getSeries());
             binding.receiverValue.setText(checkResult.getAccountIban());
-            binding.dateLabel.setText(activity.getHelper().formatDateSlashes(checkResult.getCheckDate()));
+            binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(checkResult.getCheckDate()));
             binding.bankValue.setText(checkResult.getBankName() + "-"
                     + checkResult.getBranchCode());
-            binding.cardLabel.setText(activity.getHelper()
+            binding.cardLabel.setText(activity.getBankingHelper()
                     .formatWithCommas(checkResult.getAmount())
                     + " " + getString(R.string.rial));
             binding.balanceLabel.setText(checkResult.getRecieverName());
@@ -182,10 +182,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -209,10 +209,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -320,10 +320,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
         binding.balanceValue.setText(info.getSerialNo()
                 + " - " + info.getSeriesNo());
         binding.receiverValue.setText(info.getFromIban());
-        binding.dateLabel.setText(activity.getHelper().formatDateSlashes(info.getDueDate()));
+        binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(info.getDueDate()));
         binding.bankValue.setText(getString(R.string.bank_evdaza) + "-"
                 + info.getBranchCode());
-        binding.cardLabel.setText(activity.getHelper()
+        binding.cardLabel.setText(activity.getBankingHelper()
                 .formatWithCommas(info.getAmount())
                 + " " + getString(R.string.rial));
         binding.balanceLabel.setText(info.getChequeOwners().get(0).getName());

@@ -71,10 +71,10 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             }
             if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
 
             }
         }
@@ -86,11 +86,11 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private boolean isReceiverValid() {
         if (binding.bankSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
-            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_reciever_type));
+            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_reciever_type));
 
             return false;
         } else {
-            if (!activity.getHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
                 return false;
             }
 
@@ -113,15 +113,15 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                 binding.subtitleText.setVisibility(View.GONE);
 
 
-                if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
 
 
-                    if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
-                        if (activity.getHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
-                            if (activity.getHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
+                    if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
+                        if (activity.getBankingHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
+                            if (activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
 
-                                if (activity.getHelper().validateFieldMaxLength(binding.passwordInputLayout, binding.passwordEdit, 10, getString(R.string.national_code_error))) {
-                                    checkInfo.setAmount(activity.getHelper().normalizeAmount(binding.firstEdit.getText().toString()));
+                                if (activity.getBankingHelper().validateFieldMaxLength(binding.passwordInputLayout, binding.passwordEdit, 10, getString(R.string.national_code_error))) {
+                                    checkInfo.setAmount(activity.getBankingHelper().normalizeAmount(binding.firstEdit.getText().toString()));
                                     checkInfo.setRecieverName(binding.thirdEdit.getText().toString());
                                     checkInfo.setRecieverNationalCode(binding.passwordEdit.getText().toString());
                                     // The spinner position is the stored type code, so it can only
@@ -181,7 +181,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
         setupSpinner();
         binding.confirmButton.setOnClickListener(this);
-        datePicker = activity.getHelper().createDatePicker(getActivity());
+        datePicker = activity.getBankingHelper().createDatePicker(getActivity());
         datePicker.d(1450);
         datePicker.e(1399);
         datePicker.a(this);
@@ -220,10 +220,10 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                 } else {
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), msg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                     binding.topLayout.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FragmentCheckReceiverInfoBinding;
 import app.viewmodel.CheckIssueViewModel;
 
-import com.evdaza.bank.di.Injectable;
+import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.model.CheckIssueInfo;
 import com.evdaza.bank.model.Resource;
@@ -33,7 +33,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
  * Screen for accepting or rejecting a received cheque from an inquiry result. The host must be an
  * ActivityFragment, because validation, dialogs and formatting all go through its helper.
  */
-public class CheckReceiveFragment extends Fragment implements Injectable, View.OnClickListener, SwitchMultiButton.OnSwitchListener {
+public class CheckReceiveFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SwitchMultiButton.OnSwitchListener {
 
     private ActivityFragment activity;
     public FragmentCheckReceiverInfoBinding binding;
@@ -75,7 +75,7 @@ public class CheckReceiveFragment extends Fragment implements Injectable, View.O
     @Override
     public void onClick(View v) {
         // The request is sent only when the description field passes the helper's validation.
-        if (activity.getHelper().validateFieldSimple(binding.inputDesc, binding.checkDescEdit))
+        if (activity.getBankingHelper().validateFieldSimple(binding.inputDesc, binding.checkDescEdit))
             confirmCheck();
     }
 
@@ -134,12 +134,12 @@ public class CheckReceiveFragment extends Fragment implements Injectable, View.O
                                 activity.backToHome = true;
                                 // The final flag is true for the accepted dialog and false for the
                                 // rejected one.
-                                activity.getHelper().showSuccessDialog(getActivity(),
+                                activity.getBankingHelper().showSuccessDialog(getActivity(),
                                         getString(R.string.confirm_check),
                                         getString(R.string.success_recieve_check) +
                                                 "\n" + resultInfo.getSayadId(), true);
                             } else {
-                                activity.getHelper().showSuccessDialog(getActivity(),
+                                activity.getBankingHelper().showSuccessDialog(getActivity(),
                                         getString(R.string.ignore_check),
                                         getString(R.string.faield_recieve_check) +
                                                 "\n" + resultInfo.getSayadId(), false);
@@ -150,10 +150,10 @@ public class CheckReceiveFragment extends Fragment implements Injectable, View.O
                             if (checkIssueInfoResource.data != null && checkIssueInfoResource.data.getTitle() != null &&
                                     checkIssueInfoResource.data.getErrors() != null && checkIssueInfoResource.data.getErrors().size() > 0) {
                                 String err = checkIssueInfoResource.data.getTitle() + "\n" + checkIssueInfoResource.data.getErrors().get(0).getMessage();
-                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                         err);
                             } else {
-                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                         getString(R.string.check_info));
                             }
                         }
@@ -178,9 +178,9 @@ public class CheckReceiveFragment extends Fragment implements Injectable, View.O
             binding.txtCheckStatus.setText(findStatusName(info));
         else
             binding.txtCheckStatus.setText("---");
-        binding.txtAmount.setText(activity.getHelper().formatWithCommas(info.getAmount()) + " " +
+        binding.txtAmount.setText(activity.getBankingHelper().formatWithCommas(info.getAmount()) + " " +
                 getString(R.string.rial));
-        binding.txtCheckDate.setText(activity.getHelper().formatDateSlashes(info.getDueDate()));
+        binding.txtCheckDate.setText(activity.getBankingHelper().formatDateSlashes(info.getDueDate()));
         // Only the first cheque owner is shown. An empty owner list throws here.
         binding.txtCheckReceiver.setText(info.getChequeOwners().get(0).getName()
                 + "\n" + info.getChequeOwners().get(0).getIdCode());

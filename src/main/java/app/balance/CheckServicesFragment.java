@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.BillImageAdapter;
 import app.databinding.CheckServicesBinding;
 
-import com.evdaza.bank.di.Injectable;
+import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
@@ -28,7 +28,7 @@ import app.listener.BillItem;
  * Menu of cheque services built from MenuInfo.getCheckMenu(). Selecting an item switches the host
  * to that item's fragment.
  */
-public class CheckServicesFragment extends Fragment implements Injectable, BillItem {
+public class CheckServicesFragment extends Fragment implements SubcomponentMarker, BillItem {
 
 
     private ActivityFragment activity;

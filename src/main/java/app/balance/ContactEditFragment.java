@@ -34,7 +34,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.preLogin.R;
 import app.databinding.ContactRegisterBinding;
 
-import listener.SpeechResultListener;
+import app.listener.SpeechResultListener;
 import X0.B_2;
 import X0.S_2;
 import X0.U_2;
@@ -42,7 +42,7 @@ import X0.V_2;
 import X0.f0_2;
 import w1.d0_2;
 import M1.o_2;
-import voice.PinMode;
+import app.enums.PinMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,9 +89,9 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
         // Uses && so it stops at the first field that fails. In that case nothing is stored and
         // the screen stays open. The card number is checked against a limit of 16.
-        if (host.getHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
-                host.getHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
-               host.getHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
+                host.getBankingHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
+               host.getBankingHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
 
 
 
@@ -217,7 +217,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
             @Override
             public void a(boolean playWhenReady, int playbackState) {
-                if (host != null && host.getHelper() != null) {
+                if (host != null && host.getBankingHelper() != null) {
                     if (voicePlayer != null) {
                         switch (playbackState) {
                             // Acts only for playbackState 4. It opens the mic for the field named
@@ -229,7 +229,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                 switch (pendingField) {
                                     case "cardName":
                                         if (focusedField != "cardName") {
-                                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartName.setChecked(true);
                                                 // CARD_NAME (not CARD_NAME_COMMANND) makes
@@ -250,7 +250,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                         break;
                                     case "cardNumber":
                                         if (focusedField != "cardNumber") {
-                                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartNumber.setChecked(true);
                                                 commandType = PinMode.CARD_NUMBER;
@@ -388,7 +388,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         } else if (id != R.id.expire_year_cart) {
 
             if (id == R.id.ibutton_mic_cart_name) {
-                if (host.getHelper().checkRecordPermission(getActivity())) {
+                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                     // The COMMANND variants only fill the field when the result arrives.
                     commandType = PinMode.CARD_NAME_COMMANND;
@@ -397,7 +397,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                     binding.ibuttonMicCartName.setChecked(false);
                 }
             } else if (id == R.id.ibutton_mic_cart_number) {
-                if (host.getHelper().checkRecordPermission(getActivity())) {
+                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                     commandType = PinMode.CARD_NUMBER_COMMANND;
                     binding.ibuttonMicCartNumber.setChecked(true);
@@ -501,7 +501,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)
-            recognizedText = host.getHelper().normalizeDigits(list.get(0));
+            recognizedText = host.getBankingHelper().normalizeDigits(list.get(0));
         switch (commandType) {
             case CARD_NAME:
                 binding.edtCartName.setText(recognizedText);

@@ -123,12 +123,12 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             loadWebPage();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
 

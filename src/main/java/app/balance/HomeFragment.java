@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // replacing it. The adapter then reads back the stored list, so what is shown
                     // is the merged result, not menuItems.data alone.
                     if (PreferenceStore.getMenuInfos(getActivity()) != null && PreferenceStore.getMenuInfos(getActivity()).size() > 0) {
-                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
+                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
                     } else {
                         PreferenceStore.saveMenuInfos(getActivity(), menuItems.data);
                     }
@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             if (pageState != "card") {
                                 audioPlayer.player.d(false);
                                 audioPlayer.player.p();
-                                if (activityFragment.getHelper().canRecordAudio(getActivity())) {
+                                if (activityFragment.getBankingHelper().canRecordAudio(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
                                 } else {
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
                     binding.navigation.imageProfile.setImageBitmap(bitmap);
-                    File file = new File(activityFragment.getHelper().getRealPath(uri, getActivity()));
+                    File file = new File(activityFragment.getBankingHelper().getRealPath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 } catch (Exception e) {
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -438,7 +438,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -569,11 +569,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 observeMenu();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getHelper().showMessage(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 
@@ -700,7 +700,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
+                        if (activityFragment.getBankingHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
                             binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
                             userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
@@ -944,7 +944,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
 
         } else {
-            activityFragment.getHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         }
     }
 
@@ -955,7 +955,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
 
             if (matches != null) {
-                lastCommand = activityFragment.getHelper().normalizeText(matches.get(0));
+                lastCommand = activityFragment.getBankingHelper().normalizeText(matches.get(0));
             }
 
             if (audioPlayer != null && audioPlayer.player != null) {
@@ -1096,7 +1096,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             registerPlaybackListener();
                             voiceState = "card";
                         } else {
-                            activityFragment.getHelper().showMessage(getActivity(), R.string.message_nnot_found);
+                            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.message_nnot_found);
                         }
                     }
                 }
@@ -1104,7 +1104,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                 // Voice commands need at least one stored card. Without one, every command leads
                 // to card registration.
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {

@@ -112,7 +112,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         // The displayed amount is formatted, so it is normalized back to digits first.
         // Integer.valueOf throws NumberFormatException for anything non-numeric or above
         // 2,147,483,647.
-        String amount = host.getHelper().normalizeAmount(binding.amountText.getText().toString());
+        String amount = host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString());
         int moneyToSend = Integer.valueOf(amount);
         viewModel.getCardBaseInfo(cards.get(0), binding.cvv2Edit.getText().toString(),
                 moneyToSend,
@@ -125,11 +125,11 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     // Only status "0" shows the success toast and starts the 90-second resend
                     // lock.
                     if (response.data.getStatusCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(),
+                        host.getBankingHelper().showToastResource(getActivity(),
                                 R.string.success_send_dyn_pin);
                         startResendTimer();
                     } else
-                        host.getHelper().showToastResource(getActivity(),
+                        host.getBankingHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
                 } else {
                     // A 404 repeats the whole request, including the loading dialog. Any other
@@ -137,7 +137,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     if (response != null && response.code == 404)
                         requestPin();
                     else {
-                        host.getHelper().showToastResource(getActivity(),
+                        host.getBankingHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
                     }
                 }
@@ -150,13 +150,13 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * cards.get(0) throws if no card is stored.
      */
     private void showBillDetails() {
-        host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.bankLogoImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.bankLogoImage);
         binding.cardNumberText.setText(BankingHelper.formatCardNumber(cards.get(0)
                 .getCardNumber()));
         binding.cardNameText.setText(cards.get(0).getCardName());
 
         binding.billIdText.setText(inquiry.getBillId());
-        String amount = host.getHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
 
         binding.billIdText.setText(inquiry.getBillId());
 
@@ -201,7 +201,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * until listening starts.
      */
     private void setupListeners() {
-        String amount = host.getHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
         binding.billIdText.setText(inquiry.getBillId());
         binding.amountText.setText(amount);
         binding.micToggle.setOnCheckedChangeListener(this);
@@ -231,7 +231,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         LoadingDialog.show(getActivity());
         viewModel.transferMoney(cards.get(0), binding.cvv2Edit.getText().toString(),
                 binding.dynamicPinEdit.getText().toString(),
-                Long.parseLong(host.getHelper().normalizeAmount(binding.amountText.getText().toString())),
+                Long.parseLong(host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString())),
                 "1",
                 inquiry.getBillId(),
                 "").observe(this, new Observer<Resource<TransferInfo>>() {
@@ -263,9 +263,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     String message = response.data.getTitle() + "\n" + response.data.getErrors()
                             .get(0)
                             .getMessage();
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                 }
             }
         });
@@ -355,7 +355,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // The prompt plays whether or not permission is granted. Only with record permission
             // is CVV2 made the target for recognized speech and listening started.
             playAudioPrompt();
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 fieldType = PinMode.CVV2;
                 binding.micToggle.setChecked(true);
             } else
@@ -364,7 +364,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         } else if (id == R.id.ibutton_dynamic_second_password) {
             // The PIN request needs only a valid CVV2, while payment also needs the dynamic PIN
             // (see validateAndSubmit).
-            if (host.getHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
+            if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
                 validateAndSubmit("dynPin");
         } else if (id == R.id.ibutton_submit_pay_bill) {
             validateAndSubmit("payment");
@@ -437,16 +437,16 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
     private void validateAndSubmit(String source) {
-        if (host.getHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit)) {
+        if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit)) {
             String amount = binding.amountText.getText().toString();
             // Only an amount text of exactly "0" is rejected, and only after CVV2 has passed
             // validation.
@@ -456,7 +456,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             } else {
                 binding.amountErrorText.setVisibility(View.GONE);
                 if (source.equals("payment")) {
-                    if (host.getHelper().validateFieldSimple(binding.dynamicPinLayout, binding.dynamicPinEdit)) {
+                    if (host.getBankingHelper().validateFieldSimple(binding.dynamicPinLayout, binding.dynamicPinEdit)) {
                         submitWithNetworkCheck(source);
                     }
                 } else {
@@ -496,7 +496,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // Only the first result is used. When results is null, recognizedText keeps its
             // previous value.
             String spokenText = results.get(0);
-            spokenText = host.getHelper().normalizeSpokenText(spokenText);
+            spokenText = host.getBankingHelper().normalizeSpokenText(spokenText);
             recognizedText = spokenText;
         }
         // A phrase matching any of the activity's back labels navigates back instead of filling a
@@ -543,7 +543,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     audioPlayer.player.d(false);
                     audioPlayer.player.p();
-                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                         binding.micToggle.setChecked(true);
                     } else
                         binding.micToggle.setChecked(false);

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FragmentInsuranceInfoBinding;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
-import app.model.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.TransferDetailViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -179,7 +179,7 @@ public class InsuranceInfoFragment extends Fragment
 
                 // host is null after onDetach, and the player can still report state after the
                 // fragment is gone.
-                if (host != null && host.getHelper() != null) {
+                if (host != null && host.getBankingHelper() != null) {
                     // 4: playback of the prompt has ended
                     if (playbackState == 4) {
                         // pendingVoiceKey chooses which mic opens after a prompt ends: "bill_id"
@@ -192,7 +192,7 @@ public class InsuranceInfoFragment extends Fragment
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleSecond.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -206,7 +206,7 @@ public class InsuranceInfoFragment extends Fragment
                                     audioPlayer.player.d(false);
                                     audioPlayer.player.p();
                                     inputMode = PinMode.AMOUNT_AUTO;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -338,7 +338,7 @@ public class InsuranceInfoFragment extends Fragment
             // do not chain to a next prompt.
             stopAudio();
             inputMode = PinMode.BILL_ID;
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleSecond.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -347,7 +347,7 @@ public class InsuranceInfoFragment extends Fragment
         } else if (id == R.id.btn_mic_amount) {
             stopAudio();
             inputMode = PinMode.AMOUNT;
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleFirst.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -370,7 +370,7 @@ public class InsuranceInfoFragment extends Fragment
         // updateVoiceButtons and startVoiceInput, which all read them.
         settings = PreferenceStore.getSettingInfo(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
-        host.setResultHandler(this);
+        host.setNavigator(this);
         // The stored list replaces the in-memory one only when it is non-empty; otherwise the
         // empty list set at construction stays.
         if (PreferenceStore.getInsuranceIds(getActivity()) != null && PreferenceStore.getInsuranceIds(getActivity()).size() > 0) {
@@ -428,11 +428,11 @@ public class InsuranceInfoFragment extends Fragment
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             // The command is passed on to the network error dialog.
-            host.getHelper().showNetworkErrorDialog(host, command);
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host, command);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showNetworkErrorDialog(host, command);
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host, command);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -497,14 +497,14 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     //Go to confirmation page.
                     inquiryInfo.setBillId(binding.cardNumberSuggestions.getText().toString());
-                    inquiryInfo.setAmount(host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
+                    inquiryInfo.setAmount(host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
                     inquiryInfo.setResponse(response.data);
                     //Save billId
                     saveBillIdHistory();
                     Bundle args = new Bundle();
                     args.putParcelable("inquiryInfo", inquiryInfo);
                     // Recognition and audio are stopped before leaving the screen.
-                    host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                    host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                     try {
                         host.replaceFragment(args, InsuranceConfirmationFragment.class.getName());
                     } catch (Exception e) {
@@ -513,7 +513,7 @@ public class InsuranceInfoFragment extends Fragment
 
                 } else {
                     // Show Toast.
-                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -527,7 +527,7 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     binding.cardNumberInput.setText(response.data);
                 } else {
-                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -539,7 +539,7 @@ public class InsuranceInfoFragment extends Fragment
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
             if (result != null) {
-                recognizedText = host.getHelper().normalizeDigits(result.get(0));
+                recognizedText = host.getBankingHelper().normalizeDigits(result.get(0));
             }
             // Saying a back label calls goBack, but the loop and the input-mode switch below still
             // run.
@@ -618,27 +618,27 @@ public class InsuranceInfoFragment extends Fragment
     private void validateAndSubmit() {
         // The field checks run first, then the bill-id check digit, then the payment check digit.
         // Both check-digit failures show the same message.
-        if (host.getHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
-                host.getHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
-                host.getHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
+        if (host.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
+                host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
+                host.getBankingHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
                         1000, getString(R.string.error_min_amount)) &&
-                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 17, getString(R.string.error_min_amount_id)) &&
-                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 5, getString(R.string.error_min_amount))) {
 
             if (isValidBillId(binding.cardNumberSuggestions.getText().toString())) {
                 //Go to confirmation.
-                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
+                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
                     handleCommand("createVoice");
                 } else {
                     // Show error dialog.
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.bill_num_error));
                 }
             } else {
                 // Show error dialog.
-                host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                         getString(R.string.bill_num_error));
 
             }

@@ -120,7 +120,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // host can be null here once the fragment has detached.
         if (mainActivity != null) {
             {
-                if (mainActivity.getHelper() != null) {
+                if (mainActivity.getBankingHelper() != null) {
                     audioPlayer.player.a(new U_2.d_2() {
                         @Override
                         public void a() {
@@ -135,7 +135,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
 
                         @Override
                         public void a(boolean playWhenReady, int playbackState) {
-                            if (host != null && host.getHelper() != null) {
+                            if (host != null && host.getBankingHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
                                 // player, turns the mic on only if record permission is granted,
@@ -144,7 +144,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
                                     audioPlayer.player.d(false);
                                     audioPlayer.player.p();
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
                                         binding.toggleButton.setChecked(false);
@@ -259,7 +259,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
             stopPlayback();
             // Checking the toggle starts listening through onCheckedChanged; without record
             // permission it stays unchecked.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleButton.setChecked(true);
             } else {
                 binding.toggleButton.setChecked(false);
@@ -374,7 +374,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getHelper().normalizeText(result.get(0));
+            spokenText = host.getBankingHelper().normalizeText(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.

@@ -111,7 +111,7 @@ public class LastThreeFragment2 extends Fragment implements
                             // A status code of "0" in a 200 response is the only case treated as
                             // success.
                             if (baseInfoResource.data.getStatusCode().equals("0")) {
-                                activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
+                                activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                                 startCountdown();
                             } else if (baseInfoResource.data != null &&
                                     baseInfoResource.data.getTitle() != null &&
@@ -120,9 +120,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 // The error text is the title, then a newline, then the first
                                 // error's message. Later errors are not shown.
                                 String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                             } else {
-                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                             }
 
@@ -132,9 +132,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 baseInfoResource.data.getErrors() != null &&
                                 baseInfoResource.data.getErrors().size() > 0) {
                             String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                         }
 
@@ -190,7 +190,7 @@ public class LastThreeFragment2 extends Fragment implements
 
         binding.subtitleText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.hintText.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
+        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
 
         binding.overlayLayout.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.last_three_turnovers);
@@ -229,7 +229,7 @@ public class LastThreeFragment2 extends Fragment implements
 
 
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                         }
                     }
                 });
@@ -267,7 +267,7 @@ public class LastThreeFragment2 extends Fragment implements
             public void a(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
                 // nothing then.
-                if (activity != null && activity.getHelper() != null) {
+                if (activity != null && activity.getBankingHelper() != null) {
                     if (voiceInput != null && playbackState == 4) {
                         switch (pinType) {
                             case "cvv2": {
@@ -275,7 +275,7 @@ public class LastThreeFragment2 extends Fragment implements
                                 // prompt arms voice input once, even if the player reports state 4
                                 // more than once.
                                 if (lastPinState != "cvv2") {
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle starts listening through
                                         // onCheckedChanged. pinMode decides which field the result
                                         // fills.
@@ -290,7 +290,7 @@ public class LastThreeFragment2 extends Fragment implements
                             }
                             case "dynamicPass": {
                                 if (lastPinState != "dynamicPass") {
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         pinMode = PinMode.DYNAMIC_PASS;
                                     } else {
@@ -380,7 +380,7 @@ public class LastThreeFragment2 extends Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast is kept because the other callbacks call activity.getHelper(), replaceFragment
+        // The cast is kept because the other callbacks call activity.getBankingHelper(), replaceFragment
         // and the listener setters. Any other host fails here immediately.
         if (context instanceof ActivityFragment) {
             activity = (ActivityFragment) context;
@@ -429,7 +429,7 @@ public class LastThreeFragment2 extends Fragment implements
 
         } else if (id == R.id.ibutton_dynamic_second_password) {
             hideKeyboard();
-            if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+            if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                 validateThenRequest("secondPass");
             }
 
@@ -524,11 +524,11 @@ public class LastThreeFragment2 extends Fragment implements
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -569,9 +569,9 @@ public class LastThreeFragment2 extends Fragment implements
      * "lastThree" needs both fields to be valid. Any other type checks only the first field.
      */
     private void validateThenRequest(String requestType) {
-        if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+        if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
             if (requestType.equals("lastThree")) {
-                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
                     checkNetworkAndRequest(requestType);
                 }
             } else {
@@ -584,7 +584,7 @@ public class LastThreeFragment2 extends Fragment implements
     public void onVoiceResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
-            recognizedText = activity.getHelper().normalizeDigits(stringList.get(0));
+            recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));
         }
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (recognizedText.equals(((MainMenuActivity) getActivity()).backLabels[i])) {
@@ -600,7 +600,7 @@ public class LastThreeFragment2 extends Fragment implements
                         recognizedText.contains("رمز") ||
                         recognizedText.contains("رمز پویا")) {
 
-                    if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+                    if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                         validateThenRequest("secondPass");
                     }
                 } else {
@@ -623,7 +623,7 @@ public class LastThreeFragment2 extends Fragment implements
                     registerPinListener();
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
                 }
                 break;
             }

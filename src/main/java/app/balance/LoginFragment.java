@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.exoplayer2.Player;
 
-import app.core.SpeechResultListener;
+import app.listener.SpeechResultListener;
 import app.databinding.LoginBinding;
 import app.viewmodel.LoginViewModel2;
 
@@ -122,7 +122,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
         } else if (v.getId() == R.id.ibtn_mic) {
             stopAudioPlayback();
-            binding.showPasswordToggle.setChecked(activityFragment.getHelper().checkRecordPermission(getActivity()));
+            binding.showPasswordToggle.setChecked(activityFragment.getBankingHelper().checkRecordPermission(getActivity()));
 
         } else if (v.getId() == R.id.ibtn_fingerprint) {
         }
@@ -152,7 +152,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
         if (getArguments() != null && getArguments().getBoolean("firstLogin")) {
 
-            activityFragment.getHelper().showToastResource(getActivity(),
+            activityFragment.getBankingHelper().showToastResource(getActivity(),
                     R.string.register_success);
         }
         return binding.getRoot();
@@ -179,9 +179,9 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                 observeLoginResult();
 
             else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                activityFragment.getHelper().showToastResource(getActivity(), R.string.net_failed);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activityFragment.getHelper().showToastResource(getActivity(), R.string.vpn);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -243,10 +243,10 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
             // Once the prompt has finished playing, switch the mic on a single time
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (activityFragment != null && activityFragment.getHelper() != null)
+                if (activityFragment != null && activityFragment.getBankingHelper() != null)
                     if (audioPlayer != null) {
                         if (playbackState == Player.STATE_ENDED && loginState != "login") {
-                            binding.showPasswordToggle.setChecked(activityFragment.getHelper().checkRecordPermission(getActivity()));
+                            binding.showPasswordToggle.setChecked(activityFragment.getBankingHelper().checkRecordPermission(getActivity()));
                             loginState = "login";
                         }
                     }
@@ -265,7 +265,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     @Override
     public void onSpeechResult(ArrayList<String> result) {
         if (result != null) {
-            String resultInt = activityFragment.getHelper().normalizeDigits(result.get(0));
+            String resultInt = activityFragment.getBankingHelper().normalizeDigits(result.get(0));
             binding.passwordEdit.setText(resultInt);
         }
 
@@ -274,7 +274,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
             goToMainMenu();
 
         } else {
-            if (activityFragment.getHelper().validateFieldMaxLength(binding.passwordInputLayout
+            if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.passwordInputLayout
                     , binding.passwordEdit, 4,
                     getString(R.string.error_min_character))) {
 
@@ -283,7 +283,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
                     goToMainMenu();
                 } else {
-                    activityFragment.getHelper().showToastResource(getActivity(), R.string.pass_not_match);
+                    activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.pass_not_match);
 
                 }
             }
@@ -357,9 +357,9 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                     for (MessageInfo info : loginInfo.data.getErrorMessage()) {
                         sb.append(info.toString()).append("\n");
                     }
-                    activityFragment.getHelper().showMessage(getActivity(), sb.toString());
+                    activityFragment.getBankingHelper().showMessage(getActivity(), sb.toString());
                 } else
-                    activityFragment.getHelper().showToastResource(getActivity(), R.string.connection_error);
+                    activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.connection_error);
             }
 
         });

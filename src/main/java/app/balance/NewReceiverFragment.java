@@ -79,9 +79,9 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
             } else {
                 if(recieverInfoResource.data != null && recieverInfoResource.data.getTitle() != null && recieverInfoResource.data.getErrors() != null  && recieverInfoResource.data.getErrors().size() > 0){
                     String msg = recieverInfoResource.data.getTitle() + "\n" + recieverInfoResource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
                 binding.receiverLayout.setVisibility(View.GONE);
                 binding.descLayout.setVisibility(View.GONE);
@@ -121,9 +121,9 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
                 fetchReceiverInfo();
             }
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(),R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showToastResource(getActivity(),R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -135,10 +135,10 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         // Index 0 of the spinner items means no receiver type was chosen. The item is compared by
         // its text, so this string must match the first entry in setupTypeSpinner.
         if (binding.cartSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
-            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.error_reciever_type));
+            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.error_reciever_type));
             return false;
         }
-        if (!activity.getHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
+        if (!activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
             return false;
         }
         return true;
@@ -153,19 +153,19 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
             binding.personTitle.setVisibility(View.VISIBLE);
         } else {
             binding.personTitle.setVisibility(View.GONE);
-            if (!activity.getHelper().validateFieldSimple(binding.secondInputLayout,binding.secondInput)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout,binding.secondInput)) {
                 return;
             }
-            if (!activity.getHelper().validateFieldSimple(binding.firstInputLayout,binding.firstInput)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout,binding.firstInput)) {
                 return;
             }
-            if (!activity.getHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
                 return;
             }
 
             // The id field is checked against a length of 9 only after it is known to be
             // non-empty.
-            if (!activity.getHelper().validateFieldMaxLength(binding.thirdInputLayout,binding.thirdInput,9,getString(R.string.error_min_character))) {
+            if (!activity.getBankingHelper().validateFieldMaxLength(binding.thirdInputLayout,binding.thirdInput,9,getString(R.string.error_min_character))) {
                 return;
             }
             Bundle extras = new Bundle();

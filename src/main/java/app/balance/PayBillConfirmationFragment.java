@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.constant.RequestType;
+import app.enums.RequestType;
 import app.databinding.PayBillConfirmationBinding;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
@@ -81,11 +81,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
      */
     private void verifyAndSend(String type) {
 
-        if (activity.getHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
+        if (activity.getBankingHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
 
             if (type.equals("bill")) {
 
-                if (activity.getHelper().validateFieldSimple(binding.paymentIdLayout, binding.paymentIdInput)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.paymentIdLayout, binding.paymentIdInput)) {
 
                     sendWithNetworkCheck(type);
 
@@ -154,7 +154,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         requestBody = new JsonObject();
         requestBody.addProperty("billId", binding.balanceTitleText.getText().toString());
         viewModel.getBaseInfo(cardList.get(0), binding.billIdInput.getText().toString(),
-                Integer.valueOf(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString().replaceAll("[^\\d.]", ""))).intValue(), RequestType.BILL.getValue(), requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
+                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.balanceText.getText().toString().replaceAll("[^\\d.]", ""))).intValue(), RequestType.BILL.getValue(), requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> resource) {
 
@@ -164,7 +164,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                 if (resource != null && resource.code == 200 && resource.data.getStatusCode().equals("0")) {
 
                     startCountdown();
-                    activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
 
                 } else {
 
@@ -173,11 +173,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
                         String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {
 
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -222,7 +222,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     Bundle bundle = new Bundle();
                     // Overwrites the server result with this screen's values, so the next screen
                     // shows exactly what was confirmed here.
-                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString()));
+                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.balanceText.getText().toString()));
                     resource.data.setPayId(binding.cartLabelText.getText().toString());
                     resource.data.setBillId(binding.balanceTitleText.getText().toString());
                     resource.data.setBillType(getString(R.string.title_activity_bill));
@@ -246,11 +246,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
                         String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {
 
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
 
                     }
                 }
@@ -310,7 +310,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         binding.walletToggle.setOnCheckedChangeListener(this);
         binding.billIdInput.setOnFocusChangeListener(this);
         binding.balanceTitleText.setText(transferInfo.getBillId());
-        binding.balanceText.setText(activity.getHelper().formatTimestamp(Long.valueOf(transferInfo.getAmount())) + " " + getString(R.string.rial));
+        binding.balanceText.setText(activity.getBankingHelper().formatTimestamp(Long.valueOf(transferInfo.getAmount())) + " " + getString(R.string.rial));
         binding.cartLabelText.setText(transferInfo.getPayId());
 
         showBillType();
@@ -366,7 +366,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         } else if (id == R.id.ibutton_mic_cvv2) {
 
             // Without record permission the toggle is forced off, so listening never starts.
-            if(activity.getHelper().checkRecordPermission(getActivity())){
+            if(activity.getBankingHelper().checkRecordPermission(getActivity())){
 
                 binding.walletToggle.setChecked(true);
 
@@ -379,7 +379,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         } else if (id == R.id.ibutton_dynamic_password) {
 
             // verifyAndSend repeats this check.
-            if (activity.getHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
+            if (activity.getBankingHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
 
                 verifyAndSend("dynapin");
             }
@@ -445,7 +445,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
         if (data != null) {
             // Only the first recognized candidate is used.
-            cardNumber = activity.getHelper().normalizeDigits(data.get(0));
+            cardNumber = activity.getBankingHelper().normalizeDigits(data.get(0));
         }
 
         // The host must be a MainMenuActivity. A phrase equal to one of its backLabels navigates
@@ -510,11 +510,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
 
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
 
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
 
         }
     }

@@ -219,7 +219,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                                     }
                 PreferenceStore.saveSettingInfo(getActivity(), settings);
                             } else {
-                activity.getHelper().showToastResource(getActivity(), R.string.active_recod_error);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.active_recod_error);
                 PermissionHelper.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
                             }
         } else if (id == R.id.btn_retry) {
@@ -273,10 +273,10 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
             observeDownload();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             binding.retryButton.setVisibility(View.VISIBLE);
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             binding.retryButton.setVisibility(View.VISIBLE);
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.balance;
 
 import app.databinding.ShebaInfoFragmentBinding;
-import app.pin.PinMode;
-import app.speech.SpeechResultListener;
+import app.enums.PinMode;
+import app.listener.SpeechResultListener;
 import app.viewmodel.TransferByNumberViewModel;
 
 import javax.inject.Inject;
@@ -82,9 +82,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             requestShebaInfo();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -94,9 +94,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private void validateSheba(){
 
-        if(host.getHelper().validateFieldSimple(binding.inputLayout,binding.maskedEdit)) {
+        if(host.getBankingHelper().validateFieldSimple(binding.inputLayout,binding.maskedEdit)) {
 
-            if(host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedEdit, binding.maskedEdit.c(),shebaPrefix,getString(R.string.sheba_error))){
+            if(host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedEdit, binding.maskedEdit.c(),shebaPrefix,getString(R.string.sheba_error))){
                 checkNetwork();
             }
         }
@@ -183,11 +183,11 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     } else {
-                        host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
             }
 
                 } else {
-                    host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                 }
 
     }
@@ -246,7 +246,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
             // The toggle is checked only when record permission is granted. Setting it fires
             // onCheckedChanged, which starts or stops listening.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.secondToggle.setChecked(true);
             } else {
                 binding.secondToggle.setChecked(false);
@@ -333,14 +333,14 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         // screen navigates back instead of filling the field. The activity must be a
         // MainMenuActivity.
         if (spokenTextList != null && spokenTextList.size() > 0) {
-            spokenText = host.getHelper().normalizeDigits(spokenTextList.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(spokenTextList.get(0));
             for(int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i ++){
                 if(spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i])){
                     host.onBackPressed();
                     return;
                 }
             }
-            binding.maskedEdit.setText(host.getHelper().normalizeDigits(spokenText));
+            binding.maskedEdit.setText(host.getBankingHelper().normalizeDigits(spokenText));
         }
 
     }
@@ -361,10 +361,10 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
             public void a(boolean b, int i) {
 
                 // When playback ends (state 4) and voice input has not been offered yet
-                if (host != null && host.getHelper() != null && audioPlayer != null && i == 4) {
+                if (host != null && host.getBankingHelper() != null && audioPlayer != null && i == 4) {
 
                         if(focusState != "cardNumber") {
-                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                 binding.secondToggle.setChecked(true);
                             } else {
                                 binding.secondToggle.setChecked(false);

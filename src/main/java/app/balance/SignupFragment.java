@@ -53,10 +53,10 @@ public class SignupFragment extends Fragment implements SubcomponentMarker, View
                 LoadingDialog.hide();
                 if (signUpInfoResource.data != null && (signUpInfoResource.code == 201 || signUpInfoResource.code == 200)) {
                     if (signUpInfoResource.data.getResult() != null && (signUpInfoResource.data.getResult().equalsIgnoreCase(getString(R.string.success)) || signUpInfoResource.data.getResult().equalsIgnoreCase(getString(R.string.exist)) || signUpInfoResource.data.getResult().equalsIgnoreCase("1"))) {
-                        PreferenceStore.saveUserName(getActivity(), binding.phoneEdit.getInputText().toString());
+                        PreferenceStore.saveUserName(getActivity(), binding.phoneEdit.getText().toString());
                         activity.getBankingHelper().showMessage(getActivity(), signUpInfoResource.data.getMessage());
                         try {
-                            activity.navigateTo(null, NumberFormatter.class.getName());
+                            activity.navigateTo(null, ActivationCodeFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -85,7 +85,7 @@ public class SignupFragment extends Fragment implements SubcomponentMarker, View
 
     @Override
     public void onClick(View view) {
-        if (activity.getBankingHelper().validateFieldSimple(binding.phoneInput, binding.phoneEdit)) if (activity.getBankingHelper().validateFieldMaxLength(binding.phoneInput, binding.phoneEdit, 11, getString(R.string.error_min_character))) if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) signUp(binding.phoneEdit.getInputText().toString());
+        if (activity.getBankingHelper().validateFieldSimple(binding.phoneInput, binding.phoneEdit)) if (activity.getBankingHelper().validateFieldMaxLength(binding.phoneInput, binding.phoneEdit, 11, getString(R.string.error_min_character))) if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) signUp(binding.phoneEdit.getText().toString());
         else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
     }

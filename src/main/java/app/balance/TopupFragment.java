@@ -58,11 +58,11 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listeners.Navigator;
-import listeners.SmsListener;
-import listeners.SpeechResultListener;
-import types.PinMode;
-import types.RequestType;
+import app.listener.Navigator;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
+import app.enums.PinMode;
+import app.enums.RequestType;
 
 /**
  * Top-up screen: amount, operator, mobile number, CVV2 and dynamic password for the first stored
@@ -121,7 +121,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         if (operatorSelected.equals("0")) {
             amountText = String.valueOf(amtWithTax);
         } else {
-            amountText = String.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+            amountText = String.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
         }
         // Only the first stored card is used. On success the resend lock timer starts.
         viewModel.requestDynamicPin(cinfo.get(0), binding.editText2.getText().toString(), Integer.valueOf(amountText).intValue(), RequestType.AUTHORIZATION.getValue(), jsonObject).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -133,12 +133,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 if (baseInfoResource == null || baseInfoResource.code != 200 || !baseInfoResource.data.getStatusCode().equals("0")) {
                     Object obj = baseInfoResource.data;
                     if (obj == null || ((BaseInfo) obj).getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
-                        mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                        mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                         return;
                     }
-                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
+                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                 } else {
-                    mainActivity.getHelper().showToast(getActivity(), R.string.success_send_dyn_pin);
+                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.success_send_dyn_pin);
                     startTimer();
                 }
             }
@@ -212,7 +212,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         binding.imageButton1.setOnClickListener(this);
         binding.textFour.setText(BankingHelper.formatCardNumber(cinfo.get(0).getCardNumber()));
         binding.textFive.setText(cinfo.get(0).getCardName());
-        mainActivity.getHelper().getImageLoader().loadImage(getActivity(), cinfo.get(0).getLogo(), binding.imageView4);
+        mainActivity.getBankingHelper().getImageLoader().loadImage(getActivity(), cinfo.get(0).getLogo(), binding.imageView4);
         binding.layout10.setOnClickListener(this);
         binding.toolbar.title.setText(R.string.title_activity_topup);
         binding.toolbar.navigationButton.setNavigationOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void a(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
                 // state 4 is reported more than once for the same prompt.
-                if (state == 4 && mainActivity != null && mainActivity.getHelper() != null) {
+                if (state == 4 && mainActivity != null && mainActivity.getBankingHelper() != null) {
                     char c = 65535;
                     switch (flow) {
                         case "top_up_get_mobile_number" :
@@ -284,7 +284,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             // Java interns. Any value built at runtime would never compare equal
                             // and the prompt's end would be handled again.
                             if (flow_action != "type_of_transfer") {
-                                if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     getPinMode = PinMode.AMOUNT_AUTO;
                                     binding.toggle1.setChecked(true);
                                 } else {
@@ -300,7 +300,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             if (flow_action != "top_up_get_mobile_number") {
                                 audioPlayer.player.d(false);
                                 audioPlayer.player.p();
-                                if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
                                 } else {
@@ -316,7 +316,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.d(false);
                             audioPlayer.player.p();
                             if (flow_action != "select_operator") {
-                                if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.SELECT_OPERATOR;
                                 } else {
@@ -332,7 +332,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.d(false);
                             audioPlayer.player.p();
                             if (flow_action != "enter_cvv2") {
-                                if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.CVV2_AUTO;
                                 } else {
@@ -348,7 +348,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.d(false);
                             audioPlayer.player.p();
                             if (flow_action != "enter_second_password_pooya") {
-                                if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -569,7 +569,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             submit("sharj");
         } else if (id == R.id.ibutton_mic_amount_topup) {
             close();
-            if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 // onSpeechResults switches on getPinMode, so it must be set before the toggle
                 // starts listening.
                 getPinMode = PinMode.AMOUNT;
@@ -581,7 +581,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_phone_number) {
             close();
-            if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 getPinMode = PinMode.PHONE;
                 binding.toggle3.setChecked(true);
             } else {
@@ -591,7 +591,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_cvv2) {
             close();
-            if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 getPinMode = PinMode.CVV2;
                 binding.toggle2.setChecked(true);
             } else {
@@ -601,7 +601,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_dynamic_second_password) {
             close();
-            if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+            if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
                 submit("secondPass");
             }
         } else if (id == R.id.img_change_cart) {
@@ -623,20 +623,20 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             if (binding.editText1.getText() == null || binding.editText1.getText().toString().isEmpty()) {
                 binding.textSix.setText(getString(R.string.mtn_tax_desc));
             } else {
-                amt = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
                 if (amt > 500000 || amt < 10000) {
                     binding.textSix.setText((getString(R.string.topup_min_max)));
                 } else {
                     // Integer division truncates the 9% tax. For example, 50000 gives a tax of
                     // 4500 and amtWithTax 54500, while 10001 gives 90009 / 100 = 900. The largest
                     // allowed amount, 500000, only reaches 4500000, which fits in an int.
-                    tax = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+                    tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
                     // amtWithTax is assigned only here, and getMobileList sends it as the amount
                     // for operator "0".
                     amtWithTax = amt + tax;
                     binding.textSix.setText(
                             getString(R.string.mtn_tax) +
-                            mainActivity.getHelper().formatAmount(String.valueOf(amtWithTax)) +
+                            mainActivity.getBankingHelper().formatAmount(String.valueOf(amtWithTax)) +
                             " " +
                             getString(R.string.rial));
                 }
@@ -646,7 +646,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             // If the field is empty, amt keeps its last value. It starts at 0, so the range
             // message is shown.
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             selectOption("1", binding.imageView2);
         } else if (id == R.id.ibutton_rightel) {
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -780,13 +780,13 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             binding.textSix.setText(getString(R.string.mtn_tax_desc));
             return;
         }
-        amt = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+        amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
         if (amt > 500000 || amt < 10000) {
             binding.textSix.setVisibility(View.VISIBLE);
             binding.textSix.setText((getString(R.string.topup_min_max)));
         } else if (operatorSelected != null && operatorSelected.equals("0")) {
-            tax = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
-            binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
+            tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+            binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getBankingHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
         } else {
             binding.textSix.setVisibility(View.GONE);
         }
@@ -808,17 +808,17 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             } else if (process.equals("digit")) {
                 getDigitsFromNumber(spokenText);
             } else {
-                final String finalAmount = mainActivity.getHelper().cleanAmount(binding.editText1.getText().toString());
+                final String finalAmount = mainActivity.getBankingHelper().cleanAmount(binding.editText1.getText().toString());
                 // The operator code string is parsed to the package type int, and dashes are
                 // removed from the mobile number.
                 submitTopup(binding.editText3.getText().toString(), cinfo.get(0), binding.autoCompleteInput.getText().toString().replace("-", ""), Integer.valueOf(operatorSelected).intValue(), binding.editText2.getText().toString(), finalAmount);
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            mainActivity.getHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getHelper().showToast(getActivity(), R.string.net_failed);
+            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToast(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            mainActivity.getHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getHelper().showToast(getActivity(), R.string.vpn);
+            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToast(getActivity(), R.string.vpn);
         }
     }
 
@@ -828,18 +828,18 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
      * amount must also be a multiple of 10000, so 15000 is rejected and 20000 passes.
      */
     private void submit(String sharj) {
-        if (!mainActivity.getHelper().validateFieldSimple(binding.inputLayout1, binding.editText1) || !mainActivity.getHelper().validateFieldSimple(binding.inputLayout3, binding.autoCompleteInput) || !mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+        if (!mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout1, binding.editText1) || !mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout3, binding.autoCompleteInput) || !mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
             return;
         }
         if (operatorSelected == null) {
-            mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
+            mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
         } else if (sharj.equals("sharj")) {
-            if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
-                amount = Integer.valueOf(mainActivity.getHelper().removeSeparators(binding.editText1.getText().toString()));
+            if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
+                amount = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
                 if (amount < 10000 || amount > 500000) {
-                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
+                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
                 } else if (amount % 10000 != 0 && operatorSelected.equals("1")) {
-                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.mtn_amount_check));
+                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.mtn_amount_check));
                 } else {
                     showConfirmationDialog();
                 }
@@ -891,7 +891,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void onChanged(Resource<String> data) {
 
                 if (data == null || data.data == null || data.code != 200) {
-                    mainActivity.getHelper().showToast(getActivity(), R.string.please_try_again);
+                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.please_try_again);
                 } else {
                     binding.editText1.setText(data.data);
                 }
@@ -925,7 +925,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
 
         // If results is null, spokenText keeps the text from the previous result.
         if (results != null) {
-            spokenText = mainActivity.getHelper().normalizeSpokenText(results.get(0));
+            spokenText = mainActivity.getBankingHelper().normalizeSpokenText(results.get(0));
         }
         // A match triggers back navigation, but the loop and the switch below still run on the
         // same text.
@@ -945,7 +945,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 if (!spokenText.contains("\u067e\u0648\u06cc\u0627") && !spokenText.contains("\u0631\u0645\u0632") && !spokenText.contains("\u0631\u0645\u0632 \u067e\u0648\u06cc\u0627")) {
                     binding.editText3.setText(spokenText);
                     return;
-                } else if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+                } else if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
                     submit("secondPass");
                     return;
                 } else {
@@ -1052,10 +1052,10 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 // The server detail is shown only when a title and at least one error are present.
                 if (data.data == null || data.code != 200) {
                     if (data.data == null || data.data.getTitle() == null || data.data.getErrors() == null || data.data.getErrors().size() <= 0) {
-                        mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_call_support));
+                        mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_call_support));
                         return;
                     }
-                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), data.data.getTitle() + "\n" + data.data.getErrors().get(0).getMessage());
+                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), data.data.getTitle() + "\n" + data.data.getErrors().get(0).getMessage());
                 } else if (!data.data.getErrorCode().equals("-134")) {
                     // The number is saved only after a successful purchase. The receipt gets the
                     // number without dashes, the operator code and the parsed amount.
@@ -1071,7 +1071,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                         e.printStackTrace();
                     }
                 } else {
-                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.sharge_error));
+                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.sharge_error));
                 }
             }
         });

@@ -79,11 +79,11 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
         // Bank name, logo and card number always come from the first stored card, so an empty card
         // list throws here.
         binding.referenceText.setText(cardInfos.get(0).getBankName());
-        host.getUiHelper().getImageLoader().loadImage(getActivity(), cardInfos.get(0).getLogo(), binding.logoImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfos.get(0).getLogo(), binding.logoImage);
         binding.operatorText.setText(chargeInfo.getPhoneNumber());
-        binding.receiptNumberText.setText(host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial));
+        binding.receiptNumberText.setText(host.getBankingHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial));
         binding.bankText.setText(getOperatorName(chargeInfo.getOperatorId()));
-        binding.payerText.setText(host.getUiHelper().formatCardNumber(cardInfos.get(0).getCardNumber()));
+        binding.payerText.setText(host.getBankingHelper().formatCardNumber(cardInfos.get(0).getCardNumber()));
         binding.balanceText.setText(chargeInfo.getCmUUID());
         binding.footerLayout.setOnClickListener(this);
         binding.detailsLayout.setOnClickListener(this);
@@ -265,6 +265,6 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
      */
     private void setMessage() {
         String mobile = chargeInfo.getPhoneNumber();
-        this.personalMessage = "شارژ تلفن همراه شما به مبلغ " + host.getUiHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial) + " به شماره تلفن " + mobile + " و اپراتور " + this.binding.bankText.getText() + " در تاریخ " + this.binding.feeText.getText().toString() + " با موفقیت انجام شد.\nشماره پیگیری: " + this.binding.balanceText.getText().toString();
+        this.personalMessage = "شارژ تلفن همراه شما به مبلغ " + host.getBankingHelper().formatAmount(String.valueOf(chargeInfo.getAmount())) + " " + getString(R.string.rial) + " به شماره تلفن " + mobile + " و اپراتور " + this.binding.bankText.getText() + " در تاریخ " + this.binding.feeText.getText().toString() + " با موفقیت انجام شد.\nشماره پیگیری: " + this.binding.balanceText.getText().toString();
     }
 }

@@ -31,7 +31,7 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
 import javax.inject.Inject;
-import app.navigation.Navigator;
+import app.listener.Navigator;
 
 /**
  * Transaction history screen. It registers itself as the host's result handler so that onRefresh
@@ -81,7 +81,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
                     TransactionListFragment.this.binding.recycler.setVisibility(8);
                     return;
                 }
-                TransactionListFragment.this.host.getUiHelper().showMessage(TransactionListFragment.this.getActivity(), R.string.server_error_find);
+                TransactionListFragment.this.host.getBankingHelper().showMessage(TransactionListFragment.this.getActivity(), R.string.server_error_find);
             }
         });
     }
@@ -108,7 +108,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction_list, container, false);
         // Relies on viewModelFactory having been injected before onCreateView runs.
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransactionViewModel.class);
-        this.host.setResultHandler(this);
+        this.host.setNavigator(this);
         getResources().getStringArray(R.array.backArr);
         // The layout manager is set inside setupToolbar, so it must run before setupList attaches
         // the adapter.
@@ -145,11 +145,11 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             observeTransactions();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            this.host.getUiHelper().showState(this.host, "empty");
-            this.host.getUiHelper().showMessage(getActivity(), R.string.net_failed);
+            this.host.getBankingHelper().showState(this.host, "empty");
+            this.host.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            this.host.getUiHelper().showState(this.host, "empty");
-            this.host.getUiHelper().showMessage(getActivity(), R.string.vpn);
+            this.host.getBankingHelper().showState(this.host, "empty");
+            this.host.getBankingHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 

@@ -43,9 +43,9 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import com.evdaza.bank.di.SubcomponentMarker;
 import app.viewmodel.TransferViewModel3;
-import app.callback.SmsListener;
-import app.callback.Navigator;
-import app.callback.SpeechResultListener;
+import app.listener.SmsListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.enums.PinMode;
 import app.enums.RequestType;
 

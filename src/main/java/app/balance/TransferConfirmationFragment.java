@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import listener.Navigator;
-import listener.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel3;
 import com.google.gson.Gson;
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -80,11 +80,11 @@ public class TransferConfirmationFragment extends Fragment implements
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             submitTransfer();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),R.string.net_failed);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),R.string.vpn);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -104,7 +104,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private void bindTransferDetails() {
         binding.cartTitle.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.amountLabel.setText(BankingHelper.formatCardNumber(transferRequest.getDestinationCard()));
-        binding.walletBalanceTitle.setText(activity.getHelper().formatWithCommas(transferRequest.getAmount()));
+        binding.walletBalanceTitle.setText(activity.getBankingHelper().formatWithCommas(transferRequest.getAmount()));
         binding.cvv2Label.setText(transferInfo.getCardNumber());
     }
 
@@ -171,7 +171,7 @@ public class TransferConfirmationFragment extends Fragment implements
                     resource.data.setFromCartName(binding.cartTitle.getText().toString());
                     // The amount is read back from the comma-formatted label and normalized again
                     // before it is passed on.
-                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
+                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
                     Bundle extras = new Bundle();
                     extras.putParcelable("transferInfo",resource.data);
                     // The card is stored before navigation, so it is kept even if navigateTo
@@ -183,15 +183,15 @@ public class TransferConfirmationFragment extends Fragment implements
                         e.printStackTrace();
                     }
                 } else{
-                    activity.getHelper().showToastResource(getActivity(),R.string.error_call_support);
+                    activity.getBankingHelper().showToastResource(getActivity(),R.string.error_call_support);
                 }
             } else {
                 if(resource.data != null && resource.data.getTitle() != null  &&
                         resource.data.getErrors() != null  && resource.data.getErrors().size() > 0){
                     String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
             }
         });
@@ -361,7 +361,7 @@ public class TransferConfirmationFragment extends Fragment implements
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     mediaPlayer.player.d(false);
                     mediaPlayer.player.p();
-                    if (activity.getHelper().checkRecordPermission(getActivity())){
+                    if (activity.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
                         binding.micToggle.setChecked(false);
@@ -436,7 +436,7 @@ public class TransferConfirmationFragment extends Fragment implements
     public void onSpeechResults(ArrayList<String> speechResults) {
         if (speechResults != null){
             // Only the top result is used, after its digits are normalized.
-            spokenAnswer = activity.getHelper().normalizeDigits(speechResults.get(0));
+            spokenAnswer = activity.getBankingHelper().normalizeDigits(speechResults.get(0));
         }
         // The host must be a MainMenuActivity. Any match with one of its backLabels goes back.
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

@@ -136,7 +136,7 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         cardInfo.setCardNumber(transferInfo.getToCardNumber().replace("-", ""));
         cardInfo.setBankView(transferInfo.getToCardNumber().replace("-", ""));
         binding.dateText.setText(cardInfo.getBankName());
-        activity.getUiHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.logoImage);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.logoImage);
         binding.statusLayout.setOnClickListener(this);
         binding.receiptLayout.setOnClickListener(this);
 
@@ -146,7 +146,7 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         binding.messageText.setText(transferInfo.getFromCartName());
         // The amount is converted to English digits and the Arabic thousands separator (U+066C) is
         // removed, so formatAmount receives a plain digit string.
-        binding.titleText.setText(activity.getUiHelper().formatAmount(BankingHelper.toEnglishDigits(transferInfo.getAmount())
+        binding.titleText.setText(activity.getBankingHelper().formatAmount(BankingHelper.toEnglishDigits(transferInfo.getAmount())
                 .replace("\u066c", "")) + " " + getString(R.string.rial));
         // getDoTime must contain a space: part 0 goes to trackingCodeText and part 1 to feeText.
         // Without a space, index 1 is out of range and this throws.

@@ -102,11 +102,11 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             fetchTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getUiHelper().registerRetry(activity, response);
-            activity.getUiHelper().showMessage(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().registerRetry(activity, response);
+            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getUiHelper().registerRetry(activity, response);
-            activity.getUiHelper().showMessage(getActivity(), R.string.vpn);
+            activity.getBankingHelper().registerRetry(activity, response);
+            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 
@@ -154,7 +154,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                 // errorCode only shows a message.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        activity.getUiHelper().showMessage(getActivity(), R.string.error_check_info);
+                        activity.getBankingHelper().showMessage(getActivity(), R.string.error_check_info);
                     } else {
                         Bundle bundle = new Bundle();
                         resource.data.setCardNumber(((MainMenuActivity) getActivity()).title);
@@ -163,7 +163,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                             bundle.putString("type", "account");
                         ((MainMenuActivity) TransferListFragment.this.getActivity()).title = null;
                         try {
-                            activity.openFragment(bundle, TransferResultFragment.class.getName());
+                            activity.replaceFragment(bundle, TransferResultFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -172,10 +172,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                     // Only the first error's message is shown, under the title.
                     String error = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                    activity.getUiHelper().showDialog(getActivity(),
+                    activity.getBankingHelper().showDialog(getActivity(),
                             getString(R.string.error), error);
                 } else {
-                    activity.getUiHelper().showDialog(getActivity(), getString(R.string.error),
+                    activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                             getString(R.string.error_check_info));
                 }
             }
@@ -243,7 +243,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         handleNetworkCheck("iban");
                 }
             } else {
-                activity.getUiHelper().showMessage(getActivity(), R.string.invalid_card);
+                activity.getBankingHelper().showMessage(getActivity(), R.string.invalid_card);
             }
         }
     }
@@ -253,7 +253,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         // the first seven digits identify the bank, so its logo can be shown
         if (binding.inputField.getInputText().length() == 7) {
             cardInfo.setBankView(binding.inputField.getInputText().toString());
-            activity.getUiHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.imageView);
+            activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.imageView);
         }
         // Fewer than seven characters clears the logo. Exactly seven loads it, and more than seven
         // keeps whatever is shown.
@@ -280,7 +280,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
 
         // Must exist before the text listener is added, since onTextChanged uses cardInfo.
         cardInfo = new CardInfo();
-        activity.setResultHandler(this);
+        activity.setNavigator(this);
         binding.inputField.addTextChangedListener(this);
 
         getResources().getStringArray(R.array.backArr);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.UssdAdapter;
 import app.databinding.MenuArrangeBinding;
 
-import com.evdaza.bank.di.Injectable;
+import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.UssdInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
@@ -29,7 +29,7 @@ import app.listener.UssdClickListener;
 /**
  * Lists saved USSD codes. Choosing one opens the dialer with the code filled in.
  */
-public class UssdListFragment extends Fragment implements Injectable,
+public class UssdListFragment extends Fragment implements SubcomponentMarker,
         View.OnClickListener, UssdClickListener {
 
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
 import com.flurry.android.FlurryAgent;
+import com.evdaza.bank.di.DaggerAppComponent;
 import com.evdaza.bank.di.DialogManager;
 import com.evdaza.preLogin.R;
 
@@ -50,7 +51,7 @@ public class MVVMApplication extends Application implements HasActivityInjector 
         StartupInitializer.init(this);
         // Forces the light theme whatever the system night setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        new FlurryAgent.Builder().d(true).build(this, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().withLogEnabled(true).build(this, "YOUR_FLURRY_API_KEY");
 
         // Views inflated after ViewPump.init use this font by default where no font path attribute
         // is set.
@@ -62,6 +63,9 @@ public class MVVMApplication extends Application implements HasActivityInjector 
         MVVMApplication.appContext = getApplicationContext();
 
         DialogManager.init(this);
+
+        // Fills activityInjector, which AndroidInjection.inject asks for when an activity starts.
+        DaggerAppComponent.builder().application(this).build().inject(this);
     }
 
     @Override

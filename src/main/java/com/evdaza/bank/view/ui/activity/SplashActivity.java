@@ -1,6 +1,6 @@
 package com.evdaza.bank.view.ui.activity;
 
-import navigation.Navigator;
+import app.listener.Navigator;
 
 import app.balance.SignupFragment;
 import app.balance.UssdListFragment;
@@ -114,7 +114,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                     setLayoutDirectionLtr();
                 } else {
                     loadUssdInfoFromCache();
-                    getHelper().showMessage(SplashActivity.this, "ussd");
+                    getBankingHelper().showMessage(SplashActivity.this, "ussd");
                 }
             }
         });
@@ -122,7 +122,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
 
     private void loadUssdInfoFromCache() {
         // Gson returns null for null input, so a null read here ends with null being saved.
-        ussdJson = getHelper().readUssdJson(this);
+        ussdJson = getBankingHelper().readUssdJson(this);
         // The anonymous TypeToken keeps the generic type at runtime, so Gson builds UssdInfo
         // elements rather than maps.
         Type type = new TypeToken<ArrayList<UssdInfo>>() {
@@ -154,7 +154,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
             observeUssdInfo();
         } else {
             loadUssdInfoFromCache();
-            getHelper().showMessage(this, "splash");
+            getBankingHelper().showMessage(this, "splash");
         }
     }
 
@@ -276,7 +276,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
     }
 
     @Override
-    public void onSourceSelected(String source) {
+    public void navigate(String source) {
         // source must be non-null. "ussd" reruns the network check; any other value opens the USSD
         // list screen.
         if (source.equals("ussd")) {
