@@ -208,7 +208,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 .activity(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
 
     }
 

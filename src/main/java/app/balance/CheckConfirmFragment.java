@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Confirmation screen for a check. The mode comes from the host activity's getUserId().
+ * Confirmation screen for a check. The mode comes from the host activity's getPageUserId().
  * "checkRegister" shows the check that PreferenceStore holds. Any other mode shows the inquiry
  * result passed as the "result" argument. On submit, "checkTransfer" sends a transfer and every
  * other mode sends an issue request.
@@ -272,7 +272,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CheckViewModel.class);
         // This cast requires the host to be a MainMenuActivity, a narrower type than onAttach
         // checks; any other ActivityFragment throws ClassCastException here.
-        mode = ((MainMenuActivity) getActivity()).getUserId();
+        mode = ((MainMenuActivity) getActivity()).getPageUserId();
         if (mode.equals("checkRegister")) {
             checkResult = PreferenceStore.getCardResult(getActivity());
             fillDetails("checkRegister");

@@ -186,13 +186,13 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 "com.evdaza.bank.view.ui.fragment.InsuranceConfirmationFragment");
         // The helper is stored on the host activity and is given the same toggle and progress bar
         // that onCheckedChanged drives.
-        host.listeningHelper = SpeechRecognitionHelper.builder().setListener(this)
+        host.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this)
                 .setRecognizer(speechRecognizer)
                 .setToggle(binding.micToggle)
                 .setProgressBar(binding.recordingProgress)
                 .setActivity(host)
                 .build();
-        host.listeningHelper.attachRecognizer(speechRecognizer);
+        host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
     /**

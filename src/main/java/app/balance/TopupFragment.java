@@ -173,8 +173,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "fa");
-        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().listener(this).recognizer(listeningRecognizer).progressBar(binding.progressBar).activity(mainActivity).build();
-        mainActivity.listeningHelper.setRecognizer(listeningRecognizer);
+        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this).setSpeechRecognizer(listeningRecognizer).setProgressBar(binding.progressBar).setFragment(mainActivity).build();
+        mainActivity.listeningHelper.setSpeechRecognizer(listeningRecognizer);
     }
 
     private void setupUI() {
@@ -527,15 +527,15 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount_topup) {
                 binding.toggle1.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle1);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle1);
 
             } else if (id == R.id.ibutton_mic_phone_number) {
                 binding.toggle3.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle3);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle3);
 
             } else if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggle2.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle2);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle2);
             }
         } else {
             binding.progressBar.setIndeterminate(false);

@@ -84,13 +84,13 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount) {
                 binding.toggleFirst.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleFirst);
+                host.listeningHelper.setToggleButton(binding.toggleFirst);
             } else  if (id == R.id.ibutton_mic_destination) {
                 binding.toggleThird.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleThird);
+                host.listeningHelper.setToggleButton(binding.toggleThird);
             } else  if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggleSecond.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleSecond);
+                host.listeningHelper.setToggleButton(binding.toggleSecond);
             }
             speechRecognizer.startListening(RecognizerIntent);
         } else {

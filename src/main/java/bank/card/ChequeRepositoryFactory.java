@@ -4,14 +4,14 @@ package bank.card;
  * Every get() builds a new ChequeRepository with a ChequeApi fetched from the provider at that
  * moment.
  */
-public final class ChequeRepositoryFactory implements internal.Factory<ChequeRepository> {
-    private final di.Provider<ChequeApi> apiProvider;
+public final class ChequeRepositoryFactory implements dagger.internal.Factory<ChequeRepository> {
+    private final javax.inject.Provider<ChequeApi> apiProvider;
 
-    public ChequeRepositoryFactory(di.Provider<ChequeApi> provider) {
+    public ChequeRepositoryFactory(javax.inject.Provider<ChequeApi> provider) {
         this.apiProvider = provider;
     }
 
-    public static ChequeRepositoryFactory create(di.Provider<ChequeApi> provider) {
+    public static ChequeRepositoryFactory create(javax.inject.Provider<ChequeApi> provider) {
         return new ChequeRepositoryFactory(provider);
     }
 

@@ -3,14 +3,14 @@ package bank.card;
 /**
  * Every get() builds a new VoiceRepository with a VoiceApi fetched from the provider.
  */
-public final class VoiceRepositoryFactory implements internal.Factory<VoiceRepository> {
-    private final di.Provider<VoiceApi> apiProvider;
+public final class VoiceRepositoryFactory implements dagger.internal.Factory<VoiceRepository> {
+    private final javax.inject.Provider<VoiceApi> apiProvider;
 
-    public VoiceRepositoryFactory(di.Provider<VoiceApi> provider) {
+    public VoiceRepositoryFactory(javax.inject.Provider<VoiceApi> provider) {
         this.apiProvider = provider;
     }
 
-    public static VoiceRepositoryFactory create(di.Provider<VoiceApi> provider) {
+    public static VoiceRepositoryFactory create(javax.inject.Provider<VoiceApi> provider) {
         return new VoiceRepositoryFactory(provider);
     }
 

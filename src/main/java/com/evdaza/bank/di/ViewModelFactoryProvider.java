@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
   private final NetworkModule module;
 
-  private final Provider<ViewModelSubcomponent.Builder> componentProvider;
+  private final Provider<ViewModelComponent.ComponentBuilder> componentProvider;
 
   public ViewModelFactoryProvider(NetworkModule module,
-      Provider<ViewModelSubcomponent.Builder> componentProvider) {
+      Provider<ViewModelComponent.ComponentBuilder> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -28,12 +28,12 @@ public final class ViewModelFactoryProvider implements Factory<ViewModelProvider
   }
 
   public static ViewModelFactoryProvider create(NetworkModule module,
-      Provider<ViewModelSubcomponent.Builder> componentProvider) {
+      Provider<ViewModelComponent.ComponentBuilder> componentProvider) {
     return new ViewModelFactoryProvider(module, componentProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModelFactory(NetworkModule instance,
-      ViewModelSubcomponent.Builder componentBuilder) {
+      ViewModelComponent.ComponentBuilder componentBuilder) {
     // A null factory fails here with NullPointerException.
     return Preconditions.checkNotNull(instance.provideViewModelFactory(componentBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -55,7 +55,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.bank.view.ui.activity.SplashActivity;
 
-import ir.hamsaa.persiandatepicker.c_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -797,20 +797,21 @@ public class BankingHelper {
         return selectedFilePath;
     }
 
-    public c_2 createDatePicker(Context context){
+    public PersianDatePickerDialog createDatePicker(Context context){
         // A missing font asset makes createFromAsset throw before the picker is built.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/yekan.ttf");
-        return new c_2(context)
-                .b(context.getString(R.string.confirm))
-                .a(context.getString(R.string.cancel))
-                .c("امروز")
-                .c(false)
-                .e(1300)
-                .d(Color.WHITE)
-                .a(Color.GRAY)
-                .a(tf)
-                .k(2)
-                .b(true);
+        return new PersianDatePickerDialog(context)
+                .setPositiveText(context.getString(R.string.confirm))
+                .setNegativeText(context.getString(R.string.cancel))
+                .setTodayText("امروز")
+                .setTodayVisible(false)
+                .setMinYear(1300)
+                // Color.WHITE is -1, the picker's THIS_YEAR.
+                .setMaxYear(Color.WHITE)
+                .setActionColor(Color.GRAY)
+                .setTypeface(tf)
+                .setTitleType(2)
+                .setShowInBottomSheet(true);
     }
 
     /**

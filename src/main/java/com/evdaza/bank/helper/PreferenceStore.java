@@ -67,8 +67,8 @@ public class PreferenceStore {
     public static ArrayList<String> getPayIds(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<String>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType();
         return gson.fromJson(sp.getString("pay_id", null), listType);
     }
 
@@ -83,8 +83,8 @@ public class PreferenceStore {
     public static ArrayList<String> getMobileCharge(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<String>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType();
         return gson.fromJson(sp.getString("mobile_sharge", null), listType);
     }
 
@@ -151,8 +151,8 @@ public class PreferenceStore {
     public static ArrayList<CardInfo> getTransferCardInfos(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<CardInfo>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<CardInfo>>() {
+        }.getType();
         return gson.fromJson(sharedPreferences.getString("transferCardInfos", null), listType);
     }
 
@@ -230,8 +230,8 @@ public class PreferenceStore {
     public static ArrayList<UssdInfo> getUssdInfos(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<UssdInfo>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<UssdInfo>>() {
+        }.getType();
         return gson.fromJson(sharedPreferences.getString("ussdInfos", null), listType);
     }
 
@@ -246,8 +246,8 @@ public class PreferenceStore {
     public static ArrayList<ContactInfo> getContactInfos(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<ContactInfo>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<ContactInfo>>() {
+        }.getType();
         return gson.fromJson(sharedPreferences.getString("contactInfo", null), listType);
     }
 
@@ -262,8 +262,8 @@ public class PreferenceStore {
     public static ArrayList<MenuInfo> getMenuInfos(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<MenuInfo>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<MenuInfo>>() {
+        }.getType();
         return gson.fromJson(sharedPreferences.getString("menuInfos", null), listType);
     }
 
@@ -313,8 +313,8 @@ public class PreferenceStore {
     public static ArrayList<String> getShebaCards(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<String>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType();
         return gson.fromJson(sp.getString("sheba_card", null), listType);
     }
 
@@ -329,8 +329,8 @@ public class PreferenceStore {
     public static ArrayList<CardInfo> getCardInfos(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<CardInfo>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<CardInfo>>() {
+        }.getType();
         return gson.fromJson(sp.getString("cardInfos", null), listType);
     }
 
@@ -345,8 +345,8 @@ public class PreferenceStore {
     public static ArrayList<String> getInsuranceIds(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<String>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType();
         return gson.fromJson(sp.getString("insurance_id", null), listType);
     }
 
@@ -361,8 +361,8 @@ public class PreferenceStore {
     public static ArrayList<String> getBillIds(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new V1.a<ArrayList<String>>() {
-        }.b();
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+        }.getType();
         return gson.fromJson(sp.getString("bill_id", null), listType);
     }
 

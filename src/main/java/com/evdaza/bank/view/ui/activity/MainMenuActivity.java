@@ -61,7 +61,8 @@ public class MainMenuActivity extends ActivityFragment implements HasSupportFrag
         return helper;
     }
 
-    public String getUserId() {
+    /** Named so: an Activity already has a hidden getUserId() returning int. */
+    public String getPageUserId() {
         return userId;
     }
 
