@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -365,10 +373,10 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
     private void registerPlaybackListener() {
 
-        helper.player.a(new X0.U_2.d_2() {
+        helper.player.addListener(new Player.EventListener() {
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
                 if (host != null && host.getBankingHelper() != null && helper != null) {
@@ -391,64 +399,64 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void a(int reason) {
-                X0.V_2.c(this, reason);
+            public void onRepeatModeChanged(int reason) {
+                Player.EventListener.super.onRepeatModeChanged(reason);
             }
 
             @Override
-            public void c(int playbackState) {
-                X0.V_2.b(this, playbackState);
+            public void onPositionDiscontinuity(int playbackState) {
+                Player.EventListener.super.onPositionDiscontinuity(playbackState);
             }
 
             @Override
             public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
+                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
             }
 
             @Override
-            public void b(boolean enabled) {
-                X0.V_2.c(this, enabled);
+            public void onShuffleModeEnabledChanged(boolean enabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
             }
 
             @Override
             public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
+                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
             }
 
             @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onSeekProcessed(timeline, reason);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onSeekProcessed(timeline, manifest, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.EventListener.super.onPlayerError(error);
             }
 
             @Override
-            public void a(X0.S_2 playbackParameters) {
-                X0.V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
         });
 

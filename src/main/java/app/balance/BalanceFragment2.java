@@ -459,7 +459,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         // Both the component and its player may be null. Stop is called only when both exist.
         if (inputComponent != null) {
             if (inputComponent.player != null) {
-                inputComponent.stop();
+                inputComponent.release();
             }
         }
     }

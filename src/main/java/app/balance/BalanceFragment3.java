@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Player;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -43,7 +45,6 @@ import app.viewmodel.CardViewModel;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.U_2;
 
 import app.enums.PinMode;
 import app.enums.RequestType;
@@ -384,9 +385,9 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      */
     private void startPinListener() {
         // once the audio prompt has ended, start listening for the spoken value
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activity != null && activity.getBankingHelper() != null) {
                     // 4: playback ended
                     if (playbackState == 4) {
@@ -397,8 +398,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                     // so this branch runs once per prompt type.
                                     if (lastPinType!="cvv2"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.seekToDefaultPosition();
                                         // With record permission, the mic turns on in CVV2_AUTO
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
@@ -416,8 +417,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                 case "dynamicPass":
                                     if (lastPinType!="dynamicPass"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.seekToDefaultPosition();
 
 
                                         if (activity.getBankingHelper().checkRecordPermission(getActivity())) {

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -40,14 +48,7 @@ import com.evdaza.preLogin.R;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -234,14 +235,14 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     private void registerPlayerListener() {
-        playerComponent.player.a(new U_2.d_2() {
+        playerComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
                 // because the callback can arrive after onDetach has cleared host.
@@ -258,59 +259,59 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
             }
 
             @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
+            public void onRepeatModeChanged(int reason) {
+                Player.EventListener.super.onRepeatModeChanged(reason);
             }
 
             @Override
             public void b(int reason) {
-                V_2.a(this, reason);
+                Player.EventListener.super.onRepeatModeChanged(reason);
             }
 
             @Override
-            public void c(int value) {
-                V_2.b(this, value);
+            public void onPositionDiscontinuity(int value) {
+                Player.EventListener.super.onPositionDiscontinuity(value);
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
-                V_2.c(this, shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
             public void c(boolean isPlaying) {
-                V_2.a(this, isPlaying);
+                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
             }
 
             @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
+            public void onPlaybackParametersChanged(PlaybackParameters value) {
+                Player.EventListener.super.onPlaybackParametersChanged(value);
             }
 
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onTracksChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
+            public void onPlayerError(ExoPlaybackException value) {
+                Player.EventListener.super.onPlayerError(value);
             }
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onPlayerError(timeline, reason);
             }
         });
     }

@@ -1,18 +1,19 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 import app.databinding.PayBillBinding2;
 import app.viewmodel.UssdViewModel;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 import app.enums.PinMode;
-import w1.d0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -279,25 +280,25 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * starts listening for the field named by autoFillTarget.
      */
     private void registerPlayerListener() {
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onClick(timeline, reason);
             }
 
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
                 // is detached.
                 if (host != null && host.getBankingHelper() != null) {
@@ -347,48 +348,48 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
             @Override
             public void b(int playbackState) {
-                V_2.a(this, playbackState);
+                Player.EventListener.super.onPlayerStateChanged(playbackState);
             }
 
             @Override
-            public void b(boolean playWhenReady) {
-                V_2.c(this, playWhenReady);
+            public void onShuffleModeEnabledChanged(boolean playWhenReady) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(playWhenReady);
             }
 
             @Override
-            public void c(int repeatMode) {
-                V_2.b(this, repeatMode);
+            public void onPositionDiscontinuity(int repeatMode) {
+                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
             }
 
             @Override
             public void c(boolean shuffleModeEnabled) {
-                V_2.a(this, shuffleModeEnabled);
+                Player.EventListener.super.onPositionDiscontinuity(shuffleModeEnabled);
             }
 
             @Override
-            public void a(int repeatMode) {
-                V_2.c(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
+            public void onPlayerError(ExoPlaybackException playbackError) {
+                Player.EventListener.super.onPlayerError(playbackError);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPlayerError(timeline, manifest, reason);
             }
 
             @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
         });
 

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -514,15 +522,15 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   private void registerSpeechListener() {
     // Called before each chained prompt (card name at start, card number after the name result).
     // On the end of playback, pendingAction decides which field starts recording next.
-    ExoPlayerManager.getInstance(getActivity()).player.a(new X0.U_2.d_2() {
+    ExoPlayerManager.getInstance(getActivity()).player.addListener(new Player.EventListener() {
 
       @Override
-      public void a() {
-        X0.V_2.a(this);
+      public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
       }
 
       @Override
-      public void a(boolean playWhenReady, int playbackState) {
+      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // وضعیت 4: فایل صوتی پخش شده است
         if (playbackState == 4) {
           // Playback can end after the fragment is detached, when activity is null. In that case
@@ -533,8 +541,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                 // currentStep stops the same recording from starting twice if the end state is
                 // reported again for the same prompt.
                 if(currentStep != "cardName") {
-                  voiceInputHelper.player.d(false);
-                  voiceInputHelper.player.p();
+                  voiceInputHelper.player.setPlayWhenReady(false);
+                  voiceInputHelper.player.seekToDefaultPosition();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleFirst.setChecked(true);
@@ -548,8 +556,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                 break;
               case "cardNumber":
                 if(currentStep != "cardNumber") {
-                  voiceInputHelper.player.d(false);
-                  voiceInputHelper.player.p();
+                  voiceInputHelper.player.setPlayWhenReady(false);
+                  voiceInputHelper.player.seekToDefaultPosition();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleSecond.setChecked(true);
@@ -569,59 +577,59 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
       }
 
       @Override
-      public void a(int playbackSuppressionReason) {
-        X0.V_2.c(this, playbackSuppressionReason);
+      public void onRepeatModeChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onRepeatModeChanged(playbackSuppressionReason);
       }
 
       @Override
-      public void a(X0.B_2 error) {
-        X0.V_2.a(this, error);
+      public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
       }
 
       @Override
-      public void a(X0.f0_2 timeline, int reason) {
-        X0.V_2.a(this, timeline, reason);
+      public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onPlayerError(timeline, reason);
       }
 
       @Override
       @Deprecated
-      public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-        X0.V_2.a(this, timeline, manifest, reason);
+      public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onPlayerError(timeline, manifest, reason);
       }
 
       @Override
-      public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-        X0.V_2.a(this, trackGroups, trackSelections);
+      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
       }
 
       @Override
-      public void a(boolean isLoading) {
-        X0.V_2.b(this, isLoading);
+      public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
       }
 
       @Override
-      public void a(X0.S_2 playbackParameters) {
-        X0.V_2.a(this, playbackParameters);
+      public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
       }
 
       @Override
-      public void b(boolean shuffleModeEnabled) {
-        X0.V_2.c(this, shuffleModeEnabled);
+      public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
       }
 
       @Override
       public void b(int playbackState) {
-        X0.V_2.a(this, playbackState);
+        Player.EventListener.super.onShuffleModeEnabledChanged(playbackState);
       }
 
       @Override
       public void c(boolean loading) {
-        X0.V_2.a(this, loading);
+        Player.EventListener.super.onShuffleModeEnabledChanged(loading);
       }
 
       @Override
-      public void c(int reason) {
-        X0.V_2.b(this, reason);
+      public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
       }
 
     });

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -51,50 +59,50 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
 
     private void registerPasswordListener() {
-        component.player.a(new X0.U_2.d_2() {
+        component.player.addListener(new Player.EventListener() {
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.(timeline, manifest, reason);
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.(timeline, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(boolean value) {
-                X0.V_2.b(this, value);
+            public void onLoadingChanged(boolean value) {
+                Player.EventListener.super.onLoadingChanged(value);
             }
 
             @Override
-            public void a(X0.B_2 event) {
-                X0.V_2.a(this, event);
+            public void onPlayerError(ExoPlaybackException event) {
+                Player.EventListener.super.onPlayerError(event);
             }
 
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
+            public void onRepeatModeChanged(int value) {
+                Player.EventListener.super.onRepeatModeChanged(value);
             }
 
             @Override
-            public void a(X0.S_2 event) {
-                X0.V_2.a(this, event);
+            public void onPlaybackParametersChanged(PlaybackParameters event) {
+                Player.EventListener.super.onPlaybackParametersChanged(event);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
                     if (activityFragment.getBankingHelper() != null) {
                         // state 4: the voice prompt has finished playing
@@ -102,8 +110,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                             switch (passwordStep) {
                                 case "oldPass":
                                     if (currentStep != "oldPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.seekToDefaultPosition();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
@@ -119,8 +127,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "newPass":
                                     if (currentStep != "newPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.seekToDefaultPosition();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
@@ -136,8 +144,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "reNewPass":
                                     if (currentStep != "reNewPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.seekToDefaultPosition();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
@@ -159,22 +167,22 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
             @Override
             public void b(int value) {
-                X0.V_2.a(this, value);
+                Player.EventListener.super.onPlayerStateChanged(value);
             }
 
             @Override
-            public void b(boolean value) {
-                X0.V_2.c(this, value);
+            public void onShuffleModeEnabledChanged(boolean value) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(value);
             }
 
             @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
+            public void onPositionDiscontinuity(int value) {
+                Player.EventListener.super.onPositionDiscontinuity(value);
             }
 
             @Override
             public void c(boolean value) {
-                X0.V_2.a(this, value);
+                Player.EventListener.super.onPositionDiscontinuity(value);
             }
         });
     }

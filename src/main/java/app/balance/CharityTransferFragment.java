@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -460,7 +468,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         if (settings.getPlayPermission() == 1) {
             // Path is external files dir + name + ".mp3", e.g. "enter_cvv2" gives
             // <dir>/enter_cvv2.mp3.
-            audioPlayer.play(getActivity().getExternalFilesDir(null) + File.separator + mp3 + ".mp3", "file");
+            audioPlayer.playSource(getActivity().getExternalFilesDir(null) + File.separator + mp3 + ".mp3", "file");
         }
     }
 
@@ -536,19 +544,19 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     private void registerPlayerListener() {
         // A listener is added each time a prompt is played. Only the two-argument a(boolean, int)
         // callback acts; the others only delegate.
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
             public void c(boolean value) {
-                X0.V_2.a(this, value);
+                Player.EventListener.super.onSeekProcessed(value);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
                 // left; this check stops it from touching the host then.
                 if (activity != null && activity.getBankingHelper() != null) {
@@ -604,54 +612,54 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             }
 
             @Override
-            public void b(boolean value) {
-                X0.V_2.c(this, value);
+            public void onShuffleModeEnabledChanged(boolean value) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(value);
             }
 
             @Override
             public void b(int value) {
-                X0.V_2.a(this, value);
+                Player.EventListener.super.onShuffleModeEnabledChanged(value);
             }
 
             @Override
-            public void a(boolean value) {
-                X0.V_2.b(this, value);
+            public void onLoadingChanged(boolean value) {
+                Player.EventListener.super.onLoadingChanged(value);
             }
 
             @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
+            public void onRepeatModeChanged(int value) {
+                Player.EventListener.super.onRepeatModeChanged(value);
             }
 
             @Override
-            public void a(X0.S_2 playbackParameters) {
-                X0.V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
+            public void onPositionDiscontinuity(int value) {
+                Player.EventListener.super.onPositionDiscontinuity(value);
             }
 
             @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.EventListener.super.onPlayerError(error);
             }
         });
     }

@@ -1,17 +1,18 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import M1.o_2;
-import w1.d0_2;
 
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.BankingHelper;
@@ -434,9 +435,9 @@ public class CheckAuthenticationFragment extends Fragment
         // When playbackState reaches 4, recording starts for the prompt just played, provided
         // record permission is granted. passMode is then set, so the next result fills the
         // matching field.
-        voiceHelper.player.a(new U_2.d_2() {
+        voiceHelper.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The listener can outlive the fragment, so host is checked before every use.
                 if (host != null && host.getBankingHelper() != null) {
                     if (playbackState == 4 &&
@@ -446,8 +447,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 // The same prompt type is acted on only once in a row. Alternating
                                 // between the two types re-arms it.
                                 if (lastPassType != "dynamicPass") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.seekToDefaultPosition();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         passMode = PinMode.DYNAMIC_PASS;
@@ -461,8 +462,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 break;
                             case "cvv2":
                                 if (lastPassType != "cvv2") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.seekToDefaultPosition();
 
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
@@ -486,63 +487,63 @@ public class CheckAuthenticationFragment extends Fragment
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPlayerStateChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void b(boolean isLoading) {
-                V_2.c(this, isLoading);
+            public void onShuffleModeEnabledChanged(boolean isLoading) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(isLoading);
             }
 
             @Override
-            public void a(boolean playWhenReady) {
-                V_2.b(this, playWhenReady);
+            public void onLoadingChanged(boolean playWhenReady) {
+                Player.EventListener.super.onLoadingChanged(playWhenReady);
             }
 
             @Override
             public void c(boolean enabled) {
-                V_2.a(this, enabled);
+                Player.EventListener.super.onLoadingChanged(enabled);
             }
 
             @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
+            public void onRepeatModeChanged(int reason) {
+                Player.EventListener.super.onRepeatModeChanged(reason);
             }
 
             @Override
             public void b(int mode) {
-                V_2.a(this, mode);
+                Player.EventListener.super.onRepeatModeChanged(mode);
             }
 
             @Override
-            public void c(int state) {
-                V_2.b(this, state);
+            public void onPositionDiscontinuity(int state) {
+                Player.EventListener.super.onPositionDiscontinuity(state);
             }
 
             @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void a(B_2 error) {
-                V_2.a(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.EventListener.super.onPlayerError(error);
             }
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onPlayerError(timeline, reason);
             }
 
         });

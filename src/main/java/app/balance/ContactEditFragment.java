@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -35,13 +43,6 @@ import com.evdaza.preLogin.R;
 import app.databinding.ContactRegisterBinding;
 
 import app.listener.SpeechResultListener;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
-import M1.o_2;
 import app.enums.PinMode;
 
 import java.io.File;
@@ -209,14 +210,14 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
     private void registerPlayerListener() {
         // Only the two-argument a(boolean, int) callback has logic of its own. All the others pass
         // their arguments through unchanged.
-        voicePlayer.player.a(new U_2.d_2() {
+        voicePlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (host != null && host.getBankingHelper() != null) {
                     if (voicePlayer != null) {
                         switch (playbackState) {
@@ -271,59 +272,59 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void b(boolean playWhenReady) {
-                V_2.c(this, playWhenReady);
+            public void onShuffleModeEnabledChanged(boolean playWhenReady) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(playWhenReady);
             }
 
             @Override
-            public void a(int playbackState) {
-                V_2.c(this, playbackState);
+            public void onRepeatModeChanged(int playbackState) {
+                Player.EventListener.super.onRepeatModeChanged(playbackState);
             }
 
             @Override
             public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onRepeatModeChanged(timeline, reason);
             }
 
             @Override
-            public void c(int reason) {
-                V_2.b(this, reason);
+            public void onPositionDiscontinuity(int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(timeline, manifest, reason);
             }
 
             @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
+            public void onPlayerError(ExoPlaybackException playbackError) {
+                Player.EventListener.super.onPlayerError(playbackError);
             }
 
             @Override
             public void c(boolean enabled) {
-                V_2.a(this, enabled);
+                Player.EventListener.super.onPlayerError(enabled);
             }
 
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
         });
     }

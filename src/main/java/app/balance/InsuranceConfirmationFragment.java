@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import com.evdaza.preLogin.R;
 
 import javax.inject.Inject;
@@ -43,12 +51,6 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 import app.databinding.FragmentInsuranceConfirmationBinding;
 import app.enums.PinMode;
 import app.enums.RequestType;
@@ -56,7 +58,6 @@ import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel2;
-import w1.d0_2;
 
 /**
  * Confirmation screen for an insurance bill payment. It shows the bill from the "inquiryInfo"
@@ -535,14 +536,14 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
     // Once the prompt has finished playing (state 4), stops the player and starts listening a single time.
     public void startAudioCapture() {
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The state check makes this hand-over happen once per view, so later completions
                 // of the prompt do not restart listening.
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    audioPlayer.player.d(false);
-                    audioPlayer.player.p();
+                    audioPlayer.player.setPlayWhenReady(false);
+                    audioPlayer.player.seekToDefaultPosition();
                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                         binding.micToggle.setChecked(true);
                     } else
@@ -553,65 +554,65 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onTracksChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
+            public void onPlayerError(ExoPlaybackException playbackError) {
+                Player.EventListener.super.onPlayerError(playbackError);
             }
 
             @Override
-            public void a(boolean shuffleModeEnabled) {
-                V_2.b(this, shuffleModeEnabled);
+            public void onLoadingChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onLoadingChanged(shuffleModeEnabled);
             }
 
             @Override
             public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
+                Player.EventListener.super.onLoadingChanged(repeatMode);
             }
 
             @Override
-            public void c(int repeatMode) {
-                V_2.b(this, repeatMode);
+            public void onPositionDiscontinuity(int repeatMode) {
+                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
             }
 
 
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
+            public void onRepeatModeChanged(int reason) {
+                Player.EventListener.super.onRepeatModeChanged(reason);
             }
 
             @Override
             public void c(boolean isLoading) {
-                V_2.a(this, isLoading);
+                Player.EventListener.super.onRepeatModeChanged(isLoading);
             }
 
             @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
+            public void onShuffleModeEnabledChanged(boolean b) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
             }
 
         });

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -41,13 +49,6 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,20 +163,20 @@ public class InsuranceInfoFragment extends Fragment
         // Each call adds one more listener to the shared player, so the lastVoiceKey guards below
         // keep each step from running more than once. Callbacks other than the playback-state one
         // are forwarded to V_2 unchanged.
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(boolean z) {
-                V_2.b(this, z);
+            public void onLoadingChanged(boolean z) {
+                Player.EventListener.super.onLoadingChanged(z);
             }
 
 
             @Override
-            public void a(boolean z, int playbackState) {
+            public void onPlayerStateChanged(boolean z, int playbackState) {
 
                 // host is null after onDetach, and the player can still report state after the
                 // fragment is gone.
@@ -187,8 +188,8 @@ public class InsuranceInfoFragment extends Fragment
                         switch (pendingVoiceKey) {
                             case "bill_id":
                                 if (lastVoiceKey != "bill_id") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.seekToDefaultPosition();
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
@@ -203,8 +204,8 @@ public class InsuranceInfoFragment extends Fragment
                                 break;
                             case "amount":
                                 if (lastVoiceKey != "amount") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.seekToDefaultPosition();
                                     inputMode = PinMode.AMOUNT_AUTO;
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
@@ -221,54 +222,54 @@ public class InsuranceInfoFragment extends Fragment
             }
 
             @Override
-            public void a(int i) {
-                V_2.c(this, i);
+            public void onRepeatModeChanged(int i) {
+                Player.EventListener.super.onRepeatModeChanged(i);
             }
 
             @Override
-            public void b(boolean z) {
-                V_2.c(this, z);
+            public void onShuffleModeEnabledChanged(boolean z) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(z);
             }
 
             @Override
-            public void a(B_2 parameters) {
-                V_2.a(this, parameters);
+            public void onPlayerError(ExoPlaybackException parameters) {
+                Player.EventListener.super.onPlayerError(parameters);
             }
 
             @Override
             public void b(int i) {
-                V_2.a(this, i);
+                Player.EventListener.super.onPlayerError(i);
             }
 
             @Override
             public void c(boolean z) {
-                V_2.a(this, z);
+                Player.EventListener.super.onPlayerError(z);
             }
 
             @Override
-            public void a(S_2 playerError) {
-                V_2.a(this, playerError);
+            public void onPlaybackParametersChanged(PlaybackParameters playerError) {
+                Player.EventListener.super.onPlaybackParametersChanged(playerError);
             }
 
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void c(int i) {
-                V_2.b(this, i);
+            public void onPositionDiscontinuity(int i) {
+                Player.EventListener.super.onPositionDiscontinuity(i);
             }
         });
     }

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -36,14 +44,7 @@ import com.evdaza.bank.view.ui.activity.MainActivity;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,20 +122,20 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         if (mainActivity != null) {
             {
                 if (mainActivity.getBankingHelper() != null) {
-                    audioPlayer.player.a(new U_2.d_2() {
+                    audioPlayer.player.addListener(new Player.EventListener() {
                         @Override
-                        public void a() {
-                            V_2.a(this);
+                        public void onSeekProcessed() {
+                            Player.EventListener.super.onSeekProcessed();
                         }
 
                         @Override
                         @Deprecated
-                        public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                            V_2.a(this, timeline, manifest, reason);
+                        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                            Player.EventListener.super.onSeekProcessed(timeline, manifest, reason);
                         }
 
                         @Override
-                        public void a(boolean playWhenReady, int playbackState) {
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             if (host != null && host.getBankingHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
@@ -142,8 +143,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 // then moves currentStep on, so later callbacks in the same state
                                 // skip this block.
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.seekToDefaultPosition();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
@@ -156,56 +157,56 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                         }
 
                         @Override
-                        public void a(int reason) {
-                            V_2.c(this, reason);
+                        public void onRepeatModeChanged(int reason) {
+                            Player.EventListener.super.onRepeatModeChanged(reason);
 
                         }
 
                         @Override
-                        public void a(S_2 error) {
-                            V_2.a(this, error);
+                        public void onPlaybackParametersChanged(PlaybackParameters error) {
+                            Player.EventListener.super.onPlaybackParametersChanged(error);
                         }
 
                         @Override
-                        public void a(boolean value) {
-                            V_2.b(this, value);
+                        public void onLoadingChanged(boolean value) {
+                            Player.EventListener.super.onLoadingChanged(value);
                         }
 
                         @Override
-                        public void a(d0_2 trackGroups, o_2 trackSelections) {
-                            V_2.a(this, trackGroups, trackSelections);
+                        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                         }
 
                         @Override
-                        public void a(f0_2 timeline, int reason) {
-                            V_2.a(this, timeline, reason);
+                        public void onTimelineChanged(Timeline timeline, int reason) {
+                            Player.EventListener.super.onTracksChanged(timeline, reason);
                         }
 
                         @Override
-                        public void a(B_2 playbackParameters) {
-                            V_2.a(this, playbackParameters);
+                        public void onPlayerError(ExoPlaybackException playbackParameters) {
+                            Player.EventListener.super.onPlayerError(playbackParameters);
                         }
 
                         @Override
                         public void b(int playbackState) {
-                            V_2.a(this, playbackState);
+                            Player.EventListener.super.onPlayerError(playbackState);
                         }
 
                         @Override
-                        public void b(boolean isPlaying) {
-                            V_2.c(this, isPlaying);
+                        public void onShuffleModeEnabledChanged(boolean isPlaying) {
+                            Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
 
                         }
 
                         @Override
-                        public void c(int value) {
-                            V_2.b(this, value);
+                        public void onPositionDiscontinuity(int value) {
+                            Player.EventListener.super.onPositionDiscontinuity(value);
 
                         }
 
                         @Override
                         public void c(boolean loading) {
-                            V_2.a(this, loading);
+                            Player.EventListener.super.onPositionDiscontinuity(loading);
                         }
 
                     });

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
@@ -241,30 +249,30 @@ public class LastThreeFragment2 extends Fragment implements
      * and playbackState has its own logic. The rest forward their arguments to X0.V_2.
      */
     private void registerPinListener() {
-        voiceInput.player.a(new X0.U_2.d_2() {
+        voiceInput.player.addListener(new Player.EventListener() {
             @Override
-            public void a(X0.f0_2 snapshot, int reason) {
-                X0.V_2.a(this, snapshot, reason);
+            public void onTimelineChanged(Timeline snapshot, int reason) {
+                Player.EventListener.super.onChanged(snapshot, reason);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 snapshot, @Nullable Object extra, int reason) {
-                X0.V_2.a(this, snapshot, extra, reason);
+            public void onTimelineChanged(Timeline snapshot, Object extra, int reason) {
+                Player.EventListener.super.onChanged(snapshot, extra, reason);
             }
 
             @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                X0.V_2.a(this, groups, selections);
+            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+                Player.EventListener.super.onTracksChanged(groups, selections);
             }
 
             @Override
-            public void a(boolean enabled) {
-                X0.V_2.b(this, enabled);
+            public void onLoadingChanged(boolean enabled) {
+                Player.EventListener.super.onLoadingChanged(enabled);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
                 // nothing then.
                 if (activity != null && activity.getBankingHelper() != null) {
@@ -306,43 +314,43 @@ public class LastThreeFragment2 extends Fragment implements
             }
 
             @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
+            public void onRepeatModeChanged(int value) {
+                Player.EventListener.super.onRepeatModeChanged(value);
             }
 
             @Override
-            public void b(boolean enabled) {
-                X0.V_2.c(this, enabled);
+            public void onShuffleModeEnabledChanged(boolean enabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
             }
 
             @Override
-            public void a(X0.B_2 failure) {
-                X0.V_2.a(this, failure);
+            public void onPlayerError(ExoPlaybackException failure) {
+                Player.EventListener.super.onPlayerError(failure);
             }
 
             @Override
             public void b(int value) {
-                X0.V_2.a(this, value);
+                Player.EventListener.super.onPlayerError(value);
             }
 
             @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(parameters);
             }
 
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
+            public void onPositionDiscontinuity(int value) {
+                Player.EventListener.super.onPositionDiscontinuity(value);
             }
 
             @Override
             public void c(boolean enabled) {
-                X0.V_2.a(this, enabled);
+                Player.EventListener.super.onPositionDiscontinuity(enabled);
             }
         });
     }

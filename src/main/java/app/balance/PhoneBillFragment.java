@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import app.databinding.PhoneBillBinding;
 
 import javax.inject.Inject;
@@ -144,51 +152,51 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     private void registerPlayerListener() {
         // Of all these overrides, only the two-argument a(boolean, int) acts; every other callback
         // just forwards to X0.V_2.
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
 
             @Override
             public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
+                Player.EventListener.super.onClick(isPlaying);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onClick(timeline, manifest, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
             }
 
             @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
             public void b(int playbackState) {
-                X0.V_2.a(this, playbackState);
+                Player.EventListener.super.onLoadingChanged(playbackState);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
                 // late player callback does nothing once the fragment is detached.
                 if (activity != null && activity.getBankingHelper() != null)
@@ -230,23 +238,23 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
             }
 
             @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
+            public void onPlayerError(ExoPlaybackException value) {
+                Player.EventListener.super.onPlayerError(value);
             }
 
             @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
+            public void onPlaybackParametersChanged(PlaybackParameters value) {
+                Player.EventListener.super.onPlaybackParametersChanged(value);
             }
 
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void c(int playbackSuppressionReason) {
-                X0.V_2.b(this, playbackSuppressionReason);
+            public void onPositionDiscontinuity(int playbackSuppressionReason) {
+                Player.EventListener.super.onPositionDiscontinuity(playbackSuppressionReason);
             }
         });
     }

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import app.databinding.ShebaInfoFragmentBinding;
 import app.enums.PinMode;
 import app.listener.SpeechResultListener;
@@ -7,11 +15,6 @@ import app.viewmodel.TransferByNumberViewModel;
 
 import javax.inject.Inject;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -356,9 +359,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener(){
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean b, int i) {
+            public void onPlayerStateChanged(boolean b, int i) {
 
                 // When playback ends (state 4) and voice input has not been offered yet
                 if (host != null && host.getBankingHelper() != null && audioPlayer != null && i == 4) {
@@ -377,64 +380,64 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
             // The remaining callbacks forward to the listener's default implementations
             @Override
-            public void a() {
-                V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(int i) {
-                V_2.c(this, i);
+            public void onRepeatModeChanged(int i) {
+                Player.EventListener.super.onRepeatModeChanged(i);
             }
 
             @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
+            public void onPlayerError(ExoPlaybackException value) {
+                Player.EventListener.super.onPlayerError(value);
             }
 
             @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
+            public void onPlaybackParametersChanged(PlaybackParameters value) {
+                Player.EventListener.super.onPlaybackParametersChanged(value);
             }
 
             @Override
-            public void a(f0_2 value, int i) {
-                V_2.a(this, value, i);
+            public void onTimelineChanged(Timeline value, int i) {
+                Player.EventListener.super.onPlaybackParametersChanged(value, i);
             }
 
             @Override
             @Deprecated
-            public void a(f0_2 value, @Nullable Object o, int i) {
-                V_2.a(this, value, o, i);
+            public void onTimelineChanged(Timeline value, Object o, int i) {
+                Player.EventListener.super.onPlaybackParametersChanged(value, o, i);
             }
 
             @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                V_2.a(this, groups, selections);
+            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+                Player.EventListener.super.onTracksChanged(groups, selections);
             }
 
             @Override
-            public void a(boolean b) {
-                V_2.b(this, b);
+            public void onLoadingChanged(boolean b) {
+                Player.EventListener.super.onLoadingChanged(b);
             }
 
             @Override
             public void b(int i) {
-                V_2.a(this, i);
+                Player.EventListener.super.onLoadingChanged(i);
             }
 
             @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
+            public void onShuffleModeEnabledChanged(boolean b) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
-            public void c(int i) {
-                V_2.b(this, i);
+            public void onPositionDiscontinuity(int i) {
+                Player.EventListener.super.onPositionDiscontinuity(i);
             }
 
             @Override
             public void c(boolean b) {
-                V_2.a(this, b);
+                Player.EventListener.super.onPositionDiscontinuity(b);
             }
         });
     }

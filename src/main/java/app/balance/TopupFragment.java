@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import app.databinding.TopupBinding;
 
 import javax.inject.Inject;
@@ -243,19 +251,19 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     private void voiceCallback() {
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
-            public void a(boolean z) {
-                X0.V_2.b(this, z);
+            public void onLoadingChanged(boolean z) {
+                Player.EventListener.super.onLoadingChanged(z);
             }
 
             @Override
-            public void a(boolean playWhenReady, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
                 // state 4 is reported more than once for the same prompt.
                 if (state == 4 && mainActivity != null && mainActivity.getBankingHelper() != null) {
@@ -298,8 +306,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                         case 1 :
                             if (flow_action != "top_up_get_mobile_number") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.seekToDefaultPosition();
                                 if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
@@ -313,8 +321,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 2 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "select_operator") {
                                 if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
@@ -329,8 +337,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 3 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "enter_cvv2") {
                                 if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
@@ -345,8 +353,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 4 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "enter_second_password_pooya") {
                                 if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
@@ -370,54 +378,54 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
 
             @Override
-            public void a(int i) {
-                X0.V_2.c(this, i);
+            public void onRepeatModeChanged(int i) {
+                Player.EventListener.super.onRepeatModeChanged(i);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 info, @Nullable Object o, int i) {
-                X0.V_2.a(this, info, o, i);
+            public void onTimelineChanged(Timeline info, Object o, int i) {
+                Player.EventListener.super.onRepeatModeChanged(info, o, i);
             }
 
             @Override
-            public void a(X0.f0_2 info, int i) {
-                X0.V_2.a(this, info, i);
+            public void onTimelineChanged(Timeline info, int i) {
+                Player.EventListener.super.onRepeatModeChanged(info, i);
             }
 
             @Override
             public void c(boolean z) {
-                X0.V_2.a(this, z);
+                Player.EventListener.super.onRepeatModeChanged(z);
             }
 
             @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                X0.V_2.a(this, groups, selections);
+            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+                Player.EventListener.super.onTracksChanged(groups, selections);
             }
 
             @Override
             public void b(int i) {
-                X0.V_2.a(this, i);
+                Player.EventListener.super.onTracksChanged(i);
             }
 
             @Override
-            public void c(int i) {
-                X0.V_2.b(this, i);
+            public void onPositionDiscontinuity(int i) {
+                Player.EventListener.super.onPositionDiscontinuity(i);
             }
 
             @Override
-            public void b(boolean z) {
-                X0.V_2.c(this, z);
+            public void onShuffleModeEnabledChanged(boolean z) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(z);
             }
 
             @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(parameters);
             }
 
             @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.EventListener.super.onPlayerError(error);
             }
         });
     }

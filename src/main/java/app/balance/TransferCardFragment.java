@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import app.databinding.FragmentTransferCardBinding;
 
 import javax.inject.Inject;
@@ -292,9 +300,9 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         // This listener only acts on the playback-state callback; every other callback is
         // forwarded to X0.V_2 unchanged. A new listener is added on each prompt, so each prompt in
         // the guided flow comes with its own registration.
-        this.voiceComponent.player.a(new X0.U_2.d_2() {
+        this.voiceComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: the spoken prompt has ended, so listen for the matching field
                 if (playbackState == 4 && TransferCardFragment.this.host != null) {
                     // nextStep names the field to open once the prompt ends: type_of_transfer
@@ -326,8 +334,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                         if (step != 1) {
                             if (step != 2) {
                                 if (step == 3 && TransferCardFragment.this.current_step != "dynamicPass") {
-                                    TransferCardFragment.this.voiceComponent.player.d(false);
-                                    TransferCardFragment.this.voiceComponent.player.p();
+                                    TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                    TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
                                     if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                         // The amount toggle is the one that starts listening here.
                                         // The result is routed by inputTarget, so it goes to the
@@ -344,8 +352,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                     TransferCardFragment.this.current_step = "dynamicPass";
                                 }
                             } else if (TransferCardFragment.this.current_step != "cvv_2") {
-                                TransferCardFragment.this.voiceComponent.player.d(false);
-                                TransferCardFragment.this.voiceComponent.player.p();
+                                TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
                                 if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                     // The *_AUTO targets make onSpeechResult fill the field and
                                     // then play the next prompt. The plain targets set from
@@ -360,8 +368,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                 TransferCardFragment.this.current_step = "cvv_2";
                             }
                         } else if (TransferCardFragment.this.current_step != "Destination_card") {
-                            TransferCardFragment.this.voiceComponent.player.d(false);
-                            TransferCardFragment.this.voiceComponent.player.p();
+                            TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                            TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
                             if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                 TransferCardFragment.this.inputTarget = PinMode.CARD_DESTINATION_AUTO;
                                 TransferCardFragment.this.binding.toggleThird.setChecked(true);
@@ -373,8 +381,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                             TransferCardFragment.this.current_step = "Destination_card";
                         }
                     } else if (TransferCardFragment.this.current_step != "type_of_transfer") {
-                        TransferCardFragment.this.voiceComponent.player.d(false);
-                        TransferCardFragment.this.voiceComponent.player.p();
+                        TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                        TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
                         if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                             TransferCardFragment.this.inputTarget = PinMode.AMOUNT_AUTO;
                             TransferCardFragment.this.binding.toggleFirst.setChecked(true);
@@ -389,51 +397,51 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             }
 
             @Override
-            public void a() { X0.V_2.a(this); }
+            public void onSeekProcessed() { Player.EventListener.super.onSeekProcessed(); }
 
             @Override
-            public void a(int i) { X0.V_2.c(this, i); }
+            public void onRepeatModeChanged(int i) { Player.EventListener.super.onRepeatModeChanged(i); }
 
             @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.EventListener.super.onPlayerError(error);
             }
 
             @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                Player.EventListener.super.onPlaybackParametersChanged(parameters);
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void a(boolean z) { X0.V_2.b(this, z); }
+            public void onLoadingChanged(boolean z) { Player.EventListener.super.onLoadingChanged(z); }
 
             @Override
-            public void b(int i) { X0.V_2.a(this, i); }
+            public void b(int i) { Player.EventListener.super.onLoadingChanged(i); }
 
             @Override
-            public void b(boolean z) { X0.V_2.c(this, z); }
+            public void onShuffleModeEnabledChanged(boolean z) { Player.EventListener.super.onShuffleModeEnabledChanged(z); }
 
             @Override
-            public void c(int i) { X0.V_2.b(this, i); }
+            public void onPositionDiscontinuity(int i) { Player.EventListener.super.onPositionDiscontinuity(i); }
 
             @Override
-            public void c(boolean z) { X0.V_2.a(this, z); }
+            public void c(boolean z) { Player.EventListener.super.onPositionDiscontinuity(z); }
         });
     }
 

@@ -1,5 +1,13 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import app.databinding.TransferConfirmationBinding;
 
 import javax.inject.Inject;
@@ -349,18 +357,18 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     public void registerPlaybackListener() {
         // A new listener is added on every call.
-        mediaPlayer.player.a(new X0.U_2.d_2() {
+        mediaPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    mediaPlayer.player.d(false);
-                    mediaPlayer.player.p();
+                    mediaPlayer.player.setPlayWhenReady(false);
+                    mediaPlayer.player.seekToDefaultPosition();
                     if (activity.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
@@ -371,59 +379,59 @@ public class TransferConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void a() {
-                X0.V_2.a(this);
+            public void onSeekProcessed() {
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
             public void c(boolean loadingProgress) {
-                X0.V_2.a(this, loadingProgress);
+                Player.EventListener.super.onSeekProcessed(loadingProgress);
             }
 
             @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
+            public void onPlayerError(ExoPlaybackException value) {
+                Player.EventListener.super.onPlayerError(value);
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
             @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
             }
 
             @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
             public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
+                Player.EventListener.super.onTracksChanged(repeatMode);
             }
 
             @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
+            public void onPlaybackParametersChanged(PlaybackParameters value) {
+                Player.EventListener.super.onPlaybackParametersChanged(value);
             }
 
             @Override
-            public void c(int reason) {
-                X0.V_2.b(this, reason);
+            public void onPositionDiscontinuity(int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
         });

@@ -1,12 +1,20 @@
 package com.evdaza.bank.helper.component;
 
-import Q1.S_2;
-
-import X0.B_2;
-import X0.D_2;
-import X0.U_2;
-import X0.e0_2;
-import X0.f0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Util;
 
 import android.content.Context;
 import android.net.Uri;
@@ -22,10 +30,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 
-import w1.A_2;
-import w1.d0_2;
-import w1.p_2;
-
 /**
  * Holds one shared player and its view for the whole process. Every caller gets it through
  * getInstance.
@@ -35,8 +39,8 @@ public class ExoPlayerManager {
     private static final String TAG = "ExoPlayerManager";
     private static ExoPlayerManager instance = null;
 
-    public e0_2 player;
-    com.google.android.exoplayer2.ui.r_2 playerView;
+    public SimpleExoPlayer player;
+    PlayerView playerView;
     String url = "";
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     ArrayList<String> playlist = null;
@@ -58,15 +62,15 @@ public class ExoPlayerManager {
     private ExoPlayerManager(Context context) {
         // The static bandwidth meter is passed both to this track selection factory and to the
         // data source factory below, so they share one instance.
-        M1.e_2.d_2 videoTrackSelectionFactory = new M1.e_2.d_2(bandwidthMeter);
-        M1.i_2 trackSelector = new M1.i_2(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = D_2.a(context, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
-        playerView  = new com.google.android.exoplayer2.ui.r_2(context);
-        playerView.i(true);
+        playerView  = new PlayerView(context);
+        playerView.setUseController(true);
         playerView.requestFocus();
-        playerView.a(player);
+        playerView.setPlayer(player);
 
 
         Uri mp4VideoUri = Uri.parse(url);
@@ -74,40 +78,40 @@ public class ExoPlayerManager {
         // Kept in a field because playSource builds every later source from this factory.
         dataSourceFactory =
                 new DefaultDataSourceFactory(context,
-                        S_2.c(context, "androidwave"), bandwidthMeter);
+                        Util.getUserAgent(context, "androidwave"), bandwidthMeter);
 
-        A_2 videoSource = new A_2.d_2(dataSourceFactory).a(mp4VideoUri);
-        player.a(videoSource);
-        player.a(new U_2.d_2() {
+        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
+        player.prepare(videoSource);
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(f0_2 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 Log.i(TAG, "onTimelineChanged: ");
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 Log.i(TAG, "onShuffleModeEnabledChanged: ");
             }
 
             @Override
-            public void c(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 Log.i(TAG, "onPositionDiscontinuity: ");
             }
 
             @Override
-            public void a(d0_2 trackGroups, M1.o_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 Log.i(TAG, "onTracksChanged: ");
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 Log.i(TAG, "onLoadingChanged: ");
             }
 
             // Only playback state 4 acts here; the other callbacks just log. A null playlist means
             // neither block below does anything.
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 Log.i(TAG, "onPlayerStateChanged: ");
                 // state 4: playback has ended
                 if(playbackState == 4) {
@@ -123,28 +127,28 @@ public class ExoPlayerManager {
 
                 if(playbackState == 4) {
                     if(playlist != null && currentIndex + 1 == playlist.size()) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
                 Log.i(TAG, "onRepeatModeChanged: ");
             }
 
             @Override
-            public void a(B_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 Log.i(TAG, "onPlayerError: ");
             }
 
             @Override
-            public void a(X0.S_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 Log.i(TAG, "onPlaybackParametersChanged: ");
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
                 Log.i(TAG, "onSeekProcessed: ");
             }
         });
@@ -152,20 +156,20 @@ public class ExoPlayerManager {
     }
 
     public Boolean isPlaying() {
-        return player.i();
+        return player.getPlayWhenReady();
     }
 
     public void pause() {
         if (player != null) {
-            player.d(false);
-            player.c();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
     public void play() {
         if (player != null) {
-            player.d(true);
-            player.c();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -174,12 +178,12 @@ public class ExoPlayerManager {
         // player is a public field and can be reassigned, hence the null checks here and in pause
         // and play. The instance stays usable after release.
         if (player != null) {
-            player.d(false);
-            player.p();
+            player.setPlayWhenReady(false);
+            player.seekToDefaultPosition();
             player.stop();
         }
     }
-    public com.google.android.exoplayer2.ui.r_2 getPlayerView() {
+    public PlayerView getPlayerView() {
         return playerView;
     }
 
@@ -190,12 +194,12 @@ public class ExoPlayerManager {
      */
     public void playSource(String url, String type) {
         this.url = url;
-        p_2 audioSource;
+        MediaSource audioSource;
         Uri mp4VideoUri = Uri.parse(this.url);
         if(this.url.toUpperCase().contains("M3U8")) {
             audioSource = new HlsMediaSource.Factory(dataSourceFactory)
-                    .a(true)
-                    .a(mp4VideoUri, null, null);
+                    .setAllowChunklessPreparation(true)
+                    .createMediaSource(mp4VideoUri, null, null);
         }
         else {
             if(type.equals("file")) {
@@ -207,13 +211,13 @@ public class ExoPlayerManager {
             else {
                 mp4VideoUri = Uri.parse(url);
             }
-            audioSource = new A_2.d_2(dataSourceFactory).a(new e1.f_2())
-                    .a(mp4VideoUri);
+            audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(new DefaultExtractorsFactory())
+                    .createMediaSource(mp4VideoUri);
         }
         if(this.player != null) {
             if(audioSource != null) {
-                this.player.a(audioSource);
-                this.player.d(true);
+                this.player.prepare(audioSource);
+                this.player.setPlayWhenReady(true);
             }
         }
     }

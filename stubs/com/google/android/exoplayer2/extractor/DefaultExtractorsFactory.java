@@ -1,0 +1,7 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
+ */
+package com.google.android.exoplayer2.extractor;
+
+public class DefaultExtractorsFactory {
+}

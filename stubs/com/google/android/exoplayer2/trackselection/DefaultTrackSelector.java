@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
+}

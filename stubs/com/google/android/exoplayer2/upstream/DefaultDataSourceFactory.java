@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
+ */
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public class DefaultDataSourceFactory {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+    }
+}
