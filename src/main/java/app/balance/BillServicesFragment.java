@@ -323,7 +323,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)
-            recognizedText = mainActivity.getBankingHelper().normalize(result.get(0));
+            recognizedText = mainActivity.getBankingHelper().normalizeDigits(result.get(0));
 
         // A back-label match calls onBackPressed but does not return, so the keyword checks below
         // still run.
@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getBankingHelper().showToast(getActivity(), R.string.not_found_command);
+                mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.not_found_command);
         }
     }
 }

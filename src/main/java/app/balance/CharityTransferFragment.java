@@ -165,7 +165,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case R.id.ibutton_mic_amount:
                 stopPlayback();
                 // Without record permission both toggles are cleared, so no listening starts.
-                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.AMOUNT;
                     binding.showCvv2Toggle.setChecked(true);
                 } else {
@@ -176,7 +176,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_mic_cvv2:
                 stopPlayback();
-                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.CVV2;
                     binding.showSecondPasswordToggle.setChecked(true);
                 } else {
@@ -187,7 +187,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_dynamic_second_password:
                 stopPlayback();
-                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
                     validateAndSubmit("dynapin");
                 }
                 break;
@@ -199,7 +199,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 binding.showSecondPasswordToggle.setChecked(false);
                 binding.showCvv2Toggle.setChecked(false);
                 // Voice resources are released before this fragment is replaced.
-                activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
+                activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                 Bundle bundle = new Bundle();
                 bundle.putString("className", CharityTransferFragment.class.getName());
                 try {
@@ -284,7 +284,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     public void onSpeechResult(ArrayList<String> results) {
         // The first result is used. If results is null, spokenText keeps its previous value. A
         // match with a back label goes back, and the switch below still runs.
-        if (results != null) spokenText = activity.getBankingHelper().normalizeSpeech(results.get(0));
+        if (results != null) spokenText = activity.getBankingHelper().normalizeDigits(results.get(0));
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i]))
                 activity.onBackPressed();
@@ -306,7 +306,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case DYNAMIC_PASS:
                 if (spokenText.contains("پویا") || spokenText.contains("رمز") ||
                         spokenText.contains("رمز پویا")) {
-                    if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
                         validateAndSubmit("dynapin");
                     }
                 } else {
@@ -369,9 +369,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 submitTransfer();
             }
         } else if (BankingHelper.getNetworkState(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkState(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -501,7 +501,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource.code == 200) {
                     if (dataResource.data != null &&
                             dataResource.data.getErrorCode().equals("0")) {
-                        activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
+                        activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         Bundle bundle = new Bundle();
                         // The receipt screen receives both the submitted form and the server
                         // result.
@@ -518,9 +518,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_info));
                         }
                     }
@@ -530,9 +530,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             dataResource.data.getErrors().size() > 0) {
                         String error = dataResource.data.getTitle() + "\n" +
                                 ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                     } else {
-                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                 getString(R.string.check_info));
                     }
                 }
@@ -571,7 +571,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             // lastVoiceTarget records the stage already handled, so a repeat
                             // completion event for the same prompt does not start listening again.
                             if (lastVoiceTarget != "type_of_transfer") {
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.AMOUNT_AUTO;
                                     binding.showCvv2Toggle.setChecked(true);
                                 } else {
@@ -584,7 +584,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         case "cvv_2":
                             if (lastVoiceTarget != "cvv_2") {
 
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.CVV2_AUTO;
                                     binding.showSecondPasswordToggle.setChecked(true);
                                 } else {
@@ -597,7 +597,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             break;
                         case "dynamicPass":
                             if (lastVoiceTarget != "dynamicPass") {
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.showCvv2Toggle.setChecked(true);
                                     voiceTarget = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -697,18 +697,18 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Checks run in order and each failure stops the chain: amount required, amount in
         // 10000..30000000, CVV2 required and 3 long, a charity chosen. Only the "transfer" state
         // also requires a 5-long second password. "dynapin" and "digit" skip it.
-        if (activity.getBankingHelper().validateRequired(binding.cvv2Layout, binding.amountInput)) {
-            if (activity.getBankingHelper().validateRange(binding.cvv2Layout, binding.amountInput, 10000,
+        if (activity.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.amountInput)) {
+            if (activity.getBankingHelper().validateFieldRange(binding.cvv2Layout, binding.amountInput, 10000,
                     30000000, getString(R.string.check_amount_value))) {
-                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
-                    if (activity.getBankingHelper().validateLength(binding.amountLayout, binding.cardInput, 3,
+                if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateFieldMaxLength(binding.amountLayout, binding.cardInput, 3,
                             getString(R.string.check_cvv2_length))) {
                         if (!binding.typeSpinner.getSelectedItem().toString().equals(
                                 "انتخاب موسسه خیریه ...")) {
                             binding.spinnerErrorText.setVisibility(View.GONE);
                             if (state.equals("transfer")) {
-                                if (activity.getBankingHelper().validateRequired(binding.secondPasswordLayout, binding.cvv2Input)) {
-                                    if (activity.getBankingHelper().validateLength(binding.secondPasswordLayout, binding.cvv2Input,
+                                if (activity.getBankingHelper().validateFieldSimple(binding.secondPasswordLayout, binding.cvv2Input)) {
+                                    if (activity.getBankingHelper().validateFieldMaxLength(binding.secondPasswordLayout, binding.cvv2Input,
                                             5, getString(R.string.check_pass_length))) {
                                         checkNetworkAndProceed(state);
                                     }
@@ -735,7 +735,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // The amount is parsed to int. The range check in validateAndSubmit caps it at 30000000,
         // so it fits.
         viewModel.requestDynamicPin(cards.get(0), binding.cardInput.getText().toString(),
-                Integer.valueOf(activity.getBankingHelper().toPlainNumber(binding.amountInput.getText().toString())),
+                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.amountInput.getText().toString())),
                 RequestType.CARD_TRANSFER.getValue(), transferRequest)
                 .observe(this, new Observer<Resource<BaseInfo>>() {
                     @Override
@@ -745,16 +745,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         // only then does the countdown start.
                         if (dataResource != null && dataResource.code == 200 &&
                                 dataResource.data.getStatusCode().equals("0")) {
-                            activity.getBankingHelper().showMessage(getActivity(), R.string.success_send_dyn_pin);
+                            activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                             startCountdown();
                         } else if (dataResource.data != null && dataResource.data.getTitle() != null &&
                                 dataResource.data.getErrors() != null &&
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_card_info));
                         }
                     }
@@ -770,7 +770,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource != null && dataResource.data != null && dataResource.code == 200) {
                     binding.amountInput.setText(dataResource.data);
                 } else {
-                    activity.getBankingHelper().showMessage(getActivity(), R.string.please_try_again);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });

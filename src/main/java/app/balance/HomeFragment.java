@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // replacing it. The adapter then reads back the stored list, so what is shown
                     // is the merged result, not menuItems.data alone.
                     if (PreferenceStore.getMenuInfos(getActivity()) != null && PreferenceStore.getMenuInfos(getActivity()).size() > 0) {
-                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
+                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuLists(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
                     } else {
                         PreferenceStore.saveMenuInfos(getActivity(), menuItems.data);
                     }
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             if (pageState != "card") {
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.seekToDefaultPosition();
-                                if (activityFragment.getBankingHelper().canRecordAudio(getActivity())) {
+                                if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
                                 } else {
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // crops and other requests are ignored. All three uses of 100 must change together with
         // REQUEST_CODE_CROP.
         if (i == 100 && i2 == -1) {
-            Uri uri = CropImage.a(intent).k();
+            Uri uri = CropImage.getActivityResult(intent).getUri();
             if (uri != null) {
                 try {
                     // The bitmap is shown before the real path is resolved. If getRealPath or
@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
                     binding.navigation.imageProfile.setImageBitmap(bitmap);
-                    File file = new File(activityFragment.getBankingHelper().getRealPath(uri, getActivity()));
+                    File file = new File(activityFragment.getBankingHelper().getFilePath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             settingInfo.setRecordPermssion(1);
             PreferenceStore.saveSettingInfo(getActivity(), settingInfo);
             try {
-                activityFragment.replaceFragment(null, DigitalAssistantFragment.class.getName());
+                activityFragment.replaceFragment(null, SettingsFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -398,15 +398,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             // or missing list shows a message and opens card registration instead.
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -422,9 +422,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -434,15 +434,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             binding.drawerLayout.closeDrawer(5);
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageContactsFragment.class.getName());
+                    activityFragment.replaceFragment(null, ContactManagerFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
         } else if (id == R.id.layout_order) {
             try {
-                activityFragment.replaceFragment(null, OrderFragment.class.getName());
+                activityFragment.replaceFragment(null, MenuArrangeFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -571,11 +571,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 observeMenu();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -642,14 +642,14 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     private void openCropper() {
         startActivityForResult(
-                CropImage.a()
-                        .a(1, 1)
-                        .e(true)
-                        .a(getString(R.string.select_user_avatar))
-                        .b(getString(R.string.confirm))
-                        .h(false)
-                        .a(CropImageView.Guidelines.ON)
-                        .a((Context) getActivity()),
+                CropImage.activity()
+                        .setAspectRatio(1, 1)
+                        .setFixAspectRatio(true)
+                        .setActivityTitle(getString(R.string.select_user_avatar))
+                        .setCropMenuCropButtonTitle(getString(R.string.confirm))
+                        .setAllowRotation(false)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .getIntent((Context) getActivity()),
                 100
         );
     }
@@ -702,7 +702,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getBankingHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
+                        if (activityFragment.getBankingHelper().validateFieldSimple(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
                             binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
                             userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
@@ -935,7 +935,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     handleMenuClick(menuInfo);
                 } else {
                     try {
-                        activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -946,7 +946,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
 
         } else {
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }
     }
 
@@ -957,7 +957,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
 
             if (matches != null) {
-                lastCommand = activityFragment.getBankingHelper().normalizeText(matches.get(0));
+                lastCommand = activityFragment.getBankingHelper().normalizeDigits(matches.get(0));
             }
 
             if (audioPlayer != null && audioPlayer.player != null) {
@@ -1019,7 +1019,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 } else if (lastCommand.contains("مدیریت کارت") || lastCommand.contains("افزودن کارت")) {
 
                     try {
-                        activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1098,7 +1098,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             registerPlaybackListener();
                             voiceState = "card";
                         } else {
-                            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.message_nnot_found);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.message_nnot_found);
                         }
                     }
                 }
@@ -1106,9 +1106,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                 // Voice commands need at least one stored card. Without one, every command leads
                 // to card registration.
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1117,7 +1117,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     @Override
-    public void onVoiceCommand(String lastCommand) {
+    public void navigate(String lastCommand) {
         // The spoken text is passed on as the load condition, so unless it is exactly "webview"
         // this reloads the main menu.
         checkNetworkAndLoad(lastCommand);

@@ -497,7 +497,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // Only the first result is used. When results is null, recognizedText keeps its
             // previous value.
             String spokenText = results.get(0);
-            spokenText = host.getBankingHelper().normalizeSpokenText(spokenText);
+            spokenText = host.getBankingHelper().normalizeDigits(spokenText);
             recognizedText = spokenText;
         }
         // A phrase matching any of the activity's back labels navigates back instead of filling a

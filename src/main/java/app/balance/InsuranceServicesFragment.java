@@ -375,7 +375,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getBankingHelper().normalizeText(result.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.

@@ -90,7 +90,7 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
                     String[] values = val.split("\r\n");
                     ((MainMenuActivity) getActivity()).setUserName(values[values.length - 1]);
                 } else
-                    activity.getBankingHelper().showToast(getActivity(), R.string.try_again);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.try_again);
                 // Runs on both paths, so a failed scan also leaves this screen.
                 activity.goBack();
             }

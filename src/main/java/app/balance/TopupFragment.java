@@ -129,7 +129,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         if (operatorSelected.equals("0")) {
             amountText = String.valueOf(amtWithTax);
         } else {
-            amountText = String.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+            amountText = String.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
         }
         // Only the first stored card is used. On success the resend lock timer starts.
         viewModel.requestDynamicPin(cinfo.get(0), binding.editText2.getText().toString(), Integer.valueOf(amountText).intValue(), RequestType.AUTHORIZATION.getValue(), jsonObject).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -146,7 +146,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     }
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                 } else {
-                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.success_send_dyn_pin);
+                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startTimer();
                 }
             }
@@ -292,7 +292,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             // Java interns. Any value built at runtime would never compare equal
                             // and the prompt's end would be handled again.
                             if (flow_action != "type_of_transfer") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     getPinMode = PinMode.AMOUNT_AUTO;
                                     binding.toggle1.setChecked(true);
                                 } else {
@@ -308,7 +308,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             if (flow_action != "top_up_get_mobile_number") {
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.seekToDefaultPosition();
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
                                 } else {
@@ -324,7 +324,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "select_operator") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.SELECT_OPERATOR;
                                 } else {
@@ -340,7 +340,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "enter_cvv2") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.CVV2_AUTO;
                                 } else {
@@ -356,7 +356,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.seekToDefaultPosition();
                             if (flow_action != "enter_second_password_pooya") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -577,7 +577,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             submit("sharj");
         } else if (id == R.id.ibutton_mic_amount_topup) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 // onSpeechResults switches on getPinMode, so it must be set before the toggle
                 // starts listening.
                 getPinMode = PinMode.AMOUNT;
@@ -589,7 +589,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_phone_number) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 getPinMode = PinMode.PHONE;
                 binding.toggle3.setChecked(true);
             } else {
@@ -599,7 +599,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_cvv2) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 getPinMode = PinMode.CVV2;
                 binding.toggle2.setChecked(true);
             } else {
@@ -631,14 +631,14 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             if (binding.editText1.getText() == null || binding.editText1.getText().toString().isEmpty()) {
                 binding.textSix.setText(getString(R.string.mtn_tax_desc));
             } else {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
                 if (amt > 500000 || amt < 10000) {
                     binding.textSix.setText((getString(R.string.topup_min_max)));
                 } else {
                     // Integer division truncates the 9% tax. For example, 50000 gives a tax of
                     // 4500 and amtWithTax 54500, while 10001 gives 90009 / 100 = 900. The largest
                     // allowed amount, 500000, only reaches 4500000, which fits in an int.
-                    tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+                    tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
                     // amtWithTax is assigned only here, and getMobileList sends it as the amount
                     // for operator "0".
                     amtWithTax = amt + tax;
@@ -654,7 +654,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             // If the field is empty, amt keeps its last value. It starts at 0, so the range
             // message is shown.
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             selectOption("1", binding.imageView2);
         } else if (id == R.id.ibutton_rightel) {
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -788,12 +788,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             binding.textSix.setText(getString(R.string.mtn_tax_desc));
             return;
         }
-        amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+        amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
         if (amt > 500000 || amt < 10000) {
             binding.textSix.setVisibility(View.VISIBLE);
             binding.textSix.setText((getString(R.string.topup_min_max)));
         } else if (operatorSelected != null && operatorSelected.equals("0")) {
-            tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+            tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
             binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getBankingHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
         } else {
             binding.textSix.setVisibility(View.GONE);
@@ -816,17 +816,17 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             } else if (process.equals("digit")) {
                 getDigitsFromNumber(spokenText);
             } else {
-                final String finalAmount = mainActivity.getBankingHelper().cleanAmount(binding.editText1.getText().toString());
+                final String finalAmount = mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString());
                 // The operator code string is parsed to the package type int, and dashes are
                 // removed from the mobile number.
                 submitTopup(binding.editText3.getText().toString(), cinfo.get(0), binding.autoCompleteInput.getText().toString().replace("-", ""), Integer.valueOf(operatorSelected).intValue(), binding.editText2.getText().toString(), finalAmount);
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToast(getActivity(), R.string.net_failed);
+            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToast(getActivity(), R.string.vpn);
+            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -843,7 +843,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
         } else if (sharj.equals("sharj")) {
             if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
-                amount = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amount = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
                 if (amount < 10000 || amount > 500000) {
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
                 } else if (amount % 10000 != 0 && operatorSelected.equals("1")) {
@@ -899,7 +899,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void onChanged(Resource<String> data) {
 
                 if (data == null || data.data == null || data.code != 200) {
-                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.please_try_again);
+                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 } else {
                     binding.editText1.setText(data.data);
                 }
@@ -933,7 +933,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
 
         // If results is null, spokenText keeps the text from the previous result.
         if (results != null) {
-            spokenText = mainActivity.getBankingHelper().normalizeSpokenText(results.get(0));
+            spokenText = mainActivity.getBankingHelper().normalizeDigits(results.get(0));
         }
         // A match triggers back navigation, but the loop and the switch below still run on the
         // same text.

@@ -146,10 +146,10 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
             observeTransactions();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             this.host.getBankingHelper().showState(this.host, "empty");
-            this.host.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            this.host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             this.host.getBankingHelper().showState(this.host, "empty");
-            this.host.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            this.host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

@@ -103,10 +103,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
             fetchTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             activity.getBankingHelper().registerRetry(activity, response);
-            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             activity.getBankingHelper().registerRetry(activity, response);
-            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -154,7 +154,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                 // errorCode only shows a message.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        activity.getBankingHelper().showMessage(getActivity(), R.string.error_check_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
                         Bundle bundle = new Bundle();
                         resource.data.setCardNumber(((MainMenuActivity) getActivity()).title);
@@ -172,10 +172,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                     // Only the first error's message is shown, under the title.
                     String error = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                    activity.getBankingHelper().showDialog(getActivity(),
+                    activity.getBankingHelper().showErrorDialog(getActivity(),
                             getString(R.string.error), error);
                 } else {
-                    activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.error_check_info));
                 }
             }
@@ -243,7 +243,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         handleNetworkCheck("iban");
                 }
             } else {
-                activity.getBankingHelper().showMessage(getActivity(), R.string.invalid_card);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.invalid_card);
             }
         }
     }
