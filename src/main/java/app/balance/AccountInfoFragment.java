@@ -61,7 +61,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * Set by AccountInfoFragmentMembersInjector. It is package-private so the injector can write
      * it, and it must be set before onCreateView passes it to ViewModelProvider.
      */
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     private ActivityFragment host;

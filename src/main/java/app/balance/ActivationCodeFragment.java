@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
 
 public class ActivationCodeFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SmsListener {
     private String[] permissions = {"android.permission.RECEIVE_SMS" ,"android.permission.USE_BIOMETRIC" ,"android.permission.USE_FINGERPRINT"};
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private LoginViewModel viewModel;
     public ActivationCodeFragmentBinding binding;
     private ActivityFragment host;

@@ -74,7 +74,8 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     private String inputText;
     private TransferViewModel paymentViewModel;
     private SettingInfo settingInfo;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private JsonObject requestParams;
 
     /**

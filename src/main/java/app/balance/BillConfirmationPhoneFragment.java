@@ -63,7 +63,8 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     private ActivityFragment activity;
     private PinMode pendingInputType;
     private JsonObject requestBody;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel viewModel;
     private ArrayList<CardInfo> cardList;
     private String billType;

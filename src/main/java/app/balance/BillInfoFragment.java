@@ -66,7 +66,8 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     public FragmentBillInfoBinding binding;
     private int[] checkWeights = new int[]{2, 3, 4, 5, 6, 7};
     private String billType;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private InquiryViewModel viewModel;
     private String inquiryState = "start";

@@ -55,7 +55,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     public PayBillBinding2 binding;
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;

@@ -63,7 +63,8 @@ import java.util.List;
 public class CardRegisterFragment extends Fragment implements  SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener,
     SpeechResultListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener{
 
-  @Inject  ViewModelProvider.Factory viewModelFactory;
+  @Inject
+  ViewModelProvider.Factory viewModelFactory;
 
   private CardRegisterViewModel viewModel;
 

@@ -57,7 +57,8 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     private MediaPlayer mediaPlayer;
     private CardVm cardVm;
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private CardTransferViewModel viewModel;
 
     /**

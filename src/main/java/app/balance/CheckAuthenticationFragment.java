@@ -79,7 +79,8 @@ public class CheckAuthenticationFragment extends Fragment
      * Set by CheckAuthenticationFragment_MembersInjector and must be non-null by the time
      * onActivityCreated runs.
      */
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private SettingInfo settings;
 
     private String recognizedText;

@@ -29,7 +29,8 @@ import app.viewmodel.CheckInquiryViewModel;
  */
 public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     public CheckInquiryViewModel viewModel;
     private ResultInquiryInfo result;
     public CheckBalanceInfoBinding binding;

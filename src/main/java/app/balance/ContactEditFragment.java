@@ -56,7 +56,8 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         , CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener {
 
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;

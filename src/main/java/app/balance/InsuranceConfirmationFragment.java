@@ -78,7 +78,8 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private PinMode fieldType;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
     private TransferViewModel2 viewModel;

@@ -83,7 +83,8 @@ public class InsuranceInfoFragment extends Fragment
      * created.
      */
     private String lastVoiceKey = "start";
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private TransferDetailViewModel viewModel;
 
     public InsuranceInfoFragment() {

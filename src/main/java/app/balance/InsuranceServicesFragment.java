@@ -61,7 +61,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
      * finished.
      */
     private String currentStep = "start";
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private String spokenText;

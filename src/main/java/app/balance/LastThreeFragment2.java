@@ -73,7 +73,8 @@ public class LastThreeFragment2 extends Fragment implements
         View.OnFocusChangeListener,
         SmsListener,
         Navigator {
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private UserInfo userInfo;
     private ArrayList<CardInfo> cards;
     private SettingInfo settingInfo;

@@ -34,7 +34,8 @@ import com.evdaza.preLogin.R;
  */
 public class NewReceiverFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, AdapterView.OnItemSelectedListener{
     public CheckExchangeBinding binding;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private ReceiverViewModel viewModel;
     private String sayadId;
     private String receiverCode;

@@ -60,7 +60,8 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
      * Package-private because PayBillFragmentInjector assigns it directly. It must be set before
      * onCreateView, which builds the view model from it.
      */
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
 
     public PayBillConfirmationBinding binding;
     private ActivityFragment activity;

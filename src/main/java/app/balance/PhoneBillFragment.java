@@ -55,7 +55,8 @@ import java.util.ArrayList;
 
 public class PhoneBillFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private com.evdaza.bank.view.ui.activity.ActivityFragment activity;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     public PhoneBillBinding binding;
     private AccountInquiryViewModel viewModel;
     private SettingInfo settings;

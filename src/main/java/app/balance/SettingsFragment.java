@@ -52,7 +52,8 @@ import java.util.zip.ZipInputStream;
 public class SettingsFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private AccountSummaryViewModel viewModel;
     public FragmentSettingsBinding binding;
     private ActivityFragment activity;

@@ -73,7 +73,8 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     // Passed to the pattern validation of the entered number
     private String shebaPrefix = "589463";
 
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     /**

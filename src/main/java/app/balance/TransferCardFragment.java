@@ -64,7 +64,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         View.OnFocusChangeListener , SmsListener , Navigator {
 
     public  FragmentTransferCardBinding binding;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel3 viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;

@@ -63,7 +63,8 @@ public class TransferConfirmationFragment extends Fragment implements
 
 
     public TransferConfirmationBinding binding;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private CardVm transferRequest;
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();

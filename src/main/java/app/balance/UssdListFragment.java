@@ -61,7 +61,7 @@ public class UssdListFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
-    public void onUssdSelected(UssdInfo info) {
+    public void onUssdClick(UssdInfo info) {
         // ACTION_DIAL only fills in the dialer and the user places the call, so no call permission
         // is needed.
         Intent dialogIntent = new Intent(Intent.ACTION_DIAL);

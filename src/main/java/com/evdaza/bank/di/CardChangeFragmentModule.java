@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import fragment.CardChangeFragment;
+import app.balance.CardChangeFragment;
 
 /**
  * Contributes the injector factory for {@link CardChangeFragment}.

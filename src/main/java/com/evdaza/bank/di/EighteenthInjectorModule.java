@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BillServicesFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class EighteenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillServicesFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillServicesFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class EighteenthInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory tied to BillServicesFragment by
      * the annotation above.
      */
-    @Binds    @dagger.multibindings.ClassKey(BillServicesFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BillServicesFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.MenuArrangeFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class EighthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<MenuArrangeFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<MenuArrangeFragment> {
 
         }
@@ -26,7 +25,9 @@ public abstract class EighthInjectorModule {
     /**
      * Hands Subcomponent.Builder out as the AndroidInjector.Factory for MenuArrangeFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(MenuArrangeFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(MenuArrangeFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BillConfirmationFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class EleventhInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillConfirmationFragment> {
 
         }
@@ -26,7 +25,9 @@ public abstract class EleventhInjectorModule {
     /**
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory for BillConfirmationFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(BillConfirmationFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BillConfirmationFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

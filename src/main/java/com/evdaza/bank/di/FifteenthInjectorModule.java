@@ -4,7 +4,6 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import dagger.android.AndroidInjector;
 
@@ -16,10 +15,10 @@ public abstract class FifteenthInjectorModule {
      * Unlike the fragment subcomponents, this one installs AppSubcomponents, so MainMenuActivity's
      * injector carries those bindings.
      */
-    @Subcomponent(modules = AppSubcomponents.class)
+    @dagger.Subcomponent(modules = AppSubcomponents.class)
     public interface Subcomponent extends AndroidInjector<MainMenuActivity> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<MainMenuActivity> {
 
         }
@@ -28,7 +27,9 @@ public abstract class FifteenthInjectorModule {
     /**
      * Binds the Builder as the factory for MainMenuActivity.
      */
-    @Binds    @dagger.multibindings.ClassKey(MainMenuActivity.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(MainMenuActivity.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.TransferListFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class FifthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferListFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<TransferListFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class FifthInjectorModule {
      * Publishes Subcomponent.Builder as the AndroidInjector.Factory for TransferListFragment,
      * matched by the class literal above.
      */
-    @Binds    @dagger.multibindings.ClassKey(TransferListFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(TransferListFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.TransactionListFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class FirstInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<TransactionListFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<TransactionListFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class FirstInjectorModule {
      * Hands the Subcomponent's Builder out as the AndroidInjector.Factory for
      * TransactionListFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(TransactionListFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(TransactionListFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BillConfirmationPhoneFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class FourteenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationPhoneFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillConfirmationPhoneFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class FourteenthInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory for
      * BillConfirmationPhoneFragment, matched by the class literal above.
      */
-    @Binds    @dagger.multibindings.ClassKey(BillConfirmationPhoneFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BillConfirmationPhoneFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.AccountReceiptFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class FourthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountReceiptFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AccountReceiptFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class FourthInjectorModule {
      * Makes Subcomponent.Builder the AndroidInjector.Factory used to inject
      * AccountReceiptFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(AccountReceiptFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(AccountReceiptFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BalanceFragment2;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class NineteenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BalanceFragment2> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BalanceFragment2> {
 
         }
@@ -26,7 +25,9 @@ public abstract class NineteenthInjectorModule {
     /**
      * Hands Subcomponent.Builder out as the AndroidInjector.Factory for BalanceFragment2.
      */
-    @Binds    @dagger.multibindings.ClassKey(BalanceFragment2.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BalanceFragment2.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

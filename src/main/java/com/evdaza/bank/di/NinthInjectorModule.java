@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.UssdListFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class NinthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<UssdListFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<UssdListFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class NinthInjectorModule {
      * Subcomponent.Builder serves as the AndroidInjector.Factory that builds injectors for
      * UssdListFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(UssdListFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(UssdListFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

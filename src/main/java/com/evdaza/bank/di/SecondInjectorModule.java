@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.AccountInfoFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class SecondInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountInfoFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AccountInfoFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class SecondInjectorModule {
      * Uses Subcomponent.Builder as the AndroidInjector.Factory that builds injectors for
      * AccountInfoFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(AccountInfoFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(AccountInfoFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

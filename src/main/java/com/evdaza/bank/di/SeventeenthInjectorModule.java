@@ -4,7 +4,6 @@ import com.evdaza.bank.view.ui.activity.SplashActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import dagger.android.AndroidInjector;
 
@@ -16,10 +15,10 @@ public abstract class SeventeenthInjectorModule {
      * This subcomponent installs AppSubcomponents, so SplashActivity's injector includes those
      * bindings.
      */
-    @Subcomponent(modules = AppSubcomponents.class)
+    @dagger.Subcomponent(modules = AppSubcomponents.class)
     public interface Subcomponent extends AndroidInjector<SplashActivity> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
 
         }
@@ -28,7 +27,9 @@ public abstract class SeventeenthInjectorModule {
     /**
      * Binds the Builder as the factory for SplashActivity.
      */
-    @Binds    @dagger.multibindings.ClassKey(SplashActivity.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(SplashActivity.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

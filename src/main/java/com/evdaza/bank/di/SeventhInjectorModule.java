@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.TransferConfirmationFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class SeventhInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferConfirmationFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<TransferConfirmationFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class SeventhInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory tied to
      * TransferConfirmationFragment by the annotation above.
      */
-    @Binds    @dagger.multibindings.ClassKey(TransferConfirmationFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(TransferConfirmationFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.PhoneBillFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class SixteenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<PhoneBillFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<PhoneBillFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class SixteenthInjectorModule {
      * Uses Subcomponent.Builder as the AndroidInjector.Factory that builds injectors for
      * PhoneBillFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(PhoneBillFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(PhoneBillFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

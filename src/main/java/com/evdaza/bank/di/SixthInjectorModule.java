@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.ActivationCodeFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class SixthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<ActivationCodeFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<ActivationCodeFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class SixthInjectorModule {
      * Returns Subcomponent.Builder as the AndroidInjector.Factory that injects
      * ActivationCodeFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(ActivationCodeFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(ActivationCodeFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BalanceFragment4;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class TenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BalanceFragment4> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BalanceFragment4> {
 
         }
@@ -27,7 +26,9 @@ public abstract class TenthInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory used for BalanceFragment4, keyed
      * by the class above.
      */
-    @Binds    @dagger.multibindings.ClassKey(BalanceFragment4.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BalanceFragment4.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

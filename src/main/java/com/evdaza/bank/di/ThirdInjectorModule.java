@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.TransferCardFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class ThirdInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferCardFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<TransferCardFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class ThirdInjectorModule {
      * Exposes Subcomponent.Builder as the AndroidInjector.Factory for TransferCardFragment, keyed
      * by the class above.
      */
-    @Binds    @dagger.multibindings.ClassKey(TransferCardFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(TransferCardFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.MobileBillFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class ThirteenthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<MobileBillFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<MobileBillFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class ThirteenthInjectorModule {
      * Hands out Subcomponent.Builder as the AndroidInjector.Factory that injects
      * MobileBillFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(MobileBillFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(MobileBillFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }

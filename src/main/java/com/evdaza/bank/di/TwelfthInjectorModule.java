@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.BillInfoFragment;
 import dagger.android.AndroidInjector;
@@ -17,7 +16,7 @@ public abstract class TwelfthInjectorModule {
     @Subcomponent
     public interface Subcomponent extends AndroidInjector<BillInfoFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<BillInfoFragment> {
 
         }
@@ -26,7 +25,9 @@ public abstract class TwelfthInjectorModule {
     /**
      * Makes Subcomponent.Builder the AndroidInjector.Factory for BillInfoFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(BillInfoFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(BillInfoFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }
