@@ -410,8 +410,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void b(int repeatMode) {
-                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
+            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
             }
 
             @Override
@@ -420,8 +420,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void c(boolean isPlaying) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
@@ -436,13 +436,13 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onSeekProcessed(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onSeekProcessed(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override

@@ -370,7 +370,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> textResult) {
+    public void onSpeechResults(ArrayList<String> textResult) {
         // Results are ignored unless this fragment is on top of the back stack.
         if (hostActivity.isTopBackStackEntry(BalanceFragment2.class.getName())) {
             if (textResult != null) {

@@ -26,7 +26,7 @@ import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import app.databinding.FragmentBalanceBinding;
-import app.player.Player;
+import com.google.android.exoplayer2.Player;
 import app.viewmodel.CardViewModel;
 
 import com.google.gson.Gson;
@@ -297,7 +297,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     private void registerPlaybackListener() {
         // Listeners accumulate on the shared player across prompts. The currentAuthType check lets
         // each step run only once after its prompt ends.
-        audioHelper.player.addListener(new Player.PlayerListener() {
+        audioHelper.player.addListener(new Player.EventListener() {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -509,7 +509,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onSmsCode(String messageBody) {
+    public void onSmsReceived(String messageBody) {
         // Takes the first run of 5 to 9 digits. "code 1234567" gives "1234567"; an 11-digit run
         // gives its first 9; fewer than 5 digits changes nothing.
         Pattern pattern = Pattern.compile("(\\d{5,9})");
@@ -520,7 +520,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onNavigate(String action) {
+    public void navigate(String action) {
         routeAction(action);
     }
 

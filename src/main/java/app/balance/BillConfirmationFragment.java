@@ -378,7 +378,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> arrayList) {
+    public void onSpeechResults(ArrayList<String> arrayList) {
         if (arrayList != null) {
             // Only the first candidate is used. A null list keeps the previous recognizedText.
             recognizedText = activityHost.getBankingHelper().normalizeDigits(arrayList.get(0));

@@ -265,8 +265,8 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
             }
 
             @Override
-            public void b(int reason) {
-                Player.EventListener.super.onRepeatModeChanged(reason);
+            public void onPlaybackSuppressionReasonChanged(int reason) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
             }
 
             @Override
@@ -280,8 +280,8 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
             }
 
             @Override
-            public void c(boolean isPlaying) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTracksChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -312,7 +312,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onPlayerError(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
         });
     }
@@ -524,7 +524,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onValueSubmitted(String value) {
+    public void navigate(String value) {
         // Voice or keyboard submission goes through the same validation as the submit button.
         validateAndSubmit();
     }

@@ -285,7 +285,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onClick(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -348,8 +348,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             }
 
             @Override
-            public void b(int playbackState) {
-                Player.EventListener.super.onPlayerStateChanged(playbackState);
+            public void onPlaybackSuppressionReasonChanged(int playbackState) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
             }
 
             @Override
@@ -363,8 +363,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             }
 
             @Override
-            public void c(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onPositionDiscontinuity(shuffleModeEnabled);
+            public void onIsPlayingChanged(boolean shuffleModeEnabled) {
+                Player.EventListener.super.onIsPlayingChanged(shuffleModeEnabled);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPlayerError(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -607,7 +607,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     /*---------------------------------Speech Result--------------------------------------*/
     @Override
-    public void onSpeechResult(ArrayList<String> data) {
+    public void onSpeechResults(ArrayList<String> data) {
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
@@ -662,7 +662,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     String digitsRegex = "\\d+";
 
     @Override
-    public void onPartialSpeech(String text) {
+    public void navigate(String text) {
 
     }
 

@@ -33,7 +33,7 @@ import app.databinding.BillServicesBinding;
 import listener.BillItem;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
-import player.Player;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onMenuSelected(MenuInfo menuInfo) {
+    public void onMenuItemClick(MenuInfo menuInfo) {
         // Unchecking the toggle stops listening while this fragment is still on top, before
         // replaceFragment shows the next screen.
         stopVoicePlayback();
@@ -319,7 +319,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void handleVoiceResult(final ArrayList<String> result) {
+    public void onSpeechResults(final ArrayList<String> result) {
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)

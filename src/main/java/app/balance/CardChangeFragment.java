@@ -437,7 +437,7 @@ public class CardChangeFragment extends Fragment implements SubcomponentMarker, 
 
 
     @Override
-    public void onCardSelected(CardInfo cardInfo) {
+    public void onCardClick(CardInfo cardInfo) {
         selectedCard = cardInfo;
         if (this.className != null) {
             // Pick mode stores the chosen card at index 0 with the same swap as set-default, then

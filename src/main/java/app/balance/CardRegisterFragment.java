@@ -589,13 +589,13 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
       @Override
       public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onPlayerError(timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
       }
 
       @Override
       @Deprecated
       public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        Player.EventListener.super.onPlayerError(timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
       }
 
       @Override
@@ -619,13 +619,13 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
       }
 
       @Override
-      public void b(int playbackState) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(playbackState);
+      public void onPlaybackSuppressionReasonChanged(int playbackState) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
       }
 
       @Override
-      public void c(boolean loading) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(loading);
+      public void onIsPlayingChanged(boolean loading) {
+        Player.EventListener.super.onIsPlayingChanged(loading);
       }
 
       @Override
@@ -657,7 +657,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   }
 
   @Override
-  public void onSpeechResult(ArrayList<String> text) {
+  public void onSpeechResults(ArrayList<String> text) {
     // If text is null, speechResult keeps the previous value and writes it again. A non-null list
     // must hold at least one entry.
     if(text != null){

@@ -63,12 +63,12 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -166,8 +166,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             }
 
             @Override
-            public void b(int value) {
-                Player.EventListener.super.onPlayerStateChanged(value);
+            public void onPlaybackSuppressionReasonChanged(int value) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
             }
 
             @Override
@@ -181,8 +181,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             }
 
             @Override
-            public void c(boolean value) {
-                Player.EventListener.super.onPositionDiscontinuity(value);
+            public void onIsPlayingChanged(boolean value) {
+                Player.EventListener.super.onIsPlayingChanged(value);
             }
         });
     }
@@ -412,7 +412,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> bestResult) {
+    public void onSpeechResults(ArrayList<String> bestResult) {
         if (bestResult != null) {
             passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }

@@ -281,7 +281,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> results) {
+    public void onSpeechResults(ArrayList<String> results) {
         // The first result is used. If results is null, spokenText keeps its previous value. A
         // match with a back label goes back, and the switch below still runs.
         if (results != null) spokenText = activity.getBankingHelper().normalizeDigits(results.get(0));
@@ -346,7 +346,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     }
 
     @Override
-    public void onCardDigitsParsed(String verificationCode) {
+    public void onSmsReceived(String verificationCode) {
         String[] stringSplit;
         String result = verificationCode.replaceAll("[^-?0-9]+", " ");
         stringSplit = result.split(" ");
@@ -551,8 +551,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             }
 
             @Override
-            public void c(boolean value) {
-                Player.EventListener.super.onSeekProcessed(value);
+            public void onIsPlayingChanged(boolean value) {
+                Player.EventListener.super.onIsPlayingChanged(value);
             }
 
             @Override
@@ -617,8 +617,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             }
 
             @Override
-            public void b(int value) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(value);
+            public void onPlaybackSuppressionReasonChanged(int value) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
             }
 
             @Override
@@ -639,12 +639,12 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override

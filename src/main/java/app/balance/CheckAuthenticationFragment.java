@@ -489,7 +489,7 @@ public class CheckAuthenticationFragment extends Fragment
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPlayerStateChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -513,8 +513,8 @@ public class CheckAuthenticationFragment extends Fragment
             }
 
             @Override
-            public void c(boolean enabled) {
-                Player.EventListener.super.onLoadingChanged(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.EventListener.super.onIsPlayingChanged(enabled);
             }
 
             @Override
@@ -523,8 +523,8 @@ public class CheckAuthenticationFragment extends Fragment
             }
 
             @Override
-            public void b(int mode) {
-                Player.EventListener.super.onRepeatModeChanged(mode);
+            public void onPlaybackSuppressionReasonChanged(int mode) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(mode);
             }
 
             @Override
@@ -544,7 +544,7 @@ public class CheckAuthenticationFragment extends Fragment
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onPlayerError(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
         });
@@ -638,7 +638,7 @@ public class CheckAuthenticationFragment extends Fragment
     }
 
     @Override
-    public void onTextMatched(String sms) {
+    public void onSmsReceived(String sms) {
         // Takes the first run of 5 to 9 digits. "code 123456" yields "123456", while a run of 12
         // digits yields its first 9.
         Pattern pattern = Pattern.compile("(\\d{5,9})");

@@ -288,13 +288,13 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void b(int repeatMode) {
-                Player.EventListener.super.onRepeatModeChanged(repeatMode);
+            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onRepeatModeChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPositionDiscontinuity(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -319,8 +319,8 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
             }
 
             @Override
-            public void c(boolean enabled) {
-                Player.EventListener.super.onPlayerError(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.EventListener.super.onIsPlayingChanged(enabled);
             }
 
             @Override
@@ -499,7 +499,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
 
     @Override
-    public void onSpeechResult(ArrayList<String> list) {
+    public void onSpeechResults(ArrayList<String> list) {
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)

@@ -516,7 +516,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onTextRecognized(String message) {
+    public void onSmsReceived(String message) {
         String smsCode = "";
         // Takes the first run of 5 to 9 digits, matched greedily. For example, "code 123456 valid"
         // gives "123456" and a 12-digit run gives its first 9 digits. With no match, the PIN field
@@ -531,7 +531,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onPinSubmitted(String source) {
+    public void navigate(String source) {
         submitWithNetworkCheck(source);
     }
 
@@ -562,7 +562,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTracksChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -576,8 +576,8 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void b(int repeatMode) {
-                Player.EventListener.super.onLoadingChanged(repeatMode);
+            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
             }
 
             @Override
@@ -602,8 +602,8 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void c(boolean isLoading) {
-                Player.EventListener.super.onRepeatModeChanged(isLoading);
+            public void onIsPlayingChanged(boolean isLoading) {
+                Player.EventListener.super.onIsPlayingChanged(isLoading);
             }
 
             @Override
@@ -613,7 +613,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
         });

@@ -238,13 +238,13 @@ public class InsuranceInfoFragment extends Fragment
             }
 
             @Override
-            public void b(int i) {
-                Player.EventListener.super.onPlayerError(i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
-            public void c(boolean z) {
-                Player.EventListener.super.onPlayerError(z);
+            public void onIsPlayingChanged(boolean z) {
+                Player.EventListener.super.onIsPlayingChanged(z);
             }
 
             @Override
@@ -254,13 +254,13 @@ public class InsuranceInfoFragment extends Fragment
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class InsuranceInfoFragment extends Fragment
     }
 
     @Override
-    public void onVoiceResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         // Results are ignored unless InsuranceServicesFragment is the top back-stack entry.
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
@@ -654,7 +654,7 @@ public class InsuranceInfoFragment extends Fragment
      * @param command
      */
     @Override
-    public void onCommand(String command) {
+    public void navigate(String command) {
         // Entry point for commands routed back through the host, handled the same as local ones.
         handleCommand(command);
     }

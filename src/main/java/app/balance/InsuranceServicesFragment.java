@@ -132,7 +132,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                         @Override
                         @Deprecated
                         public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                            Player.EventListener.super.onSeekProcessed(timeline, manifest, reason);
+                            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                         }
 
                         @Override
@@ -180,7 +180,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
 
                         @Override
                         public void onTimelineChanged(Timeline timeline, int reason) {
-                            Player.EventListener.super.onTracksChanged(timeline, reason);
+                            Player.EventListener.super.onTimelineChanged(timeline, reason);
                         }
 
                         @Override
@@ -189,8 +189,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                         }
 
                         @Override
-                        public void b(int playbackState) {
-                            Player.EventListener.super.onPlayerError(playbackState);
+                        public void onPlaybackSuppressionReasonChanged(int playbackState) {
+                            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
                         }
 
                         @Override
@@ -206,8 +206,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                         }
 
                         @Override
-                        public void c(boolean loading) {
-                            Player.EventListener.super.onPositionDiscontinuity(loading);
+                        public void onIsPlayingChanged(boolean loading) {
+                            Player.EventListener.super.onIsPlayingChanged(loading);
                         }
 
                     });
@@ -340,7 +340,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     }
 
     @Override
-    public void onInsuranceMenuSelected(MenuInfo menuInfo) {
+    public void onMenuItemClick(MenuInfo menuInfo) {
         // The recognizer is destroyed and nulled before navigating, so later toggle events return
         // early. The host's helper is cleared too, because it would otherwise outlive this view.
         speechRecognizer.stopListening();

@@ -253,13 +253,13 @@ public class LastThreeFragment2 extends Fragment implements
         voiceInput.player.addListener(new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline snapshot, int reason) {
-                Player.EventListener.super.onChanged(snapshot, reason);
+                Player.EventListener.super.onTimelineChanged(snapshot, reason);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline snapshot, Object extra, int reason) {
-                Player.EventListener.super.onChanged(snapshot, extra, reason);
+                Player.EventListener.super.onTimelineChanged(snapshot, extra, reason);
             }
 
             @Override
@@ -330,8 +330,8 @@ public class LastThreeFragment2 extends Fragment implements
             }
 
             @Override
-            public void b(int value) {
-                Player.EventListener.super.onPlayerError(value);
+            public void onPlaybackSuppressionReasonChanged(int value) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
             }
 
             @Override
@@ -350,8 +350,8 @@ public class LastThreeFragment2 extends Fragment implements
             }
 
             @Override
-            public void c(boolean enabled) {
-                Player.EventListener.super.onPositionDiscontinuity(enabled);
+            public void onIsPlayingChanged(boolean enabled) {
+                Player.EventListener.super.onIsPlayingChanged(enabled);
             }
         });
     }
@@ -590,7 +590,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void onVoiceResults(@Nullable ArrayList<String> stringList) {
+    public void onSpeechResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
             recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));
@@ -654,7 +654,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void fillCodeFromText(String message) {
+    public void onSmsReceived(String message) {
         // Takes the first run of 5 to 9 digits. "code 12345678" gives 12345678, and a 12-digit run
         // gives only its first 9 digits. Without a match, the field is left unchanged.
         Pattern digitPattern = Pattern.compile("(\\d{5,9})");
@@ -669,7 +669,7 @@ public class LastThreeFragment2 extends Fragment implements
      * loads transactions.
      */
     @Override
-    public void onRequestTrigger(String trigger) {
+    public void navigate(String trigger) {
         checkNetworkAndRequest(trigger);
     }
 

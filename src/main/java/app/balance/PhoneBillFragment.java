@@ -156,14 +156,14 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         audioPlayer.player.addListener(new Player.EventListener() {
 
             @Override
-            public void c(boolean isPlaying) {
-                Player.EventListener.super.onClick(isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onClick(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -192,8 +192,8 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
             }
 
             @Override
-            public void b(int playbackState) {
-                Player.EventListener.super.onLoadingChanged(playbackState);
+            public void onPlaybackSuppressionReasonChanged(int playbackState) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
             }
 
             @Override
@@ -473,7 +473,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> matches) {
+    public void onSpeechResults(ArrayList<String> matches) {
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
@@ -530,7 +530,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onNetworkStatusChanged(String status) {
+    public void navigate(String status) {
         // A network change reruns the check and the inquiry directly, without the field checks
         // done in submitBillInfo.
         checkNetworkAndInquire();

@@ -402,13 +402,13 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
             @Override
             public void onTimelineChanged(Timeline value, int i) {
-                Player.EventListener.super.onPlaybackParametersChanged(value, i);
+                Player.EventListener.super.onTimelineChanged(value, i);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline value, Object o, int i) {
-                Player.EventListener.super.onPlaybackParametersChanged(value, o, i);
+                Player.EventListener.super.onTimelineChanged(value, o, i);
             }
 
             @Override
@@ -422,8 +422,8 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
             }
 
             @Override
-            public void b(int i) {
-                Player.EventListener.super.onLoadingChanged(i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
@@ -437,8 +437,8 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
             }
 
             @Override
-            public void c(boolean b) {
-                Player.EventListener.super.onPositionDiscontinuity(b);
+            public void onIsPlayingChanged(boolean b) {
+                Player.EventListener.super.onIsPlayingChanged(b);
             }
         });
     }

@@ -385,17 +385,17 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline info, Object o, int i) {
-                Player.EventListener.super.onRepeatModeChanged(info, o, i);
+                Player.EventListener.super.onTimelineChanged(info, o, i);
             }
 
             @Override
             public void onTimelineChanged(Timeline info, int i) {
-                Player.EventListener.super.onRepeatModeChanged(info, i);
+                Player.EventListener.super.onTimelineChanged(info, i);
             }
 
             @Override
-            public void c(boolean z) {
-                Player.EventListener.super.onRepeatModeChanged(z);
+            public void onIsPlayingChanged(boolean z) {
+                Player.EventListener.super.onIsPlayingChanged(z);
             }
 
             @Override
@@ -404,8 +404,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
 
             @Override
-            public void b(int i) {
-                Player.EventListener.super.onTracksChanged(i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
@@ -1086,7 +1086,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     @Override
-    public void onRetry(String process) {
+    public void navigate(String process) {
         runWithNetworkCheck(process);
     }
 }

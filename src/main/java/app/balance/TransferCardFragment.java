@@ -415,13 +415,13 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onPlaybackParametersChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             public void onLoadingChanged(boolean z) { Player.EventListener.super.onLoadingChanged(z); }
 
             @Override
-            public void b(int i) { Player.EventListener.super.onLoadingChanged(i); }
+            public void onPlaybackSuppressionReasonChanged(int i) { Player.EventListener.super.onPlaybackSuppressionReasonChanged(i); }
 
             @Override
             public void onShuffleModeEnabledChanged(boolean z) { Player.EventListener.super.onShuffleModeEnabledChanged(z); }
@@ -442,7 +442,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             public void onPositionDiscontinuity(int i) { Player.EventListener.super.onPositionDiscontinuity(i); }
 
             @Override
-            public void c(boolean z) { Player.EventListener.super.onPositionDiscontinuity(z); }
+            public void onIsPlayingChanged(boolean z) { Player.EventListener.super.onIsPlayingChanged(z); }
         });
     }
 
@@ -698,7 +698,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         // When result is null, recognizedText keeps its previous value. Only the first and best
         // candidate is used.
         if (result != null)
@@ -831,5 +831,5 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onRetry(String callback) {this.handleNetworkState(callback);}
+    public void navigate(String callback) {this.handleNetworkState(callback);}
 }

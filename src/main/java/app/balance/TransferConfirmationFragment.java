@@ -385,8 +385,8 @@ public class TransferConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void c(boolean loadingProgress) {
-                Player.EventListener.super.onSeekProcessed(loadingProgress);
+            public void onIsPlayingChanged(boolean loadingProgress) {
+                Player.EventListener.super.onIsPlayingChanged(loadingProgress);
             }
 
             @Override
@@ -402,12 +402,12 @@ public class TransferConfirmationFragment extends Fragment implements
             @Override
             @Deprecated
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -416,8 +416,8 @@ public class TransferConfirmationFragment extends Fragment implements
             }
 
             @Override
-            public void b(int repeatMode) {
-                Player.EventListener.super.onTracksChanged(repeatMode);
+            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
             }
 
             @Override
@@ -460,7 +460,7 @@ public class TransferConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onSpeechWord(String spokenWord) {
+    public void navigate(String spokenWord) {
         // Any single recognized word runs the network check and submits the transfer.
         confirmIfNetworkOk();
     }

@@ -71,7 +71,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     ViewModelProvider.Factory viewModelFactory;
 
     @Override
-    public void onCardSelected(CardInfo cardInfo) {
+    public void onCardClick(CardInfo cardInfo) {
         ((MainMenuActivity) getActivity()).title = cardInfo.getCardNumber();
         // With a listType this screen only picks a card; the caller reads it from title after
         // goBack.
@@ -84,7 +84,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void retry(String response) {
+    public void navigate(String response) {
         // Called with the key registered in handleNetworkCheck, so the same lookup ("account" or
         // "iban") is repeated.
         handleNetworkCheck(response);

@@ -18,8 +18,10 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, int reason) {}
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
         default void onLoadingChanged(boolean isLoading) {}
+        default void onIsPlayingChanged(boolean isPlaying) {}
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
         default void onRepeatModeChanged(int repeatMode) {}
+        default void onPlaybackSuppressionReasonChanged(int reason) {}
         default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
         default void onPlayerError(ExoPlaybackException error) {}
         default void onPositionDiscontinuity(int reason) {}
