@@ -286,7 +286,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         resource.data.setCardNumber(binding.maskedInput.c().toString());
                         bundle.putParcelable("transferInfo", resource.data);
                         try {
-                            host.replaceFragment(bundle, TransferInfoFragment.class.getName());
+                            host.replaceFragment(bundle, ShebaReceiptFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

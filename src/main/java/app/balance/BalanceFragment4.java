@@ -277,7 +277,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
                     Bundle args = new Bundle();
                     args.putString("balanceInfo", info);
                     try {
-                        activityFragment.replaceFragment(args, BalanceResultFragment.class.getName());
+                        activityFragment.replaceFragment(args, BalanceFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -290,7 +290,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             binding.micCvv2Toggle.setChecked(false);
             stopAudioPlayback();
             Bundle args = new Bundle();
-            args.putString("className", CardSelectFragment.class.getName());
+            args.putString("className", BillConfirmationFragment.class.getName());
             try {
                 activityHost.replaceFragment(args, CardChangeFragment.class.getName());
             } catch (Exception e) {

@@ -139,7 +139,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
             binding.micCvv2Toggle.setChecked(false);
             stopVoiceInput();
             Bundle bundle = new Bundle();
-            bundle.putString("className", CardSelectFragment.class.getName());
+            bundle.putString("className", BillConfirmationPhoneFragment.class.getName());
             // Recognition is stopped before switching to card change so it does not keep running
             // for a fragment that is leaving.
             activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);

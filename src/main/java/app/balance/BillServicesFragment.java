@@ -233,7 +233,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // playBillTypePrompt read them, and binding must exist before setupSpeechRecognizer runs.
         forceLtrLayout();
         currentStep = "start";
-        settings = PreferenceStore.getSettings(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
         mainActivity.setNavigator(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
         binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);

@@ -646,7 +646,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
 
     activity.listeningHelper = SpeechRecognitionHelper.builder()
-        .listener(this)
+        .setResultListener(this)
         .recognizer(speechRecognizer)
         .progressBar(binding.progressBar)
         .activity(activity)

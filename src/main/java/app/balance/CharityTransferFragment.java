@@ -220,10 +220,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // last because its listener may check a toggle, which starts listening with speechIntent.
         setRtlLayout();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_charity_info, container, false);
-        settings = PreferenceStore.getSettings(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         // Every use takes cards.get(0) as the source card, so the stored list must not be empty.
-        cards = PreferenceStore.getCards(getActivity());
+        cards = PreferenceStore.getCardInfos(getActivity());
         activity.attachFragment(this);
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
@@ -359,7 +359,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
      * and anything else fills the form and submits it.
      */
     private void checkNetworkAndProceed(String state) {
-        if (BankingHelper.getNetworkState(getActivity()).equals("net_success")) {
+        if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             if (state.equals("dynapin")) {
                 requestDynamicPass();
             } else if (state.equals("digit")) {
@@ -368,9 +368,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 fillTransferInfo();
                 submitTransfer();
             }
-        } else if (BankingHelper.getNetworkState(getActivity()).equals("net_failed")) {
+        } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
-        } else if (BankingHelper.getNetworkState(getActivity()).equals("vpn")) {
+        } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
@@ -508,7 +508,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         bundle.putParcelable("cardVm", transferVm);
                         bundle.putParcelable("transferInfo", dataResource.data);
                         try {
-                            activity.navigateTo(bundle, ShebaReceiptFragmentBase.class.getName());
+                            activity.navigateTo(bundle, CharityConfirmationFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -252,7 +252,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("sayyadId", inquiryResult.getSayadId());
-                activity.replaceFragment(bundle, InputValidator.class.getName());
+                activity.replaceFragment(bundle, NewReceiverFragment.class.getName());
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -189,7 +189,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         // The helper is stored on the host activity and is given the same toggle and progress bar
         // that onCheckedChanged drives.
         host.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this)
-                .setRecognizer(speechRecognizer)
+                .setSpeechRecognizer(speechRecognizer)
                 .setToggle(binding.micToggle)
                 .setProgressBar(binding.recordingProgress)
                 .setActivity(host)
@@ -346,7 +346,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             binding.micToggle.setChecked(false);
             stopAudioPrompt();
             Bundle payBillBundle = new Bundle();
-            payBillBundle.putString("className", CardSelectFragment.class.getName());
+            payBillBundle.putString("className", InsuranceConfirmationFragment.class.getName());
             try {
                 host.replaceFragment(payBillBundle, CardChangeFragment.class.getName());
             } catch (Exception e) {

@@ -297,7 +297,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
             activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle bundle = new Bundle();
-            bundle.putString("className", CardSelectFragment.class.getName());
+            bundle.putString("className", MobileBillFragment.class.getName());
             try {
                 activity.replaceFragment(bundle, CardChangeFragment.class.getName());
             } catch (Exception e) {

@@ -216,10 +216,10 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.current_step = "start";
         this.host.setSmsListener(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_card, container, false);
-            this.settings = PreferenceStore.getSettings(this.getActivity());
+            this.settings = PreferenceStore.getSettingInfo(this.getActivity());
             this.host.setNavigator(this);
-            this.contacts = PreferenceStore.getContacts(this.getActivity());
-            this.sourceCards = PreferenceStore.getCards(this.getActivity());
+            this.contacts = PreferenceStore.getContactInfos(this.getActivity());
+            this.sourceCards = PreferenceStore.getCardInfos(this.getActivity());
             viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferViewModel3.class);
                 this.voiceComponent = ExoPlayerManager.getInstance(this.getActivity());
 

@@ -1,5 +1,7 @@
 package app.balance;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;

@@ -1,5 +1,7 @@
 package app.balance;
 
+import javax.inject.Inject;
+
 import app.listener.CardListener;
 import app.listener.Navigator;
 
@@ -163,7 +165,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                             bundle.putString("type", "account");
                         ((MainMenuActivity) TransferListFragment.this.getActivity()).title = null;
                         try {
-                            activity.replaceFragment(bundle, TransferResultFragment.class.getName());
+                            activity.replaceFragment(bundle, ShebaReceiptFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
