@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -366,10 +367,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
     private void registerPlaybackListener() {
 
-        helper.player.a(new X0.U_2.d_2() {
-
+        helper.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
                 if (host != null && host.getHelper() != null && helper != null) {
@@ -389,67 +389,6 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(int reason) {
-                X0.V_2.c(this, reason);
-            }
-
-            @Override
-            public void c(int playbackState) {
-                X0.V_2.b(this, playbackState);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void b(boolean enabled) {
-                X0.V_2.c(this, enabled);
-            }
-
-            @Override
-            public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
-            }
-
-            @Override
-            public void a(X0.S_2 playbackParameters) {
-                X0.V_2.a(this, playbackParameters);
             }
         });
 

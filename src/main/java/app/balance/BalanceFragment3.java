@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -43,7 +44,6 @@ import app.viewmodel.CardViewModel;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.U_2;
 
 import app.constant.PinMode;
 import app.constant.RequestType;
@@ -384,9 +384,9 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      */
     private void startPinListener() {
         // once the audio prompt has ended, start listening for the spoken value
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activity != null && activity.getHelper() != null) {
                     // 4: playback ended
                     if (playbackState == 4) {
@@ -397,8 +397,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                     // so this branch runs once per prompt type.
                                     if (lastPinType!="cvv2"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.stop();
                                         // With record permission, the mic turns on in CVV2_AUTO
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
@@ -416,8 +416,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                 case "dynamicPass":
                                     if (lastPinType!="dynamicPass"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.stop();
 
 
                                         if (activity.getHelper().checkRecordPermission(getActivity())) {

@@ -26,7 +26,7 @@ import app.callback.Navigator;
 import app.callback.SmsListener;
 import app.callback.SpeechResultListener;
 import app.databinding.FragmentBalanceBinding;
-import app.player.Player;
+import com.google.android.exoplayer2.Player;
 import app.viewmodel.CardViewModel;
 
 import com.google.gson.Gson;
@@ -297,7 +297,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     private void registerPlaybackListener() {
         // Listeners accumulate on the shared player across prompts. The currentAuthType check lets
         // each step run only once after its prompt ends.
-        audioHelper.player.addListener(new Player.PlayerListener() {
+        audioHelper.player.addListener(new Player.EventListener() {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {

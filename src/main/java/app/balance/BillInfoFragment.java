@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -40,14 +41,7 @@ import com.evdaza.preLogin.AppResources;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,14 +229,9 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     private void registerPlayerListener() {
-        playerComponent.player.a(new U_2.d_2() {
+        playerComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
                 // because the callback can arrive after onDetach has cleared host.
@@ -256,62 +245,6 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                     }
                     inquiryState="bill_id";
                 }
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void b(int reason) {
-                V_2.a(this, reason);
-            }
-
-            @Override
-            public void c(int value) {
-                V_2.b(this, value);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void c(boolean isPlaying) {
-                V_2.a(this, isPlaying);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
             }
         });
     }

@@ -1,18 +1,12 @@
 package app.balance;
 
 import I4.a;
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
+import com.google.android.exoplayer2.Player;
 import app.databinding.PayBillBinding2;
 import app.viewmodel.UssdViewModel;
 import listener.Navigator;
 import listener.SpeechResultListener;
 import mode.PinMode;
-import w1.d0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -280,25 +274,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * starts listening for the field named by autoFillTarget.
      */
     private void registerPlayerListener() {
-        audioPlayer.player.a(new U_2.d_2() {
-
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
                 // is detached.
                 if (host != null && host.getHelper() != null) {
@@ -344,52 +322,6 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
                     }
                 }
-            }
-
-            @Override
-            public void b(int playbackState) {
-                V_2.a(this, playbackState);
-            }
-
-            @Override
-            public void b(boolean playWhenReady) {
-                V_2.c(this, playWhenReady);
-            }
-
-            @Override
-            public void c(int repeatMode) {
-                V_2.b(this, repeatMode);
-            }
-
-            @Override
-            public void c(boolean shuffleModeEnabled) {
-                V_2.a(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                V_2.c(this, repeatMode);
-            }
-
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
             }
         });
 

@@ -33,7 +33,7 @@ import app.databinding.BillServicesBinding;
 import listener.BillItem;
 import listener.SmsListener;
 import listener.SpeechResultListener;
-import player.Player;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -515,15 +516,9 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   private void registerSpeechListener() {
     // Called before each chained prompt (card name at start, card number after the name result).
     // On the end of playback, pendingAction decides which field starts recording next.
-    ExoPlayerManager.getInstance(getActivity()).player.a(new X0.U_2.d_2() {
-
-      @Override
-      public void a() {
-        X0.V_2.a(this);
-      }
-
-      @Override
-      public void a(boolean playWhenReady, int playbackState) {
+    ExoPlayerManager.getInstance(getActivity()).player.addListener(new Player.EventListener() {
+            @Override
+      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // وضعیت 4: فایل صوتی پخش شده است
         if (playbackState == 4) {
           // Playback can end after the fragment is detached, when activity is null. In that case
@@ -534,8 +529,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                 // currentStep stops the same recording from starting twice if the end state is
                 // reported again for the same prompt.
                 if(currentStep != "cardName") {
-                  voiceInputHelper.player.d(false);
-                  voiceInputHelper.player.p();
+                  voiceInputHelper.player.setPlayWhenReady(false);
+                  voiceInputHelper.player.stop();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleFirst.setChecked(true);
@@ -549,8 +544,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                 break;
               case "cardNumber":
                 if(currentStep != "cardNumber") {
-                  voiceInputHelper.player.d(false);
-                  voiceInputHelper.player.p();
+                  voiceInputHelper.player.setPlayWhenReady(false);
+                  voiceInputHelper.player.stop();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleSecond.setChecked(true);
@@ -567,62 +562,6 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
             }
           }
         }
-      }
-
-      @Override
-      public void a(int playbackSuppressionReason) {
-        X0.V_2.c(this, playbackSuppressionReason);
-      }
-
-      @Override
-      public void a(X0.B_2 error) {
-        X0.V_2.a(this, error);
-      }
-
-      @Override
-      public void a(X0.f0_2 timeline, int reason) {
-        X0.V_2.a(this, timeline, reason);
-      }
-
-      @Override
-      @Deprecated
-      public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-        X0.V_2.a(this, timeline, manifest, reason);
-      }
-
-      @Override
-      public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-        X0.V_2.a(this, trackGroups, trackSelections);
-      }
-
-      @Override
-      public void a(boolean isLoading) {
-        X0.V_2.b(this, isLoading);
-      }
-
-      @Override
-      public void a(X0.S_2 playbackParameters) {
-        X0.V_2.a(this, playbackParameters);
-      }
-
-      @Override
-      public void b(boolean shuffleModeEnabled) {
-        X0.V_2.c(this, shuffleModeEnabled);
-      }
-
-      @Override
-      public void b(int playbackState) {
-        X0.V_2.a(this, playbackState);
-      }
-
-      @Override
-      public void c(boolean loading) {
-        X0.V_2.a(this, loading);
-      }
-
-      @Override
-      public void c(int reason) {
-        X0.V_2.b(this, reason);
       }
 
     });

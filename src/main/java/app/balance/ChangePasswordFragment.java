@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -51,50 +52,9 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
 
     private void registerPasswordListener() {
-        component.player.a(new X0.U_2.d_2() {
+        component.player.addListener(new Player.EventListener() {
             @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void a(X0.B_2 event) {
-                X0.V_2.a(this, event);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 event) {
-                X0.V_2.a(this, event);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
                     if (activityFragment.getHelper() != null) {
                         // state 4: the voice prompt has finished playing
@@ -102,8 +62,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                             switch (passwordStep) {
                                 case "oldPass":
                                     if (currentStep != "oldPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
                                         if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
@@ -119,8 +79,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "newPass":
                                     if (currentStep != "newPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
                                         if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
@@ -136,8 +96,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "reNewPass":
                                     if (currentStep != "reNewPass") {
-                                        component.player.d(false);
-                                        component.player.p();
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
                                         if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
@@ -155,26 +115,6 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                         }
                     }
                 }
-            }
-
-            @Override
-            public void b(int value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void b(boolean value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void c(boolean value) {
-                X0.V_2.a(this, value);
             }
         });
     }

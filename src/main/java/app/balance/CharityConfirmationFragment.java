@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.CharityConfirmationBinding;
 import app.speech.SpeechResultListener;
-import app.viewmodel.CardTransferViewModel;
+import app.viewmodel.TransferViewModel3;
 
 import I4.a;
 
@@ -59,7 +59,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
 
     @a
     ViewModelProvider.Factory viewModelFactory;
-    private CardTransferViewModel viewModel;
+    private TransferViewModel3 viewModel;
 
     /**
      * Submits only on "net_success". "net_failed" and "vpn" show their own toast, and any other
@@ -126,7 +126,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         // sent.
         cardVm.setType("charity");
         cardVm.setDestinationName(binding.destinationName.getText().toString());
-        viewModel.submitTransfer(cardVm).observe(this, new Observer<Resource<TransferInfo>>() {
+        viewModel.transfer(cardVm).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> transferInfoResource) {
                 LoadingDialog.hide();
@@ -247,7 +247,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         transferInfo = getArguments().getParcelable("transferInfo");
         cardVm = getArguments().getParcelable("cardVm");
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_charity_confirmation, viewGroup, false);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(CardTransferViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         bindListeners();
         bindCardInfo();
         initSpeechRecognizer();

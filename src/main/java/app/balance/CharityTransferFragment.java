@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -534,21 +535,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     //register player listener
     private void registerPlayerListener() {
-        // A listener is added each time a prompt is played. Only the two-argument a(boolean, int)
-        // callback acts; the others only delegate.
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        // A listener is added each time a prompt is played.
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(boolean value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
                 // left; this check stops it from touching the host then.
                 if (activity != null && activity.getHelper() != null) {
@@ -601,57 +591,6 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             break;
                     }
                 }
-            }
-
-            @Override
-            public void b(boolean value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void b(int value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a(boolean value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 playbackParameters) {
-                X0.V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
             }
         });
     }

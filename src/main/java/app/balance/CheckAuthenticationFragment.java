@@ -1,17 +1,11 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import M1.o_2;
-import w1.d0_2;
 
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.BankingHelper;
@@ -435,9 +429,9 @@ public class CheckAuthenticationFragment extends Fragment
         // When playbackState reaches 4, recording starts for the prompt just played, provided
         // record permission is granted. passMode is then set, so the next result fills the
         // matching field.
-        voiceHelper.player.a(new U_2.d_2() {
+        voiceHelper.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The listener can outlive the fragment, so host is checked before every use.
                 if (host != null && host.getBankingHelper() != null) {
                     if (playbackState == 4 &&
@@ -447,8 +441,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 // The same prompt type is acted on only once in a row. Alternating
                                 // between the two types re-arms it.
                                 if (lastPassType != "dynamicPass") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.stop();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         passMode = PinMode.DYNAMIC_PASS;
@@ -462,8 +456,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 break;
                             case "cvv2":
                                 if (lastPassType != "cvv2") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.stop();
 
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
@@ -483,67 +477,6 @@ public class CheckAuthenticationFragment extends Fragment
                     }
                 }
 
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void b(boolean isLoading) {
-                V_2.c(this, isLoading);
-            }
-
-            @Override
-            public void a(boolean playWhenReady) {
-                V_2.b(this, playWhenReady);
-            }
-
-            @Override
-            public void c(boolean enabled) {
-                V_2.a(this, enabled);
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void b(int mode) {
-                V_2.a(this, mode);
-            }
-
-            @Override
-            public void c(int state) {
-                V_2.b(this, state);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(B_2 error) {
-                V_2.a(this, error);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
             }
 
         });

@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,13 +36,6 @@ import com.evdaza.preLogin.R;
 import app.databinding.ContactRegisterBinding;
 
 import listener.SpeechResultListener;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
-import M1.o_2;
 import voice.PinMode;
 
 import java.io.File;
@@ -208,16 +202,9 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
     }
 
     private void registerPlayerListener() {
-        // Only the two-argument a(boolean, int) callback has logic of its own. All the others pass
-        // their arguments through unchanged.
-        voicePlayer.player.a(new U_2.d_2() {
+        voicePlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (host != null && host.getHelper() != null) {
                     if (voicePlayer != null) {
                         switch (playbackState) {
@@ -269,62 +256,6 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void b(boolean playWhenReady) {
-                V_2.c(this, playWhenReady);
-            }
-
-            @Override
-            public void a(int playbackState) {
-                V_2.c(this, playbackState);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void c(int reason) {
-                V_2.b(this, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
-            }
-
-            @Override
-            public void c(boolean enabled) {
-                V_2.a(this, enabled);
-            }
-
-            @Override
-            public void a() {
-                V_2.a(this);
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.balance;
 
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -210,9 +211,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     private void registerPlaybackListener() {
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: playback has ended
                 if (playbackState == 4) {
                     // Playback can end after onDetach has cleared activityFragment. Returning here
@@ -227,8 +228,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     switch (voiceState) {
                         case "card":
                             if (pageState != "card") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.stop();
                                 if (activityFragment.getHelper().canRecordAudio(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
@@ -242,8 +243,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                         case "welcome":
                             if (pageState != "welcome") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.stop();
                                 userInfo.setFirstLogin(false);
                                 PreferenceStore.saveUserInfo(getActivity(), userInfo);
                                 playAudio("register_cart_number");

@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -44,12 +45,6 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 import app.databinding.FragmentInsuranceConfirmationBinding;
 import app.enums.PinMode;
 import app.enums.RequestType;
@@ -57,7 +52,6 @@ import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel2;
-import w1.d0_2;
 
 /**
  * Confirmation screen for an insurance bill payment. It shows the bill from the "inquiryInfo"
@@ -537,14 +531,14 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
     // Once the prompt has finished playing (state 4), stops the player and starts listening a single time.
     public void startAudioCapture() {
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The state check makes this hand-over happen once per view, so later completions
                 // of the prompt do not restart listening.
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    audioPlayer.player.d(false);
-                    audioPlayer.player.p();
+                    audioPlayer.player.setPlayWhenReady(false);
+                    audioPlayer.player.stop();
                     if (host.getHelper().checkRecordPermission(getActivity())) {
                         binding.micToggle.setChecked(true);
                     } else
@@ -552,68 +546,6 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     voiceState = "confirm_voice";
                 }
 
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
-            }
-
-            @Override
-            public void a(boolean shuffleModeEnabled) {
-                V_2.b(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void c(int repeatMode) {
-                V_2.b(this, repeatMode);
-            }
-
-
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void c(boolean isLoading) {
-                V_2.a(this, isLoading);
-            }
-
-            @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
             }
 
         });

@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -41,13 +42,6 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,22 +155,10 @@ public class InsuranceInfoFragment extends Fragment
 
     private void registerVoiceListener() {
         // Each call adds one more listener to the shared player, so the lastVoiceKey guards below
-        // keep each step from running more than once. Callbacks other than the playback-state one
-        // are forwarded to V_2 unchanged.
-        audioPlayer.player.a(new U_2.d_2() {
+        // keep each step from running more than once.
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(boolean z) {
-                V_2.b(this, z);
-            }
-
-
-            @Override
-            public void a(boolean z, int playbackState) {
+            public void onPlayerStateChanged(boolean z, int playbackState) {
 
                 // host is null after onDetach, and the player can still report state after the
                 // fragment is gone.
@@ -188,8 +170,8 @@ public class InsuranceInfoFragment extends Fragment
                         switch (pendingVoiceKey) {
                             case "bill_id":
                                 if (lastVoiceKey != "bill_id") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
@@ -204,8 +186,8 @@ public class InsuranceInfoFragment extends Fragment
                                 break;
                             case "amount":
                                 if (lastVoiceKey != "amount") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.AMOUNT_AUTO;
                                     if (host.getHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
@@ -219,57 +201,6 @@ public class InsuranceInfoFragment extends Fragment
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(int i) {
-                V_2.c(this, i);
-            }
-
-            @Override
-            public void b(boolean z) {
-                V_2.c(this, z);
-            }
-
-            @Override
-            public void a(B_2 parameters) {
-                V_2.a(this, parameters);
-            }
-
-            @Override
-            public void b(int i) {
-                V_2.a(this, i);
-            }
-
-            @Override
-            public void c(boolean z) {
-                V_2.a(this, z);
-            }
-
-            @Override
-            public void a(S_2 playerError) {
-                V_2.a(this, playerError);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void c(int i) {
-                V_2.b(this, i);
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -36,14 +37,7 @@ import com.evdaza.bank.view.ui.activity.MainActivity;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.AppResources;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,20 +116,9 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         if (mainActivity != null) {
             {
                 if (mainActivity.getHelper() != null) {
-                    audioPlayer.player.a(new U_2.d_2() {
-                        @Override
-                        public void a() {
-                            V_2.a(this);
-                        }
-
-                        @Override
-                        @Deprecated
-                        public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                            V_2.a(this, timeline, manifest, reason);
-                        }
-
-                        @Override
-                        public void a(boolean playWhenReady, int playbackState) {
+                    audioPlayer.player.addListener(new Player.EventListener() {
+            @Override
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             if (host != null && host.getHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
@@ -143,8 +126,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 // then moves currentStep on, so later callbacks in the same state
                                 // skip this block.
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
                                     if (host.getHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
@@ -154,59 +137,6 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 }
 
                             }
-                        }
-
-                        @Override
-                        public void a(int reason) {
-                            V_2.c(this, reason);
-
-                        }
-
-                        @Override
-                        public void a(S_2 error) {
-                            V_2.a(this, error);
-                        }
-
-                        @Override
-                        public void a(boolean value) {
-                            V_2.b(this, value);
-                        }
-
-                        @Override
-                        public void a(d0_2 trackGroups, o_2 trackSelections) {
-                            V_2.a(this, trackGroups, trackSelections);
-                        }
-
-                        @Override
-                        public void a(f0_2 timeline, int reason) {
-                            V_2.a(this, timeline, reason);
-                        }
-
-                        @Override
-                        public void a(B_2 playbackParameters) {
-                            V_2.a(this, playbackParameters);
-                        }
-
-                        @Override
-                        public void b(int playbackState) {
-                            V_2.a(this, playbackState);
-                        }
-
-                        @Override
-                        public void b(boolean isPlaying) {
-                            V_2.c(this, isPlaying);
-
-                        }
-
-                        @Override
-                        public void c(int value) {
-                            V_2.b(this, value);
-
-                        }
-
-                        @Override
-                        public void c(boolean loading) {
-                            V_2.a(this, loading);
                         }
 
                     });

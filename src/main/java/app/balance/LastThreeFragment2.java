@@ -1,6 +1,7 @@
 package app.balance;
 
 import I4.a;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -239,34 +240,12 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     /**
-     * Each call adds a listener to the shared player. Only the callback that takes playWhenReady
-     * and playbackState has its own logic. The rest forward their arguments to X0.V_2.
+     * Each call adds a listener to the shared player.
      */
     private void registerPinListener() {
-        voiceInput.player.a(new X0.U_2.d_2() {
+        voiceInput.player.addListener(new Player.EventListener() {
             @Override
-            public void a(X0.f0_2 snapshot, int reason) {
-                X0.V_2.a(this, snapshot, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 snapshot, @Nullable Object extra, int reason) {
-                X0.V_2.a(this, snapshot, extra, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                X0.V_2.a(this, groups, selections);
-            }
-
-            @Override
-            public void a(boolean enabled) {
-                X0.V_2.b(this, enabled);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
                 // nothing then.
                 if (activity != null && activity.getHelper() != null) {
@@ -305,46 +284,6 @@ public class LastThreeFragment2 extends Fragment implements
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void b(boolean enabled) {
-                X0.V_2.c(this, enabled);
-            }
-
-            @Override
-            public void a(X0.B_2 failure) {
-                X0.V_2.a(this, failure);
-            }
-
-            @Override
-            public void b(int value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void c(boolean enabled) {
-                X0.V_2.a(this, enabled);
             }
         });
     }

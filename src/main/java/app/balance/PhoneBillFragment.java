@@ -1,6 +1,7 @@
 package app.balance;
 
 import app.databinding.PhoneBillBinding;
+import com.google.android.exoplayer2.Player;
 
 import I4.a;
 
@@ -143,53 +144,9 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener() {
-        // Of all these overrides, only the two-argument a(boolean, int) acts; every other callback
-        // just forwards to X0.V_2.
-        audioPlayer.player.a(new X0.U_2.d_2() {
-
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void b(int playbackState) {
-                X0.V_2.a(this, playbackState);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
                 // late player callback does nothing once the fragment is detached.
                 if (activity != null && activity.getHelper() != null)
@@ -228,26 +185,6 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     }
-            }
-
-            @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(int playbackSuppressionReason) {
-                X0.V_2.b(this, playbackSuppressionReason);
             }
         });
     }

@@ -1,17 +1,13 @@
 package app.balance;
 
 import app.databinding.ShebaInfoFragmentBinding;
+import com.google.android.exoplayer2.Player;
 import app.pin.PinMode;
 import app.speech.SpeechResultListener;
 import app.viewmodel.TransferByNumberViewModel;
 
 import I4.a;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -357,9 +353,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener(){
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean b, int i) {
+            public void onPlayerStateChanged(boolean b, int i) {
 
                 // When playback ends (state 4) and voice input has not been offered yet
                 if (host != null && host.getHelper() != null && audioPlayer != null && i == 4) {
@@ -374,68 +370,6 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                 }
-            }
-
-            // The remaining callbacks forward to the listener's default implementations
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(int i) {
-                V_2.c(this, i);
-            }
-
-            @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(f0_2 value, int i) {
-                V_2.a(this, value, i);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 value, @Nullable Object o, int i) {
-                V_2.a(this, value, o, i);
-            }
-
-            @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                V_2.a(this, groups, selections);
-            }
-
-            @Override
-            public void a(boolean b) {
-                V_2.b(this, b);
-            }
-
-            @Override
-            public void b(int i) {
-                V_2.a(this, i);
-            }
-
-            @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
-            }
-
-            @Override
-            public void c(int i) {
-                V_2.b(this, i);
-            }
-
-            @Override
-            public void c(boolean b) {
-                V_2.a(this, b);
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.balance;
 
 import app.databinding.TopupBinding;
+import com.google.android.exoplayer2.Player;
 
 import inject.Inject;
 
@@ -243,19 +244,9 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     private void voiceCallback() {
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void a(boolean z) {
-                X0.V_2.b(this, z);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
                 // state 4 is reported more than once for the same prompt.
                 if (state == 4 && mainActivity != null && mainActivity.getHelper() != null) {
@@ -298,8 +289,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                         case 1 :
                             if (flow_action != "top_up_get_mobile_number") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.stop();
                                 if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
@@ -313,8 +304,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 2 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.stop();
                             if (flow_action != "select_operator") {
                                 if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
@@ -329,8 +320,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 3 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.stop();
                             if (flow_action != "enter_cvv2") {
                                 if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
@@ -345,8 +336,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             }
                             return;
                         case 4 :
-                            audioPlayer.player.d(false);
-                            audioPlayer.player.p();
+                            audioPlayer.player.setPlayWhenReady(false);
+                            audioPlayer.player.stop();
                             if (flow_action != "enter_second_password_pooya") {
                                 if (mainActivity.getHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
@@ -367,57 +358,6 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                     }
                 }
-            }
-
-            @Override
-            public void a(int i) {
-                X0.V_2.c(this, i);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 info, @Nullable Object o, int i) {
-                X0.V_2.a(this, info, o, i);
-            }
-
-            @Override
-            public void a(X0.f0_2 info, int i) {
-                X0.V_2.a(this, info, i);
-            }
-
-            @Override
-            public void c(boolean z) {
-                X0.V_2.a(this, z);
-            }
-
-            @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                X0.V_2.a(this, groups, selections);
-            }
-
-            @Override
-            public void b(int i) {
-                X0.V_2.a(this, i);
-            }
-
-            @Override
-            public void c(int i) {
-                X0.V_2.b(this, i);
-            }
-
-            @Override
-            public void b(boolean z) {
-                X0.V_2.c(this, z);
-            }
-
-            @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
-            }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.balance;
 
 import app.databinding.FragmentTransferCardBinding;
+import com.google.android.exoplayer2.Player;
 
 import I4.a;
 
@@ -290,12 +291,11 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     private void registerVoiceCallback() {
-        // This listener only acts on the playback-state callback; every other callback is
-        // forwarded to X0.V_2 unchanged. A new listener is added on each prompt, so each prompt in
+        // A new listener is added on each prompt, so each prompt in
         // the guided flow comes with its own registration.
-        this.voiceComponent.player.a(new X0.U_2.d_2() {
+        this.voiceComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: the spoken prompt has ended, so listen for the matching field
                 if (playbackState == 4 && TransferCardFragment.this.host != null) {
                     // nextStep names the field to open once the prompt ends: type_of_transfer
@@ -327,8 +327,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                         if (step != 1) {
                             if (step != 2) {
                                 if (step == 3 && TransferCardFragment.this.current_step != "dynamicPass") {
-                                    TransferCardFragment.this.voiceComponent.player.d(false);
-                                    TransferCardFragment.this.voiceComponent.player.p();
+                                    TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                    TransferCardFragment.this.voiceComponent.player.stop();
                                     if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                         // The amount toggle is the one that starts listening here.
                                         // The result is routed by inputTarget, so it goes to the
@@ -345,8 +345,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                     TransferCardFragment.this.current_step = "dynamicPass";
                                 }
                             } else if (TransferCardFragment.this.current_step != "cvv_2") {
-                                TransferCardFragment.this.voiceComponent.player.d(false);
-                                TransferCardFragment.this.voiceComponent.player.p();
+                                TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                TransferCardFragment.this.voiceComponent.player.stop();
                                 if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                     // The *_AUTO targets make onSpeechResult fill the field and
                                     // then play the next prompt. The plain targets set from
@@ -361,8 +361,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                 TransferCardFragment.this.current_step = "cvv_2";
                             }
                         } else if (TransferCardFragment.this.current_step != "Destination_card") {
-                            TransferCardFragment.this.voiceComponent.player.d(false);
-                            TransferCardFragment.this.voiceComponent.player.p();
+                            TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                            TransferCardFragment.this.voiceComponent.player.stop();
                             if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                 TransferCardFragment.this.inputTarget = PinMode.CARD_DESTINATION_AUTO;
                                 TransferCardFragment.this.binding.toggleThird.setChecked(true);
@@ -374,8 +374,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                             TransferCardFragment.this.current_step = "Destination_card";
                         }
                     } else if (TransferCardFragment.this.current_step != "type_of_transfer") {
-                        TransferCardFragment.this.voiceComponent.player.d(false);
-                        TransferCardFragment.this.voiceComponent.player.p();
+                        TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                        TransferCardFragment.this.voiceComponent.player.stop();
                         if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                             TransferCardFragment.this.inputTarget = PinMode.AMOUNT_AUTO;
                             TransferCardFragment.this.binding.toggleFirst.setChecked(true);
@@ -388,53 +388,6 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                     }
                 }
             }
-
-            @Override
-            public void a() { X0.V_2.a(this); }
-
-            @Override
-            public void a(int i) { X0.V_2.c(this, i); }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
-            }
-
-            @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean z) { X0.V_2.b(this, z); }
-
-            @Override
-            public void b(int i) { X0.V_2.a(this, i); }
-
-            @Override
-            public void b(boolean z) { X0.V_2.c(this, z); }
-
-            @Override
-            public void c(int i) { X0.V_2.b(this, i); }
-
-            @Override
-            public void c(boolean z) { X0.V_2.a(this, z); }
         });
     }
 

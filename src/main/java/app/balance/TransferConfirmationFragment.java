@@ -1,6 +1,7 @@
 package app.balance;
 
 import app.databinding.TransferConfirmationBinding;
+import com.google.android.exoplayer2.Player;
 
 import I4.a;
 
@@ -163,7 +164,7 @@ public class TransferConfirmationFragment extends Fragment implements
         // This sets the type on the CardVm taken from the arguments, not on a new request object.
         transferRequest.setType("transfer");
 
-        LiveData<Resource<TransferInfo>> results = transferViewModel.requestTransfer(transferRequest);
+        LiveData<Resource<TransferInfo>> results = transferViewModel.transfer(transferRequest);
 
         results.observe(this, resource -> {
             LoadingDialog.hide();
@@ -352,18 +353,13 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     public void registerPlaybackListener() {
         // A new listener is added on every call.
-        mediaPlayer.player.a(new X0.U_2.d_2() {
+        mediaPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    mediaPlayer.player.d(false);
-                    mediaPlayer.player.p();
+                    mediaPlayer.player.setPlayWhenReady(false);
+                    mediaPlayer.player.stop();
                     if (activity.getHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
@@ -371,62 +367,6 @@ public class TransferConfirmationFragment extends Fragment implements
                     }
                     voiceState = "confirm_voice";
                 }
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(boolean loadingProgress) {
-                X0.V_2.a(this, loadingProgress);
-            }
-
-            @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
-            }
-
-            @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void c(int reason) {
-                X0.V_2.b(this, reason);
             }
 
         });

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
@@ -33,7 +33,7 @@ public class CardViewModel extends AndroidViewModel {
 	 * All five arguments go to requestDynamicPin unchanged and in order; the LiveData is the
 	 * repository's own.
 	 */
-	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int pinSize, int digitRadio, m_2 pinPadJson) {
+	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int pinSize, int digitRadio, JsonObject pinPadJson) {
 		return repository.requestDynamicPin(cardToken, delta, pinSize, digitRadio, pinPadJson);
 	}
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.LoginInfo;
@@ -30,7 +30,7 @@ public class SessionViewModel extends AndroidViewModel {
 		}
 	}
 
-	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int type, int code, m_2 pinPadJson) {
+	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int type, int code, JsonObject pinPadJson) {
 		// type and code fill the third and fourth arguments, the slots other view models name
 		// pinSize and digitRadio.
 		return repository.requestDynamicPin(cardToken, delta, type, code, pinPadJson);

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.Resource;
@@ -29,7 +29,7 @@ public class TransferViewModel extends AndroidViewModel {
 		}
 	}
 
-	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int pinSize, int type, m_2 pinPadJson) {
+	public LiveData<Resource<BaseInfo>> getBaseInfo(CardInfo cardToken, String delta, int pinSize, int type, JsonObject pinPadJson) {
 		return repository.requestDynamicPin(cardToken, delta, pinSize, type, pinPadJson);
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 
-import recognition.ResultCallback;
+import app.listener.SpeechResultListener;
 
 /**
  * This collects the views, the recognizer and the callback, then wires them into a
@@ -17,7 +17,7 @@ public class SpeechRecognizerBuilder {
     private ProgressBar progressBar;
     private SpeechRecognitionHelper listener;
     private SpeechRecognizer recognizer;
-    private ResultCallback callback;
+    private SpeechResultListener callback;
     private ActivityFragment fragment;
 
     /**
@@ -37,19 +37,24 @@ public class SpeechRecognizerBuilder {
         return this;
     }
 
-    public SpeechRecognizerBuilder setRecognizer(SpeechRecognizer recognizer) {
+    public SpeechRecognizerBuilder setSpeechRecognizer(SpeechRecognizer recognizer) {
         this.recognizer = recognizer;
         return this;
     }
 
-    public SpeechRecognizerBuilder setCallback(ResultCallback callback) {
+    public SpeechRecognizerBuilder setResultListener(SpeechResultListener callback) {
         this.callback = callback;
         return this;
     }
 
+    public SpeechRecognizerBuilder setFragment(ActivityFragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
     /**
-     * Every build() creates a new helper, and registering it replaces any listener the recognizer
-     * had before.
+     * Every build() creates a new helper; setting the recognizer registers it and replaces any
+     * listener the recognizer had before.
      */
     public SpeechRecognitionHelper build(){
         this.listener = new SpeechRecognitionHelper();
@@ -58,9 +63,6 @@ public class SpeechRecognizerBuilder {
         listener.setProgressBar(progressBar);
         listener.setResultListener(callback);
         listener.setSpeechRecognizer(recognizer);
-        // A recognizer must be set before build(), or this throws; other unset fields are passed
-        // on as null.
-        recognizer.setRecognitionListener(listener);
         return listener;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.evdaza.bank.helper.ThousandsSeparatorWatcher;
+import com.evdaza.bank.helper.BankingHelper;
 
 /**
  * Parcelable holder for one card operation, so it can be passed between Android components in an
@@ -65,7 +65,7 @@ public class CardVm implements Parcelable {
     public void setAmount(String amount) {
         // Only U+066C (Arabic thousands separator) is stripped here. A comma or any other grouping
         // mark stays in the stored amount.
-        this.amount = ThousandsSeparatorWatcher.toEnglishDigits(amount).replace("\u066c", "");
+        this.amount = BankingHelper.toEnglishDigits(amount).replace("\u066c", "");
     }
 
     public void setCardInfo(CardInfo cardInfo) {

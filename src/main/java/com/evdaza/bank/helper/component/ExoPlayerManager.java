@@ -1,30 +1,28 @@
 package com.evdaza.bank.helper.component;
 
-import Q1.S_2;
-
-import X0.B_2;
-import X0.D_2;
-import X0.U_2;
-import X0.e0_2;
-import X0.f0_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
-
-import w1.A_2;
-import w1.d0_2;
-import w1.p_2;
 
 /**
  * Holds one shared player and its view for the whole process. Every caller gets it through
@@ -35,8 +33,8 @@ public class ExoPlayerManager {
     private static final String TAG = "ExoPlayerManager";
     private static ExoPlayerManager instance = null;
 
-    public e0_2 player;
-    com.google.android.exoplayer2.ui.r_2 playerView;
+    public SimpleExoPlayer player;
+    PlayerView playerView;
     String url = "";
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     ArrayList<String> playlist = null;
@@ -58,15 +56,15 @@ public class ExoPlayerManager {
     private ExoPlayerManager(Context context) {
         // The static bandwidth meter is passed both to this track selection factory and to the
         // data source factory below, so they share one instance.
-        M1.e_2.d_2 videoTrackSelectionFactory = new M1.e_2.d_2(bandwidthMeter);
-        M1.i_2 trackSelector = new M1.i_2(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = D_2.a(context, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
-        playerView  = new com.google.android.exoplayer2.ui.r_2(context);
-        playerView.i(true);
+        playerView  = new PlayerView(context);
+        playerView.setUseController(true);
         playerView.requestFocus();
-        playerView.a(player);
+        playerView.setPlayer(player);
 
 
         Uri mp4VideoUri = Uri.parse(url);
@@ -74,40 +72,15 @@ public class ExoPlayerManager {
         // Kept in a field because playSource builds every later source from this factory.
         dataSourceFactory =
                 new DefaultDataSourceFactory(context,
-                        S_2.c(context, "androidwave"), bandwidthMeter);
+                        Util.getUserAgent(context, "androidwave"), bandwidthMeter);
 
-        A_2 videoSource = new A_2.d_2(dataSourceFactory).a(mp4VideoUri);
-        player.a(videoSource);
-        player.a(new U_2.d_2() {
-            @Override
-            public void a(f0_2 timeline, Object manifest, int reason) {
-                Log.i(TAG, "onTimelineChanged: ");
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                Log.i(TAG, "onShuffleModeEnabledChanged: ");
-            }
-
-            @Override
-            public void c(int reason) {
-                Log.i(TAG, "onPositionDiscontinuity: ");
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, M1.o_2 trackSelections) {
-                Log.i(TAG, "onTracksChanged: ");
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                Log.i(TAG, "onLoadingChanged: ");
-            }
-
-            // Only playback state 4 acts here; the other callbacks just log. A null playlist means
+        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
+        player.prepare(videoSource);
+        player.addListener(new Player.EventListener() {
+            // Only playback state 4 acts here. A null playlist means
             // neither block below does anything.
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 Log.i(TAG, "onPlayerStateChanged: ");
                 // state 4: playback has ended
                 if(playbackState == 4) {
@@ -123,49 +96,29 @@ public class ExoPlayerManager {
 
                 if(playbackState == 4) {
                     if(playlist != null && currentIndex + 1 == playlist.size()) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                Log.i(TAG, "onRepeatModeChanged: ");
-            }
-
-            @Override
-            public void a(B_2 error) {
-                Log.i(TAG, "onPlayerError: ");
-            }
-
-            @Override
-            public void a(X0.S_2 playbackParameters) {
-                Log.i(TAG, "onPlaybackParametersChanged: ");
-            }
-
-            @Override
-            public void a() {
-                Log.i(TAG, "onSeekProcessed: ");
             }
         });
 
     }
 
     public Boolean isPlaying() {
-        return player.i();
+        return player.getPlayWhenReady();
     }
 
     public void pause() {
         if (player != null) {
-            player.d(false);
-            player.c();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
     public void play() {
         if (player != null) {
-            player.d(true);
-            player.c();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -174,12 +127,12 @@ public class ExoPlayerManager {
         // player is a public field and can be reassigned, hence the null checks here and in pause
         // and play. The instance stays usable after release.
         if (player != null) {
-            player.d(false);
-            player.p();
+            player.setPlayWhenReady(false);
+            player.stop();
             player.stop();
         }
     }
-    public com.google.android.exoplayer2.ui.r_2 getPlayerView() {
+    public PlayerView getPlayerView() {
         return playerView;
     }
 
@@ -190,12 +143,12 @@ public class ExoPlayerManager {
      */
     public void playSource(String url, String type) {
         this.url = url;
-        p_2 audioSource;
+        MediaSource audioSource;
         Uri mp4VideoUri = Uri.parse(this.url);
         if(this.url.toUpperCase().contains("M3U8")) {
             audioSource = new HlsMediaSource.Factory(dataSourceFactory)
-                    .a(true)
-                    .a(mp4VideoUri, null, null);
+                    .setAllowChunklessPreparation(true)
+                    .createMediaSource(mp4VideoUri, null, null);
         }
         else {
             if(type.equals("file")) {
@@ -207,13 +160,13 @@ public class ExoPlayerManager {
             else {
                 mp4VideoUri = Uri.parse(url);
             }
-            audioSource = new A_2.d_2(dataSourceFactory).a(new e1.f_2())
-                    .a(mp4VideoUri);
+            audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(new DefaultExtractorsFactory())
+                    .createMediaSource(mp4VideoUri);
         }
         if(this.player != null) {
             if(audioSource != null) {
-                this.player.a(audioSource);
-                this.player.d(true);
+                this.player.prepare(audioSource);
+                this.player.setPlayWhenReady(true);
             }
         }
     }

@@ -1,0 +1,36 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import bank.card.BankRepository;
+
+import com.google.gson.JsonObject;
+import com.evdaza.bank.model.BaseInfo;
+import com.evdaza.bank.model.CardInfo;
+import com.evdaza.bank.model.Resource;
+import com.evdaza.bank.model.TransferInfo;
+
+import javax.inject.Inject;
+
+public class TransferViewModel2 extends AndroidViewModel {
+	public BankRepository repository;
+
+	@Inject
+	public TransferViewModel2(@NonNull BankRepository repository, @NonNull Application application) {
+		super(application);
+		this.repository = repository;
+	}
+
+	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	}
+
+	public LiveData<Resource<TransferInfo>> transferMoney(CardInfo cardInfo, String cvv2, String pin, Long amount, String billType, String billId, String paymentId) {
+		return repository.payBill(cardInfo, cvv2, pin, amount, billType, billId, paymentId);
+	}
+
+}

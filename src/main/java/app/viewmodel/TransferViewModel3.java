@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import bank.card.BankRepository;
+
+import com.google.gson.JsonObject;
+import com.evdaza.bank.model.BaseInfo;
+import com.evdaza.bank.model.CardInfo;
+import com.evdaza.bank.model.CardVm;
+import com.evdaza.bank.model.Resource;
+import com.evdaza.bank.model.TransferInfo;
+
+import javax.inject.Inject;
+
+public class TransferViewModel3 extends AndroidViewModel {
+	public BankRepository repository;
+
+	@Inject
+	public TransferViewModel3(@NonNull BankRepository repository, @NonNull Application application) {
+		super(application);
+		this.repository = repository;
+	}
+
+	/**
+	 * The CardVm's type picks the card endpoint (api/card/{type}): an inquiry of the destination or
+	 * the transfer itself.
+	 */
+	public LiveData<Resource<TransferInfo>> getTransferInfo(CardVm cardVm) {
+		return repository.transferToCard(cardVm);
+	}
+
+	public LiveData<Resource<TransferInfo>> transfer(CardVm cardVm) {
+		return repository.transferToCard(cardVm);
+	}
+
+	public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	}
+
+	public LiveData<Resource<String>> convertToDigits(String text) {
+		return repository.convertTextToNumber(text);
+	}
+
+	public LiveData<Resource<String>> convertSpokenDigits(String text) {
+		return repository.convertTextToNumber(text);
+	}
+
+}
