@@ -32,14 +32,14 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentAccountInfoBinding;
 import app.listener.SpeechResultListener;
-import app.pin.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.TransferByNumberViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,8 +54,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * Set by AccountInfoFragmentMembersInjector. It is package-private so the injector can write
      * it, and it must be set before onCreateView passes it to ViewModelProvider.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     private ActivityFragment host;
@@ -105,7 +104,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         settings = PreferenceStore.getSettingInfo(getActivity());
 
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_account_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_info, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferByNumberViewModel.class);
 
         helper = ExoPlayerManager.getInstance(getActivity());
@@ -131,7 +130,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         binding.secondToggle.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
 
-        binding.includedToolbar.titleText.setText(AppResources.StringResources.get_account_info);
+        binding.includedToolbar.titleText.setText(R.string.get_account_info);
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,21 +166,21 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         int viewId = view.getId();
 
-        if (viewId == AppResources.IdResources.ibutton_mic_cart_number) {
+        if (viewId == R.id.ibutton_mic_cart_number) {
             stopPlayback();
             stopPlayback();
             // setChecked(true) fires onCheckedChanged, which calls startListening, so initSpeech
             // must have run before this point.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                 binding.secondToggle.setChecked(true);
 
             } else
                 binding.secondToggle.setChecked(false);
 
-        } else if (viewId == AppResources.IdResources.ibutton_submit_account_info) {
+        } else if (viewId == R.id.ibutton_submit_account_info) {
             validateAndSubmit();
-        } else if (viewId== AppResources.IdResources.rel_voice_record){
+        } else if (viewId== R.id.rel_voice_record){
             stopPlayback();
             binding.secondToggle.setChecked(false);
         }
@@ -228,8 +227,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * the network check happens only if both pass.
      */
     private void validateAndSubmit(){
-        if (host.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
-            if (host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(AppResources.StringResources. sheba_error))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+            if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
     }
@@ -241,7 +240,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void handleNetworkStatus() {
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
 
             try {
                 // A failed replacement is printed and swallowed, and the user stays on this
@@ -252,9 +251,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. vpn);
         }
     }
 
@@ -270,9 +269,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_check_info);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
-                        host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
                         Bundle bundle = new Bundle();
                         // The number typed in the input overwrites the card number returned by the
                         // server before it is parcelled.
@@ -291,10 +290,10 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                             + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
                     // For a title "T" and a first error "E", the dialog body is "T\nE". Only the
                     // first error is shown.
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error),
-                            getString(AppResources.StringResources.error_check_info));
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                            getString(R.string.error_check_info));
                 }
             }
         });
@@ -308,7 +307,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         if (matches != null && matches.size() > 0) {
 
             // Only the best match is used. An empty or null list leaves the input unchanged.
-            normalizedText = host.getHelper().normalizeDigits(matches.get(0));
+            normalizedText = host.getBankingHelper().normalizeDigits(matches.get(0));
 
 
             // Go back if the recognized text corresponds to any back label
@@ -321,7 +320,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
 
             // Set the cleaned text to the input field
-            binding.maskedInput.setText(host.getHelper().normalizeDigits(normalizedText));
+            binding.maskedInput.setText(host.getBankingHelper().normalizeDigits(normalizedText));
 
         }
 
@@ -372,12 +371,12 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
-                if (host != null && host.getHelper() != null && helper != null) {
+                if (host != null && host.getBankingHelper() != null && helper != null) {
                     if (playbackState == 4) {
                         // The reference comparison works only because focusedField is only ever
                         // assigned literals, which Java interns.
                         if (focusedField != "cardNumber") {
-                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                 binding.secondToggle.setChecked(true);
 

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
@@ -35,7 +35,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainActivity;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 
 
@@ -54,8 +54,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
      * finished.
      */
     private String currentStep = "start";
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private String spokenText;
@@ -101,7 +100,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         binding.rootLayout.setOnClickListener(this);
         menuAdapter.setItems(MenuInfo.getInsurance());
         binding.listView.setAdapter(menuAdapter);
-        binding.toolbarBinding.titleText.setText(getString(AppResources.StringResources.insurance_services));
+        binding.toolbarBinding.titleText.setText(getString(R.string.insurance_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,11 +114,11 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // host can be null here once the fragment has detached.
         if (mainActivity != null) {
             {
-                if (mainActivity.getHelper() != null) {
+                if (mainActivity.getBankingHelper() != null) {
                     audioPlayer.player.addListener(new Player.EventListener() {
             @Override
                         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                            if (host != null && host.getHelper() != null) {
+                            if (host != null && host.getBankingHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
                                 // player, turns the mic on only if record permission is granted,
@@ -128,7 +127,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
                                     audioPlayer.player.setPlayWhenReady(false);
                                     audioPlayer.player.stop();
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
                                         binding.toggleButton.setChecked(false);
@@ -184,22 +183,22 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+        if (id == R.id.ibutton_mic_bill_id_manual) {
             // The audio prompt is released before listening or navigating, so it doesn't play over
             // the mic.
             stopPlayback();
             // Checking the toggle starts listening through onCheckedChanged; without record
             // permission it stays unchecked.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleButton.setChecked(true);
             } else {
                 binding.toggleButton.setChecked(false);
             }
-        } else if (id == AppResources.IdResources.rel_voice_record) {
+        } else if (id == R.id.rel_voice_record) {
             stopPlayback();
             // Tapping the listening overlay cancels listening.
             binding.toggleButton.setChecked(false);
-        } else if (id == AppResources.IdResources.ibutton_pay_tamin) {
+        } else if (id == R.id.ibutton_pay_tamin) {
             stopPlayback();
             // A failed fragment replacement is printed and swallowed; the current screen stays.
             try {
@@ -219,7 +218,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // audioPlayer must be set before the playback listener is registered.
         settingInfo = PreferenceStore.getSettingInfo(getActivity());
         currentStep = "start";
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_insurance_service, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_service, container, false);
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         initSpeechRecognizer();
         setupViews();
@@ -305,7 +304,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getHelper().normalizeText(result.get(0));
+            spokenText = host.getBankingHelper().normalizeText(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
@@ -46,8 +46,7 @@ import com.evdaza.bank.model.ThreeTransactionInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,8 +66,7 @@ public class LastThreeFragment2 extends Fragment implements
         View.OnFocusChangeListener,
         SmsListener,
         Navigator {
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private UserInfo userInfo;
     private ArrayList<CardInfo> cards;
     private SettingInfo settingInfo;
@@ -114,7 +112,7 @@ public class LastThreeFragment2 extends Fragment implements
                             // A status code of "0" in a 200 response is the only case treated as
                             // success.
                             if (baseInfoResource.data.getStatusCode().equals("0")) {
-                                activity.getHelper().showToastResource(getActivity(), StringResources.success_send_dyn_pin);
+                                activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                                 startCountdown();
                             } else if (baseInfoResource.data != null &&
                                     baseInfoResource.data.getTitle() != null &&
@@ -123,9 +121,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 // The error text is the title, then a newline, then the first
                                 // error's message. Later errors are not shown.
                                 String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                                activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                             } else {
-                                activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                             }
 
@@ -135,9 +133,9 @@ public class LastThreeFragment2 extends Fragment implements
                                 baseInfoResource.data.getErrors() != null &&
                                 baseInfoResource.data.getErrors().size() > 0) {
                             String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
 
                         }
 
@@ -193,10 +191,10 @@ public class LastThreeFragment2 extends Fragment implements
 
         binding.subtitleText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.hintText.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
+        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
 
         binding.overlayLayout.setOnClickListener(this);
-        binding.toolbar.titleText.setText(AppResources.StringResources.last_three_turnovers);
+        binding.toolbar.titleText.setText(R.string.last_three_turnovers);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +230,7 @@ public class LastThreeFragment2 extends Fragment implements
 
 
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_card_info));
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                         }
                     }
                 });
@@ -248,7 +246,7 @@ public class LastThreeFragment2 extends Fragment implements
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
                 // nothing then.
-                if (activity != null && activity.getHelper() != null) {
+                if (activity != null && activity.getBankingHelper() != null) {
                     if (voiceInput != null && playbackState == 4) {
                         switch (pinType) {
                             case "cvv2": {
@@ -256,7 +254,7 @@ public class LastThreeFragment2 extends Fragment implements
                                 // prompt arms voice input once, even if the player reports state 4
                                 // more than once.
                                 if (lastPinState != "cvv2") {
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle starts listening through
                                         // onCheckedChanged. pinMode decides which field the result
                                         // fills.
@@ -271,7 +269,7 @@ public class LastThreeFragment2 extends Fragment implements
                             }
                             case "dynamicPass": {
                                 if (lastPinState != "dynamicPass") {
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         pinMode = PinMode.DYNAMIC_PASS;
                                     } else {
@@ -321,7 +319,7 @@ public class LastThreeFragment2 extends Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast is kept because the other callbacks call activity.getHelper(), replaceFragment
+        // The cast is kept because the other callbacks call activity.getBankingHelper(), replaceFragment
         // and the listener setters. Any other host fails here immediately.
         if (context instanceof ActivityFragment) {
             activity = (ActivityFragment) context;
@@ -355,26 +353,26 @@ public class LastThreeFragment2 extends Fragment implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             // Unchecking the toggle stops recognition through onCheckedChanged.
             binding.visibilityToggle.setChecked(false);
-        } else if (id == AppResources.IdResources.ibutton_submit_transfer_info) {
+        } else if (id == R.id.ibutton_submit_transfer_info) {
             hideKeyboard();
             validateThenRequest("lastThree");
 
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             hideKeyboard();
             // Sets manual CVV2 mode, so the next voice result fills only the first input and does
             // not chain to the dynamic PIN prompt.
             pinMode = PinMode.CVV2;
 
-        } else if (id == AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             hideKeyboard();
-            if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+            if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                 validateThenRequest("secondPass");
             }
 
-        } else if (id == AppResources.IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             // Recognition is stopped before leaving for card selection.
             binding.visibilityToggle.setChecked(false);
             hideKeyboard();
@@ -408,7 +406,7 @@ public class LastThreeFragment2 extends Fragment implements
         if (PreferenceStore.getCardInfos(getActivity()) != null) {
             cards = PreferenceStore.getCardInfos(getActivity());
         }
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_last_three, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_last_three, container, false);
         // With these registrations, SMS text arrives in fillCodeFromText and navigator triggers
         // arrive in onRequestTrigger.
         activity.setSmsListener(this);
@@ -465,11 +463,11 @@ public class LastThreeFragment2 extends Fragment implements
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), StringResources.net_failed);
+                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getHelper().showNetworkErrorDialog(activity, requestType);
-                activity.getHelper().showToastResource(getActivity(), StringResources.vpn);
+                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
     }
@@ -510,9 +508,9 @@ public class LastThreeFragment2 extends Fragment implements
      * "lastThree" needs both fields to be valid. Any other type checks only the first field.
      */
     private void validateThenRequest(String requestType) {
-        if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+        if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
             if (requestType.equals("lastThree")) {
-                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
                     checkNetworkAndRequest(requestType);
                 }
             } else {
@@ -525,7 +523,7 @@ public class LastThreeFragment2 extends Fragment implements
     public void onVoiceResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
-            recognizedText = activity.getHelper().normalizeDigits(stringList.get(0));
+            recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));
         }
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (recognizedText.equals(((MainMenuActivity) getActivity()).backLabels[i])) {
@@ -541,7 +539,7 @@ public class LastThreeFragment2 extends Fragment implements
                         recognizedText.contains("رمز") ||
                         recognizedText.contains("رمز پویا")) {
 
-                    if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+                    if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                         validateThenRequest("secondPass");
                     }
                 } else {
@@ -564,7 +562,7 @@ public class LastThreeFragment2 extends Fragment implements
                     registerPinListener();
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), StringResources.enter_dynamic_pin);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.balance;
 import app.databinding.TransferConfirmationBinding;
 import com.google.android.exoplayer2.Player;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import listener.Navigator;
-import listener.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel3;
 import com.google.gson.Gson;
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -39,9 +39,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,8 +56,7 @@ public class TransferConfirmationFragment extends Fragment implements
 
 
     public TransferConfirmationBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CardVm transferRequest;
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();
@@ -84,11 +81,11 @@ public class TransferConfirmationFragment extends Fragment implements
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             submitTransfer();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.net_failed);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.vpn);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -108,7 +105,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private void bindTransferDetails() {
         binding.cartTitle.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.amountLabel.setText(BankingHelper.formatCardNumber(transferRequest.getDestinationCard()));
-        binding.walletBalanceTitle.setText(activity.getHelper().formatWithCommas(transferRequest.getAmount()));
+        binding.walletBalanceTitle.setText(activity.getBankingHelper().formatWithCommas(transferRequest.getAmount()));
         binding.cvv2Label.setText(transferInfo.getCardNumber());
     }
 
@@ -147,7 +144,7 @@ public class TransferConfirmationFragment extends Fragment implements
         binding.micToggle.setOnCheckedChangeListener(this);
         binding.voiceRecordLayout.setVisibility(View.GONE);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarBinding.titleText.setText(getString(StringResources.money_transfer_confirmation));
+        binding.toolbarBinding.titleText.setText(getString(R.string.money_transfer_confirmation));
         binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +161,7 @@ public class TransferConfirmationFragment extends Fragment implements
         // This sets the type on the CardVm taken from the arguments, not on a new request object.
         transferRequest.setType("transfer");
 
-        LiveData<Resource<TransferInfo>> results = transferViewModel.transfer(transferRequest);
+        LiveData<Resource<TransferInfo>> results = transferViewModel.requestTransfer(transferRequest);
 
         results.observe(this, resource -> {
             LoadingDialog.hide();
@@ -175,7 +172,7 @@ public class TransferConfirmationFragment extends Fragment implements
                     resource.data.setFromCartName(binding.cartTitle.getText().toString());
                     // The amount is read back from the comma-formatted label and normalized again
                     // before it is passed on.
-                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
+                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
                     Bundle extras = new Bundle();
                     extras.putParcelable("transferInfo",resource.data);
                     // The card is stored before navigation, so it is kept even if navigateTo
@@ -187,15 +184,15 @@ public class TransferConfirmationFragment extends Fragment implements
                         e.printStackTrace();
                     }
                 } else{
-                    activity.getHelper().showToastResource(getActivity(),StringResources.error_call_support);
+                    activity.getBankingHelper().showToastResource(getActivity(),R.string.error_call_support);
                 }
             } else {
                 if(resource.data != null && resource.data.getTitle() != null  &&
                         resource.data.getErrors() != null  && resource.data.getErrors().size() > 0){
                     String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),msg);
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),getString(StringResources.check_info));
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
             }
         });
@@ -284,7 +281,7 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_transfer_confirmation){
+        if (view.getId() == R.id.ibutton_submit_transfer_confirmation){
             confirmIfNetworkOk();
         }
     }
@@ -311,7 +308,7 @@ public class TransferConfirmationFragment extends Fragment implements
         mediaPlayer = ExoPlayerManager.getInstance(getActivity());
         activity.setNavigator(this);
         transferRequest = this.getArguments().getParcelable("cardVm");
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_transfer_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_confirmation, container, false);
         transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
         bindTransferDetails();
@@ -360,7 +357,7 @@ public class TransferConfirmationFragment extends Fragment implements
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     mediaPlayer.player.setPlayWhenReady(false);
                     mediaPlayer.player.stop();
-                    if (activity.getHelper().checkRecordPermission(getActivity())){
+                    if (activity.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
                         binding.micToggle.setChecked(false);
@@ -379,7 +376,7 @@ public class TransferConfirmationFragment extends Fragment implements
     public void onSpeechResults(ArrayList<String> speechResults) {
         if (speechResults != null){
             // Only the top result is used, after its digits are normalized.
-            spokenAnswer = activity.getHelper().normalizeDigits(speechResults.get(0));
+            spokenAnswer = activity.getBankingHelper().normalizeDigits(speechResults.get(0));
         }
         // The host must be a MainMenuActivity. Any match with one of its backLabels goes back.
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

@@ -8,12 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.JsonObject;
-import com.evdaza.bank.model.BalanceInfo;
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.Resource;
-
+import com.google.gson.JsonObject;
+import com.evdaza.bank.model.BalanceInfo;
 import javax.inject.Inject;
 
 public class CardBalanceViewModel extends AndroidViewModel {
@@ -25,15 +24,12 @@ public class CardBalanceViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
-		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(card, cvv2, amount, requestType, additionalInformation);
 	}
 
-	/**
-	 * Blocks the card: the block-card screen's request goes to the deactivate endpoint.
-	 */
-	public LiveData<Resource<BalanceInfo>> getCardBalance(CardInfo cardInfo, String cvv2, String pin) {
-		return repository.deactivateCard(cardInfo, cvv2, pin);
+	/** Blocks the card (api/Card/deactivate). */
+	public LiveData<Resource<BalanceInfo>> getCardBalance(CardInfo card, String cvv2, String pin) {
+		return repository.deactivateCard(card, cvv2, pin);
 	}
-
 }

@@ -8,10 +8,9 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.ChequeRepository;
 
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.RecieverInfo;
 import com.evdaza.bank.model.RecieverVm;
-import com.evdaza.bank.model.Resource;
-
 import javax.inject.Inject;
 
 public class ReceiverViewModel extends AndroidViewModel {
@@ -23,8 +22,7 @@ public class ReceiverViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<RecieverInfo>> getReceiverInfo(RecieverVm recieverVm) {
-		return repository.getReceiverInfo(recieverVm);
+	public LiveData<Resource<RecieverInfo>> getReceiverInfo(RecieverVm vm) {
+		return repository.getReceiverInfo(vm);
 	}
-
 }

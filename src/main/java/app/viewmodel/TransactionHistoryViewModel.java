@@ -8,14 +8,13 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.JsonObject;
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.Resource;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.ThreeTransactionInfo;
 
 import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 public class TransactionHistoryViewModel extends AndroidViewModel {
@@ -27,12 +26,11 @@ public class TransactionHistoryViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
-		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(card, cvv2, amount, requestType, additionalInformation);
 	}
 
-	public LiveData<Resource<ArrayList<ThreeTransactionInfo>>> getThreeTransactions(CardInfo cardInfo, String cvv2, String pin) {
-		return repository.getLastThreeTransactions(cardInfo, cvv2, pin);
+	public LiveData<Resource<ArrayList<ThreeTransactionInfo>>> getThreeTransactions(CardInfo card, String cvv2, String pin) {
+		return repository.getLastThreeTransactions(card, cvv2, pin);
 	}
-
 }

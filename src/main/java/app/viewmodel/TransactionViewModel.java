@@ -10,7 +10,6 @@ import bank.card.BankRepository;
 
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.TransactionInfo;
-
 import javax.inject.Inject;
 
 public class TransactionViewModel extends AndroidViewModel {
@@ -25,5 +24,4 @@ public class TransactionViewModel extends AndroidViewModel {
 	public LiveData<Resource<TransactionInfo>> getTransactions() {
 		return repository.getTransactions();
 	}
-
 }

@@ -10,7 +10,6 @@ import bank.card.BankRepository;
 
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.TransferInfo;
-
 import javax.inject.Inject;
 
 public class TransferByNumberViewModel extends AndroidViewModel {
@@ -22,6 +21,7 @@ public class TransferByNumberViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
+	/** IBAN inquiry (api/card/iban_card). */
 	public LiveData<Resource<TransferInfo>> transferByNumber(String number) {
 		return repository.transferToIban(number);
 	}
@@ -29,5 +29,4 @@ public class TransferByNumberViewModel extends AndroidViewModel {
 	public LiveData<Resource<TransferInfo>> getTransferInfo(String number) {
 		return repository.transferToIban(number);
 	}
-
 }

@@ -8,12 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.JsonObject;
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.Resource;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.TransferInfo;
-
 import javax.inject.Inject;
 
 public class TransferViewModel2 extends AndroidViewModel {
@@ -25,12 +24,11 @@ public class TransferViewModel2 extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
-		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(card, cvv2, amount, requestType, additionalInformation);
 	}
 
-	public LiveData<Resource<TransferInfo>> transferMoney(CardInfo cardInfo, String cvv2, String pin, Long amount, String billType, String billId, String paymentId) {
-		return repository.payBill(cardInfo, cvv2, pin, amount, billType, billId, paymentId);
+	public LiveData<Resource<TransferInfo>> transferMoney(CardInfo card, String cvv2, String pin, Long amount, String billType, String billNumber, String paymentNumber) {
+		return repository.payBill(card, cvv2, pin, amount, billType, billNumber, paymentNumber);
 	}
-
 }

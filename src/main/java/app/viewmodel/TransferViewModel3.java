@@ -8,13 +8,12 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.JsonObject;
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.CardVm;
-import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.TransferInfo;
-
 import javax.inject.Inject;
 
 public class TransferViewModel3 extends AndroidViewModel {
@@ -26,20 +25,20 @@ public class TransferViewModel3 extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	/**
-	 * The CardVm's type picks the card endpoint (api/card/{type}): an inquiry of the destination or
-	 * the transfer itself.
-	 */
-	public LiveData<Resource<TransferInfo>> getTransferInfo(CardVm cardVm) {
-		return repository.transferToCard(cardVm);
+	public LiveData<Resource<TransferInfo>> transfer(CardVm vm) {
+		return repository.transferToCard(vm);
 	}
 
-	public LiveData<Resource<TransferInfo>> transfer(CardVm cardVm) {
-		return repository.transferToCard(cardVm);
+	public LiveData<Resource<TransferInfo>> requestTransfer(CardVm vm) {
+		return repository.transferToCard(vm);
 	}
 
-	public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo cardInfo, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
-		return repository.requestDynamicPin(cardInfo, cvv2, amount, requestType, additionalInformation);
+	public LiveData<Resource<TransferInfo>> getTransferInfo(CardVm vm) {
+		return repository.transferToCard(vm);
+	}
+
+	public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+		return repository.requestDynamicPin(card, cvv2, amount, requestType, additionalInformation);
 	}
 
 	public LiveData<Resource<String>> convertToDigits(String text) {
@@ -49,5 +48,4 @@ public class TransferViewModel3 extends AndroidViewModel {
 	public LiveData<Resource<String>> convertSpokenDigits(String text) {
 		return repository.convertTextToNumber(text);
 	}
-
 }
