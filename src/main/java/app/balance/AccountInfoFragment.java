@@ -264,7 +264,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         viewModel.getTransferInfo(binding.maskedInput.c().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Success needs both HTTP 200 and errorCode "0". A 200 with any other errorCode
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
@@ -278,7 +278,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         resource.data.setCardNumber(binding.maskedInput.c().toString());
                         bundle.putParcelable("transferInfo", resource.data);
                         try {
-                            host.replaceFragment(bundle, TransferInfoFragment.class.getName());
+                            host.replaceFragment(bundle, ShebaReceiptFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonObject;
 
 import app.databinding.FragmentBalanceBinding;
+import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import app.viewmodel.CardBalanceViewModel;
@@ -56,7 +57,7 @@ import app.enums.RequestType;
  * Screen that checks card details against the first saved card and can request a dynamic PIN. It
  * accepts typed, spoken and SMS input. The host activity must be an ActivityFragment.
  */
-public class BalanceFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener {
+public class BalanceFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener, Navigator {
 
 
     /**
@@ -283,6 +284,11 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         }
     }
 
+    @Override
+    public void navigate(String action) {
+        handleVerification(action);
+    }
+
     private void handleVerification(String action) {
 
         // Only these three status strings are handled. Any other value does nothing.
@@ -370,7 +376,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> textResult) {
+    public void onSpeechResults(ArrayList<String> textResult) {
         // Results are ignored unless this fragment is on top of the back stack.
         if (hostActivity.isTopBackStackEntry(BalanceFragment2.class.getName())) {
             if (textResult != null) {
@@ -459,7 +465,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         // Both the component and its player may be null. Stop is called only when both exist.
         if (inputComponent != null) {
             if (inputComponent.player != null) {
-                inputComponent.stop();
+                inputComponent.release();
             }
         }
     }

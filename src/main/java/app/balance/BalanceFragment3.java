@@ -230,7 +230,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      * "12345678901" gives "123456789". Text without such a run leaves editText unchanged.
      */
     @Override
-    public void setRecognizedNumber(String number) {
+    public void onSmsReceived(String number) {
 
         Pattern pattern=Pattern.compile("(\\d{5,9})");
         Matcher matcher=pattern.matcher(number); // get a matcher object

@@ -277,7 +277,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
                     Bundle args = new Bundle();
                     args.putString("balanceInfo", info);
                     try {
-                        activityFragment.replaceFragment(args, BalanceResultFragment.class.getName());
+                        activityFragment.replaceFragment(args, BalanceFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -509,7 +509,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onSmsCode(String messageBody) {
+    public void onSmsReceived(String messageBody) {
         // Takes the first run of 5 to 9 digits. "code 1234567" gives "1234567"; an 11-digit run
         // gives its first 9; fewer than 5 digits changes nothing.
         Pattern pattern = Pattern.compile("(\\d{5,9})");
@@ -520,7 +520,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onNavigate(String action) {
+    public void navigate(String action) {
         routeAction(action);
     }
 

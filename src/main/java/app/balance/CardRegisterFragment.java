@@ -576,10 +576,10 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
 
     activity.listeningHelper = SpeechRecognitionHelper.builder()
-        .listener(this)
-        .recognizer(speechRecognizer)
-        .progressBar(binding.progressBar)
-        .activity(activity)
+        .setResultListener(this)
+        .setSpeechRecognizer(speechRecognizer)
+        .setProgressBar(binding.progressBar)
+        .setFragment(activity)
         .build();
 
     activity.listeningHelper.setSpeechRecognizer(speechRecognizer);
@@ -587,7 +587,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   }
 
   @Override
-  public void onSpeechResult(ArrayList<String> text) {
+  public void onSpeechResults(ArrayList<String> text) {
     // If text is null, speechResult keeps the previous value and writes it again. A non-null list
     // must hold at least one entry.
     if(text != null){

@@ -128,7 +128,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
                             bundle.putString("balanceInfo", res);
 
                             try {
-                                activityFragment.replaceFragment(bundle, BalanceResultFragment.class.getName());
+                                activityFragment.replaceFragment(bundle, BalanceFragment.class.getName());
 
                             } catch (Exception e) {
                                 e.printStackTrace();

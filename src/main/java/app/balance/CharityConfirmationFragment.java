@@ -102,7 +102,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         // The helper is stored on the host, replacing any helper an earlier screen set.
         host.listeningHelper = SpeechRecognitionHelper.builder()
-                .setResultListener(this).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).getFragment();
+                .setResultListener(this).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 

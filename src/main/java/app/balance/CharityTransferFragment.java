@@ -158,7 +158,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case R.id.ibutton_mic_amount:
                 stopPlayback();
                 // Without record permission both toggles are cleared, so no listening starts.
-                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.AMOUNT;
                     binding.showCvv2Toggle.setChecked(true);
                 } else {
@@ -169,7 +169,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_mic_cvv2:
                 stopPlayback();
-                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.CVV2;
                     binding.showSecondPasswordToggle.setChecked(true);
                 } else {
@@ -192,7 +192,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 binding.showSecondPasswordToggle.setChecked(false);
                 binding.showCvv2Toggle.setChecked(false);
                 // Voice resources are released before this fragment is replaced.
-                activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
+                activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                 Bundle bundle = new Bundle();
                 bundle.putString("className", CharityTransferFragment.class.getName());
                 try {
@@ -213,11 +213,11 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // last because its listener may check a toggle, which starts listening with speechIntent.
         setRtlLayout();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_charity_info, container, false);
-        settings = PreferenceStore.getSettings(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         // Every use takes cards.get(0) as the source card, so the stored list must not be empty.
-        cards = PreferenceStore.getCards(getActivity());
-        activity.attachFragment(this);
+        cards = PreferenceStore.getCardInfos(getActivity());
+        activity.setSmsListener(this);
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
         updateMicVisibility();
@@ -274,10 +274,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> results) {
+    public void onSpeechResults(ArrayList<String> results) {
         // The first result is used. If results is null, spokenText keeps its previous value. A
         // match with a back label goes back, and the switch below still runs.
-        if (results != null) spokenText = activity.getBankingHelper().normalizeSpeech(results.get(0));
+        if (results != null) spokenText = activity.getBankingHelper().normalizeDigits(results.get(0));
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i]))
                 activity.onBackPressed();
@@ -339,7 +339,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     }
 
     @Override
-    public void onCardDigitsParsed(String verificationCode) {
+    public void onSmsReceived(String verificationCode) {
         String[] stringSplit;
         String result = verificationCode.replaceAll("[^-?0-9]+", " ");
         stringSplit = result.split(" ");
@@ -352,7 +352,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
      * and anything else fills the form and submits it.
      */
     private void checkNetworkAndProceed(String state) {
-        if (BankingHelper.getNetworkState(getActivity()).equals("net_success")) {
+        if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             if (state.equals("dynapin")) {
                 requestDynamicPass();
             } else if (state.equals("digit")) {
@@ -361,10 +361,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 fillTransferInfo();
                 submitTransfer();
             }
-        } else if (BankingHelper.getNetworkState(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
-        } else if (BankingHelper.getNetworkState(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+        } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+        } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -461,7 +461,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         if (settings.getPlayPermission() == 1) {
             // Path is external files dir + name + ".mp3", e.g. "enter_cvv2" gives
             // <dir>/enter_cvv2.mp3.
-            audioPlayer.play(getActivity().getExternalFilesDir(null) + File.separator + mp3 + ".mp3", "file");
+            audioPlayer.playSource(getActivity().getExternalFilesDir(null) + File.separator + mp3 + ".mp3", "file");
         }
     }
 
@@ -494,14 +494,14 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource.code == 200) {
                     if (dataResource.data != null &&
                             dataResource.data.getErrorCode().equals("0")) {
-                        activity.getBankingHelper().releaseVoice(speechRecognizer, audioPlayer);
+                        activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         Bundle bundle = new Bundle();
                         // The receipt screen receives both the submitted form and the server
                         // result.
                         bundle.putParcelable("cardVm", transferVm);
                         bundle.putParcelable("transferInfo", dataResource.data);
                         try {
-                            activity.navigateTo(bundle, ShebaReceiptFragmentBase.class.getName());
+                            activity.navigateTo(bundle, CharityConfirmationFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -553,7 +553,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             // lastVoiceTarget records the stage already handled, so a repeat
                             // completion event for the same prompt does not start listening again.
                             if (lastVoiceTarget != "type_of_transfer") {
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.AMOUNT_AUTO;
                                     binding.showCvv2Toggle.setChecked(true);
                                 } else {
@@ -566,7 +566,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         case "cvv_2":
                             if (lastVoiceTarget != "cvv_2") {
 
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.CVV2_AUTO;
                                     binding.showSecondPasswordToggle.setChecked(true);
                                 } else {
@@ -579,7 +579,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             break;
                         case "dynamicPass":
                             if (lastVoiceTarget != "dynamicPass") {
-                                if (activity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.showCvv2Toggle.setChecked(true);
                                     voiceTarget = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -676,7 +676,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         // only then does the countdown start.
                         if (dataResource != null && dataResource.code == 200 &&
                                 dataResource.data.getStatusCode().equals("0")) {
-                            activity.getBankingHelper().showMessage(getActivity(), R.string.success_send_dyn_pin);
+                            activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                             startCountdown();
                         } else if (dataResource.data != null && dataResource.data.getTitle() != null &&
                                 dataResource.data.getErrors() != null &&
@@ -701,7 +701,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (dataResource != null && dataResource.data != null && dataResource.code == 200) {
                     binding.amountInput.setText(dataResource.data);
                 } else {
-                    activity.getBankingHelper().showMessage(getActivity(), R.string.please_try_again);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });

@@ -584,7 +584,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void fillCodeFromText(String message) {
+    public void onSmsReceived(String message) {
         // Takes the first run of 5 to 9 digits. "code 12345678" gives 12345678, and a 12-digit run
         // gives only its first 9 digits. Without a match, the field is left unchanged.
         Pattern digitPattern = Pattern.compile("(\\d{5,9})");
@@ -599,7 +599,7 @@ public class LastThreeFragment2 extends Fragment implements
      * loads transactions.
      */
     @Override
-    public void onRequestTrigger(String trigger) {
+    public void navigate(String trigger) {
         checkNetworkAndRequest(trigger);
     }
 

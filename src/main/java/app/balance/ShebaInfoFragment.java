@@ -133,7 +133,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         host.listeningHelper = SpeechRecognitionHelper.builder()
-                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).getFragment();
+                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 

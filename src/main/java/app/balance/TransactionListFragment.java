@@ -145,16 +145,16 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             observeTransactions();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            this.host.getBankingHelper().showState(this.host, "empty");
-            this.host.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            this.host.getBankingHelper().showNetworkErrorDialog(this.host, "empty");
+            this.host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            this.host.getBankingHelper().showState(this.host, "empty");
-            this.host.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            this.host.getBankingHelper().showNetworkErrorDialog(this.host, "empty");
+            this.host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
     @Override // app.navigation.Navigator
-    public void onRefresh(String type) {
+    public void navigate(String type) {
         // The type argument is ignored, so every refresh reloads the transactions.
         loadTransactionsOrShowError();
     }

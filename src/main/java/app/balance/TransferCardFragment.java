@@ -85,13 +85,13 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount) {
                 binding.toggleFirst.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleFirst);
+                host.listeningHelper.setToggleButton(binding.toggleFirst);
             } else  if (id == R.id.ibutton_mic_destination) {
                 binding.toggleThird.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleThird);
+                host.listeningHelper.setToggleButton(binding.toggleThird);
             } else  if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggleSecond.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleSecond);
+                host.listeningHelper.setToggleButton(binding.toggleSecond);
             }
             speechRecognizer.startListening(RecognizerIntent);
         } else {
@@ -208,10 +208,10 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.current_step = "start";
         this.host.setSmsListener(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_card, container, false);
-            this.settings = PreferenceStore.getSettings(this.getActivity());
+            this.settings = PreferenceStore.getSettingInfo(this.getActivity());
             this.host.setNavigator(this);
-            this.contacts = PreferenceStore.getContacts(this.getActivity());
-            this.sourceCards = PreferenceStore.getCards(this.getActivity());
+            this.contacts = PreferenceStore.getContactInfos(this.getActivity());
+            this.sourceCards = PreferenceStore.getCardInfos(this.getActivity());
             viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferViewModel3.class);
                 this.voiceComponent = ExoPlayerManager.getInstance(this.getActivity());
 
@@ -255,7 +255,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.getTransferInfo(this.cardVm).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Only HTTP 200 with errorCode "0" moves on. The whole TransferInfo travels as
                 // JSON under "transferInfo", with cardVm as a parcelable, to the confirmation
                 // screen.
@@ -524,7 +524,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.requestDynamicPin(this.sourceCards.get(0), this.binding.editTextSecond.getText().toString(), Integer.valueOf(this.host.getBankingHelper().normalizeAmount(this.binding.editTextFirst.getText().toString())).intValue(), RequestType.CARD_TRANSFER.getCode(), this.requestParams).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> baseInfoResource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 if (baseInfoResource == null || baseInfoResource.code != 200) {
                     if (baseInfoResource.data == null || baseInfoResource.data.getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
                         host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
@@ -642,7 +642,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         // When result is null, recognizedText keeps its previous value. Only the first and best
         // candidate is used.
         if (result != null)
@@ -775,5 +775,5 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onRetry(String callback) {this.handleNetworkState(callback);}
+    public void navigate(String callback) {this.handleNetworkState(callback);}
 }

@@ -391,7 +391,7 @@ public class TransferConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onSpeechWord(String spokenWord) {
+    public void navigate(String spokenWord) {
         // Any single recognized word runs the network check and submits the transfer.
         confirmIfNetworkOk();
     }

@@ -84,7 +84,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void retry(String response) {
+    public void navigate(String response) {
         // Called with the key registered in handleNetworkCheck, so the same lookup ("account" or
         // "iban") is repeated.
         handleNetworkCheck(response);
@@ -102,11 +102,11 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             fetchTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().registerRetry(activity, response);
-            activity.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, response);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().registerRetry(activity, response);
-            activity.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, response);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -154,7 +154,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                 // errorCode only shows a message.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        activity.getBankingHelper().showMessage(getActivity(), R.string.error_check_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
                         Bundle bundle = new Bundle();
                         resource.data.setCardNumber(((MainMenuActivity) getActivity()).title);
@@ -163,7 +163,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                             bundle.putString("type", "account");
                         ((MainMenuActivity) TransferListFragment.this.getActivity()).title = null;
                         try {
-                            activity.replaceFragment(bundle, TransferResultFragment.class.getName());
+                            activity.replaceFragment(bundle, ShebaReceiptFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -243,7 +243,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         handleNetworkCheck("iban");
                 }
             } else {
-                activity.getBankingHelper().showMessage(getActivity(), R.string.invalid_card);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.invalid_card);
             }
         }
     }
