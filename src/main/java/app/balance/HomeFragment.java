@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // crops and other requests are ignored. All three uses of 100 must change together with
         // REQUEST_CODE_CROP.
         if (i == 100 && i2 == -1) {
-            Uri uri = CropImage.a(intent).k();
+            Uri uri = CropImage.getActivityResult(intent).getUri();
             if (uri != null) {
                 try {
                     // The bitmap is shown before the real path is resolved. If getRealPath or
@@ -640,14 +640,14 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     private void openCropper() {
         startActivityForResult(
-                CropImage.a()
-                        .a(1, 1)
-                        .e(true)
-                        .a(getString(R.string.select_user_avatar))
-                        .b(getString(R.string.confirm))
-                        .h(false)
-                        .a(CropImageView.Guidelines.ON)
-                        .a((Context) getActivity()),
+                CropImage.activity()
+                        .setAspectRatio(1, 1)
+                        .setFixAspectRatio(true)
+                        .setActivityTitle(getString(R.string.select_user_avatar))
+                        .setCropMenuCropButtonTitle(getString(R.string.confirm))
+                        .setAllowFlipping(false)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .getIntent((Context) getActivity()),
                 100
         );
     }

@@ -18,7 +18,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.AppResources;
 import app.databinding.QrReaderBinding;
-import scan.ScanResult;
+import com.google.zxing.Result;
 
 /**
  * Scans a code, stores its last line as the user name on MainMenuActivity, then returns to the
@@ -79,11 +79,11 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
     }
 
     @Override
-    public void onDecoded(@NonNull ScanResult result) {
+    public void onDecoded(@NonNull Result result) {
         // Posted to the UI thread because it calls into the activity and may show a toast.
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                if (result.getContent() != null) {
+                if (result.getText() != null) {
                     String val = result.toString();
                     // Only the last CRLF-separated line is kept: "a\r\nb" gives "b". Text with no
                     // CRLF is kept whole.

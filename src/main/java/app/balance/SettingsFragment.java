@@ -31,7 +31,7 @@ import com.evdaza.preLogin.R;
 import app.databinding.FragmentSettingsBinding;
 import app.viewmodel.AccountSummaryViewModel;
 
-import C5.L_2;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -114,9 +114,9 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
      */
     private void observeDownload() {
         showProgressDialog();
-        viewModel.getAccountSummary().observe(this, new Observer<Resource<L_2>>() {
+        viewModel.getAccountSummary().observe(this, new Observer<Resource<ResponseBody>>() {
             @Override
-            public void onChanged(Resource<L_2> listResource) {
+            public void onChanged(Resource<ResponseBody> listResource) {
                 progressDialog.dismiss();
 
                 if (listResource.data != null && listResource.code == 200) {
@@ -325,7 +325,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
      * IOException returns false, and a partly written file is left for the caller to delete.
      * fileSize is used only in the log.
      */
-    private boolean downloadFile(L_2 body) {
+    private boolean downloadFile(ResponseBody body) {
         try {
             File futureStudioIconFile = new File(getActivity().getExternalFilesDir(null) + File.separator + "evdaza.zip");
             InputStream inputStream = null;

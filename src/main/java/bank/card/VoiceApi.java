@@ -1,6 +1,6 @@
 package bank.card;
 
-import remote.AccountSummary;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,5 +10,5 @@ public interface VoiceApi {
      * Relative path, resolved under the base URL's path.
      */
     @GET("voices/voices.zip")
-    Call<AccountSummary> getVoices();
+    Call<ResponseBody> getVoices();
 }

@@ -1,6 +1,6 @@
 package bank.card;
 
-import remote.AccountSummary;
+import okhttp3.ResponseBody;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,21 +25,21 @@ public class VoiceRepository {
          * Posts only on a 2xx response or a transport failure. Any other HTTP status leaves the
          * LiveData without a value, so observers never hear of it.
          */
-        public LiveData<Resource<AccountSummary>> downloadVoices(){
-            MutableLiveData<Resource<AccountSummary>> data = new MutableLiveData<>();
-            api.getVoices().enqueue(new Callback<AccountSummary>() {
+        public LiveData<Resource<ResponseBody>> downloadVoices(){
+            MutableLiveData<Resource<ResponseBody>> data = new MutableLiveData<>();
+            api.getVoices().enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<AccountSummary> call, Response<AccountSummary> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         // A successful response can still have a null body, which is passed on as
                         // success.
-                        AccountSummary accountListInfo = response.body();
+                        ResponseBody accountListInfo = response.body();
                         data.setValue(Resource.success(accountListInfo, response.code()));
                     }
                 }
 
                 @Override
-                public void onFailure(Call<AccountSummary> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     data.setValue(Resource.error(t.getMessage(), null));
                 }
             });
