@@ -9,14 +9,9 @@ import androidx.lifecycle.LiveData;
 import bank.card.VoiceRepository;
 
 import com.evdaza.bank.model.Resource;
-
+import okhttp3.ResponseBody;
 import javax.inject.Inject;
 
-import okhttp3.ResponseBody;
-
-/**
- * Downloads the voice prompts archive for the settings screen.
- */
 public class AccountSummaryViewModel extends AndroidViewModel {
 	public VoiceRepository repository;
 

@@ -5,14 +5,16 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import bank.card.BankRepository;
+
 import javax.inject.Inject;
 
-/**
- * Named by ViewModelComponent only; no screen asks it for data.
- */
 public class CardBalanceDetailedViewModel extends AndroidViewModel {
+	public BankRepository repository;
+
 	@Inject
-	public CardBalanceDetailedViewModel(@NonNull Application application) {
+	public CardBalanceDetailedViewModel(@NonNull BankRepository repository, @NonNull Application application) {
 		super(application);
+		this.repository = repository;
 	}
 }

@@ -8,18 +8,13 @@ import androidx.lifecycle.LiveData;
 
 import bank.card.BankRepository;
 
-import com.google.gson.JsonObject;
+import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.Resource;
+import com.google.gson.JsonObject;
 import com.evdaza.bank.model.ShargeInfo;
-
 import javax.inject.Inject;
 
-/**
- * Top-up screen: dynamic PIN, spoken amount to digits, and the purchase itself, each forwarded to
- * the repository unchanged.
- */
 public class TopupViewModel extends AndroidViewModel {
 	public BankRepository repository;
 
@@ -29,8 +24,8 @@ public class TopupViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<ShargeInfo>> buyTopup(String pin, CardInfo card, String mobileNumber, int operator, String cvv2, String amount) {
-		return repository.topUp(pin, card, mobileNumber, operator, cvv2, amount);
+	public LiveData<Resource<ShargeInfo>> buyTopup(String pin, CardInfo card, String msisdn, int operator, String cvv2, String amount) {
+		return repository.topUp(pin, card, msisdn, operator, cvv2, amount);
 	}
 
 	public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {

@@ -12,9 +12,6 @@ import com.evdaza.bank.model.Resource;
 
 import javax.inject.Inject;
 
-/**
- * Turns spoken text into the digits of a bill or pay id through the server's text-to-number call.
- */
 public class UssdViewModel extends AndroidViewModel {
 	public BankRepository repository;
 

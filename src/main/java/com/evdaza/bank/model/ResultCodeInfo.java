@@ -1,17 +1,17 @@
 package com.evdaza.bank.model;
 
+import androidx.annotation.Keep;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import androidx.annotation.Keep;
-
 /**
- * The "result" object of a cheque transfer reply: the server's result code.
+ * The nested "result" of a cheque transfer reply.
  */
 @Keep
 public class ResultCodeInfo {
-    @SerializedName("resultCode")
     @Expose
+    @SerializedName("resultCode")
     private int resultCode;
 
     public int getResultCode() {

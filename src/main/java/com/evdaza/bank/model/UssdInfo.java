@@ -1,20 +1,21 @@
 package com.evdaza.bank.model;
 
+import androidx.annotation.Keep;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import androidx.annotation.Keep;
-
 /**
- * One USSD shortcut of menu/ussd.json (or the ussd.json asset): a title and the code to dial.
+ * A USSD entry (menu/ussd.json, asset ussd.json): its title and the code dialled.
  */
 @Keep
 public class UssdInfo {
+    @Expose
     @SerializedName("title")
-    @Expose
     private String title;
-    @SerializedName("code")
+
     @Expose
+    @SerializedName("code")
     private String code;
 
     public String getTitle() {

@@ -1,24 +1,24 @@
 package com.evdaza.bank.model.datasource;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * A holder or receiver of a cheque in an inquiry result: name and national id code. Parcelable,
- * since ResultInquiryInfo writes its lists of these to a Parcel.
+ * A holder or receiver of a cheque in an inquiry reply. Serializable, so ResultInquiryInfo's Parcel
+ * lists can carry it.
  */
 @Keep
-public class CheckOwnerInfo implements Parcelable {
+public class CheckOwnerInfo implements Serializable {
+    @Expose
     @SerializedName("name")
-    @Expose
     private String name;
-    @SerializedName("idCode")
+
     @Expose
+    @SerializedName("idCode")
     private String idCode;
 
     public String getName() {
@@ -28,35 +28,4 @@ public class CheckOwnerInfo implements Parcelable {
     public String getIdCode() {
         return idCode;
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
-        dest.writeString(idCode);
-    }
-
-    public CheckOwnerInfo() {
-    }
-
-    protected CheckOwnerInfo(Parcel in) {
-        name = in.readString();
-        idCode = in.readString();
-    }
-
-    public static final Creator<CheckOwnerInfo> CREATOR = new Creator<CheckOwnerInfo>() {
-        @Override
-        public CheckOwnerInfo createFromParcel(Parcel source) {
-            return new CheckOwnerInfo(source);
-        }
-
-        @Override
-        public CheckOwnerInfo[] newArray(int size) {
-            return new CheckOwnerInfo[size];
-        }
-    };
 }
