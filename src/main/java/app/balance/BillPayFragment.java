@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 import M1.o_2;
 import X0.B_2;
 import X0.S_2;
@@ -9,9 +9,9 @@ import X0.V_2;
 import X0.f0_2;
 import app.databinding.PayBillBinding2;
 import app.viewmodel.UssdViewModel;
-import listener.Navigator;
-import listener.SpeechResultListener;
-import mode.PinMode;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
+import app.enums.PinMode;
 import w1.d0_2;
 
 import android.annotation.TargetApi;
@@ -45,7 +45,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,8 +54,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     public PayBillBinding2 binding;
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;
@@ -181,9 +180,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * id fails.
      */
     private void submitPayment() {
-        if (host.getHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(AppResources.StringResources.bill_length_error))) {
-                if (host.getHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(AppResources.StringResources.pay_length_error))) {
+        if (host.getBankingHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
+            if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as
@@ -196,7 +195,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         bundle.putParcelable("transferInfo", transferInfo);
                         // Recognition and playback are stopped before leaving. A navigation
                         // exception is only logged, and no other action follows.
-                        host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         try {
                             host.navigateTo(bundle, PayBillConfirmationFragment.class.getName());
                         } catch (Exception e) {
@@ -204,7 +203,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         }
 
                     } else {
-                        host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.bill_num_error));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.bill_num_error));
 
                     }
 
@@ -263,8 +262,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         // the one shown.
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
-        host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
-        binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill));
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
+        binding.toolbarBinding.title.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -301,7 +300,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             public void a(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
                 // is detached.
-                if (host != null && host.getHelper() != null) {
+                if (host != null && host.getBankingHelper() != null) {
                     // 4: playback ended
                     if (audioPlayer != null && playbackState == 4) {
                         // autoFillTarget is assigned before every registration in this class. A
@@ -314,7 +313,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                                 // the first step through.
                                 if (lastAutoTarget != "bill_id") {
                                     inputMode = PinMode.BILL_ID_AUTO;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle fires onCheckedChanged, which shows
                                         // the recording layout and starts the recognizer.
                                         binding.firstToggle.setChecked(true);
@@ -327,7 +326,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                             case "pay_id":
                                 if (lastAutoTarget != "pay_id") {
                                     inputMode = PinMode.PAY_ID;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         // As above, checking the toggle is what starts listening
                                         // for the payment id.
                                         binding.secondToggle.setChecked(true);
@@ -444,13 +443,13 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                 // Uses the recognizer and intent built in initSpeechRecognizer. onCreateView
                 // creates them before startVoiceGuide can check a toggle.
                 speechRecognizer.startListening(speechIntent);
-                if (buttonView.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+                if (buttonView.getId() == R.id.ibutton_mic_bill_id_manual) {
                     binding.firstToggle.setVisibility(View.GONE);
                     // The toggle is hidden while listening and handed to the listening helper.
                     // Unchecking restores its visibility below.
                     host.listeningHelper.setToggleButton(binding.firstToggle);
 
-                } else if (buttonView.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+                } else if (buttonView.getId() == R.id.ibutton_mic_payment_id_manual) {
                     binding.secondToggle.setVisibility(View.GONE);
                     host.listeningHelper.setToggleButton(binding.secondToggle);
                 }
@@ -458,9 +457,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                 binding.progressBar.setIndeterminate(false);
                 binding.voiceRecordLayout.setVisibility(View.GONE);
                 speechRecognizer.stopListening();
-                if (buttonView.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+                if (buttonView.getId() == R.id.ibutton_mic_bill_id_manual) {
                     binding.firstToggle.setVisibility(View.VISIBLE);
-                } else if (buttonView.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+                } else if (buttonView.getId() == R.id.ibutton_mic_payment_id_manual) {
                     binding.secondToggle.setVisibility(View.VISIBLE);
 
                 }
@@ -473,23 +472,23 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     @Override
     public void onClick(View view) {
         // inputMode decides which field onSpeechResult fills.
-        if (view.getId() == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+        if (view.getId() == R.id.ibutton_mic_bill_id_manual) {
             stopPlayback();
             inputMode = PinMode.BILL_ID;
 
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_payment_id_manual) {
+        } else if (view.getId() == R.id.ibutton_mic_payment_id_manual) {
             stopPlayback();
             inputMode = PinMode.PAY_ID;
-        } else if (view.getId() == AppResources.IdResources.ibutton_submit_pay) {
+        } else if (view.getId() == R.id.ibutton_submit_pay) {
             submitPayment();
 
-        } else if (view.getId() == AppResources.IdResources.rel_voice_record) {
+        } else if (view.getId() == R.id.rel_voice_record) {
             stopPlayback();
             // Unchecking both toggles stops listening through onCheckedChanged.
             binding.firstToggle.setChecked(false);
             binding.secondToggle.setChecked(false);
-        } else if (view.getId() == AppResources.IdResources.img_change_cart) {
-            host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+        } else if (view.getId() == R.id.img_change_cart) {
+            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle savedInstances = new Bundle();
             savedInstances.putString("className", PhoneBillFragment.class.getName());
             try {
@@ -513,7 +512,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         host.setNavigator(this);
         cards = PreferenceStore.getCardInfos(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_pay_bill, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bill, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(UssdViewModel.class);
         setupViews();
         updateMicVisibility();
@@ -586,7 +585,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
 
                 } else {
-                    host.getHelper().showToastResource(getActivity(), AppResources.StringResources.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
 
 
                 }
@@ -610,7 +609,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
-            spokenText = host.getHelper().normalizeDigits(data.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(data.get(0));
         }
         for (int index = 0; index < (((MainMenuActivity) getActivity()).backLabels).length; index++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[index])) {

@@ -2,7 +2,7 @@ package app.balance;
 
 import app.databinding.FragmentTransferCardBinding;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -43,9 +43,9 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import com.evdaza.bank.di.SubcomponentMarker;
 import app.viewmodel.TransferViewModel3;
-import app.callback.SmsListener;
-import app.callback.Navigator;
-import app.callback.SpeechResultListener;
+import app.listener.SmsListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.enums.PinMode;
 import app.enums.RequestType;
 
@@ -56,8 +56,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         View.OnFocusChangeListener , SmsListener , Navigator {
 
     public  FragmentTransferCardBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel3 viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;

@@ -7,14 +7,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evdaza.bank.model.Resource;
 
-import di.Inject;
-import di.Scoped;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-@Scoped
+@Singleton
 public class VoiceRepository {
         public VoiceApi api;
         @Inject
