@@ -15,18 +15,18 @@ public class UserAccount implements Serializable {
     
     private String username;
     
-    private String displayName;
+    private String password;
 
     public UserAccount(String username) {
         this.username = username;
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getPassword() {
+        return password;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setPassword(String password) {
+        this.password = password;
     }
     
     public String getUsername() {
@@ -46,10 +46,10 @@ public class UserAccount implements Serializable {
     }
 
     /**
-     * The one-argument constructor leaves displayName null; this one stores it as given.
+     * The one-argument constructor leaves password null; this one stores it as given.
      */
-    public UserAccount(String username, String displayName) {
+    public UserAccount(String username, String password) {
         this.username = username;
-        this.displayName = displayName;
+        this.password = password;
     }
 }

@@ -4,7 +4,7 @@ import app.common.ObjectFilter;
 import app.common.ResponseEnvelope;
 
 /**
- * Adapts the filter interface to parse(). The input must be a ResponseEnvelope, or the cast
+ * Adapts the filter interface to execute(). The input must be a ResponseEnvelope, or the cast
  * throws.
  */
 public abstract class AbstractMessageParser implements ObjectFilter {
@@ -12,11 +12,8 @@ public abstract class AbstractMessageParser implements ObjectFilter {
     @Override
     public Object transform(Object obj) {
         ResponseEnvelope envelope = (ResponseEnvelope) obj;
-        return parse(envelope);
+        return execute(envelope);
     }
 
-    /**
-     * Package-private, so only classes in this package can implement it.
-     */
-    abstract String parse(ResponseEnvelope envelope);
+    public abstract String execute(ResponseEnvelope envelope);
 }

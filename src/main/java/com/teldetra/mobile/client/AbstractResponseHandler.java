@@ -63,7 +63,11 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 	 */
 	@Override
 	public Object transform(Object input) {
-		final String value = trimTrailingSemicolon((String) input);
+		return parse((String) input);
+	}
+
+	public ExtendedEnvelope parse(final String input) {
+		final String value = trimTrailingSemicolon(input);
 		// Error codes are also non-success codes, so this check must run first. That keeps error
 		// responses on buildResponse rather than on the header-only path.
 		if (isErrorResponse(value)) {

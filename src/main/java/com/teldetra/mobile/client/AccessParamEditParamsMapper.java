@@ -12,12 +12,12 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class AccessParamEditParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccessParam>(AccessParam.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, final MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, final MessageBuilder builder) {
         // The body must be an AccessParamEditRequest and its payload non-null. The old and new
         // values both have separators removed before going into the message.
         GenericPayloadRequest req = (AccessParamEditRequest) request.getBody();

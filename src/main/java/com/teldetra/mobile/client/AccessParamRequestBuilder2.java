@@ -8,14 +8,14 @@ import com.teldetra.mobile.common.MobileAccessParam;
 public class AccessParamRequestBuilder2 extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder createRequest() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<MobileAccessParam>(MobileAccessParam.class);
     }
     
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder messageBuilder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder messageBuilder) {
         // Content must be an AccessParamDeleteRequest, or the cast fails.
-        AccessParamDeleteRequest request = (AccessParamDeleteRequest)requestEnvelope.getContent();
+        AccessParamDeleteRequest request = (AccessParamDeleteRequest)requestEnvelope.getBody();
         // Separators are stripped so that only the bare access parameter is sent.
         messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getAccessParam()));
         return messageBuilder;

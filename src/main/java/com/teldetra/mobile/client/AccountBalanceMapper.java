@@ -8,7 +8,7 @@ import com.teldetra.mobile.common.TransferField;
 public class AccountBalanceMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(TransferField.class);
 	}
 

@@ -6,10 +6,10 @@ import com.teldetra.mobile.common.PersonField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
- * Builds an AccountItem with account number and holder names from one message chunk. Every value
+ * Builds an AuthenticationRequest with account number and holder names from one message chunk. Every value
  * is trimmed.
  */
-public class AccountHolderConverter implements Converter<AccountItem, String> {
+public class AccountHolderConverter implements Converter<AuthenticationRequest, String> {
 
     private static AccountHolderConverter instance;
 
@@ -25,9 +25,9 @@ public class AccountHolderConverter implements Converter<AccountItem, String> {
     }
 
     @Override
-    public AccountItem convert(String chunk) {
-        AccountItem accountItem = new AccountItem();
-        accountItem.setAccountNumber(MessageFormat2.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(), chunk));
+    public AuthenticationRequest convert(String chunk) {
+        AuthenticationRequest accountItem = new AuthenticationRequest();
+        accountItem.setChannel(MessageFormat2.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(), chunk));
         // PERSIAN_* fields fill firstName and lastName, and ENGLISH_* fields fill firstNameFa and
         // lastNameFa. Callers read them under these setter names.
         PersonName personalInfo = new PersonName();

@@ -36,9 +36,9 @@ public class AccountInfoConverter implements Converter<AuthenticationRequest, St
 		// ACCOUNT_TYPE must be decimal integer text. Integer.valueOf throws NumberFormatException
 		// on anything else, including empty or null.
 		Integer type = Integer.valueOf(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
-		// The parsed number and all ClearingType constants go to DateTimeConverter.valueAt to pick
+		// The parsed number and all ClearingType constants go to DateTimeConverter.fromOrdinal to pick
 		// the device info.
-		authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.valueAt(ClearingType.values(), type.intValue()));
+		authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
 		authenticationRequest.setDeviceId(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_NICKNAME, StringTrimConverter.getInstance(), string));
 		return authenticationRequest;
 	}

@@ -56,7 +56,7 @@ public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, Stri
         if (TextUtils2.isNotBlank(typeText)) {
             Integer typeInt = Integer.valueOf(typeText);
             // The number is looked up among the ClearingType values.
-            info.setAccountType((DateTimeConverter.findByIndex(ClearingType.values(), typeInt)));
+            info.setAccountType((DateTimeConverter.fromOrdinal(ClearingType.values(), typeInt)));
         }
 
         info.setNickname(MessageFormat2.parseAt(AccountField2.ACCOUNT_NICKNAME,

@@ -16,12 +16,12 @@ public class AccountInquiryMapper extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccountNoField3>(AccountNoField3.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a DefaultEbAccountAddRequest; any other type throws ClassCastException.
         final DefaultEbAccountAddRequest serviceData = (DefaultEbAccountAddRequest) requestEnvelope.getBody();
         request.put(AccountNoField3.ACCOUNT_NO, serviceData.getAccountNo());

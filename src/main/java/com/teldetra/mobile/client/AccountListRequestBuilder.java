@@ -8,13 +8,13 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class AccountListRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
         return new MessageBuilder(AccountField.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         final AccountModRequest request = (AccountModRequest) response.getBody();

@@ -8,12 +8,12 @@ import app.common.TextUtils2;
 public class AccountModRequestBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(AccountSummaryField.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// The body must be a TabletSvcAccountModRequest; both account numbers lose their
 		// separators and the nickname is sent unchanged.
 		TabletSvcAccountModRequest req = (TabletSvcAccountModRequest)env.getBody();

@@ -13,13 +13,13 @@ public class AccountNoMapper extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder<AccountNoField> createBuilder() {
+	protected MessageBuilder<AccountNoField> newMessageBuilder() {
 		return new MessageBuilder<AccountNoField>(AccountNoField.class);
 	}
 
 	@Override
 	protected MessageBuilder<AccountNoField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		AccountNoRequest accountNoRequest = (AccountNoRequest) request.getRequest();
+		AccountNoRequest accountNoRequest = (AccountNoRequest) request.getBody();
 		// The account number is sent as given, with no separator removal.
 		builder.put(AccountNoField.ACCOUNT_NO, accountNoRequest.getAccountNo());
 		return builder;

@@ -9,12 +9,12 @@ import app.common.ResponseEnvelope;
  */
 public class AccountNoRequestBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(AccountNoField3.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// Throws ClassCastException unless the envelope body is an AccountModTask.
 		AccountModTask accountModTask = (AccountModTask) env.getBody();
 		builder.put(AccountNoField3.ACCOUNT_NO, accountModTask.getValue());

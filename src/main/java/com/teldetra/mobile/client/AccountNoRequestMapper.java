@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccountNoField2;
 import com.teldetra.mobile.common.MessageBuilder;
-import core.FormatUtils;
+import app.common.TextUtils2;
 import app.common.ResponseEnvelope;
 
 /**
@@ -11,7 +11,7 @@ import app.common.ResponseEnvelope;
 public class AccountNoRequestMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccountNoField2>(AccountNoField2.class);
     }
 
@@ -19,7 +19,7 @@ public class AccountNoRequestMapper extends BaseRequestBuilder {
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
         AccountInfoRequest request = (AccountInfoRequest) envelope.getBody();
         // The account number must be non-null, since it is trimmed before separators are removed.
-        messageBuilder.put(AccountNoField2.ACCOUNT_NO, FormatUtils.removeSeparators(request.getAccountNo().trim()));
+        messageBuilder.put(AccountNoField2.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNo().trim()));
         return messageBuilder;
     }
 }

@@ -12,7 +12,7 @@ public class AccountResponseParser extends AbstractResponseHandler {
      * Kept in step with the body type that parseResponse builds.
      */
     @Override
-    protected Class getResponseClass() {
+    protected Class getResponseType() {
         return SingleValueRequest.class;
     }
 
@@ -21,7 +21,7 @@ public class AccountResponseParser extends AbstractResponseHandler {
      * SingleValueRequest. The account number is stored as its text.
      */
     @Override
-    protected ExtendedEnvelope parseResponse(String response) {
+    protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage<SingleValueRequest> extendedMessage = new ExtendedMessage<SingleValueRequest>();
         MessageFormat2<AccountResponseField> messageFormat = new MessageFormat2<AccountResponseField>(AccountResponseField.class, response);
         SingleValueRequest statusData = new SingleValueRequest();

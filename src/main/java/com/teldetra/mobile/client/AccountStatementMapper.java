@@ -10,7 +10,7 @@ import java.util.Locale;
 public class AccountStatementMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(AccountStatementRequestFields.class);
 	}
 
@@ -25,8 +25,8 @@ public class AccountStatementMapper extends BaseRequestBuilder {
 				DateUtils.formatDateLocalized(body.getToDate(), "yyyyMMdd", Locale.ENGLISH));
 		builder.put(AccountStatementRequestFields.START_DATE,
 				DateUtils.formatDateLocalized(body.getFromDate(), "yyyyMMdd", Locale.ENGLISH));
-		builder.appendValue(AccountStatementRequestFields.NO_OF_TRANSACTIONS, body.getOffset());
-		builder.appendValue(AccountStatementRequestFields.CREDIT_DEBIT, body.getIncludeBalance());
+		builder.put(AccountStatementRequestFields.NO_OF_TRANSACTIONS, body.getOffset());
+		builder.put(AccountStatementRequestFields.CREDIT_DEBIT, body.getIncludeBalance());
 		return builder;
 	}
 }

@@ -13,7 +13,7 @@ public class AccountStatementResponse extends AbstractStatusData {
 
 	private List<TransactionRecord> statements;
 
-	private AccountItem statementHeader;
+	private AuthenticationRequest statementHeader;
 
 	public void setStatements(List<TransactionRecord> statements) {
 		this.statements = statements;
@@ -27,7 +27,7 @@ public class AccountStatementResponse extends AbstractStatusData {
 		return resultCode;
 	}
 
-	public AccountItem getStatementHeader() {
+	public AuthenticationRequest getStatementHeader() {
 		return statementHeader;
 	}
 
@@ -35,7 +35,7 @@ public class AccountStatementResponse extends AbstractStatusData {
 		this.resultCode = resultCode;
 	}
 
-	public void setStatementHeader(AccountItem statementHeader) {
+	public void setStatementHeader(AuthenticationRequest statementHeader) {
 		this.statementHeader = statementHeader;
 	}
 }

@@ -11,30 +11,30 @@ import com.teldetra.mobile.common.RecurringServiceField;
  */
 public class AchTransferParamsBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder createParams() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<RecurringServiceField>(RecurringServiceField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillParams(final ResponseEnvelope envelope, final MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder builder) {
 		final AchTransferModTask task = (AchTransferModTask) envelope.getBody();
 		final RecAchXferModRequest request = (RecAchXferModRequest) task.getEntity();
 		// Frequency is sent as the string from OrdinalToStringConverter.
 		builder.put(RecurringServiceField.FREQUENCY,
 			OrdinalToStringConverter.getInstance().convert(request.getFrequency()));
 		builder.put(RecurringServiceField.PAYMENT_START_DATE, request.getStartDate());
-		builder.appendValue(RecurringServiceField.TOTAL_INSTALLMENT, request.getTotalInstallment());
+		builder.put(RecurringServiceField.TOTAL_INSTALLMENT, request.getTotalInstallment());
 		// Source account and destination IBAN are sent with separators removed.
 		builder.put(RecurringServiceField.SRC_ACCOUNT,
 			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));
 		builder.put(RecurringServiceField.DEST_IBAN,
 			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
-		builder.appendValue(RecurringServiceField.AMOUNT, request.getTransferDetails().getAmount());
+		builder.put(RecurringServiceField.AMOUNT, request.getTransferDetails().getAmount());
 		builder.put(RecurringServiceField.PAYMENT_NO, request.getTransferDetails().getPaymentNo());
 		builder.put(RecurringServiceField.PAYMENT_REASON_CODE,
 			request.getTransferDetails().getPaymentReasonCode());
 		// The recurring service ID names which existing schedule is changed.
-		builder.appendValue(RecurringServiceField.REC_SERVICE_ID, request.getRecServiceId());
+		builder.put(RecurringServiceField.REC_SERVICE_ID, request.getRecServiceId());
 		return builder;
 	}
 

@@ -11,7 +11,7 @@ public class ActivationCodeMapper extends BaseRequestBuilder {
 	@Override
 	String buildMessage(ResponseEnvelope request) {
 		MessageBuilder<ActivationField> message = fillBuilder(request, createBuilder());
-		message.append(new FieldEntry(IsoField.SERVICE, true), request.getRequest().getServiceAttribute().getCode());
+		message.append(new FieldEntry(IsoField.SERVICE, true), request.getBody().getServiceAttribute().getCode());
 
 		// Example: "a,b,c," becomes "a,b,c". If the built text has no comma, lastIndexOf returns
 		// -1 and substring throws.
@@ -22,13 +22,13 @@ public class ActivationCodeMapper extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder<ActivationField> createBuilder() {
+	protected MessageBuilder<ActivationField> newMessageBuilder() {
 		return new MessageBuilder<ActivationField>(ActivationField.class);
 	}
 
 	@Override
 	protected MessageBuilder<ActivationField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		ActivationCodeRequest activationRequest = (ActivationCodeRequest) request.getRequest();
+		ActivationCodeRequest activationRequest = (ActivationCodeRequest) request.getBody();
 		// The request id and username come from the base request, not from activation-specific
 		// fields.
 		builder.put(ActivationField.RQUID, activationRequest.getRequestUUID());

@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.SmsActivationField;
 public class ActivationRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createRequest() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<SmsActivationField>(SmsActivationField.class);
     }
 
@@ -17,10 +17,10 @@ public class ActivationRequestBuilder extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder fillRequest(final ResponseEnvelope envelope,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope envelope,
             final MessageBuilder messageBuilder) {
         // Content must be a SmsNotificationModRequest, or the cast fails.
-        final SmsNotificationModRequest request = (SmsNotificationModRequest) envelope.getContent();
+        final SmsNotificationModRequest request = (SmsNotificationModRequest) envelope.getBody();
 
         messageBuilder.put(SmsActivationField.ACCOUNT_NO, request.getPhoneNumber());
         messageBuilder.put(SmsActivationField.MOBILE_NO, request.getEmail());

@@ -46,8 +46,8 @@ public class BalanceEntryConverter implements Converter<TransactionRecord, Strin
         transactionRecord.setCredit(isCredit(MessageFormat2.parseAt(StatementLineField.CREDIT_DEBIT, StringTrimConverter.getInstance(), s)));
         transactionRecord.setLatinDesc(MessageFormat2.parseAt(StatementLineField.LATIN_DESC, StringTrimConverter.getInstance(), s));
         transactionRecord.setPersianDesc(MessageFormat2.parseAt(StatementLineField.PERSIAN_DESC, StringTrimConverter.getInstance(), s));
-        // The date is read as trimmed text first, then converted by DateTimeConverter.toDate.
-        transactionRecord.setDateTime(DateTimeConverter.toDate(MessageFormat2.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
+        // The date is read as trimmed text first, then converted by DateTimeConverter.toDateTime.
+        transactionRecord.setDateTime(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
         return transactionRecord;
     }
 

@@ -9,6 +9,7 @@ import com.teldetra.mobile.common.IsoField;
 import com.teldetra.mobile.common.MessageBuilder;
 import idgen.RequestIdGenerator;
 
+
 import java.util.Map;
 
 /**
@@ -29,7 +30,7 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
     }
 
     @Override
-    String parse(final ResponseEnvelope response) {
+    public String execute(final ResponseEnvelope response) {
         // Body fields are filled before the headers are appended.
         final MessageBuilder builder = fillBuilder(response, newMessageBuilder());
         this.addHeaders(builder, response);
@@ -47,15 +48,15 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
     private void addHeaders(final MessageBuilder builder, final ResponseEnvelope response) {
         // Headers are appended in this order: service, request id, user id, session key, version,
         // extra-header count, platform version, then the password when required.
-        builder.appendValue(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
-        builder.appendValue(new FieldEntry(IsoField.RQUID, true), RequestIdGenerator.getInstance().generateId());
+        builder.append2(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+        builder.append2(new FieldEntry(IsoField.RQUID, true), RequestIdGenerator.getInstance().generateId());
         // A null status, source account or username throws NullPointerException here. The username
         // is trimmed.
-        builder.appendValue(new FieldEntry(IsoField.CM_USER_ID, true), response.getStatus().getSourceAccount().getUsername().trim());
-        builder.appendValue(new FieldEntry(IsoField.SESSION_KEY, true), this.resolveSessionKey(response.getStatus()).trim());
-        builder.appendValue(new FieldEntry(IsoField.VERSION, true), this.getVersion(response));
-        builder.appendValue(new FieldEntry(IsoField.EXTRA_HEADERS_NUMBER, true), "EHN_2");
-        builder.appendValue(new FieldEntry(IsoField.PLATFORM_VERSION, true), this.getPlatformVersion(response));
+        builder.append2(new FieldEntry(IsoField.CM_USER_ID, true), response.getStatus().getSourceAccount().getUsername().trim());
+        builder.append2(new FieldEntry(IsoField.SESSION_KEY, true), this.resolveSessionKey(response.getStatus()).trim());
+        builder.append2(new FieldEntry(IsoField.VERSION, true), this.getVersion(response));
+        builder.append2(new FieldEntry(IsoField.EXTRA_HEADERS_NUMBER, true), "EHN_2");
+        builder.append2(new FieldEntry(IsoField.PLATFORM_VERSION, true), this.getPlatformVersion(response));
         // Subclasses opt in by overriding isSecondLevelPasswordRequired. A blank password then
         // aborts the build.
         if (this.isSecondLevelPasswordRequired()) {
@@ -66,7 +67,7 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
             }
 
             // The password is sent trimmed.
-            builder.appendValue(new FieldEntry(IsoField.PASSWORD, true), response.getStatus().getTargetAccount().getPassword().trim());
+            builder.append2(new FieldEntry(IsoField.PASSWORD, true), response.getStatus().getTargetAccount().getPassword().trim());
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
      * Always false for every request builder.
      */
     @Override
-    public boolean matches(final Object obj) {
+    public boolean accept(final Object obj) {
         return false;
     }
 }

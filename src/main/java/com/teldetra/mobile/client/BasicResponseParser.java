@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.MessageFormat2;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
-import protocol.ResponseStatus;
+import app.common.StatusDetail;
 import app.common.StatusConverter;
 
 public class BasicResponseParser extends AbstractResponseHandler{
@@ -23,7 +23,7 @@ public class BasicResponseParser extends AbstractResponseHandler{
 		TransferModRequestV2 response = new TransferModRequestV2();
 		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
 		// Turns the result code into a ResponseStatus through the shared StatusConverter.
-		response.setStatus((ResponseStatus) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+		response.setStatus((StatusDetail) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
 		
 		envelope.setBody(response);
 		return envelope;

@@ -8,12 +8,12 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class BillInquiryParamsBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(BillField.class);
 	}
 
 	@Override
-	protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		BillInquiryRequest req = (BillInquiryRequest) envelope.getBody();
 		// Separators are removed from both identifiers before they enter the message, so the sent
 		// values never contain them.

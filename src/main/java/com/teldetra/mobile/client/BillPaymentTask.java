@@ -8,7 +8,7 @@ import app.common.TextUtils2;
 
 public class BillPaymentTask extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccountBillField>(AccountBillField.class);
     }
 
@@ -16,7 +16,7 @@ public class BillPaymentTask extends BaseRequestBuilder {
      * Separators are removed from ids before sending. The amount goes out unchanged.
      */
     @Override
-    protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         BillPaymentRequest request = (BillPaymentRequest)envelope.getBody();
         builder.put(AccountBillField.BILL_ID, TextUtils2.removeSeparators(request.getBillId()));
         builder.put(AccountBillField.PAYMENT_NO, TextUtils2.removeSeparators(request.getCompanyCode()));

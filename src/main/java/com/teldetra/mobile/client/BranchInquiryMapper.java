@@ -15,12 +15,12 @@ public class BranchInquiryMapper extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<BranchIdField>(BranchIdField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a BranchInquiryRequest; any other body type throws ClassCastException
         // here.
         final BranchInquiryRequest serviceData = (BranchInquiryRequest) requestEnvelope.getBody();

@@ -8,7 +8,7 @@ import app.common.TextUtils2;
 public class CardAccountModHandler extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder(CardField2.class);
     }
 

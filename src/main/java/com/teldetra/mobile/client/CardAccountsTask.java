@@ -8,12 +8,12 @@ import app.common.ResponseEnvelope;
 public class CardAccountsTask extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<CardBasedAccountField>(CardBasedAccountField.class);
     }
 
     @Override
-    protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         // The body must be a CardAccountsRequest. The whole account list becomes one
         // CARD_BASED_EXTENDED_ACCOUNT field.
         CardAccountsRequest cardAccountsRequest = (CardAccountsRequest)envelope.getBody();

@@ -8,13 +8,13 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class CardInquiryRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
         return new MessageBuilder(CardInquiryField.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(ResponseEnvelope response, MessageBuilder reqParams) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope response, MessageBuilder reqParams) {
 
         // The body must be a BatchCardTransferRequest; all of its cards go into one field through
         // CardTransferFormatter.

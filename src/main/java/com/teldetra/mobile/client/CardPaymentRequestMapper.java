@@ -14,12 +14,12 @@ import app.common.TextUtils2;
 public class CardPaymentRequestMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(CardWithdrawField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillMessage(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
 		// Throws ClassCastException if the envelope holds any other body type.
 		CardlessXferAddRequest request = (CardlessXferAddRequest) requestEnvelope.getBody();
 		

@@ -13,13 +13,13 @@ import java.util.Date;
 public class CardTransferMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder<CardTransferFields> createBuilder() {
+	protected MessageBuilder<CardTransferFields> newMessageBuilder() {
 		return new MessageBuilder<CardTransferFields>(CardTransferFields.class);
 	}
 
 	@Override
 	protected MessageBuilder<CardTransferFields> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		CardTransferRequest cardTransferRequest = (CardTransferRequest) request.getRequest();
+		CardTransferRequest cardTransferRequest = (CardTransferRequest) request.getBody();
 		// With no card selection, getTransferDetails returns null and this line throws
 		// NullPointerException.
 		builder.put(CardTransferFields.AMOUNT, cardTransferRequest.getTransferDetails().getAmount());

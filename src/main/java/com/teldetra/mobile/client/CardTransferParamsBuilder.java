@@ -13,15 +13,15 @@ import java.util.Date;
  */
 public class CardTransferParamsBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder createParams() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<CardTransferRequestFields>(CardTransferRequestFields.class);
 	}
 
 	@Override
-	protected MessageBuilder fillParams(final ResponseEnvelope envelope,
+	protected MessageBuilder fillBuilder(final ResponseEnvelope envelope,
 		final MessageBuilder builder) {
 		final CardTransferRequest2 request = (CardTransferRequest2) envelope.getBody();
-		builder.appendValue(CardTransferRequestFields.AMOUNT, request.getAmountInfo().getAmount());
+		builder.put(CardTransferRequestFields.AMOUNT, request.getAmountInfo().getAmount());
 		builder.put(CardTransferRequestFields.CVV2,
 			TextUtils2.removeSeparators(request.getCardInfo().getToken()));
 		builder.put(CardTransferRequestFields.PIN2,

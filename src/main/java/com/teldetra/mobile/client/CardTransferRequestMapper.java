@@ -8,15 +8,15 @@ import app.common.TextUtils2;
 /**
  * Maps a card password inquiry body onto CardPasswordInquiryFields.
  */
-public class CardTransferRequestMapper extends BaseRequestBuilder<CardPasswordInquiryFields> {
+public class CardTransferRequestMapper extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<CardPasswordInquiryFields> newRequestHolder() {
+    protected MessageBuilder<CardPasswordInquiryFields> newMessageBuilder() {
         return new MessageBuilder<>(CardPasswordInquiryFields.class);
     }
     
     @Override
-    protected MessageBuilder<CardPasswordInquiryFields> fillRequestParams(ResponseEnvelope requestEnvelope,
+    protected MessageBuilder<CardPasswordInquiryFields> fillBuilder(ResponseEnvelope requestEnvelope,
             MessageBuilder<CardPasswordInquiryFields> messageHolder) {
         // Precondition: the body must be a CardPasswordNotificationInquiry, and its source and
         // card info must be non-null.

@@ -8,7 +8,7 @@ import com.teldetra.mobile.common.TicketField;
 public class CardlessTransferReversalMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(TicketField.class);
 	}
 
@@ -21,7 +21,7 @@ public class CardlessTransferReversalMapper extends BaseRequestBuilder {
 		builder.put(TicketField.TARGET_CUSTOMER_CONTACT, body.getTargetContact());
 		// Amount and card details come from the original transfer, which must carry amount info
 		// and card info.
-		builder.appendValue(TicketField.AMOUNT, body.getOriginal().getAmountInfo().getAmount());
+		builder.put(TicketField.AMOUNT, body.getOriginal().getAmountInfo().getAmount());
 		// Separators are stripped from CVV2 and PIN2, as with the source card.
 		builder.put(TicketField.CVV2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getCvv2()));
 		builder.put(TicketField.PIN2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getPin2()));

@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.PasswordChangeField;
 public class ChangePasswordRequestBuilder extends ChequeRequestBuilderBase {
 
     @Override
-    protected MessageBuilder createRequest() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<PasswordChangeField>(PasswordChangeField.class);
     }
 
@@ -17,15 +17,15 @@ public class ChangePasswordRequestBuilder extends ChequeRequestBuilderBase {
     }
 
     @Override
-    protected MessageBuilder fillRequest(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
         // Content must be a PasswordChangeRequest, or the cast throws ClassCastException.
-        final PasswordChangeRequest passwordChangeRequest = (PasswordChangeRequest) envelope.getContent();
+        final PasswordChangeRequest passwordChangeRequest = (PasswordChangeRequest) envelope.getBody();
 
         // Only the user name and the new password are sent. No old password field is filled.
         messageBuilder.put(PasswordChangeField.CUSTOMER_ID,
-                           passwordChangeRequest.getData().getUsername());
+                           passwordChangeRequest.getCredentials().getUsername());
         messageBuilder.put(PasswordChangeField.NEW_PASSWORD,
-                           passwordChangeRequest.getData().getNewPassword());
+                           passwordChangeRequest.getCredentials().getNewPassword());
         return messageBuilder;
     }
 }

@@ -8,13 +8,13 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class ChequeRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
         return new MessageBuilder(ChequeField2.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         // The body must be a ChequeOrderRequest with a non-null cheque, because every field is

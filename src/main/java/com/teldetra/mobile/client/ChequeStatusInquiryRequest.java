@@ -4,16 +4,16 @@ import app.common.BaseRequest;
 import app.common.ServiceType;
 
 /**
- * Cheque lookup by bank code and serial number, plus an AccountItem. All values are stored as
+ * Cheque lookup by bank code and serial number, plus an AuthenticationRequest. All values are stored as
  * given, with no checks.
  */
 public class ChequeStatusInquiryRequest extends BaseRequest {
 
 	private String bankCode;
 	private String serialNo;
-	private AccountItem account;
+	private AuthenticationRequest account;
 
-	public AccountItem getAccount() {
+	public AuthenticationRequest getAccount() {
 		return account;
 	}
 
@@ -34,7 +34,7 @@ public class ChequeStatusInquiryRequest extends BaseRequest {
 		this.serialNo = serialNo;
 	}
 
-	public void setAccount(AccountItem account) {
+	public void setAccount(AuthenticationRequest account) {
 		this.account = account;
 	}
 

@@ -8,12 +8,12 @@ import app.common.ResponseEnvelope;
 public class CommissionInquiryMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(TransferCommissionField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillMessage(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
 		// Throws ClassCastException for any other body type.
 		SmsNotificationExtendRequest request = (SmsNotificationExtendRequest) requestEnvelope.getBody();
 		// The facility number is sent in the ACCOUNT_NO field.

@@ -9,12 +9,12 @@ import com.teldetra.mobile.common.MessageBuilder;
  */
 public class ContactInfoMapper extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<ContactInfoField>(ContactInfoField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a ContactInquiry; null contact fields are passed through as null.
         final ContactInquiry serviceData = (ContactInquiry) requestEnvelope.getBody();
         request.put(ContactInfoField.FAX_NO, serviceData.getFaxNo());

@@ -15,13 +15,13 @@ public class CustomerIdMapper extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder<CustomerIdField2> createBuilder() {
+	protected MessageBuilder<CustomerIdField2> newMessageBuilder() {
 		return new MessageBuilder<CustomerIdField2>(CustomerIdField2.class);
 	}
 
 	@Override
 	protected MessageBuilder<CustomerIdField2> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		CustomerIdRequest customerIdRequest = (CustomerIdRequest) request.getRequest();
+		CustomerIdRequest customerIdRequest = (CustomerIdRequest) request.getBody();
 		// The customer id is sent as given, with no trimming or separator removal.
 		builder.put(CustomerIdField2.CUSTOMER_ID, customerIdRequest.getCustomerId());
 		return builder;

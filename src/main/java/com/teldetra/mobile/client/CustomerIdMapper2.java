@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class CustomerIdMapper2 extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(CustomerIdField3.class);
 	}
 

@@ -6,12 +6,12 @@ import app.common.ResponseEnvelope;
 
 public class CustomerIdRequestBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(CustomerIdField.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// The body must be a SignOffRequest; its username is sent as the customer id.
 		SignOffRequest req = (SignOffRequest) env.getBody();
 		builder.put(CustomerIdField.CUSTOMER_ID, req.getUsername());

@@ -7,12 +7,12 @@ import app.common.ResponseEnvelope;
 
 public class CustomerIdTask extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<CustomerField>(CustomerField.class);
     }
 
     @Override
-    protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         // The body must be a UserChannelRequest. Only the customer id is sent.
         UserChannelRequest request = (UserChannelRequest)envelope.getBody();
         builder.put(CustomerField.CUSTOMER_ID, request.getCustomerId());

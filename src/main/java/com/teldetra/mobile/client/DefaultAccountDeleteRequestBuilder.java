@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class DefaultAccountDeleteRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccountNoField3>(AccountNoField3.class);
     }
 

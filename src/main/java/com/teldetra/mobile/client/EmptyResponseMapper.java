@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.RquidFields;
 public class EmptyResponseMapper extends BaseRequestBuilder {
 	
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
     	return new MessageBuilder(RquidFields.class);
     }
 

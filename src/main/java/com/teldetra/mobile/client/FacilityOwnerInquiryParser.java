@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.MessageFormat2;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
-import protocol.ResponseStatus;
+import app.common.StatusDetail;
 import app.common.StatusConverter;
 
 public class FacilityOwnerInquiryParser extends AbstractResponseHandler{
@@ -22,7 +22,7 @@ public class FacilityOwnerInquiryParser extends AbstractResponseHandler{
 		FacilityInquiryRequest response = new FacilityInquiryRequest();
 		response.setRequestUUID(message.format(FacilityOwnerParam.RQUID));
 		// Turns the result code into a ResponseStatus through the shared StatusConverter.
-		response.setStatus((ResponseStatus) message.parseValue(FacilityOwnerParam.RESULT_CODE, StatusConverter.getInstance()));
+		response.setStatus((StatusDetail) message.parseValue(FacilityOwnerParam.RESULT_CODE, StatusConverter.getInstance()));
 		response.setAccountNumber(message.format(FacilityOwnerParam.FACILITY_OWN_FIRST_NAME));
 		response.setAmount(message.format(FacilityOwnerParam.FACILITY_OWN_LAST_NAME));
 		envelope.setBody(response);

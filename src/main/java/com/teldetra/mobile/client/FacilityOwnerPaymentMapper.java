@@ -18,7 +18,7 @@ public class FacilityOwnerPaymentMapper extends BaseRequestBuilder{
 
 	
 	@Override
-	protected MessageBuilder<FacilityPaymentFields> createBuilder() {
+	protected MessageBuilder<FacilityPaymentFields> newMessageBuilder() {
 		return new MessageBuilder<FacilityPaymentFields>(FacilityPaymentFields.class);
 	}
 
@@ -26,7 +26,7 @@ public class FacilityOwnerPaymentMapper extends BaseRequestBuilder{
 	protected MessageBuilder<FacilityPaymentFields> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
 		// The envelope's request must be a LoanByIdAddRequest. Any other type throws
 		// ClassCastException here.
-		LoanByIdAddRequest facility = (LoanByIdAddRequest) request.getRequest();
+		LoanByIdAddRequest facility = (LoanByIdAddRequest) request.getBody();
 		builder.put(FacilityPaymentFields.AMOUNT, facility.getAmount());
 		builder.put(FacilityPaymentFields.PAYMENT_NO, facility.getPaymentNo());
 		// Separators are stripped from the source account number only. The other fields are put as

@@ -8,12 +8,12 @@ import app.common.TextUtils2;
 public class FacilityPaymentRequestBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(FacilityPaymentParam.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		FacilityPaymentRequest req = (FacilityPaymentRequest) env.getBody();
 		// Separators are stripped, so only the plain payment number is sent.
 		builder.put(FacilityPaymentParam.FACILITY_PAYMENT_NO,

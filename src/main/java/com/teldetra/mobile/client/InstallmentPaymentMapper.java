@@ -9,12 +9,12 @@ import app.common.ResponseEnvelope;
 public class InstallmentPaymentMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<FundTransferField>(FundTransferField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillMessage(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
 		// The envelope body is a wrapper; the BatchAchTransferRequest inside it is what gets
 		// mapped. Either cast throws ClassCastException on another type.
 		BatchAchTransferWrapper  request2 = (BatchAchTransferWrapper) requestEnvelope.getBody();

@@ -5,7 +5,7 @@ import app.common.ServiceType;
 
 public class InsurancePayRequest extends BaseRequest {
 
-    private AccountItem account;
+    private AuthenticationRequest account;
     private String      description;
     /**
      * A primitive long, so an unset amount reads as 0 rather than null. No range check is made
@@ -16,7 +16,7 @@ public class InsurancePayRequest extends BaseRequest {
     /**
      * @return the account
      */
-    public AccountItem getAccount() {
+    public AuthenticationRequest getAccount() {
         return this.account;
     }
 
@@ -45,7 +45,7 @@ public class InsurancePayRequest extends BaseRequest {
     /**
      * @param account the account to set
      */
-    public void setAccount(final AccountItem account) {
+    public void setAccount(final AuthenticationRequest account) {
         this.account = account;
     }
 

@@ -31,13 +31,13 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
         return new MessageBuilder(KeyExchangeField.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         final KeyExchangeRequest request = (KeyExchangeRequest) response.getBody();

@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class LoanInstallmentsMapper extends BaseRequestBuilder {
 	
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
     	return new MessageBuilder(InstallmentField.class);
     }
 

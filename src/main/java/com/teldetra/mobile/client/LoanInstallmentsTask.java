@@ -7,12 +7,12 @@ import app.common.ResponseEnvelope;
 
 public class LoanInstallmentsTask extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<LoanPaymentRequestFields>(LoanPaymentRequestFields.class);
     }
 
     @Override
-    protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         // The body must be a LoanInstallmentsRequest2, or a ClassCastException is thrown. All four
         // strings, nulls included, reach the builder unchanged.
         LoanInstallmentsRequest2 request = (LoanInstallmentsRequest2)envelope.getBody();

@@ -15,7 +15,7 @@ public class LoginMapper extends LoginRequestBuilder {
 
 	@Override
 	protected MessageBuilder<NotificationLoginField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		TabletAccountNmlsInquiryRequest loginRequest = (TabletAccountNmlsInquiryRequest) request.getRequest();
+		TabletAccountNmlsInquiryRequest loginRequest = (TabletAccountNmlsInquiryRequest) request.getBody();
 		// The customer id is trimmed first, so a null customer id throws NullPointerException.
 		builder.put(NotificationLoginField.CUSTOMER_ID, loginRequest.getCustomerId().trim());
 		// The login flag is sent as 1 for true and 0 for false.

@@ -9,7 +9,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class LoginRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<LoginField>(LoginField.class);
     }
 

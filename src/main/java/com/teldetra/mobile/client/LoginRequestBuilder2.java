@@ -8,19 +8,19 @@ import app.common.TextUtils2;
 
 public class LoginRequestBuilder2 extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(LoginField2.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		TabletChecksumRequest req = (TabletChecksumRequest) env.getBody();
 		// trim() throws NullPointerException if the customer id is null.
 		builder.put(LoginField2.CUSTOMER_ID, req.getCustomerId().trim());
 		// The login flag is sent as 1 for login and 0 otherwise.
-		builder.appendValue(LoginField2.LOGIN, req.isLogin() ? 1 : 0);
+		builder.put(LoginField2.LOGIN, req.isLogin() ? 1 : 0);
 
-		final AuthType authType = env.getStatus().getAuthType();
+		final AuthType authType = env.getStatus().getListener();
 		// Falls back to the static-password code when the status has no auth type or its code is
 		// blank.
 		if (authType != null && TextUtils2.isNotBlank(authType.getCode()))
@@ -28,7 +28,7 @@ public class LoginRequestBuilder2 extends BaseRequestBuilder {
 		else
 			builder.put(LoginField2.AUTHENTICATION_METHOD, AuthType.STATIC_PASSWORD.getCode());
 
-		builder.appendValue(LoginField2.NOTIFICATION_MESSAGE_LOG_STATUS, req.getNotificationLogStatus());
+		builder.put(LoginField2.NOTIFICATION_MESSAGE_LOG_STATUS, req.getNotificationLogStatus());
 		builder.put(LoginField2.CHECKSUM, req.getAccountChecksum());
 		builder.put(LoginField2.DEVICE_ID, req.getSecondChecksum());
 

@@ -9,12 +9,12 @@ import com.teldetra.mobile.common.UsernameField;
  */
 public class NicknameParamsBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder createParams() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<UsernameField>(UsernameField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillParams(final ResponseEnvelope envelope, final MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder builder) {
 		final NicknameModRequest request = (NicknameModRequest) envelope.getBody();
 		// Values are sent as given, with no separator removal.
 		builder.put(UsernameField.NICKNAME, request.getNickname());

@@ -8,12 +8,12 @@ import app.common.ResponseEnvelope;
 public class NotificationLogMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(UserNameField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillMessage(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
 		// Throws ClassCastException for any other body type.
 		NotificationLogConfirmRequest request = (NotificationLogConfirmRequest) requestEnvelope.getBody();
 		// The sequence is boxed into an Integer before it is put.

@@ -10,7 +10,7 @@ import app.common.TextUtils2;
  */
 public class NotificationSettingsRequest extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<NotificationSettingField>(NotificationSettingField.class);
     }
 

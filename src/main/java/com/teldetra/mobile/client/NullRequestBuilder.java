@@ -8,12 +8,12 @@ import app.common.ResponseEnvelope;
  */
 public class NullRequestBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return null;
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		return null;
 	}
 }

@@ -6,7 +6,7 @@ import app.common.ResponseEnvelope;
 
 public class OldLoanListBuilder extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<DateRangeField>(DateRangeField.class);
     }
 

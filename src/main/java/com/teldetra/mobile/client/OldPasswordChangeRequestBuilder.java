@@ -7,17 +7,17 @@ import com.teldetra.mobile.common.PasswordChangeField2;
 public class OldPasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
 
     @Override
-    protected MessageBuilder fillRequest(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
         // Content must be a SecondPasswordModCommand. Its credentials supply all three fields.
-        final SecondPasswordModCommand passwordChangeRequest = (SecondPasswordModCommand) envelope.getContent();
+        final SecondPasswordModCommand passwordChangeRequest = (SecondPasswordModCommand) envelope.getBody();
 
         messageBuilder.put(PasswordChangeField2.CUSTOMER_ID,
-                           passwordChangeRequest.getData().getUsername());
+                           passwordChangeRequest.getCredentials().getUsername());
         messageBuilder.put(PasswordChangeField2.NEW_PASSWORD,
-                           passwordChangeRequest.getData().getNewPassword());
+                           passwordChangeRequest.getCredentials().getNewPassword());
         // Unlike ChangePasswordRequestBuilder, this sends the old password alongside the new one.
         messageBuilder.put(PasswordChangeField2.OLD_PASSWORD,
-                           passwordChangeRequest.getData().getOldPassword());
+                           passwordChangeRequest.getCredentials().getOldPassword());
         return messageBuilder;
     }
 

@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.OtpField;
 public class OtpSmsVerifyRequestBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<OtpField>(OtpField.class);
 	}
 

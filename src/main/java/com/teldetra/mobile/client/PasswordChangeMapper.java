@@ -11,14 +11,14 @@ public class PasswordChangeMapper extends ChequeRequestBuilderBase {
 
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
 
         // The body must be a PasswordChangeRequest with non-null data, otherwise getData() throws
         // NullPointerException.
         final PasswordChangeRequest serviceData = (PasswordChangeRequest) requestEnvelope.getBody();
-        request.put(PasswordChangeField2.CUSTOMER_ID, serviceData.getData().getUsername());
-        request.put(PasswordChangeField2.NEW_PASSWORD, serviceData.getData().getNewPassword());
-        request.put(PasswordChangeField2.OLD_PASSWORD, serviceData.getData().getOldPassword());
+        request.put(PasswordChangeField2.CUSTOMER_ID, serviceData.getCredentials().getUsername());
+        request.put(PasswordChangeField2.NEW_PASSWORD, serviceData.getCredentials().getNewPassword());
+        request.put(PasswordChangeField2.OLD_PASSWORD, serviceData.getCredentials().getOldPassword());
         return request;
     }
 }

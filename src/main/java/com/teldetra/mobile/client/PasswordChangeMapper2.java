@@ -10,7 +10,7 @@ import app.common.ResponseEnvelope;
 public class PasswordChangeMapper2 extends ChequeRequestBuilderBase {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<PasswordChangeField>(PasswordChangeField.class);
     }
 

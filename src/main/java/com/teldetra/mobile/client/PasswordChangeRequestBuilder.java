@@ -10,15 +10,15 @@ import com.teldetra.mobile.common.PasswordChangeField2;
 public class PasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         // The body must be a PasswordModRequest that wraps a PasswordChangeRequest, or the casts
         // throw ClassCastException.
         final PasswordModRequest request = (PasswordModRequest) response.getBody();
-        reqParams.put(PasswordChangeField2.CUSTOMER_ID, (((PasswordChangeRequest) request.getRequest()).getUsername()));
-        reqParams.put(PasswordChangeField2.NEW_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getNewPassword()));
-        reqParams.put(PasswordChangeField2.OLD_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getOldPassword()));
+        reqParams.put(PasswordChangeField2.CUSTOMER_ID, (((PasswordChangeRequest) request.getCredentials()).getUsername()));
+        reqParams.put(PasswordChangeField2.NEW_PASSWORD, (((PasswordChangeRequest) request.getCredentials()).getNewPassword()));
+        reqParams.put(PasswordChangeField2.OLD_PASSWORD, (((PasswordChangeRequest) request.getCredentials()).getOldPassword()));
         return reqParams;
     }
 

@@ -7,7 +7,7 @@ import app.common.ResponseEnvelope;
 
 public class PayeeListTask extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RqUidField>(RqUidField.class);
     }
 
@@ -15,7 +15,7 @@ public class PayeeListTask extends BaseRequestBuilder {
      * Adds no fields. The builder is returned exactly as createBuilder made it.
      */
     @Override
-    protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         return builder;
     }
 }

@@ -10,12 +10,12 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class PaymentHistoryMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<LoanPaymentInquiryFields>(LoanPaymentInquiryFields.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a LoanListInquiryRequest; any other type throws ClassCastException.
         LoanListInquiryRequest serviceData = (LoanListInquiryRequest) requestEnvelope.getBody();
         // Each LoanPaymentInquiryFields slot takes the getter value shown on the same line.

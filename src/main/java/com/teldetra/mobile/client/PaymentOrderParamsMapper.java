@@ -12,12 +12,12 @@ import com.teldetra.mobile.common.TransferField5;
 public class PaymentOrderParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<TransferField5>(TransferField5.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
 
         XferRequest req = (XferRequest) request.getBody();
         builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));

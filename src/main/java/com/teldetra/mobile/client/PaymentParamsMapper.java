@@ -12,12 +12,12 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class PaymentParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<InsurancePaymentField>(InsurancePaymentField.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
         // The envelope body must be an InsurancePayRequest; any other body type throws
         // ClassCastException here.
         InsurancePayRequest req = (InsurancePayRequest) request.getBody();

@@ -7,7 +7,7 @@ import com.teldetra.mobile.common.PaymentField;
 
 public class PaymentRequestBuilder extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<PaymentField>(PaymentField.class);
     }
 

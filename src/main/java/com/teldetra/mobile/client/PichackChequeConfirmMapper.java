@@ -14,15 +14,15 @@ import java.util.Date;
  * message fields.
  */
 public class PichackChequeConfirmMapper
-        extends BaseRequestBuilder<PichackChequeConfirmField> {
+        extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<PichackChequeConfirmField> newRequestHolder() {
+    protected MessageBuilder<PichackChequeConfirmField> newMessageBuilder() {
         return new MessageBuilder<>(PichackChequeConfirmField.class);
     }
     
     @Override
-    protected MessageBuilder<PichackChequeConfirmField> fillRequestParams(
+    protected MessageBuilder<PichackChequeConfirmField> fillBuilder(
             ResponseEnvelope responseEnvelope,
             final MessageBuilder<PichackChequeConfirmField> messageHolder) {
         // Precondition: the envelope body must be a PichackChequeConfirmRequest, or the cast

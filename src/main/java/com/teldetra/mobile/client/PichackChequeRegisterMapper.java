@@ -15,13 +15,13 @@ import java.util.Date;
 public class PichackChequeRegisterMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(PichackChequeRegisterField.class);
 	}
 	
 	@Override
-	protected MessageBuilder populateMessage(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
-		PichackChequeRegisterRequest pichackChequeRegisterRequest = (PichackChequeRegisterRequest) envelope.getRequest();
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
+		PichackChequeRegisterRequest pichackChequeRegisterRequest = (PichackChequeRegisterRequest) envelope.getBody();
 		messageBuilder.put(PichackChequeRegisterField.PICHACK_CHEQUE_REGISTER, 
 				toJson(pichackChequeRegisterRequest));
 		return messageBuilder;

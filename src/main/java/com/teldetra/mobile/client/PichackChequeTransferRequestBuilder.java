@@ -11,13 +11,13 @@ import java.util.Date;
 public class PichackChequeTransferRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createRequest() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<ChequeTransferField>(ChequeTransferField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(final ResponseEnvelope requestEnvelope, final MessageBuilder messageBuilder) {
-        final PichackChequeTransferRequest chequeRequest = (PichackChequeTransferRequest) requestEnvelope.getContent();
+    protected MessageBuilder fillBuilder(final ResponseEnvelope requestEnvelope, final MessageBuilder messageBuilder) {
+        final PichackChequeTransferRequest chequeRequest = (PichackChequeTransferRequest) requestEnvelope.getBody();
         // The whole request is sent as one JSON string in a single field.
         messageBuilder.put(ChequeTransferField.PICHACK_CHEQUE_TRANSFER, toJson(chequeRequest));
         return messageBuilder;

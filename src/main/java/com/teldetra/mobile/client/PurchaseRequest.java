@@ -14,7 +14,7 @@ public class PurchaseRequest extends BaseRequest {
 
 	private String mobileNumber;
 
-	private AccountItem source;
+	private AuthenticationRequest source;
 
 	private String operatorCode;
 
@@ -26,7 +26,7 @@ public class PurchaseRequest extends BaseRequest {
 	 */
 	private ChargeType chargeType;
 
-	public void setSource(AccountItem source) {
+	public void setSource(AuthenticationRequest source) {
 		this.source = source;
 	}
 
@@ -51,7 +51,7 @@ public class PurchaseRequest extends BaseRequest {
 		return ServiceType.PURCHASE_ADD;
 	}
 
-	public AccountItem getSource() {
+	public AuthenticationRequest getSource() {
 		return source;
 	}
 

@@ -10,7 +10,7 @@ import app.common.ResponseEnvelope;
 public class RecServiceIdMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RecServiceIdField>(RecServiceIdField.class);
     }
 

@@ -6,7 +6,7 @@ import app.common.ResponseEnvelope;
 
 public class RecXferDeleteBuilder extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RecXferIdField>(RecXferIdField.class);
     }
 

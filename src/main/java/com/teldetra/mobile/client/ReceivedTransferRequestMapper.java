@@ -7,15 +7,15 @@ import com.teldetra.mobile.common.TransactionCountRequestFields;
 /**
  * Sends only the number of transactions to list.
  */
-public class ReceivedTransferRequestMapper extends BaseRequestBuilder<TransactionCountRequestFields> {
+public class ReceivedTransferRequestMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder<TransactionCountRequestFields> newRequestHolder() {
+    protected MessageBuilder<TransactionCountRequestFields> newMessageBuilder() {
         return new MessageBuilder<TransactionCountRequestFields>(TransactionCountRequestFields.class);
     }
 
     @Override
-    protected MessageBuilder<TransactionCountRequestFields> fillRequestParams(
+    protected MessageBuilder<TransactionCountRequestFields> fillBuilder(
             final ResponseEnvelope requestEnvelope,
             final MessageBuilder<TransactionCountRequestFields> messageHolder) {
         // Precondition: the body must be a ReceivedTransferInquiry.

@@ -17,7 +17,7 @@ public class RecurringPaymentMapper extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder<RecurringPaymentField> createBuilder() {
+	protected MessageBuilder<RecurringPaymentField> newMessageBuilder() {
 		return new MessageBuilder<RecurringPaymentField>(RecurringPaymentField.class);
 	}
 
@@ -26,7 +26,7 @@ public class RecurringPaymentMapper extends BaseRequestBuilder {
 			MessageBuilder builder) {
 		// The envelope must hold a RecAchTransferAddRequest whose entity is a
 		// RecAchXferModRequest. If either cast fails, ClassCastException is thrown.
-		RecAchXferModRequest recurringRequest = (RecAchXferModRequest) ((RecAchTransferAddRequest) request.getRequest()).getEntity();
+		RecAchXferModRequest recurringRequest = (RecAchXferModRequest) ((RecAchTransferAddRequest) request.getBody()).getEntity();
 		// The frequency is sent as the value OrdinalToStringConverter produces.
 		builder.put(RecurringPaymentField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(recurringRequest.getFrequency()));
 		builder.put(RecurringPaymentField.PAYMENT_START_DATE, recurringRequest.getPaymentStartDate());

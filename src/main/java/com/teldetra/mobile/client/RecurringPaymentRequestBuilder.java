@@ -8,7 +8,7 @@ import com.teldetra.mobile.common.RecurringPaymentField2;
 
 public class RecurringPaymentRequestBuilder extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RecurringPaymentField2>(RecurringPaymentField2.class);
     }
 

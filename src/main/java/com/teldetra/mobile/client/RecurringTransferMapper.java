@@ -15,12 +15,12 @@ public class RecurringTransferMapper extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RecurringTransferField>(RecurringTransferField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         final RecurringTransfer serviceData = (RecurringTransfer) requestEnvelope.getBody();
         request.put(RecurringTransferField.SOURCE_ACCOUNT, serviceData.getSourceAccount());
         // The amount is a Long and may be null.

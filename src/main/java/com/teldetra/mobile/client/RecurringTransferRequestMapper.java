@@ -14,12 +14,12 @@ import app.common.TextUtils2;
 public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(ScheduledTransferFields.class);
 	}
 
 	@Override
-	protected MessageBuilder populateMessage(ResponseEnvelope envelope,
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope,
 			@SuppressWarnings("rawtypes") MessageBuilder messageBuilder) {
 		// The envelope must carry a RecurringTransferModifyRequest, or this cast throws
 		// ClassCastException.

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import app.common.BaseMessage;
+import app.common.Request;
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.RquidField;
@@ -8,20 +8,20 @@ import com.teldetra.mobile.common.RquidField;
 /**
  * Sends only the request UUID.
  */
-public class RequestUuidMapper extends BaseRequestBuilder<RquidField> {
+public class RequestUuidMapper extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<RquidField> newRequestHolder() {
+    protected MessageBuilder<RquidField> newMessageBuilder() {
         return new MessageBuilder<RquidField>(RquidField.class);
     }
     
     @Override
-    protected MessageBuilder<RquidField> fillRequestParams(
+    protected MessageBuilder<RquidField> fillBuilder(
             final ResponseEnvelope requestEnvelope,
             final MessageBuilder<RquidField> messageHolder) {
         // Precondition: the body must be a BalanceInquiryService. Any other BaseMessage throws
         // ClassCastException.
-        BaseMessage request = (BalanceInquiryService) requestEnvelope.getBody();
+        Request request = (BalanceInquiryService) requestEnvelope.getBody();
         messageHolder.put(RquidField.RQUID, request.getRequestUUID());
         return messageHolder;
     }

@@ -12,16 +12,16 @@ import app.common.ResponseEnvelope;
 public class SayadChequeInfoRequestAdapter extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(SayadField.class);
 	}
 
 	@Override
-	protected MessageBuilder populateMessage(ResponseEnvelope envelope, @SuppressWarnings("rawtypes") MessageBuilder messageBuilder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, @SuppressWarnings("rawtypes") MessageBuilder messageBuilder) {
 		// The envelope must carry a SayadChequeInfoRequest, or this cast throws
 		// ClassCastException.
 		SayadChequeInfoRequest sayadChequeInfoRequest = 
-				(SayadChequeInfoRequest) envelope.getRequest();
+				(SayadChequeInfoRequest) envelope.getBody();
 		messageBuilder.put(SayadField.SAYAD_ID, sayadChequeInfoRequest.getSayadId());
 		messageBuilder.put(SayadField.DUE_DATE, sayadChequeInfoRequest.getDueDate());
 		messageBuilder.put(SayadField.CUSTOMER_NO, sayadChequeInfoRequest.getCustomerNo());

@@ -7,15 +7,15 @@ import com.teldetra.mobile.common.SayadIdField;
 /**
  * Sends only the Sayad id.
  */
-public class SayadInquiryRequestMapper extends BaseRequestBuilder<SayadIdField> {
+public class SayadInquiryRequestMapper extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<SayadIdField> newRequestHolder() {
+    protected MessageBuilder<SayadIdField> newMessageBuilder() {
         return new MessageBuilder<SayadIdField>(SayadIdField.class);
     }
     
     @Override
-    protected MessageBuilder<SayadIdField> fillRequestParams(
+    protected MessageBuilder<SayadIdField> fillBuilder(
             ResponseEnvelope requestEnvelope,
             MessageBuilder<SayadIdField> messageHolder) {
         // Precondition: the body must be a PichackChequeInquiryByHolderRequest, although only the

@@ -12,25 +12,25 @@ import com.teldetra.mobile.common.PaymentScheduleField;
  */
 public class ScheduledPaymentParamsBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder createParams() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<PaymentScheduleField>(PaymentScheduleField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillParams(final ResponseEnvelope envelope, final MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder builder) {
 		final TransferAddTask task = (TransferAddTask) envelope.getBody();
 		final TransferDetailsRequest request = (TransferDetailsRequest) task.getEntity();
 		// Frequency is sent as the string from OrdinalToStringConverter.
 		builder.put(PaymentScheduleField.FREQUENCY,
 			OrdinalToStringConverter.getInstance().convert(request.getFrequency()));
 		builder.put(PaymentScheduleField.PAYMENT_START_DATE, request.getStartDate());
-		builder.appendValue(PaymentScheduleField.INSTALLMENT_COUNT, request.getInstallmentCount());
+		builder.put(PaymentScheduleField.INSTALLMENT_COUNT, request.getInstallmentCount());
 		// Account numbers are sent with separators removed.
 		builder.put(PaymentScheduleField.SRC_ACCOUNT,
 			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));
 		builder.put(PaymentScheduleField.DEST_ACCOUNT,
 			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
-		builder.appendValue(PaymentScheduleField.AMOUNT, request.getTransferDetails().getAmount());
+		builder.put(PaymentScheduleField.AMOUNT, request.getTransferDetails().getAmount());
 		builder.put(PaymentScheduleField.PAYMENT_ID, request.getTransferDetails().getPaymentId());
 		return builder;
 	}

@@ -10,7 +10,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class SecAuthMethodRequestBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(AuthenticationMethodParam.class);
 	}
 
@@ -20,7 +20,7 @@ public class SecAuthMethodRequestBuilder extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		SecAuthMethodModRequest req = (SecAuthMethodModRequest) envelope.getBody();
 		// If the request has no auth method set, this throws NullPointerException.
 		builder.put(AuthenticationMethodParam.AUTHENTICATION_METHOD_CODE, req.getAuthMethod().getCode());

@@ -16,7 +16,7 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 	@Override
 	String getServiceName(ResponseEnvelope env) {
 		MessageBuilder builder = populate(env, newBuilder());
-		builder.appendValue(new FieldEntry(IsoField.SERVICE, true), env.getBody().getServiceAttribute().getCode());
+		builder.append2(new FieldEntry(IsoField.SERVICE, true), env.getBody().getServiceAttribute().getCode());
 
 		final String original = builder.build();
 		// For "A,B,C" this yields "A,B"; with no comma, lastIndexOf gives -1 and substring throws.
@@ -24,12 +24,12 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(LoginField3.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		ActivationRequest req = (ActivationRequest) env.getBody();
 		builder.put(LoginField3.RQUID, req.getRequestUUID());
 		builder.put(LoginField3.USERNAME, req.getUsername());

@@ -10,12 +10,12 @@ import com.teldetra.mobile.common.RequestHeaderField;
 public class SignOnTokenInquiryParamsBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(RequestHeaderField.class);
 	}
 
 	@Override
-	protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		SignOnTokenInquiryRequest req = (SignOnTokenInquiryRequest) envelope.getBody();
 		builder.put(RequestHeaderField.REAL_USERNAME, req.getRealUsername());
 		builder.put(RequestHeaderField.REQUESTING_CHANNEL_CODE, req.getRequestingChannelCode());

@@ -7,13 +7,13 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class SmsActivationRequestBuilder extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
         return new MessageBuilder(CommissionField.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         final SmsActivationRequest request = (SmsActivationRequest) response.getBody();

@@ -13,12 +13,12 @@ import com.teldetra.mobile.common.RecurringTransferField;
 public class StandingOrderParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<RecurringTransferField>(RecurringTransferField.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
 
         // The body must be a RecurringTransferRequest, else ClassCastException. Every field below
         // is read through getRecurringTransfer(), so a null transfer fails with

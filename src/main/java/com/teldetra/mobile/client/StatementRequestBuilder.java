@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class StatementRequestBuilder extends BaseRequestBuilder {
     @Override
-    protected MessageBuilder createBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<AccountStatementRequestFields>(AccountStatementRequestFields.class);
     }
 

@@ -15,7 +15,7 @@ public class StatusResponseParser extends AbstractInquiryParser {
      * Must match the body type that parseResponse builds.
      */
     @Override
-    protected Class getResponseClass() {
+    protected Class getResponseType() {
         return SecondPasswordModService.class;
     }
 
@@ -24,7 +24,7 @@ public class StatusResponseParser extends AbstractInquiryParser {
      * both onto a fresh SecondPasswordModService that becomes the envelope body.
      */
     @Override
-    protected ExtendedEnvelope parseResponse(String response) {
+    protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage<SecondPasswordModService> extendedMessage = new ExtendedMessage<SecondPasswordModService>();
         MessageFormat2<ResultHeaderField> statusHeader = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, response);
         SecondPasswordModService statusData = new SecondPasswordModService();

@@ -13,14 +13,14 @@ public class TopupAutoChargeRequestBuilder extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder createRequest() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<TopupChargeField>(TopupChargeField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(final ResponseEnvelope requestEnvelope, final MessageBuilder messageBuilder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope requestEnvelope, final MessageBuilder messageBuilder) {
         // Content must be a TopupAutoChargeRegisterModifyRequest; any other type fails the cast.
-        final TopupAutoChargeRegisterModifyRequest request = (TopupAutoChargeRegisterModifyRequest) requestEnvelope.getContent();
+        final TopupAutoChargeRegisterModifyRequest request = (TopupAutoChargeRegisterModifyRequest) requestEnvelope.getBody();
         
         messageBuilder.put(TopupChargeField.SRC_ACCOUNT, request.getSourceAccount());
         messageBuilder.put(TopupChargeField.MOBILE_NUMBER, request.getMobileNumber());

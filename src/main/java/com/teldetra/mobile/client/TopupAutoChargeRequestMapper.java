@@ -8,15 +8,15 @@ import com.teldetra.mobile.common.TopupChargeField;
 /**
  * Maps an auto-charge registration body onto top-up message fields.
  */
-public class TopupAutoChargeRequestMapper extends BaseRequestBuilder<TopupChargeField> {
+public class TopupAutoChargeRequestMapper extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<TopupChargeField> newRequestHolder() {
+    protected MessageBuilder<TopupChargeField> newMessageBuilder() {
         return new MessageBuilder<TopupChargeField>(TopupChargeField.class);
     }
     
     @Override
-    protected MessageBuilder<TopupChargeField> fillRequestParams(
+    protected MessageBuilder<TopupChargeField> fillBuilder(
             final ResponseEnvelope requestEnvelope,
             final MessageBuilder<TopupChargeField> messageHolder) {
         

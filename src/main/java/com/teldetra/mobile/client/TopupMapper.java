@@ -8,7 +8,7 @@ import com.teldetra.mobile.common.TopupField;
 public class TopupMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		MessageBuilder builder = new MessageBuilder(TopupField.class);
 		return builder;
 	}
@@ -16,7 +16,7 @@ public class TopupMapper extends BaseRequestBuilder {
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		PurchaseRequest request = ((PurchaseRequest) envelope.getBody());
-		builder.appendValue(TopupField.AMOUNT, request.getAmount());
+		builder.put(TopupField.AMOUNT, request.getAmount());
 		// Source and top-up operator are required; if either is null, a NullPointerException is
 		// thrown here.
 		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getAccountNo()));

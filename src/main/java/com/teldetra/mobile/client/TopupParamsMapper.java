@@ -12,12 +12,12 @@ import com.teldetra.mobile.common.TopupRequestField;
 public class TopupParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<TopupRequestField>(TopupRequestField.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
         // The body must be a TopupAutoChargeRequest; a plain TopupRequest throws
         // ClassCastException. The operator must be set, because its code is read directly.
         TopupRequest req = (TopupAutoChargeRequest) request.getBody();

@@ -11,12 +11,12 @@ import com.teldetra.mobile.common.TransferField5;
 public class TransferAddParamsBuilder extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(TransferField5.class);
 	}
 
 	@Override
-	protected MessageBuilder populateBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		XferRequest req = (XferRequest) envelope.getBody();
 		builder.put(TransferField5.AMOUNT, req.getAmount());
 		builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());

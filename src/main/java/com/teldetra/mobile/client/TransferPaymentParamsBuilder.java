@@ -10,12 +10,12 @@ import com.teldetra.mobile.common.PaymentInputField;
  */
 public class TransferPaymentParamsBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder createParams() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<PaymentInputField>(PaymentInputField.class);
 	}
 
 	@Override
-	protected MessageBuilder fillParams(final ResponseEnvelope envelope,
+	protected MessageBuilder fillBuilder(final ResponseEnvelope envelope,
 		final MessageBuilder builder) {
 		final ExternalIbanInquiryRequest request = (ExternalIbanInquiryRequest) envelope.getBody();
 		// Separators are removed so only the bare value is sent.

@@ -12,16 +12,16 @@ import app.common.ResponseEnvelope;
 public class TransferRequestAdapter extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createMessageBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder<>(TransferRequestField.class);
 	}
 
 	@Override
-	protected MessageBuilder populateMessage(ResponseEnvelope envelope, @SuppressWarnings("rawtypes") MessageBuilder messageBuilder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, @SuppressWarnings("rawtypes") MessageBuilder messageBuilder) {
 		// The envelope must carry a ContactTransferAddRequest, or this cast throws
 		// ClassCastException.
 		ContactTransferAddRequest contactTransferAddRequest = 
-				(ContactTransferAddRequest) envelope.getRequest();
+				(ContactTransferAddRequest) envelope.getBody();
 		messageBuilder.put(TransferRequestField.SRC_ACCOUNT, contactTransferAddRequest.getTransfer()
 				.getSourceAccount());
 		messageBuilder.put(TransferRequestField.AMOUNT, contactTransferAddRequest.getTransfer().getAmount());

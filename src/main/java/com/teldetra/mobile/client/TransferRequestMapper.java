@@ -8,15 +8,15 @@ import com.teldetra.mobile.common.TransferField3;
 /**
  * Maps an RTGS transfer body onto TransferField3 message fields.
  */
-public class TransferRequestMapper extends BaseRequestBuilder<TransferField3> {
+public class TransferRequestMapper extends BaseRequestBuilder {
     
     @Override
-    protected MessageBuilder<TransferField3> newRequestHolder() {
+    protected MessageBuilder<TransferField3> newMessageBuilder() {
         return new MessageBuilder<>(TransferField3.class);
     }
     
     @Override
-    protected MessageBuilder<TransferField3> fillRequestParams(ResponseEnvelope requestEnvelope,
+    protected MessageBuilder<TransferField3> fillBuilder(ResponseEnvelope requestEnvelope,
             MessageBuilder<TransferField3> messageHolder) {
         // Precondition: the body must be an RtgsXferAddRequest whose getRtgsFundTransfer() is
         // non-null. It is read again for every field.

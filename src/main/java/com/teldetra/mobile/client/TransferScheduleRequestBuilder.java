@@ -8,18 +8,18 @@ import app.common.TextUtils2;
 
 public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 	@Override
-	protected MessageBuilder newBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(ScheduledTransferFields.class);
 	}
 
 	@Override
-	protected MessageBuilder populate(ResponseEnvelope env, MessageBuilder builder) {
+	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// The body must be a TransferModRequest holding a TransferDetailsRequest; either cast
 		// throws otherwise.
 		TransferModRequest req = (TransferModRequest) env.getBody();
 		TransferDetailsRequest req2 = (TransferDetailsRequest) req
 				.getTransferDetailsRequest();
-		builder.appendValue(ScheduledTransferFields.AMOUNT, req2
+		builder.put(ScheduledTransferFields.AMOUNT, req2
 				.getTransferDetails().getAmount());
 		// Account numbers are sent with separators removed.
 		builder.put(ScheduledTransferFields.DEST_ACCOUNT,
@@ -27,7 +27,7 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 		builder.put(ScheduledTransferFields.FREQUENCY,
 				OrdinalToStringConverter.getInstance().convert(
 						req2.getFrequency()));
-		builder.appendValue(ScheduledTransferFields.INSTALLMENT_COUNT,
+		builder.put(ScheduledTransferFields.INSTALLMENT_COUNT,
 				req2.getInstallmentCount());
 		builder.put(ScheduledTransferFields.PAYMENT_START_DATE,
 				req2.getStartDate());
@@ -35,7 +35,7 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 				TextUtils2.removeSeparators(req2.getTransferDetails().getReceiverBankNo()));
 		// REC_XFER_ID carries the existing schedule id, which selects the scheduled transfer being
 		// modified.
-		builder.appendValue(ScheduledTransferFields.REC_XFER_ID,
+		builder.put(ScheduledTransferFields.REC_XFER_ID,
 				req2.getScheduleId());
 		return builder;
 	}

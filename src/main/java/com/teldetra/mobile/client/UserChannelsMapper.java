@@ -21,12 +21,12 @@ public class UserChannelsMapper extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newRequestMessage() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<ChannelsField>(ChannelsField.class);
     }
 
     @Override
-    protected MessageBuilder fillRequest(ResponseEnvelope requestEnvelope, MessageBuilder request) {
+    protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         final UserChannelServiceModRequest serviceData = (UserChannelServiceModRequest) requestEnvelope.getBody();
         // A null list is written as the JSON literal "null" and an empty list as "[]".
         request.put(ChannelsField.USER_CHANNELS, toJson(serviceData.getUserChannels()));

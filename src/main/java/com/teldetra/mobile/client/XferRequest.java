@@ -10,15 +10,15 @@ import app.common.ServiceType;
 public class XferRequest extends BaseRequest {
 
 	private long amount;
-	private AccountItem srcAccount;
-	private AccountItem destAccount;
+	private AuthenticationRequest srcAccount;
+	private AuthenticationRequest destAccount;
 	private String paymentNumber;
 
-	public AccountItem getDestAccount() {
+	public AuthenticationRequest getDestAccount() {
 		return destAccount;
 	}
 
-	public void setSrcAccount(AccountItem srcAccount) {
+	public void setSrcAccount(AuthenticationRequest srcAccount) {
 		this.srcAccount = srcAccount;
 	}
 
@@ -31,11 +31,11 @@ public class XferRequest extends BaseRequest {
 		return ServiceType.XFER_ADD;
 	}
 
-	public AccountItem getSrcAccount() {
+	public AuthenticationRequest getSrcAccount() {
 		return srcAccount;
 	}
 
-	public void setDestAccount(AccountItem destAccount) {
+	public void setDestAccount(AuthenticationRequest destAccount) {
 		this.destAccount = destAccount;
 	}
 

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import com.ghasemkiani.util.icu.PersianDateFormat;
+import com.ibm.icu.util.ULocale;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -94,8 +94,12 @@ public class DateUtils {
 
 
 	//based on icu4
-	private static PersianDateFormat getPersianDateFormat(final String pattern, final Locale locale) {
-		return (PersianDateFormat) getCachedPersianFormat(pattern, locale, true);
+	private static com.ibm.icu.text.SimpleDateFormat getPersianDateFormat(final String pattern, final Locale locale) {
+		return (com.ibm.icu.text.SimpleDateFormat) getCachedPersianFormat(pattern, locale, true);
+	}
+
+	private static com.ibm.icu.text.SimpleDateFormat newPersianDateFormat(final String pattern, final Locale locale) {
+		return new com.ibm.icu.text.SimpleDateFormat(pattern, new ULocale((locale != null ? locale : Locale.getDefault()) + "@calendar=persian"));
 	}
 
 	/**
@@ -108,9 +112,9 @@ public class DateUtils {
 
 		if (formatCache.get(key) == null) {
 			if (locale != null) {
-				formatCache.put(key, persian ? new PersianDateFormat(pattern, locale) : new SimpleDateFormat(pattern, locale));
+				formatCache.put(key, persian ? newPersianDateFormat(pattern, locale) : new SimpleDateFormat(pattern, locale));
 			} else {
-				formatCache.put(key, persian ? new PersianDateFormat(pattern) : new SimpleDateFormat(pattern));
+				formatCache.put(key, persian ? newPersianDateFormat(pattern, null) : new SimpleDateFormat(pattern));
 			}
 		}
 		return formatCache.get(key);
@@ -169,10 +173,10 @@ public class DateUtils {
 		
 		CalendarDate.DateParts pc = CalendarDate.fromGregorian(new CalendarDate.DateParts(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)));
 		// The month is zero-based here, so one is added before padding.
-		return pc.getYear() + "/" + AuthSettings.TextUtils2.padWithZeros(""+(pc.getMonth() + 1), 2, AuthSettings.PadSide.LEFT) + "/" + AuthSettings.TextUtils2.padWithZeros(""+pc.getDay(), 2, AuthSettings.PadSide.LEFT)
-					+" "+AuthSettings.TextUtils2.padWithZeros(""+cal.get(Calendar.HOUR_OF_DAY), 2, AuthSettings.PadSide.LEFT) +":"
-					+AuthSettings.TextUtils2.padWithZeros(""+cal.get(Calendar.MINUTE), 2, AuthSettings.PadSide.LEFT)+":"
-					+AuthSettings.TextUtils2.padWithZeros(""+cal.get(Calendar.SECOND), 2, AuthSettings.PadSide.LEFT);
+		return pc.getYear() + "/" + app.common.TextUtils2.padWithZeros(""+(pc.getMonth() + 1), 2, app.common.PadSide.LEFT) + "/" + app.common.TextUtils2.padWithZeros(""+pc.getDay(), 2, app.common.PadSide.LEFT)
+					+" "+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.HOUR_OF_DAY), 2, app.common.PadSide.LEFT) +":"
+					+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.MINUTE), 2, app.common.PadSide.LEFT)+":"
+					+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.SECOND), 2, app.common.PadSide.LEFT);
 
 	}
 	

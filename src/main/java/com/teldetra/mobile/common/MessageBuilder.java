@@ -9,7 +9,7 @@ import java.util.Map;
  * Builds a comma-separated message. Fragments from append2 and insert come first, then one value
  * per enum constant in declaration order.
  */
-public class MessageBuilder<T extends Enum & FieldDescriptor> {
+public class MessageBuilder<T extends Enum<T> & FieldDescriptor> {
 	
 	private Class<T> enumType;
 	private Map<T, Object> values;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ServiceRequest implements Serializable {
 	private String requestId;
 	private String token;
-	private AuthSettings.ServiceType serviceAttribute; 
+	private app.common.ServiceType serviceAttribute; 
 	private Long timeout; 
 
 	
@@ -19,7 +19,7 @@ public class ServiceRequest implements Serializable {
 	 * Rejects a null service type, but the no-argument constructor and setServiceAttribute still
 	 * allow null.
 	 */
-	public ServiceRequest(final AuthSettings.ServiceType serviceAttribute, Long timeout) {
+	public ServiceRequest(final app.common.ServiceType serviceAttribute, Long timeout) {
 		if(serviceAttribute == null) {
 			throw new IllegalArgumentException("serviceAttribute must not be null");
 		}
@@ -44,11 +44,11 @@ public class ServiceRequest implements Serializable {
 		return requestId;
 	}
 
-	public AuthSettings.ServiceType getServiceAttribute() {
+	public app.common.ServiceType getServiceAttribute() {
 		return serviceAttribute;
 	}
 
-	public void setServiceAttribute(final AuthSettings.ServiceType serviceAttribute) {
+	public void setServiceAttribute(final app.common.ServiceType serviceAttribute) {
 		this.serviceAttribute = serviceAttribute;
 	}
 

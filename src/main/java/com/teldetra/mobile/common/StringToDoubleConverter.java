@@ -20,7 +20,7 @@ public class StringToDoubleConverter implements Converter<Double, String> {
 	@Override
 	public Double convert(String input) {
 		// Input that fails isNotBlank gives null, not zero.
-		if (AuthSettings.TextUtils2.isNotBlank(input)) {
+		if (app.common.TextUtils2.isNotBlank(input)) {
 			// Other non-numeric text throws NumberFormatException.
 			return Double.valueOf(input);
 		} else {
