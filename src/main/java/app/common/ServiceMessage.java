@@ -3,7 +3,7 @@ package app.common;
 /**
  * Result of a service: a message, a title and further details of the transaction.
  */
-public class ServiceMessage implements AppProperties {
+public class ServiceMessage implements Storable {
 
     /**
      * Message of the service result.

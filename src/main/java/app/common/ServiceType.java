@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.FacilityPaymentParam;
 import com.teldetra.mobile.common.TransferField;
 import com.teldetra.mobile.common.InsurancePaymentField;
 import com.teldetra.mobile.common.SignOffField;
-import com.teldetra.mobile.common.TopupResultFragment;
+import com.teldetra.mobile.common.LoginFields;
 import com.teldetra.mobile.common.RecurringTransferField;
 import com.teldetra.mobile.common.RequestHeaderField;
 import com.teldetra.mobile.common.AccountStatementRequestFields;
@@ -102,7 +102,7 @@ public enum ServiceType {
     RTGS_XFER_ADD("19", null, TransferField3.class, true, true, true),
     NICKNAME_MOD("24", null, UsernameField.class, false, false, false),
     CARD_ACCOUNT_INQ("26", null, com.teldetra.mobile.common.CustomerIdField3.class, false, false, false),
-    KEY_EXCHANGE("25", null, TopupResultFragment.class, false, false, false),
+    KEY_EXCHANGE("25", null, LoginFields.class, false, false, false),
     TRACKING_TRANSACTION("27", null, TransferField.class, false, false, false),
     ACCESS_PARAM_ADD("28", null, com.teldetra.mobile.common.MobileAccessParam.class, false, false, false),
     ACCESS_PARAM_DEL("29", null, com.teldetra.mobile.common.MobileAccessParam.class, false, false, false),

@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public class UserProfile implements Storable {
 
-    private AppSession status;
+    private StatusDetail status;
 
     /**
      * The getters return the stored Date itself, so a caller that mutates it changes this
@@ -56,11 +56,11 @@ public class UserProfile implements Storable {
         return email;
     }
 
-    public AppSession getStatus() {
+    public StatusDetail getStatus() {
         return status;
     }
 
-    public void setStatus(AppSession status) {
+    public void setStatus(StatusDetail status) {
         this.status = status;
     }
 

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.AccountResponseField;
+import com.teldetra.mobile.common.AccountDocumentParam;
 import com.teldetra.mobile.common.MessageFormat2;
 
 public class AccountResponseParser extends AbstractResponseHandler {
@@ -23,11 +23,11 @@ public class AccountResponseParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage<SingleValueRequest> extendedMessage = new ExtendedMessage<SingleValueRequest>();
-        MessageFormat2<AccountResponseField> messageFormat = new MessageFormat2<AccountResponseField>(AccountResponseField.class, response);
+        MessageFormat2<AccountDocumentParam> messageFormat = new MessageFormat2<AccountDocumentParam>(AccountDocumentParam.class, response);
         SingleValueRequest statusData = new SingleValueRequest();
-        statusData.setText(messageFormat.format(AccountResponseField.ACCOUNT_No));
-        statusData.setRequestUUID(messageFormat.format(AccountResponseField.RQUID));
-        statusData.setStatus(messageFormat.parseValue(AccountResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        statusData.setText(messageFormat.format(AccountDocumentParam.ACCOUNT_No));
+        statusData.setRequestUUID(messageFormat.format(AccountDocumentParam.RQUID));
+        statusData.setStatus(messageFormat.parseValue(AccountDocumentParam.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(statusData);
         return extendedMessage;
     }

@@ -23,7 +23,7 @@ public class AchTransferParamsBuilder extends BaseRequestBuilder {
 		builder.put(RecurringServiceField.FREQUENCY,
 			OrdinalToStringConverter.getInstance().convert(request.getFrequency()));
 		builder.put(RecurringServiceField.PAYMENT_START_DATE, request.getStartDate());
-		builder.put(RecurringServiceField.TOTAL_INSTALLMENT, request.getTotalInstallment());
+		builder.put(RecurringServiceField.TOTAL_INSTALLMENT, request.getInstallmentCount());
 		// Source account and destination IBAN are sent with separators removed.
 		builder.put(RecurringServiceField.SRC_ACCOUNT,
 			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));

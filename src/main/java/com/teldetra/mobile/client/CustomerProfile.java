@@ -2,7 +2,6 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccountKind;
 import com.teldetra.mobile.common.ChargeType;
-import com.teldetra.mobile.common.CustomerName;
 import com.teldetra.mobile.common.MobileOperator;
 
 import java.io.Serializable;
@@ -25,7 +24,7 @@ public class CustomerProfile implements Serializable {
     private MobileOperator address;
     private ChargeType contact;
     private AccountKind bankInfo;
-    private CustomerName personName;
+    private PersonName personName;
     private Long accountId;
 
     public String getDescription() {
@@ -65,7 +64,7 @@ public class CustomerProfile implements Serializable {
         return accountId;
     }
 
-    public CustomerName getPersonName() {
+    public PersonName getPersonName() {
         return personName;
     }
 
@@ -97,7 +96,7 @@ public class CustomerProfile implements Serializable {
         this.bankInfo = bankInfo;
     }
 
-    public void setPersonName(final CustomerName personName) {
+    public void setPersonName(final PersonName personName) {
         this.personName = personName;
     }
 }

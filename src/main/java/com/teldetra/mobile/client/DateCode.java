@@ -1,6 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.PadSide;
+import com.teldetra.mobile.common.CalendarDate;
 import app.common.TextUtils2;
 
 public class DateCode extends CalendarDate {

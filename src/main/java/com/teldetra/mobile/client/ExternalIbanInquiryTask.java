@@ -29,8 +29,8 @@ public class ExternalIbanInquiryTask extends AbstractResponseHandler {
 		entity.setAccountNo(message.format(AccountInfoField2.ACC_NO));
 		entity.setBankName(message.format(AccountInfoField2.BANK_NAME));
 		entity.setBranchNo(message.format(AccountInfoField2.BRANCH_NO));
-		entity.setAccountComment(message.format(AccountInfoField2.ACCOUNT_STATUS));
-		entity.setAccountStatus(message.format(AccountInfoField2.ACCOUNT_COMMENT));
+		entity.setAccountComment(message.format(AccountInfoField2.ACCOUNT_COMMENT));
+		entity.setAccountStatus(message.format(AccountInfoField2.ACCOUNT_STATUS));
 		// Holder names are parsed from the whole detail string, not through the header message.
 		entity.setPersonNames(
 			MessageFormat2.parseList(AccountInfoField2.EXTERNAL_IBAN_PERSON_NAMES,

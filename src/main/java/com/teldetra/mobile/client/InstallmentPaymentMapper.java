@@ -17,14 +17,14 @@ public class InstallmentPaymentMapper extends BaseRequestBuilder {
 	protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder msg) {
 		// The envelope body is a wrapper; the BatchAchTransferRequest inside it is what gets
 		// mapped. Either cast throws ClassCastException on another type.
-		BatchAchTransferWrapper  request2 = (BatchAchTransferWrapper) requestEnvelope.getBody();
-		BatchAchTransferRequest request = (BatchAchTransferRequest) request2.getRequest();
+		BatchAchTransferAddRequest  request2 = (BatchAchTransferAddRequest) requestEnvelope.getBody();
+		BatchAchTransferRequest request = (BatchAchTransferRequest) request2.getEntity();
 
 		// The frequency is turned into a string before it is put.
 		msg.put((Enum) FundTransferField.FREQUENCY,
 				(Object) OrdinalToStringConverter.getInstance().convert(request.getFrequency()));
-		msg.put((Enum) FundTransferField.PAYMENT_START_DATE, (Object) request.getPaymentStartDate());
-		msg.put(FundTransferField.TOTAL_INSTALLMENT, request.getTotalInstallment());
+		msg.put((Enum) FundTransferField.PAYMENT_START_DATE, (Object) request.getStartDate());
+		msg.put(FundTransferField.TOTAL_INSTALLMENT, request.getInstallmentCount());
 		// The transfer list goes in through TransferListConverter, not as a raw list.
 		msg.putConverted(FundTransferField.ACH_FUND_TRANSFER_LIST, request.getTransferList(), TransferListConverter.getInstance());
 		return msg;

@@ -14,11 +14,11 @@ public class InstallmentPlanHandler extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
-        // The body must be a RecLoanPaymentAddRequest whose payload is an InactiveRecurringItem,
+        // The body must be a RecLoanPaymentAddRequest whose payload is an RecLoanPaymentRequest,
         // or this throws ClassCastException. A null getPayment() throws NullPointerException on
         // the lines below.
         RecLoanPaymentAddRequest request = (RecLoanPaymentAddRequest) envelope.getBody();
-        final InactiveRecurringItem rec = (InactiveRecurringItem) request.getPayload();
+        final RecLoanPaymentRequest rec = (RecLoanPaymentRequest) request.getEntity();
         builder.put(FacilityPaymentField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(rec.getFrequency()));
         builder.put(FacilityPaymentField.PAYMENT_START_DATE, rec.getStartDate());
         builder.put(FacilityPaymentField.TOTAL_INSTALLMENT, rec.getInstallmentCount());

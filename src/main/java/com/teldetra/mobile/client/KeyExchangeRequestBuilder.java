@@ -4,7 +4,7 @@ import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.FieldEntry;
 import com.teldetra.mobile.common.IsoField;
-import com.teldetra.mobile.common.KeyExchangeField;
+import com.teldetra.mobile.common.LoginFields;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
@@ -33,7 +33,7 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
     @Override
     protected MessageBuilder newMessageBuilder() {
 
-        return new MessageBuilder(KeyExchangeField.class);
+        return new MessageBuilder(LoginFields.class);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
             final MessageBuilder reqParams) {
 
         final KeyExchangeRequest request = (KeyExchangeRequest) response.getBody();
-        reqParams.put(KeyExchangeField.RQUID, request.getRequestUUID());
-        reqParams.put(KeyExchangeField.USERNAME, request.getUsername());
-        reqParams.put(KeyExchangeField.CLIENT_KEY, request.getClientKey());
+        reqParams.put(LoginFields.RQUID, request.getRequestUUID());
+        reqParams.put(LoginFields.USERNAME, request.getUsername());
+        reqParams.put(LoginFields.CLIENT_KEY, request.getClientKey());
 
         // A blank access parameter is left out of the message.
         if (TextUtils2.isNotBlank(request.getAccessParam())) {
-            reqParams.put(KeyExchangeField.ACCESS_PARAM, request.getAccessParam());
+            reqParams.put(LoginFields.ACCESS_PARAM, request.getAccessParam());
         }
         return reqParams;
     }

@@ -30,7 +30,7 @@ public class PichackChequeConfirmParser extends AbstractResponseHandler {
         response.setErrorMessagePersian(format.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
         // The error list is parsed from the raw message string rather than through format. Each
         // entry is built by ErrorMessageConverter.
-        List<ErrorMessage> errorMessages = MessageFormat2.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST,
+        List<String> errorMessages = MessageFormat2.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST,
                 ErrorMessageConverter.getInstance(), messageString);
         response.setErrorMessages(errorMessages);
         responseEnvelope.setBody(response);

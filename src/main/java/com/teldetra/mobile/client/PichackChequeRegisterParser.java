@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.ErrorResponseField;
+import com.teldetra.mobile.common.PichackErrorField;
 import com.teldetra.mobile.common.MessageFormat2;
 
 import app.common.ExtendedEnvelope;
@@ -22,17 +22,17 @@ public class PichackChequeRegisterParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2<ErrorResponseField> responseMessageFormat2 = new MessageFormat2<>(ErrorResponseField.class, message);
+		MessageFormat2<PichackErrorField> responseMessageFormat2 = new MessageFormat2<>(PichackErrorField.class, message);
 		
 		PichackChequeRegisterResponse response = new PichackChequeRegisterResponse();
-		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(ErrorResponseField.RESULT_CODE, 
+		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(PichackErrorField.RESULT_CODE, 
 				StatusConverter.getInstance()) );
-		response.setRequestUUID( responseMessageFormat2.format(ErrorResponseField.RQUID) );
-		response.setErrorCode(responseMessageFormat2.format(ErrorResponseField.ERROR_CODE));
-		response.setErrorMessagePersian(responseMessageFormat2.format(ErrorResponseField.PICHACK_ERROR_MESSAGE_PERSIAN));
+		response.setRequestUUID( responseMessageFormat2.format(PichackErrorField.RQUID) );
+		response.setErrorCode(responseMessageFormat2.format(PichackErrorField.ERROR_CODE));
+		response.setErrorMessagePersian(responseMessageFormat2.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
 		// The error list is read from the whole message, and each entry goes through
 		// ErrorMessageConverter.
-		response.setErrorMessages(MessageFormat2.parseList(ErrorResponseField.PICHACK_ERROR_MESSAGE_LIST, 
+		response.setErrorMessages(MessageFormat2.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST, 
 				ErrorMessageConverter.getInstance(), message));
 		
 		envelope.setBody(response);

@@ -29,8 +29,8 @@ public class RecurringPaymentMapper extends BaseRequestBuilder {
 		RecAchXferModRequest recurringRequest = (RecAchXferModRequest) ((RecAchTransferAddRequest) request.getBody()).getEntity();
 		// The frequency is sent as the value OrdinalToStringConverter produces.
 		builder.put(RecurringPaymentField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(recurringRequest.getFrequency()));
-		builder.put(RecurringPaymentField.PAYMENT_START_DATE, recurringRequest.getPaymentStartDate());
-		builder.put(RecurringPaymentField.TOTAL_INSTALLMENT, recurringRequest.getTotalInstallment());
+		builder.put(RecurringPaymentField.PAYMENT_START_DATE, recurringRequest.getStartDate());
+		builder.put(RecurringPaymentField.TOTAL_INSTALLMENT, recurringRequest.getInstallmentCount());
 		// Separators are stripped from the source account and the destination IBAN only. The
 		// amount, payment id and reason code are sent as given.
 		builder.put(RecurringPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators((recurringRequest.getTransfer().getSourceAccountNumber())));

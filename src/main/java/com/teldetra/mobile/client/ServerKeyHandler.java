@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.ServerKeyResponseField;
+import com.teldetra.mobile.common.ServiceResultFields;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -20,12 +20,12 @@ public class ServerKeyHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<ServerKeyResponse2> ext = new ExtendedMessage<ServerKeyResponse2>();
-        final MessageFormat2<ServerKeyResponseField> format = new MessageFormat2<ServerKeyResponseField>(ServerKeyResponseField.class, line);
+        final MessageFormat2<ServiceResultFields> format = new MessageFormat2<ServiceResultFields>(ServiceResultFields.class, line);
         final ServerKeyResponse2 response = new ServerKeyResponse2();
-        response.setRequestUUID(format.format(ServerKeyResponseField.RQUID));
-        response.setStatus(format.parseValue(ServerKeyResponseField.RESULT_CODE, StatusConverter.getInstance()));
-        response.setServerKey(format.format(ServerKeyResponseField.CLIENT_MOBILE_NO));
-        response.setClientMobileNo(format.format(ServerKeyResponseField.SERVER_KEY));
+        response.setRequestUUID(format.format(ServiceResultFields.RQUID));
+        response.setStatus(format.parseValue(ServiceResultFields.RESULT_CODE, StatusConverter.getInstance()));
+        response.setServerKey(format.format(ServiceResultFields.CLIENT_MOBILE_NO));
+        response.setClientMobileNo(format.format(ServiceResultFields.SERVER_KEY));
         ext.setBody(response);
         return ext;
     }

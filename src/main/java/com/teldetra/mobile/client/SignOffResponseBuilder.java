@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.ResultCodeField;
+import com.teldetra.mobile.common.ResultOnlyFields;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -20,12 +20,12 @@ public class SignOffResponseBuilder extends AbstractResponseHandler {
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage header = new ExtendedMessage();
 		MessageFormat2 formatter = new MessageFormat2(
-				ResultCodeField.class, response);
+				ResultOnlyFields.class, response);
 
 		SignOffRequest2 req = new SignOffRequest2();
 
 		// The status goes through SignOffRequest2's own overridden setter.
-		StatusDetail status = (StatusDetail) formatter.parseValue(ResultCodeField.RESULT_CODE,
+		StatusDetail status = (StatusDetail) formatter.parseValue(ResultOnlyFields.RESULT_CODE,
 				StatusConverter.getInstance());
 		req.setStatus(status);
 		header.setMessageRequestHeader(req);

@@ -31,9 +31,9 @@ public class TrackingTransactionResponse extends AbstractStatusData {
 	 * TrackingTransactionResponseHandler stores UNKNOWN here when the reply's service code is
 	 * blank.
 	 */
-	OriginalService originalService;
+	ServiceType originalService;
 	
-	public void setOriginalService(OriginalService originalService) {
+	public void setOriginalService(ServiceType originalService) {
 		this.originalService = originalService;
 	}
 
@@ -90,7 +90,7 @@ public class TrackingTransactionResponse extends AbstractStatusData {
 		this.financialResultCode = financialResultCode;
 	}
 
-	public OriginalService getOriginalService() {
+	public ServiceType getOriginalService() {
 		return originalService;
 	}
 }

@@ -1,19 +1,19 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.TransferRequestField;
+import com.teldetra.mobile.common.TransferContactField;
 
 import app.common.ResponseEnvelope;
 
 /**
- * Builds the outgoing contact transfer message keyed by TransferRequestField from the
+ * Builds the outgoing contact transfer message keyed by TransferContactField from the
  * ContactTransferAddRequest carried in the envelope.
  */
 public class TransferRequestAdapter extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		return new MessageBuilder<>(TransferRequestField.class);
+		return new MessageBuilder<>(TransferContactField.class);
 	}
 
 	@Override
@@ -22,16 +22,16 @@ public class TransferRequestAdapter extends BaseRequestBuilder {
 		// ClassCastException.
 		ContactTransferAddRequest contactTransferAddRequest = 
 				(ContactTransferAddRequest) envelope.getBody();
-		messageBuilder.put(TransferRequestField.SRC_ACCOUNT, contactTransferAddRequest.getTransfer()
+		messageBuilder.put(TransferContactField.SRC_ACCOUNT, contactTransferAddRequest.getTransfer()
 				.getSourceAccount());
-		messageBuilder.put(TransferRequestField.AMOUNT, contactTransferAddRequest.getTransfer().getAmount());
+		messageBuilder.put(TransferContactField.AMOUNT, contactTransferAddRequest.getTransfer().getAmount());
 		messageBuilder
-				.put(TransferRequestField.MOBILE_NO, contactTransferAddRequest.getMobileNo());
-		messageBuilder.put(TransferRequestField.FAX_NO, contactTransferAddRequest.getFaxNo());
-		messageBuilder.put(TransferRequestField.PHONE_NO,
+				.put(TransferContactField.MOBILE_NO, contactTransferAddRequest.getMobileNo());
+		messageBuilder.put(TransferContactField.FAX_NO, contactTransferAddRequest.getFaxNo());
+		messageBuilder.put(TransferContactField.PHONE_NO,
 				contactTransferAddRequest.getPhoneNo());
-		messageBuilder.put(TransferRequestField.EMAIL, contactTransferAddRequest.getMobileNo());
-		messageBuilder.put(TransferRequestField.PAYMENT_NUMBER,
+		messageBuilder.put(TransferContactField.EMAIL, contactTransferAddRequest.getMobileNo());
+		messageBuilder.put(TransferContactField.PAYMENT_NUMBER,
 				contactTransferAddRequest.getPaymentNumber());
 		return messageBuilder;
 	}

@@ -1,0 +1,87 @@
+package com.teldetra.mobile.client;
+
+import app.common.Frequency;
+import com.teldetra.mobile.common.TransactionRequest;
+
+import java.util.Date;
+
+/**
+ * A scheduled (recurring) payment: how often it runs, from which start date (Jalali "yyyyMMdd")
+ * and for how many installments. The subclass gives the record type and the payment itself.
+ */
+public abstract class AbstractScheduledPayment implements TransactionRequest {
+
+    private Frequency frequency;
+    private Integer count;
+    private Integer installmentCount;
+    private Integer retries;
+    private String description;
+    private String startDate;
+    private Date date;
+
+    @Override
+    public Frequency getFrequency() {
+        return frequency;
+    }
+
+    @Override
+    public void setFrequency(Frequency frequency) {
+        this.frequency = frequency;
+    }
+
+    @Override
+    public Integer getCount() {
+        return count;
+    }
+
+    @Override
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    @Override
+    public Integer getInstallmentCount() {
+        return installmentCount;
+    }
+
+    public void setInstallmentCount(Integer installmentCount) {
+        this.installmentCount = installmentCount;
+    }
+
+    public Integer getRetries() {
+        return retries;
+    }
+
+    @Override
+    public void setRetries(Integer retries) {
+        this.retries = retries;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    @Override
+    public Date getDate() {
+        return date;
+    }
+
+    @Override
+    public void setDate(Date date) {
+        this.date = date;
+    }
+}
