@@ -17,7 +17,7 @@ public class AccessParamRequestBuilder2 extends BaseRequestBuilder {
         // Content must be an AccessParamDeleteRequest, or the cast fails.
         AccessParamDeleteRequest request = (AccessParamDeleteRequest)requestEnvelope.getBody();
         // Separators are stripped so that only the bare access parameter is sent.
-        messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getAccessParam()));
+        messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getUsername()));
         return messageBuilder;
     }
     

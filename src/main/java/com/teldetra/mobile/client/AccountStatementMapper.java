@@ -18,7 +18,7 @@ public class AccountStatementMapper extends BaseRequestBuilder {
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		StatementDetailRequest body = (StatementDetailRequest) envelope.getBody();
 		// Separators are stripped so the account number goes out as the bare value.
-		builder.put(AccountStatementRequestFields.ACCOUNT_NO, TextUtils2.removeSeparators(body.getAccount().getAccountNo()));
+		builder.put(AccountStatementRequestFields.ACCOUNT_NO, TextUtils2.removeSeparators(body.getAccount().getChannel()));
 		// Both dates use the pattern yyyyMMdd with Locale.ENGLISH, giving eight digits: year,
 		// month, day.
 		builder.put(AccountStatementRequestFields.END_DATE,

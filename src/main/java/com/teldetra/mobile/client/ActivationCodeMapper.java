@@ -9,9 +9,9 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class ActivationCodeMapper extends BaseRequestBuilder {
 
 	@Override
-	String buildMessage(ResponseEnvelope request) {
-		MessageBuilder<ActivationField> message = fillBuilder(request, createBuilder());
-		message.append(new FieldEntry(IsoField.SERVICE, true), request.getBody().getServiceAttribute().getCode());
+	public String execute(ResponseEnvelope request) {
+		MessageBuilder<ActivationField> message = fillBuilder(request, newMessageBuilder());
+		message.append2(new FieldEntry(IsoField.SERVICE, true), request.getBody().getServiceAttribute().getCode());
 
 		// Example: "a,b,c," becomes "a,b,c". If the built text has no comma, lastIndexOf returns
 		// -1 and substring throws.

@@ -17,7 +17,7 @@ public class CardTransferRequestMapper extends BaseRequestBuilder {
     
     @Override
     protected MessageBuilder<CardPasswordInquiryFields> fillBuilder(ResponseEnvelope requestEnvelope,
-            MessageBuilder<CardPasswordInquiryFields> messageHolder) {
+            MessageBuilder messageHolder) {
         // Precondition: the body must be a CardPasswordNotificationInquiry, and its source and
         // card info must be non-null.
         CardPasswordNotificationInquiry cardSourceRequest = (CardPasswordNotificationInquiry) requestEnvelope.getBody();

@@ -25,7 +25,7 @@ public class ChangePasswordRequestBuilder extends ChequeRequestBuilderBase {
         messageBuilder.put(PasswordChangeField.CUSTOMER_ID,
                            passwordChangeRequest.getCredentials().getUsername());
         messageBuilder.put(PasswordChangeField.NEW_PASSWORD,
-                           passwordChangeRequest.getCredentials().getNewPassword());
+                           passwordChangeRequest.getCredentials().getPassword());
         return messageBuilder;
     }
 }

@@ -11,8 +11,8 @@ public class FirstPasswordModBuilder extends ChequeRequestBuilderBase {
         // the new and old passwords.
         FirstPasswordMod body = (FirstPasswordMod) requestMessage.getBody();
         messageBuilder.put(PasswordChangeField2.CUSTOMER_ID, (Object) body.getCredentials().getUsername());
-        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD, (Object) body.getCredentials().getNewPassword());
-        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD, (Object) body.getCredentials().getOldPassword());
+        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD, (Object) body.getCredentials().getPassword());
+        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD, (Object) body.getCredentials().getToken());
         return messageBuilder;
     }
 }

@@ -14,13 +14,13 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
      * cut.
      */
     @Override
-    String parse(final ResponseEnvelope response) {
+    public String execute(final ResponseEnvelope response) {
 
-        MessageBuilder reqParams = newParamMap();
-        reqParams = fillParams(response, reqParams);
+        MessageBuilder reqParams = newMessageBuilder();
+        reqParams = fillBuilder(response, reqParams);
 
         // The service code is added after the request fields.
-        reqParams.put(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+        reqParams.append2(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
 
         // drop the trailing separator and whatever follows it
         String reqText = reqParams.build();

@@ -21,7 +21,7 @@ public class LoginMapper extends LoginRequestBuilder {
 		// The login flag is sent as 1 for true and 0 for false.
 		builder.put(NotificationLoginField.LOGIN, loginRequest.isLogin() == true ? 1 : 0);
 
-		AuthType authType = request.getStatus().getAuthType();
+		AuthType authType = request.getStatus().getListener();
 
 		// Uses the static-password code when the status has no auth type or its code is blank.
 		if (null != authType && TextUtils2.isNotBlank(authType.getCode())) {

@@ -21,7 +21,7 @@ public class LoginRequestBuilder extends BaseRequestBuilder {
         // The enabled flag goes out as 1 or 0.
         builder.put(LoginField.LOGIN, inquiry.isEnabled() ? 1 : 0);
         // getStatus() must not be null; only the auth type inside it may be.
-        AuthType authType = envelope.getStatus().getAuthType();
+        AuthType authType = envelope.getStatus().getListener();
         // Falls back to the static password when no usable method is set
         builder.put(LoginField.AUTHENTICATION_METHOD, authType != null && TextUtils2.isNotBlank(authType.getCode()) ? authType.getCode(): AuthType.STATIC_PASSWORD.getCode());
         return builder;

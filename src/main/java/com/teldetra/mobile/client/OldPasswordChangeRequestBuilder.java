@@ -14,10 +14,10 @@ public class OldPasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
         messageBuilder.put(PasswordChangeField2.CUSTOMER_ID,
                            passwordChangeRequest.getCredentials().getUsername());
         messageBuilder.put(PasswordChangeField2.NEW_PASSWORD,
-                           passwordChangeRequest.getCredentials().getNewPassword());
+                           passwordChangeRequest.getCredentials().getPassword());
         // Unlike ChangePasswordRequestBuilder, this sends the old password alongside the new one.
         messageBuilder.put(PasswordChangeField2.OLD_PASSWORD,
-                           passwordChangeRequest.getCredentials().getOldPassword());
+                           passwordChangeRequest.getCredentials().getToken());
         return messageBuilder;
     }
 

@@ -17,8 +17,8 @@ public class PasswordChangeMapper extends ChequeRequestBuilderBase {
         // NullPointerException.
         final PasswordChangeRequest serviceData = (PasswordChangeRequest) requestEnvelope.getBody();
         request.put(PasswordChangeField2.CUSTOMER_ID, serviceData.getCredentials().getUsername());
-        request.put(PasswordChangeField2.NEW_PASSWORD, serviceData.getCredentials().getNewPassword());
-        request.put(PasswordChangeField2.OLD_PASSWORD, serviceData.getCredentials().getOldPassword());
+        request.put(PasswordChangeField2.NEW_PASSWORD, serviceData.getCredentials().getPassword());
+        request.put(PasswordChangeField2.OLD_PASSWORD, serviceData.getCredentials().getToken());
         return request;
     }
 }

@@ -16,11 +16,11 @@ public class PasswordChangeMapper2 extends ChequeRequestBuilderBase {
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
-        // The body must be a PinPasswordAddTask whose payload is a PinPasswordInfo, otherwise the
+        // The body must be a PinPasswordAddTask whose credentials are a PasswordRequest, otherwise the
         // casts throw.
-        PayloadRequest request = (PinPasswordAddTask) envelope.getBody();
-        messageBuilder.put(PasswordChangeField.CUSTOMER_ID, ((PinPasswordInfo) request.getPayload()).getUsername());
-        messageBuilder.put(PasswordChangeField.NEW_PASSWORD, ((PinPasswordInfo) request.getPayload()).getNewPassword());
+        TypedRequest request = (PinPasswordAddTask) envelope.getBody();
+        messageBuilder.put(PasswordChangeField.CUSTOMER_ID, request.getCredentials().getUsername());
+        messageBuilder.put(PasswordChangeField.NEW_PASSWORD, request.getCredentials().getPassword());
         return messageBuilder;
     }
 

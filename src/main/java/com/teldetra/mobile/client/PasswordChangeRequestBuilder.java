@@ -13,12 +13,11 @@ public class PasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
     protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
-        // The body must be a PasswordModRequest that wraps a PasswordChangeRequest, or the casts
-        // throw ClassCastException.
+        // The body must be a PasswordModRequest, or the cast throws ClassCastException.
         final PasswordModRequest request = (PasswordModRequest) response.getBody();
-        reqParams.put(PasswordChangeField2.CUSTOMER_ID, (((PasswordChangeRequest) request.getCredentials()).getUsername()));
-        reqParams.put(PasswordChangeField2.NEW_PASSWORD, (((PasswordChangeRequest) request.getCredentials()).getNewPassword()));
-        reqParams.put(PasswordChangeField2.OLD_PASSWORD, (((PasswordChangeRequest) request.getCredentials()).getOldPassword()));
+        reqParams.put(PasswordChangeField2.CUSTOMER_ID, request.getCredentials().getUsername());
+        reqParams.put(PasswordChangeField2.NEW_PASSWORD, request.getCredentials().getPassword());
+        reqParams.put(PasswordChangeField2.OLD_PASSWORD, request.getCredentials().getToken());
         return reqParams;
     }
 

@@ -22,8 +22,8 @@ public class PaymentOrderParamsMapper extends BaseRequestBuilder {
         XferRequest req = (XferRequest) request.getBody();
         builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
-        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getNumber()));
-        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getNumber()));
+        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
+        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
         return builder;
     }
 

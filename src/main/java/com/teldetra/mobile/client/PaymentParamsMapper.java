@@ -24,7 +24,7 @@ public class PaymentParamsMapper extends BaseRequestBuilder {
         builder.put(InsurancePaymentField.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(InsurancePaymentField.PAYMENT_NO, req.getDescription());
         // The source account number has separators removed before it goes into the message.
-        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getAccount().getNumber()));
+        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getAccount().getChannel()));
         return builder;
     }
 

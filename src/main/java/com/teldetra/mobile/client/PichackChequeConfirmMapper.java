@@ -24,7 +24,7 @@ public class PichackChequeConfirmMapper
     @Override
     protected MessageBuilder<PichackChequeConfirmField> fillBuilder(
             ResponseEnvelope responseEnvelope,
-            final MessageBuilder<PichackChequeConfirmField> messageHolder) {
+            final MessageBuilder messageHolder) {
         // Precondition: the envelope body must be a PichackChequeConfirmRequest, or the cast
         // throws ClassCastException.
         PichackChequeConfirmRequest chequeConfirm = (PichackChequeConfirmRequest) responseEnvelope.getBody();

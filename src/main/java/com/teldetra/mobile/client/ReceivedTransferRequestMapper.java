@@ -17,7 +17,7 @@ public class ReceivedTransferRequestMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder<TransactionCountRequestFields> fillBuilder(
             final ResponseEnvelope requestEnvelope,
-            final MessageBuilder<TransactionCountRequestFields> messageHolder) {
+            final MessageBuilder messageHolder) {
         // Precondition: the body must be a ReceivedTransferInquiry.
         ReceivedTransferInquiry transferRequest = (ReceivedTransferInquiry) requestEnvelope.getBody();
         messageHolder.put(TransactionCountRequestFields.NO_OF_TRANSACTIONS, transferRequest.getNoOfTransactions());

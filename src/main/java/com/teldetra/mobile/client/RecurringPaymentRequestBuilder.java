@@ -16,7 +16,7 @@ public class RecurringPaymentRequestBuilder extends BaseRequestBuilder {
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         // The body must be a RecLoanPaymentModRequest whose payload is a RecLoanPaymentRequest;
         // otherwise either cast throws ClassCastException.
-        RecLoanPaymentRequest paymentRequest = (RecLoanPaymentRequest) ((RecLoanPaymentModRequest) envelope.getBody()).getPayload();
+        RecLoanPaymentRequest paymentRequest = (RecLoanPaymentRequest) ((RecLoanPaymentModRequest) envelope.getBody()).getEntity();
         // Frequency is sent as the string from OrdinalToStringConverter, not as the raw value.
         builder.put(RecurringPaymentField2.FREQUENCY, OrdinalToStringConverter.getInstance().convert(paymentRequest.getFrequency()));
         builder.put(RecurringPaymentField2.PAYMENT_START_DATE, paymentRequest.getStartDate());

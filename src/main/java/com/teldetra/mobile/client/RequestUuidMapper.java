@@ -18,7 +18,7 @@ public class RequestUuidMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder<RquidField> fillBuilder(
             final ResponseEnvelope requestEnvelope,
-            final MessageBuilder<RquidField> messageHolder) {
+            final MessageBuilder messageHolder) {
         // Precondition: the body must be a BalanceInquiryService. Any other BaseMessage throws
         // ClassCastException.
         Request request = (BalanceInquiryService) requestEnvelope.getBody();

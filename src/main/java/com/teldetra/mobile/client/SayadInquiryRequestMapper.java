@@ -17,7 +17,7 @@ public class SayadInquiryRequestMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder<SayadIdField> fillBuilder(
             ResponseEnvelope requestEnvelope,
-            MessageBuilder<SayadIdField> messageHolder) {
+            MessageBuilder messageHolder) {
         // Precondition: the body must be a PichackChequeInquiryByHolderRequest, although only the
         // AbstractSayadRequest view is used.
         AbstractSayadRequest sarq = (PichackChequeInquiryByHolderRequest) requestEnvelope.getBody();

@@ -14,8 +14,8 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 	 * last comma.
 	 */
 	@Override
-	String getServiceName(ResponseEnvelope env) {
-		MessageBuilder builder = populate(env, newBuilder());
+	public String execute(ResponseEnvelope env) {
+		MessageBuilder builder = fillBuilder(env, newMessageBuilder());
 		builder.append2(new FieldEntry(IsoField.SERVICE, true), env.getBody().getServiceAttribute().getCode());
 
 		final String original = builder.build();

@@ -18,7 +18,7 @@ public class TopupAutoChargeRequestMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder<TopupChargeField> fillBuilder(
             final ResponseEnvelope requestEnvelope,
-            final MessageBuilder<TopupChargeField> messageHolder) {
+            final MessageBuilder messageHolder) {
         
         // Precondition: the body must be a TopupAutoChargeRegisterAdd.
         TopupAutoChargeRegisterAdd autoCharge = (TopupAutoChargeRegisterAdd) requestEnvelope.getBody();

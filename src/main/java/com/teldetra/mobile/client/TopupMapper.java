@@ -19,7 +19,7 @@ public class TopupMapper extends BaseRequestBuilder {
 		builder.put(TopupField.AMOUNT, request.getAmount());
 		// Source and top-up operator are required; if either is null, a NullPointerException is
 		// thrown here.
-		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getAccountNo()));
+		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getChannel()));
 		builder.put(TopupField.MOBILE_NUMBER, TextUtils2.removeSeparators(request.getOperatorCode()));
 		builder.put(TopupField.TOPUP_OPERATOR, request.getTopupOperator().getCode());
 		// Charge type is optional; when it is null, its field is left out of the message.

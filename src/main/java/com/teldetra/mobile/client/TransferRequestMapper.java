@@ -17,7 +17,7 @@ public class TransferRequestMapper extends BaseRequestBuilder {
     
     @Override
     protected MessageBuilder<TransferField3> fillBuilder(ResponseEnvelope requestEnvelope,
-            MessageBuilder<TransferField3> messageHolder) {
+            MessageBuilder messageHolder) {
         // Precondition: the body must be an RtgsXferAddRequest whose getRtgsFundTransfer() is
         // non-null. It is read again for every field.
         RtgsXferAddRequest transferRequest = (RtgsXferAddRequest) requestEnvelope.getBody();
