@@ -10,15 +10,14 @@ import com.teldetra.mobile.common.PasswordChangeField2;
 public class PasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
-        // The body must be a PasswordModRequest that wraps a PasswordChangeRequest, or the casts
-        // throw ClassCastException.
+        // The body must be a PasswordModRequest, or the cast throws ClassCastException.
         final PasswordModRequest request = (PasswordModRequest) response.getBody();
-        reqParams.put(PasswordChangeField2.CUSTOMER_ID, (((PasswordChangeRequest) request.getRequest()).getUsername()));
-        reqParams.put(PasswordChangeField2.NEW_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getNewPassword()));
-        reqParams.put(PasswordChangeField2.OLD_PASSWORD, (((PasswordChangeRequest) request.getRequest()).getOldPassword()));
+        reqParams.put(PasswordChangeField2.CUSTOMER_ID, request.getCredentials().getUsername());
+        reqParams.put(PasswordChangeField2.NEW_PASSWORD, request.getCredentials().getPassword());
+        reqParams.put(PasswordChangeField2.OLD_PASSWORD, request.getCredentials().getToken());
         return reqParams;
     }
 

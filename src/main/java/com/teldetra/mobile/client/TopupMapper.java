@@ -8,7 +8,7 @@ import com.teldetra.mobile.common.TopupField;
 public class TopupMapper extends BaseRequestBuilder {
 
 	@Override
-	protected MessageBuilder createBuilder() {
+	protected MessageBuilder newMessageBuilder() {
 		MessageBuilder builder = new MessageBuilder(TopupField.class);
 		return builder;
 	}
@@ -16,10 +16,10 @@ public class TopupMapper extends BaseRequestBuilder {
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		PurchaseRequest request = ((PurchaseRequest) envelope.getBody());
-		builder.appendValue(TopupField.AMOUNT, request.getAmount());
+		builder.put(TopupField.AMOUNT, request.getAmount());
 		// Source and top-up operator are required; if either is null, a NullPointerException is
 		// thrown here.
-		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getAccountNo()));
+		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getChannel()));
 		builder.put(TopupField.MOBILE_NUMBER, TextUtils2.removeSeparators(request.getOperatorCode()));
 		builder.put(TopupField.TOPUP_OPERATOR, request.getTopupOperator().getCode());
 		// Charge type is optional; when it is null, its field is left out of the message.
