@@ -1,0 +1,281 @@
+package crypto;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Base64;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.teldetra.mb.android.dao.model.ServerKey;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.database.MbDatabaseHelper;
+
+/**
+ * The app's ciphers.
+ * <p>
+ * At rest: {@link #transform(String, int)} encrypts (mode {@link Cipher#ENCRYPT_MODE}) or decrypts
+ * (mode {@link Cipher#DECRYPT_MODE}) a string with AES under a key taken from the device; the same
+ * text always gives the same cipher text, so stored values can be compared.
+ * <p>
+ * Session: the key exchange is Diffie-Hellman over the 2048-bit MODP group of RFC 3526. The client's
+ * secret exponent is the hash of the pass phrase, {@link #encrypt(Context, String)} gives its public
+ * key, {@link #storeKey(Context, String, String)} takes the server's public key with its checksum
+ * and keeps the agreed master key in table server_key. Messages are then sent as "E" + AES cipher
+ * text (encrypting) or "M" + plain text, each followed by "*" and an HMAC of what precedes it.
+ */
+public class CipherUtils {
+
+	private static final BigInteger PRIME = new BigInteger(
+			"FFFFFFFFFFFFFFFFC90FDAA22168C234C4C6628B80DC1CD129024E088A67CC74020BBEA63B139B22514A08798E3404DD"
+					+ "EF9519B3CD3A431B302B0A6DF25F14374FE1356D6D51C245E485B576625E7EC6F44C42E9A637ED6B0BFF5CB6F406B7ED"
+					+ "EE386BFB5A899FA5AE9F24117C4B1FE649286651ECE45B3DC2007CB8A163BF0598DA48361C55D39A69163FA8FD24CF5F"
+					+ "83655D23DCA3AD961C62F356208552BB9ED529077096966D670C354E4ABC9804F1746C08CA18217C32905E462E36CE3B"
+					+ "E39E772C180E86039B2783A2EC07A28FB5C55DF06F4C52C9DE2BCBF6955817183995497CEA956AE515D2261898FA0510"
+					+ "15728E5A8AACAA68FFFFFFFFFFFFFFFF", 16);
+	private static final BigInteger GENERATOR = BigInteger.valueOf(2);
+	private static final int BASE64_FLAGS = Base64.URL_SAFE | Base64.NO_WRAP;
+	private static final String ENCRYPTED = "E";
+	private static final String AUTHENTICATED = "M";
+	private static final String MAC_SEPARATOR = "*";
+	private static final int CHECKSUM_LENGTH = 8;
+
+	/**
+	 * Encrypts (mode 1) or decrypts (mode 2) text with the device key; null stays null.
+	 */
+	public static String transform(String text, int mode) {
+		return transform(text, mode, null, null, deviceKey());
+	}
+
+	/**
+	 * Encrypts (mode 1) or decrypts (mode 2) text with AES under the hash of the given pass phrase,
+	 * salted when a salt is given; the IV is taken from the key unless one is given. Null stays
+	 * null; text that does not decrypt gives null.
+	 */
+	public static String transform(String text, int mode, byte[] salt, byte[] iv, String passphrase) {
+		if (text == null) {
+			return null;
+		}
+		try {
+			byte[] key = sha256(passphrase.getBytes(StandardCharsets.UTF_8), salt);
+			byte[] vector = iv != null ? iv : Arrays.copyOfRange(sha256(key), 0, 16);
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(vector));
+			if (mode == Cipher.ENCRYPT_MODE) {
+				return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), BASE64_FLAGS);
+			}
+			return new String(cipher.doFinal(Base64.decode(text, BASE64_FLAGS)), StandardCharsets.UTF_8);
+		} catch (GeneralSecurityException | IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	public static String crypt(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String decrypt(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String decode(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String encode(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String convert(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String formatPhrase(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String cryptUserName(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	public static String convertUserName(String text, int mode) {
+		return transform(text, mode);
+	}
+
+	/**
+	 * The at-rest cipher text of the given bytes, to compare with a stored value.
+	 */
+	public static String encrypt(byte[] text) {
+		return transform(new String(text, StandardCharsets.UTF_8), Cipher.ENCRYPT_MODE);
+	}
+
+	/**
+	 * The client's public key for the key exchange, from the pass phrase.
+	 */
+	public static String encrypt(Context context, String passPhrase) {
+		return Base64.encodeToString(GENERATOR.modPow(secretExponent(passPhrase), PRIME).toByteArray(), BASE64_FLAGS);
+	}
+
+	/**
+	 * Agrees the master key with the server's public key ("key.checksum", the checksum being the
+	 * first hex digits of the hash of the master key) and keeps it in table server_key.
+	 */
+	public static void storeKey(Context context, String passPhrase, String serverKey)
+			throws CryptoKeyException, ChecksumException, DecryptionException {
+		if (passPhrase == null || passPhrase.isEmpty()) {
+			throw new CryptoKeyException("no pass phrase");
+		}
+		int dot = serverKey == null ? -1 : serverKey.lastIndexOf('.');
+		BigInteger serverPublic;
+		try {
+			serverPublic = new BigInteger(1, Base64.decode(serverKey.substring(0, dot), BASE64_FLAGS));
+		} catch (RuntimeException e) {
+			throw new DecryptionException("unreadable server key");
+		}
+		byte[] master = sha256(serverPublic.modPow(secretExponent(passPhrase), PRIME).toByteArray(), null);
+		if (!hex(sha256(master, null)).substring(0, CHECKSUM_LENGTH).equals(serverKey.substring(dot + 1))) {
+			throw new ChecksumException("server key checksum mismatch");
+		}
+		try {
+			Dao<ServerKey, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getDao(ServerKey.class);
+			dao.delete(dao.queryForAll());
+			ServerKey key = new ServerKey(serverKey.substring(0, dot));
+			key.setMasterKey(Base64.encodeToString(master, BASE64_FLAGS));
+			dao.create(key);
+		} catch (java.sql.SQLException e) {
+			throw new CryptoKeyException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Username field of a request: the session cipher text of the user name.
+	 */
+	public static String encryptUsername(Context context, String passPhrase, String username, boolean encrypting)
+			throws CryptoKeyException {
+		return encrypt(context, passPhrase, username, encrypting);
+	}
+
+	/**
+	 * Seals a message with the session key: encrypted when asked to, else authenticated only.
+	 */
+	public static String encrypt(Context context, String passPhrase, String text, boolean encrypting)
+			throws CryptoKeyException {
+		byte[] key = sessionKey(context, passPhrase);
+		try {
+			String body;
+			if (encrypting) {
+				byte[] iv = new byte[16];
+				new SecureRandom().nextBytes(iv);
+				Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+				cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+				byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+				byte[] all = Arrays.copyOf(iv, iv.length + sealed.length);
+				System.arraycopy(sealed, 0, all, iv.length, sealed.length);
+				body = ENCRYPTED + Base64.encodeToString(all, BASE64_FLAGS);
+			} else {
+				body = AUTHENTICATED + text;
+			}
+			return body + MAC_SEPARATOR + mac(key, body);
+		} catch (GeneralSecurityException e) {
+			throw new CryptoKeyException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Opens a message sealed by {@link #encrypt(Context, String, String, boolean)}; a message
+	 * without the seal's mark (the key exchange's reply, sent before there is a key) is returned
+	 * as it is.
+	 */
+	public static String decrypt(Context context, String text, String passPhrase)
+			throws CryptoKeyException, CryptoException {
+		if (text == null || !(text.startsWith(ENCRYPTED) || text.startsWith(AUTHENTICATED))) {
+			return text;
+		}
+		byte[] key = sessionKey(context, passPhrase);
+		int separator = text.lastIndexOf(MAC_SEPARATOR);
+		if (separator < 0) {
+			throw new CryptoException("message without MAC");
+		}
+		String body = text.substring(0, separator);
+		try {
+			if (!mac(key, body).equals(text.substring(separator + 1))) {
+				throw new CryptoException("bad MAC");
+			}
+			if (body.startsWith(AUTHENTICATED)) {
+				return body.substring(1);
+			}
+			byte[] all = Base64.decode(body.substring(1), BASE64_FLAGS);
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(all, 0, 16));
+			return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
+		} catch (GeneralSecurityException | IllegalArgumentException e) {
+			throw new CryptoException(e.getMessage());
+		}
+	}
+
+	private static byte[] sessionKey(Context context, String passPhrase) throws CryptoKeyException {
+		if (passPhrase == null || passPhrase.isEmpty()) {
+			throw new CryptoKeyException("no pass phrase");
+		}
+		try {
+			Dao<ServerKey, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getDao(ServerKey.class);
+			List<ServerKey> keys = dao.queryForAll();
+			if (keys.isEmpty() || keys.get(0).getMasterKey() == null) {
+				throw new CryptoKeyException("no key exchanged");
+			}
+			return Base64.decode(keys.get(0).getMasterKey(), BASE64_FLAGS);
+		} catch (java.sql.SQLException e) {
+			throw new CryptoKeyException(e.getMessage());
+		}
+	}
+
+	private static String mac(byte[] key, String body) throws GeneralSecurityException {
+		Mac mac = Mac.getInstance("HmacSHA256");
+		mac.init(new SecretKeySpec(key, "HmacSHA256"));
+		return hex(mac.doFinal(body.getBytes(StandardCharsets.UTF_8))).substring(0, 16);
+	}
+
+	private static BigInteger secretExponent(String passPhrase) {
+		return new BigInteger(1, sha256(passPhrase.getBytes(StandardCharsets.UTF_8), null));
+	}
+
+	private static String deviceKey() {
+		return Build.FINGERPRINT + Build.MANUFACTURER + Build.MODEL;
+	}
+
+	private static byte[] sha256(byte[] data, byte[] salt) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			if (salt != null) {
+				digest.update(salt);
+			}
+			return digest.digest(data);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static byte[] sha256(byte[] data) {
+		return sha256(data, null);
+	}
+
+	private static String hex(byte[] bytes) {
+		StringBuilder builder = new StringBuilder();
+		for (byte b : bytes) {
+			builder.append(String.format("%02x", b));
+		}
+		return builder.toString();
+	}
+}
