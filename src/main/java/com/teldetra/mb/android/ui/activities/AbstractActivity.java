@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import crypto.CipherUtils;
-import tools.NetworkUtils;
+import com.teldetra.mb.android.util.NetworkUtils;
 import tools.PassPhraseHolder;
 
 public abstract class AbstractActivity extends AppCompatActivity implements Validator.ValidationListener {

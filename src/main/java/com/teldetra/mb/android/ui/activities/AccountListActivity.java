@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import app.common.ServiceError;
-import messages.RefreshNotifier;
+import app.messages.ResponseHandler;
 import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the session's accounts; tapping one requests its statement.
  */
 public class AccountListActivity extends AbstractActivity implements
-        AdapterView.OnItemClickListener, RefreshNotifier.HomeRefreshListener, UpdatePromptHelper.UpdateConfirmedListener {
+        AdapterView.OnItemClickListener, ResponseHandler.HomeRefreshListener, UpdatePromptHelper.UpdateConfirmedListener {
 
     private List<AuthenticationRequest> accounts;
     private List<AccountDetails> accountItems;
@@ -58,7 +58,7 @@ public class AccountListActivity extends AbstractActivity implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onHomeRefresh() {
         // true means the account list was loaded and shown, so the toast appears only then.
         if (logoutIfSessionExpired()) {
             Toast toast = Toast.makeText(this, getResources().getString(R.string.home_page_refreshed), Toast.LENGTH_LONG);

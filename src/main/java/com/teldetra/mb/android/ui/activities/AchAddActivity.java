@@ -49,8 +49,8 @@ import com.teldetra.mobile.common.IntegerConverter;
 
 import datepicker.DatePickerDialog;
 import app.messages.RequestType;
-import textutils.PadSide;
-import textutils.TextUtils2;
+import app.common.PadSide;
+import app.common.TextUtils2;
 
 import java.util.Calendar;
 import java.util.List;

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
 import app.messages.MessageFlowHandler;
 import app.messages.RequestType;
 import app.session.MessageFlowManager;

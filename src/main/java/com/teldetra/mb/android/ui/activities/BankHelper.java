@@ -2,7 +2,7 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.content.Context;
 
-import database.MbDatabaseHelper;
+import app.database.MbDatabaseHelper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;

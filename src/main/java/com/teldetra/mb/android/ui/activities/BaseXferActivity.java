@@ -13,7 +13,7 @@ import com.mobsandgeeks.saripaar.annotation.TextRule;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ContactInfo;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
-import com.teldetra.mb.android.dao.model.AccountField;
+import com.teldetra.mb.android.dao.model.ContactField;
 import com.teldetra.mb.android.dao.model.ContactDetailField;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -86,9 +86,9 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
         JSONObject jsonObject = new JSONObject(findContactByNickName.get(0).getData());
         AccountInfoResponse accountInfoResponse = new AccountInfoResponse();
         AuthenticationRequest account = new AuthenticationRequest();
-        account.setPersonalInfo(new PersonName(jsonObject.get(AccountField.CONTACT_FIRST_NAME.name()).toString(), jsonObject
-                .get(AccountField.CONTACT_LAST_NAME.name()).toString()));
-        account.setChannel(jsonObject.get(AccountField.ACCOUNT_NO.name()).toString());
+        account.setPersonalInfo(new PersonName(jsonObject.get(ContactField.CONTACT_FIRST_NAME.name()).toString(), jsonObject
+                .get(ContactField.CONTACT_LAST_NAME.name()).toString()));
+        account.setChannel(jsonObject.get(ContactField.ACCOUNT_NO.name()).toString());
         accountInfoResponse.setAccountInfo(account);
         onTransferResponse(accountInfoResponse);
     }
@@ -110,10 +110,10 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
                     String displayName = firstname + " " + lastName;
                     ContactInfo contactInfo = getOrCreateContactInfo(displayName);
                     JSONObject object = new JSONObject();
-                    object.put(AccountField.CONTACT_FIRST_NAME.name(), firstname);
-                    object.put(AccountField.CONTACT_LAST_NAME.name(), lastName);
-                    object.put(AccountField.ACCOUNT_NO.name(), response.getAccountInfo().getAccountNo());
-                    object.put(AccountField.ACCOUNT_NICK_NAME.name(), displayName);
+                    object.put(ContactField.CONTACT_FIRST_NAME.name(), firstname);
+                    object.put(ContactField.CONTACT_LAST_NAME.name(), lastName);
+                    object.put(ContactField.ACCOUNT_NO.name(), response.getAccountInfo().getAccountNo());
+                    object.put(ContactField.ACCOUNT_NICK_NAME.name(), displayName);
                     ContactInfoData data = new ContactInfoData();
                     data.setData(object.toString());
                     data.setRealUserName(AppSession.getInstance().getUsername());
@@ -199,7 +199,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
                     // If a stored entry lacks a requested key, the JSONException stops the loop.
                     // The rows added so far are still returned.
                     cursor.addRow(new Object[] { contactInfoData.getId(), jsonObject.get(accountNoName),
-                            jsonObject.get(AccountField.ACCOUNT_NICK_NAME.name()) });
+                            jsonObject.get(ContactField.ACCOUNT_NICK_NAME.name()) });
                 }
             }
         } catch (JSONException e) {

@@ -34,7 +34,7 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryRequest;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.common.CalendarDate;
 
-import dialogs.DatePickerDialog;
+import datepicker.DatePickerDialog;
 
 import calendar.PersianDate;
 
@@ -366,7 +366,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                 }
 
                 @Override
-                public void onDateCancel(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     try {
                         dialog.dismiss();
                     } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
+import com.teldetra.mb.android.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

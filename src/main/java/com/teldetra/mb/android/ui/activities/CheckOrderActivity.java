@@ -25,7 +25,7 @@ import com.teldetra.mb.android.ui.components.AmountEditText;
 
 import java.util.List;
 
-import dialog.DatePickerDialog;
+import datepicker.DatePickerDialog;
 
 import util.DateFormatter;
 import util.DialogHelper;

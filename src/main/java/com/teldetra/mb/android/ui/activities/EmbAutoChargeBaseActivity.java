@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.SessionManager2;
+import app.database.SessionManager;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ContactField;
+import com.teldetra.mb.android.dao.model.ContactDetailField;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
@@ -316,7 +316,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
     }
 
     protected void setupOperatorSpinner() {
-        operators = SessionManager2.getInstance().loadAccountItems(this);
+        operators = SessionManager.getInstance().loadAccounts(this);
         CustomSpinner spinner = (CustomSpinner) findViewById(R.id.input_autoCharge_operator);
 
         String[] operatorItems;
@@ -340,7 +340,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         // The adapter starts with no cursor. Cursors come only from the filter query below.
         final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this,
                 R.layout.pooya_simple_dropdown_item_2line, null,
-                new String[]{ContactField.CONTACT_PHONE.name()},
+                new String[]{ContactDetailField.CONTACT_PHONE.name()},
                 new int[]{android.R.id.text1});
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
 
@@ -365,7 +365,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                         // example, "0123 456 7890" becomes "01234567890" and then "234567890".
                         // Each phone value needs at least two characters.
                         return cursor.getString(cursor.getColumnIndex(
-                                ContactField.CONTACT_PHONE.name())).replaceAll(
+                                ContactDetailField.CONTACT_PHONE.name())).replaceAll(
                                 " ", "").substring(2);
                     }
                 });
@@ -386,7 +386,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
             if (contactDatas != null && !contactDatas.isEmpty()) {
                 c = new MatrixCursor(new String[]{BaseColumns._ID,
-                        ContactField.CONTACT_PHONE.name()});
+                        ContactDetailField.CONTACT_PHONE.name()});
 
                 for (ContactInfoData contactData : contactDatas) {
                     JSONObject data = new JSONObject(contactData.getData());
@@ -395,7 +395,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                             .addRow(new Object[]{
                                     contactData.getId(),
                                     NumberFormatter.applyMask("#### ### ####", data.get(
-                                            ContactField.CONTACT_PHONE.name()).toString())});
+                                            ContactDetailField.CONTACT_PHONE.name()).toString())});
                 }
             }
         } catch (JSONException e) {

@@ -46,7 +46,7 @@ import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.util.BillType;
-import com.teldetra.mb.android.util.BillUtils;
+import com.teldetra.mb.android.util.BillIdValidator;
 import com.teldetra.mobile.client.BillInquiryRequest;
 import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.AuthenticationRequest;
@@ -61,8 +61,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.teldetra.mb.android.dao.model.BillDataKey.BILL_ID;
-import static com.teldetra.mb.android.dao.model.BillDataKey.PERSIAN_BILLER_NAME;
+import static com.teldetra.mb.android.dao.model.BillField.BILL_ID;
+import static com.teldetra.mb.android.dao.model.BillField.PERSIAN_BILLER_NAME;
 import static app.common.ServiceError.SUCCESS;
 import static app.common.TextUtils2.isNotBlank;
 import static app.common.TextUtils2.stripLeadingZeros;
@@ -225,16 +225,16 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         EditText embPaymentNo = (EditText) findViewById(R.id.emb_payment_no);
         BillInquiryResponse response = new BillInquiryResponse();
         String billId = embBillId.getText().toString();
-        BillType billType = BillUtils.parseBillType(billId);
+        BillType billType = BillIdValidator.parseBillType(billId);
         String paymentNo = embPaymentNo.getText().toString();
-        String paymentId = BillUtils.buildPaymentId(paymentNo);
+        String paymentId = BillIdValidator.buildPaymentId(paymentNo);
         response.setBillId(billId);
         // The payment id carries the raw payment number typed by the user, not the value derived
         // from it below.
         response.setPaymentId(paymentNo);
         // The biller name is looked up in the properties by the bill type's enum name.
         response.setPersianBillerName(TextConverter.convert(PropertiesCache.getFifthProperties(this).getProperty(billType.name())));
-        // The amount comes from BillUtils.buildPaymentId on the payment number. parseLong throws
+        // The amount comes from BillIdValidator.buildPaymentId on the payment number. parseLong throws
         // if that result is not a plain decimal number.
         response.setAmount(Long.parseLong(paymentId));
         response.setStatus(new StatusDetailImpl(SUCCESS));
@@ -449,7 +449,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
             EditText embPaymentNo = (EditText) findViewById(R.id.emb_payment_no);
             String billId = embBillId.getText().toString();
             String companyCode = embPaymentNo.getText().toString();
-            String paymentId = BillUtils.buildPaymentId(companyCode);
+            String paymentId = BillIdValidator.buildPaymentId(companyCode);
             // Same derivation as in sendFinisherResult, so both paths compute the same amount from
             // the same payment number.
             request.setAmount(Long.parseLong(paymentId));

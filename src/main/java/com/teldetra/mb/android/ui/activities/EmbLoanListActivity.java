@@ -1,5 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
+import com.teldetra.mb.android.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;

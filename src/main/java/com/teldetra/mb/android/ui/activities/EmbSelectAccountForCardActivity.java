@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TextUtils2;
-import database.SessionManager;
+import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;

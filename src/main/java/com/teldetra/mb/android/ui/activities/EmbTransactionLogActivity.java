@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.ContactRepository;
-import database.MessageFlowRepository;
+import app.database.ContactRepository;
+import app.database.MessageFlowRepository;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,9 +21,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.ServiceType;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.ServiceType;
 
 import app.messages.RequestDispatcher2;
 import app.messages.RequestType;
