@@ -111,12 +111,12 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 					dialog.dismiss();
 				}
 			};
-			DialogManager.getInstance().showConfirm(this, getString(R.string.notice), s, getString(R.string.exit), getString(R.string.proceed), okHandler, cancelHandler, true);
+			DialogManager.getInstance().showTwoButtonDialog(this, getString(R.string.notice), s, getString(R.string.exit), getString(R.string.proceed), okHandler, cancelHandler, true);
 		} else {
 			if (shouldShowSurvey()) {
 				DialogManager.getInstance().showSurveyDialog(this, getParent());
 			} else {
-				DialogManager.getInstance().showExitDialog(this, getParent());
+				DialogManager.getInstance().showNavigationDialog(this, getParent());
 			}
 		}
 	}
@@ -321,7 +321,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	protected void navigateToHomeTab() {
 		final Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showAccountList();
+			((HomeTabWidget) parent).showAccountListTab();
 		}
 	}
 
@@ -338,7 +338,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 				}
 			}
 		};
-		DialogManager.getInstance().showAlert(this, title, message, ok, positiveHandler);
+		DialogManager.getInstance().showSingleButtonDialog(this, title, message, ok, positiveHandler);
 	}
 
 	private void startLoginAndFinish() {
@@ -379,7 +379,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		} else {
 			message = statusData.getStatus().getDescription();
 		}
-		DialogManager.getInstance().showMessage(this, message);
+		DialogManager.getInstance().showMessageDialog(this, message);
 	}
 
 	protected void showActionBarResTitle(int resTitle, boolean showBackButton, boolean showNextButtonTextInActionBar) {
@@ -418,7 +418,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 	public boolean validateNotEmpty(EditText editText) {
 		if (TextUtils2.isBlank(editText.getText().toString())) {
-			DialogManager.getInstance().showMessage(this, getResources().getString(R.string.empty_value));
+			DialogManager.getInstance().showMessageDialog(this, getResources().getString(R.string.empty_value));
 			return false;
 		}
 		return true;
@@ -505,7 +505,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		config.setLogout(true);
 		getConfigDao(this).update(config);
 		SessionManager.getInstance().setLoggedIn(this, false);
-		SessionManager.getInstance().clear();
+		SessionManager.getInstance().logout();
 		setResult(113);
 		startLoginAndFinish();
 		getApplication().onTerminate();
@@ -586,7 +586,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	private void navigateBack() {
 		final Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showAccountList();
+			((HomeTabWidget) parent).showAccountListTab();
 		} else {
 			// Outside a HomeTabWidget, going back runs onBackPressed with its pending-flow
 			// warning.
@@ -610,11 +610,11 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		} else {
 			message = res.getStatus().getDescription();
 		}
-		DialogManager.getInstance().showMessage(this, message);
+		DialogManager.getInstance().showMessageDialog(this, message);
 	}
 
 	public void showException(Exception e) {
-		DialogManager.getInstance().showError(this, e);
+		DialogManager.getInstance().showExceptionDialog(this, e);
 	}
 
 	/**

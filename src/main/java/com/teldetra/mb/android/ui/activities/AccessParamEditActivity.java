@@ -277,7 +277,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 			if (MessageFlowManager
 					.isAccessAllowed(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_EDIT) {
 				AbstractStatusData editResult = MobileBankingService
-						.getInstance(this).parseAccessParamEditResponse(passPhrase);
+						.getInstance(this).parseAccessParamEdit(passPhrase);
 				handleEditResult(editResult);
 			} else {
 				// The raw message text is displayed as is and later quoted in the confirmation.

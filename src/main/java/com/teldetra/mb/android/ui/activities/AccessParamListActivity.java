@@ -110,7 +110,7 @@ public class AccessParamListActivity extends AbstractActivity {
 		try {
 			this.setDialogShowing(true);
 			MobileBankingService
-					.getInstance(this).inquireAccessParams();
+					.getInstance(this).requestAccessParams();
 		} catch (Exception e) {
 			DialogManager.getInstance().showExceptionDialog(
 					AccessParamListActivity.this, e);
@@ -209,11 +209,11 @@ public class AccessParamListActivity extends AbstractActivity {
 			if (MessageFlowManager
 					.isAccessAllowed(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_DEL) {
 				AbstractStatusData deleteResult = MobileBankingService
-						.getInstance(this).parseAccessParamDeleteResponse(passPhrase);
+						.getInstance(this).parseAccessParamDelete(passPhrase);
 				handleDeleteResult(deleteResult);
 			} else {
 				AbstractStatusData listResult = MobileBankingService
-						.getInstance(this).parseAccessParamListResponse(
+						.getInstance(this).parseAccessParamInquiry(
 								passPhrase);
 				handleListResult(listResult);
 			}

@@ -313,13 +313,13 @@ public class AccountDetailActivity extends AbstractActivity {
         try {
             if (statementRequest != null) {
                 statementRequest.setAccount(request);
-                MobileBankingService.getInstance(this).updateStatementRequest(this, statementRequest);
+                MobileBankingService.getInstance(this).requestStatementCustomDetail(this, statementRequest);
             } else {
                 statementRequest = new StatementDetailRequest();
                 statementRequest.setFullStatement((Boolean) null);
                 statementRequest.setAccount(request);
                 statementRequest.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
-                MobileBankingService.getInstance(this).requestStatements(this, statementRequest);
+                MobileBankingService.getInstance(this).requestStatementDetail(this, statementRequest);
             }
 
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class AccountListActivity extends AbstractActivity implements
         // The service parses the SMS text into a status response; a null response is ignored.
         String messageText = data.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            AccountsWithStatusResponse response = MobileBankingService.getInstance(this).getAccountsStatus(this, messageText);
+            AccountsWithStatusResponse response = MobileBankingService.getInstance(this).requestAccounts(this, messageText);
             if (response != null)
                 handleResult(response);
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class AccountListActivity extends AbstractActivity implements
         NotificationLogConfirmRequest request = new NotificationLogConfirmRequest();
         request.setSequence(ConfirmationStatus.CONFIRMED.getValue());
         request.setMessage(AppSession.getInstance().getUsername());
-        MobileBankingService.getInstance(this).confirmNotificationLog(this, request);
+        MobileBankingService.getInstance(this).requestNotificationLogConfirm(this, request);
         showAccountDialog(SessionManager.getInstance().getSessionToken());
     }
 
@@ -129,7 +129,7 @@ public class AccountListActivity extends AbstractActivity implements
     private boolean logoutIfSessionExpired() {
         boolean expired;
         this.accounts = SessionManager.getInstance().loadAccounts(this);
-        accountItems = MobileBankingService.getInstance(this).getAccountDetails(this);
+        accountItems = MobileBankingService.getInstance(this).getCardAccounts(this);
         if ((this.accounts == null) || (this.accounts.size() == 0)) {
             Activity parent = getParent();
             parent.setResult(113);
@@ -197,7 +197,7 @@ public class AccountListActivity extends AbstractActivity implements
         request.setAccount(authenticationRequest);
         request.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
         try {
-            MobileBankingService.getInstance(this).requestStatements(this, request);
+            MobileBankingService.getInstance(this).requestStatementDetail(this, request);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

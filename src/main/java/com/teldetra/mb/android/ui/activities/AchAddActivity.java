@@ -445,7 +445,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             // exception thrown while building either request is caught below.
             if(recurringCheckBox.isChecked()) {
                 RecAchTransferAddRequest requestMessage = buildRecurringRequest();
-                MobileBankingService.getInstance(this).requestRecurringAchTransfer(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
+                MobileBankingService.getInstance(this).requestRecAchTransferAdd(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
             }
             else
             {

@@ -120,7 +120,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             setDialogShowing(true);
             CardBasedActiveAccountsInquiryRequest request = new CardBasedActiveAccountsInquiryRequest();
             request.setCardNumber(AppSession.getInstance().getPhoneNumber());
-            MobileBankingService.getInstance(this).sendAccountInquiry(this, request);
+            MobileBankingService.getInstance(this).requestAtmAccountInquiry(this, request);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
@@ -195,8 +195,8 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
         // are only logged.
         String response = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            if (MessageFlowManager.isAccessAllowed(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_INQ) {
-                ActiveAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseAccountsResponse(response);
+            if (MessageFlowManager.getInstance(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_INQ) {
+                ActiveAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseActiveAccounts(response);
                 // Each active account in the reply adds one; for example, three active accounts
                 // raise attemptCount by 3.
                 for (AccountSummary sum : responseObj.getAccounts()) {
@@ -206,7 +206,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
                 }
 
                 handleAccountList(responseObj);
-            } else if (MessageFlowManager.isAccessAllowed(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_MOD) {
+            } else if (MessageFlowManager.getInstance(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_MOD) {
                 CardAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseCardAccountsResponse(response);
                 handleAccountUpdate(responseObj);
             }
@@ -294,7 +294,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             List<AccountSummary> updatedAccount = new ArrayList<AccountSummary>();
             updatedAccount.add(account);
             request.setAccounts(updatedAccount);
-            MobileBankingService.getInstance(this).sendAccountUpdate(this, request, password);
+            MobileBankingService.getInstance(this).requestAtmAccountMod(this, request, password);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {

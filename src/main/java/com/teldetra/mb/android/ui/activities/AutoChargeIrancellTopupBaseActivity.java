@@ -95,7 +95,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         if (message != null) {
             try {
                 PurchaseAddRequest resp = MobileBankingService.getInstance(this)
-                        .parseSmsResponse(message);
+                        .parsePurchaseAdd(message);
                 handleResponse(resp);
             } catch (Exception e) {
                 Log.d(logTag, e.getMessage(), e);
@@ -438,7 +438,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         try {
             MobileBankingService
                     .getInstance(this)
-                    .sendTopupRequest(
+                    .requestTopupAutoChargeAdd(
                             this,
                             buildTopupRequest(),
                             passPhrase
@@ -457,7 +457,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         try {
             MobileBankingService
                     .getInstance(this)
-                    .sendAlternateTopupRequest(
+                    .requestTopupAutoChargeEdit(
                             this,
                             buildAlternateTopupRequest(),
                             passPhrase
@@ -602,7 +602,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
             showErrorResponse(response);
         } else {
-            MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(this);
+            MessageFlowManager messageFlowManager = MessageFlowManager.getInstance(this);
             // Only AUTO_CHARGE_ADD saves the contact and uses the register texts. Every other
             // message type is treated as a modify.
             if (messageFlowManager.getCurrentMessageType() == RequestType.AUTO_CHARGE_ADD) {

@@ -118,7 +118,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		try {
 			final Activity parent = getParent();
 			if (parent instanceof HomeTabWidget) {
-				((HomeTabWidget) parent).showAccountList();
+				((HomeTabWidget) parent).showAccountListTab();
 			}
 		} catch (final Throwable e) {
 			throw new Exception(e);
@@ -133,7 +133,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 			// when the reply arrives.
 			setDialogShowing(true);
 			final TopupAutoChargeInquiry request = new TopupAutoChargeInquiry();
-			MobileBankingService.getInstance(this).requestAutoChargeInquiry(this, request);
+			MobileBankingService.getInstance(this).requestTopupAutoChargeInquiry(this, request);
 		} catch (final Exception e) {
 			DialogManager.getInstance().showExceptionDialog(AutoChargeReportListActivity.this, e);
 		} finally {
@@ -195,14 +195,14 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		RequestType type;
 		try {
-			type = MessageFlowManager.isAccessAllowed(this).getCurrentMessageType();
+			type = MessageFlowManager.getInstance(this).getCurrentMessageType();
 			if (type==RequestType.AUTO_CHARGE_INQ) {
 				final TopupAutoChargeRegisterInquiryResponse response = MobileBankingService.getInstance(this)
-						.parseAutoChargeInquiry(message);
+						.parseTopupRegistrations(message);
 				handleReportResponse(response);
 			} else if(type==RequestType.AUTO_CHARGE_DIS){
 				final TopupAutoChargeUnregisterRequest response = MobileBankingService.getInstance(this)
-						.parseAutoChargeUnregister(message);
+						.parseTopupUnregister(message);
 				handleDisableResponse(response);
 			}
 		} catch (final Exception e) {
@@ -415,7 +415,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		disable.setAddress(itema.getAddress());
 		disable.setReferenceNo(itema.getReferenceNo());
 		disable.setContact(itema.getContact());
-		MobileBankingService.getInstance(this).requestAutoCharge(this, disable, password);
+		MobileBankingService.getInstance(this).requestTopupAutoChargeDisable(this, disable, password);
 	}
 
 }

@@ -30,7 +30,7 @@ public class BalanceSmsActivity extends BaseAccountAwareActivity {
 		try {
 			// Only a CHANGE_STATUS_INQ reply is handled. If there is no current type, equals
 			// throws, and the catch block shows the exception dialog.
-			RequestType type = MessageFlowManager.isAccessAllowed(this)
+			RequestType type = MessageFlowManager.getInstance(this)
 					.getCurrentMessageType();
 			if (type.equals(RequestType.CHANGE_STATUS_INQ)) {
 				final SmsNotificationRequest response = MobileBankingService.getInstance(BalanceSmsActivity.this)
@@ -101,7 +101,7 @@ public class BalanceSmsActivity extends BaseAccountAwareActivity {
 			setDialogShowing(true);
 			AccountNoRequest accountRequest = new AccountNoRequest();
 			accountRequest.setAccountNo(readPassPhrase().getSelectedItem().toString());
-			MobileBankingService.getInstance(BalanceSmsActivity.this).requestSmsBalance(
+			MobileBankingService.getInstance(BalanceSmsActivity.this).requestChangeStatusInquiry(
 					BalanceSmsActivity.this, accountRequest);
 
 		} catch (final Exception e) {

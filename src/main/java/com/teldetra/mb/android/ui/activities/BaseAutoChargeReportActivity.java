@@ -48,7 +48,7 @@ public abstract class BaseAutoChargeReportActivity extends BaseSuggestionAwareAc
             logoutIfSessionExpired();
             setDialogShowing(true);
             final TopupAutoChargeInquiry request = new TopupAutoChargeInquiry();
-            MobileBankingService.getInstance(this).requestAutoChargeInquiry(this, request);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeInquiry(this, request);
         } catch (final SQLException e) {
             Log.e(this.logTag, e.getMessage());
         } catch (final Exception e) {

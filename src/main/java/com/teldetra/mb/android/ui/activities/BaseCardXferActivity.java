@@ -91,7 +91,7 @@ public abstract class BaseCardXferActivity extends FinancialTransactionActivity 
      */
     protected void findContactByNickName(final String cardMobile) {
         try {
-            CardAccountInquiry result = MobileBankingService.getInstance(this).requestCardAccountInquiry(cardMobile);
+            CardAccountInquiry result = MobileBankingService.getInstance(this).parseCardAccounts(cardMobile);
             handleCardResponse(result);
             List<AccountDetails> dtos = result.getCards();
             CardRepository.getInstance(this).deleteAllCards();

@@ -170,7 +170,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     protected void showSessionErrorDialog() {
         RtgsAchPaymentReasonsRequest request = new RtgsAchPaymentReasonsRequest();
         try {
-            MobileBankingService.getInstance(this).sendRequest(this, request);
+            MobileBankingService.getInstance(this).requestIbanPaymentReasons(this, request);
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
         }

@@ -83,7 +83,7 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
             // The dialog field text travels as the second argument with the request.
             MobileBankingService
                     .getInstance(this)
-                    .submitRequest(data, dialogEditText.getText().toString(), RequestType.NOTIFICATION_MOD);
+                    .requestNotificationSetting(data, dialogEditText.getText().toString(), RequestType.NOTIFICATION_MOD);
         }
         catch (Exception e)
         {
@@ -100,7 +100,7 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
     {
         try
         {
-            AbstractStatusData reportData = MobileBankingService.getInstance(this).requestStatus(requestId);
+            AbstractStatusData reportData = MobileBankingService.getInstance(this).parseNotificationMod(requestId);
 
             if (!reportData.getStatus().getCode().equals(ServiceError.SUCCESS.getCode()))
             {

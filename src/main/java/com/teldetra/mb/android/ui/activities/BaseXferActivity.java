@@ -232,7 +232,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
         ContactInquiry contactInquiry = new ContactInquiry();
         contactInquiry.setMobileNo(paymentNumber);
         try {
-            MobileBankingService.getInstance(this).sendMobileTransfer(this, contactInquiry, addRequest);
+            MobileBankingService.getInstance(this).requestQuickXferFromContact(this, contactInquiry, addRequest);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -247,7 +247,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
         AccountInfoRequest contactInquiry = new AccountInfoRequest();
         contactInquiry.setAccountNo(paymentNumber);
         try {
-            MobileBankingService.getInstance(this).sendAccountTransfer(this, contactInquiry, addRequest);
+            MobileBankingService.getInstance(this).requestQuickXferFromAccount(this, contactInquiry, addRequest);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

@@ -40,6 +40,8 @@ import com.teldetra.mb.android.dao.model.ContactInfo;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
 import com.teldetra.mb.android.dao.model.CreditCardField;
 import com.teldetra.mb.android.dao.model.MessageFlow;
+import app.messages.RequestType;
+import app.session.MessageFlowManager;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.CustomCard2CardMonthSpinner;
@@ -485,7 +487,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 		try {
 			BatchCardTransferRequest transferRequest = new BatchCardTransferRequest();
 			transferRequest.setCards(pendingTransfers);
-			MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendBatchCardTransfer(this, transferRequest, null);
+			MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
 		} catch (Throwable e) {
 			throw new Exception(e);
 		}
@@ -499,7 +501,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// Batch flows are initialised only before the first counted entry. batchCount grows
 			// only when isNewCard is set by button_submit.
 			if (batchCount == 0) {
-				AppContextHolder.MessageFlowManager.isAccessAllowed(this).initBatchFlows();
+				MessageFlowManager.getInstance(this).initBatchFlows();
 			}
 			if (isNewCard) {
 				batchCount++;
@@ -507,11 +509,11 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// When editing, the flow at editIndex is removed here and is appended again by the
 			// confirm dialog.
 			if (isEditing) {
-				AppContextHolder.MessageFlowManager.isAccessAllowed(this).removeBatchFlow(editIndex);
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendCardTransferInquiry(this, transferRequest, null);
+				MessageFlowManager.getInstance(this).removeBatchFlow(editIndex);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
 
 			} else {
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendCardTransferInquiry(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -524,17 +526,17 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// The reply body is routed by the flow currently recorded in MessageFlowManager, not
 			// by anything in the intent itself.
 			String smsBody = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
-			MessageFlow messageFlow = AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).getCurrentMessageType();
+			RequestType messageFlow = MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).getCurrentMessageType();
 			switch (messageFlow) {
 				case CARDS:
 					findContactByNickName(smsBody);
 					break;
 				case CARD2CARD_XFER_BATCH_INQ:
-					CardInquiryResponse response = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseCardTransferInquiryResponse(smsBody);
+					CardInquiryResponse response = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseCardInquiry(smsBody);
 					handleTransferResult(response);
 					break;
 				case CARD2CARD_XFER_BATCH:
-					BatchCardXferRequest xferResponse = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseBatchCardTransferResponse(smsBody);
+					BatchCardXferRequest xferResponse = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseBatchCardXfer(smsBody);
 					handleBatchResult(xferResponse);
 					break;
 				default:
@@ -582,7 +584,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			setContentView(R.layout.batch_card_xfer_layout);
 			// Starts each visit to this screen with an empty flow list, so flows from an earlier
 			// batch do not carry over.
-			AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).batchFlows = new ArrayList<>();
+			MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).batchFlows = new ArrayList<>();
 
 			showSessionErrorDialog();
 			startLoginAndFinish();
@@ -809,7 +811,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 						batchList.setAdapter(batchAdapter);
 						// messageFlow is null when the dialog was opened from
 						// handleTransferResult.
-						AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).addBatchFlow(messageFlow);
+						MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).addBatchFlow(messageFlow);
 
 
 					} catch (Throwable e) {

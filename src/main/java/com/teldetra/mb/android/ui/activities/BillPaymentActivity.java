@@ -219,10 +219,10 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         try {
             // A null response makes buildPaymentRequest read the amount and ids from the fields.
             // The reply arrives later through deliverResult with message type BILL.
-            MobileBankingService.getInstance(this).sendBillInquiry(this, initActionBarView(), buildPaymentRequest((BillInquiryResponse) null));
+            MobileBankingService.getInstance(this).requestBillAddWithInquiry(this, initActionBarView(), buildPaymentRequest((BillInquiryResponse) null));
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -239,11 +239,11 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
     }
 
     private void showCameraPermissionDenied() {
-        DialogManager.getInstance().showAlert(this, getString(2131886458));
+        DialogManager.getInstance().showErrorDialog(this, getString(2131886458));
     }
 
     private void showBarcodeReaderError() {
-        DialogManager.getInstance().showAlert(this, getString(2131886459));
+        DialogManager.getInstance().showErrorDialog(this, getString(2131886459));
     }
 
     private void saveBillToContacts(final BillInquiryResponse response) {
@@ -333,17 +333,17 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             // MessageFlowManager. Other types are ignored.
             switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case BILL_ADD:
-                    handleBillAddResult(MobileBankingService.getInstance(this).parseBillAddResponse(message));
+                    handleBillAddResult(MobileBankingService.getInstance(this).parseTransactionResult(message));
                     break;
                 case BILL:
-                    handlePaymentResult(MobileBankingService.getInstance(this).parseBillInquiryResponse(message));
+                    handlePaymentResult(MobileBankingService.getInstance(this).parseBillInquiry(message));
                     break;
                 default:
                     break;
             }
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -455,7 +455,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             } else {
                 msg = response.getStatus().getDescription();
             }
-            DialogManager.getInstance().showAlert(this, msg);
+            DialogManager.getInstance().showErrorDialog(this, msg);
         } else {
             showSecondPasswordDialog(response);
         }
@@ -463,10 +463,10 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     private void executePayment(String passPhrase, BillInquiryResponse response) {
         try {
-            MobileBankingService.getInstance(this).payBill(this, buildPaymentRequest(response), passPhrase);
+            MobileBankingService.getInstance(this).requestBillPayment(this, buildPaymentRequest(response), passPhrase);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -485,7 +485,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
             showStatusError(response);
         } else {
-            MobileBankingService.getInstance(this).saveBill(response.getBill());
+            MobileBankingService.getInstance(this).updateAccountsBalance(response.getBalance());
             final String title = getTranslatedString(2131886450);
             final String message = buildResultMessage(response);
             final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
@@ -530,7 +530,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         // the inherited handling.
         if (PropertiesCache.getFifthProperties(this).get("messages.bill." + response.getStatus().getName()) != null) {
             String msg = (String) PropertiesCache.getFifthProperties(BillPaymentActivity.this).get("messages.bill." + response.getStatus().getName());
-            DialogManager.getInstance().showAlert(BillPaymentActivity.this, msg);
+            DialogManager.getInstance().showErrorDialog(BillPaymentActivity.this, msg);
         } else {
             super.showStatusError(response);
         }

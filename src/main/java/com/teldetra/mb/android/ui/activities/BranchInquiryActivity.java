@@ -152,7 +152,7 @@ public class BranchInquiryActivity extends AbstractActivity {
         try {
             BranchInquiryRequest request = new BranchInquiryRequest();
             request.setBranchCode(branchCodeInput.getText().toString());
-            MobileBankingService.getInstance(this).sendBranchInquiry(request);
+            MobileBankingService.getInstance(this).requestBranchInquiry(request);
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(BranchInquiryActivity.this, e);

@@ -351,11 +351,11 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
 
         // An SMS is handled only while the current message type is CARD_ACCOUNT_MOD; otherwise it
         // is ignored.
-        switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+        switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
             case CARD_ACCOUNT_MOD:
                 try {
                     CardAccountModRequest2 resp = MobileBankingService.getInstance(this)
-                            .confirmCardAccount(smsText);
+                            .parseCardAccountMod2(smsText);
                     handleModificationResult(resp);
 
                 } catch (Exception e) {
@@ -469,7 +469,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 
-                    ((HomeTabWidget) getParent()).showAccountList();
+                    ((HomeTabWidget) getParent()).showAccountListTab();
 
                 }
             };

@@ -389,7 +389,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             CardTransferRequest2 req2 = showSessionErrorDialog();
             CardTransferRequest req = wrapTransferRequest(req2);
 
-            MobileBankingService.getInstance(this).sendCardInquiry(
+            MobileBankingService.getInstance(this).sendCardTransfer(
                     CardToCardXferActivity.this, req2, req);
         } catch (Throwable tx) {
             throw new Exception(tx);
@@ -497,16 +497,16 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             // message type the flow manager reports as current. The inquiry reply leads to the
             // confirm dialog, the transfer reply to the final result, and the CARDS reply to a
             // contact lookup. Any other type is ignored.
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case CARD2CARD_XFER_ADD:
                     CardTransferWithRecipientRequest request2 = MobileBankingService
-                            .getInstance(CardToCardXferActivity.this).parseCardTransferResponse(extraData);
+                            .getInstance(CardToCardXferActivity.this).parseCardTransferWithRecipient(extraData);
                     handleFinalResponse(request2);
                     break;
 
                 case CARD2CARD_XFER:
                     CardInquiryResponse response = MobileBankingService
-                            .getInstance(CardToCardXferActivity.this).parseCardInquiryResponse(extraData);
+                            .getInstance(CardToCardXferActivity.this).parseCardInquiry(extraData);
                     handleConfirmResponse(response);
                     break;
 

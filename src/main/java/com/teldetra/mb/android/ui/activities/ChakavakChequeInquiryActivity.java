@@ -185,7 +185,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         String smsText = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
             ChakavakChequesInquiryResponse resp = MobileBankingService.getInstance(this)
-                    .fetchChequesResponse(smsText);
+                    .parseChakavakCheques(smsText);
             handleInquiryResponse(resp);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);

@@ -175,7 +175,7 @@ public class ChangeSmsNotificationStatusActivity extends FinancialTransactionAct
     private void sendActivationRequest(String securedPhrase) {
 
         try {
-            MobileBankingService.getInstance(this).sendSmsActivationRequest(this, buildRequest(), securedPhrase);
+            MobileBankingService.getInstance(this).requestActivationStatus(this, buildRequest(), securedPhrase);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -199,7 +199,7 @@ public class ChangeSmsNotificationStatusActivity extends FinancialTransactionAct
         request.setEmail(newMobileNumber);
         request.setEnabled(true);
         try {
-            MobileBankingService.getInstance(this).sendSmsModRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationMod(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

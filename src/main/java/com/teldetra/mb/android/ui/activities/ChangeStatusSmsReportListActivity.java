@@ -92,7 +92,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         request.setEmail(phoneNum);
         request.setEnabled(false);
         try {
-            MobileBankingService.getInstance(this).sendSmsModRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationMod(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -106,7 +106,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         request.setFacilityNo(phoneNumber);
         request.setSmsSettings(SequenceCode.ONE);
         try {
-            MobileBankingService.getInstance(this).sendSmsExtendRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationExt(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

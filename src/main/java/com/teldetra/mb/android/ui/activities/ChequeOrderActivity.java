@@ -71,7 +71,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		String token = data.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
 			ChequeOrderRequest2 resultChequeOrderRequest = MobileBankingService.getInstance(this)
-					.readChequeOrderResponse(token);
+					.parseChequeOrder(token);
 			showResult(resultChequeOrderRequest);
 
 		} catch (Exception e) {
@@ -239,7 +239,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 	private void submitOrder(String message) {
 		try {
 
-			MobileBankingService.getInstance(this).orderCheque(this, startLoginAndFinish(), message);
+			MobileBankingService.getInstance(this).requestChequeOrder(this, startLoginAndFinish(), message);
 
 		} catch (Exception e) {
 			Log.d(logTag, e.getMessage(), e);
@@ -336,7 +336,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 
-					((HomeTabWidget) getParent()).showAccountList();
+					((HomeTabWidget) getParent()).showAccountListTab();
 				}
 			};
 			// On success the OK button switches the parent tab host to the account list.

@@ -59,7 +59,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		try {
 
 			ChequeStatusResponse resultChequeStatusInquiryRequest = MobileBankingService
-					.getInstance(this).readChequeStatusResponse(token);
+					.getInstance(this).parseChequeStatus(token);
 			showResult(resultChequeStatusInquiryRequest);
 
 		} catch (Exception e) {
@@ -146,7 +146,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 	private void showSessionErrorDialog() {
 		try {
 
-			MobileBankingService.getInstance(this).inquireChequeStatus(this, sendFinisherResult());
+			MobileBankingService.getInstance(this).requestChequeStatus(this, sendFinisherResult());
 
 		} catch (Exception e) {
 			Log.d(logTag, e.getMessage(), e);
@@ -168,7 +168,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 			@Override
 			public void onClick(final DialogInterface dialog, final int which) {
 				dialog.dismiss();
-				((HomeTabWidget) ((ChequeStatusControlActivity.this).getParent())).showAccountList();
+				((HomeTabWidget) ((ChequeStatusControlActivity.this).getParent())).showAccountListTab();
 			}
 
 		});

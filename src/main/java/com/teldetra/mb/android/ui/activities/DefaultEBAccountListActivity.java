@@ -67,7 +67,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
             // The finally block clears the dialog flag even when the request throws, so it never
             // stays set.
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(DefaultEBAccountListActivity.this).requestAccountInfo();
+            MobileBankingService.getInstance(DefaultEBAccountListActivity.this).requestCustomerIdentity();
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(DefaultEBAccountListActivity.this, x);
         } finally {
@@ -116,7 +116,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
     private void modifyAccount(String passphrase, String accountNumber) {
         try {
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(this).modifyDefaultAccount(this, passphrase, accountNumber);
+            MobileBankingService.getInstance(this).requestDefaultEbAccountMod(this, passphrase, accountNumber);
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(this, x);
         } finally {
@@ -146,16 +146,16 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         try {
             // Each reply is parsed according to the message type currently in progress. Any other
             // type is ignored, and parse failures are logged and shown in a dialog.
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case DEFAULT_EB_ACCOUNT_INQ:
-                    AccountListResponse responseInq = MobileBankingService.getInstance(this).parseDefaultAccountInqResponse(message);
+                    AccountListResponse responseInq = MobileBankingService.getInstance(this).parseAccountList(message);
                     handleListResult(responseInq);
                     break;
                 case DEFAULT_EB_ACCOUNT_ADD:
-                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountAddResponse(message));
+                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountAdd(message));
                     break;
                 case DEFAULT_EB_ACCOUNT_MOD:
-                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountModResponse(message));
+                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultEbAccountMod(message));
                     break;
                 default:
                     break;
@@ -238,7 +238,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
     private void addAccount(String passphrase, String accountNumber) {
         try {
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(this).addDefaultAccount(this, passphrase, accountNumber);
+            MobileBankingService.getInstance(this).requestDefaultEbAccountAdd(this, passphrase, accountNumber);
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(this, x);
         } finally {

@@ -347,7 +347,7 @@ public class DisableCardLessActivity extends BaseCardXferActivity implements Res
             request.setTicketStan(pinEditText.getText().toString());
             // This activity is passed as the handler, so the outcome returns through
             // onTransferResult or deliverResult.
-            MobileBankingService.getInstance(this).sendCardlessReversal(this, request);
+            MobileBankingService.getInstance(this).requestCardlessRemove(this, request);
         } catch (Throwable e) {
             Log.d(LOG_TAG, e.getMessage(), e);
             DialogManager.getInstance().showErrorDialog(this, getErrorMessage(e));
@@ -430,12 +430,12 @@ public class DisableCardLessActivity extends BaseCardXferActivity implements Res
             String data = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
             // The SMS text is routed by the current message type. CARDS looks up a contact,
             // CARDLESS_RMV is parsed as a reversal response, and every other type is ignored.
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case CARDS:
                     findContactByNickName(data);
                     break;
                 case CARDLESS_RMV:
-                    handleResponse(MobileBankingService.getInstance(this).requestCardlessReversal(data));
+                    handleResponse(MobileBankingService.getInstance(this).parseCardlessXferReversal(data));
                     break;
                 default:
                     break;

@@ -389,7 +389,7 @@ public class EmbAccountDetailActivity extends AbstractActivity {
             // before the filtered request.
             if(statementFilter != null) {
                 statementFilter.setAccount(account);
-                MobileBankingService.getInstance(this).requestFilteredStatements(this, statementFilter);
+                MobileBankingService.getInstance(this).requestStatementCustomDetail(this, statementFilter);
             } else {
                 statementFilter = new StatementDetailRequest();
                 // null balance means all entries, matching the balance_all label.
@@ -398,7 +398,7 @@ public class EmbAccountDetailActivity extends AbstractActivity {
                 // Offset is 3 when sending by SMS, otherwise 10; EmbAccountListActivity uses the
                 // same values.
                 statementFilter.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
-                MobileBankingService.getInstance(this).requestStatements(this, statementFilter);
+                MobileBankingService.getInstance(this).requestStatementDetail(this, statementFilter);
             }
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);

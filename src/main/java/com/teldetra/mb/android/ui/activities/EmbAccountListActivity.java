@@ -103,7 +103,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 		request.setAccount(authenticationRequest);
 		request.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L: 10L);
 		try {
-			MobileBankingService.getInstance(this).requestStatements(this, request);
+			MobileBankingService.getInstance(this).requestStatementDetail(this, request);
 		} catch (Exception e) {
 			Log.d(logTag, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);

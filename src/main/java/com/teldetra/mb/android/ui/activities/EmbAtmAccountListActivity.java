@@ -114,7 +114,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     private void requestAccountList() {
         CardBasedActiveAccountsInquiryRequest accountListRequest = new CardBasedActiveAccountsInquiryRequest();
         accountListRequest.setCardNumber(AppSession.getInstance().getPhoneNumber());
-        MobileBankingService.getInstance(this).requestActiveAccounts(this, accountListRequest);
+        MobileBankingService.getInstance(this).requestAtmAccountInquiry(this, accountListRequest);
     }
 
     /**
@@ -269,7 +269,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         list.add(account);
         request.setAccounts(list);
 
-        MobileBankingService.getInstance(this).requestAccountUpdate(this, request, password);
+        MobileBankingService.getInstance(this).requestAtmAccountMod(this, request, password);
     }
 
     @Override

@@ -295,7 +295,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
     private void sendCharge(String secondPassword) {
         try {
-            MobileBankingService.getInstance(this).requestCharge(this, createChargeRequest(), secondPassword);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeAdd(this, createChargeRequest(), secondPassword);
             // The screen closes as soon as the request call returns. A failure while building the
             // request shows a dialog and keeps the screen open.
             onBackPressed();
@@ -307,7 +307,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
     private void sendChargeV2(String secondPassword) {
         try {
-            MobileBankingService.getInstance(this).requestChargeV2(this, createChargeRequestV2(), secondPassword);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeEdit(this, createChargeRequestV2(), secondPassword);
             onBackPressed();
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);

@@ -57,7 +57,7 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.AccountDetails;
 import com.teldetra.mobile.client.BatchCardTransferRequest;
-import com.teldetra.mobile.client.BatchCardTransferResponse;
+import com.teldetra.mobile.client.BatchCardXferRequest;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardTransferRequest2;
@@ -494,7 +494,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 			BatchCardTransferRequest bRequest = new BatchCardTransferRequest();
 			bRequest.setCards(requests);
 			MobileBankingService.getInstance(this)
-				.sendBatchRequest(this, bRequest, null);
+				.requestCardBatchTransfer(this, bRequest, null);
 		} catch (Throwable e) {
 			throw new Exception(e);
 		}
@@ -553,11 +553,11 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 				break;
 			case CARD2CARD_XFER_BATCH_INQ:
 				showResultDialog(MobileBankingService.getInstance(this)
-					.getBatchInquiryResult(output));
+					.parseBatchCardXfer(output));
 				break;
 			case CARD2CARD_XFER_ADD:
 				handleAddResponse(MobileBankingService.getInstance(this)
-					.getAddResult(output));
+					.parseCardInquiry(output));
 				break;
 			default:
 				break;
@@ -923,7 +923,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 	 * Accepting the success dialog asks the parent HomeTabWidget to show the account list. This
 	 * requires the activity to be hosted by that parent.
 	 */
-	private void showResultDialog(final BatchCardTransferResponse value) {
+	private void showResultDialog(final BatchCardXferRequest value) {
 		try {
 			if (!value.getStatus().getCode().equals(ServiceError.SUCCESS.getCode()))
 				showStatusError(value);
@@ -933,7 +933,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
-							((HomeTabWidget) getParent()).showAccountList();
+							((HomeTabWidget) getParent()).showAccountListTab();
 						} catch (Throwable e) {
 							Log.d(logTag6, e.getMessage(), e);
 							DialogManager.getInstance().showErrorDialog(EmbBatchCardToCardXferActivity.this, describeError(e));
@@ -952,7 +952,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 	/**
 	 * The reference shown to the user is the response's request UUID.
 	 */
-	private String describeResult(BatchCardTransferResponse value) throws Exception {
+	private String describeResult(BatchCardXferRequest value) throws Exception {
 		try {
 			return getTranslatedString(R.string.client_card_transfer_is_successful) + "\n\n\n" + getTranslatedString(R.string.ref_no_label)
 				+ "   " + value.getRequestUUID();

@@ -246,7 +246,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         try {
             // Passing null makes createPaymentOrder read the bill id and payment number straight
             // from the form.
-            MobileBankingService.getInstance(this).inquireBill(this, initActionBarView(), createPaymentOrder(null));
+            MobileBankingService.getInstance(this).requestBillAddWithInquiry(this, initActionBarView(), createPaymentOrder(null));
         } catch (Exception ex) {
             Log.d(LOG_TAG, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -464,7 +464,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
 
     private void payBill(String token, BillInquiryResponse billResponse) {
         try {
-            MobileBankingService.getInstance(this).payBill(this, createPaymentOrder(billResponse), token);
+            MobileBankingService.getInstance(this).requestBillPayment(this, createPaymentOrder(billResponse), token);
             // Leaves the screen as soon as payBill returns without throwing.
             onBackPressed();
         } catch (Exception ex) {
@@ -484,7 +484,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         if (!result.getStatus().getCode().equals(SUCCESS.getCode())) {
             showStatusError(result);
         } else {
-            MobileBankingService.getInstance(this).savePaymentRecord(result.getPaymentRecord());
+            MobileBankingService.getInstance(this).updateAccountsBalance(result.getBalance());
             String title = getTranslatedString(R.string.close_cycle_balance_success);
             String message = buildSuccessMessage(result);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

@@ -368,7 +368,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
     private void submitRequest() {
         try {
             CardTransferRequest req = buildRequest();
-            MobileBankingService.getInstance(this).sendCardTransferRequest(this, req, requestId);
+            MobileBankingService.getInstance(this).requestCardTransfer(this, req, requestId);
         } catch (Throwable e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showErrorDialog(this, buildErrorMessage(e));
@@ -379,7 +379,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
         try {
             CardTransferRequest2 req1 = buildTransferRequest();
             CardTransferRequest req2 = buildRequest();
-            MobileBankingService.getInstance(this).sendTransferRequest(this, req1, req2);
+            MobileBankingService.getInstance(this).sendCardTransfer(this, req1, req2);
             onBackPressed();
         } catch (Throwable e) {
             throw new Exception(e);
@@ -420,7 +420,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             transferRequest.setSourceCard(cards.get(((CustomSpinner) (findViewById(R.id.source_card_spinner))).getSelectedIndex()).getAccountNo());
 
             // Send Request to Service
-            MobileBankingService.getInstance(this).sendCardlessReversal(this, transferRequest);
+            MobileBankingService.getInstance(this).requestCardlessRemove(this, transferRequest);
         } catch (Throwable e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showErrorDialog(this, buildErrorMessage(e));
@@ -441,11 +441,11 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
                     findContactByNickName(rawMessage);
                     break;
                 case CARD2CARD_XFER:
-                    CardAccountInquiry cardAccountInquiry = MobileBankingService.getInstance(this).parseCardAccountInquiry(rawMessage);
+                    CardAccountInquiry cardAccountInquiry = MobileBankingService.getInstance(this).parseCardAccounts(rawMessage);
                     onResponse(cardAccountInquiry);
                     break;
                 case CARD2CARD_XFER_ADD:
-                    CardTransferWithRecipientRequest response = MobileBankingService.getInstance(this).parseCardTransferResponse(rawMessage);
+                    CardTransferWithRecipientRequest response = MobileBankingService.getInstance(this).parseCardTransferWithRecipient(rawMessage);
                     handleTransferResponse(response);
                     break;
                 default:

@@ -491,7 +491,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
             }
             cardlessXferAddRequest.setTransferRequest(request);
 
-			MobileBankingService.getInstance(this).sendCardlessXferAdd(this, cardlessXferAddRequest);
+			MobileBankingService.getInstance(this).requestCardlessAdd(this, cardlessXferAddRequest);
 
 		} catch (Throwable t) {
 			Log.d(logTag7, t.getMessage(), t);
@@ -593,16 +593,16 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
         try {
             // The reply text is dispatched by the message type the flow manager currently expects.
             String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case CARDS:
                     findContactByNickName(message);
                     break;
                 case CARD2CARD_XFER:
                     fillContactResult(MobileBankingService.getInstance(this)
-                            .parseCardInquiryResponse(message));
+                            .parseCardInquiry(message));
                     break;
                 case CARD2CARD_XFER_ADD:
-                    handlePaymentResult(MobileBankingService.getInstance(this).parseCardTransferResponse(message));
+                    handlePaymentResult(MobileBankingService.getInstance(this).parseCardTransferWithRecipient(message));
                     break;
                 default:
                     break;

@@ -141,7 +141,7 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
      */
     private void startLoginAndFinish() {
         try {
-            MobileBankingService.getInstance(this).changePassword(this, sendFinisherResult());
+            MobileBankingService.getInstance(this).requestFirstPasswordMod(this, sendFinisherResult());
         } catch (final Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

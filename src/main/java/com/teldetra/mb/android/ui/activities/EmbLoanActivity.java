@@ -56,7 +56,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 		LoanListInquiryRequest rep = new LoanListInquiryRequest();
 		int serviceType = LoanType.LOAN_MAIN.getCode();
 		rep.setPageCount(serviceType);
-		MobileBankingService.getInstance(this).sendRequest(EmbLoanActivity.this, rep, RequestType.LOAN_LIST_INQUIRY);
+		MobileBankingService.getInstance(this).requestByType(EmbLoanActivity.this, rep, RequestType.LOAN_LIST_INQUIRY);
 		saveServiceType(serviceType);
 	}
 

@@ -302,7 +302,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         request.setFacilityPaymentNo(facilityIdInput.getText().toString());
         final LoanByIdAddRequest loanByIdAddRequest = buildLoanRequest();
         try {
-            MobileBankingService.getInstance(this).submitPayment(this, request,loanByIdAddRequest);
+            MobileBankingService.getInstance(this).requestLoanAdd(this, request,loanByIdAddRequest);
             // A non-split payment closes the screen after submission. A split payment keeps it
             // open.
             if (EmbLoanPaymentActivity.isSplitPayment == Boolean.valueOf(false)) {

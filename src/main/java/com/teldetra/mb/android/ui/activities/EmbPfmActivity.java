@@ -56,7 +56,7 @@ public class EmbPfmActivity extends AbstractActivity implements ResponseHandler.
         request.setRealUsername(AppSession.getInstance().getUsername());
         request.setRequestingChannelCode("PFM");
         try {
-            MobileBankingService.getInstance(EmbPfmActivity.this).requestSignOnToken(EmbPfmActivity.this, request);
+            MobileBankingService.getInstance(EmbPfmActivity.this).requestPfmLoginFlow(EmbPfmActivity.this, request);
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(EmbPfmActivity.this, e);

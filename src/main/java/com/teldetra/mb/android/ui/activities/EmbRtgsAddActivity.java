@@ -185,7 +185,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         // Built outside the try, so an amount parse error or a short IBAN is not caught here.
         final RtgsXferAddRequest request = buildRtgsRequest();
         try {
-            MobileBankingService.getInstance(EmbRtgsAddActivity.this).inquireExternalIban(EmbRtgsAddActivity.this,
+            MobileBankingService.getInstance(EmbRtgsAddActivity.this).requestRtgsTransfer(EmbRtgsAddActivity.this,
                     externalIbanInquiryRequest, request);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);

@@ -103,7 +103,7 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 	private void logoutIfSessionExpired() {
 		try {
 			SecondPasswordModCommand secondPasswordModCommand = readPassPhrase();
-			MobileBankingService.getInstance(this).modifySecondPassword(secondPasswordModCommand);
+			MobileBankingService.getInstance(this).requestSecondPasswordMod(secondPasswordModCommand);
 		} catch (Exception ex) {
 			Log.d(logTag, ex.getMessage(), ex);
 			DialogManager.getInstance().showExceptionDialog(this, ex);

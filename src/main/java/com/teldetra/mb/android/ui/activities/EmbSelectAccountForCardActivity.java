@@ -199,7 +199,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
     private void submitCardToAccount(AccountDetails cardAccount, String toAccount, String secondPass) {
         try {
             MobileBankingService.getInstance(this)
-                                .modifyCardAccount(this, buildCardRequest(cardAccount, toAccount), secondPass);
+                                .requestCardAccountModification(this, buildCardRequest(cardAccount, toAccount), secondPass);
         } catch (Exception ex) {
             Log.d(logTag9, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(this, ex);

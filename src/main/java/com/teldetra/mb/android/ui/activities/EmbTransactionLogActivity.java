@@ -296,10 +296,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     private void resendTransaction(final TransactionLog transactionLog) {
         if (transactionLog.getAccount() != null && transactionLog.getMessageSequenceId() != null) {
             try {
-                MobileBankingService.getInstance(this).sendTrackingRequest(this, buildRequest(transactionLog));
+                MobileBankingService.getInstance(this).requestTrackingTransaction(this, buildRequest(transactionLog));
             } catch (Exception e) {
                 Log.d(tag, e.getMessage(), e);
-                DialogManager.getInstance().showError(this, e);
+                DialogManager.getInstance().showExceptionDialog(this, e);
             }
         }
     }
@@ -405,12 +405,12 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         // shown as an error dialog.
         String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            TrackingTransactionResponse responseMessage = MobileBankingService.getInstance(this).parseTrackingResponse(message);
+            TrackingTransactionResponse responseMessage = MobileBankingService.getInstance(this).parseTrackingTransaction(message);
             handleResponse(responseMessage);
 
         } catch (Exception e) {
             Log.d(tag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -534,10 +534,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         // Compact mode asks for 3 statement rows, otherwise 10.
         request.setCount(AppSession.getInstance().isCompactMode() ? 3l : 10l);
         try {
-            MobileBankingService.getInstance(context).sendStatementRequest(context, request);
+            MobileBankingService.getInstance(context).requestTrackingTransaction(context, request);
         } catch (Exception e) {
             Log.d("Tracking", e.getMessage(), e);
-            DialogManager.getInstance().showError(context, e);
+            DialogManager.getInstance().showExceptionDialog(context, e);
         }
 
     }

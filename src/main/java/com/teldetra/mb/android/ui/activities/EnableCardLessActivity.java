@@ -363,7 +363,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
             }
 
             cardlessXferAddRequest.setTransferRequest(cardTransferRequest2);
-            MobileBankingService.getInstance(this).sendCardlessAdd(EnableCardLessActivity.this, cardlessXferAddRequest);
+            MobileBankingService.getInstance(this).requestCardlessAdd(EnableCardLessActivity.this, cardlessXferAddRequest);
         } catch (Throwable th) {
             Log.d(logTag, th.getMessage(), th);
             DialogManager.getInstance().showErrorDialog(EnableCardLessActivity.this, buildErrorMessage(th));
@@ -378,16 +378,16 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
             // decides how it is handled. Only CARDLESS_ADD leads to a result dialog here. The
             // card-to-card result is requested but not shown, and other types are ignored.
             String messageContext = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case CARDS:
                     findContactByNickName(messageContext);
                     break;
                 case CARDLESS_ADD:
-                    CardlessTransferAddRequest cardlessTransferAddRequest = MobileBankingService.getInstance(this).requestCardlessAdd(messageContext);
+                    CardlessTransferAddRequest cardlessTransferAddRequest = MobileBankingService.getInstance(this).parseCardlessTransferAdd(messageContext);
                     handleAddCardResponse(cardlessTransferAddRequest);
                     break;
                 case CARD2CARD_XFER_ADD:
-                    MobileBankingService.getInstance(this).requestCard2CardAdd(messageContext);
+                    MobileBankingService.getInstance(this).parseCardTransferWithRecipient(messageContext);
                     break;
                 default:
                     break;
