@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -61,8 +54,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * Set by AccountInfoFragmentMembersInjector. It is package-private so the injector can write
      * it, and it must be set before onCreateView passes it to ViewModelProvider.
      */
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     private ActivityFragment host;
@@ -272,7 +264,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         viewModel.getTransferInfo(binding.maskedInput.c().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Success needs both HTTP 200 and errorCode "0". A 200 with any other errorCode
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
@@ -375,7 +367,6 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
     private void registerPlaybackListener() {
 
         helper.player.addListener(new Player.EventListener() {
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
@@ -397,67 +388,6 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int reason) {
-                Player.EventListener.super.onRepeatModeChanged(reason);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int playbackState) {
-                Player.EventListener.super.onPositionDiscontinuity(playbackState);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean enabled) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-                Player.EventListener.super.onIsPlayingChanged(isPlaying);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Player.EventListener.super.onPlayerError(error);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
         });
 

@@ -1,8 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Player;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -399,7 +398,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                     if (lastPinType!="cvv2"){
                                         // stop the audio prompt
                                         audioPlayer.player.setPlayWhenReady(false);
-                                        audioPlayer.player.seekToDefaultPosition();
+                                        audioPlayer.player.stop();
                                         // With record permission, the mic turns on in CVV2_AUTO
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
@@ -418,7 +417,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                     if (lastPinType!="dynamicPass"){
                                         // stop the audio prompt
                                         audioPlayer.player.setPlayWhenReady(false);
-                                        audioPlayer.player.seekToDefaultPosition();
+                                        audioPlayer.player.stop();
 
 
                                         if (activity.getBankingHelper().checkRecordPermission(getActivity())) {

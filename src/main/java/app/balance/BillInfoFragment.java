@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -66,8 +59,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     public FragmentBillInfoBinding binding;
     private int[] checkWeights = new int[]{2, 3, 4, 5, 6, 7};
     private String billType;
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private InquiryViewModel viewModel;
     private String inquiryState = "start";
@@ -238,11 +230,6 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void registerPlayerListener() {
         playerComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
@@ -257,62 +244,6 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                     }
                     inquiryState="bill_id";
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int reason) {
-                Player.EventListener.super.onRepeatModeChanged(reason);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int reason) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int value) {
-                Player.EventListener.super.onPositionDiscontinuity(value);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-                Player.EventListener.super.onIsPlayingChanged(isPlaying);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters value) {
-                Player.EventListener.super.onPlaybackParametersChanged(value);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException value) {
-                Player.EventListener.super.onPlayerError(value);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
         });
     }
@@ -524,7 +455,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void navigate(String value) {
+    public void onValueSubmitted(String value) {
         // Voice or keyboard submission goes through the same validation as the submit button.
         validateAndSubmit();
     }

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 import app.databinding.PayBillBinding2;
 import app.viewmodel.UssdViewModel;
 import app.listener.Navigator;
@@ -55,8 +48,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     public PayBillBinding2 binding;
 
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;
@@ -182,9 +174,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * id fails.
      */
     private void submitPayment() {
-        if (host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getBankingHelper().validateFieldLengthRange(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
-                if (host.getBankingHelper().validateFieldLengthRange(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
+        if (host.getBankingHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
+            if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as
@@ -282,22 +274,6 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      */
     private void registerPlayerListener() {
         audioPlayer.player.addListener(new Player.EventListener() {
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
@@ -345,52 +321,6 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
                     }
                 }
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int playbackState) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean playWhenReady) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(playWhenReady);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int repeatMode) {
-                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onIsPlayingChanged(shuffleModeEnabled);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                Player.EventListener.super.onRepeatModeChanged(repeatMode);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException playbackError) {
-                Player.EventListener.super.onPlayerError(playbackError);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
         });
 
@@ -607,7 +537,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     /*---------------------------------Speech Result--------------------------------------*/
     @Override
-    public void onSpeechResults(ArrayList<String> data) {
+    public void onSpeechResult(ArrayList<String> data) {
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
@@ -662,7 +592,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     String digitsRegex = "\\d+";
 
     @Override
-    public void navigate(String text) {
+    public void onPartialSpeech(String text) {
 
     }
 

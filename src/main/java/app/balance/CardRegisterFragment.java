@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -63,8 +56,7 @@ import java.util.List;
 public class CardRegisterFragment extends Fragment implements  SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener,
     SpeechResultListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener{
 
-  @Inject
-  ViewModelProvider.Factory viewModelFactory;
+  @Inject  ViewModelProvider.Factory viewModelFactory;
 
   private CardRegisterViewModel viewModel;
 
@@ -524,13 +516,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     // Called before each chained prompt (card name at start, card number after the name result).
     // On the end of playback, pendingAction decides which field starts recording next.
     ExoPlayerManager.getInstance(getActivity()).player.addListener(new Player.EventListener() {
-
-      @Override
-      public void onSeekProcessed() {
-        Player.EventListener.super.onSeekProcessed();
-      }
-
-      @Override
+            @Override
       public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // وضعیت 4: فایل صوتی پخش شده است
         if (playbackState == 4) {
@@ -543,7 +529,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
                 // reported again for the same prompt.
                 if(currentStep != "cardName") {
                   voiceInputHelper.player.setPlayWhenReady(false);
-                  voiceInputHelper.player.seekToDefaultPosition();
+                  voiceInputHelper.player.stop();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleFirst.setChecked(true);
@@ -558,7 +544,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
               case "cardNumber":
                 if(currentStep != "cardNumber") {
                   voiceInputHelper.player.setPlayWhenReady(false);
-                  voiceInputHelper.player.seekToDefaultPosition();
+                  voiceInputHelper.player.stop();
 
                   if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     binding.toggleSecond.setChecked(true);
@@ -577,62 +563,6 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
         }
       }
 
-      @Override
-      public void onRepeatModeChanged(int playbackSuppressionReason) {
-        Player.EventListener.super.onRepeatModeChanged(playbackSuppressionReason);
-      }
-
-      @Override
-      public void onPlayerError(ExoPlaybackException error) {
-        Player.EventListener.super.onPlayerError(error);
-      }
-
-      @Override
-      public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
-      }
-
-      @Override
-      @Deprecated
-      public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-      }
-
-      @Override
-      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-      }
-
-      @Override
-      public void onLoadingChanged(boolean isLoading) {
-        Player.EventListener.super.onLoadingChanged(isLoading);
-      }
-
-      @Override
-      public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-      }
-
-      @Override
-      public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-      }
-
-      @Override
-      public void onPlaybackSuppressionReasonChanged(int playbackState) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
-      }
-
-      @Override
-      public void onIsPlayingChanged(boolean loading) {
-        Player.EventListener.super.onIsPlayingChanged(loading);
-      }
-
-      @Override
-      public void onPositionDiscontinuity(int reason) {
-        Player.EventListener.super.onPositionDiscontinuity(reason);
-      }
-
     });
   }
 
@@ -647,9 +577,9 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
     activity.listeningHelper = SpeechRecognitionHelper.builder()
         .setResultListener(this)
-        .recognizer(speechRecognizer)
-        .progressBar(binding.progressBar)
-        .activity(activity)
+        .setSpeechRecognizer(speechRecognizer)
+        .setProgressBar(binding.progressBar)
+        .setFragment(activity)
         .build();
 
     activity.listeningHelper.setSpeechRecognizer(speechRecognizer);

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -61,47 +54,6 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     private void registerPasswordListener() {
         component.player.addListener(new Player.EventListener() {
             @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean value) {
-                Player.EventListener.super.onLoadingChanged(value);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException event) {
-                Player.EventListener.super.onPlayerError(event);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onRepeatModeChanged(int value) {
-                Player.EventListener.super.onRepeatModeChanged(value);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters event) {
-                Player.EventListener.super.onPlaybackParametersChanged(event);
-            }
-
-            @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
                     if (activityFragment.getBankingHelper() != null) {
@@ -111,7 +63,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                 case "oldPass":
                                     if (currentStep != "oldPass") {
                                         component.player.setPlayWhenReady(false);
-                                        component.player.seekToDefaultPosition();
+                                        component.player.stop();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
@@ -128,7 +80,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                 case "newPass":
                                     if (currentStep != "newPass") {
                                         component.player.setPlayWhenReady(false);
-                                        component.player.seekToDefaultPosition();
+                                        component.player.stop();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
@@ -145,7 +97,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                 case "reNewPass":
                                     if (currentStep != "reNewPass") {
                                         component.player.setPlayWhenReady(false);
-                                        component.player.seekToDefaultPosition();
+                                        component.player.stop();
                                         if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
@@ -163,26 +115,6 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int value) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean value) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(value);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int value) {
-                Player.EventListener.super.onPositionDiscontinuity(value);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean value) {
-                Player.EventListener.super.onIsPlayingChanged(value);
             }
         });
     }
@@ -216,7 +148,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 .activity(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
 
     }
 
@@ -412,7 +344,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     }
 
     @Override
-    public void onSpeechResults(ArrayList<String> bestResult) {
+    public void onSpeechResult(ArrayList<String> bestResult) {
         if (bestResult != null) {
             passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }

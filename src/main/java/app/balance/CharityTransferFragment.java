@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -187,7 +180,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case R.id.ibutton_dynamic_second_password:
                 stopPlayback();
-                if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
+                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
                     validateAndSubmit("dynapin");
                 }
                 break;
@@ -224,7 +217,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         // Every use takes cards.get(0) as the source card, so the stored list must not be empty.
         cards = PreferenceStore.getCardInfos(getActivity());
-        activity.attachFragment(this);
+        activity.setSmsListener(this);
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
         updateMicVisibility();
@@ -306,7 +299,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case DYNAMIC_PASS:
                 if (spokenText.contains("پویا") || spokenText.contains("رمز") ||
                         spokenText.contains("رمز پویا")) {
-                    if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
                         validateAndSubmit("dynapin");
                     }
                 } else {
@@ -518,9 +511,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_info));
                         }
                     }
@@ -530,9 +523,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             dataResource.data.getErrors().size() > 0) {
                         String error = dataResource.data.getTitle() + "\n" +
                                 ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
+                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                     } else {
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                 getString(R.string.check_info));
                     }
                 }
@@ -542,19 +535,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     //register player listener
     private void registerPlayerListener() {
-        // A listener is added each time a prompt is played. Only the two-argument a(boolean, int)
-        // callback acts; the others only delegate.
+        // A listener is added each time a prompt is played.
         audioPlayer.player.addListener(new Player.EventListener() {
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean value) {
-                Player.EventListener.super.onIsPlayingChanged(value);
-            }
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
@@ -610,57 +592,6 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                     }
                 }
             }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean value) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(value);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int value) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean value) {
-                Player.EventListener.super.onLoadingChanged(value);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int value) {
-                Player.EventListener.super.onRepeatModeChanged(value);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int value) {
-                Player.EventListener.super.onPositionDiscontinuity(value);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Player.EventListener.super.onPlayerError(error);
-            }
         });
     }
 
@@ -697,18 +628,18 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Checks run in order and each failure stops the chain: amount required, amount in
         // 10000..30000000, CVV2 required and 3 long, a charity chosen. Only the "transfer" state
         // also requires a 5-long second password. "dynapin" and "digit" skip it.
-        if (activity.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.amountInput)) {
-            if (activity.getBankingHelper().validateFieldRange(binding.cvv2Layout, binding.amountInput, 10000,
+        if (activity.getBankingHelper().validateRequired(binding.cvv2Layout, binding.amountInput)) {
+            if (activity.getBankingHelper().validateRange(binding.cvv2Layout, binding.amountInput, 10000,
                     30000000, getString(R.string.check_amount_value))) {
-                if (activity.getBankingHelper().validateFieldSimple(binding.amountLayout, binding.cardInput)) {
-                    if (activity.getBankingHelper().validateFieldMaxLength(binding.amountLayout, binding.cardInput, 3,
+                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateLength(binding.amountLayout, binding.cardInput, 3,
                             getString(R.string.check_cvv2_length))) {
                         if (!binding.typeSpinner.getSelectedItem().toString().equals(
                                 "انتخاب موسسه خیریه ...")) {
                             binding.spinnerErrorText.setVisibility(View.GONE);
                             if (state.equals("transfer")) {
-                                if (activity.getBankingHelper().validateFieldSimple(binding.secondPasswordLayout, binding.cvv2Input)) {
-                                    if (activity.getBankingHelper().validateFieldMaxLength(binding.secondPasswordLayout, binding.cvv2Input,
+                                if (activity.getBankingHelper().validateRequired(binding.secondPasswordLayout, binding.cvv2Input)) {
+                                    if (activity.getBankingHelper().validateLength(binding.secondPasswordLayout, binding.cvv2Input,
                                             5, getString(R.string.check_pass_length))) {
                                         checkNetworkAndProceed(state);
                                     }
@@ -735,7 +666,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // The amount is parsed to int. The range check in validateAndSubmit caps it at 30000000,
         // so it fits.
         viewModel.requestDynamicPin(cards.get(0), binding.cardInput.getText().toString(),
-                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.amountInput.getText().toString())),
+                Integer.valueOf(activity.getBankingHelper().toPlainNumber(binding.amountInput.getText().toString())),
                 RequestType.CARD_TRANSFER.getValue(), transferRequest)
                 .observe(this, new Observer<Resource<BaseInfo>>() {
                     @Override
@@ -752,9 +683,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_card_info));
                         }
                     }

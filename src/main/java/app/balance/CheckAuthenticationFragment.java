@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
@@ -79,8 +72,7 @@ public class CheckAuthenticationFragment extends Fragment
      * Set by CheckAuthenticationFragment_MembersInjector and must be non-null by the time
      * onActivityCreated runs.
      */
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SettingInfo settings;
 
     private String recognizedText;
@@ -193,7 +185,7 @@ public class CheckAuthenticationFragment extends Fragment
         host.setSmsListener(this);
         // The host activity must be a MainMenuActivity, or this cast throws. mode must be set
         // before bindViews, because updateDescription compares it.
-        mode = ((MainMenuActivity) getActivity()).getPageUserId();
+        mode = ((MainMenuActivity) getActivity()).getUserId();
         // cards stays unset when nothing is stored, and bindViews reads cards.get(0). A null or
         // empty stored list therefore fails on view creation.
         if (PreferenceStore.getCardInfos(getActivity()) != null) {
@@ -449,7 +441,7 @@ public class CheckAuthenticationFragment extends Fragment
                                 // between the two types re-arms it.
                                 if (lastPassType != "dynamicPass") {
                                     voiceHelper.player.setPlayWhenReady(false);
-                                    voiceHelper.player.seekToDefaultPosition();
+                                    voiceHelper.player.stop();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         passMode = PinMode.DYNAMIC_PASS;
@@ -464,7 +456,7 @@ public class CheckAuthenticationFragment extends Fragment
                             case "cvv2":
                                 if (lastPassType != "cvv2") {
                                     voiceHelper.player.setPlayWhenReady(false);
-                                    voiceHelper.player.seekToDefaultPosition();
+                                    voiceHelper.player.stop();
 
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
@@ -484,67 +476,6 @@ public class CheckAuthenticationFragment extends Fragment
                     }
                 }
 
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean isLoading) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(isLoading);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean playWhenReady) {
-                Player.EventListener.super.onLoadingChanged(playWhenReady);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean enabled) {
-                Player.EventListener.super.onIsPlayingChanged(enabled);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int reason) {
-                Player.EventListener.super.onRepeatModeChanged(reason);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int mode) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(mode);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int state) {
-                Player.EventListener.super.onPositionDiscontinuity(state);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Player.EventListener.super.onPlayerError(error);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
         });
@@ -638,7 +569,7 @@ public class CheckAuthenticationFragment extends Fragment
     }
 
     @Override
-    public void onSmsReceived(String sms) {
+    public void onTextMatched(String sms) {
         // Takes the first run of 5 to 9 digits. "code 123456" yields "123456", while a run of 12
         // digits yields its first 9.
         Pattern pattern = Pattern.compile("(\\d{5,9})");

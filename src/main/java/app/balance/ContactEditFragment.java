@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -56,8 +49,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         , CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener {
 
 
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
@@ -209,14 +201,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
     }
 
     private void registerPlayerListener() {
-        // Only the two-argument a(boolean, int) callback has logic of its own. All the others pass
-        // their arguments through unchanged.
         voicePlayer.player.addListener(new Player.EventListener() {
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (host != null && host.getBankingHelper() != null) {
@@ -270,62 +255,6 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean playWhenReady) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(playWhenReady);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int playbackState) {
-                Player.EventListener.super.onRepeatModeChanged(playbackState);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int reason) {
-                Player.EventListener.super.onPositionDiscontinuity(reason);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException playbackError) {
-                Player.EventListener.super.onPlayerError(playbackError);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean enabled) {
-                Player.EventListener.super.onIsPlayingChanged(enabled);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
             }
         });
     }
@@ -499,7 +428,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
 
     @Override
-    public void onSpeechResults(ArrayList<String> list) {
+    public void onSpeechResult(ArrayList<String> list) {
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)

@@ -3,6 +3,7 @@ package app.balance;
 import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -230,7 +231,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                         case "card":
                             if (pageState != "card") {
                                 audioPlayer.player.setPlayWhenReady(false);
-                                audioPlayer.player.seekToDefaultPosition();
+                                audioPlayer.player.stop();
                                 if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
@@ -245,7 +246,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                         case "welcome":
                             if (pageState != "welcome") {
                                 audioPlayer.player.setPlayWhenReady(false);
-                                audioPlayer.player.seekToDefaultPosition();
+                                audioPlayer.player.stop();
                                 userInfo.setFirstLogin(false);
                                 PreferenceStore.saveUserInfo(getActivity(), userInfo);
                                 playAudio("register_cart_number");
@@ -647,7 +648,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                         .setFixAspectRatio(true)
                         .setActivityTitle(getString(R.string.select_user_avatar))
                         .setCropMenuCropButtonTitle(getString(R.string.confirm))
-                        .setAllowRotation(false)
+                        .setAllowFlipping(false)
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .getIntent((Context) getActivity()),
                 100

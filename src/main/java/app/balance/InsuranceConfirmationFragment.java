@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import com.evdaza.preLogin.R;
+import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
 
@@ -78,8 +71,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private PinMode fieldType;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
     private TransferViewModel2 viewModel;
@@ -188,13 +180,13 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 "com.evdaza.bank.view.ui.fragment.InsuranceConfirmationFragment");
         // The helper is stored on the host activity and is given the same toggle and progress bar
         // that onCheckedChanged drives.
-        host.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this)
-                .setSpeechRecognizer(speechRecognizer)
+        host.listeningHelper = SpeechRecognitionHelper.builder().setListener(this)
+                .setRecognizer(speechRecognizer)
                 .setToggle(binding.micToggle)
                 .setProgressBar(binding.recordingProgress)
                 .setActivity(host)
                 .build();
-        host.listeningHelper.setSpeechRecognizer(speechRecognizer);
+        host.listeningHelper.attachRecognizer(speechRecognizer);
     }
 
     /**
@@ -346,7 +338,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             binding.micToggle.setChecked(false);
             stopAudioPrompt();
             Bundle payBillBundle = new Bundle();
-            payBillBundle.putString("className", InsuranceConfirmationFragment.class.getName());
+            payBillBundle.putString("className", CardSelectFragment.class.getName());
             try {
                 host.replaceFragment(payBillBundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -498,7 +490,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // Only the first result is used. When results is null, recognizedText keeps its
             // previous value.
             String spokenText = results.get(0);
-            spokenText = host.getBankingHelper().normalizeDigits(spokenText);
+            spokenText = host.getBankingHelper().normalizeSpokenText(spokenText);
             recognizedText = spokenText;
         }
         // A phrase matching any of the activity's back labels navigates back instead of filling a
@@ -516,7 +508,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onSmsReceived(String message) {
+    public void onTextRecognized(String message) {
         String smsCode = "";
         // Takes the first run of 5 to 9 digits, matched greedily. For example, "code 123456 valid"
         // gives "123456" and a 12-digit run gives its first 9 digits. With no match, the PIN field
@@ -531,7 +523,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void navigate(String source) {
+    public void onPinSubmitted(String source) {
         submitWithNetworkCheck(source);
     }
 
@@ -544,7 +536,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 // of the prompt do not restart listening.
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     audioPlayer.player.setPlayWhenReady(false);
-                    audioPlayer.player.seekToDefaultPosition();
+                    audioPlayer.player.stop();
                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                         binding.micToggle.setChecked(true);
                     } else
@@ -552,68 +544,6 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     voiceState = "confirm_voice";
                 }
 
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException playbackError) {
-                Player.EventListener.super.onPlayerError(playbackError);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onLoadingChanged(shuffleModeEnabled);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int repeatMode) {
-                Player.EventListener.super.onPositionDiscontinuity(repeatMode);
-            }
-
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int reason) {
-                Player.EventListener.super.onRepeatModeChanged(reason);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean isLoading) {
-                Player.EventListener.super.onIsPlayingChanged(isLoading);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean b) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(b);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
         });

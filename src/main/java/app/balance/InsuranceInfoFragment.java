@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -83,8 +76,7 @@ public class InsuranceInfoFragment extends Fragment
      * created.
      */
     private String lastVoiceKey = "start";
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferDetailViewModel viewModel;
 
     public InsuranceInfoFragment() {
@@ -162,20 +154,8 @@ public class InsuranceInfoFragment extends Fragment
 
     private void registerVoiceListener() {
         // Each call adds one more listener to the shared player, so the lastVoiceKey guards below
-        // keep each step from running more than once. Callbacks other than the playback-state one
-        // are forwarded to V_2 unchanged.
+        // keep each step from running more than once.
         audioPlayer.player.addListener(new Player.EventListener() {
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onLoadingChanged(boolean z) {
-                Player.EventListener.super.onLoadingChanged(z);
-            }
-
-
             @Override
             public void onPlayerStateChanged(boolean z, int playbackState) {
 
@@ -190,7 +170,7 @@ public class InsuranceInfoFragment extends Fragment
                             case "bill_id":
                                 if (lastVoiceKey != "bill_id") {
                                     audioPlayer.player.setPlayWhenReady(false);
-                                    audioPlayer.player.seekToDefaultPosition();
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
@@ -206,7 +186,7 @@ public class InsuranceInfoFragment extends Fragment
                             case "amount":
                                 if (lastVoiceKey != "amount") {
                                     audioPlayer.player.setPlayWhenReady(false);
-                                    audioPlayer.player.seekToDefaultPosition();
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.AMOUNT_AUTO;
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
@@ -220,57 +200,6 @@ public class InsuranceInfoFragment extends Fragment
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int i) {
-                Player.EventListener.super.onRepeatModeChanged(i);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean z) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(z);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException parameters) {
-                Player.EventListener.super.onPlayerError(parameters);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int i) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean z) {
-                Player.EventListener.super.onIsPlayingChanged(z);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playerError) {
-                Player.EventListener.super.onPlaybackParametersChanged(playerError);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int i) {
-                Player.EventListener.super.onPositionDiscontinuity(i);
             }
         });
     }
@@ -536,7 +465,7 @@ public class InsuranceInfoFragment extends Fragment
     }
 
     @Override
-    public void onSpeechResults(ArrayList<String> result) {
+    public void onVoiceResult(ArrayList<String> result) {
         // Results are ignored unless InsuranceServicesFragment is the top back-stack entry.
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
@@ -654,7 +583,7 @@ public class InsuranceInfoFragment extends Fragment
      * @param command
      */
     @Override
-    public void navigate(String command) {
+    public void onCommand(String command) {
         // Entry point for commands routed back through the host, handled the same as local ones.
         handleCommand(command);
     }

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -61,8 +54,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
      * finished.
      */
     private String currentStep = "start";
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private String spokenText;
@@ -124,18 +116,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
             {
                 if (mainActivity.getBankingHelper() != null) {
                     audioPlayer.player.addListener(new Player.EventListener() {
-                        @Override
-                        public void onSeekProcessed() {
-                            Player.EventListener.super.onSeekProcessed();
-                        }
-
-                        @Override
-                        @Deprecated
-                        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-                        }
-
-                        @Override
+            @Override
                         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             if (host != null && host.getBankingHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
@@ -145,7 +126,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 // skip this block.
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
                                     audioPlayer.player.setPlayWhenReady(false);
-                                    audioPlayer.player.seekToDefaultPosition();
+                                    audioPlayer.player.stop();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
@@ -155,59 +136,6 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 }
 
                             }
-                        }
-
-                        @Override
-                        public void onRepeatModeChanged(int reason) {
-                            Player.EventListener.super.onRepeatModeChanged(reason);
-
-                        }
-
-                        @Override
-                        public void onPlaybackParametersChanged(PlaybackParameters error) {
-                            Player.EventListener.super.onPlaybackParametersChanged(error);
-                        }
-
-                        @Override
-                        public void onLoadingChanged(boolean value) {
-                            Player.EventListener.super.onLoadingChanged(value);
-                        }
-
-                        @Override
-                        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-                        }
-
-                        @Override
-                        public void onTimelineChanged(Timeline timeline, int reason) {
-                            Player.EventListener.super.onTimelineChanged(timeline, reason);
-                        }
-
-                        @Override
-                        public void onPlayerError(ExoPlaybackException playbackParameters) {
-                            Player.EventListener.super.onPlayerError(playbackParameters);
-                        }
-
-                        @Override
-                        public void onPlaybackSuppressionReasonChanged(int playbackState) {
-                            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
-                        }
-
-                        @Override
-                        public void onShuffleModeEnabledChanged(boolean isPlaying) {
-                            Player.EventListener.super.onShuffleModeEnabledChanged(isPlaying);
-
-                        }
-
-                        @Override
-                        public void onPositionDiscontinuity(int value) {
-                            Player.EventListener.super.onPositionDiscontinuity(value);
-
-                        }
-
-                        @Override
-                        public void onIsPlayingChanged(boolean loading) {
-                            Player.EventListener.super.onIsPlayingChanged(loading);
                         }
 
                     });
@@ -340,7 +268,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     }
 
     @Override
-    public void onMenuItemClick(MenuInfo menuInfo) {
+    public void onInsuranceMenuSelected(MenuInfo menuInfo) {
         // The recognizer is destroyed and nulled before navigating, so later toggle events return
         // early. The host's helper is cleared too, because it would otherwise outlive this view.
         speechRecognizer.stopListening();
@@ -376,7 +304,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
+            spokenText = host.getBankingHelper().normalizeText(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -73,8 +66,7 @@ public class LastThreeFragment2 extends Fragment implements
         View.OnFocusChangeListener,
         SmsListener,
         Navigator {
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private UserInfo userInfo;
     private ArrayList<CardInfo> cards;
     private SettingInfo settingInfo;
@@ -246,32 +238,10 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     /**
-     * Each call adds a listener to the shared player. Only the callback that takes playWhenReady
-     * and playbackState has its own logic. The rest forward their arguments to X0.V_2.
+     * Each call adds a listener to the shared player.
      */
     private void registerPinListener() {
         voiceInput.player.addListener(new Player.EventListener() {
-            @Override
-            public void onTimelineChanged(Timeline snapshot, int reason) {
-                Player.EventListener.super.onTimelineChanged(snapshot, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline snapshot, Object extra, int reason) {
-                Player.EventListener.super.onTimelineChanged(snapshot, extra, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
-                Player.EventListener.super.onTracksChanged(groups, selections);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean enabled) {
-                Player.EventListener.super.onLoadingChanged(enabled);
-            }
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
@@ -312,46 +282,6 @@ public class LastThreeFragment2 extends Fragment implements
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int value) {
-                Player.EventListener.super.onRepeatModeChanged(value);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean enabled) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException failure) {
-                Player.EventListener.super.onPlayerError(failure);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int value) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(parameters);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int value) {
-                Player.EventListener.super.onPositionDiscontinuity(value);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean enabled) {
-                Player.EventListener.super.onIsPlayingChanged(enabled);
             }
         });
     }
@@ -590,7 +520,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void onSpeechResults(@Nullable ArrayList<String> stringList) {
+    public void onVoiceResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
             recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));

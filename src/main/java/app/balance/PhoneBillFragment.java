@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import app.databinding.PhoneBillBinding;
+import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
 
@@ -55,8 +48,7 @@ import java.util.ArrayList;
 
 public class PhoneBillFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private com.evdaza.bank.view.ui.activity.ActivityFragment activity;
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     public PhoneBillBinding binding;
     private AccountInquiryViewModel viewModel;
     private SettingInfo settings;
@@ -151,51 +143,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener() {
-        // Of all these overrides, only the two-argument a(boolean, int) acts; every other callback
-        // just forwards to X0.V_2.
         audioPlayer.player.addListener(new Player.EventListener() {
-
-            @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-                Player.EventListener.super.onIsPlayingChanged(isPlaying);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                Player.EventListener.super.onRepeatModeChanged(repeatMode);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int playbackState) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
-            }
-
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
@@ -236,26 +184,6 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     }
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException value) {
-                Player.EventListener.super.onPlayerError(value);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters value) {
-                Player.EventListener.super.onPlaybackParametersChanged(value);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int playbackSuppressionReason) {
-                Player.EventListener.super.onPositionDiscontinuity(playbackSuppressionReason);
             }
         });
     }
@@ -473,7 +401,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onSpeechResults(ArrayList<String> matches) {
+    public void onSpeechResult(ArrayList<String> matches) {
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
@@ -530,7 +458,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void navigate(String status) {
+    public void onNetworkStatusChanged(String status) {
         // A network change reruns the check and the inquiry directly, without the field checks
         // done in submitBillInfo.
         checkNetworkAndInquire();

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import app.databinding.ShebaInfoFragmentBinding;
+import com.google.android.exoplayer2.Player;
 import app.enums.PinMode;
 import app.listener.SpeechResultListener;
 import app.viewmodel.TransferByNumberViewModel;
@@ -73,8 +66,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     // Passed to the pattern validation of the entered number
     private String shebaPrefix = "589463";
 
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     /**
@@ -141,7 +133,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         host.listeningHelper = SpeechRecognitionHelper.builder()
-                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).getFragment();
+                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
@@ -377,68 +369,6 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                 }
-            }
-
-            // The remaining callbacks forward to the listener's default implementations
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onRepeatModeChanged(int i) {
-                Player.EventListener.super.onRepeatModeChanged(i);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException value) {
-                Player.EventListener.super.onPlayerError(value);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters value) {
-                Player.EventListener.super.onPlaybackParametersChanged(value);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline value, int i) {
-                Player.EventListener.super.onTimelineChanged(value, i);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline value, Object o, int i) {
-                Player.EventListener.super.onTimelineChanged(value, o, i);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
-                Player.EventListener.super.onTracksChanged(groups, selections);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean b) {
-                Player.EventListener.super.onLoadingChanged(b);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int i) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean b) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(b);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int i) {
-                Player.EventListener.super.onPositionDiscontinuity(i);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean b) {
-                Player.EventListener.super.onIsPlayingChanged(b);
             }
         });
     }

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import app.databinding.TopupBinding;
+import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
 
@@ -129,7 +122,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         if (operatorSelected.equals("0")) {
             amountText = String.valueOf(amtWithTax);
         } else {
-            amountText = String.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+            amountText = String.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
         }
         // Only the first stored card is used. On success the resend lock timer starts.
         viewModel.requestDynamicPin(cinfo.get(0), binding.editText2.getText().toString(), Integer.valueOf(amountText).intValue(), RequestType.AUTHORIZATION.getValue(), jsonObject).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -146,7 +139,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     }
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                 } else {
-                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
+                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.success_send_dyn_pin);
                     startTimer();
                 }
             }
@@ -181,8 +174,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "fa");
-        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this).setSpeechRecognizer(listeningRecognizer).setProgressBar(binding.progressBar).setFragment(mainActivity).build();
-        mainActivity.listeningHelper.setSpeechRecognizer(listeningRecognizer);
+        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().listener(this).recognizer(listeningRecognizer).progressBar(binding.progressBar).activity(mainActivity).build();
+        mainActivity.listeningHelper.setRecognizer(listeningRecognizer);
     }
 
     private void setupUI() {
@@ -253,16 +246,6 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     private void voiceCallback() {
         audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onLoadingChanged(boolean z) {
-                Player.EventListener.super.onLoadingChanged(z);
-            }
-
-            @Override
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
                 // state 4 is reported more than once for the same prompt.
@@ -292,7 +275,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             // Java interns. Any value built at runtime would never compare equal
                             // and the prompt's end would be handled again.
                             if (flow_action != "type_of_transfer") {
-                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     getPinMode = PinMode.AMOUNT_AUTO;
                                     binding.toggle1.setChecked(true);
                                 } else {
@@ -307,8 +290,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                         case 1 :
                             if (flow_action != "top_up_get_mobile_number") {
                                 audioPlayer.player.setPlayWhenReady(false);
-                                audioPlayer.player.seekToDefaultPosition();
-                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                audioPlayer.player.stop();
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
                                 } else {
@@ -322,9 +305,9 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                         case 2 :
                             audioPlayer.player.setPlayWhenReady(false);
-                            audioPlayer.player.seekToDefaultPosition();
+                            audioPlayer.player.stop();
                             if (flow_action != "select_operator") {
-                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.SELECT_OPERATOR;
                                 } else {
@@ -338,9 +321,9 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                         case 3 :
                             audioPlayer.player.setPlayWhenReady(false);
-                            audioPlayer.player.seekToDefaultPosition();
+                            audioPlayer.player.stop();
                             if (flow_action != "enter_cvv2") {
-                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.CVV2_AUTO;
                                 } else {
@@ -354,9 +337,9 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                         case 4 :
                             audioPlayer.player.setPlayWhenReady(false);
-                            audioPlayer.player.seekToDefaultPosition();
+                            audioPlayer.player.stop();
                             if (flow_action != "enter_second_password_pooya") {
-                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -375,57 +358,6 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             return;
                     }
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int i) {
-                Player.EventListener.super.onRepeatModeChanged(i);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline info, Object o, int i) {
-                Player.EventListener.super.onTimelineChanged(info, o, i);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline info, int i) {
-                Player.EventListener.super.onTimelineChanged(info, i);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean z) {
-                Player.EventListener.super.onIsPlayingChanged(z);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
-                Player.EventListener.super.onTracksChanged(groups, selections);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int i) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int i) {
-                Player.EventListener.super.onPositionDiscontinuity(i);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean z) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(z);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(parameters);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Player.EventListener.super.onPlayerError(error);
             }
         });
     }
@@ -535,15 +467,15 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount_topup) {
                 binding.toggle1.setVisibility(8);
-                mainActivity.listeningHelper.setToggleButton(binding.toggle1);
+                mainActivity.listeningHelper.setActiveButton(binding.toggle1);
 
             } else if (id == R.id.ibutton_mic_phone_number) {
                 binding.toggle3.setVisibility(8);
-                mainActivity.listeningHelper.setToggleButton(binding.toggle3);
+                mainActivity.listeningHelper.setActiveButton(binding.toggle3);
 
             } else if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggle2.setVisibility(8);
-                mainActivity.listeningHelper.setToggleButton(binding.toggle2);
+                mainActivity.listeningHelper.setActiveButton(binding.toggle2);
             }
         } else {
             binding.progressBar.setIndeterminate(false);
@@ -577,7 +509,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             submit("sharj");
         } else if (id == R.id.ibutton_mic_amount_topup) {
             close();
-            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 // onSpeechResults switches on getPinMode, so it must be set before the toggle
                 // starts listening.
                 getPinMode = PinMode.AMOUNT;
@@ -589,7 +521,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_phone_number) {
             close();
-            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 getPinMode = PinMode.PHONE;
                 binding.toggle3.setChecked(true);
             } else {
@@ -599,7 +531,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_cvv2) {
             close();
-            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
                 getPinMode = PinMode.CVV2;
                 binding.toggle2.setChecked(true);
             } else {
@@ -631,14 +563,14 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             if (binding.editText1.getText() == null || binding.editText1.getText().toString().isEmpty()) {
                 binding.textSix.setText(getString(R.string.mtn_tax_desc));
             } else {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
                 if (amt > 500000 || amt < 10000) {
                     binding.textSix.setText((getString(R.string.topup_min_max)));
                 } else {
                     // Integer division truncates the 9% tax. For example, 50000 gives a tax of
                     // 4500 and amtWithTax 54500, while 10001 gives 90009 / 100 = 900. The largest
                     // allowed amount, 500000, only reaches 4500000, which fits in an int.
-                    tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
+                    tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
                     // amtWithTax is assigned only here, and getMobileList sends it as the amount
                     // for operator "0".
                     amtWithTax = amt + tax;
@@ -654,7 +586,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             // If the field is empty, amt keeps its last value. It starts at 0, so the range
             // message is shown.
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -665,7 +597,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             selectOption("1", binding.imageView2);
         } else if (id == R.id.ibutton_rightel) {
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -788,12 +720,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             binding.textSix.setText(getString(R.string.mtn_tax_desc));
             return;
         }
-        amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+        amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
         if (amt > 500000 || amt < 10000) {
             binding.textSix.setVisibility(View.VISIBLE);
             binding.textSix.setText((getString(R.string.topup_min_max)));
         } else if (operatorSelected != null && operatorSelected.equals("0")) {
-            tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
+            tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
             binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getBankingHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
         } else {
             binding.textSix.setVisibility(View.GONE);
@@ -816,17 +748,17 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             } else if (process.equals("digit")) {
                 getDigitsFromNumber(spokenText);
             } else {
-                final String finalAmount = mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString());
+                final String finalAmount = mainActivity.getBankingHelper().cleanAmount(binding.editText1.getText().toString());
                 // The operator code string is parsed to the package type int, and dashes are
                 // removed from the mobile number.
                 submitTopup(binding.editText3.getText().toString(), cinfo.get(0), binding.autoCompleteInput.getText().toString().replace("-", ""), Integer.valueOf(operatorSelected).intValue(), binding.editText2.getText().toString(), finalAmount);
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToast(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToast(getActivity(), R.string.vpn);
         }
     }
 
@@ -843,7 +775,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
         } else if (sharj.equals("sharj")) {
             if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
-                amount = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+                amount = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
                 if (amount < 10000 || amount > 500000) {
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
                 } else if (amount % 10000 != 0 && operatorSelected.equals("1")) {
@@ -899,7 +831,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void onChanged(Resource<String> data) {
 
                 if (data == null || data.data == null || data.code != 200) {
-                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.please_try_again);
                 } else {
                     binding.editText1.setText(data.data);
                 }
@@ -933,7 +865,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
 
         // If results is null, spokenText keeps the text from the previous result.
         if (results != null) {
-            spokenText = mainActivity.getBankingHelper().normalizeDigits(results.get(0));
+            spokenText = mainActivity.getBankingHelper().normalizeSpokenText(results.get(0));
         }
         // A match triggers back navigation, but the loop and the switch below still run on the
         // same text.
@@ -1086,7 +1018,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     @Override
-    public void navigate(String process) {
+    public void onRetry(String process) {
         runWithNetworkCheck(process);
     }
 }

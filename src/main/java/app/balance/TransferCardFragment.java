@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import app.databinding.FragmentTransferCardBinding;
+import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
 
@@ -64,8 +57,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         View.OnFocusChangeListener , SmsListener , Navigator {
 
     public  FragmentTransferCardBinding binding;
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel3 viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;
@@ -263,7 +255,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.getTransferInfo(this.cardVm).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Only HTTP 200 with errorCode "0" moves on. The whole TransferInfo travels as
                 // JSON under "transferInfo", with cardVm as a parcelable, to the confirmation
                 // screen.
@@ -298,8 +290,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     private void registerVoiceCallback() {
-        // This listener only acts on the playback-state callback; every other callback is
-        // forwarded to X0.V_2 unchanged. A new listener is added on each prompt, so each prompt in
+        // A new listener is added on each prompt, so each prompt in
         // the guided flow comes with its own registration.
         this.voiceComponent.player.addListener(new Player.EventListener() {
             @Override
@@ -336,7 +327,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                             if (step != 2) {
                                 if (step == 3 && TransferCardFragment.this.current_step != "dynamicPass") {
                                     TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
-                                    TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
+                                    TransferCardFragment.this.voiceComponent.player.stop();
                                     if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                         // The amount toggle is the one that starts listening here.
                                         // The result is routed by inputTarget, so it goes to the
@@ -354,7 +345,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                 }
                             } else if (TransferCardFragment.this.current_step != "cvv_2") {
                                 TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
-                                TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
+                                TransferCardFragment.this.voiceComponent.player.stop();
                                 if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                     // The *_AUTO targets make onSpeechResult fill the field and
                                     // then play the next prompt. The plain targets set from
@@ -370,7 +361,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                             }
                         } else if (TransferCardFragment.this.current_step != "Destination_card") {
                             TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
-                            TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
+                            TransferCardFragment.this.voiceComponent.player.stop();
                             if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                 TransferCardFragment.this.inputTarget = PinMode.CARD_DESTINATION_AUTO;
                                 TransferCardFragment.this.binding.toggleThird.setChecked(true);
@@ -383,7 +374,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                         }
                     } else if (TransferCardFragment.this.current_step != "type_of_transfer") {
                         TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
-                        TransferCardFragment.this.voiceComponent.player.seekToDefaultPosition();
+                        TransferCardFragment.this.voiceComponent.player.stop();
                         if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                             TransferCardFragment.this.inputTarget = PinMode.AMOUNT_AUTO;
                             TransferCardFragment.this.binding.toggleFirst.setChecked(true);
@@ -396,53 +387,6 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                     }
                 }
             }
-
-            @Override
-            public void onSeekProcessed() { Player.EventListener.super.onSeekProcessed(); }
-
-            @Override
-            public void onRepeatModeChanged(int i) { Player.EventListener.super.onRepeatModeChanged(i); }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Player.EventListener.super.onPlayerError(error);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
-                Player.EventListener.super.onPlaybackParametersChanged(parameters);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean z) { Player.EventListener.super.onLoadingChanged(z); }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int i) { Player.EventListener.super.onPlaybackSuppressionReasonChanged(i); }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean z) { Player.EventListener.super.onShuffleModeEnabledChanged(z); }
-
-            @Override
-            public void onPositionDiscontinuity(int i) { Player.EventListener.super.onPositionDiscontinuity(i); }
-
-            @Override
-            public void onIsPlayingChanged(boolean z) { Player.EventListener.super.onIsPlayingChanged(z); }
         });
     }
 
@@ -580,7 +524,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.requestDynamicPin(this.sourceCards.get(0), this.binding.editTextSecond.getText().toString(), Integer.valueOf(this.host.getBankingHelper().normalizeAmount(this.binding.editTextFirst.getText().toString())).intValue(), RequestType.CARD_TRANSFER.getCode(), this.requestParams).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> baseInfoResource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 if (baseInfoResource == null || baseInfoResource.code != 200) {
                     if (baseInfoResource.data == null || baseInfoResource.data.getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
                         host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));

@@ -1,14 +1,7 @@
 package app.balance;
 
-import com.google.android.exoplayer2.Timeline;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-
 import app.databinding.TransferConfirmationBinding;
+import com.google.android.exoplayer2.Player;
 
 import javax.inject.Inject;
 
@@ -63,8 +56,7 @@ public class TransferConfirmationFragment extends Fragment implements
 
 
     public TransferConfirmationBinding binding;
-    @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CardVm transferRequest;
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();
@@ -360,16 +352,11 @@ public class TransferConfirmationFragment extends Fragment implements
         // A new listener is added on every call.
         mediaPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Player.EventListener.super.onLoadingChanged(isLoading);
-            }
-
-            @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     mediaPlayer.player.setPlayWhenReady(false);
-                    mediaPlayer.player.seekToDefaultPosition();
+                    mediaPlayer.player.stop();
                     if (activity.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
@@ -377,62 +364,6 @@ public class TransferConfirmationFragment extends Fragment implements
                     }
                     voiceState = "confirm_voice";
                 }
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Player.EventListener.super.onSeekProcessed();
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean loadingProgress) {
-                Player.EventListener.super.onIsPlayingChanged(loadingProgress);
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException value) {
-                Player.EventListener.super.onPlayerError(value);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-            }
-
-            @Override
-            @Deprecated
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                Player.EventListener.super.onTimelineChanged(timeline, reason);
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-                Player.EventListener.super.onPlaybackSuppressionReasonChanged(repeatMode);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                Player.EventListener.super.onRepeatModeChanged(repeatMode);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters value) {
-                Player.EventListener.super.onPlaybackParametersChanged(value);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int reason) {
-                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
         });

@@ -1,7 +1,5 @@
 package app.balance;
 
-import javax.inject.Inject;
-
 import app.listener.CardListener;
 import app.listener.Navigator;
 
@@ -73,7 +71,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     ViewModelProvider.Factory viewModelFactory;
 
     @Override
-    public void onCardClick(CardInfo cardInfo) {
+    public void onCardSelected(CardInfo cardInfo) {
         ((MainMenuActivity) getActivity()).title = cardInfo.getCardNumber();
         // With a listType this screen only picks a card; the caller reads it from title after
         // goBack.
@@ -104,10 +102,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             fetchTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().registerRetry(activity, response);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, response);
             activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().registerRetry(activity, response);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, response);
             activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
@@ -174,10 +172,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                     // Only the first error's message is shown, under the title.
                     String error = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                    activity.getBankingHelper().showErrorDialog(getActivity(),
+                    activity.getBankingHelper().showDialog(getActivity(),
                             getString(R.string.error), error);
                 } else {
-                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                    activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
                             getString(R.string.error_check_info));
                 }
             }

@@ -21,12 +21,18 @@ public class TransferDetailViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	/** Spoken text to digits (api/texttonumber/convert). */
-	public LiveData<Resource<String>> getBeneficiaryInfo(String text) {
-		return repository.convertTextToNumber(text);
+	/**
+	 * The payment message spoken back to the user: the server answers with the name of its voice file.
+	 */
+	public LiveData<Resource<String>> getBeneficiaryInfo(String message) {
+		return repository.textToSpeech(message);
 	}
 
-	public LiveData<Resource<String>> getTransferStatus(String text) {
-		return repository.convertTextToNumber(text);
+	/**
+	 * A spoken amount turned into digits by the server.
+	 */
+	public LiveData<Resource<String>> getTransferStatus(String voice) {
+		return repository.convertTextToNumber(voice);
 	}
+
 }

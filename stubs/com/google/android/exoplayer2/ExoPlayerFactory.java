@@ -1,13 +1,14 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2;
 
 import android.content.Context;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-public class ExoPlayerFactory {
+public final class ExoPlayerFactory {
+    private ExoPlayerFactory() {
+    }
+
     public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
         return new SimpleExoPlayer();
     }

@@ -1,11 +1,5 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- * The player interface: playback state, play-when-ready and the listeners told of changes.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2;
-
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
     int STATE_IDLE = 1;
@@ -13,25 +7,16 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
+    /** Callbacks of the player; each has an empty default so that a listener overrides only what it needs. */
     interface EventListener {
-        default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
-        default void onTimelineChanged(Timeline timeline, int reason) {}
-        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
-        default void onLoadingChanged(boolean isLoading) {}
-        default void onIsPlayingChanged(boolean isPlaying) {}
-        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
-        default void onRepeatModeChanged(int repeatMode) {}
-        default void onPlaybackSuppressionReasonChanged(int reason) {}
-        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
-        default void onPlayerError(ExoPlaybackException error) {}
-        default void onPositionDiscontinuity(int reason) {}
-        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
-        default void onSeekProcessed() {}
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
+
+        default void onPlayerError(Exception error) {
+        }
     }
 
     void addListener(EventListener listener);
-
-    void removeListener(EventListener listener);
 
     void setPlayWhenReady(boolean playWhenReady);
 
@@ -39,9 +24,5 @@ public interface Player {
 
     int getPlaybackState();
 
-    void seekToDefaultPosition();
-
     void stop();
-
-    void release();
 }

@@ -1,23 +1,40 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- * Plays nothing: a prepared source that is set to play becomes ready and then ends, and the listeners hear
- * each change on the main thread, as they would from a real player.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-public class SimpleExoPlayer implements ExoPlayer {
-    private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
+/**
+ * Plays nothing aloud: a prepared local file that exists is ready at once, and once it is set to
+ * play it ends on the next turn of the main looper, as a clip would when it has been heard. A
+ * source that can't be read (a missing file, a stream) reports an error and stays idle.
+ */
+public class SimpleExoPlayer implements Player {
+    private final List<EventListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MediaSource source;
     private boolean playWhenReady;
-    private int state = STATE_IDLE;
+    private int playbackState = STATE_IDLE;
+
+    public void prepare(MediaSource mediaSource) {
+        Uri uri = mediaSource instanceof BaseMediaSource ? ((BaseMediaSource) mediaSource).getUri() : null;
+        String path = uri == null ? null : ("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        if (path == null || path.isEmpty()) {
+            setState(STATE_IDLE);
+        } else if (new File(path).isFile()) {
+            setState(STATE_READY);
+        } else {
+            setState(STATE_IDLE);
+            for (EventListener listener : new ArrayList<>(listeners)) listener.onPlayerError(new java.io.FileNotFoundException(path));
+        }
+    }
 
     @Override
     public void addListener(EventListener listener) {
@@ -25,34 +42,13 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
-    public void prepare(MediaSource mediaSource) {
-        source = mediaSource;
-        setState(STATE_READY);
-        advance();
-    }
-
-    @Override
-    public void setPlayWhenReady(boolean play) {
-        playWhenReady = play;
-        advance();
-    }
-
-    /** A ready source that plays runs to its end at once. */
-    private void advance() {
-        if (playWhenReady && state == STATE_READY && source != null) setState(STATE_ENDED);
-    }
-
-    private void setState(int newState) {
-        state = newState;
-        final boolean play = playWhenReady;
-        handler.post(() -> {
-            for (EventListener l : listeners) l.onPlayerStateChanged(play, newState);
-        });
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        if (playWhenReady && playbackState == STATE_READY) {
+            handler.post(() -> {
+                if (this.playWhenReady && playbackState == STATE_READY) setState(STATE_ENDED);
+            });
+        }
     }
 
     @Override
@@ -62,23 +58,16 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public int getPlaybackState() {
-        return state;
-    }
-
-    @Override
-    public void seekToDefaultPosition() {
-        if (state == STATE_ENDED) setState(STATE_READY);
+        return playbackState;
     }
 
     @Override
     public void stop() {
-        source = null;
-        if (state != STATE_IDLE) setState(STATE_IDLE);
+        if (playbackState != STATE_IDLE) setState(STATE_IDLE);
     }
 
-    @Override
-    public void release() {
-        stop();
-        listeners.clear();
+    private void setState(int state) {
+        playbackState = state;
+        for (EventListener listener : new ArrayList<>(listeners)) listener.onPlayerStateChanged(playWhenReady, state);
     }
 }

@@ -1,8 +1,11 @@
-/*
- * Stand-in for the image cropper library (see CropImage): the guideline choices of its crop view.
- */
 package com.theartofdev.edmodo.cropper;
 
+/**
+ * Stand-in for android-image-cropper's crop view (library not served): only the guidelines option
+ * that callers pass.
+ */
 public class CropImageView {
-    public enum Guidelines { OFF, ON_TOUCH, ON }
+    public enum Guidelines {
+        ON
+    }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2.extractor;
 
 public class DefaultExtractorsFactory {

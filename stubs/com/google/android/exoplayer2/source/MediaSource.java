@@ -1,15 +1,5 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- * A source is what it plays from: here just its address.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2.source;
 
-import android.net.Uri;
-
-public class MediaSource {
-    public final Uri uri;
-
-    public MediaSource(Uri uri) {
-        this.uri = uri;
-    }
+public interface MediaSource {
 }

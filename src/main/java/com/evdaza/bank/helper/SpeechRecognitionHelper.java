@@ -7,68 +7,63 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ToggleButton;
 
-import app.listener.SpeechResultListener;
-
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 
 import java.util.ArrayList;
 
+import app.listener.SpeechResultListener;
+
 /**
- * Listens to the speech recognizer of the current screen: shows the progress bar while it listens, turns the
- * microphone toggle off when it stops and hands the texts it heard to the screen's SpeechResultListener. The
- * host keeps one in listeningHelper.
+ * Listens to the host's SpeechRecognizer for the fragment on screen: shows the progress bar while
+ * the user speaks, hands the recognised phrases to the fragment's result listener and turns the
+ * mic toggle off once a result or an error has come.
  */
 public class SpeechRecognitionHelper implements RecognitionListener {
-    private SpeechRecognizer speechRecognizer;
     private ToggleButton toggleButton;
     private ProgressBar progressBar;
+    private SpeechRecognizer speechRecognizer;
     private SpeechResultListener resultListener;
     private ActivityFragment fragment;
 
-    public static SpeechRecognitionHelper builder() {
-        return new SpeechRecognitionHelper();
+    public static SpeechRecognizerBuilder builder() {
+        return new SpeechRecognizerBuilder(null);
     }
 
-    public SpeechRecognitionHelper build() {
-        return this;
+    public void setToggleButton(ToggleButton toggleButton) {
+        this.toggleButton = toggleButton;
     }
 
-    /** Listens to this recognizer from now on. */
-    public SpeechRecognitionHelper setSpeechRecognizer(SpeechRecognizer recognizer) {
-        speechRecognizer = recognizer;
-        if (recognizer != null) recognizer.setRecognitionListener(this);
-        return this;
+    public void setProgressBar(ProgressBar progressBar) {
+        this.progressBar = progressBar;
     }
 
-    /** The microphone toggle that is turned off when listening ends. */
-    public SpeechRecognitionHelper setToggleButton(ToggleButton toggle) {
-        toggleButton = toggle;
-        return this;
+    public void setResultListener(SpeechResultListener resultListener) {
+        this.resultListener = resultListener;
     }
 
-    public SpeechRecognitionHelper setProgressBar(ProgressBar bar) {
-        progressBar = bar;
-        return this;
+    public void setFragment(ActivityFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public SpeechRecognitionHelper setResultListener(SpeechResultListener listener) {
-        resultListener = listener;
-        return this;
+    /**
+     * Registers this helper as the recognizer's listener; a null recognizer is kept as none.
+     */
+    public void setSpeechRecognizer(SpeechRecognizer speechRecognizer) {
+        this.speechRecognizer = speechRecognizer;
+        if (speechRecognizer != null) speechRecognizer.setRecognitionListener(this);
     }
 
-    public SpeechRecognitionHelper setFragment(ActivityFragment host) {
-        fragment = host;
-        return this;
-    }
-
-    private void stopped() {
-        if (progressBar != null) progressBar.setVisibility(View.GONE);
+    private void stopListening() {
+        if (progressBar != null) progressBar.setIndeterminate(false);
         if (toggleButton != null) toggleButton.setChecked(false);
     }
 
     @Override
     public void onReadyForSpeech(Bundle params) {
-        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setIndeterminate(true);
+        }
     }
 
     @Override
@@ -77,6 +72,7 @@ public class SpeechRecognitionHelper implements RecognitionListener {
 
     @Override
     public void onRmsChanged(float rmsdB) {
+        if (progressBar != null) progressBar.setProgress((int) rmsdB);
     }
 
     @Override
@@ -85,19 +81,22 @@ public class SpeechRecognitionHelper implements RecognitionListener {
 
     @Override
     public void onEndOfSpeech() {
-        if (progressBar != null) progressBar.setVisibility(View.GONE);
+        if (progressBar != null) progressBar.setIndeterminate(false);
     }
 
+    /**
+     * Nothing was understood: the toggle goes off and the fragment gets no result.
+     */
     @Override
     public void onError(int error) {
-        stopped();
+        stopListening();
     }
 
     @Override
     public void onResults(Bundle results) {
-        stopped();
-        ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        if (resultListener != null && texts != null && !texts.isEmpty()) resultListener.onSpeechResults(texts);
+        stopListening();
+        ArrayList<String> matches = results == null ? null : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        if (resultListener != null && matches != null && !matches.isEmpty()) resultListener.onSpeechResults(matches);
     }
 
     @Override

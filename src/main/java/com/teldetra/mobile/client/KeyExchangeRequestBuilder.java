@@ -4,7 +4,7 @@ import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.FieldEntry;
 import com.teldetra.mobile.common.IsoField;
-import com.teldetra.mobile.common.KeyExchangeField;
+import com.teldetra.mobile.common.LoginFields;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
@@ -14,13 +14,13 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
      * cut.
      */
     @Override
-    String parse(final ResponseEnvelope response) {
+    public String execute(final ResponseEnvelope response) {
 
-        MessageBuilder reqParams = newParamMap();
-        reqParams = fillParams(response, reqParams);
+        MessageBuilder reqParams = newMessageBuilder();
+        reqParams = fillBuilder(response, reqParams);
 
         // The service code is added after the request fields.
-        reqParams.put(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+        reqParams.append2(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
 
         // drop the trailing separator and whatever follows it
         String reqText = reqParams.build();
@@ -31,23 +31,23 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
     }
 
     @Override
-    protected MessageBuilder newParamMap() {
+    protected MessageBuilder newMessageBuilder() {
 
-        return new MessageBuilder(KeyExchangeField.class);
+        return new MessageBuilder(LoginFields.class);
     }
 
     @Override
-    protected MessageBuilder fillParams(final ResponseEnvelope response,
+    protected MessageBuilder fillBuilder(final ResponseEnvelope response,
             final MessageBuilder reqParams) {
 
         final KeyExchangeRequest request = (KeyExchangeRequest) response.getBody();
-        reqParams.put(KeyExchangeField.RQUID, request.getRequestUUID());
-        reqParams.put(KeyExchangeField.USERNAME, request.getUsername());
-        reqParams.put(KeyExchangeField.CLIENT_KEY, request.getClientKey());
+        reqParams.put(LoginFields.RQUID, request.getRequestUUID());
+        reqParams.put(LoginFields.USERNAME, request.getUsername());
+        reqParams.put(LoginFields.CLIENT_KEY, request.getClientKey());
 
         // A blank access parameter is left out of the message.
         if (TextUtils2.isNotBlank(request.getAccessParam())) {
-            reqParams.put(KeyExchangeField.ACCESS_PARAM, request.getAccessParam());
+            reqParams.put(LoginFields.ACCESS_PARAM, request.getAccessParam());
         }
         return reqParams;
     }

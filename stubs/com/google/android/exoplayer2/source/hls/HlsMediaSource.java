@@ -1,16 +1,14 @@
-/*
- * Stand-in for ExoPlayer 2.9 (not served by a registry): the members the app calls, no audio or video output.
- */
+/* Plain stand-in for ExoPlayer 2.9.6 (com.google.android.exoplayer2), which no registry here serves: the called members only, so that the sound prompts of the new app run without an audio device. */
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-public class HlsMediaSource extends MediaSource {
-    HlsMediaSource(Uri uri) {
+public class HlsMediaSource extends BaseMediaSource {
+    private HlsMediaSource(Uri uri) {
         super(uri);
     }
 
@@ -18,7 +16,7 @@ public class HlsMediaSource extends MediaSource {
         public Factory(DefaultDataSourceFactory dataSourceFactory) {
         }
 
-        public Factory setAllowChunklessPreparation(boolean allow) {
+        public Factory setAllowChunklessPreparation(boolean allowChunklessPreparation) {
             return this;
         }
 

@@ -1,28 +1,22 @@
 package com.evdaza.bank.helper.component;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.Util;
-
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,32 +77,7 @@ public class ExoPlayerManager {
         MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
         player.prepare(videoSource);
         player.addListener(new Player.EventListener() {
-            @Override
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                Log.i(TAG, "onTimelineChanged: ");
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                Log.i(TAG, "onShuffleModeEnabledChanged: ");
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int reason) {
-                Log.i(TAG, "onPositionDiscontinuity: ");
-            }
-
-            @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-                Log.i(TAG, "onTracksChanged: ");
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                Log.i(TAG, "onLoadingChanged: ");
-            }
-
-            // Only playback state 4 acts here; the other callbacks just log. A null playlist means
+            // Only playback state 4 acts here. A null playlist means
             // neither block below does anything.
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -130,26 +99,6 @@ public class ExoPlayerManager {
                         player.setPlayWhenReady(false);
                     }
                 }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                Log.i(TAG, "onRepeatModeChanged: ");
-            }
-
-            @Override
-            public void onPlayerError(ExoPlaybackException error) {
-                Log.i(TAG, "onPlayerError: ");
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                Log.i(TAG, "onPlaybackParametersChanged: ");
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                Log.i(TAG, "onSeekProcessed: ");
             }
         });
 
@@ -179,7 +128,7 @@ public class ExoPlayerManager {
         // and play. The instance stays usable after release.
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.seekToDefaultPosition();
+            player.stop();
             player.stop();
         }
     }

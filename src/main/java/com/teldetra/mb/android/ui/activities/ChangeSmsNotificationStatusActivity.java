@@ -1,5 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
+import com.teldetra.mb.android.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,7 +175,7 @@ public class ChangeSmsNotificationStatusActivity extends FinancialTransactionAct
     private void sendActivationRequest(String securedPhrase) {
 
         try {
-            MobileBankingService.getInstance(this).sendSmsActivationRequest(this, buildRequest(), securedPhrase);
+            MobileBankingService.getInstance(this).requestActivationStatus(this, buildRequest(), securedPhrase);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -198,7 +199,7 @@ public class ChangeSmsNotificationStatusActivity extends FinancialTransactionAct
         request.setEmail(newMobileNumber);
         request.setEnabled(true);
         try {
-            MobileBankingService.getInstance(this).sendSmsModRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationMod(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
