@@ -13,7 +13,7 @@ public abstract class EighteenthInjectorModule {
      */
     private EighteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillServicesFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class EighthInjectorModule {
     private EighthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<MenuArrangeFragment> {
 
         @dagger.Subcomponent.Builder

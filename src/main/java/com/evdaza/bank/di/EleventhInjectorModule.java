@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class EleventhInjectorModule {
     private EleventhInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class FifthInjectorModule {
     private FifthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferListFragment> {
 
         @dagger.Subcomponent.Builder

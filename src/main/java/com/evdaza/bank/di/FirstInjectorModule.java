@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class FirstInjectorModule {
     private FirstInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransactionListFragment> {
 
         @dagger.Subcomponent.Builder

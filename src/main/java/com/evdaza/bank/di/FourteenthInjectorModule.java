@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class FourteenthInjectorModule {
     private FourteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationPhoneFragment> {
 
         @dagger.Subcomponent.Builder

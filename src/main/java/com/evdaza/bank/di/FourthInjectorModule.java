@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class FourthInjectorModule {
     private FourthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountReceiptFragment> {
 
         @dagger.Subcomponent.Builder

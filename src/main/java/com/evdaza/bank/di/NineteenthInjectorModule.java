@@ -13,7 +13,7 @@ public abstract class NineteenthInjectorModule {
      */
     private NineteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BalanceFragment2> {
 
         @dagger.Subcomponent.Builder

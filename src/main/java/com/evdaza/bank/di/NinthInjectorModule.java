@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class NinthInjectorModule {
     private NinthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<UssdListFragment> {
 
         @dagger.Subcomponent.Builder

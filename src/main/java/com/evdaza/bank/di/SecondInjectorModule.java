@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class SecondInjectorModule {
     private SecondInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountInfoFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class SeventhInjectorModule {
     private SeventhInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferConfirmationFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ public abstract class SixteenthInjectorModule {
      */
     private SixteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<PhoneBillFragment> {
 
         @dagger.Subcomponent.Builder

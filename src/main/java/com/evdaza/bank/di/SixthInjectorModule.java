@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class SixthInjectorModule {
     private SixthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<ActivationCodeFragment> {
 
         @dagger.Subcomponent.Builder

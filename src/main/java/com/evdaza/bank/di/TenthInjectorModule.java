@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class TenthInjectorModule {
     private TenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BalanceFragment4> {
 
         @dagger.Subcomponent.Builder

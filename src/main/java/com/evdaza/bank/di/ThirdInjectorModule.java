@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class ThirdInjectorModule {
     private ThirdInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferCardFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class ThirteenthInjectorModule {
     private ThirteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<MobileBillFragment> {
 
         @dagger.Subcomponent.Builder

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public abstract class TwelfthInjectorModule {
     private TwelfthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillInfoFragment> {
 
         @dagger.Subcomponent.Builder
