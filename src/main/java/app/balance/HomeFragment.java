@@ -110,10 +110,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
 
         activityFragment.listeningHelper = SpeechRecognitionHelper.builder()
-                .setToggleButton(binding.content.ibuttonMic)
+                .setToggleButton(binding.includedToolbar.img8)
                 .setResultListener(this)
                 .setSpeechRecognizer(speechRecognizer)
-                .setProgressBar(binding.progressVoice)
+                .setProgressBar(binding.progressBar)
                 .setFragment(activityFragment)
                 .getFragment();
         activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
@@ -122,40 +122,40 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     private void setupViews() {
         if (userInfo != null) {
             if (userInfo.getUserName() != null) {
-                binding.navigation.textDisplayName.setText(userInfo.getUserName());
+                binding.content.titleNameText.setText(userInfo.getUserName());
             }
             if (userInfo.getImageUri() != null) {
-                binding.navigation.imageProfile.setImageURI(Uri.parse(userInfo.getImageUri()));
+                binding.content.profileImage.setImageURI(Uri.parse(userInfo.getImageUri()));
             }
         }
 
 
         doNothing();
-        binding.relVoiceRecord.setOnClickListener(this);
-        binding.content.btnRetry.setOnClickListener(this);
-        binding.content.ibuttonMic.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.toolbar.ibuttonMenu.setOnClickListener(this);
-        binding.toolbar.ibuttonSettingDashboard.setOnClickListener(this);
-        binding.content.btnActiveDigitalAssistant.setOnClickListener(this);
-        binding.navigation.layoutExit.setOnClickListener(this);
-        binding.navigation.layoutManageCart.setOnClickListener(this);
-        binding.navigation.layoutManageContact.setOnClickListener(this);
-        binding.navigation.layoutHistoryTransaction.setOnClickListener(this);
-        binding.navigation.layoutChangePassword.setOnClickListener(this);
-        binding.navigation.layoutOrder.setOnClickListener(this);
-        binding.navigation.layoutSupport.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.navigation.layoutHistoryTransaction.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.relVoiceRecord.setVisibility(View.GONE);
+        binding.container.setOnClickListener(this);
+        binding.includedToolbar.btn2.setOnClickListener(this);
+        binding.includedToolbar.img8.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.homeToolbar.backButton.setOnClickListener(this);
+        binding.homeToolbar.settingButton.setOnClickListener(this);
+        binding.includedToolbar.btn1.setOnClickListener(this);
+        binding.content.exitLayout.setOnClickListener(this);
+        binding.content.manageCartLayout.setOnClickListener(this);
+        binding.content.manageContactLayout.setOnClickListener(this);
+        binding.content.historyTransactionLayout.setOnClickListener(this);
+        binding.content.changePasswordLayout.setOnClickListener(this);
+        binding.content.orderLayout.setOnClickListener(this);
+        binding.content.supportLayout.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.content.historyTransactionLayout.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.container.setVisibility(View.GONE);
         initSpeechRecognizer();
         // This listener is attached only after initSpeechRecognizer has run. Any setChecked call,
         // including the ones in the playback listener and in onClick, reaches onCheckedChanged and
         // uses speechRecognizer and speechIntent, so both must already exist.
-        binding.content.ibuttonMic.setOnCheckedChangeListener(this);
+        binding.includedToolbar.img8.setOnCheckedChangeListener(this);
         // The menu grid has two columns.
-        binding.content.recyclerMenu.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        binding.includedToolbar.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     private void openMenuItem() {
@@ -187,8 +187,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 // the list for the retry button.
                 LoadingDialog.hide();
                 if (menuItems.data != null && menuItems.code == 200) {
-                    binding.content.btnRetry.setVisibility(View.GONE);
-                    binding.content.recyclerMenu.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.btn2.setVisibility(View.GONE);
+                    binding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
 
                     // When a stored menu exists, the server list is merged into it instead of
                     // replacing it. The adapter then reads back the stored list, so what is shown
@@ -203,8 +203,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     menuAdapter.notifyDataSetChanged();
 
                 } else {
-                    binding.content.btnRetry.setVisibility(View.VISIBLE);
-                    binding.content.recyclerMenu.setVisibility(View.GONE);
+                    binding.includedToolbar.btn2.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.recyclerView.setVisibility(View.GONE);
 
                 }
             }
@@ -233,11 +233,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.stop();
                                 if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
-                                    binding.relVoiceRecord.setVisibility(View.VISIBLE);
-                                    binding.content.ibuttonMic.setChecked(true);
+                                    binding.container.setVisibility(View.VISIBLE);
+                                    binding.includedToolbar.img8.setChecked(true);
                                 } else {
-                                    binding.relVoiceRecord.setVisibility(View.GONE);
-                                    binding.content.ibuttonMic.setChecked(false);
+                                    binding.container.setVisibility(View.GONE);
+                                    binding.includedToolbar.img8.setChecked(false);
                                 }
                                 pageState = "card";
                             }
@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // saving throws, the exception is swallowed: the new picture stays on screen
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-                    binding.navigation.imageProfile.setImageBitmap(bitmap);
+                    binding.content.profileImage.setImageBitmap(bitmap);
                     File file = new File(activityFragment.getBankingHelper().getFilePath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
@@ -349,15 +349,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
             if (settingInfo.getRecordPermssion() == 1) {
                 if (isChecked) {
-                    binding.relVoiceRecord.setVisibility(View.VISIBLE);
-                    binding.progressVoice.setIndeterminate(true);
+                    binding.container.setVisibility(View.VISIBLE);
+                    binding.progressBar.setIndeterminate(true);
                     speechRecognizer.startListening(speechIntent);
-                    binding.content.ibuttonMic.setVisibility(View.GONE);
+                    binding.includedToolbar.img8.setVisibility(View.GONE);
                 } else {
-                    binding.progressVoice.setIndeterminate(false);
-                    binding.relVoiceRecord.setVisibility(View.GONE);
+                    binding.progressBar.setIndeterminate(false);
+                    binding.container.setVisibility(View.GONE);
                     speechRecognizer.stopListening();
-                    binding.content.ibuttonMic.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.img8.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -370,7 +370,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (id == R.id.rel_voice_record) {
             // Unchecking stops the recognizer through onCheckedChanged. The shared player is then
             // released as well.
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             com.evdaza.bank.helper.component.ExoPlayerManager.getInstance(getActivity()).release();
         } else if (id == R.id.btn_active_digital_assistant) {
             // Both permissions are set to 1 and saved before the assistant screen is opened, so
@@ -491,7 +491,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     e.printStackTrace();
                 }
             } else {
-                binding.content.ibuttonMic.setChecked(true);
+                binding.includedToolbar.img8.setChecked(true);
             }
         } else if (id == R.id.btn_retry) {
             checkNetworkAndLoad("mainMenu");
@@ -564,8 +564,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // Any condition other than "webview" reloads the main menu. That includes the text passed
         // in by onVoiceCommand.
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            binding.content.btnRetry.setVisibility(View.GONE);
-            binding.content.recyclerMenu.setVisibility(View.VISIBLE);
+            binding.includedToolbar.btn2.setVisibility(View.GONE);
+            binding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
             if (condition.equals("webview")) {
                 openWebPage(menuInfo.getName(), menuInfo.getUrl());
             } else {
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 userInfo.setImageUri("");
                 PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 Drawable defultDrawable = getResources().getDrawable(R.drawable.profile_image);
-                binding.navigation.imageProfile.setImageDrawable(defultDrawable);
+                binding.content.profileImage.setImageDrawable(defultDrawable);
                 bottomSheetDialog.dismiss();
             }
         });
@@ -672,16 +672,16 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // A null or empty user name falls back to the default customer label. The image is loaded
         // only when its URI is non-empty.
         if (userInfo.getUserName() != null && !userInfo.getUserName().isEmpty()) {
-            editUserInfoBinding.editUserName.setText(userInfo.getUserName());
+            editUserInfoBinding.nameEditText.setText(userInfo.getUserName());
         } else {
-            editUserInfoBinding.editUserName.setText(getString(R.string.evdaza_customer));
+            editUserInfoBinding.nameEditText.setText(getString(R.string.evdaza_customer));
         }
 
         if (userInfo.getImageUri() != null && !userInfo.getImageUri().isEmpty()) {
-            editUserInfoBinding.imageProfile.setImageURI(Uri.parse(userInfo.getImageUri()));
+            editUserInfoBinding.avatar.setImageURI(Uri.parse(userInfo.getImageUri()));
         }
 
-        editUserInfoBinding.imageProfile.setOnClickListener(new View.OnClickListener() {
+        editUserInfoBinding.avatar.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -703,9 +703,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getBankingHelper().validateFieldSimple(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
-                            binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
-                            userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
+                        if (activityFragment.getBankingHelper().validateFieldSimple(editUserInfoBinding.inputLayout, editUserInfoBinding.nameEditText)) {
+                            binding.content.titleNameText.setText(editUserInfoBinding.nameEditText.getText().toString());
+                            userInfo.setUserName(editUserInfoBinding.nameEditText.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
                             dialog.dismiss();
                         }
@@ -730,10 +730,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     private void initContent() {
 
         playStartAudio();
-        binding.navigation.textUserName.setText(PreferenceStore.getUserName(getActivity()));
+        binding.content.phoneNumberText.setText(PreferenceStore.getUserName(getActivity()));
 
         menuAdapter = new MenuAdapter(getActivity(), this);
-        binding.content.recyclerMenu.setAdapter(menuAdapter);
+        binding.includedToolbar.recyclerView.setAdapter(menuAdapter);
 
         checkNetworkAndLoad("mainMenu");
     }
@@ -871,11 +871,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     public void setRecyclerPadding(boolean visible) {
         if (visible) {
-            binding.content.recyclerMenu.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
-            binding.content.recyclerMenu.invalidate();
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.invalidate();
         } else {
-            binding.content.recyclerMenu.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
-            binding.content.recyclerMenu.invalidate();
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.invalidate();
         }
     }
 
@@ -926,7 +926,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // The network is checked before anything is stopped. When offline, the mic state and any
         // playing audio stay as they are, and only a message is shown.
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             stopAudio();
             // Boolean.parseBoolean gives true only for "true" in any letter case, and false for
             // null. Only such items need a stored card; without one, the user is sent to card
@@ -966,7 +966,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
             // Unchecking the mic goes through onCheckedChanged, which stops listening and hides
             // the overlay before any navigation happens.
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             // The keyword branches are tested in order, and the first match wins. A phrase with
             // keywords from two groups goes to whichever group comes first, so reordering them
             // changes the routing. Only the back commands need the whole normalized text to match

@@ -54,10 +54,10 @@ public class UssdListFragment extends Fragment implements SubcomponentMarker,
         // on the next creation.
         adapter.replaceItems(PreferenceStore.getUssdInfos(getActivity()));
         // Hidden, though a click listener is still attached below.
-        binding.toolbar.actionButton.setVisibility(View.GONE);
-        binding.toolbar.titleText.setText(getString(R.string.ussd_list));
-        binding.toolbar.backButton.setOnClickListener(this);
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.titleText.setVisibility(View.GONE);
+        binding.toolbar.subtitleText.setText(getString(R.string.ussd_list));
+        binding.toolbar.backIcon.setOnClickListener(this);
+        binding.toolbar.titleText.setOnClickListener(this);
     }
 
     @Override
