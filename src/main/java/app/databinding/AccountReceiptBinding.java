@@ -145,7 +145,7 @@ public abstract class AccountReceiptBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot follow LayoutInflater: when attachToRoot is true, the inflated layout
     // is added to root.
-    return ViewDataBinding.<AccountReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_receipt, root, attachToRoot, component);
+    return ViewDataBinding.<AccountReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_account_receipt, root, attachToRoot, component);
   }
 
   @NonNull
@@ -158,7 +158,7 @@ public abstract class AccountReceiptBinding extends ViewDataBinding {
   public static AccountReceiptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the view comes back detached and the caller must add it.
-    return ViewDataBinding.<AccountReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_receipt, null, false, component);
+    return ViewDataBinding.<AccountReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_account_receipt, null, false, component);
   }
 
   public static AccountReceiptBinding bindView(@NonNull View view) {
@@ -168,6 +168,6 @@ public abstract class AccountReceiptBinding extends ViewDataBinding {
   @Deprecated
   public static AccountReceiptBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_account_receipt.
-    return (AccountReceiptBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_receipt);
+    return (AccountReceiptBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_account_receipt);
   }
 }

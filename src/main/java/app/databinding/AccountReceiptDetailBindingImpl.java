@@ -20,30 +20,30 @@ public class AccountReceiptDetailBindingImpl extends AccountReceiptBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.receipt_img, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_content_receipt, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name_title, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_success, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_success_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card_state, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_bank_info, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_name, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_logo, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_logo, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_account_number, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name_title2, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_number, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_card, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card_num, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_sheba, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_sheba_number_title, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_sheba_number, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.separator, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.share_consequence_rel, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.message_consequence_rel, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.receipt_img, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_content_receipt, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name_title, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_success, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_success_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card_state, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_bank_info, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_name, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_logo, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bank_logo, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_account_number, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name_title2, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_number, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_card, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card_num, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_sheba, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_sheba_number_title, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_sheba_number, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.separator, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.share_consequence_rel, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.message_consequence_rel, 23);
     }
 
     public AccountReceiptDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -59,7 +59,7 @@ public abstract class ActionToolbarBinding extends ViewDataBinding {
   public static ActionToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root only lends layout params unless attachToRoot is true.
-    return ViewDataBinding.<ActionToolbarBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.action_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.<ActionToolbarBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.action_toolbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class ActionToolbarBinding extends ViewDataBinding {
   public static ActionToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so the caller must attach the root view itself.
-    return ViewDataBinding.<ActionToolbarBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.action_toolbar, null, false, component);
+    return ViewDataBinding.<ActionToolbarBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.action_toolbar, null, false, component);
   }
 
   public static ActionToolbarBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class ActionToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static ActionToolbarBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated action_toolbar, or the cast to this type fails.
-    return (ActionToolbarBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.action_toolbar);
+    return (ActionToolbarBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.R.layout.action_toolbar);
   }
 }

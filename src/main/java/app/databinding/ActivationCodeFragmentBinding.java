@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -122,7 +122,7 @@ public abstract class ActivationCodeFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Even when attachToRoot is false, root still supplies layout params for the inflated root
     // view.
-    return ViewDataBinding.<ActivationCodeFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_activation_code, root, attachToRoot, component);
+    return ViewDataBinding.<ActivationCodeFragmentBinding>inflateInternal(inflater, R.layout.fragment_activation_code, root, attachToRoot, component);
   }
 
   @NonNull
@@ -136,7 +136,7 @@ public abstract class ActivationCodeFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, layout_ attributes on the root element are not resolved until the view is
     // added to a container.
-    return ViewDataBinding.<ActivationCodeFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_activation_code, null, false, component);
+    return ViewDataBinding.<ActivationCodeFragmentBinding>inflateInternal(inflater, R.layout.fragment_activation_code, null, false, component);
   }
 
   public static ActivationCodeFragmentBinding bind(@NonNull View view) {
@@ -147,6 +147,6 @@ public abstract class ActivationCodeFragmentBinding extends ViewDataBinding {
   public static ActivationCodeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_activation_code hierarchy; the result is cast to
     // this type.
-    return (ActivationCodeFragmentBinding)bind(component, view, AppResources.LayoutResources.fragment_activation_code);
+    return (ActivationCodeFragmentBinding)bind(component, view, R.layout.fragment_activation_code);
   }
 }

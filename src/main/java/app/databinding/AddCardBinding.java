@@ -22,29 +22,29 @@ public class AddCardBinding extends CardRegisterBinding  {
         sIncludes.setIncludes(0, 
             new String[] { "priamry_toolbar" },
             new int[] { 1 },
-            new int[] { com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] { com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cart_name, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cart_name, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_card_name, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cart_name, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cart_name, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cart_number, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cart_number, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_register_card, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cart_number, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cart_number, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_expireDate, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_expire_title, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cart_expire, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.expire_year_cart, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.expire_month_cart, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.slash, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_error, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_balance_info, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cart_name, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cart_name, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_card_name, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cart_name, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cart_name, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cart_number, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cart_number, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_register_card, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cart_number, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cart_number, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_expireDate, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_expire_title, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cart_expire, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.expire_year_cart, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.expire_month_cart, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.slash, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_error, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_balance_info, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 22);
     }
 
     // goes from dummy to real states.
@@ -82,7 +82,7 @@ public class AddCardBinding extends CardRegisterBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             , (android.widget.TextView) bindings[13]
         );
-        this.rootLayout.setTag(null);
+        this.relativeSixth.setTag(null);
         // Routes the toolbar's rebind requests through this binding.
         setContainedBinding(this.includedToolbar);
         setRootTag(root);
@@ -133,7 +133,7 @@ public class AddCardBinding extends CardRegisterBinding  {
     }
     private boolean onToolbarFieldChange(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only a change covering all fields marks the toolbar dirty.
-        if (fieldId == com.evdaza.preLogin.Attr.__all) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -154,7 +154,7 @@ public abstract class BillConsequenceBinding extends ViewDataBinding {
     public static BillConsequenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a non-null root, the layout's root params come from root. attachToRoot true also
         // adds the view to it.
-        return ViewDataBinding.<BillConsequenceBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_bill_consequence, root, attachToRoot, component);
+        return ViewDataBinding.<BillConsequenceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_bill_consequence, root, attachToRoot, component);
     }
 
     @NonNull
@@ -167,7 +167,7 @@ public abstract class BillConsequenceBinding extends ViewDataBinding {
     public static BillConsequenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the layout's root params are not applied. The view stays unattached
         // until the caller adds it.
-        return ViewDataBinding.<BillConsequenceBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_bill_consequence, null, false, component);
+        return ViewDataBinding.<BillConsequenceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_bill_consequence, null, false, component);
     }
 
     public static BillConsequenceBinding bind(@NonNull View view) {
@@ -177,6 +177,6 @@ public abstract class BillConsequenceBinding extends ViewDataBinding {
     @Deprecated
     public static BillConsequenceBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a fragment_bill_consequence layout for the cast to hold.
-        return (BillConsequenceBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_bill_consequence);
+        return (BillConsequenceBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_bill_consequence);
     }
 }

@@ -108,7 +108,7 @@ public class BillPayBinding extends PhoneBillBinding {
                 (ProgressBar)bindings[27],
                 (GifImageView)bindings[26],
                 (RelativeLayout)bindings[25],
-                (PriamryToolbarBinding)bindings[2],
+                (PrimaryToolbarBinding)bindings[2],
                 (TextView)bindings[9],
                 (TextView)bindings[8],
                 (TextView)bindings[4],
@@ -162,11 +162,11 @@ public class BillPayBinding extends PhoneBillBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((PriamryToolbarBinding) object, fieldId);
+                return onChangeToolbar((PrimaryToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(PriamryToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only BR._all marks this binding dirty; single-field changes return false.
         if (fieldId == BR._all) {
             synchronized(this) {

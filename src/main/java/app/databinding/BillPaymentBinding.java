@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -179,7 +179,7 @@ public class BillPaymentBinding extends PayBillBinding2 {
     private boolean onToolbarChanged(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only the toolbar property marks this binding dirty. Any other field id returns false and
         // triggers no rebind.
-        if (fieldId == Attr.toolbar) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -26,44 +26,44 @@ public class BillPaymentBinding2 extends PayBillConfirmationBinding {
         sIncludes.setIncludes(0, 
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Each number is an index into the bindings array, which the constructor reads by
         // position. Renumbering an entry here means changing the matching cast there.
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.relative_type, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_type_title, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_type, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_type, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_insurance_id_manual, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id_tamin, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_tamin_bill_id, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_amount, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_amount, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_tamin, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_payment_id, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_amount_bill, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_title, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2_title, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cvv2, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cvv2_title, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv2, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_password, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_password, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_password_title, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_pass, 27);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_password, 28);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_password, 29);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 30);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 31);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_pay, 32);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 33);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 34);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 35);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.relative_type, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_type_title, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_type, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_type, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_insurance_id_manual, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id_tamin, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_tamin_bill_id, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_amount, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_amount, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_tamin, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_payment_id, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_amount_bill, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_title, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2_title, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cvv2, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cvv2_title, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv2, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_password, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_password, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_password_title, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_pass, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_password, 28);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_password, 29);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 30);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 31);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_pay, 32);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 33);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 34);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 35);
     }
     @NonNull
     private final android.widget.RelativeLayout rootView;
@@ -164,8 +164,8 @@ public class BillPaymentBinding2 extends PayBillConfirmationBinding {
         return false;
     }
     private boolean onToolbarBinding(app.databinding.PrimaryToolbarBinding ToolbarBinding, int fieldId) {
-        // Only BR.variable marks bit 0. Every other property change is ignored.
-        if (fieldId == com.evdaza.preLogin.BR.variable) {
+        // Only BR._all marks bit 0. Every other property change is ignored.
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -28,48 +28,48 @@ public class BillPaymentBinding3 extends FragmentInsuranceConfirmationBinding  {
             sIncludes.setIncludes(1, 
                             new String[] {"priamry_toolbar"},
                             new int[] {2},
-                            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+                            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         
         sViewsWithIds = new android.util.SparseIntArray();
     // Id'd views start at 3 because slots 0 to 2 are the root, the include's parent and the
     // include.
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 4);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 5);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_wallet_pay, 6);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet_title, 7);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet, 8);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_rial, 9);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 10);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 11);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 12);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 13);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_bill_id, 14);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id_title, 15);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id, 16);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_destination, 17);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_amount, 18);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_title, 19);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount, 20);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amounr_error, 21);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_destination2, 22);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 23);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cvv2_title, 24);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 25);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv2, 26);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 27);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 28);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 29);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_second_pass, 30);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_second_password, 31);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password, 32);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 33);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 34);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.dynamic_password_text, 35);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_pay_bill, 36);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 37);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 38);
-    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 39);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 5);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.img_wallet_pay, 6);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet_title, 7);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet, 8);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_rial, 9);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 10);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 11);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 12);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 13);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_bill_id, 14);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id_title, 15);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id, 16);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.line_destination, 17);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_amount, 18);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_title, 19);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount, 20);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amounr_error, 21);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.line_destination2, 22);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 23);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cvv2_title, 24);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 25);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv2, 26);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 27);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 28);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 29);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_pass, 30);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 31);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 32);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 33);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 34);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 35);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_pay_bill, 36);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 37);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 38);
+    sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 39);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

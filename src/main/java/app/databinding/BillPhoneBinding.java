@@ -27,36 +27,36 @@ public class BillPhoneBinding extends MobileBillFragmentBinding {
         sIncludes.setIncludes(1,
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.R.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Each id is tied to one slot that the constructor casts. The phone field at 19 is cast to
         // MaskEditText, and midterm at 22 is cast to Spinner. The layout views must really be of
         // those types.
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_box_info_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_cart, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_wallet_pay, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_balance_wallet_title, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_balance_wallet, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_rial, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_cart_pay, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart_title, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart_number, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_change_cart, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_input_phone_number, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_phone_number_title, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibutton_mic_phone_number, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.input_phone, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.edt_phone_number, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_input_midterm, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_type_bill_title, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.midterm, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_type_error, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibutton_submit_bill_info_phone, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.rel_voice_record, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.recorder_gif, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.progressBar1, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_box_info_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_wallet_pay, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet_title, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_rial, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_phone_number, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_phone_number_title, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_phone_number, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_phone, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_phone_number, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_midterm, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_type_bill_title, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.midterm, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_type_error, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_bill_info_phone, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 27);
     }
     @NonNull
     private final RelativeLayout mboundView0;
@@ -102,7 +102,7 @@ public class BillPhoneBinding extends MobileBillFragmentBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
         );
         // Clears the tag on the toolbar's container, in the same way as the root view.
-        this.toolbarContainer.setTag(null);
+        this.thirdRow.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child binding, so it is observed and executed with this one.
@@ -152,7 +152,7 @@ public class BillPhoneBinding extends MobileBillFragmentBinding {
     }
     private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case com.evdaza.preLogin.Attr.variable :
+            case com.evdaza.preLogin.BR._all :
                 synchronized(this) {
                     // Flag 0 is set only for this variable id, and the method returns true so a
                     // rebind is scheduled.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one card row through 4 slots: the root LinearLayout at 0 and three views with ids. A click
  * on the root reaches onClick through ClickCallback.
  */
-public class CardItemBinding extends TransferCardItemBinding implements callback.OnClickListener.ClickCallback {
+public class CardItemBinding extends TransferCardItemBinding implements callback.CardClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,9 +18,9 @@ public class CardItemBinding extends TransferCardItemBinding implements callback
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_card, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card_name, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card_number, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_card, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card_name, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card_number, 3);
     }
     // views
     @NonNull
@@ -43,7 +43,7 @@ public class CardItemBinding extends TransferCardItemBinding implements callback
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new callback.OnClickListener(this, 1);
+        mCallback1 = new callback.CardClickListener(this, 1);
         invalidateAll();
     }
 
@@ -72,10 +72,10 @@ public class CardItemBinding extends TransferCardItemBinding implements callback
         boolean variableSet = true;
         // cardStyle and cardInfo are the only variables, and any other id returns false. A value
         // of the wrong type throws ClassCastException on the cast.
-        if (com.evdaza.preLogin.Attr.cardStyle == variableId) {
-            setCardStyle((listener.CardCallback) variable);
+        if (com.evdaza.preLogin.BR.cardListener == variableId) {
+            setCardStyle((app.listener.CardListener) variable);
         }
-        else if (com.evdaza.preLogin.Attr.cardInfo == variableId) {
+        else if (com.evdaza.preLogin.BR.cardInfo == variableId) {
             setCardInfo((com.evdaza.bank.model.CardInfo) variable);
         }
         else {
@@ -85,23 +85,23 @@ public class CardItemBinding extends TransferCardItemBinding implements callback
     }
 
     @Override
-    public void setCardStyle(@Nullable listener.CardCallback CardStyle) {
+    public void setCardStyle(@Nullable app.listener.CardListener CardStyle) {
         // Flags 0x1 and 0x2 change no view in executeBindings. Both variables are read only when a
         // click happens.
-        this.mCardStyle = CardStyle;
+        this.cardStyle = CardStyle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.evdaza.preLogin.Attr.cardStyle);
+        notifyPropertyChanged(com.evdaza.preLogin.BR.cardListener);
         super.requestRebind();
     }
     @Override
     public void setCardInfo(@Nullable com.evdaza.bank.model.CardInfo CardInfo) {
-        this.mCardInfo = CardInfo;
+        this.cardInfo = CardInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.evdaza.preLogin.Attr.cardInfo);
+        notifyPropertyChanged(com.evdaza.preLogin.BR.cardInfo);
         super.requestRebind();
     }
 
@@ -129,13 +129,13 @@ public class CardItemBinding extends TransferCardItemBinding implements callback
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // cardStyle
-        listener.CardCallback cardStyle = mCardStyle;
+        app.listener.CardListener cardStyle = this.cardStyle;
         // cardStyle != null
         boolean cardStyleJavaLangObjectNull = false;
         // cardInfo
-        com.evdaza.bank.model.CardInfo cardInfo = mCardInfo;
+        com.evdaza.bank.model.CardInfo cardInfo = this.cardInfo;
 
 
 

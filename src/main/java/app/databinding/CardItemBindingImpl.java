@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class CardItemBindingImpl extends ListItemCardBinding implements app.callback.CardClickListener.ClickCallback {
+public class CardItemBindingImpl extends ListItemCardBinding implements callback.CardClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -16,11 +16,11 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
         // the views with ids below.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_cart, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_default_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_logo, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_name, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bank_cart, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_default_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_logo, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_name, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 7);
     }
     @NonNull
     private final androidx.cardview.widget.CardView mboundView1;
@@ -42,14 +42,14 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
             );
-        this.llCardRow.setTag(null);
+        this.cardRow.setTag(null);
         this.mboundView1 = (androidx.cardview.widget.CardView) bindings[1];
         this.mboundView1.setTag(null);
         this.numberText.setTag(null);
         setRootTag(root);
         // Callback id 1 routes clicks to _internalCallbackOnClick. It is created once and attached
         // only when flag 2 is set.
-        mCallback10 = new app.callback.CardClickListener(this, 1);
+        mCallback10 = new callback.CardClickListener(this, 1);
         invalidateAll();
     }
 
@@ -78,8 +78,8 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
         boolean variableSet = true;
         // Unknown variable ids return false, so the caller can tell the variable does not belong
         // to this layout.
-        if (com.evdaza.preLogin.BR.presenter == variableId) {
-            setPresenter((app.ui.CardCallback) variable);
+        if (com.evdaza.preLogin.BR.cardListener == variableId) {
+            setPresenter((app.listener.CardListener) variable);
         }
         else if (com.evdaza.preLogin.BR.cardInfo == variableId) {
             setCardInfo((com.evdaza.bank.model.CardInfo) variable);
@@ -91,20 +91,20 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
     }
 
     @Override
-    public void setPresenter(@Nullable app.ui.CardCallback Presenter) {
+    public void setPresenter(@Nullable app.listener.CardListener Presenter) {
         // Flag 0 (0x1) is in no mask checked by executeBindings. A new presenter changes no view
         // and is only read at click time.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.evdaza.preLogin.BR.presenter);
+        notifyPropertyChanged(com.evdaza.preLogin.BR.cardListener);
         super.requestRebind();
     }
     @Override
     public void setCardInfo(@Nullable com.evdaza.bank.model.CardInfo CardInfo) {
         // Flag 1 (0x2) is inside mask 0x6, so a new card rebinds the number text.
-        this.mCardInfo = CardInfo;
+        this.cardInfo = CardInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
             mDirtyFlags = 0;
         }
         java.lang.String cardInfoCardName = null;
-        com.evdaza.bank.model.CardInfo cardInfo = mCardInfo;
+        com.evdaza.bank.model.CardInfo cardInfo = this.cardInfo;
 
         // Mask 0x6 means a card change or full invalidation. A null card leaves the name null, and
         // setText then clears the text.
@@ -151,8 +151,8 @@ public class CardItemBindingImpl extends ListItemCardBinding implements app.call
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Both fields are read once into locals. A null presenter makes the click do nothing; a
         // null card is still passed on.
-        app.ui.CardCallback presenter = mPresenter;
-        com.evdaza.bank.model.CardInfo cardInfo = mCardInfo;
+        app.listener.CardListener presenter = this.presenter;
+        com.evdaza.bank.model.CardInfo cardInfo = this.cardInfo;
         // presenter != null
         boolean hasPresenter = (presenter) != (null);
         if (hasPresenter) {

@@ -23,14 +23,14 @@ public class CardLayoutBinding extends NetAlertDialogBinding  {
         // This view has no included layouts.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.card_container, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.card_login, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_title, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_desc, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_retry, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_confirm, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_exit, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.fab_icon, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.card_container, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.card_login, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_title, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_desc, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_retry, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_confirm, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_exit, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.fab_icon, 8);
     }
 
     public CardLayoutBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,32 +21,32 @@ public class CardPasswordBinding extends FragmentBalanceBinding {
         sIncludes = new IncludedLayouts(26);
         // The include lives inside the view at slot 1, and its binding is stored at slot 2. The
         // name string must match the include's layout.
-        sIncludes.setIncludes(1, new String[]{"priamry_toolbar"}, new int[]{2}, new int[]{com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+        sIncludes.setIncludes(1, new String[]{"priamry_toolbar"}, new int[]{2}, new int[]{com.evdaza.preLogin.R.layout.priamry_toolbar});
         // The constructor reads these slot numbers directly, so changing a slot here means
         // changing its cast below.
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_second_password, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_second_password, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.dynamic_password_text, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_balance_info, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_password, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_balance_info, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 25);
     }
 
     // dirty flags: 0x1 toolbar changed, 0x2 rebind all
@@ -149,9 +149,9 @@ public class CardPasswordBinding extends FragmentBalanceBinding {
         return false;
     }
     private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
-        // Only BR.toolbar sets a dirty bit. Any other field id returns false and schedules no
+        // Only BR._all sets a dirty bit. Any other field id returns false and schedules no
         // rebind.
-        if (fieldId == com.evdaza.preLogin.BR.toolbar) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

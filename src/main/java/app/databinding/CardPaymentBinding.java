@@ -25,33 +25,33 @@ public class CardPaymentBinding extends CheckAuthenticationBinding {
         sIncludes.setIncludes(1, 
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Slots 3 to 26 hold views with ids, and the constructor reads them by these numbers.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_title, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_second_password, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_second_password, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.dynamic_password_text, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_balance_info, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_title, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_password, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_balance_info, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 26);
     }
 
     public CardPaymentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

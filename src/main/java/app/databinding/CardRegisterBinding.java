@@ -153,7 +153,7 @@ public abstract class CardRegisterBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the inflated view is not
     // added to it.
-    return ViewDataBinding.<CardRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_card_register, root, attachToRoot, component);
+    return ViewDataBinding.<CardRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_card_register, root, attachToRoot, component);
   }
 
   @NonNull
@@ -166,7 +166,7 @@ public abstract class CardRegisterBinding extends ViewDataBinding {
   public static CardRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params declared on the root element are not applied.
-    return ViewDataBinding.<CardRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_card_register, null, false, component);
+    return ViewDataBinding.<CardRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_card_register, null, false, component);
   }
 
   public static CardRegisterBinding bind(@NonNull View view) {
@@ -178,6 +178,6 @@ public abstract class CardRegisterBinding extends ViewDataBinding {
   public static CardRegisterBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated fragment_card_register, because the result is cast
     // to this type.
-    return (CardRegisterBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_card_register);
+    return (CardRegisterBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_card_register);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 /**
@@ -63,7 +63,7 @@ public class CardShebaBindingImpl extends ShebaInfoFragmentBinding {
             , (PrimaryToolbarBinding) bindings[1]
             , (android.widget.TextView) bindings[3]
             );
-        this.layoutTwo.setTag(null);
+        this.layoutShenaseNational.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
@@ -117,7 +117,7 @@ public class CardShebaBindingImpl extends ShebaInfoFragmentBinding {
     }
     private boolean onToolbarChanged(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only the toolbar's own property id sets bit 0. Other field ids are ignored.
-        if (fieldId == Attr.toolbar) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

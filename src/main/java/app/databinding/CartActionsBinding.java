@@ -20,11 +20,11 @@ public class CartActionsBinding extends EditCartDialogBinding  {
     static {
                     // Slot numbers index the array returned by mapBindings. Slot 0 is the root
                     // frame, so id'd views start at 1.
-                    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_delete_cart, 1);
-                sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_delete, 2);
-                sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_edit_cart, 3);
-                sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_edit, 4);
-                sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_set_default, 5);
+                    sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_delete_cart, 1);
+                sViewsWithIds.put(com.evdaza.preLogin.R.id.view_delete, 2);
+                sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_edit_cart, 3);
+                sViewsWithIds.put(com.evdaza.preLogin.R.id.view_edit, 4);
+                sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_set_default, 5);
             }
 
     /**

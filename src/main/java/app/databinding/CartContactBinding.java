@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickDispatcher;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.Attr;
+import callback.CardClickListener;
+import com.evdaza.preLogin.R;
+import com.evdaza.preLogin.BR;
 
-import handlers.ContactActionHandler;
+import app.listener.ContactActionHandler;
 
 /**
  * Binds one ContactInfo and one ContactActionHandler to a row. Clicks on the inner layout go
  * through ClickDispatcher back to onClick with source id 1.
  */
 public class CartContactBinding extends ContactItemBinding2
-        implements ClickDispatcher.CardInfoHolder {
+        implements CardClickListener.ClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
 
@@ -37,8 +37,8 @@ public class CartContactBinding extends ContactItemBinding2
     static {
         // Slots 4 and 5 must match bindings[4] and bindings[5] in the super call. mapBindings
         // fills a 6-slot array, so every index used here must be below 6.
-        sViewsWithIds.put(AppResources.IdResources.txt_cart_number, 4);
-        sViewsWithIds.put(AppResources.IdResources.txt_name_title, 5);
+        sViewsWithIds.put(R.id.txt_cart_number, 4);
+        sViewsWithIds.put(R.id.txt_name_title, 5);
     }
 
     public CartContactBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -68,7 +68,7 @@ public class CartContactBinding extends ContactItemBinding2
         this.detailText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickDispatcher(this, 1);
+        mCallback = new CardClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }
@@ -96,9 +96,9 @@ public class CartContactBinding extends ContactItemBinding2
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (Attr.contactInfo == variableId) {
+        if (BR.contactInfo == variableId) {
             setContactInfo((com.evdaza.bank.model.ContactInfo) variable);
-        } else if (Attr.handler == variableId) {
+        } else if (BR.contactClick == variableId) {
             setHandler((ContactActionHandler) variable);
         } else {
             variableSet = false;
@@ -113,7 +113,7 @@ public class CartContactBinding extends ContactItemBinding2
             // Only 0x1 is set here, so the texts refresh but the click listener is not reattached.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Attr.contactInfo);
+        notifyPropertyChanged(BR.contactInfo);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class CartContactBinding extends ContactItemBinding2
             // view needs updating.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(Attr.handler);
+        notifyPropertyChanged(BR.contactClick);
         super.requestRebind();
     }
 
@@ -174,7 +174,7 @@ public class CartContactBinding extends ContactItemBinding2
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -28,33 +28,33 @@ public class CartCvv2Binding extends LastThreeFragmentBinding {
         sIncludes.setIncludes(1,
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.R.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new SparseIntArray();
         // The constructor reads the array by these slot numbers. Renumbering one of them means
         // updating the matching cast, or a ClassCastException will occur.
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_cart_pay, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_cart_number, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_change_cart, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_input_cvv2, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibutton_mic_cvv2, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.input_cvv2, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.edt_cvv2, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.line_cvv2, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.layout_dynamic_second_password, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.input_second_password, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.edt_second_password, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibutton_dynamic_second_password, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.linear_progress, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.pieProgress, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.dynamic_password_text, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibutton_submit_transfer_info, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.rel_voice_record, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.recorder_gif, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.progressBar1, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv2, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_password, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_transfer_info, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 25);
     }
     @NonNull
     private final RelativeLayout mboundView0;
@@ -99,7 +99,7 @@ public class CartCvv2Binding extends LastThreeFragmentBinding {
                 , (android.widget.TextView) bindings[7]
         );
         // Clears the tag on the toolbar's container, as is done for the root below.
-        this.toolbarContainer.setTag(null);
+        this.thirdRow.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Makes the toolbar a child binding, so its changes and execution follow this one.
@@ -149,7 +149,7 @@ public class CartCvv2Binding extends LastThreeFragmentBinding {
     }
     private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case com.evdaza.preLogin.Attr.variable :
+            case com.evdaza.preLogin.BR._all :
                 synchronized(this) {
                     // Only this variable id marks flag 0. Other toolbar field changes return
                     // false.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 /**
@@ -124,8 +124,8 @@ public class CartFragmentBindingImpl extends TransferListBinding  {
     }
 
     private boolean onChangeActionToolbar(ActionToolbarBinding ActionToolbar, int fieldId) {
-        // Only an Attr.key change sets flag 0; other field ids are ignored.
-        if (fieldId == Attr.key) {
+        // Only an BR._all change sets flag 0; other field ids are ignored.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

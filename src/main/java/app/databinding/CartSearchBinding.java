@@ -28,17 +28,17 @@ public class CartSearchBinding extends CardChangeBinding {
         sIncludes.setIncludes(1, 
             new String[] {"def_search_bar", "search_bar"},
             new int[] {2, 3},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.def_search_bar,
-                com.evdaza.preLogin.AppResources.LayoutResources.search_bar});
+            new int[] {com.evdaza.preLogin.R.layout.def_search_bar,
+                com.evdaza.preLogin.R.layout.search_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_layout_change_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart_box, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_search, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_search, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_search, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_not_available_cart, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recycler, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.fab_add_cart, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_layout_change_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart_box, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_search, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_search, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_search, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_not_available_cart, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recycler, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.fab_add_cart, 11);
     }
     @NonNull
     private final android.widget.RelativeLayout rootView;
@@ -126,9 +126,9 @@ public class CartSearchBinding extends CardChangeBinding {
         return false;
     }
     private boolean onToolbarBinding(app.databinding.SearchBarBinding ToolbarBinding, int fieldId) {
-        // Only a change to BR.variable marks the toolbar bit. Other property changes return false
+        // Only a change to BR._all marks the toolbar bit. Other property changes return false
         // and trigger no rebind.
-        if (fieldId == com.evdaza.preLogin.BR.variable) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class CartSearchBinding extends CardChangeBinding {
         return variableSet;
     }
     private boolean onIncludeBinding(app.databinding.SearchBarBinding2 IncludeBinding, int fieldId) {
-        if (fieldId == com.evdaza.preLogin.BR.variable) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

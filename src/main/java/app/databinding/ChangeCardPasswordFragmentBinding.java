@@ -23,37 +23,37 @@ public class ChangeCardPasswordFragmentBinding extends ChangePinFragmentBinding 
         sIncludes.setIncludes(1, 
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // These slot numbers must match the bindings[n] casts in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_old_password, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_pass, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_old_pass, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_password, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_password_login, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_old_password, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_new_password, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_new_pass, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_new_password, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_renew_password, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_retype_new_password, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_confirm_pass, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_confirm_password, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_change, 27);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 28);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 29);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 30);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_old_password, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_pass, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_old_pass, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_password, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_password_login, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_old_password, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_new_password, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_new_pass, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_new_password, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_renew_password, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_retype_new_password, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_confirm_pass, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_confirm_password, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_change, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 28);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 29);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 30);
     }
 
     public ChangeCardPasswordFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -154,7 +154,7 @@ public class ChangeCardPasswordFragmentBinding extends ChangePinFragmentBinding 
     }
     private boolean onToolbarChanged(app.databinding.PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only the toolbar property itself dirties flag 0x1. Other field ids return false.
-        if (fieldId == com.evdaza.preLogin.Attr.toolbar) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -149,7 +149,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate overload ends on the fragment_change_password layout. The component may be
         // null.
-        return ViewDataBinding.<ChangePasswordBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_password, root, attachToRoot, component);
+        return ViewDataBinding.<ChangePasswordBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_change_password, root, attachToRoot, component);
     }
 
     @NonNull
@@ -163,7 +163,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
         @Nullable Object component) {
         // With a null parent and no attach, the caller adds the view and its root layout
         // parameters are not applied by a container.
-        return ViewDataBinding.<ChangePasswordBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_password, null, false, component);
+        return ViewDataBinding.<ChangePasswordBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_change_password, null, false, component);
     }
 
     public static ChangePasswordBinding bind(@NonNull View view) {
@@ -173,6 +173,6 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     @Deprecated
     public static ChangePasswordBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from fragment_change_password for the cast to succeed.
-        return (ChangePasswordBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_password);
+        return (ChangePasswordBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_change_password);
     }
 }

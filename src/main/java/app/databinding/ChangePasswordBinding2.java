@@ -26,28 +26,28 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
         // Parallel arrays: the n-th tag name, slot index and layout id together describe one
         // include.
         sIncludes.setIncludes(
-                0, new String[]{"priamry_toolbar", "custom_mic_layout"}, new int[]{1, 2}, new int[]{com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar, com.evdaza.preLogin.AppResources.LayoutResources.custom_mic_layout});
+                0, new String[]{"priamry_toolbar", "custom_mic_layout"}, new int[]{1, 2}, new int[]{com.evdaza.preLogin.R.layout.priamry_toolbar, com.evdaza.preLogin.R.layout.custom_mic_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_old_password, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_old_password, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_old_pass, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_password, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_password_login, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_password, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_old_password, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_new_password, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_new_password, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_new_pass, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_new_password, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_new_password, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_renew_password, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_retype_new_password, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_renew_password, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_confirm_pass, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_confirm_password, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_renew_password, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_change, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_old_password, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_old_password, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_old_pass, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_password, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_password_login, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_password, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_old_password, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_new_password, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_new_password, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_new_pass, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_new_password, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_new_password, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_renew_password, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_retype_new_password, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_renew_password, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_confirm_pass, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_confirm_password, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_renew_password, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_change, 22);
     }
     // bit 0: mic layout changed, bit 1: toolbar changed, bit 2: rebind everything
     private long mDirtyFlags = -1L;
@@ -85,10 +85,10 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
                 , (android.view.View) bindings[10]
                 , (android.view.View) bindings[16]
         );
-        // rootLayout here is the parent's field, filled from bindings[0].
-        this.rootLayout.setTag(null);
+        // newPasswordContainer here is the parent's field, filled from bindings[0].
+        this.newPasswordContainer.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
-        setContainedBinding(this.customMic);
+        setContainedBinding(this.toolbar);
         setContainedBinding(this.toolbar);
         setRootTag(view);
         invalidateAll();
@@ -103,7 +103,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
         }
         // Both included bindings are invalidated so a full rebind reaches them as well.
         toolbar.invalidateAll();
-        customMic.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (customMic.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,7 +136,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
         // screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
-        this.customMic.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
     }
 
     private boolean onCustomMicChanged(app.databinding.CustomMicLayoutBinding object, int fieldId) {
-        if (fieldId == com.evdaza.preLogin.Attr.changeId) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -165,7 +165,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
     }
 
     private boolean onToolbarChanged(app.databinding.PrimaryToolbarBinding object, int fieldId) {
-        if (fieldId == com.evdaza.preLogin.Attr.changeId) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -182,7 +182,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(toolbar);
-        executeBindingsOn(customMic);
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -162,7 +162,7 @@ public abstract class ChangePinFragmentBinding extends ViewDataBinding {
                                                    @Nullable Object component) {
         // Inflates fragment_change_pin and binds it. When attachToRoot is false, root only
         // supplies layout parameters and the view is not added to it.
-        return ViewDataBinding.<ChangePinFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_pin, root, attachToRoot,
+        return ViewDataBinding.<ChangePinFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_change_pin, root, attachToRoot,
                 component);
     }
 
@@ -176,7 +176,7 @@ public abstract class ChangePinFragmentBinding extends ViewDataBinding {
     public static ChangePinFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the view comes back detached and without
         // parent layout parameters.
-        return ViewDataBinding.<ChangePinFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_pin, null, false,
+        return ViewDataBinding.<ChangePinFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_change_pin, null, false,
                 component);
     }
 
@@ -191,6 +191,6 @@ public abstract class ChangePinFragmentBinding extends ViewDataBinding {
     public static ChangePinFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes that the binding bound to fragment_change_pin is a
         // ChangePinFragmentBinding.
-        return (ChangePinFragmentBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_change_pin);
+        return (ChangePinFragmentBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_change_pin);
     }
 }

@@ -247,7 +247,7 @@ public abstract class CharityInfoBinding extends ViewDataBinding {
   public static CharityInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root only lends layout params unless attachToRoot is true.
-    return ViewDataBinding.<CharityInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_charity_info, root, attachToRoot, component);
+    return ViewDataBinding.<CharityInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_charity_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -260,7 +260,7 @@ public abstract class CharityInfoBinding extends ViewDataBinding {
   public static CharityInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent means the root's XML layout params are not applied against a container.
-    return ViewDataBinding.<CharityInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_charity_info, null, false, component);
+    return ViewDataBinding.<CharityInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_charity_info, null, false, component);
   }
 
   public static CharityInfoBinding bind(@NonNull View view) {
@@ -270,6 +270,6 @@ public abstract class CharityInfoBinding extends ViewDataBinding {
   @Deprecated
   public static CharityInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated fragment_charity_info, or the cast to this type fails.
-    return (CharityInfoBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_charity_info);
+    return (CharityInfoBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.R.layout.fragment_charity_info);
   }
 }

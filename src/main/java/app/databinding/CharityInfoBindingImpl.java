@@ -25,46 +25,46 @@ public class CharityInfoBindingImpl extends CharityInfoBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Maps each view id to its slot in the bindings array. A new view needs an unused index,
         // and then 39 must grow in both places.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_wallet_pay, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_rial, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet_title, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_transfer_info, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.dynamic_password_text, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv2, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_second_password, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_second_password, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_amount, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_amount_charity, 27);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_amount, 28);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_amount, 29);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_charity, 30);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.charity_cart, 31);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_error_spinner, 32);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_destination, 33);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_amount, 34);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 35);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 36);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 37);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 38);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_wallet_pay, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_rial, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet_title, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_transfer_info, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv2, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_password, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_amount, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_amount_charity, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_amount, 28);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_amount, 29);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_charity, 30);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.charity_cart, 31);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_error_spinner, 32);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_destination, 33);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_amount, 34);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 35);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 36);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 37);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 38);
     }
     /**
      * Root RelativeLayout, slot 0. It has no public field in the base class.
@@ -184,7 +184,7 @@ public class CharityInfoBindingImpl extends CharityInfoBinding  {
     private boolean onChangeToolbarInclude(PrimaryToolbarBinding ToolbarInclude, int fieldId) {
         // Only a whole-binding change sets the flag and schedules a rebind. Any other field id
         // returns false.
-        if (fieldId == com.evdaza.preLogin.Attr.all) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.deepan.pieprogress.PieProgress;
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -171,7 +171,7 @@ public abstract class CheckAuthenticationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource id decides which concrete binding is built. The cast to this type is not
     // checked at compile time.
-    return ViewDataBinding.<CheckAuthenticationBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_check_authenticaion, root, attachToRoot, component);
+    return ViewDataBinding.<CheckAuthenticationBinding>inflateInternal(inflater, R.layout.fragment_check_authenticaion, root, attachToRoot, component);
   }
 
   @NonNull
@@ -185,7 +185,7 @@ public abstract class CheckAuthenticationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view is left unattached and gets no
     // layout params from a parent.
-    return ViewDataBinding.<CheckAuthenticationBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_check_authenticaion, null, false, component);
+    return ViewDataBinding.<CheckAuthenticationBinding>inflateInternal(inflater, R.layout.fragment_check_authenticaion, null, false, component);
   }
 
   /**
@@ -198,6 +198,6 @@ public abstract class CheckAuthenticationBinding extends ViewDataBinding {
   @Deprecated
   public static CheckAuthenticationBinding bind(@NonNull View view, @Nullable Object component) {
     // bind returns a ViewDataBinding chosen by layout id, which is then cast to this type.
-    return (CheckAuthenticationBinding)bind(component, view, AppResources.LayoutResources.fragment_check_authenticaion);
+    return (CheckAuthenticationBinding)bind(component, view, R.layout.fragment_check_authenticaion);
   }
 }

@@ -24,12 +24,12 @@ public class CheckBarcodeBinding extends RegisterCheckBinding {
         // The count must equal the 6 passed to mapBindings.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(
-                0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+                0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_check_id, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_check_id, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_barcode, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_submit, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_check_id, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_check_id, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_barcode, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_submit, 5);
     }
     // bit 0: toolbar changed, bit 1: rebind everything
     private long mDirtyFlags = -1L;
@@ -106,7 +106,7 @@ public class CheckBarcodeBinding extends RegisterCheckBinding {
     }
 
     private boolean onToolbarChanged(app.databinding.PrimaryToolbarBinding object, int fieldId) {
-        if (fieldId == com.evdaza.preLogin.Attr.changeId) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

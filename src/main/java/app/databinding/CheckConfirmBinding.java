@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Holds the views of the fragment_check_confirm layout. Every field is final and assigned exactly
@@ -221,7 +221,7 @@ public abstract class CheckConfirmBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated tree is added to root before the binding is
     // returned.
-    return (CheckConfirmBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.fragment_check_confirm, root, attachToRoot, component);
+    return (CheckConfirmBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_confirm, root, attachToRoot, component);
   }
 
   @NonNull
@@ -234,7 +234,7 @@ public abstract class CheckConfirmBinding extends ViewDataBinding {
   public static CheckConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params that depend on a container are not resolved here.
-    return (CheckConfirmBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.fragment_check_confirm, null, false, component);
+    return (CheckConfirmBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_check_confirm, null, false, component);
   }
 
   public static CheckConfirmBinding bind(@NonNull View view) {
@@ -245,6 +245,6 @@ public abstract class CheckConfirmBinding extends ViewDataBinding {
   public static CheckConfirmBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to a view that already exists. The layout id selects which binding class the base
     // lookup expects for it.
-    return (CheckConfirmBinding)bind(component, view, AppResources.LayoutResources.fragment_check_confirm);
+    return (CheckConfirmBinding)bind(component, view, R.layout.fragment_check_confirm);
   }
 }

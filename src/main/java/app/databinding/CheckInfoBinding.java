@@ -112,7 +112,7 @@ public abstract class CheckInfoBinding extends ViewDataBinding {
    * A nested binding rather than a View: the toolbar's own views are reached through it.
    */
   @NonNull
-  public final PriamryToolbarBinding toolbar;
+  public final PrimaryToolbarBinding toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -148,7 +148,7 @@ public abstract class CheckInfoBinding extends ViewDataBinding {
       RelativeLayout cvvLayout, RelativeLayout dynamicPasswordLayout, LinearLayout progressLayout,
       RelativeLayout voiceLayout, ImageView receiptImage, RelativeLayout bottomLayout,
       RelativeLayout topLayout, RelativeLayout middleLayout, Spinner bankSpinner,
-      PriamryToolbarBinding toolbar, TextView titleText, AppCompatTextView subtitleText,
+      PrimaryToolbarBinding toolbar, TextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView detailText, TextView valueText, AppCompatTextView labelText,
       AppCompatTextView footerText) {
     // The superclass must be set up first. _localFieldCount sizes its table of observed fields.
@@ -203,7 +203,7 @@ public abstract class CheckInfoBinding extends ViewDataBinding {
   @NonNull
   public static CheckInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CheckInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_check_info, root, attachToRoot, component);
+    return ViewDataBinding.<CheckInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_check_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -217,7 +217,7 @@ public abstract class CheckInfoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and not attached, so layout parameters on the root element are not applied until
     // the caller adds it to a parent.
-    return ViewDataBinding.<CheckInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_check_info, null, false, component);
+    return ViewDataBinding.<CheckInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_check_info, null, false, component);
   }
 
   public static CheckInfoBinding bind(@NonNull View view) {
@@ -227,6 +227,6 @@ public abstract class CheckInfoBinding extends ViewDataBinding {
   @Deprecated
   public static CheckInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from fragment_check_info, because the result is cast to this type.
-    return (CheckInfoBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_check_info);
+    return (CheckInfoBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_check_info);
   }
 }

@@ -39,7 +39,7 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
    * whatever was last set.
    */
   @Bindable
-  protected contacts.ContactActionHandler handler;
+  protected app.listener.ContactActionHandler handler;
 
   @Bindable
   protected ContactInfo contactInfo;
@@ -55,12 +55,12 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     this.detailText = detailText;
   }
 
-  public abstract void setHandler(@Nullable contacts.ContactActionHandler handler);
+  public abstract void setHandler(@Nullable app.listener.ContactActionHandler handler);
 
   public abstract void setContactInfo(@Nullable ContactInfo contactInfo);
 
   @Nullable
-  public contacts.ContactActionHandler getHandler() {
+  public app.listener.ContactActionHandler getHandler() {
     return handler;
   }
 
@@ -83,7 +83,7 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
   @NonNull
   public static ContactItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.contact_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and does not attach, so the caller must add the returned root to a
     // hierarchy.
-    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.contact_item_layout, null, false, component);
+    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, null, false, component);
   }
 
   public static ContactItemBinding2 bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
   public static ContactItemBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from contact_item_layout, because the result is cast to
     // this type.
-    return (ContactItemBinding2)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.contact_item_layout);
+    return (ContactItemBinding2)bind(component, view, com.evdaza.preLogin.R.layout.contact_item_layout);
   }
 }

@@ -101,7 +101,7 @@ public abstract class ContactRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ContactRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot true adds the inflated layout to root, so root must then be non-null.
-        return ViewDataBinding.<ContactRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_contact_register, root, attachToRoot, component);
+        return ViewDataBinding.<ContactRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_contact_register, root, attachToRoot, component);
     }
     @NonNull
     public static ContactRegisterBinding inflate(@NonNull LayoutInflater inflater) {
@@ -111,7 +111,7 @@ public abstract class ContactRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ContactRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent the root is not attached, and it gets no layout params from a parent.
-        return ViewDataBinding.<ContactRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_contact_register, null, false, component);
+        return ViewDataBinding.<ContactRegisterBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_contact_register, null, false, component);
     }
     public static ContactRegisterBinding bindView(@NonNull View view) {
         return bindView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -119,6 +119,6 @@ public abstract class ContactRegisterBinding extends ViewDataBinding {
     @Deprecated
     public static ContactRegisterBinding bindView(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a fragment_contact_register layout, or the cast fails.
-        return (ContactRegisterBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_contact_register);
+        return (ContactRegisterBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_contact_register);
     }
 }

@@ -27,25 +27,25 @@ public class ContactRegisterBindingImpl extends ContactRegisterBinding {
         includedLayouts.setIncludes(0,
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         viewIdMap = new android.util.SparseIntArray();
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cart_number, 2);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number_title, 3);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cart_number, 4);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.input_card, 5);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.edt_cart_number, 6);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 7);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 8);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_name_title, 9);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.input_name, 10);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.edt_cart_name, 11);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cart_name, 12);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_edit_contact, 13);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 14);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 15);
+        viewIdMap.put(com.evdaza.preLogin.R.id.layout_input_cart_number, 2);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_cart_number_title, 3);
+        viewIdMap.put(com.evdaza.preLogin.R.id.ibutton_mic_cart_number, 4);
+        viewIdMap.put(com.evdaza.preLogin.R.id.input_card, 5);
+        viewIdMap.put(com.evdaza.preLogin.R.id.edt_cart_number, 6);
+        viewIdMap.put(com.evdaza.preLogin.R.id.line_cvv2, 7);
+        viewIdMap.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 8);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_cart_name_title, 9);
+        viewIdMap.put(com.evdaza.preLogin.R.id.input_name, 10);
+        viewIdMap.put(com.evdaza.preLogin.R.id.edt_cart_name, 11);
+        viewIdMap.put(com.evdaza.preLogin.R.id.ibutton_mic_cart_name, 12);
+        viewIdMap.put(com.evdaza.preLogin.R.id.ibutton_submit_edit_contact, 13);
+        viewIdMap.put(com.evdaza.preLogin.R.id.rel_voice_record, 14);
+        viewIdMap.put(com.evdaza.preLogin.R.id.recorder_gif, 15);
         // Slot 16 holds the view with id progressBar1, which the constructor stores in the
         // progressBar field.
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 16);
+        viewIdMap.put(com.evdaza.preLogin.R.id.progressBar1, 16);
     }
 
     public ContactRegisterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

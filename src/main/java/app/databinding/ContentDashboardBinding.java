@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Abstract holder of view references for the content_dashboard layout. A subclass supplies the
@@ -205,7 +205,7 @@ public abstract class ContentDashboardBinding extends ViewDataBinding {
                                                   @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates content_dashboard and creates its binding. When attachToRoot is true, the
         // inflated view is added to root.
-        return ViewDataBinding.<ContentDashboardBinding>inflateInternal(inflater, AppResources.LayoutResources.content_dashboard, root, attachToRoot, component);
+        return ViewDataBinding.<ContentDashboardBinding>inflateInternal(inflater, R.layout.content_dashboard, root, attachToRoot, component);
     }
 
     @NonNull
@@ -214,13 +214,13 @@ public abstract class ContentDashboardBinding extends ViewDataBinding {
                                                   @Nullable Object component) {
         // With no parent the root view's layout params are not resolved against a container, and
         // the caller must add the view itself.
-        return ViewDataBinding.<ContentDashboardBinding>inflateInternal(inflater, AppResources.LayoutResources.content_dashboard, null, false, component);
+        return ViewDataBinding.<ContentDashboardBinding>inflateInternal(inflater, R.layout.content_dashboard, null, false, component);
     }
 
     @Deprecated
     public static ContentDashboardBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an inflated content_dashboard layout, so the binding found
         // for that layout id can be cast to this type.
-        return (ContentDashboardBinding) bind(component, view, AppResources.LayoutResources.content_dashboard);
+        return (ContentDashboardBinding) bind(component, view, R.layout.content_dashboard);
     }
 }

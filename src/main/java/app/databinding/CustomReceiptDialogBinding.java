@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Base type for the custom_receipt_dialog layout. It exposes five views, each assigned once in the
@@ -62,7 +62,7 @@ public abstract class CustomReceiptDialogBinding extends ViewDataBinding {
   @NonNull
   public static CustomReceiptDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CustomReceiptDialogBinding>inflateInternal(inflater, AppResources.LayoutResources.custom_receipt_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<CustomReceiptDialogBinding>inflateInternal(inflater, R.layout.custom_receipt_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class CustomReceiptDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the root view to a
     // hierarchy itself.
-    return ViewDataBinding.<CustomReceiptDialogBinding>inflateInternal(inflater, AppResources.LayoutResources.custom_receipt_dialog, null, false, component);
+    return ViewDataBinding.<CustomReceiptDialogBinding>inflateInternal(inflater, R.layout.custom_receipt_dialog, null, false, component);
   }
 
   public static CustomReceiptDialogBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class CustomReceiptDialogBinding extends ViewDataBinding {
   public static CustomReceiptDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from custom_receipt_dialog, because the result is cast to this type.
-    return (CustomReceiptDialogBinding)bind(component, view, AppResources.LayoutResources.custom_receipt_dialog);
+    return (CustomReceiptDialogBinding)bind(component, view, R.layout.custom_receipt_dialog);
   }
 }

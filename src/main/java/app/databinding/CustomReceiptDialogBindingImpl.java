@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Binding with no variables and no observed fields. It only maps the dialog's views into slots and
@@ -21,11 +21,11 @@ public class CustomReceiptDialogBindingImpl extends CustomReceiptDialogBinding  
     static {
         // Slots 1 to 5. Slot 0 is the root, so mapBindings is given 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(AppResources.IdResources.receipt_img_preview, 1);
-        sViewsWithIds.put(AppResources.IdResources.layout_input_tamin_bill_id, 2);
-        sViewsWithIds.put(AppResources.IdResources.edt_explanation, 3);
-        sViewsWithIds.put(AppResources.IdResources.cancel_user_info, 4);
-        sViewsWithIds.put(AppResources.IdResources.submit_user_info, 5);
+        sViewsWithIds.put(R.id.receipt_img_preview, 1);
+        sViewsWithIds.put(R.id.layout_input_tamin_bill_id, 2);
+        sViewsWithIds.put(R.id.edt_explanation, 3);
+        sViewsWithIds.put(R.id.cancel_user_info, 4);
+        sViewsWithIds.put(R.id.submit_user_info, 5);
     }
     // views
     @NonNull

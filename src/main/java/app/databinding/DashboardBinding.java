@@ -125,7 +125,7 @@ public class DashboardBinding extends ContentDashboardBinding  {
         );
     // Clears the tag on dashboardLayout before setRootTag records this binding on root, which lets
     // bind() find it later.
-    this.dashboardLayout.setTag(null);
+    this.btn3.setTag(null);
     setRootTag(root);
     // The field initializer has already run, so this replaces the all-ones start value with 0x1
     // and schedules the first rebind.

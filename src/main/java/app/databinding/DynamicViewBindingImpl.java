@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 /**
@@ -105,8 +105,8 @@ public class DynamicViewBindingImpl extends DynamicViewBinding  {
     }
 
     private boolean onChangePrimaryToolbar(PrimaryToolbarBinding PrimaryToolbar, int fieldId) {
-        // Only Attr.key sets flag 0.
-        if (fieldId == Attr.key) {
+        // Only BR._all sets flag 0.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

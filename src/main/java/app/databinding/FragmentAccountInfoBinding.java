@@ -110,7 +110,7 @@ public abstract class FragmentAccountInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot behave as in LayoutInflater.inflate. With a non-null root, its layout
     // params are applied even when the view is not attached.
-    return ViewDataBinding.<FragmentAccountInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_info, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAccountInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_account_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,7 +123,7 @@ public abstract class FragmentAccountInfoBinding extends ViewDataBinding {
   public static FragmentAccountInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params on the layout's root element are not applied.
-    return ViewDataBinding.<FragmentAccountInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_info, null, false, component);
+    return ViewDataBinding.<FragmentAccountInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_account_info, null, false, component);
   }
 
   /**
@@ -135,6 +135,6 @@ public abstract class FragmentAccountInfoBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentAccountInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentAccountInfoBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_account_info);
+    return (FragmentAccountInfoBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_account_info);
   }
 }

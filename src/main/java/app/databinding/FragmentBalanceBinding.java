@@ -160,7 +160,7 @@ public abstract class FragmentBalanceBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated overload lets a caller choose the component. When attachToRoot is true, the
     // inflated layout is added to root.
-    return ViewDataBinding.<FragmentBalanceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.LayoutResources.fragment_balance, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBalanceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_balance, root, attachToRoot, component);
   }
 
   @NonNull
@@ -174,7 +174,7 @@ public abstract class FragmentBalanceBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and false, so the view is inflated without being attached to any
     // parent.
-    return ViewDataBinding.<FragmentBalanceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.LayoutResources.fragment_balance, null, false, component);
+    return ViewDataBinding.<FragmentBalanceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_balance, null, false, component);
   }
 
   public static FragmentBalanceBinding bind(@NonNull View view) {
@@ -185,6 +185,6 @@ public abstract class FragmentBalanceBinding extends ViewDataBinding {
   public static FragmentBalanceBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_balance. A view from another layout
     // gives a different binding type.
-    return (FragmentBalanceBinding)bind(component, view, com.evdaza.preLogin.R.LayoutResources.fragment_balance);
+    return (FragmentBalanceBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_balance);
   }
 }

@@ -77,7 +77,7 @@ public abstract class FragmentBillInfoBinding extends ViewDataBinding {
    * The included toolbar is exposed as its own binding, not as a view.
    */
   @NonNull
-  public final PriamryToolbarBinding toolbarBinding;
+  public final PrimaryToolbarBinding toolbarBinding;
 
   @NonNull
   public final TextView billTextOne;
@@ -110,7 +110,7 @@ public abstract class FragmentBillInfoBinding extends ViewDataBinding {
       RelativeLayout billLayoutOne, RelativeLayout billLayoutTwo, RelativeLayout billLayoutThree,
       RelativeLayout billLayoutFour, RelativeLayout billLayoutFive, LinearLayout billListLayout,
       ProgressBar billProgress, GifImageView billGif, RelativeLayout billRootLayout,
-      PriamryToolbarBinding toolbarBinding, TextView billTextOne, TextView billTextTwo,
+      PrimaryToolbarBinding toolbarBinding, TextView billTextOne, TextView billTextTwo,
       TextView billTextThree, TextView billTextFour, TextView billTextFive, TextView billTextSix,
       AppCompatTextView billTextError) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Base type for the fragment_contact_manager layout. Two included layouts are exposed as child
@@ -99,7 +99,7 @@ public abstract class FragmentContactManagerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContactManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentContactManagerBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_contact_manager, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentContactManagerBinding>inflateInternal(inflater, R.layout.fragment_contact_manager, root, attachToRoot, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class FragmentContactManagerBinding extends ViewDataBinding {
   public static FragmentContactManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and not attached. The caller adds the returned root view.
-    return ViewDataBinding.<FragmentContactManagerBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_contact_manager, null, false, component);
+    return ViewDataBinding.<FragmentContactManagerBinding>inflateInternal(inflater, R.layout.fragment_contact_manager, null, false, component);
   }
 
   public static FragmentContactManagerBinding bind(@NonNull View view) {
@@ -123,6 +123,6 @@ public abstract class FragmentContactManagerBinding extends ViewDataBinding {
   public static FragmentContactManagerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from fragment_contact_manager, because the result is cast to this type.
-    return (FragmentContactManagerBinding)bind(component, view, AppResources.LayoutResources.fragment_contact_manager);
+    return (FragmentContactManagerBinding)bind(component, view, R.layout.fragment_contact_manager);
   }
 }

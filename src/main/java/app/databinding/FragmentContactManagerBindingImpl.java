@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.R;
+import com.evdaza.preLogin.BR;
 
 /**
  * Binding with two included search bars and no variables. Its dirty bits track only the two
@@ -26,16 +26,16 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
         sIncludes.setIncludes(1, 
             new String[] {"def_search_bar", "search_bar"},
             new int[] {2, 3},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.def_search_bar,  com.evdaza.preLogin.AppResources.LayoutResources.search_bar});
+            new int[] {com.evdaza.preLogin.R.layout.def_search_bar,  com.evdaza.preLogin.R.layout.search_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(AppResources.IdResources.view_layout_change_cart, 4);
-        sViewsWithIds.put(AppResources.IdResources.layout_cart_box, 5);
-        sViewsWithIds.put(AppResources.IdResources.layout_search, 6);
-        sViewsWithIds.put(AppResources.IdResources.img_search, 7);
-        sViewsWithIds.put(AppResources.IdResources.edt_search, 8);
-        sViewsWithIds.put(AppResources.IdResources.txt_not_available_contact, 9);
-        sViewsWithIds.put(AppResources.IdResources.recycler, 10);
-        sViewsWithIds.put(AppResources.IdResources.fab_add_contact, 11);
+        sViewsWithIds.put(R.id.view_layout_change_cart, 4);
+        sViewsWithIds.put(R.id.layout_cart_box, 5);
+        sViewsWithIds.put(R.id.layout_search, 6);
+        sViewsWithIds.put(R.id.img_search, 7);
+        sViewsWithIds.put(R.id.edt_search, 8);
+        sViewsWithIds.put(R.id.txt_not_available_contact, 9);
+        sViewsWithIds.put(R.id.recycler, 10);
+        sViewsWithIds.put(R.id.fab_add_contact, 11);
     }
     // views
     @NonNull
@@ -123,9 +123,9 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
     }
     private boolean onChangeDefSearchBar(app.databinding.SearchBarBinding DefSearchBar, int fieldId) {
         switch (fieldId) {
-            // Only Attr.fieldId counts as a change. Other field ids return false and request no
+            // Only BR._all counts as a change. Other field ids return false and request no
             // rebind.
-            case Attr.fieldId :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -135,7 +135,7 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
     }
     private boolean onChangeSearchBar(app.databinding.SearchBarBinding2 SearchBar, int fieldId) {
         switch (fieldId) {
-            case Attr.fieldId :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

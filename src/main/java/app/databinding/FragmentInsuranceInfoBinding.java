@@ -132,7 +132,7 @@ public abstract class FragmentInsuranceInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot behave as in LayoutInflater.inflate. A non-null root supplies layout
     // params even when attachToRoot is false.
-    return ViewDataBinding.<FragmentInsuranceInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_info, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentInsuranceInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_insurance_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -145,7 +145,7 @@ public abstract class FragmentInsuranceInfoBinding extends ViewDataBinding {
   public static FragmentInsuranceInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so layout params on the layout's root element are dropped.
-    return ViewDataBinding.<FragmentInsuranceInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_info, null, false, component);
+    return ViewDataBinding.<FragmentInsuranceInfoBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_insurance_info, null, false, component);
   }
 
   /**
@@ -157,6 +157,6 @@ public abstract class FragmentInsuranceInfoBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentInsuranceInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentInsuranceInfoBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_info);
+    return (FragmentInsuranceInfoBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_insurance_info);
   }
 }

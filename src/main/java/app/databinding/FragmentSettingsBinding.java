@@ -137,7 +137,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         // inflateInternal inflates fragment_settings and returns its binding. As with
         // LayoutInflater, root supplies layout params even when attachToRoot is false.
         return ViewDataBinding.inflateInternal(inflater,
-                com.evdaza.preLogin.AppResources.LayoutResources.fragment_settings, root,
+                com.evdaza.preLogin.R.layout.fragment_settings, root,
                 attachToRoot, component);
     }
 
@@ -153,7 +153,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         // With no parent, the view is inflated detached and the root's layout params are not
         // applied.
         return ViewDataBinding.inflateInternal(inflater,
-                com.evdaza.preLogin.AppResources.LayoutResources.fragment_settings, null, false,
+                com.evdaza.preLogin.R.layout.fragment_settings, null, false,
                 component);
     }
 
@@ -166,6 +166,6 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         // The layout id selects which binding is created; the cast assumes the view was inflated
         // from fragment_settings.
         return (FragmentSettingsBinding) ViewDataBinding.bind(component, view,
-                com.evdaza.preLogin.AppResources.LayoutResources.fragment_settings);
+                com.evdaza.preLogin.R.layout.fragment_settings);
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Base type for the fragment_transfer_consequence layout. It holds 42 references: 7
@@ -233,7 +233,7 @@ public abstract class FragmentTransferConsequenceBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates from fragment_transfer_consequence under the given parent. attachToRoot decides
     // whether the view is added to it.
-    return ViewDataBinding.<FragmentTransferConsequenceBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_transfer_consequence, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTransferConsequenceBinding>inflateInternal(inflater, R.layout.fragment_transfer_consequence, root, attachToRoot, component);
   }
 
   @NonNull
@@ -246,7 +246,7 @@ public abstract class FragmentTransferConsequenceBinding extends ViewDataBinding
   public static FragmentTransferConsequenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and not attached. The caller adds the returned root view.
-    return ViewDataBinding.<FragmentTransferConsequenceBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_transfer_consequence, null, false, component);
+    return ViewDataBinding.<FragmentTransferConsequenceBinding>inflateInternal(inflater, R.layout.fragment_transfer_consequence, null, false, component);
   }
 
   public static FragmentTransferConsequenceBinding bind(@NonNull View view) {
@@ -259,6 +259,6 @@ public abstract class FragmentTransferConsequenceBinding extends ViewDataBinding
       @Nullable Object component) {
     // The view must come from fragment_transfer_consequence, because the result is cast to this
     // type.
-    return (FragmentTransferConsequenceBinding)bind(component, view, AppResources.LayoutResources.fragment_transfer_consequence);
+    return (FragmentTransferConsequenceBinding)bind(component, view, R.layout.fragment_transfer_consequence);
   }
 }

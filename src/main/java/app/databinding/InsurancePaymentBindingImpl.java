@@ -20,24 +20,24 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_insurance_id_manual, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id_tamin, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_tamin_bill_id, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_mic_bill, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_bill_id, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_bill_id_manual, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_insurance_id_manual, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_payment_id_manual, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_tamin, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_mic_amount, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_amount, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_amount, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_pay_insurance, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_insurance_id_manual, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id_tamin, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_tamin_bill_id, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_mic_bill, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_bill_id, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_bill_id_manual, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_insurance_id_manual, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_payment_id_manual, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_tamin, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_mic_amount, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_amount, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_amount, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_pay_insurance, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 17);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -73,7 +73,7 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
         // it has been mapped.
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child binding, so its invalidations reach this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
                 // on the next line.
                 mDirtyFlags = 0x2L;
         }
-        toolbar.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
             }
         }
         // Pending work in the toolbar counts too, even when this binding's own flags are clear.
-        if (toolbar.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
         // The toolbar gets the same lifecycle owner, so its observers follow this binding's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class InsurancePaymentBindingImpl extends FragmentInsuranceInfoBinding  {
             // toolbar is the whole pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedToolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -77,7 +77,7 @@ public abstract class InsuranceServiceBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates fragment_insurance_service. root and attachToRoot follow LayoutInflater
     // rules.
-    return ViewDataBinding.<InsuranceServiceBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_service, root, attachToRoot, component);
+    return ViewDataBinding.<InsuranceServiceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_insurance_service, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class InsuranceServiceBinding extends ViewDataBinding {
   public static InsuranceServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is returned detached.
-    return ViewDataBinding.<InsuranceServiceBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_service, null, false, component);
+    return ViewDataBinding.<InsuranceServiceBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_insurance_service, null, false, component);
   }
 
   public static InsuranceServiceBinding bindView(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class InsuranceServiceBinding extends ViewDataBinding {
   @Deprecated
   public static InsuranceServiceBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_insurance_service.
-    return (InsuranceServiceBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_insurance_service);
+    return (InsuranceServiceBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_insurance_service);
   }
 }

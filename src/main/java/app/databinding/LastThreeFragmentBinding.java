@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.deepan.pieprogress.PieProgress;
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -164,7 +164,7 @@ public abstract class LastThreeFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Even when attachToRoot is false, root still supplies layout params for the inflated root
     // view.
-    return ViewDataBinding.<LastThreeFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_last_three, root, attachToRoot, component);
+    return ViewDataBinding.<LastThreeFragmentBinding>inflateInternal(inflater, R.layout.fragment_last_three, root, attachToRoot, component);
   }
 
   @NonNull
@@ -178,7 +178,7 @@ public abstract class LastThreeFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, layout_ attributes on the root element are not resolved until the view is
     // added to a container.
-    return ViewDataBinding.<LastThreeFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_last_three, null, false, component);
+    return ViewDataBinding.<LastThreeFragmentBinding>inflateInternal(inflater, R.layout.fragment_last_three, null, false, component);
   }
 
   public static LastThreeFragmentBinding bind(@NonNull View view) {
@@ -189,6 +189,6 @@ public abstract class LastThreeFragmentBinding extends ViewDataBinding {
   public static LastThreeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_last_three hierarchy; the result is cast to this
     // type.
-    return (LastThreeFragmentBinding)bind(component, view, AppResources.LayoutResources.fragment_last_three);
+    return (LastThreeFragmentBinding)bind(component, view, R.layout.fragment_last_three);
   }
 }

@@ -160,7 +160,7 @@ public abstract class LastThreeShowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal inflates fragment_last_three_show and returns the binding registered for
     // that layout, typed to this class.
-    return ViewDataBinding.<LastThreeShowBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_last_three_show, root, attachToRoot, component);
+    return ViewDataBinding.<LastThreeShowBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_last_three_show, root, attachToRoot, component);
   }
 
   /**
@@ -175,7 +175,7 @@ public abstract class LastThreeShowBinding extends ViewDataBinding {
   @NonNull
   public static LastThreeShowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LastThreeShowBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_last_three_show, null, false, component);
+    return ViewDataBinding.<LastThreeShowBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_last_three_show, null, false, component);
   }
 
   /**
@@ -188,6 +188,6 @@ public abstract class LastThreeShowBinding extends ViewDataBinding {
   @Deprecated
   public static LastThreeShowBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is needed because the base bind returns ViewDataBinding.
-    return (LastThreeShowBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_last_three_show);
+    return (LastThreeShowBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_last_three_show);
   }
 }

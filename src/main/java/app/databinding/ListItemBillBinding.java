@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.preLogin.R;
 
-import bill.BillItem;
+import app.listener.BillItem;
 
 /**
  * Abstract binding for list_item_bill with two variables, menuInfo and bill. Each has an abstract

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdaza.bank.model.CardInfo;
 
-import handler.CardCallback;
+import app.listener.CardListener;
 
 /**
  * Base binding for one card list row, with a presenter callback and the card shown.
@@ -47,7 +47,7 @@ public abstract class ListItemCardBinding extends ViewDataBinding {
    * observers. Assigning the field directly skips the rebind.
    */
   @Bindable
-  protected CardCallback presenter;
+  protected CardListener presenter;
 
   @Bindable
   protected CardInfo cardInfo;
@@ -74,13 +74,13 @@ public abstract class ListItemCardBinding extends ViewDataBinding {
   /**
    * Implemented by the concrete binding, which records the change and requests a rebind.
    */
-  public abstract void setPresenter(@Nullable CardCallback presenter);
+  public abstract void setPresenter(@Nullable CardListener presenter);
 
   /**
    * Returns the last value given to the setter, or null if none was set.
    */
   @Nullable
-  public CardCallback getPresenter() {
+  public CardListener getPresenter() {
     return presenter;
   }
 
@@ -97,7 +97,7 @@ public abstract class ListItemCardBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot behave as in LayoutInflater.inflate. Row adapters commonly pass the
     // parent with false.
-    return ViewDataBinding.<ListItemCardBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.list_item_card, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemCardBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.list_item_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class ListItemCardBinding extends ViewDataBinding {
   @NonNull
   public static ListItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListItemCardBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.list_item_card, null, false, component);
+    return ViewDataBinding.<ListItemCardBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.list_item_card, null, false, component);
   }
 
   /**
@@ -121,6 +121,6 @@ public abstract class ListItemCardBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListItemCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListItemCardBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.list_item_card);
+    return (ListItemCardBinding)bind(component, view, com.evdaza.preLogin.R.layout.list_item_card);
   }
 }

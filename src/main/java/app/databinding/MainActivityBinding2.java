@@ -150,7 +150,7 @@ public class MainActivityBinding2 extends HomeFragmentBinding {
   private boolean onHomeToolbarChanged(ContentDashboardBinding HomeToolbar, int fieldId) {
     // Only a highlightLocationLayout change marks this binding dirty. Other fields return false
     // and are ignored.
-    if (fieldId == BR.highlightLocationLayout) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -160,7 +160,7 @@ public class MainActivityBinding2 extends HomeFragmentBinding {
   }
 
   private boolean onContentChanged(NavHeaderMainBinding Content, int fieldId) {
-    if (fieldId == BR.highlightLocationLayout) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -170,7 +170,7 @@ public class MainActivityBinding2 extends HomeFragmentBinding {
   }
 
   private boolean onNavHeaderChanged(HomeToolbarBinding NavHeader, int fieldId) {
-    if (fieldId == BR.highlightLocationLayout) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }

@@ -48,7 +48,7 @@ public abstract class MenuArrangeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MenuArrangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MenuArrangeBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_menu_arrange, root, attachToRoot, component);
+        return ViewDataBinding.<MenuArrangeBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_menu_arrange, root, attachToRoot, component);
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class MenuArrangeBinding extends ViewDataBinding {
     public static MenuArrangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the layout's root params are not applied and the view is returned
         // unattached.
-        return ViewDataBinding.<MenuArrangeBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_menu_arrange, null, false, component);
+        return ViewDataBinding.<MenuArrangeBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_menu_arrange, null, false, component);
     }
 
     public static MenuArrangeBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class MenuArrangeBinding extends ViewDataBinding {
     @Deprecated
     public static MenuArrangeBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a fragment_menu_arrange layout for the cast to hold.
-        return (MenuArrangeBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_menu_arrange);
+        return (MenuArrangeBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_menu_arrange);
     }
 }

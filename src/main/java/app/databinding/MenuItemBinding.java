@@ -28,7 +28,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
    * value set, which may be null.
    */
   @Bindable
-  protected app.ui.MenuItemHandler mMenuItemHandler;
+  protected app.listener.BillItem mMenuItemHandler;
 
   @Bindable
   protected MenuInfo mMenuInfo;
@@ -61,7 +61,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   /**
    * Implemented by the subclass. Null is accepted.
    */
-  public abstract void setMenuItemHandler(@Nullable app.ui.MenuItemHandler menuItemHandler);
+  public abstract void setMenuItemHandler(@Nullable app.listener.BillItem menuItemHandler);
 
   @Nullable
   public MenuInfo getMenuInfo() {
@@ -69,7 +69,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public app.ui.MenuItemHandler getMenuItemHandler() {
+  public app.listener.BillItem getMenuItemHandler() {
     return mMenuItemHandler;
   }
 
@@ -83,7 +83,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Always inflates menu_item_layout. root and attachToRoot follow LayoutInflater rules.
-    return ViewDataBinding.<MenuItemBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.menu_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.<MenuItemBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.menu_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   @NonNull
   public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the row comes back detached.
-    return ViewDataBinding.<MenuItemBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.menu_item_layout, null, false, component);
+    return ViewDataBinding.<MenuItemBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.menu_item_layout, null, false, component);
   }
 
   public static MenuItemBinding bindView(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   @Deprecated
   public static MenuItemBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from menu_item_layout.
-    return (MenuItemBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.menu_item_layout);
+    return (MenuItemBinding)bind(component, view, com.evdaza.preLogin.R.layout.menu_item_layout);
   }
 }

@@ -15,12 +15,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.CardClickListener;
 import com.evdaza.bank.model.MenuInfo;
-import com.evdaza.preLogin.Attr;
-import com.evdaza.preLogin.AppResources;
-import handler.MenuItemHandler;
+import com.evdaza.preLogin.BR;
+import com.evdaza.preLogin.R;
+import app.listener.BillItem;
 
 /**
- * Data-binding implementation that shows a MenuInfo title and forwards clicks to a MenuItemHandler.
+ * Data-binding implementation that shows a MenuInfo title and forwards clicks to a BillItem.
  */
 public class MenuItemBinding2 extends MenuItemBinding implements CardClickListener.ClickCallback
  {
@@ -31,8 +31,8 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 	@Nullable
 	private static final SparseIntArray viewsWithIds = new SparseIntArray();
 	static {
-		viewsWithIds.put(AppResources.IdResources.layout_pay_facilities, 2);
-		viewsWithIds.put(AppResources.IdResources.img_menu, 3);
+		viewsWithIds.put(R.id.layout_pay_facilities, 2);
+		viewsWithIds.put(R.id.img_menu, 3);
 	}
 
 	/**
@@ -65,14 +65,14 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
-		if (Attr.menuInfo == variableId) {
+		if (BR.menuInfo == variableId) {
 			setMenuInfo((MenuInfo) variable);
 		} else {
-			if (Attr.menuItemHandler != variableId) {
+			if (BR.menuClick != variableId) {
 				// Unknown ids return false, so the caller knows this layout has no such variable.
 				return false;
 			}
-			setMenuItemHandler((MenuItemHandler) variable);
+			setMenuItemHandler((BillItem) variable);
 		}
 		return true;
 	}
@@ -84,22 +84,22 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 
 	@Override
 	public void setMenuInfo(@Nullable MenuInfo menuInfo) {
-		this.menuInfo = menuInfo;
+		this.mMenuInfo = menuInfo;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(Attr.menuInfo);
+		notifyPropertyChanged(BR.menuInfo);
 		super.requestRebind();
 	}
 
 
 	@Override
-	public void setMenuItemHandler(@Nullable MenuItemHandler menuItemHandler) {
-		this.menuItemHandler = menuItemHandler;
+	public void setMenuItemHandler(@Nullable BillItem menuItemHandler) {
+		this.mMenuItemHandler = menuItemHandler;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(Attr.menuItemHandler);
+		notifyPropertyChanged(BR.menuClick);
 		super.requestRebind();
 	}
 
@@ -130,7 +130,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		MenuInfo menuInfo = this.menuInfo;
+		MenuInfo menuInfo = this.mMenuInfo;
 		String menuInfoTitle = null;
 
 		// 0x5 means menuInfo changed or everything was invalidated. A handler change alone (0x2)
@@ -151,12 +151,12 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 		}
 	}
 	@Override
-	public final void onClick(int sourceId, android.view.View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 		// localize variables for thread safety
 		// menuInfo
-		MenuInfo menuInfo = this.menuInfo;
+		MenuInfo menuInfo = this.mMenuInfo;
 		// menuItemHandler
-		MenuItemHandler menuItemHandler = this.menuItemHandler;
+		BillItem menuItemHandler = this.mMenuItemHandler;
 		// menuItemHandler != null
 		boolean menuItemHandlerJavaLangObjectNull = false;
 

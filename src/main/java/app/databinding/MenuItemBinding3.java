@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.CardClickListener;
 import com.evdaza.preLogin.BR;
-import handler.MenuItemHandler;
+import app.listener.BillItem;
 
 /**
  * Binds one menu row. A tap on the card goes through CardClickListener back to
@@ -24,7 +24,7 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
     static {
                     // Only the image is found by id, at slot 3. Slots 1 and 2, the card and the
                     // title, are found by binding tag.
-                    sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bill, 3);
+                    sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bill, 3);
             }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
@@ -78,8 +78,8 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
         if (BR.menuInfo == variableId) {
             setMenuInfo((com.evdaza.bank.model.MenuInfo) variable);
         }
-        else if (BR.menuHandler == variableId) {
-            setMenuHandler((MenuItemHandler) variable);
+        else if (BR.menuClick == variableId) {
+            setBill((BillItem) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
 
     @Override
     public void setMenuInfo(@Nullable com.evdaza.bank.model.MenuInfo MenuInfo) {
-        this.menuInfo = MenuInfo;
+        this.mMenuInfo = MenuInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,14 +97,14 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
         super.requestRebind();
     }
     @Override
-    public void setMenuHandler(@Nullable MenuItemHandler MenuHandler) {
+    public void setBill(@Nullable BillItem MenuHandler) {
         // The handler is kept in the field named bill, which the click callback reads. Its 0x2 bit
         // is never tested in executeBindings, because the handler is looked up at click time.
-        this.bill = MenuHandler;
+        this.mBill = MenuHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.menuHandler);
+        notifyPropertyChanged(BR.menuClick);
         super.requestRebind();
     }
 
@@ -122,13 +122,13 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evdaza.bank.model.MenuInfo menuInfo = this.menuInfo;
+        com.evdaza.bank.model.MenuInfo mMenuInfo = this.mMenuInfo;
         java.lang.String menuInfoTitle = null;
 
         // 0x1 marks a menuInfo change, 0x4 a full rebind
         if ((dirtyFlags & 0x5L) != 0) {
-                if (menuInfo != null) {
-                    menuInfoTitle = menuInfo.getTitle();
+                if (mMenuInfo != null) {
+                    menuInfoTitle = mMenuInfo.getTitle();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -144,13 +144,13 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Both values are read at click time, so the latest ones set are used. A null handler
         // drops the click, while a null menuInfo is passed through as is.
-        com.evdaza.bank.model.MenuInfo menuInfo = this.menuInfo;
+        com.evdaza.bank.model.MenuInfo mMenuInfo = this.mMenuInfo;
         boolean billJavaLangObjectNull = false;
-        MenuItemHandler bill = this.bill;
+        BillItem bill = this.mBill;
 
         billJavaLangObjectNull = (bill) != (null);
         if (billJavaLangObjectNull) {
-            bill.onItemClick(menuInfo);
+            bill.onMenuItemClick(mMenuInfo);
         }
     }
 }

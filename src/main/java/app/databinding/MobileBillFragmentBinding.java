@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import com.santalu.maskedittext.MaskEditText;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -173,7 +173,7 @@ public abstract class MobileBillFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Even when attachToRoot is false, root still supplies layout params for the inflated root
     // view.
-    return ViewDataBinding.<MobileBillFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.mobile_bill_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<MobileBillFragmentBinding>inflateInternal(inflater, R.layout.mobile_bill_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -187,7 +187,7 @@ public abstract class MobileBillFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, layout_ attributes on the root element are not resolved until the view is
     // added to a container.
-    return ViewDataBinding.<MobileBillFragmentBinding>inflateInternal(inflater, AppResources.LayoutResources.mobile_bill_fragment, null, false, component);
+    return ViewDataBinding.<MobileBillFragmentBinding>inflateInternal(inflater, R.layout.mobile_bill_fragment, null, false, component);
   }
 
   public static MobileBillFragmentBinding bind(@NonNull View view) {
@@ -198,6 +198,6 @@ public abstract class MobileBillFragmentBinding extends ViewDataBinding {
   public static MobileBillFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a mobile_bill_fragment hierarchy; the result is cast to this
     // type.
-    return (MobileBillFragmentBinding)bind(component, view, AppResources.LayoutResources.mobile_bill_fragment);
+    return (MobileBillFragmentBinding)bind(component, view, R.layout.mobile_bill_fragment);
   }
 }

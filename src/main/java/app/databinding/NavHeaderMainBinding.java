@@ -153,7 +153,7 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
   public static NavHeaderMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates nav_header_main and returns the binding class registered for that layout.
-    return ViewDataBinding.<NavHeaderMainBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.nav_header_main, root, attachToRoot, component);
+    return ViewDataBinding.<NavHeaderMainBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.nav_header_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -166,7 +166,7 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
   @NonNull
   public static NavHeaderMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<NavHeaderMainBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.nav_header_main, null, false, component);
+    return ViewDataBinding.<NavHeaderMainBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.nav_header_main, null, false, component);
   }
 
   /**
@@ -179,6 +179,6 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
   @Deprecated
   public static NavHeaderMainBinding bind(@NonNull View view, @Nullable Object component) {
     // The base bind returns ViewDataBinding, hence the cast.
-    return (NavHeaderMainBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.nav_header_main);
+    return (NavHeaderMainBinding)bind(component, view, com.evdaza.preLogin.R.layout.nav_header_main);
   }
 }

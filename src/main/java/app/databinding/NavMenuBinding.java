@@ -22,30 +22,30 @@ public class NavMenuBinding extends NavHeaderMainBinding {
         sIncludes = null;
         // Slots 1..24 are id'd views and slot 0 is the root. The constructor's casts read these
         // numbers, so they must change together.
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_header_menu, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_profile, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_titile_name, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_phone_number, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_manage_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_manager, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_manager, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_manage_contact, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_manage_contact, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_manage_contact, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_history_transaction, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_history_transaction, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_history_transaction, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_change_password, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_password, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_change_password, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_order, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_order, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_support, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_support, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_support, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_exit, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_exit, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_exit, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_header_menu, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_profile, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_titile_name, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_phone_number, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_manage_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_manager, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_manager, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_manage_contact, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_manage_contact, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_manage_contact, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_history_transaction, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_history_transaction, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_history_transaction, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_change_password, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_password, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_change_password, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_order, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_order, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_support, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_support, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_support, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_exit, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_exit, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_exit, 24);
     }
 
     // views

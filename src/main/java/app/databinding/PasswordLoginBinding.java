@@ -24,24 +24,24 @@ public class PasswordLoginBinding extends LoginBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"def_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.def_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.def_toolbar});
         // Each view id maps to its slot in the bindings array. Slots 2 to 15 must agree with the
         // indexes cast in the private constructor, or the cast there fails.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_submit, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_pass, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edtbox_password_login, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_password_login, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibtn_fingerprint, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_logo, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_insert_password_login, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_mic, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibtn_mic, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_help, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_text_password_login, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_submit, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_pass, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edtbox_password_login, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_password_login, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibtn_fingerprint, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_logo, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_insert_password_login, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_mic, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibtn_mic, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_help, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_text_password_login, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 15);
     }
 
     public PasswordLoginBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -65,7 +65,7 @@ public class PasswordLoginBinding extends LoginBinding  {
             , (android.widget.ProgressBar) bindings[15]
             , (pl.droidsonroids.gif.GifImageView) bindings[14]
             , (android.widget.RelativeLayout) bindings[13]
-            , (AccountItem) bindings[1]
+            , (DefToolbarBinding) bindings[1]
             , (android.widget.TextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             );
@@ -124,15 +124,15 @@ public class PasswordLoginBinding extends LoginBinding  {
         // Only local field 0 exists, so any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onViewModelChanged((AccountItem) object, fieldId);
+                return onViewModelChanged((DefToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(AccountItem ViewModel, int fieldId) {
+    private boolean onViewModelChanged(DefToolbarBinding ViewModel, int fieldId) {
         switch (fieldId) {
             // Only the viewModel field sets 0x1, and returning true asks for a rebind. Other
             // fields return false.
-            case com.evdaza.preLogin.Attr.viewModel: {
+            case com.evdaza.preLogin.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdaza.preLogin.Attr;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.BR;
+import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -38,15 +38,15 @@ public class PayBillBinding extends InsuranceServiceBinding {
         // Includes are declared under slot 0, the root, and the included layout's binding lands at
         // index 1, which matches the cast in the private constructor.
         includes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1},
-                new int[]{AppResources.LayoutResources.priamry_toolbar});
+                new int[]{R.layout.priamry_toolbar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.IdResources.recycler, 2);
-        viewsWithIds.put(AppResources.IdResources.ibutton_pay_tamin, 3);
-        viewsWithIds.put(AppResources.IdResources.txt_pay_tamin, 4);
-        viewsWithIds.put(AppResources.IdResources.rel_voice_record, 5);
-        viewsWithIds.put(AppResources.IdResources.recorder_gif, 6);
-        viewsWithIds.put(AppResources.IdResources.progressBar1, 7);
-        viewsWithIds.put(AppResources.IdResources.ibutton_mic_bill_id_manual, 8);
+        viewsWithIds.put(R.id.recycler, 2);
+        viewsWithIds.put(R.id.ibutton_pay_tamin, 3);
+        viewsWithIds.put(R.id.txt_pay_tamin, 4);
+        viewsWithIds.put(R.id.rel_voice_record, 5);
+        viewsWithIds.put(R.id.recorder_gif, 6);
+        viewsWithIds.put(R.id.progressBar1, 7);
+        viewsWithIds.put(R.id.ibutton_mic_bill_id_manual, 8);
     }
 
     /**
@@ -95,7 +95,7 @@ public class PayBillBinding extends InsuranceServiceBinding {
 
     /** Sets dynamic toolbar binding flag; returns true if toolbar should be rebound. */
     private boolean onToolbarFieldChange(PrimaryToolbarBinding toolbarBinding, int fieldId) {
-        if (fieldId == Attr.toolbar) {
+        if (fieldId == BR._all) {
             synchronized (PayBillBinding.this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.R;
+import com.evdaza.preLogin.BR;
 
 /**
  * Has no variables of its own. The only binding work is forwarding to the included toolbar
@@ -38,42 +38,42 @@ public class PayReceiptBinding extends CheckInfoBinding {
         // The toolbar layout is included under root slot 0 and lands in slot 1. Slot 1 is the
         // bindings[1] cast to PrimaryToolbarBinding below. The name string matches the layout
         // resource spelling as it stands.
-        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{AppResources.LayoutResources.priamry_toolbar});
+        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{R.layout.priamry_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 33 must line up with the bindings[] indices in the constructor. Moving a view
         // to another slot means changing both places.
-        sViewsWithIds.put(AppResources.IdResources.layout_header_receipt, 2);
-        sViewsWithIds.put(AppResources.IdResources.ibutton_return, 3);
-        sViewsWithIds.put(AppResources.IdResources.ibutton_help, 4);
-        sViewsWithIds.put(AppResources.IdResources.layout_type_pay, 5);
-        sViewsWithIds.put(AppResources.IdResources.txt_cart_title_balance, 6);
-        sViewsWithIds.put(AppResources.IdResources.receipt_img, 7);
-        sViewsWithIds.put(AppResources.IdResources.txt_title, 8);
-        sViewsWithIds.put(AppResources.IdResources.layout_input_amount, 9);
-        sViewsWithIds.put(AppResources.IdResources.ibutton_mic_amount, 10);
-        sViewsWithIds.put(AppResources.IdResources.input_amount, 11);
-        sViewsWithIds.put(AppResources.IdResources.edt_amount, 12);
-        sViewsWithIds.put(AppResources.IdResources.layout_date, 13);
-        sViewsWithIds.put(AppResources.IdResources.relative_date, 14);
-        sViewsWithIds.put(AppResources.IdResources.txt_date, 15);
-        sViewsWithIds.put(AppResources.IdResources.txt_check_date, 16);
-        sViewsWithIds.put(AppResources.IdResources.layout_input_desc, 17);
-        sViewsWithIds.put(AppResources.IdResources.input_desc, 18);
-        sViewsWithIds.put(AppResources.IdResources.edt_check_desc, 19);
-        sViewsWithIds.put(AppResources.IdResources.txt_person_title, 20);
-        sViewsWithIds.put(AppResources.IdResources.layout_type, 21);
-        sViewsWithIds.put(AppResources.IdResources.relative_spinner, 22);
-        sViewsWithIds.put(AppResources.IdResources.spinner_cart, 23);
-        sViewsWithIds.put(AppResources.IdResources.txt_check_type, 24);
-        sViewsWithIds.put(AppResources.IdResources.layout_person_recieve, 25);
-        sViewsWithIds.put(AppResources.IdResources.input_recive, 26);
-        sViewsWithIds.put(AppResources.IdResources.edt_person_recieve, 27);
-        sViewsWithIds.put(AppResources.IdResources.img_add_reciever, 28);
-        sViewsWithIds.put(AppResources.IdResources.relative_reciever, 29);
-        sViewsWithIds.put(AppResources.IdResources.input_name, 30);
-        sViewsWithIds.put(AppResources.IdResources.edt_name, 31);
-        sViewsWithIds.put(AppResources.IdResources.btn_reciever, 32);
-        sViewsWithIds.put(AppResources.IdResources.btn_submit, 33);
+        sViewsWithIds.put(R.id.layout_header_receipt, 2);
+        sViewsWithIds.put(R.id.ibutton_return, 3);
+        sViewsWithIds.put(R.id.ibutton_help, 4);
+        sViewsWithIds.put(R.id.layout_type_pay, 5);
+        sViewsWithIds.put(R.id.txt_cart_title_balance, 6);
+        sViewsWithIds.put(R.id.receipt_img, 7);
+        sViewsWithIds.put(R.id.txt_title, 8);
+        sViewsWithIds.put(R.id.layout_input_amount, 9);
+        sViewsWithIds.put(R.id.ibutton_mic_amount, 10);
+        sViewsWithIds.put(R.id.input_amount, 11);
+        sViewsWithIds.put(R.id.edt_amount, 12);
+        sViewsWithIds.put(R.id.layout_date, 13);
+        sViewsWithIds.put(R.id.relative_date, 14);
+        sViewsWithIds.put(R.id.txt_date, 15);
+        sViewsWithIds.put(R.id.txt_check_date, 16);
+        sViewsWithIds.put(R.id.layout_input_desc, 17);
+        sViewsWithIds.put(R.id.input_desc, 18);
+        sViewsWithIds.put(R.id.edt_check_desc, 19);
+        sViewsWithIds.put(R.id.txt_person_title, 20);
+        sViewsWithIds.put(R.id.layout_type, 21);
+        sViewsWithIds.put(R.id.relative_spinner, 22);
+        sViewsWithIds.put(R.id.spinner_cart, 23);
+        sViewsWithIds.put(R.id.txt_check_type, 24);
+        sViewsWithIds.put(R.id.layout_person_recieve, 25);
+        sViewsWithIds.put(R.id.input_recive, 26);
+        sViewsWithIds.put(R.id.edt_person_recieve, 27);
+        sViewsWithIds.put(R.id.img_add_reciever, 28);
+        sViewsWithIds.put(R.id.relative_reciever, 29);
+        sViewsWithIds.put(R.id.input_name, 30);
+        sViewsWithIds.put(R.id.edt_name, 31);
+        sViewsWithIds.put(R.id.btn_reciever, 32);
+        sViewsWithIds.put(R.id.btn_submit, 33);
     }
 
     // 0x1 toolbar changed, 0x2 full rebind
@@ -188,9 +188,9 @@ public class PayReceiptBinding extends CheckInfoBinding {
 
     private boolean onToolbarFieldChange(PrimaryToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            // Only Attr._all marks 0x1. For any other field id this returns false and nothing is
+            // Only BR._all marks 0x1. For any other field id this returns false and nothing is
             // marked.
-            case Attr._all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

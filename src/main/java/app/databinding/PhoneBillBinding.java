@@ -133,7 +133,7 @@ public abstract class PhoneBillBinding extends ViewDataBinding {
     public static PhoneBillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every overload names the same layout id, so changing it in only one place would make
         // them disagree.
-        return ViewDataBinding.<PhoneBillBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.phone_bill_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<PhoneBillBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.phone_bill_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -145,7 +145,7 @@ public abstract class PhoneBillBinding extends ViewDataBinding {
     @Deprecated
     public static PhoneBillBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, root layout params are dropped and the view is returned unattached.
-        return ViewDataBinding.<PhoneBillBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.phone_bill_fragment, null, false, component);
+        return ViewDataBinding.<PhoneBillBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.phone_bill_fragment, null, false, component);
     }
 
     public static PhoneBillBinding bind(@NonNull View view) {
@@ -156,6 +156,6 @@ public abstract class PhoneBillBinding extends ViewDataBinding {
     public static PhoneBillBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an inflated phone_bill_fragment layout for the cast to
         // hold.
-        return (PhoneBillBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.phone_bill_fragment);
+        return (PhoneBillBinding)bind(component, view, com.evdaza.preLogin.R.layout.phone_bill_fragment);
     }
 }

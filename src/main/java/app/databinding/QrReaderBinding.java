@@ -38,7 +38,7 @@ public abstract class QrReaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the inflated view is not
     // added to it.
-    return ViewDataBinding.<QrReaderBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_qr_reader, root, attachToRoot, component);
+    return ViewDataBinding.<QrReaderBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_qr_reader, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class QrReaderBinding extends ViewDataBinding {
   public static QrReaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params declared on the root element are not applied.
-    return ViewDataBinding.<QrReaderBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_qr_reader, null, false, component);
+    return ViewDataBinding.<QrReaderBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_qr_reader, null, false, component);
   }
 
   public static QrReaderBinding bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class QrReaderBinding extends ViewDataBinding {
   public static QrReaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated fragment_qr_reader, because the result is cast to
     // this type.
-    return (QrReaderBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_qr_reader);
+    return (QrReaderBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_qr_reader);
   }
 }

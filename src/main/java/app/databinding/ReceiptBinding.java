@@ -21,33 +21,33 @@ public class ReceiptBinding extends LastThreeShowBinding {
         sIncludes = new IncludedLayouts(26);
         // The string must match the included layout's name, and slot 1 is where the constructor
         // reads the toolbar binding.
-        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{com.evdaza.preLogin.R.layout.priamry_toolbar});
         // The constructor casts by these slot numbers, so renumbering one requires updating its
         // cast.
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.receipt_img, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_error_transaction, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.card_transaction, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_content_receipt, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_transaction_first, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_transaction_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_description_first, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_first, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_first, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_first, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_transaction_second, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_transaction_title_second, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_description_second, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_second, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_second, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_second, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_Turnover, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_transaction_title_third, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_description_third, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_third, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_third, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.separator, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.share_consequence_rel, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.message_consequence_rel, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.receipt_img, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_error_transaction, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.card_transaction, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_content_receipt, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_transaction_first, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_transaction_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_description_first, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_first, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_first, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_first, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_transaction_second, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_transaction_title_second, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_description_second, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_second, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_second, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_second, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_Turnover, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_transaction_title_third, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_description_third, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_third, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_third, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.separator, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.share_consequence_rel, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.message_consequence_rel, 25);
     }
 
     // views
@@ -157,8 +157,8 @@ public class ReceiptBinding extends LastThreeShowBinding {
         return false;
     }
     private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
-        // Only the BR.toolbar id marks this binding dirty; others return false.
-        if (fieldId == com.evdaza.preLogin.BR.toolbar) {
+        // Only the BR._all id marks this binding dirty; others return false.
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -95,7 +95,7 @@ public class ReceiptBinding2 extends BillConsequenceBinding {
                 (ImageView)bindings[2],
                 (View)bindings[34],
                 (RelativeLayout)bindings[35],
-                (PriamryToolbarBinding)bindings[1],
+                (PrimaryToolbarBinding)bindings[1],
                 (TextView)bindings[13],
                 (TextView)bindings[12],
                 (TextView)bindings[31],
@@ -172,11 +172,11 @@ public class ReceiptBinding2 extends BillConsequenceBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((PriamryToolbarBinding) object, fieldId);
+                return onChangeToolbar((PrimaryToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(PriamryToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only BR._all marks this binding dirty; a single-property change is left to the toolbar
         // itself.
         if (fieldId == BR._all) {

@@ -23,41 +23,41 @@ public class ReceiptBinding3 extends TestLayoutBinding  {
         sIncludes.setIncludes(0, 
             new String[] { "priamry_toolbar" },
             new int[] { 1 },
-            new int[] { com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] { com.evdaza.preLogin.R.layout.priamry_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.receipt_img, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_content_receipt, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_payment_id_title, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_payment_id, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id_title, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_type_bill_title, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_type_bill, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_title, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_title, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_time_title, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_time, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_uuid_title, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_uuid, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_from_cart, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_to_cart_number, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_to_cart_name, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_amount, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_time, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_date, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_success, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_success_title, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_success, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_bank_info, 27);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_name, 28);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_logo, 29);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_logo, 30);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_operator, 31);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.separator, 32);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.share_consequence_rel, 33);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.message_consequence_rel, 34);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.receipt_img, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_content_receipt, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_payment_id_title, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_payment_id, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id_title, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_type_bill_title, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_type_bill, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_title, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_title, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_time_title, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_time, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_uuid_title, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_uuid, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_from_cart, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_to_cart_number, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_to_cart_name, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_amount, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_time, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_date, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_success, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_success_title, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_success, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_bank_info, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_name, 28);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_logo, 29);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bank_logo, 30);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_operator, 31);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.separator, 32);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.share_consequence_rel, 33);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.message_consequence_rel, 34);
     }
 
     // goes from dummy to real states.
@@ -107,7 +107,7 @@ public class ReceiptBinding3 extends TestLayoutBinding  {
             , (android.view.View) bindings[20]
             , (android.view.View) bindings[19]
         );
-        this.rootLayout.setTag(null);
+        this.relativeSecond.setTag(null);
         // Links the toolbar binding to this one so its rebind requests are routed through this
         // binding.
         setContainedBinding(this.includedToolbar);
@@ -161,7 +161,7 @@ public class ReceiptBinding3 extends TestLayoutBinding  {
     private boolean onToolbarFieldChange(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only a change reported for all fields marks the toolbar dirty. Single-field changes
         // return false and leave the flags alone.
-        if (fieldId == com.evdaza.preLogin.Attr.__all) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

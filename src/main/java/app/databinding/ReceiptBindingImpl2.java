@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evdaza.preLogin.Attr;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.BR;
+import com.evdaza.preLogin.R;
 
 /**
  * Fills CheckConfirmBinding's fields from a layout of 39 indexed views with one included toolbar.
@@ -28,45 +28,45 @@ public class ReceiptBindingImpl2 extends CheckConfirmBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(39);
     // The include belongs to the view at index 0. Its binding is stored in slot 1 and inflated
     // from priamry_toolbar.
-    sIncludes.setIncludes(0, new String[] {"priamry_toolbar"}, new int[] {1}, new int[] {AppResources.LayoutResources.priamry_toolbar});
+    sIncludes.setIncludes(0, new String[] {"priamry_toolbar"}, new int[] {1}, new int[] {R.layout.priamry_toolbar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResources.IdResources.layout_header_receipt, 2);
-    sViewsWithIds.put(AppResources.IdResources.ibutton_return, 3);
-    sViewsWithIds.put(AppResources.IdResources.ibutton_help, 4);
-    sViewsWithIds.put(AppResources.IdResources.layout_type_pay, 5);
-    sViewsWithIds.put(AppResources.IdResources.txt_cart_title_balance, 6);
-    sViewsWithIds.put(AppResources.IdResources.receipt_img, 7);
-    sViewsWithIds.put(AppResources.IdResources.layout_content_receipt, 8);
-    sViewsWithIds.put(AppResources.IdResources.txt_from_cart_title, 9);
-    sViewsWithIds.put(AppResources.IdResources.txt_check_id, 10);
-    sViewsWithIds.put(AppResources.IdResources.view_to_cart_number, 11);
-    sViewsWithIds.put(AppResources.IdResources.view_to_cart_name, 12);
-    sViewsWithIds.put(AppResources.IdResources.txt_date_title, 13);
-    sViewsWithIds.put(AppResources.IdResources.txt_date, 14);
-    sViewsWithIds.put(AppResources.IdResources.view_time, 15);
-    sViewsWithIds.put(AppResources.IdResources.txt_time_title, 16);
-    sViewsWithIds.put(AppResources.IdResources.txt_bank_property, 17);
-    sViewsWithIds.put(AppResources.IdResources.view_date, 18);
-    sViewsWithIds.put(AppResources.IdResources.txt_uuid_title, 19);
-    sViewsWithIds.put(AppResources.IdResources.txt_check_amount, 20);
-    sViewsWithIds.put(AppResources.IdResources.txt_balance_title, 21);
-    sViewsWithIds.put(AppResources.IdResources.linear_reciever, 22);
-    sViewsWithIds.put(AppResources.IdResources.txt_recieve_name, 23);
-    sViewsWithIds.put(AppResources.IdResources.txt_national_code, 24);
-    sViewsWithIds.put(AppResources.IdResources.relative_new_reciever, 25);
-    sViewsWithIds.put(AppResources.IdResources.new_reciever_check, 26);
-    sViewsWithIds.put(AppResources.IdResources.linear, 27);
-    sViewsWithIds.put(AppResources.IdResources.txt_new_reciever_name, 28);
-    sViewsWithIds.put(AppResources.IdResources.txt_new_reciever_national_code, 29);
-    sViewsWithIds.put(AppResources.IdResources.view_success, 30);
-    sViewsWithIds.put(AppResources.IdResources.txt_success_title, 31);
-    sViewsWithIds.put(AppResources.IdResources.txt_serial_series, 32);
-    sViewsWithIds.put(AppResources.IdResources.view_bank_info, 33);
-    sViewsWithIds.put(AppResources.IdResources.txt_sheba_code, 34);
-    sViewsWithIds.put(AppResources.IdResources.txt_sheba, 35);
-    sViewsWithIds.put(AppResources.IdResources.img_bank_logo, 36);
-    sViewsWithIds.put(AppResources.IdResources.btn_exchange, 37);
-    sViewsWithIds.put(AppResources.IdResources.btn_submit, 38);
+    sViewsWithIds.put(R.id.layout_header_receipt, 2);
+    sViewsWithIds.put(R.id.ibutton_return, 3);
+    sViewsWithIds.put(R.id.ibutton_help, 4);
+    sViewsWithIds.put(R.id.layout_type_pay, 5);
+    sViewsWithIds.put(R.id.txt_cart_title_balance, 6);
+    sViewsWithIds.put(R.id.receipt_img, 7);
+    sViewsWithIds.put(R.id.layout_content_receipt, 8);
+    sViewsWithIds.put(R.id.txt_from_cart_title, 9);
+    sViewsWithIds.put(R.id.txt_check_id, 10);
+    sViewsWithIds.put(R.id.view_to_cart_number, 11);
+    sViewsWithIds.put(R.id.view_to_cart_name, 12);
+    sViewsWithIds.put(R.id.txt_date_title, 13);
+    sViewsWithIds.put(R.id.txt_date, 14);
+    sViewsWithIds.put(R.id.view_time, 15);
+    sViewsWithIds.put(R.id.txt_time_title, 16);
+    sViewsWithIds.put(R.id.txt_bank_property, 17);
+    sViewsWithIds.put(R.id.view_date, 18);
+    sViewsWithIds.put(R.id.txt_uuid_title, 19);
+    sViewsWithIds.put(R.id.txt_check_amount, 20);
+    sViewsWithIds.put(R.id.txt_balance_title, 21);
+    sViewsWithIds.put(R.id.linear_reciever, 22);
+    sViewsWithIds.put(R.id.txt_recieve_name, 23);
+    sViewsWithIds.put(R.id.txt_national_code, 24);
+    sViewsWithIds.put(R.id.relative_new_reciever, 25);
+    sViewsWithIds.put(R.id.new_reciever_check, 26);
+    sViewsWithIds.put(R.id.linear, 27);
+    sViewsWithIds.put(R.id.txt_new_reciever_name, 28);
+    sViewsWithIds.put(R.id.txt_new_reciever_national_code, 29);
+    sViewsWithIds.put(R.id.view_success, 30);
+    sViewsWithIds.put(R.id.txt_success_title, 31);
+    sViewsWithIds.put(R.id.txt_serial_series, 32);
+    sViewsWithIds.put(R.id.view_bank_info, 33);
+    sViewsWithIds.put(R.id.txt_sheba_code, 34);
+    sViewsWithIds.put(R.id.txt_sheba, 35);
+    sViewsWithIds.put(R.id.img_bank_logo, 36);
+    sViewsWithIds.put(R.id.btn_exchange, 37);
+    sViewsWithIds.put(R.id.btn_submit, 38);
   }
 
   /**
@@ -99,7 +99,7 @@ public class ReceiptBindingImpl2 extends CheckConfirmBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[26]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.RelativeLayout) bindings[25]
-        , (H3.PrimaryToolbarBinding) bindings[1]
+        , (app.databinding.PrimaryToolbarBinding) bindings[1]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
         , (android.widget.TextView) bindings[6]
@@ -180,14 +180,14 @@ public class ReceiptBindingImpl2 extends CheckConfirmBinding {
     switch (localFieldId) {
       case 0 :
         // Field 0 is the toolbar, the only local field declared.
-        return onChangeToolbar((H3.PrimaryToolbarBinding) object, fieldId);
+        return onChangeToolbar((app.databinding.PrimaryToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbar(H3.PrimaryToolbarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(app.databinding.PrimaryToolbarBinding Toolbar, int fieldId) {
     // Only a change to the toolbar property marks this binding dirty. Any other field id returns
     // false and leaves the flags unchanged.
-    if (fieldId == Attr.toolbar) {
+    if (fieldId == BR._all) {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }

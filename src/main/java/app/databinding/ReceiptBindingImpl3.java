@@ -27,50 +27,50 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
         includedLayouts.setIncludes(0,
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Each id gets a fixed slot. The private constructor reads these same slot numbers, so
         // changing a slot here means changing the matching cast there.
         viewIdMap = new android.util.SparseIntArray();
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.layout_header_receipt, 2);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_return, 3);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_help, 4);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_pay, 5);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.receipt_img, 6);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.lin_content_receipt, 7);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.layout_content_receipt, 8);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_from_cart_title, 9);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_from_cart, 10);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_to_cart_title, 11);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_to_cart, 12);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_to_cart_name_title, 13);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_to_cart_name, 14);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_title, 15);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount, 16);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_title, 17);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_date, 18);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_time_title, 19);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_time, 20);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_uuid_title, 21);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_uuid, 22);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_from_cart, 23);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_to_cart_number, 24);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_to_cart_name, 25);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_amount, 26);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_time, 27);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_date, 28);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_success, 29);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_success_title, 30);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_success, 31);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.view_bank_info, 32);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_name, 33);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_logo, 34);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_logo, 35);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.rel_extra_content, 36);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_for_what, 37);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.txt_for_what_content, 38);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.separator, 39);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.share_consequence_rel, 40);
-        viewIdMap.put(com.evdaza.preLogin.AppResources.IdResources.message_consequence_rel, 41);
+        viewIdMap.put(com.evdaza.preLogin.R.id.layout_header_receipt, 2);
+        viewIdMap.put(com.evdaza.preLogin.R.id.ibutton_return, 3);
+        viewIdMap.put(com.evdaza.preLogin.R.id.ibutton_help, 4);
+        viewIdMap.put(com.evdaza.preLogin.R.id.layout_type_pay, 5);
+        viewIdMap.put(com.evdaza.preLogin.R.id.receipt_img, 6);
+        viewIdMap.put(com.evdaza.preLogin.R.id.lin_content_receipt, 7);
+        viewIdMap.put(com.evdaza.preLogin.R.id.layout_content_receipt, 8);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_from_cart_title, 9);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_from_cart, 10);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_to_cart_title, 11);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_to_cart, 12);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_to_cart_name_title, 13);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_to_cart_name, 14);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_amount_title, 15);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_amount, 16);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_date_title, 17);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_date, 18);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_time_title, 19);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_time, 20);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_uuid_title, 21);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_uuid, 22);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_from_cart, 23);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_to_cart_number, 24);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_to_cart_name, 25);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_amount, 26);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_time, 27);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_date, 28);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_success, 29);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_success_title, 30);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_success, 31);
+        viewIdMap.put(com.evdaza.preLogin.R.id.view_bank_info, 32);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_bank_name, 33);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_bank_logo, 34);
+        viewIdMap.put(com.evdaza.preLogin.R.id.img_bank_logo, 35);
+        viewIdMap.put(com.evdaza.preLogin.R.id.rel_extra_content, 36);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_for_what, 37);
+        viewIdMap.put(com.evdaza.preLogin.R.id.txt_for_what_content, 38);
+        viewIdMap.put(com.evdaza.preLogin.R.id.separator, 39);
+        viewIdMap.put(com.evdaza.preLogin.R.id.share_consequence_rel, 40);
+        viewIdMap.put(com.evdaza.preLogin.R.id.message_consequence_rel, 41);
     }
 
     public ReceiptBindingImpl3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -128,10 +128,10 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
             );
         // Clears the tag that mapBindings matched on this view, leaving the root layout's tag
         // unset.
-        this.detailsLayout.setTag(null);
+        this.relativeLayout3.setTag(null);
         // Links the toolbar as a child binding, so rebinds and the lifecycle owner of this binding
         // reach it.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.toolbarInclude);
         setRootTag(root);
         // Marks everything dirty so the first pass binds fully.
         invalidateAll();
@@ -144,7 +144,7 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
                 // its own flags, so it is invalidated separately.
                 mDirtyFlags = 0x2L;
         }
-        toolbarBinding.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
         }
         // Pending work in the included toolbar counts as pending here too, even when this
         // binding's flags are 0.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the included toolbar on the same lifecycle as this binding.
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
             mDirtyFlags = 0;
         }
         // Execute Toolbar
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -26,35 +26,35 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
         sIncludes.setIncludes(0, 
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Each id is tied to a fixed slot, and the constructor reads slots by these same numbers.
         // Renumbering a slot here means changing the matching cast as well.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.receipt_img, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_content_receipt, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name_title, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_success, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_status, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_account, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_success_title, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card_status, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_bank_info, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_name, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bank_logo, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_logo, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_account_number, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_name_title2, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_account_number, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_sheba, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_to_cart_title, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_card, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.view_card, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_sheba_number_title, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_sheba_number, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.separator, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.share_consequence_rel, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.message_consequence_rel, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.receipt_img, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_content_receipt, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name_title, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_success, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_status, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_account, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_success_title, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card_status, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_bank_info, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_name, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bank_logo, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bank_logo, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_account_number, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_name_title2, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_account_number, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_sheba, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_to_cart_title, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_card, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.view_card, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_sheba_number_title, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_sheba_number, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.separator, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.share_consequence_rel, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.message_consequence_rel, 26);
     }
 
     public ReceiptDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -95,11 +95,11 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
             , (android.view.View) bindings[18]
             , (android.view.View) bindings[6]
             );
-        // contentLayout is slot 0, the root. Its lookup tag is no longer needed once mapping is
+        // dateLayout is slot 0, the root. Its lookup tag is no longer needed once mapping is
         // done, so it is cleared before setRootTag stores this binding on root.
-        this.contentLayout.setTag(null);
+        this.dateLayout.setTag(null);
         // Registers the toolbar so that its changes reach onFieldChange as local field 0.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbarInc);
         setRootTag(root);
         // Marks everything dirty so that the first pass runs executeBindings.
         invalidateAll();
@@ -113,7 +113,7 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
                 mDirtyFlags = 0x2L;
         }
         // The toolbar keeps its own dirty state and would stay stale unless it is invalidated too.
-        toolbarInclude.invalidateAll();
+        toolbarInc.invalidateAll();
         requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
                 return true;
             }
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarInc.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding has its own lifecycle owner, so the owner is passed down to it.
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        toolbarInc.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class ReceiptDetailBinding extends ShebaReceiptBinding {
             mDirtyFlags = 0;
         }
         // The toolbar's pending bindings are run now, within this pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarInc);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): toolbarInclude
+        flag 0 (0x1L): toolbarInc
         flag 1 (0x2L): null
     flag mapping end*/
 }

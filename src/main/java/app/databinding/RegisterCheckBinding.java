@@ -57,7 +57,7 @@ public abstract class RegisterCheckBinding extends ViewDataBinding {
     public static RegisterCheckBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate overload ends up on this layout resource. The component may be null.
-        return ViewDataBinding.<RegisterCheckBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_register_check, root, attachToRoot, component);
+        return ViewDataBinding.<RegisterCheckBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_register_check, root, attachToRoot, component);
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public abstract class RegisterCheckBinding extends ViewDataBinding {
         @Nullable Object component) {
         // With no parent, no container applies the root's layout parameters, and the caller must
         // add the view itself.
-        return ViewDataBinding.<RegisterCheckBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_register_check, null, false, component);
+        return ViewDataBinding.<RegisterCheckBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_register_check, null, false, component);
     }
 
     public static RegisterCheckBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class RegisterCheckBinding extends ViewDataBinding {
     public static RegisterCheckBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts the binding the library finds for the view, so the view must come from this
         // layout.
-        return (RegisterCheckBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_register_check);
+        return (RegisterCheckBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_register_check);
     }
 }

@@ -21,7 +21,7 @@ public class ScannerBinding extends QrReaderBinding  {
         // Slot 1 goes to the scanner view and slot 0 to the root frame, so the slot count of 2
         // passed to mapBindings must match.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.scanner_view, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.scanner_view, 1);
     }
     // views
     @NonNull

@@ -45,7 +45,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.def_search_bar, root, attachToRoot, component);
+        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, root, attachToRoot, component);
     }
     @NonNull
     public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     @NonNull
     public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the inflated root is left unattached.
-        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.def_search_bar, null, false, component);
+        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, null, false, component);
     }
     public static SearchBarBinding2 bindView(@NonNull View view) {
         return bindView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -64,6 +64,6 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     public static SearchBarBinding2 bindView(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a def_search_bar layout. Otherwise the cast of the returned
         // binding fails.
-        return (SearchBarBinding2)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.def_search_bar);
+        return (SearchBarBinding2)bind(component, view, com.evdaza.preLogin.R.layout.def_search_bar);
     }
 }

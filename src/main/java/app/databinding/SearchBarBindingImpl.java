@@ -20,9 +20,9 @@ public class SearchBarBindingImpl extends SearchBarBinding2 {
         // Null because the layout has no include tags.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_toolbar, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_title, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_search, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_toolbar, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_title, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_search, 3);
     }
 
     public SearchBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

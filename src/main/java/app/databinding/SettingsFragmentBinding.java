@@ -22,29 +22,29 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"priamry_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Each id maps to a fixed slot, and the constructor casts bindings[n] by these same
         // numbers. Renumbering one side means changing the other.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.setting_first_title, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_play_voice_layout, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_play_voice_switchbtn, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_play_voice_icon, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_play_voice_view, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_record_layout, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_record_switchbtn, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_record_icon, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_record_view, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.relative_arrange_menu, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_cvv2_icon, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_cvv2_view, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.setting_second_title, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_update_layout, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_update_switchbtn, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_update_icon, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.settings_update_view, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.btn_retry, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_version, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.setting_first_title, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_play_voice_layout, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_play_voice_switchbtn, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_play_voice_icon, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_play_voice_view, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_record_layout, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_record_switchbtn, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_record_icon, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_record_view, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.relative_arrange_menu, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_cvv2_icon, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_cvv2_view, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.setting_second_title, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_update_layout, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_update_switchbtn, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_update_icon, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.settings_update_view, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_retry, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_version, 20);
     }
     // views
     @NonNull
@@ -134,7 +134,7 @@ public class SettingsFragmentBinding extends FragmentSettingsBinding  {
     private boolean onToolbarChanged(app.databinding.PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only a change to the toolbar property itself marks flag 0. Any other field id returns
         // false and causes no rebind.
-        if (fieldId == com.evdaza.preLogin.Attr.toolbar) {
+        if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -92,7 +92,7 @@ public abstract class ShebaInfoFragmentBinding extends ViewDataBinding {
                                                    @Nullable Object component) {
         // Inflates fragment_sheba_info. With attachToRoot false, root only supplies layout
         // parameters.
-        return ViewDataBinding.<ShebaInfoFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_info, root, attachToRoot,
+        return ViewDataBinding.<ShebaInfoFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_sheba_info, root, attachToRoot,
                 component);
     }
 
@@ -106,7 +106,7 @@ public abstract class ShebaInfoFragmentBinding extends ViewDataBinding {
     public static ShebaInfoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent with attachToRoot false returns a detached view without parent layout
         // parameters.
-        return ViewDataBinding.<ShebaInfoFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_info, null, false,
+        return ViewDataBinding.<ShebaInfoFragmentBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_sheba_info, null, false,
                 component);
     }
 
@@ -120,6 +120,6 @@ public abstract class ShebaInfoFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static ShebaInfoFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes that the binding for fragment_sheba_info is a ShebaInfoFragmentBinding.
-        return (ShebaInfoFragmentBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_info);
+        return (ShebaInfoFragmentBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_sheba_info);
     }
 }

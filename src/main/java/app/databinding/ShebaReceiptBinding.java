@@ -164,7 +164,7 @@ public abstract class ShebaReceiptBinding extends ViewDataBinding {
   @NonNull
   public static ShebaReceiptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShebaReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_receipt, root, attachToRoot, component);
+    return ViewDataBinding.<ShebaReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_sheba_receipt, root, attachToRoot, component);
   }
 
   @NonNull
@@ -178,7 +178,7 @@ public abstract class ShebaReceiptBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and no attach, the XML layout params of the root view are not resolved
     // against any container.
-    return ViewDataBinding.<ShebaReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_receipt, null, false, component);
+    return ViewDataBinding.<ShebaReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_sheba_receipt, null, false, component);
   }
 
   /**
@@ -191,6 +191,6 @@ public abstract class ShebaReceiptBinding extends ViewDataBinding {
 
   @Deprecated
   public static ShebaReceiptBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShebaReceiptBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_sheba_receipt);
+    return (ShebaReceiptBinding)ViewDataBinding.bind(component, view, com.evdaza.preLogin.R.layout.fragment_sheba_receipt);
   }
 }

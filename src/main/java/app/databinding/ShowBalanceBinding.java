@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Abstract holder of the views in fragment_show_balance: 36 view references plus the toolbar
@@ -199,7 +199,7 @@ public abstract class ShowBalanceBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource id decides which concrete binding is built. The cast to this type is not
     // checked at compile time.
-    return ViewDataBinding.<ShowBalanceBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_show_balance, root, attachToRoot, component);
+    return ViewDataBinding.<ShowBalanceBinding>inflateInternal(inflater, R.layout.fragment_show_balance, root, attachToRoot, component);
   }
 
   /**
@@ -216,7 +216,7 @@ public abstract class ShowBalanceBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view is left unattached and gets no
     // layout params from a parent.
-    return ViewDataBinding.<ShowBalanceBinding>inflateInternal(inflater, AppResources.LayoutResources.fragment_show_balance, null, false, component);
+    return ViewDataBinding.<ShowBalanceBinding>inflateInternal(inflater, R.layout.fragment_show_balance, null, false, component);
   }
 
   /**
@@ -229,6 +229,6 @@ public abstract class ShowBalanceBinding extends ViewDataBinding {
   @Deprecated
   public static ShowBalanceBinding bind(@NonNull View view, @Nullable Object component) {
     // bind returns a ViewDataBinding chosen by layout id, which is then cast to this type.
-    return (ShowBalanceBinding)bind(component, view, AppResources.LayoutResources.fragment_show_balance);
+    return (ShowBalanceBinding)bind(component, view, R.layout.fragment_show_balance);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 /**
  * Holds the views of the activity_splash layout. The fields are final and set once in the
@@ -43,7 +43,7 @@ public abstract class SplashBinding extends ViewDataBinding {
   @NonNull
   public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (SplashBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.activity_splash, root, attachToRoot, component);
+    return (SplashBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class SplashBinding extends ViewDataBinding {
   public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and without attaching, so no parent layout params are applied to the
     // root view.
-    return (SplashBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.activity_splash, null, false, component);
+    return (SplashBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, null, false, component);
   }
 
   public static SplashBinding bind(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class SplashBinding extends ViewDataBinding {
   @Deprecated
   public static SplashBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the base lookup which layout the view is expected to come from.
-    return (SplashBinding)bind(component, view, AppResources.LayoutResources.activity_splash);
+    return (SplashBinding)bind(component, view, R.layout.activity_splash);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 public class SplashBindingImpl extends SplashBinding {
   @Nullable
@@ -21,7 +21,7 @@ public class SplashBindingImpl extends SplashBinding {
     sViewsWithIds = new SparseIntArray();
     // The progress view goes to index 1 of the bindings array. Index 0 is the root, so mapBindings
     // is asked for 2 slots.
-    sViewsWithIds.put(AppResources.IdResources.progress, 1);
+    sViewsWithIds.put(R.id.progress, 1);
   }
 
   /**

@@ -191,7 +191,7 @@ public abstract class TestLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout params and the inflated view is not
     // added to it.
-    return ViewDataBinding.<TestLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.test, root, attachToRoot, component);
+    return ViewDataBinding.<TestLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.test, root, attachToRoot, component);
   }
 
   @NonNull
@@ -204,7 +204,7 @@ public abstract class TestLayoutBinding extends ViewDataBinding {
   public static TestLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params declared on the root element are not applied.
-    return ViewDataBinding.<TestLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.test, null, false, component);
+    return ViewDataBinding.<TestLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.test, null, false, component);
   }
 
   public static TestLayoutBinding bind(@NonNull View view) {
@@ -216,6 +216,6 @@ public abstract class TestLayoutBinding extends ViewDataBinding {
   public static TestLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated test layout, because the result is cast to this
     // type.
-    return (TestLayoutBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.test);
+    return (TestLayoutBinding)bind(component, view, com.evdaza.preLogin.R.layout.test);
   }
 }

@@ -20,10 +20,10 @@ public class ToolbarLayoutBinding extends ActionToolbarBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root Toolbar and slots 1 to 4 are these ids, which is why mapBindings is
         // sized 5.
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_toolbar, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_back, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_title, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_confirm, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_toolbar, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_back, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_title, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_confirm, 4);
     }
 
     public ToolbarLayoutBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

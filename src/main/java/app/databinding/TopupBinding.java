@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.deepan.pieprogress.PieProgress;
 import com.evdaza.bank.helper.component.CustomTextInputLayout;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -271,7 +271,7 @@ public abstract class TopupBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot decides whether the inflated tree is added to root right away. With a null
     // root, there is nothing to attach to.
-    return (TopupBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.fragment_topup, root, attachToRoot, component);
+    return (TopupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_topup, root, attachToRoot, component);
   }
 
   @NonNull
@@ -285,7 +285,7 @@ public abstract class TopupBinding extends ViewDataBinding {
   public static TopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Both root and attachToRoot are fixed, to null and false, so the caller must add the returned
     // root view to a container itself.
-    return (TopupBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutResources.fragment_topup, null, false, component);
+    return (TopupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_topup, null, false, component);
   }
 
   public static TopupBinding bind(@NonNull View view) {
@@ -296,6 +296,6 @@ public abstract class TopupBinding extends ViewDataBinding {
   public static TopupBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps a view that is already inflated. The layout id tells the base lookup which layout the
     // view should come from.
-    return (TopupBinding)bind(component, view, AppResources.LayoutResources.fragment_topup);
+    return (TopupBinding)bind(component, view, R.layout.fragment_topup);
   }
 }

@@ -22,61 +22,61 @@ public class TopupFormBindingImpl extends TopupBinding {
         // same 48 is passed to mapBindings, and the two must stay equal.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(48);
         // The toolbar layout is included inside the view in slot 1, and its binding goes to slot
-        // 2. The constructor casts bindings[2] to PriamryToolbarBinding, so moving either index
+        // 2. The constructor casts bindings[2] to PrimaryToolbarBinding, so moving either index
         // breaks that cast.
         sIncludes.setIncludes(1, 
             new String[] {"priamry_toolbar"},
             new int[] {2},
-            new int[] {com.evdaza.preLogin.AppResources.LayoutResources.priamry_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.priamry_toolbar});
         // Each id maps to the slot the constructor reads from bindings. For example, edt_amount
         // goes to slot 18, which is passed on as an EditText. An index changed here must be
         // changed in the constructor too.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_type_box_wallet, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_box_info_cart, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_cart, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_wallet_pay, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet_title, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_balance_wallet, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_rial, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_cart_pay, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_title, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_cart_number, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_change_cart, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_amount, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_amount_topup, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_amount, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_amount, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_amount, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_charity, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mci, 21);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mtn, 22);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_rightel, 23);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_operator_check, 24);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_destination, 25);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_phone_number, 26);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_phone_number, 27);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_phone_number, 28);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_phone_number, 29);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_contact, 30);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_cvv2, 31);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_input_cvv2, 32);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_mic_cvv2, 33);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_cvv2, 34);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_cvv2, 35);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.line_phone_number, 36);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_dynamic_second_password, 37);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.input_second_pass, 38);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.edt_second_password, 39);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_dynamic_second_password, 40);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.linear_progress, 41);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.pieProgress, 42);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.dynamic_password_text, 43);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.ibutton_submit_transfer_info, 44);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.rel_voice_record, 45);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.recorder_gif, 46);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.progressBar1, 47);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_type_box_wallet, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_box_info_cart, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_cart, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_wallet_pay, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet_title, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_balance_wallet, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_rial, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_cart_pay, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_title, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_cart_number, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_change_cart, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_amount, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_amount_topup, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_amount, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_amount, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_amount, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_charity, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mci, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mtn, 22);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_rightel, 23);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_operator_check, 24);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_destination, 25);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_phone_number, 26);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_phone_number, 27);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_phone_number, 28);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_phone_number, 29);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_contact, 30);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_cvv2, 31);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_input_cvv2, 32);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_mic_cvv2, 33);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_cvv2, 34);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_cvv2, 35);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.line_phone_number, 36);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_dynamic_second_password, 37);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_second_pass, 38);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_second_password, 39);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_dynamic_second_password, 40);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_progress, 41);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.pieProgress, 42);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.dynamic_password_text, 43);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibutton_submit_transfer_info, 44);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 45);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 46);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 47);
     }
     // views
     @NonNull
@@ -132,7 +132,7 @@ public class TopupFormBindingImpl extends TopupBinding {
             , (android.widget.ProgressBar) bindings[47]
             , (pl.droidsonroids.gif.GifImageView) bindings[46]
             , (android.widget.RelativeLayout) bindings[45]
-            , (PriamryToolbarBinding) bindings[2]
+            , (PrimaryToolbarBinding) bindings[2]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
@@ -208,11 +208,11 @@ public class TopupFormBindingImpl extends TopupBinding {
         // triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((PriamryToolbarBinding) object, fieldId);
+                return onToolbarChanged((PrimaryToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onToolbarChanged(PriamryToolbarBinding toolbar, int fieldId) {
+    private boolean onToolbarChanged(PrimaryToolbarBinding toolbar, int fieldId) {
         // Only a whole-binding change (BR._all) sets flag 0. Specific field ids return false and
         // request nothing.
         if (fieldId == com.evdaza.preLogin.BR._all) {

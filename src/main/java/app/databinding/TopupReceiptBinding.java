@@ -39,7 +39,7 @@ public abstract class TopupReceiptBinding extends ViewDataBinding {
   public final RelativeLayout detailsLayout;
 
   @NonNull
-  public final PriamryToolbarBinding toolbar;
+  public final PrimaryToolbarBinding toolbar;
 
   @NonNull
   public final TextView receiptNumberText;
@@ -127,7 +127,7 @@ public abstract class TopupReceiptBinding extends ViewDataBinding {
   protected TopupReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView receiptLogo, RelativeLayout receiptHeader, RelativeLayout receiptBody,
       RelativeLayout receiptFooter, ImageView receiptStatus, View dividerView,
-      RelativeLayout detailContainer, PriamryToolbarBinding detailToolbar,
+      RelativeLayout detailContainer, PrimaryToolbarBinding detailToolbar,
       TextView valueReceiptNumber, TextView valueDateTime, TextView valueReferenceCode,
       TextView valueAmount, TextView valueFee, TextView valueTotal, TextView valueFrom,
       TextView valueTo, TextView valueBank, TextView valueCardNumber, TextView valueOperator,
@@ -189,7 +189,7 @@ public abstract class TopupReceiptBinding extends ViewDataBinding {
   @NonNull
   public static TopupReceiptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TopupReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_topup_receipt, root, attachToRoot, component);
+    return ViewDataBinding.<TopupReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_topup_receipt, root, attachToRoot, component);
   }
 
   @NonNull
@@ -202,7 +202,7 @@ public abstract class TopupReceiptBinding extends ViewDataBinding {
   public static TopupReceiptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and not attached, so the caller must add the returned root to a hierarchy.
-    return ViewDataBinding.<TopupReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_topup_receipt, null, false, component);
+    return ViewDataBinding.<TopupReceiptBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_topup_receipt, null, false, component);
   }
 
   public static TopupReceiptBinding bind(@NonNull View view) {
@@ -212,6 +212,6 @@ public abstract class TopupReceiptBinding extends ViewDataBinding {
   @Deprecated
   public static TopupReceiptBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from fragment_topup_receipt, because the result is cast to this type.
-    return (TopupReceiptBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_topup_receipt);
+    return (TopupReceiptBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_topup_receipt);
   }
 }

@@ -138,7 +138,7 @@ public abstract class TransactionItemBinding extends ViewDataBinding {
     public static TransactionItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate overloads resolve to the transaction_item layout. The component may be null.
-        return ViewDataBinding.<TransactionItemBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.transaction_item, root, attachToRoot, component);
+        return ViewDataBinding.<TransactionItemBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.transaction_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public abstract class TransactionItemBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Without a parent, the root's layout parameters are not applied and the view is not
         // attached. The caller, such as an adapter, must add it.
-        return ViewDataBinding.<TransactionItemBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.transaction_item, null, false, component);
+        return ViewDataBinding.<TransactionItemBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.transaction_item, null, false, component);
     }
 
     public static TransactionItemBinding bind(@NonNull View view) {
@@ -162,7 +162,7 @@ public abstract class TransactionItemBinding extends ViewDataBinding {
     @Deprecated
     public static TransactionItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from transaction_item for the cast to hold.
-        return (TransactionItemBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.transaction_item);
+        return (TransactionItemBinding)bind(component, view, com.evdaza.preLogin.R.layout.transaction_item);
     }
 
     /**

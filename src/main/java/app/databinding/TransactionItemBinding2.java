@@ -26,27 +26,27 @@ public class TransactionItemBinding2 extends TransactionItemBinding {
         // Indices 1 to 21 map to these ids, and index 0 stays the root. That is 22 slots, the
         // count passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.layout_root, 1);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.img_bank_cart, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_transaction_title, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_transaction_type, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_title, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_date_time, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount_title, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amount, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_amountـrial, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_owner_cart_title, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_owner_cart, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_user_mobile_title, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_user_mobile, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_ccuid_title, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_ccuid, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_destination_cart_title, 16);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_destination_cart, 17);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id_title, 18);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_bill_id, 19);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_payment_id_title, 20);
-        sViewsWithIds.put(com.evdaza.preLogin.AppResources.IdResources.txt_payment_id, 21);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.layout_root, 1);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_bank_cart, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_transaction_title, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_transaction_type, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_title, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_date_time, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_title, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_amount_rial, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_owner_cart_title, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_owner_cart, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_user_mobile_title, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_user_mobile, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_ccuid_title, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_ccuid, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_destination_cart_title, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_destination_cart, 17);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id_title, 18);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_bill_id, 19);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_payment_id_title, 20);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_payment_id, 21);
     }
     // bit 1: rebind everything
     private long mDirtyFlags = -1L;
@@ -117,7 +117,7 @@ public class TransactionItemBinding2 extends TransactionItemBinding {
         boolean variableSet = true;
         // Only transactionItemId is accepted; any other id returns false so the caller can tell it
         // was not handled here.
-        if (com.evdaza.preLogin.Attr.transactionItemId == variableId) {
+        if (com.evdaza.preLogin.BR.transactionItem == variableId) {
             setTransactionItem((TransactionItem) variable);
         } else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class TransactionItemBinding2 extends TransactionItemBinding {
 
     @Override
     public void setTransactionItem(@Nullable TransactionItem TransactionItem) {
-        this.transactionItem = TransactionItem;
+        this.mTransactionItem = TransactionItem;
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evdaza.bank.model.CardInfo;
 
-import callback.CardCallback;
+import app.listener.CardListener;
 
 /**
  * Base binding for the transfer_card_item layout: card image, bank name and card number, plus two
@@ -35,11 +35,11 @@ public abstract class TransferCardItemBinding extends ViewDataBinding {
     protected CardInfo cardInfo;
 
     /**
-     * Holds a CardCallback under the name cardStyle; the setter, getter and layout expressions all
+     * Holds a CardListener under the name cardStyle; the setter, getter and layout expressions all
      * use that name.
      */
     @Bindable
-    protected CardCallback cardStyle;
+    protected CardListener cardStyle;
 
     protected TransferCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       SimpleDraweeView cardImage, AppCompatTextView bankName,
@@ -67,10 +67,10 @@ public abstract class TransferCardItemBinding extends ViewDataBinding {
         return cardInfo;
     }
 
-    public abstract void setCardStyle(@Nullable CardCallback callBack);
+    public abstract void setCardStyle(@Nullable CardListener callBack);
 
     @Nullable
-    public CardCallback getCardStyle() {
+    public CardListener getCardStyle() {
         return cardStyle;
     }
 
@@ -79,7 +79,7 @@ public abstract class TransferCardItemBinding extends ViewDataBinding {
     public static TransferCardItemBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater,
-                com.evdaza.preLogin.AppResources.LayoutResources.transfer_card_item, root,
+                com.evdaza.preLogin.R.layout.transfer_card_item, root,
                 attachToRoot, component);
     }
 
@@ -93,7 +93,7 @@ public abstract class TransferCardItemBinding extends ViewDataBinding {
     public static TransferCardItemBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater,
-                com.evdaza.preLogin.AppResources.LayoutResources.transfer_card_item, null, false,
+                com.evdaza.preLogin.R.layout.transfer_card_item, null, false,
                 component);
     }
 
@@ -106,6 +106,6 @@ public abstract class TransferCardItemBinding extends ViewDataBinding {
         // The layout id selects which binding is created; the cast assumes the view was inflated
         // from transfer_card_item.
         return (TransferCardItemBinding) ViewDataBinding.bind(component, view,
-                com.evdaza.preLogin.AppResources.LayoutResources.transfer_card_item);
+                com.evdaza.preLogin.R.layout.transfer_card_item);
     }
 }

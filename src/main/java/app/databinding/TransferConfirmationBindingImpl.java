@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 /**
@@ -149,7 +149,7 @@ public class TransferConfirmationBindingImpl extends CharityConfirmationBinding 
     }
     private boolean onToolbarChanged(PrimaryToolbarBinding Toolbar, int fieldId) {
         // Only the toolbar's own property id marks bit 0. Any other field id from it is ignored.
-        if (fieldId == Attr.toolbar) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.R;
+import com.evdaza.preLogin.BR;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding for the transfer form layout. Slot 0 is the root RelativeLayout, slot 1 is the included
  * toolbar, and slots 2 to 30 are the views with ids.
  */
-public class TransferFormBindingImpl extends TransferFormBinding {
+public class TransferFormBindingImpl extends TransferConfirmationBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -38,39 +38,39 @@ public class TransferFormBindingImpl extends TransferFormBinding {
    // The toolbar is included directly under the root, at slot 0, and lands in slot 1. The private
    // constructor casts slot 1 to PrimaryToolbarBinding.
    sIncludes.setIncludes(0, new String[] {"priamry_toolbar"}, new int[] {1},
-       new int[] {AppResources.LayoutResources.priamry_toolbar});
+       new int[] {R.layout.priamry_toolbar});
    sViewsWithIds = new SparseIntArray();
    // Each id maps to a fixed slot in the bindings array, and the casts in the private constructor
    // depend on these numbers. If you renumber a slot here, change the matching cast too.
-   sViewsWithIds.put(AppResources.IdResources.layout_header_sheba, 2);
-   sViewsWithIds.put(AppResources.IdResources.txt_title, 3);
-   sViewsWithIds.put(AppResources.IdResources.ibutton_return, 4);
-   sViewsWithIds.put(AppResources.IdResources.layout_type_pay, 5);
-   sViewsWithIds.put(AppResources.IdResources.layout_origin_card, 6);
-   sViewsWithIds.put(AppResources.IdResources.txt_origin_cart_title, 7);
-   sViewsWithIds.put(AppResources.IdResources.layout_input_amount, 8);
-   sViewsWithIds.put(AppResources.IdResources.txt_origin_cart_number, 9);
-   sViewsWithIds.put(AppResources.IdResources.line_amount, 10);
-   sViewsWithIds.put(AppResources.IdResources.layout_destination_card, 11);
-   sViewsWithIds.put(AppResources.IdResources.txt_destination_cart_title, 12);
-   sViewsWithIds.put(AppResources.IdResources.layout_input_destination, 13);
-   sViewsWithIds.put(AppResources.IdResources.txt_destination_cart_number, 14);
-   sViewsWithIds.put(AppResources.IdResources.line_destination, 15);
-   sViewsWithIds.put(AppResources.IdResources.layout_destination_card_name, 16);
-   sViewsWithIds.put(AppResources.IdResources.txt_destination_cart_name_title, 17);
-   sViewsWithIds.put(AppResources.IdResources.layout_input_cvv2, 18);
-   sViewsWithIds.put(AppResources.IdResources.txt_destination_cart_name, 19);
-   sViewsWithIds.put(AppResources.IdResources.line_destination_name, 20);
-   sViewsWithIds.put(AppResources.IdResources.layout_amount, 21);
-   sViewsWithIds.put(AppResources.IdResources.txt_amount_title, 22);
-   sViewsWithIds.put(AppResources.IdResources.layout_amount_destination, 23);
-   sViewsWithIds.put(AppResources.IdResources.txt_amount, 24);
-   sViewsWithIds.put(AppResources.IdResources.txt_amount_rial, 25);
-   sViewsWithIds.put(AppResources.IdResources.ibutton_submit_transfer_confirmation, 26);
-   sViewsWithIds.put(AppResources.IdResources.ibtn_mic, 27);
-   sViewsWithIds.put(AppResources.IdResources.rel_voice_record, 28);
-   sViewsWithIds.put(AppResources.IdResources.recorder_gif, 29);
-   sViewsWithIds.put(AppResources.IdResources.progressBar1, 30);
+   sViewsWithIds.put(R.id.layout_header_sheba, 2);
+   sViewsWithIds.put(R.id.txt_title, 3);
+   sViewsWithIds.put(R.id.ibutton_return, 4);
+   sViewsWithIds.put(R.id.layout_type_pay, 5);
+   sViewsWithIds.put(R.id.layout_origin_card, 6);
+   sViewsWithIds.put(R.id.txt_origin_cart_title, 7);
+   sViewsWithIds.put(R.id.layout_input_amount, 8);
+   sViewsWithIds.put(R.id.txt_origin_cart_number, 9);
+   sViewsWithIds.put(R.id.line_amount, 10);
+   sViewsWithIds.put(R.id.layout_destination_card, 11);
+   sViewsWithIds.put(R.id.txt_destination_cart_title, 12);
+   sViewsWithIds.put(R.id.layout_input_destination, 13);
+   sViewsWithIds.put(R.id.txt_destination_cart_number, 14);
+   sViewsWithIds.put(R.id.line_destination, 15);
+   sViewsWithIds.put(R.id.layout_destination_card_name, 16);
+   sViewsWithIds.put(R.id.txt_destination_cart_name_title, 17);
+   sViewsWithIds.put(R.id.layout_input_cvv2, 18);
+   sViewsWithIds.put(R.id.txt_destination_cart_name, 19);
+   sViewsWithIds.put(R.id.line_destination_name, 20);
+   sViewsWithIds.put(R.id.layout_amount, 21);
+   sViewsWithIds.put(R.id.txt_amount_title, 22);
+   sViewsWithIds.put(R.id.layout_amount_destination, 23);
+   sViewsWithIds.put(R.id.txt_amount, 24);
+   sViewsWithIds.put(R.id.txt_amount_rial, 25);
+   sViewsWithIds.put(R.id.ibutton_submit_transfer_confirmation, 26);
+   sViewsWithIds.put(R.id.ibtn_mic, 27);
+   sViewsWithIds.put(R.id.rel_voice_record, 28);
+   sViewsWithIds.put(R.id.recorder_gif, 29);
+   sViewsWithIds.put(R.id.progressBar1, 30);
   }
 
   /**
@@ -125,10 +125,10 @@ public class TransferFormBindingImpl extends TransferFormBinding {
    this.mboundView0 = (RelativeLayout) bindings[0];
    this.mboundView0.setTag(null);
    // Registers the toolbar as a child binding, so rebinds of this binding reach it too.
-   setContainedBinding(this.toolbarTransferConfirmation);
+   setContainedBinding(this.toolbarBinding);
    setRootTag(root);
    // Must come after the fields are assigned, because invalidateAll uses
-   // toolbarTransferConfirmation.
+   // toolbarBinding.
    invalidateAll();
   }
 
@@ -141,7 +141,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
    }
    // Without this, a full refresh of the form would leave the included toolbar showing stale
    // values.
-   toolbarTransferConfirmation.invalidateAll();
+   toolbarBinding.invalidateAll();
    requestRebind();
   }
 
@@ -154,7 +154,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
    }
    // The child is checked outside the lock, so holding this binding's monitor never waits on the
    // child's.
-   if (toolbarTransferConfirmation.hasPendingBindings()) {
+   if (toolbarBinding.hasPendingBindings()) {
        return true;
    }
    return false;
@@ -178,8 +178,8 @@ public class TransferFormBindingImpl extends TransferFormBinding {
   }
   private boolean onChangeToolbarTransferConfirmation(PrimaryToolbarBinding ToolbarTransferConfirmation, int fieldId) {
    switch (fieldId) {
-      // Only Attr.fieldId marks the toolbar dirty (bit 0x1). Any other field id is ignored.
-      case Attr.fieldId :
+      // Only BR._all marks the toolbar dirty (bit 0x1). Any other field id is ignored.
+      case BR._all :
           synchronized(this) {
               mDirtyFlags |= 0x1L;
           }
@@ -197,17 +197,17 @@ public class TransferFormBindingImpl extends TransferFormBinding {
    }
     // This layout has no expressions of its own. The only work is flushing the toolbar's pending
     // bindings.
-    ViewDataBinding.executeBindingsOn(toolbarTransferConfirmation);
+    ViewDataBinding.executeBindingsOn(toolbarBinding);
   }
 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the same owner to the toolbar, so both layouts observe under one lifecycle.
-    toolbarTransferConfirmation.setLifecycleOwner(lifecycleOwner);
+    toolbarBinding.setLifecycleOwner(lifecycleOwner);
   }
   /* flag mapping
-       flag 0 (0x1L): toolbarTransferConfirmation
+       flag 0 (0x1L): toolbarBinding
        flag 1 (0x2L): null
      flag mapping end*/
 }

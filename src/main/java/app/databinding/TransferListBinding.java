@@ -66,7 +66,7 @@ public abstract class TransferListBinding extends ViewDataBinding {
     @NonNull
     public static TransferListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot true adds the layout to root, so root must then be non-null.
-        return ViewDataBinding.<TransferListBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_transfer_list, root, attachToRoot, component);
+        return ViewDataBinding.<TransferListBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_transfer_list, root, attachToRoot, component);
     }
     @NonNull
     public static TransferListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -76,7 +76,7 @@ public abstract class TransferListBinding extends ViewDataBinding {
     @NonNull
     public static TransferListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent the root is not attached.
-        return ViewDataBinding.<TransferListBinding>inflateInternal(inflater, com.evdaza.preLogin.AppResources.LayoutResources.fragment_transfer_list, null, false, component);
+        return ViewDataBinding.<TransferListBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.fragment_transfer_list, null, false, component);
     }
     public static TransferListBinding bindView(@NonNull View view) {
         return bindView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -84,6 +84,6 @@ public abstract class TransferListBinding extends ViewDataBinding {
     @Deprecated
     public static TransferListBinding bindView(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a fragment_transfer_list layout, or the cast fails.
-        return (TransferListBinding)bind(component, view, com.evdaza.preLogin.AppResources.LayoutResources.fragment_transfer_list);
+        return (TransferListBinding)bind(component, view, com.evdaza.preLogin.R.layout.fragment_transfer_list);
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.R;
+import com.evdaza.preLogin.BR;
 
 /**
  * Binds only the included toolbar and declares no variables of its own.
@@ -27,42 +27,42 @@ public class TransferReceiptBinding extends TopupReceiptBinding {
     static {
         // The toolbar layout goes inside root slot 0 at slot 1, which the constructor casts to
         // PrimaryToolbarBinding.
-        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{AppResources.LayoutResources.priamry_toolbar});
+        sIncludes.setIncludes(0, new String[]{"priamry_toolbar"}, new int[]{1}, new int[]{R.layout.priamry_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 33 must match the bindings[] indices in the super call. Slot 31 is cast to a
         // plain View, so its view type there is not checked beyond View.
-        sViewsWithIds.put(AppResources.IdResources.receipt_img, 2);
-        sViewsWithIds.put(AppResources.IdResources.layout_content_receipt, 3);
-        sViewsWithIds.put(AppResources.IdResources.txt_from_cart_title, 4);
-        sViewsWithIds.put(AppResources.IdResources.txt_from_cart, 5);
-        sViewsWithIds.put(AppResources.IdResources.view_from_cart, 6);
-        sViewsWithIds.put(AppResources.IdResources.txt_phoneNumber_title, 7);
-        sViewsWithIds.put(AppResources.IdResources.txt_phoneNumber, 8);
-        sViewsWithIds.put(AppResources.IdResources.view_to_cart_number, 9);
-        sViewsWithIds.put(AppResources.IdResources.txt_amount_title, 10);
-        sViewsWithIds.put(AppResources.IdResources.txt_amount, 11);
-        sViewsWithIds.put(AppResources.IdResources.view_amount, 12);
-        sViewsWithIds.put(AppResources.IdResources.txt_operator_title, 13);
-        sViewsWithIds.put(AppResources.IdResources.txt_operator, 14);
-        sViewsWithIds.put(AppResources.IdResources.view_success, 15);
-        sViewsWithIds.put(AppResources.IdResources.txt_success_title, 16);
-        sViewsWithIds.put(AppResources.IdResources.txt_success, 17);
-        sViewsWithIds.put(AppResources.IdResources.view_bank_info, 18);
-        sViewsWithIds.put(AppResources.IdResources.txt_bank_name, 19);
-        sViewsWithIds.put(AppResources.IdResources.txt_bank_logo, 20);
-        sViewsWithIds.put(AppResources.IdResources.img_bank_logo, 21);
-        sViewsWithIds.put(AppResources.IdResources.view_operator, 22);
-        sViewsWithIds.put(AppResources.IdResources.txt_date_title, 23);
-        sViewsWithIds.put(AppResources.IdResources.txt_date, 24);
-        sViewsWithIds.put(AppResources.IdResources.view_time, 25);
-        sViewsWithIds.put(AppResources.IdResources.txt_time_title, 26);
-        sViewsWithIds.put(AppResources.IdResources.txt_time, 27);
-        sViewsWithIds.put(AppResources.IdResources.view_date, 28);
-        sViewsWithIds.put(AppResources.IdResources.txt_uuid_title, 29);
-        sViewsWithIds.put(AppResources.IdResources.txt_uuid, 30);
-        sViewsWithIds.put(AppResources.IdResources.separator, 31);
-        sViewsWithIds.put(AppResources.IdResources.share_consequence_rel, 32);
-        sViewsWithIds.put(AppResources.IdResources.message_consequence_rel, 33);
+        sViewsWithIds.put(R.id.receipt_img, 2);
+        sViewsWithIds.put(R.id.layout_content_receipt, 3);
+        sViewsWithIds.put(R.id.txt_from_cart_title, 4);
+        sViewsWithIds.put(R.id.txt_from_cart, 5);
+        sViewsWithIds.put(R.id.view_from_cart, 6);
+        sViewsWithIds.put(R.id.txt_phoneNumber_title, 7);
+        sViewsWithIds.put(R.id.txt_phoneNumber, 8);
+        sViewsWithIds.put(R.id.view_to_cart_number, 9);
+        sViewsWithIds.put(R.id.txt_amount_title, 10);
+        sViewsWithIds.put(R.id.txt_amount, 11);
+        sViewsWithIds.put(R.id.view_amount, 12);
+        sViewsWithIds.put(R.id.txt_operator_title, 13);
+        sViewsWithIds.put(R.id.txt_operator, 14);
+        sViewsWithIds.put(R.id.view_success, 15);
+        sViewsWithIds.put(R.id.txt_success_title, 16);
+        sViewsWithIds.put(R.id.txt_success, 17);
+        sViewsWithIds.put(R.id.view_bank_info, 18);
+        sViewsWithIds.put(R.id.txt_bank_name, 19);
+        sViewsWithIds.put(R.id.txt_bank_logo, 20);
+        sViewsWithIds.put(R.id.img_bank_logo, 21);
+        sViewsWithIds.put(R.id.view_operator, 22);
+        sViewsWithIds.put(R.id.txt_date_title, 23);
+        sViewsWithIds.put(R.id.txt_date, 24);
+        sViewsWithIds.put(R.id.view_time, 25);
+        sViewsWithIds.put(R.id.txt_time_title, 26);
+        sViewsWithIds.put(R.id.txt_time, 27);
+        sViewsWithIds.put(R.id.view_date, 28);
+        sViewsWithIds.put(R.id.txt_uuid_title, 29);
+        sViewsWithIds.put(R.id.txt_uuid, 30);
+        sViewsWithIds.put(R.id.separator, 31);
+        sViewsWithIds.put(R.id.share_consequence_rel, 32);
+        sViewsWithIds.put(R.id.message_consequence_rel, 33);
     }
 
     // 0x1 toolbar changed, 0x2 full rebind
@@ -176,8 +176,8 @@ public class TransferReceiptBinding extends TopupReceiptBinding {
 
     private boolean onToolbarFieldChange(PrimaryToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            // Any toolbar change reported as Attr._all sets 0x1. Other field ids return false.
-            case Attr._all: {
+            // Any toolbar change reported as BR._all sets 0x1. Other field ids return false.
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ussd.UssdClickListener;
+import app.listener.UssdClickListener;
 
 import com.evdaza.bank.model.UssdInfo;
 import com.evdaza.preLogin.R;

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.CardClickListener;
-import ussd.UssdClickListener;
+import app.listener.UssdClickListener;
 
 import com.evdaza.bank.model.UssdInfo;
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 /**
@@ -84,10 +84,10 @@ public class UssdItemBindingImpl extends UssdItemBinding implements CardClickLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (Attr.listener == variableId) {
+        if (BR.ussdClick == variableId) {
             setListener((UssdClickListener) variable);
         }
-        else if (Attr.ussdInfo == variableId) {
+        else if (BR.ussdInfo == variableId) {
             setUssdInfo((com.evdaza.bank.model.UssdInfo) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class UssdItemBindingImpl extends UssdItemBinding implements CardClickLis
             // directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Attr.listener);
+        notifyPropertyChanged(BR.ussdClick);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class UssdItemBindingImpl extends UssdItemBinding implements CardClickLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(Attr.ussdInfo);
+        notifyPropertyChanged(BR.ussdInfo);
         super.requestRebind();
     }
 

@@ -27,25 +27,25 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
         sIncludes.setIncludes(0,
             new String[] {"def_toolbar"},
             new int[] {1},
-            new int[] {com.evdaza.preLogin.R.LayoutResources.def_toolbar});
+            new int[] {com.evdaza.preLogin.R.layout.def_toolbar});
         sViewsWithIds = new SparseIntArray();
         // The constructor casts the bindings array by these slot numbers. If a slot is renumbered
         // here but not there, the wrong view is used or a ClassCastException is thrown.
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibtn_help, 2);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.img_logo, 3);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_insert_verification_code, 4);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.input_activation, 5);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.edt_active, 6);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.btn_submit, 7);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.linear_retry, 8);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_resend_code, 9);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_second, 10);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.btn_resend, 11);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.ibtn_mic, 12);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.txt_text_verify_code, 13);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.rel_voice_record, 14);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.recorder_gif, 15);
-        sViewsWithIds.put(com.evdaza.preLogin.R.IdResources.progressBar1, 16);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibtn_help, 2);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.img_logo, 3);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_insert_verification_code, 4);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.input_activation, 5);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.edt_active, 6);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_submit, 7);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.linear_retry, 8);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_resend_code, 9);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_second, 10);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.btn_resend, 11);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.ibtn_mic, 12);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.txt_text_verify_code, 13);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.rel_voice_record, 14);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.recorder_gif, 15);
+        sViewsWithIds.put(com.evdaza.preLogin.R.id.progressBar1, 16);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -84,7 +84,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child binding, so it is observed and executed along with this
         // one.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.toolbar);
 
         setRootTag(root);
         // Marks everything dirty, so the first pass binds the whole layout.
@@ -99,7 +99,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
                 mDirtyFlags = 0x2L;
         }
         // The toolbar keeps its own flags, so it must be invalidated separately.
-        toolbarBinding.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
             }
         }
         // Work still pending in the toolbar counts as pending here too.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
     }
     private boolean onChangeToolbar(DefToolbarBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case com.evdaza.preLogin.Attr.variable :
+            case com.evdaza.preLogin.BR._all :
                 synchronized(this) {
                     // Flag 0 is set only for this variable id. All other field ids are ignored.
                     mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class VerificationCodeBinding extends ActivationCodeFragmentBinding {
             // sets a flag again and is kept for the next pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdaza.preLogin.Attr;
+import com.evdaza.preLogin.BR;
 import com.evdaza.preLogin.R;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -121,7 +121,7 @@ public class VoiceRecorderBinding extends BillServicesBinding {
     }
 
     private boolean onToolbarChanged(PrimaryToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == Attr.toolbar) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
