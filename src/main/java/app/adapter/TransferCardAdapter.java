@@ -63,9 +63,7 @@ public class TransferCardAdapter extends RecyclerView.Adapter<TransferCardAdapte
         holder.binding.bankName.setText(holder.binding.getCardInfo().getCardName());
         holder.binding.cardNumber.setText(BankingHelper.formatCardNumber(holder.binding.getCardInfo().getCardNumber()));
 
-        // This uses the fresco loader through loadInto, which takes the view before the URL, the
-        // reverse of the glide loadImage calls.
-        ImageLoaderFactory.getLoader("fresco").loadInto(context,holder.binding.cardImage, holder.binding.getCardInfo().getLogo());
+        ImageLoaderFactory.getLoader("fresco").loadImage(context, holder.binding.getCardInfo().getLogo(), holder.binding.cardImage);
 
 
     }

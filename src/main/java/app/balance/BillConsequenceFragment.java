@@ -66,7 +66,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         setBillTypeLabel(transferInfo.getBillType());
         // Uses only the first stored card. An empty card list throws here.
         binding.amountText.setText(cards.get(0).getBankName());
-        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.logoImage);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.labelText2.setText(transferInfo.getPayId());
         binding.referenceText.setText(transferInfo.getBillId());
         binding.titleText.setText(activity.getBankingHelper().formatAmount(transferInfo.getAmount()) + " " + getString(R.string.rial));

@@ -176,7 +176,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // The first stored card is used, so the card list must not be empty.
         binding.billTextFour.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.billTextFive.setText(cards.get(0).getCardName());
-        host.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.billImage);
         // The "type" argument must be present: updateBillTitle switches on it, and a null string
         // there throws.
         billType = getArguments().getString("type");

@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 .setSpeechRecognizer(speechRecognizer)
                 .setProgressBar(binding.progressBar)
                 .setFragment(activityFragment)
-                .getFragment();
+                .build();
         activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 

@@ -191,7 +191,7 @@ public class LastThreeFragment2 extends Fragment implements
 
         binding.subtitleText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.hintText.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
 
         binding.overlayLayout.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.last_three_turnovers);

@@ -9,8 +9,8 @@ import config.AppConfig;
 import app.databinding.CustomAlertDialogBinding;
 import app.databinding.NetAlertDialogBinding;
 
-import image.ImageLoader;
-import image.ImageLoaderFactory;
+import app.imageloader.ImageLoader;
+import app.imageloader.ImageLoaderFactory;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -287,7 +287,7 @@ public class BankingHelper {
     }
 
     public ImageLoader getImageLoader(){
-        return ImageLoaderFactory.create("glide");
+        return ImageLoaderFactory.getLoader("glide");
     }
 
 

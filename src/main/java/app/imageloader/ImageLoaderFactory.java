@@ -1,4 +1,4 @@
-package image;
+package app.imageloader;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,16 +10,11 @@ import android.widget.ImageView;
  * shows a plain placeholder in place of the remote image.
  */
 public class ImageLoaderFactory {
-    public static ImageLoader create(String kind) {
+    public static ImageLoader getLoader(String kind) {
         return new ImageLoader() {
             @Override
             public void loadImage(Context context, String url, ImageView imageView) {
                 imageView.setImageDrawable(new ColorDrawable(Color.rgb(0x9E, 0x9E, 0x9E)));
-            }
-
-            @Override
-            public void load(Context context, String url, ImageView imageView) {
-                loadImage(context, url, imageView);
             }
         };
     }

@@ -1,4 +1,4 @@
-package image;
+package app.imageloader;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -8,6 +8,4 @@ import android.widget.ImageView;
  */
 public interface ImageLoader {
     void loadImage(Context context, String url, ImageView imageView);
-
-    void load(Context context, String url, ImageView imageView);
 }
