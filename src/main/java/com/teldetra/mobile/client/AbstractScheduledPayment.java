@@ -11,6 +11,7 @@ import java.util.Date;
  */
 public abstract class AbstractScheduledPayment implements TransactionRequest {
 
+    private Long scheduleId;
     private Frequency frequency;
     private Integer count;
     private Integer installmentCount;
@@ -18,6 +19,16 @@ public abstract class AbstractScheduledPayment implements TransactionRequest {
     private String description;
     private String startDate;
     private Date date;
+    private Date nextPaymentDate;
+    private Integer payedInstalmentCount;
+
+    public Long getScheduleId() {
+        return scheduleId;
+    }
+
+    public void setScheduleId(Long scheduleId) {
+        this.scheduleId = scheduleId;
+    }
 
     @Override
     public Frequency getFrequency() {
@@ -83,5 +94,21 @@ public abstract class AbstractScheduledPayment implements TransactionRequest {
     @Override
     public void setDate(Date date) {
         this.date = date;
+    }
+
+    public Date getNextPaymentDate() {
+        return nextPaymentDate;
+    }
+
+    public void setNextPaymentDate(Date nextPaymentDate) {
+        this.nextPaymentDate = nextPaymentDate;
+    }
+
+    public Integer getPayedInstalmentCount() {
+        return payedInstalmentCount;
+    }
+
+    public void setPayedInstalmentCount(Integer payedInstalmentCount) {
+        this.payedInstalmentCount = payedInstalmentCount;
     }
 }

@@ -27,15 +27,15 @@ public class AccountConverter implements Converter<AccountSummary, String> {
 	public AccountSummary convert(String textLine) {
 		AccountSummary accountSummary = new AccountSummary();
 		
-		accountSummary.setAccountNo( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_NO, 
+		accountSummary.setChannel( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_NO, 
 				StringTrimConverter.getInstance(), textLine) );
 		// The trimmed account type text is mapped through ClearingType.findByCode.
-		accountSummary.setAccountType( ClearingType.findByCode( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_TYPE, 
+		accountSummary.setDeviceInfo( ClearingType.findByCode( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_TYPE, 
 				StringTrimConverter.getInstance(), textLine) ) );
 		
 		// Both flags are true only when the trimmed value is exactly "1". Any other value,
 		// including empty, gives false.
-		accountSummary.setDefaultEbAccount( MessageFormat2.parseAt(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, 
+		accountSummary.setEnabled( MessageFormat2.parseAt(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, 
 				StringTrimConverter.getInstance(), textLine).equals("1") );
 		accountSummary.setActive( MessageFormat2.parseAt(CardExtendedAccountField.ACTIVE, 
 				StringTrimConverter.getInstance(), textLine).equals("1") );

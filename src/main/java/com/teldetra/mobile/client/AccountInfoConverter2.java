@@ -45,9 +45,9 @@ public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, Stri
 
         final BooleanFlagRequest info = new BooleanFlagRequest();
 
-        info.setAccountNo(MessageFormat2.parseAt(AccountField2.ACCOUNT_NO,
+        info.setChannel(MessageFormat2.parseAt(AccountField2.ACCOUNT_NO,
                 StringTrimConverter.getInstance(), source));
-        info.setBalance(MessageFormat2.parseAt(AccountField2.BALANCE, LongConverter.getInstance(),
+        info.setRequestTime(MessageFormat2.parseAt(AccountField2.BALANCE, LongConverter.getInstance(),
                 source));
         String typeText = (MessageFormat2.parseAt(AccountField2.ACCOUNT_TYPE,
                 StringTrimConverter.getInstance(), source));
@@ -56,10 +56,10 @@ public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, Stri
         if (TextUtils2.isNotBlank(typeText)) {
             Integer typeInt = Integer.valueOf(typeText);
             // The number is looked up among the ClearingType values.
-            info.setAccountType((DateTimeConverter.fromOrdinal(ClearingType.values(), typeInt)));
+            info.setDeviceInfo((DateTimeConverter.fromOrdinal(ClearingType.values(), typeInt)));
         }
 
-        info.setNickname(MessageFormat2.parseAt(AccountField2.ACCOUNT_NICKNAME,
+        info.setDeviceId(MessageFormat2.parseAt(AccountField2.ACCOUNT_NICKNAME,
                 StringTrimConverter.getInstance(), source));
         // The field must yield non-null text, because equals is called on it.
         info.setEnabled(MessageFormat2.parseAt(AccountField2.DEFAULT_EB_ACCOUNT,

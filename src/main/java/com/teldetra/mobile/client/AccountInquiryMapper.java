@@ -24,7 +24,7 @@ public class AccountInquiryMapper extends BaseRequestBuilder {
     protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a DefaultEbAccountAddRequest; any other type throws ClassCastException.
         final DefaultEbAccountAddRequest serviceData = (DefaultEbAccountAddRequest) requestEnvelope.getBody();
-        request.put(AccountNoField3.ACCOUNT_NO, serviceData.getAccountNo());
+        request.put(AccountNoField3.ACCOUNT_NO, serviceData.getValue());
         return request;
     }
 }

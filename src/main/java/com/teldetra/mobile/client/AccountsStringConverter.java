@@ -37,9 +37,9 @@ public class AccountsStringConverter implements Converter<String,Object> {
         for (int i = 0; i < raw.size(); i++) {
             AccountSummary ac = (AccountSummary) raw.get(i);
             MessageBuilder<CardExtendedAccountField> builder = new MessageBuilder<CardExtendedAccountField>(CardExtendedAccountField.class);
-            builder.put(CardExtendedAccountField.ACCOUNT_NO, ac.getAccountNo());
+            builder.put(CardExtendedAccountField.ACCOUNT_NO, ac.getChannel());
             // A null account type is passed on as null instead of a code.
-            builder.put(CardExtendedAccountField.ACCOUNT_TYPE, ac.getAccountType() != null ? ac.getAccountType().getCode() : null);
+            builder.put(CardExtendedAccountField.ACCOUNT_TYPE, ac.getDeviceInfo() != null ? ac.getDeviceInfo().getCode() : null);
             builder.put(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, ac.isEnabled() ? "1" : "0");
             builder.put(CardExtendedAccountField.ACTIVE, ac.getActive() ? "1" : "0");
             buffer.append(builder.build());

@@ -26,15 +26,15 @@ public class AchTransferParamsBuilder extends BaseRequestBuilder {
 		builder.put(RecurringServiceField.TOTAL_INSTALLMENT, request.getInstallmentCount());
 		// Source account and destination IBAN are sent with separators removed.
 		builder.put(RecurringServiceField.SRC_ACCOUNT,
-			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));
+			TextUtils2.removeSeparators(request.getAchFundTransfer().getSourceAccountNo()));
 		builder.put(RecurringServiceField.DEST_IBAN,
-			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
-		builder.put(RecurringServiceField.AMOUNT, request.getTransferDetails().getAmount());
-		builder.put(RecurringServiceField.PAYMENT_NO, request.getTransferDetails().getPaymentNo());
+			TextUtils2.removeSeparators(request.getAchFundTransfer().getReceiverIban()));
+		builder.put(RecurringServiceField.AMOUNT, request.getAchFundTransfer().getAmount());
+		builder.put(RecurringServiceField.PAYMENT_NO, request.getAchFundTransfer().getPaymentId());
 		builder.put(RecurringServiceField.PAYMENT_REASON_CODE,
-			request.getTransferDetails().getPaymentReasonCode());
+			request.getAchFundTransfer().getPaymentReasonCode());
 		// The recurring service ID names which existing schedule is changed.
-		builder.put(RecurringServiceField.REC_SERVICE_ID, request.getRecServiceId());
+		builder.put(RecurringServiceField.REC_SERVICE_ID, request.getScheduleId());
 		return builder;
 	}
 

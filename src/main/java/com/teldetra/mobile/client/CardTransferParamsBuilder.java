@@ -26,11 +26,11 @@ public class CardTransferParamsBuilder extends BaseRequestBuilder {
 			TextUtils2.removeSeparators(request.getCardInfo().getToken()));
 		builder.put(CardTransferRequestFields.PIN2,
 			TextUtils2.removeSeparators(request.getCardInfo().getUserId()));
-		builder.put(CardTransferRequestFields.EXPIRY_DATE, request.getCardInfo().getSession().getExpiryDate());
+		builder.put(CardTransferRequestFields.EXPIRY_DATE, request.getCardInfo().getSession().toCodeString());
 		builder.put(CardTransferRequestFields.DESTINATION_CARD,
-			TextUtils2.removeSeparators(request.getAmountInfo().getDestinationCard()));
+			TextUtils2.removeSeparators(request.getAmountInfo().getDestinationAccountNo()));
 		builder.put(CardTransferRequestFields.SOURCE_CARD,
-			TextUtils2.removeSeparators(request.getAmountInfo().getSourceCard()));
+			TextUtils2.removeSeparators(request.getAmountInfo().getSourceAccount()));
 		// Stamped when the message is built: twelve digits, two each for year, month, day, hour,
 		// minute and second.
 		builder.put(CardTransferRequestFields.LOCAL_TRANSACTION_DATE_TIME,

@@ -24,19 +24,19 @@ public class CardTransferRequestMapper extends BaseRequestBuilder {
         // Card numbers, CVV2 and the source account have separators removed before sending. Expiry
         // date and amount are sent exactly as held.
         messageHolder.put(CardPasswordInquiryFields.SOURCE_CARD,
-                TextUtils2.removeSeparators(cardSourceRequest.getSource().getCardNumber()));
+                TextUtils2.removeSeparators(cardSourceRequest.getAccount().getName()));
         messageHolder.put(CardPasswordInquiryFields.CVV2,
-                TextUtils2.removeSeparators(cardSourceRequest.getCardInfo().getCvv2()));
+                TextUtils2.removeSeparators(cardSourceRequest.getUserCredentials().getToken()));
         messageHolder.put(CardPasswordInquiryFields.EXPIRY_DATE,
-                cardSourceRequest.getCardInfo().getExpiry().getExpiryDate());
+                cardSourceRequest.getUserCredentials().getSession().toCodeString());
         messageHolder.put(CardPasswordInquiryFields.AMOUNT, cardSourceRequest.getAmount());
         messageHolder.put(CardPasswordInquiryFields.SOURCE_ACCOUNT,
-                TextUtils2.removeSeparators(cardSourceRequest.getSource().getAccountNumber()));
+                TextUtils2.removeSeparators(cardSourceRequest.getAccount().getAccountNo()));
         messageHolder.put(CardPasswordInquiryFields.DESTINATION_CARD,
-                TextUtils2.removeSeparators(cardSourceRequest.getDestinationCard()));
+                TextUtils2.removeSeparators(cardSourceRequest.getReference()));
         // The request type is sent as its code, so it must be non-null.
         messageHolder.put(CardPasswordInquiryFields.CARD_PASSWORD_INQ_REQUEST_TYPE,
-                cardSourceRequest.getRequestType().getCode());
+                cardSourceRequest.getTransactionType().getCode());
         return messageHolder;
     }
     

@@ -23,9 +23,9 @@ public class CardlessTransferReversalMapper extends BaseRequestBuilder {
 		// and card info.
 		builder.put(TicketField.AMOUNT, body.getOriginal().getAmountInfo().getAmount());
 		// Separators are stripped from CVV2 and PIN2, as with the source card.
-		builder.put(TicketField.CVV2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getCvv2()));
-		builder.put(TicketField.PIN2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getPin2()));
-		builder.put(TicketField.EXPIRY_DATE, body.getOriginal().getCardInfo().getExpiryData().getDeviceId());
+		builder.put(TicketField.CVV2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getToken()));
+		builder.put(TicketField.PIN2, TextUtils2.removeSeparators(body.getOriginal().getCardInfo().getUserId()));
+		builder.put(TicketField.EXPIRY_DATE, body.getOriginal().getCardInfo().getSession().toCodeString());
 		
 		return builder;
 	}

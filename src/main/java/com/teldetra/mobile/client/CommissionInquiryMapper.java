@@ -19,7 +19,7 @@ public class CommissionInquiryMapper extends BaseRequestBuilder {
 		// The facility number is sent in the ACCOUNT_NO field.
 		msg.put((Enum) TransferCommissionField.ACCOUNT_NO, (Object) request.getFacilityNo());
 		// Throws NullPointerException if getSmsSettings returns null.
-		msg.put((Enum) TransferCommissionField.XFER_COMMISSION_UNIT, (Object) request.getSmsSettings().getCommissionUnit());
+		msg.put((Enum) TransferCommissionField.XFER_COMMISSION_UNIT, (Object) request.getSmsSettings().getCode());
 		return msg;
 	}
 

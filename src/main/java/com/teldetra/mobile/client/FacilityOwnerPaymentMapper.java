@@ -28,12 +28,12 @@ public class FacilityOwnerPaymentMapper extends BaseRequestBuilder{
 		// ClassCastException here.
 		LoanByIdAddRequest facility = (LoanByIdAddRequest) request.getBody();
 		builder.put(FacilityPaymentFields.AMOUNT, facility.getAmount());
-		builder.put(FacilityPaymentFields.PAYMENT_NO, facility.getPaymentNo());
+		builder.put(FacilityPaymentFields.PAYMENT_NO, facility.getLoanId());
 		// Separators are stripped from the source account number only. The other fields are put as
 		// given.
-		builder.put(FacilityPaymentFields.SRC_ACCOUNT, TextUtils2.removeSeparators(facility.getSourceAccount().getAccountNumber()));
-		builder.put(FacilityPaymentFields.FACILITY_OWNER_FIRST_NAME, facility.getOwnerFirstName());
-		builder.put(FacilityPaymentFields.FACILITY_OWNER_LAST_NAME, facility.getOwnerLastName());
+		builder.put(FacilityPaymentFields.SRC_ACCOUNT, TextUtils2.removeSeparators(facility.getAuthenticationRequest().getChannel()));
+		builder.put(FacilityPaymentFields.FACILITY_OWNER_FIRST_NAME, facility.getDescription());
+		builder.put(FacilityPaymentFields.FACILITY_OWNER_LAST_NAME, facility.getReferenceNo());
 		return builder;
 	}
 	

@@ -24,12 +24,12 @@ public class InstallmentPlanHandler extends BaseRequestBuilder {
         builder.put(FacilityPaymentField.TOTAL_INSTALLMENT, rec.getInstallmentCount());
         // Separators are stripped from the source account before it is put, so formatted and
         // unformatted account numbers give the same field.
-        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getSourceAccount()));
-        builder.put(FacilityPaymentField.AMOUNT, rec.getPayment().getAmount());
-        builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getPaymentNo());
-        builder.put(FacilityPaymentField.FACILITY_OWNER_FIRST_NAME, rec.getPayment().getOwnerFirstName());
-        builder.put(FacilityPaymentField.FACILITY_OWNER_LAST_NAME, rec.getPayment().getOwnerLastName());
-        builder.put(FacilityPaymentField.FACILITY_TYPE_DESC, rec.getPayment().getFacilityTypeDesc());
+        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getCode()));
+        builder.put(FacilityPaymentField.AMOUNT, rec.getPayment().getCount());
+        builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getReference());
+        builder.put(FacilityPaymentField.FACILITY_OWNER_FIRST_NAME, rec.getPayment().getPayeeName());
+        builder.put(FacilityPaymentField.FACILITY_OWNER_LAST_NAME, rec.getPayment().getPayeeBank());
+        builder.put(FacilityPaymentField.FACILITY_TYPE_DESC, rec.getPayment().getPhone());
         return builder;
     }
 

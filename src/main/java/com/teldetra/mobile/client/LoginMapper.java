@@ -17,9 +17,9 @@ public class LoginMapper extends LoginRequestBuilder {
 	protected MessageBuilder<NotificationLoginField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
 		TabletAccountNmlsInquiryRequest loginRequest = (TabletAccountNmlsInquiryRequest) request.getBody();
 		// The customer id is trimmed first, so a null customer id throws NullPointerException.
-		builder.put(NotificationLoginField.CUSTOMER_ID, loginRequest.getCustomerId().trim());
+		builder.put(NotificationLoginField.CUSTOMER_ID, loginRequest.getAccountNo().trim());
 		// The login flag is sent as 1 for true and 0 for false.
-		builder.put(NotificationLoginField.LOGIN, loginRequest.isLogin() == true ? 1 : 0);
+		builder.put(NotificationLoginField.LOGIN, loginRequest.isEnabled() == true ? 1 : 0);
 
 		AuthType authType = request.getStatus().getListener();
 

@@ -16,9 +16,9 @@ public class LoginRequestBuilder2 extends BaseRequestBuilder {
 	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		TabletChecksumRequest req = (TabletChecksumRequest) env.getBody();
 		// trim() throws NullPointerException if the customer id is null.
-		builder.put(LoginField2.CUSTOMER_ID, req.getCustomerId().trim());
+		builder.put(LoginField2.CUSTOMER_ID, req.getAccountNo().trim());
 		// The login flag is sent as 1 for login and 0 otherwise.
-		builder.put(LoginField2.LOGIN, req.isLogin() ? 1 : 0);
+		builder.put(LoginField2.LOGIN, req.isEnabled() ? 1 : 0);
 
 		final AuthType authType = env.getStatus().getListener();
 		// Falls back to the static-password code when the status has no auth type or its code is

@@ -33,11 +33,11 @@ public class RecurringPaymentMapper extends BaseRequestBuilder {
 		builder.put(RecurringPaymentField.TOTAL_INSTALLMENT, recurringRequest.getInstallmentCount());
 		// Separators are stripped from the source account and the destination IBAN only. The
 		// amount, payment id and reason code are sent as given.
-		builder.put(RecurringPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators((recurringRequest.getTransfer().getSourceAccountNumber())));
-		builder.put(RecurringPaymentField.DEST_IBAN, TextUtils2.removeSeparators(recurringRequest.getTransfer().getReceiverIban()));
-		builder.put(RecurringPaymentField.AMOUNT, recurringRequest.getTransfer().getAmount());
-		builder.put(RecurringPaymentField.PAYMENT_NO, recurringRequest.getTransfer().getPaymentId());
-		builder.put(RecurringPaymentField.PAYMENT_REASON_CODE, recurringRequest.getTransfer().getPaymentReasonCode());
+		builder.put(RecurringPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators((recurringRequest.getAchFundTransfer().getSourceAccountNumber())));
+		builder.put(RecurringPaymentField.DEST_IBAN, TextUtils2.removeSeparators(recurringRequest.getAchFundTransfer().getReceiverIban()));
+		builder.put(RecurringPaymentField.AMOUNT, recurringRequest.getAchFundTransfer().getAmount());
+		builder.put(RecurringPaymentField.PAYMENT_NO, recurringRequest.getAchFundTransfer().getPaymentId());
+		builder.put(RecurringPaymentField.PAYMENT_REASON_CODE, recurringRequest.getAchFundTransfer().getPaymentReasonCode());
 		return builder;
 	}
 

@@ -1,5 +1,6 @@
 package com.teldetra.mobile.client;
 
+import com.teldetra.mobile.common.DateStringConverter;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.ScheduledTransferFields;
@@ -24,7 +25,7 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 		// The envelope must carry a RecurringTransferModifyRequest, or this cast throws
 		// ClassCastException.
 		RecurringTransferRequest recurringTransferRequest = (RecurringTransferModifyRequest) envelope
-				.getRequest();
+				.getBody();
 		messageBuilder.put(ScheduledTransferFields.AMOUNT,
 				recurringTransferRequest.getRecurringTransfer().getTransfer().getAmount());
 		// Both account numbers are sent with separators stripped by TextUtils2.removeSeparators.
@@ -37,9 +38,9 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 				.getInstance().convert(recurringTransferRequest
 						.getRecurringTransfer().getFrequency()));
 		messageBuilder.put(ScheduledTransferFields.INSTALLMENT_COUNT,
-				recurringTransferRequest.getRecurringTransfer().getInstallmentCount());
+				recurringTransferRequest.getRecurringTransfer().getCount());
 		messageBuilder.put(ScheduledTransferFields.PAYMENT_START_DATE,
-				recurringTransferRequest.getRecurringTransfer().getPaymentStartDate());
+				DateStringConverter.getInstance().convert(recurringTransferRequest.getRecurringTransfer().getStartDate()));
 		messageBuilder.put(ScheduledTransferFields.SRC_ACCOUNT,
 				TextUtils2.removeSeparators(
 						recurringTransferRequest.getRecurringTransfer().getTransfer()

@@ -24,7 +24,7 @@ public class SayadChequeInfoRequestAdapter extends BaseRequestBuilder {
 				(SayadChequeInfoRequest) envelope.getBody();
 		messageBuilder.put(SayadField.SAYAD_ID, sayadChequeInfoRequest.getSayadId());
 		messageBuilder.put(SayadField.DUE_DATE, sayadChequeInfoRequest.getDueDate());
-		messageBuilder.put(SayadField.CUSTOMER_NO, sayadChequeInfoRequest.getCustomerNo());
+		messageBuilder.put(SayadField.CUSTOMER_NO, sayadChequeInfoRequest.getSayadIssuer());
 		return messageBuilder;
 	}
 }

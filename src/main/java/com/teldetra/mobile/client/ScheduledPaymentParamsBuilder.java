@@ -31,7 +31,7 @@ public class ScheduledPaymentParamsBuilder extends BaseRequestBuilder {
 		builder.put(PaymentScheduleField.DEST_ACCOUNT,
 			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
 		builder.put(PaymentScheduleField.AMOUNT, request.getTransferDetails().getAmount());
-		builder.put(PaymentScheduleField.PAYMENT_ID, request.getTransferDetails().getPaymentId());
+		builder.put(PaymentScheduleField.PAYMENT_ID, request.getTransferDetails().getReferenceNumber());
 		return builder;
 	}
 

@@ -22,7 +22,7 @@ public class TopupAutoChargeRequestBuilder extends BaseRequestBuilder {
         // Content must be a TopupAutoChargeRegisterModifyRequest; any other type fails the cast.
         final TopupAutoChargeRegisterModifyRequest request = (TopupAutoChargeRegisterModifyRequest) requestEnvelope.getBody();
         
-        messageBuilder.put(TopupChargeField.SRC_ACCOUNT, request.getSourceAccount());
+        messageBuilder.put(TopupChargeField.SRC_ACCOUNT, request.getAccountNumber());
         messageBuilder.put(TopupChargeField.MOBILE_NUMBER, request.getMobileNumber());
         messageBuilder.put(TopupChargeField.AMOUNT, request.getAmount());
         messageBuilder.put(TopupChargeField.THRESHOLD_AMOUNT, request.getThresholdAmount());
@@ -30,9 +30,9 @@ public class TopupAutoChargeRequestBuilder extends BaseRequestBuilder {
         messageBuilder.put(TopupChargeField.CHARGE_TYPE, (request.getChargeType() != null ? request.getChargeType() : ChargeType.UNKNOWN).getCode());
         // Sim type and operator have no such fallback. Both must be set, or getCode throws
         // NullPointerException.
-        messageBuilder.put(TopupChargeField.SIM_TYPE, request.getSimType().getCode());
+        messageBuilder.put(TopupChargeField.SIM_TYPE, request.getPaymentChannel().getValue());
         messageBuilder.put(TopupChargeField.TOPUP_OPERATOR, request.getTopupOperator().getCode());
-        messageBuilder.put(TopupChargeField.MONTHLY_CHARGE_AMOUNT_LIMIT, request.getMonthlyChargeAmountLimit());
+        messageBuilder.put(TopupChargeField.MONTHLY_CHARGE_AMOUNT_LIMIT, request.getCount());
         
         return messageBuilder;
     }

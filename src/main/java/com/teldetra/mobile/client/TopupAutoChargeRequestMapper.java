@@ -31,9 +31,9 @@ public class TopupAutoChargeRequestMapper extends BaseRequestBuilder {
         messageHolder.put(TopupChargeField.CHARGE_TYPE, ct.getCode());
         // Payment channel and top-up operator get no null check. Either being null throws
         // NullPointerException here.
-        messageHolder.put(TopupChargeField.SIM_TYPE, autoCharge.getPaymentChannel().getCode());
+        messageHolder.put(TopupChargeField.SIM_TYPE, autoCharge.getPaymentChannel().getValue());
         messageHolder.put(TopupChargeField.TOPUP_OPERATOR, autoCharge.getTopupOperator().getCode());
-        messageHolder.put(TopupChargeField.MONTHLY_CHARGE_AMOUNT_LIMIT, autoCharge.getMonthlyChargeAmountLimit());
+        messageHolder.put(TopupChargeField.MONTHLY_CHARGE_AMOUNT_LIMIT, autoCharge.getCount());
         return messageHolder;
     }
     

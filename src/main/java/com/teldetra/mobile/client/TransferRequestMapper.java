@@ -28,18 +28,18 @@ public class TransferRequestMapper extends BaseRequestBuilder {
         // Only bank, IBAN, national code and source account have separators removed. Names,
         // address, postcode, telephone, payment id and description are sent exactly as entered.
         messageHolder.put(TransferField3.RECEIVER_BANK,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverBank()));
+                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverBankNo()));
         messageHolder.put(TransferField3.RECEIVER_IBAN,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverIban()));
+                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverIBan()));
         messageHolder.put(TransferField3.RECEIVER_FIRST_NAME,
                 transferRequest.getRtgsFundTransfer().getReceiverFirstName());
         messageHolder.put(TransferField3.RECEIVER_LAST_NAME,
                 transferRequest.getRtgsFundTransfer().getReceiverLastName());
         messageHolder.put(TransferField3.RECEIVER_NATIONAL_CODE,
                 TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverNationalCode()));
-        messageHolder.put(TransferField3.RECEIVER_POSTCODE, transferRequest.getRtgsFundTransfer().getReceiverPostcode());
+        messageHolder.put(TransferField3.RECEIVER_POSTCODE, transferRequest.getRtgsFundTransfer().getReceiverPostCode());
         messageHolder.put(TransferField3.RECEIVER_TELEPHONE,
-                transferRequest.getRtgsFundTransfer().getReceiverTelephone());
+                transferRequest.getRtgsFundTransfer().getReceiverTelephoneNumber());
         messageHolder.put(TransferField3.SRC_ACCOUNT,
                 TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getSourceAccount()));
 

@@ -18,12 +18,12 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 		// throws otherwise.
 		TransferModRequest req = (TransferModRequest) env.getBody();
 		TransferDetailsRequest req2 = (TransferDetailsRequest) req
-				.getTransferDetailsRequest();
+				.getEntity();
 		builder.put(ScheduledTransferFields.AMOUNT, req2
 				.getTransferDetails().getAmount());
 		// Account numbers are sent with separators removed.
 		builder.put(ScheduledTransferFields.DEST_ACCOUNT,
-				TextUtils2.removeSeparators(req2.getTransferDetails().getReceiverIban()));
+				TextUtils2.removeSeparators(req2.getTransferDetails().getDestinationAccountNo()));
 		builder.put(ScheduledTransferFields.FREQUENCY,
 				OrdinalToStringConverter.getInstance().convert(
 						req2.getFrequency()));
@@ -32,7 +32,7 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 		builder.put(ScheduledTransferFields.PAYMENT_START_DATE,
 				req2.getStartDate());
 		builder.put(ScheduledTransferFields.SRC_ACCOUNT,
-				TextUtils2.removeSeparators(req2.getTransferDetails().getReceiverBankNo()));
+				TextUtils2.removeSeparators(req2.getTransferDetails().getSourceAccount()));
 		// REC_XFER_ID carries the existing schedule id, which selects the scheduled transfer being
 		// modified.
 		builder.put(ScheduledTransferFields.REC_XFER_ID,

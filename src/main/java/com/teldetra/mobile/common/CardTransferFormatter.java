@@ -38,11 +38,11 @@ public class CardTransferFormatter implements Converter<String, Object> {
         for (CardTransferRequest2 request : cardTransferRequest2List) {
             // A fresh builder per request keeps one request's fields out of the next.
             MessageBuilder<CardTransferField> messageBuilder = new MessageBuilder<CardTransferField>(CardTransferField.class);
-            messageBuilder.put(CardTransferField.SOURCE_CARD, (Object) request.getAmountInfo().getSourceCardNo());
-            messageBuilder.put(CardTransferField.DESTINATION_CARD, (Object) request.getAmountInfo().getDestinationCardNo());
-            messageBuilder.put(CardTransferField.CVV2, (Object) request.getCardInfo().getCvv2());
-            messageBuilder.put(CardTransferField.PIN, (Object) request.getCardInfo().getPin());
-            messageBuilder.put(CardTransferField.EXPIRY_DATE, (Object) request.getCardInfo().getExpiryDate().getValue());
+            messageBuilder.put(CardTransferField.SOURCE_CARD, (Object) request.getAmountInfo().getSourceAccount());
+            messageBuilder.put(CardTransferField.DESTINATION_CARD, (Object) request.getAmountInfo().getDestinationAccountNo());
+            messageBuilder.put(CardTransferField.CVV2, (Object) request.getCardInfo().getToken());
+            messageBuilder.put(CardTransferField.PIN, (Object) request.getCardInfo().getUserId());
+            messageBuilder.put(CardTransferField.EXPIRY_DATE, (Object) request.getCardInfo().getSession().toCodeString());
             messageBuilder.put(CardTransferField.AMOUNT, request.getAmountInfo().getAmount());
             // The timestamp is taken per request as it is built: twelve digits, two each for year,
             // month, day, hour, minute and second.
