@@ -26,8 +26,8 @@ public class AccountBalanceConverter extends AbstractResponseHandler {
         // Balance is parsed as a long and the date through DateConverter2. The reference number
         // and RQUID are copied as formatted text.
         transactionResult.setBalance(messageFormat.parseValue(BalanceField.BALANCE, LongConverter.getInstance()));
-        transactionResult.setRefNo(messageFormat.format(BalanceField.REF_NO));
-        transactionResult.setDateTime(messageFormat.parseValue(BalanceField.DATE_TIME, DateConverter2.getInstance()));
+        transactionResult.setReferenceNo(messageFormat.format(BalanceField.REF_NO));
+        transactionResult.setDate(messageFormat.parseValue(BalanceField.DATE_TIME, DateConverter2.getInstance()));
         transactionResult.setRequestUUID(messageFormat.format(BalanceField.RQUID));
         // The result code is mapped to a status by StatusConverter.
         transactionResult.setStatus(messageFormat.parseValue(BalanceField.RESULT_CODE, StatusConverter.getInstance()));

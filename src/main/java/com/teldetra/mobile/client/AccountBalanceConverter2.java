@@ -39,8 +39,8 @@ public class AccountBalanceConverter2 implements Converter<TransactionRecord, St
 		// Each field is read from the same raw line at its StatementField position.
 		record.setBalance(MessageFormat2.parseAt(StatementField.ACCOUNT_BALANCE, LongConverter.getInstance(), input).longValue());
 		record.setAmount(MessageFormat2.parseAt(StatementField.AMOUNT, LongConverter.getInstance(), input).longValue());
-		record.setCreditDebitFlag(isFlagSet(MessageFormat2.parseAt(StatementField.CREDIT_DEBIT, StringTrimConverter.getInstance(), input)));
-		record.setDateTime(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementField.DATE_TIME, StringTrimConverter.getInstance(), input)));
+		record.setSuccess(isFlagSet(MessageFormat2.parseAt(StatementField.CREDIT_DEBIT, StringTrimConverter.getInstance(), input)));
+		record.setDate(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementField.DATE_TIME, StringTrimConverter.getInstance(), input)));
 		return record;
 	}
 

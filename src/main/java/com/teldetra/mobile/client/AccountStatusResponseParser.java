@@ -16,7 +16,7 @@ public class AccountStatusResponseParser extends AbstractResponseHandler {
 
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
-		ExtendedMessage<Object> responseEntity = new ExtendedMessage<Object>();
+		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Only the request id and result code are read from the reply, using the AckHeaderField
 		// layout.
 		MessageFormat2<AckHeaderField> format = new MessageFormat2<AckHeaderField>(AckHeaderField.class, response);

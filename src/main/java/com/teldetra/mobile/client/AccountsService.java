@@ -21,7 +21,7 @@ public class AccountsService extends AbstractResponseHandler {
         ContactInquiryRequest inquiryRequest = new ContactInquiryRequest();
         // The account holder is converted from the whole raw message, not from a single field of
         // the parsed form.
-        inquiryRequest.setAccountHolder(AccountHolderConverter.getInstance().convert(message));
+        inquiryRequest.setAccountInfo(AccountHolderConverter.getInstance().convert(message));
         inquiryRequest.setRequestUUID(form.format(PersonField.RQUID));
         // The result code is mapped through StatusConverter before it is stored.
         inquiryRequest.setStatus(form.parseValue(PersonField.RESULT_CODE, StatusConverter.getInstance()));

@@ -28,7 +28,7 @@ public class AmountConverter2 implements Converter<AmountHolder, String> {
 	public AmountHolder convert(String value) {
 		AmountHolder holder = new AmountHolder();
 		// The amount is parsed as a long.
-		holder.setAmount(MessageFormat2.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
+		holder.setSequenceNo(MessageFormat2.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
 		return holder;
 	}
 

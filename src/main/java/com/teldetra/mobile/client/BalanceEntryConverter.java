@@ -39,15 +39,15 @@ public class BalanceEntryConverter implements Converter<TransactionRecord, Strin
     @Override
     public TransactionRecord convert(String s) {
         TransactionRecord transactionRecord = new TransactionRecord();
-        transactionRecord.setAccountBalance(MessageFormat2.parseAt(StatementLineField.ACCOUNT_BALANCE, LongConverter.getInstance(), s));
+        transactionRecord.setBalance(MessageFormat2.parseAt(StatementLineField.ACCOUNT_BALANCE, LongConverter.getInstance(), s));
         transactionRecord.setAmount(MessageFormat2.parseAt(StatementLineField.AMOUNT, LongConverter.getInstance(), s));
         // The flag is trimmed before comparing, so padded values such as " 1" still count as
         // credit.
-        transactionRecord.setCredit(isCredit(MessageFormat2.parseAt(StatementLineField.CREDIT_DEBIT, StringTrimConverter.getInstance(), s)));
-        transactionRecord.setLatinDesc(MessageFormat2.parseAt(StatementLineField.LATIN_DESC, StringTrimConverter.getInstance(), s));
-        transactionRecord.setPersianDesc(MessageFormat2.parseAt(StatementLineField.PERSIAN_DESC, StringTrimConverter.getInstance(), s));
+        transactionRecord.setSuccess(isCredit(MessageFormat2.parseAt(StatementLineField.CREDIT_DEBIT, StringTrimConverter.getInstance(), s)));
+        transactionRecord.setDetail(MessageFormat2.parseAt(StatementLineField.LATIN_DESC, StringTrimConverter.getInstance(), s));
+        transactionRecord.setReference(MessageFormat2.parseAt(StatementLineField.PERSIAN_DESC, StringTrimConverter.getInstance(), s));
         // The date is read as trimmed text first, then converted by DateTimeConverter.toDateTime.
-        transactionRecord.setDateTime(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
+        transactionRecord.setDate(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
         return transactionRecord;
     }
 

@@ -34,22 +34,22 @@ public class ChequeConverter implements Converter<Transaction, String> {
         // StringTrimConverter, and only the cheque amount becomes a Long, through LongConverter.
         Transaction transaction = new Transaction();
         MessageFormat2<ChequeField> format = new MessageFormat2<ChequeField>(ChequeField.class, s);
-        transaction.setDepositDate(format.parseAt(ChequeField.DEPOSIT_DATE, StringTrimConverter.getInstance(), s));
-        transaction.setChequeTime(format.parseAt(ChequeField.CHEQUE_TIME, StringTrimConverter.getInstance(), s));
-        transaction.setChequeAmount(format.parseAt(ChequeField.CHEQUE_AMOUNT, LongConverter.getInstance(), s));
-        transaction.setCreditorBranchId(format.parseAt(ChequeField.CREDITOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
-        transaction.setCreditorBranchIdDescription(format.parseAt(ChequeField.CREDITOR_BRANCH_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
-        transaction.setDebtorBankId(format.parseAt(ChequeField.DEBTOR_BANK_ID, StringTrimConverter.getInstance(), s));
-        transaction.setDebtorBankIdDescription(format.parseAt(ChequeField.DEBTOR_BANK_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
-        transaction.setDebtorBranchId(format.parseAt(ChequeField.DEBTOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
-        transaction.setChequeId(format.parseAt(ChequeField.CHEQUE_ID, StringTrimConverter.getInstance(), s));
-        transaction.setSettlementDate(format.parseAt(ChequeField.SETTLEMENT_DATE, StringTrimConverter.getInstance(), s));
-        transaction.setAcknowledgmentStatus(format.parseAt(ChequeField.ACKNOWLEDGMENT_STATUS, StringTrimConverter.getInstance(), s));
-        transaction.setResponseStatus(format.parseAt(ChequeField.RESPONSE_STATUS, StringTrimConverter.getInstance(), s));
-        transaction.setResponseReasonOne(format.parseAt(ChequeField.RESPONSE_REASON_ONE, StringTrimConverter.getInstance(), s));
-        transaction.setResponseReasonTwo(format.parseAt(ChequeField.RESPONSE_REASON_TWO, StringTrimConverter.getInstance(), s));
-        transaction.setChequeType(format.parseAt(ChequeField.CHEQUE_TYPE, StringTrimConverter.getInstance(), s));
-        transaction.setSequenceNumber(format.parseAt(ChequeField.SEQUENCE_NUMBER, StringTrimConverter.getInstance(), s));
+        transaction.setSourceAccount(format.parseAt(ChequeField.DEPOSIT_DATE, StringTrimConverter.getInstance(), s));
+        transaction.setDescription(format.parseAt(ChequeField.CHEQUE_TIME, StringTrimConverter.getInstance(), s));
+        transaction.setAmount(format.parseAt(ChequeField.CHEQUE_AMOUNT, LongConverter.getInstance(), s));
+        transaction.setReceiverIban(format.parseAt(ChequeField.CREDITOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverBank(format.parseAt(ChequeField.CREDITOR_BRANCH_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        transaction.setPaymentId(format.parseAt(ChequeField.DEBTOR_BANK_ID, StringTrimConverter.getInstance(), s));
+        transaction.setTrackingNumber(format.parseAt(ChequeField.DEBTOR_BANK_ID_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        transaction.setTransactionDate(format.parseAt(ChequeField.DEBTOR_BRANCH_ID, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverAddress(format.parseAt(ChequeField.CHEQUE_ID, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverPostcode(format.parseAt(ChequeField.SETTLEMENT_DATE, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverTelephone(format.parseAt(ChequeField.ACKNOWLEDGMENT_STATUS, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverFirstName(format.parseAt(ChequeField.RESPONSE_STATUS, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverLastName(format.parseAt(ChequeField.RESPONSE_REASON_ONE, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverNationalCode(format.parseAt(ChequeField.RESPONSE_REASON_TWO, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverAccount(format.parseAt(ChequeField.CHEQUE_TYPE, StringTrimConverter.getInstance(), s));
+        transaction.setReceiverCountry(format.parseAt(ChequeField.SEQUENCE_NUMBER, StringTrimConverter.getInstance(), s));
         // Transaction fields not set above keep their defaults.
         return transaction;
     }

@@ -36,7 +36,7 @@ public class ChequeStatusConverter implements Converter<LoanRecord, String> {
         cheque.setAmount(MessageFormat2.parseAt(ChequeDateField.AMOUNT, LongConverter.getInstance(), s));
         cheque.setChequeDate(DateTimeConverter.formatDate(MessageFormat2.parseAt(ChequeDateField.CHEQUE_DATE, StringTrimConverter.getInstance(), s)));
         loanRecord.setCustomer(cheque);
-        loanRecord.setStartDate(DateTimeConverter.formatDate(MessageFormat2.parseAt(ChequeDateField.ACCEPTED_DATE, StringTrimConverter.getInstance(), s)));
+        loanRecord.setDescription(DateTimeConverter.formatDate(MessageFormat2.parseAt(ChequeDateField.ACCEPTED_DATE, StringTrimConverter.getInstance(), s)));
         loanRecord.setCurrency(DateTimeConverter.formatDate(MessageFormat2.parseAt(ChequeDateField.DUE_DATE, StringTrimConverter.getInstance(), s)));
         return loanRecord;
     }

@@ -1,6 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccountKind;
+import com.teldetra.mobile.common.AccountStatus;
 import com.teldetra.mobile.common.ChargeType;
 import com.teldetra.mobile.common.MobileOperator;
 
@@ -24,7 +25,7 @@ public class CustomerProfile implements Serializable {
     private MobileOperator address;
     private ChargeType contact;
     private AccountKind bankInfo;
-    private PersonName personName;
+    private AccountStatus personName;
     private Long accountId;
 
     public String getDescription() {
@@ -64,7 +65,7 @@ public class CustomerProfile implements Serializable {
         return accountId;
     }
 
-    public PersonName getPersonName() {
+    public AccountStatus getPersonName() {
         return personName;
     }
 
@@ -96,7 +97,7 @@ public class CustomerProfile implements Serializable {
         this.bankInfo = bankInfo;
     }
 
-    public void setPersonName(final PersonName personName) {
+    public void setPersonName(final AccountStatus personName) {
         this.personName = personName;
     }
 }

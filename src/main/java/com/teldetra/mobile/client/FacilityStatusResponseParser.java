@@ -16,7 +16,7 @@ public class FacilityStatusResponseParser extends AbstractResponseHandler {
 
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
-		ExtendedMessage<Object> responseEntity = new ExtendedMessage<Object>();
+		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Only the request id and result code are read from the reply, using the ReplyCodeField
 		// layout.
 		MessageFormat2<ReplyCodeField> format = new MessageFormat2<ReplyCodeField>(ReplyCodeField.class, response);

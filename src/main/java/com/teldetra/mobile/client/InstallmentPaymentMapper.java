@@ -26,7 +26,7 @@ public class InstallmentPaymentMapper extends BaseRequestBuilder {
 		msg.put((Enum) FundTransferField.PAYMENT_START_DATE, (Object) request.getStartDate());
 		msg.put(FundTransferField.TOTAL_INSTALLMENT, request.getInstallmentCount());
 		// The transfer list goes in through TransferListConverter, not as a raw list.
-		msg.putConverted(FundTransferField.ACH_FUND_TRANSFER_LIST, request.getTransferList(), TransferListConverter.getInstance());
+		msg.putConverted(FundTransferField.ACH_FUND_TRANSFER_LIST, request.getItems(), TransferListConverter.getInstance());
 		return msg;
 	}
 

@@ -30,7 +30,7 @@ public class LedgerBalanceResponseHandler extends AbstractResponseHandler {
 			// Only the lower bound of the range is set; the upper bound is left unset.
 			LongRange balance = new LongRange();
 			balance.setLower(balanceValue);
-			response.setBalance(balance);
+			response.setCardInfo(balance);
 		}
 		response.setDestinationCardNo(formatter.format(LedgerField.TICKET_EXPIRATION_DATE));
 		response.setSourceCardNo(formatter.format(LedgerField.TICKET_STAN));

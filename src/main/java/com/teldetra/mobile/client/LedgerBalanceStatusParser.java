@@ -16,7 +16,7 @@ public class LedgerBalanceStatusParser extends AbstractResponseHandler {
 
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
-		ExtendedMessage<Object> responseEntity = new ExtendedMessage<Object>();
+		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Reads the request id, result code and ledger balance from the reply.
 		MessageFormat2<LedgerBalanceResponseFields> format = new MessageFormat2<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, response);
 

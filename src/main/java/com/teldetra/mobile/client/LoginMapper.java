@@ -9,7 +9,7 @@ import com.teldetra.mobile.common.NotificationLoginField;
 public class LoginMapper extends LoginRequestBuilder {
 
 	@Override
-	protected MessageBuilder<NotificationLoginField> createBuilder() {
+	protected MessageBuilder<NotificationLoginField> newMessageBuilder() {
 		return new MessageBuilder<NotificationLoginField>(NotificationLoginField.class);
 	}
 

@@ -21,12 +21,12 @@ public class NotificationSettingsRequest extends BaseRequestBuilder {
         SvcNotificationModRequest body = (SvcNotificationModRequest) requestMessage.getBody();
         // Separators are stripped from the account's name, and the result is sent as the account
         // number.
-        messageBuilder.put(NotificationSettingField.ACCOUNT_NO, (Object) TextUtils2.removeSeparators(body.getNotification().getAccount().getName()));
-        messageBuilder.put(NotificationSettingField.ACCOUNT_TYPE, (Object) body.getNotification().getAccount().getAccountType().getCode());
-        messageBuilder.put(NotificationSettingField.NOTIFICATION_EVENT, (Object) body.getNotification().getEvent().getCode());
+        messageBuilder.put(NotificationSettingField.ACCOUNT_NO, (Object) TextUtils2.removeSeparators(body.getNotification().getSourceInfo().getChannel()));
+        messageBuilder.put(NotificationSettingField.ACCOUNT_TYPE, (Object) body.getNotification().getSourceInfo().getDeviceInfo().getCode());
+        messageBuilder.put(NotificationSettingField.NOTIFICATION_EVENT, (Object) body.getNotification().getPeriod().getCode());
         // The active flag is sent as the integer 1 or 0, not as a boolean.
-        messageBuilder.put(NotificationSettingField.ACTIVATE, Integer.valueOf(body.getNotification().isActive() ? 1 : 0));
-        messageBuilder.put(NotificationSettingField.NOTIFICATION_ADDRESS, (Object) body.getNotification().getAddress());
+        messageBuilder.put(NotificationSettingField.ACTIVATE, Integer.valueOf(body.getNotification().isEnabled() ? 1 : 0));
+        messageBuilder.put(NotificationSettingField.NOTIFICATION_ADDRESS, (Object) body.getNotification().getDescription());
         return messageBuilder;
     }
 

@@ -42,45 +42,45 @@ public class PaymentInstallmentConverter implements Converter<AccountDetailRespo
 
         final AccountDetailResponse det = new AccountDetailResponse();
 
-        det.setPaymentId(
+        det.setName(
                 MessageFormat2.parseAt(LoanPaymentField2.PAYMENT_ID, StringTrimConverter.getInstance(),
                         source));
-        det.setRequestedDuration(
+        det.setAccountNo(
                 MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_DURATION,
                         StringTrimConverter.getInstance(), source));
-        det.setRequestedAmount(
+        det.setBalance(
                 MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_AMOUNT,
                         LongConverter.getInstance(), source));
-        det.setStartDate(
+        det.setCustomerId(
                 MessageFormat2.parseAt(LoanPaymentField2.START_DATE, StringTrimConverter.getInstance(),
                         source));
-        det.setStateNumber(
+        det.setBranch(
                 MessageFormat2.parseAt(LoanPaymentField2.STATE_NUMBER,
                         StringTrimConverter.getInstance(), source));
-        det.setAmount(MessageFormat2.parseAt(LoanPaymentField2.AMOUNT, LongConverter.getInstance(),
+        det.setOpeningBalance(MessageFormat2.parseAt(LoanPaymentField2.AMOUNT, LongConverter.getInstance(),
                 source));
-        det.setRemainAmount(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_AMOUNT,
+        det.setCreditLimit(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setInterestAmount(MessageFormat2.parseAt(LoanPaymentField2.INTEREST_AMOUNT,
+        det.setAvailableBalance(MessageFormat2.parseAt(LoanPaymentField2.INTEREST_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setMainAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_AMOUNT,
+        det.setCurrentBalance(MessageFormat2.parseAt(LoanPaymentField2.MAIN_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setTotalRemainAmount(MessageFormat2.parseAt(LoanPaymentField2.TOTAL_REMAIN_AMOUNT,
+        det.setBlockedAmount(MessageFormat2.parseAt(LoanPaymentField2.TOTAL_REMAIN_AMOUNT,
                 LongConverter.getInstance(), source));
         // Only the exact text "true" sets the flag; "TRUE", "1" or an empty field give false. The
         // field must yield non-null text, because equals is called on it.
-        det.setDelayedPayment(MessageFormat2.parseAt(LoanPaymentField2.DELAYED_PAYMENT,
+        det.setSecondPasswordEnabled(MessageFormat2.parseAt(LoanPaymentField2.DELAYED_PAYMENT,
                 StringTrimConverter.getInstance(), source).equals("true"));
-        det.setMainPenaltyAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_PENALTY_AMOUNT,
+        det.setPendingAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_PENALTY_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setRemainPenaltyAmount(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_PENALTY_AMOUNT,
+        det.setOverdraft(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_PENALTY_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setTotalInstallmentPaymentAmount(MessageFormat2.parseAt(
+        det.setInterest(MessageFormat2.parseAt(
                 LoanPaymentField2.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(),
                 source));
-        det.setInstallmentDate(MessageFormat2.parseAt(LoanPaymentField2.INSTALLMENT_DATE,
+        det.setCurrency(MessageFormat2.parseAt(LoanPaymentField2.INSTALLMENT_DATE,
                 StringTrimConverter.getInstance(), source));
-        det.setLastInstallmentPaymentDate(MessageFormat2.parseAt(
+        det.setAccountType(MessageFormat2.parseAt(
                 LoanPaymentField2.LAST_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(),
                 source));
         // The status is kept as text, not mapped to a code.

@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.DateConverter2;
 import com.teldetra.mobile.common.IntegerConverter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.RecurringTransferField;
+import com.teldetra.mobile.common.TransferScheduleFields;
 import com.teldetra.mobile.common.StringToIntegerConverter;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -31,22 +31,22 @@ public class RecurringTransferConverter implements Converter<StandingOrder, Stri
     public StandingOrder convert(String m) {
         StandingOrder standingOrder = new StandingOrder();
         FundTransferDetails transfer = new FundTransferDetails();
-        transfer.setSourceAccountNo(MessageFormat2.parseAt(RecurringTransferField.SRC_ACCOUNT, StringTrimConverter.getInstance(), m));
-        transfer.setDestinationAccountNo(MessageFormat2.parseAt(RecurringTransferField.DEST_ACCOUNT, StringTrimConverter.getInstance(), m));
+        transfer.setSourceAccountNo(MessageFormat2.parseAt(TransferScheduleFields.SRC_ACCOUNT, StringTrimConverter.getInstance(), m));
+        transfer.setDestinationAccountNo(MessageFormat2.parseAt(TransferScheduleFields.DEST_ACCOUNT, StringTrimConverter.getInstance(), m));
         // Amount and id are parsed as Long. Account numbers are only trimmed.
-        transfer.setAmount(MessageFormat2.parseAt(RecurringTransferField.AMOUNT, LongConverter.getInstance(), m));
+        transfer.setAmount(MessageFormat2.parseAt(TransferScheduleFields.AMOUNT, LongConverter.getInstance(), m));
         standingOrder.setTransfer(transfer);
         // Frequency uses IntegerConverter, while the instalment counts below use
         // StringToIntegerConverter.
-        standingOrder.setFrequency(MessageFormat2.parseAt(RecurringTransferField.FREQUENCY, IntegerConverter.getInstance(), m));
-        standingOrder.setId(MessageFormat2.parseAt(RecurringTransferField.REC_XFER_ID, LongConverter.getInstance(), m));
+        standingOrder.setFrequency(MessageFormat2.parseAt(TransferScheduleFields.FREQUENCY, IntegerConverter.getInstance(), m));
+        standingOrder.setId(MessageFormat2.parseAt(TransferScheduleFields.REC_XFER_ID, LongConverter.getInstance(), m));
         // The start date stays as trimmed text, while the next payment date is parsed by
         // DateConverter2.
-        standingOrder.setStartDate(MessageFormat2.parseAt(RecurringTransferField.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
-        standingOrder.setNextDate(MessageFormat2.parseAt(RecurringTransferField.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), m));
+        standingOrder.setDescription(MessageFormat2.parseAt(TransferScheduleFields.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
+        standingOrder.setStartDate(MessageFormat2.parseAt(TransferScheduleFields.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), m));
         // count holds the number of instalments already paid.
-        standingOrder.setCount(MessageFormat2.parseAt(RecurringTransferField.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
-        standingOrder.setRemaining(MessageFormat2.parseAt(RecurringTransferField.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));
+        standingOrder.setCount(MessageFormat2.parseAt(TransferScheduleFields.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
+        standingOrder.setRemaining(MessageFormat2.parseAt(TransferScheduleFields.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));
         return standingOrder;
     }
 }

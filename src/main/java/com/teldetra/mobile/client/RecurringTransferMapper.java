@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.RecurringTransferField;
+import com.teldetra.mobile.common.TransactionFields;
 
 /**
  * Builds the recurring-transfer inquiry; no second-level password is asked for.
@@ -16,19 +16,19 @@ public class RecurringTransferMapper extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<RecurringTransferField>(RecurringTransferField.class);
+        return new MessageBuilder<TransactionFields>(TransactionFields.class);
     }
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         final RecurringTransfer serviceData = (RecurringTransfer) requestEnvelope.getBody();
-        request.put(RecurringTransferField.SOURCE_ACCOUNT, serviceData.getSourceAccount());
+        request.put(TransactionFields.SOURCE_ACCOUNT, serviceData.getSourceAccount());
         // The amount is a Long and may be null.
-        request.put(RecurringTransferField.AMOUNT, serviceData.getAmount());
+        request.put(TransactionFields.AMOUNT, serviceData.getAmount());
         // A missing type or work state is sent as null instead of dereferencing the enum.
-        request.put(RecurringTransferField.RECURRING_TYPE, serviceData.getRecurringType() != null ? serviceData.getRecurringType().getValue() : null);
-        request.put(RecurringTransferField.WORK_STATE, serviceData.getWorkState() != null ? serviceData.getWorkState().getCode() : null);
-        request.put(RecurringTransferField.PAGE_SIZE, serviceData.getPageSize());
+        request.put(TransactionFields.RECURRING_TYPE, serviceData.getRecurringType() != null ? serviceData.getRecurringType().getValue() : null);
+        request.put(TransactionFields.WORK_STATE, serviceData.getWorkState() != null ? serviceData.getWorkState().getCode() : null);
+        request.put(TransactionFields.PAGE_SIZE, serviceData.getPageSize());
         return request;
     }
 

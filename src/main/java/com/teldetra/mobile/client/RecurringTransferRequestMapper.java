@@ -1,6 +1,5 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.DateStringConverter;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.ScheduledTransferFields;
@@ -38,9 +37,9 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 				.getInstance().convert(recurringTransferRequest
 						.getRecurringTransfer().getFrequency()));
 		messageBuilder.put(ScheduledTransferFields.INSTALLMENT_COUNT,
-				recurringTransferRequest.getRecurringTransfer().getCount());
+				recurringTransferRequest.getRecurringTransfer().getRemaining());
 		messageBuilder.put(ScheduledTransferFields.PAYMENT_START_DATE,
-				DateStringConverter.getInstance().convert(recurringTransferRequest.getRecurringTransfer().getStartDate()));
+				recurringTransferRequest.getRecurringTransfer().getDescription());
 		messageBuilder.put(ScheduledTransferFields.SRC_ACCOUNT,
 				TextUtils2.removeSeparators(
 						recurringTransferRequest.getRecurringTransfer().getTransfer()

@@ -26,7 +26,7 @@ public class StatementInquiryParser extends AbstractResponseHandler {
         AccountListResponse2 response = new AccountListResponse2();
         // The account list is parsed from the raw message string, separately from the single-value
         // fields read through format.
-        List<AccountBalance2> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,
+        List<TransactionRecord> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,
                 AccountBalanceConverter2.getInstance(), messageString);
         response.setAccounts(accountItems);
         response.setRequestUUID(format.format(StatementsResponseFields.RQUID));

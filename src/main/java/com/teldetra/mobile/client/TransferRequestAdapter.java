@@ -26,13 +26,13 @@ public class TransferRequestAdapter extends BaseRequestBuilder {
 				.getSourceAccount());
 		messageBuilder.put(TransferContactField.AMOUNT, contactTransferAddRequest.getTransfer().getAmount());
 		messageBuilder
-				.put(TransferContactField.MOBILE_NO, contactTransferAddRequest.getMobileNo());
-		messageBuilder.put(TransferContactField.FAX_NO, contactTransferAddRequest.getFaxNo());
+				.put(TransferContactField.MOBILE_NO, contactTransferAddRequest.getContactNumber());
+		messageBuilder.put(TransferContactField.FAX_NO, contactTransferAddRequest.getContactName());
 		messageBuilder.put(TransferContactField.PHONE_NO,
-				contactTransferAddRequest.getPhoneNo());
-		messageBuilder.put(TransferContactField.EMAIL, contactTransferAddRequest.getMobileNo());
+				contactTransferAddRequest.getContactBank());
+		messageBuilder.put(TransferContactField.EMAIL, contactTransferAddRequest.getDescription());
 		messageBuilder.put(TransferContactField.PAYMENT_NUMBER,
-				contactTransferAddRequest.getPaymentNumber());
+				contactTransferAddRequest.getContactBranch());
 		return messageBuilder;
 	}
 

@@ -2,6 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.ChannelInfo;
 import com.teldetra.mobile.common.DateConverter;
 import com.teldetra.mobile.common.MessageFormat2;
@@ -24,7 +25,7 @@ public class UserChannelConverter extends AbstractResponseHandler {
      */
     private List<ChannelInfo> parseResponseLine(String s) {
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateConverter()).create();
-        return gson.fromJson(s, new V1.a<List<ChannelInfo>>() { }.b());
+        return gson.fromJson(s, new TypeToken<List<ChannelInfo>>() { }.getType());
     }
 
     /**
