@@ -24,8 +24,8 @@ public class ServerKeyHandler extends AbstractResponseHandler {
         final ServerKeyResponse2 response = new ServerKeyResponse2();
         response.setRequestUUID(format.format(ServiceResultFields.RQUID));
         response.setStatus(format.parseValue(ServiceResultFields.RESULT_CODE, StatusConverter.getInstance()));
-        response.setServerKey(format.format(ServiceResultFields.CLIENT_MOBILE_NO));
-        response.setClientMobileNo(format.format(ServiceResultFields.SERVER_KEY));
+        response.setServerKey(format.format(ServiceResultFields.SERVER_KEY));
+        response.setClientMobileNo(format.format(ServiceResultFields.CLIENT_MOBILE_NO));
         ext.setBody(response);
         return ext;
     }
