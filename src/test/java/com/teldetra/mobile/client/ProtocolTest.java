@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.common.BaseRequest;
+import app.common.Frequency;
 import app.common.ExtendedEnvelope;
 import app.common.ResponseWrapper;
 import app.common.ServiceError;
 import app.common.ServiceMessage;
 import app.common.StatusData;
 import app.common.UserAccount;
+import com.google.gson.Gson;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.junit.Test;
  * fields in enum order) and the parser reads a server line back, on success and on failure.
  */
 public class ProtocolTest {
+
+    /** The second-level password that money and settings services append after the headers. */
+    private static final String PASSWORD = "2ndPass";
 
     /** SERVICE, (RQUID), CM_USER_ID, SESSION_KEY, VERSION, EXTRA_HEADERS_NUMBER, PLATFORM_VERSION. */
     private static final String HEADERS = "user1,SESSION1,2.6.4,EHN_2,35";
@@ -132,5 +138,169 @@ public class ProtocolTest {
         assertEquals(1, response.getPersonNames().size());
         assertEquals("Rezaei", response.getPersonNames().get(0).getLastName());
         assertFailure(new ExternalIbanInquiryTask(), ExternalIbanInquiryResponse.class);
+    }
+
+    @Test
+    public void loanPaymentSendsAmountFacilityAndAccountAndReadsOnlyAStatus() {
+        LoanByIdAddRequest request = new LoanByIdAddRequest();
+        request.setAmount(1500000L);
+        request.setLoanId("9001");
+        AuthenticationRequest account = new AuthenticationRequest();
+        account.setChannel("0100-2003");
+        request.setAuthenticationRequest(account);
+        request.setDescription("Ali");
+        request.setReferenceNo("Rezaei");
+        assertEquals("20,RQUID," + HEADERS + "," + PASSWORD + ",01002003,1500000,9001,Ali,Rezaei,",
+                withoutRquid(new FacilityOwnerPaymentMapper().execute(envelope(request))));
+
+        ExtendedEnvelope success = new FacilityPaymentResponseBuilder().parse("0,444444");
+        assertEquals(ServiceError.SUCCESS.getCode(), ((EmptyRequest) success.getMessageRequestHeader()).getStatus().getCode());
+        assertFailure(new FacilityPaymentResponseBuilder(), EmptyRequest.class);
+    }
+
+    @Test
+    public void chequeOrderAndChakavakChequeList() {
+        ChequeOrderRequest request = new ChequeOrderRequest();
+        ChequeDetails cheque = new ChequeDetails();
+        cheque.setAmount(20000L);
+        cheque.setChequeNumber("0100-2003");
+        cheque.setPayerAccount("SRI1");
+        cheque.setBranchCode("555");
+        cheque.setBankName("14030101");
+        request.setCheque(cheque);
+        assertEquals("13,RQUID," + HEADERS + "," + PASSWORD + ",01002003,555,14030101,20000,SRI1",
+                withoutRquid(new ChequeRequestBuilder().execute(envelope(request))));
+        assertEquals(ServiceError.SUCCESS.getCode(),
+                ((ChequeOrderRequest2) new StatusOnlyHandler().parse("0,1").getBody()).getStatus().getCode());
+        assertFailure(new StatusOnlyHandler(), ChequeOrderRequest2.class);
+
+        ChakavakChequesInquiryResponse list = body(new ChakavakChequesParser().parse(
+                "0,555555,14030101,1030,90000,12,Center,17,Bank,4,CHQ1,14030105,1,2,0,0,1,SEQ1,;"), ServiceError.SUCCESS);
+        Transaction item = list.getCheques().get(0);
+        assertEquals(1, list.getCheques().size());
+        assertEquals("14030101", item.getSourceAccount());
+        assertEquals(Long.valueOf(90000), item.getAmount());
+        assertEquals("CHQ1", item.getReceiverAddress());
+        assertEquals("SEQ1", item.getReceiverCountry());
+        assertFailure(new ChakavakChequesParser(), ChakavakChequesInquiryResponse.class);
+    }
+
+    @Test
+    public void pichackChequeTravelsAsOneJsonField() {
+        PichackChequeTransferRequest request = new PichackChequeTransferRequest();
+        request.setDescription("gift");
+        Payee receiver = new Payee();
+        receiver.setName("Ali");
+        receiver.setIdCode("0012345678");
+        request.setReceivers(Collections.singletonList(receiver));
+        request.setToIban("IR06");
+        String line = withoutRquid(new PichackChequeTransferRequestBuilder().execute(envelope(request)));
+        String json = "{\"description\":\"gift\",\"receivers\":[{\"name\":\"Ali\",\"idCode\":\"0012345678\"}],\"toIban\":\"IR06\"}";
+        assertEquals("98,RQUID," + HEADERS + "," + PASSWORD + "," + json, line);
+        assertEquals("Ali", new Gson().fromJson(json, PichackChequeTransferRequest.class).getReceivers().iterator().next().getName());
+
+        SayadChequeInfoResponse info = body(new SayadChequeInfoParser().parse(
+                "0,666666,{\"sayadId\":\"1234567890123456\",\"serial\":\"77\",\"accountOwners\":[{\"name\":\"Sara\",\"idCode\":\"99\"}]};"),
+                ServiceError.SUCCESS);
+        assertEquals("666666", info.getRequestUUID());
+        assertEquals("1234567890123456", info.getSayadId());
+        assertEquals("Sara", info.getAccountOwners().iterator().next().getName());
+        assertFailure(new SayadChequeInfoParser(), SayadChequeInfoResponse.class);
+    }
+
+    @Test
+    public void recurringTransferAddAndList() {
+        StandingOrder order = new StandingOrder();
+        FundTransferDetails transfer = new FundTransferDetails();
+        transfer.setSourceAccountNo("0100");
+        transfer.setDestinationAccountNo("0200");
+        transfer.setAmount(300L);
+        order.setTransfer(transfer);
+        order.setFrequency(Frequency.MONTHLY);
+        order.setRemaining(12);
+        order.setDescription("14030101120000");
+        RecurringTransferRequest request = new RecurringTransferRequest();
+        request.setRecurringTransfer(order);
+        assertEquals("23,RQUID," + HEADERS + "," + PASSWORD + ",0100,0200,300,12,14030101120000," + Frequency.MONTHLY.ordinal(),
+                withoutRquid(new StandingOrderParamsMapper().execute(envelope(request))));
+
+        TransferListResponse list = body(new TransferListParser().parse(
+                "0,777777,42,0100,0200,300,1,14030101120000,14030201120000,12,3,;"), ServiceError.SUCCESS);
+        StandingOrder read = list.getTransfers().get(0);
+        assertEquals(Long.valueOf(42), read.getId());
+        assertEquals("0200", read.getTransfer().getDestinationAccountNo());
+        assertEquals(Frequency.values()[1], read.getFrequency());
+        assertEquals(Integer.valueOf(12), read.getRemaining());
+        assertEquals(Integer.valueOf(3), read.getCount());
+        assertFailure(new TransferListParser(), TransferListResponse.class);
+    }
+
+    @Test
+    public void passwordAccessParamNicknameAndNotificationChanges() {
+        FirstPasswordMod password = new FirstPasswordMod();
+        ClientCredentials credentials = new ClientCredentials();
+        credentials.setUsername("user1");
+        credentials.setPassword("new1");
+        credentials.setToken("old1");
+        password.setCredentials(credentials);
+        assertEquals("10,RQUID," + HEADERS + ",user1,old1,new1",
+                withoutRquid(new FirstPasswordModBuilder().execute(envelope(password))));
+        assertEquals(ServiceError.SUCCESS.getCode(),
+                ((StatusData) new FirstPasswordModifyParser().parse("0,1").getBody()).getStatus().getCode());
+        assertFailure(new FirstPasswordModifyParser(), FirstPasswordModifyRequest.class);
+
+        AccessParamEditRequest access = new AccessParamEditRequest();
+        LoginCredentials payload = new LoginCredentials();
+        payload.setUsername("0912-000-0001");
+        payload.setPassword("0912-000-0002");
+        access.setPayload(payload);
+        assertEquals("30,RQUID," + HEADERS + "," + PASSWORD + ",09120000001,09120000002",
+                withoutRquid(new AccessParamEditParamsMapper().execute(envelope(access))));
+        assertFailure(new AccessParamEditHandler(), AccessParamEditRequest2.class);
+
+        NicknameModRequest nickname = new NicknameModRequest();
+        nickname.setUsername("0100");
+        nickname.setNickname("Home");
+        assertEquals("24,RQUID," + HEADERS + "," + PASSWORD + ",0100,Home",
+                withoutRquid(new NicknameParamsBuilder().execute(envelope(nickname))));
+
+        SerializableResponse notification = new SerializableResponse();
+        AuthenticationRequest account = new AuthenticationRequest();
+        account.setChannel("0100-2003");
+        account.setDeviceInfo(ClearingType.SDA);
+        notification.setSourceInfo(account);
+        notification.setPeriod(Period.BALANCE_BY_SMS);
+        notification.setEnabled(true);
+        notification.setDescription("09120000001");
+        SvcNotificationModRequest settings = new SvcNotificationModRequest();
+        settings.setNotification(notification);
+        assertEquals("35,RQUID," + HEADERS + "," + PASSWORD + ",01002003,01,01,1,09120000001",
+                withoutRquid(new NotificationSettingsRequest().execute(envelope(settings))));
+        assertFailure(new NotificationModService(), NotificationModRequest.class);
+    }
+
+    @Test
+    public void billPaymentSendsBillAndAccountAndReadsTheBalance() {
+        BillPaymentRequest request = new BillPaymentRequest();
+        request.setBillId("1234-5678");
+        request.setCompanyCode("9-87");
+        request.setAmount(50000L);
+        AuthenticationRequest account = new AuthenticationRequest();
+        account.setChannel("0100");
+        request.setAuthentication(account);
+        assertEquals("04,RQUID," + HEADERS + "," + PASSWORD + ",0100,50000,12345678,987,",
+                withoutRquid(new BillPaymentTask().execute(envelope(request))));
+
+        PurchaseAddRequest response = body(new PurchaseAddService().parse("0,888888,7"), ServiceError.SUCCESS);
+        assertEquals(Long.valueOf(7), response.getBalance());
+        assertFailure(new PurchaseAddService(), PurchaseAddRequest.class);
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void aRequiredFieldLongerThanItsWidthIsRefused() {
+        NicknameModRequest nickname = new NicknameModRequest();
+        nickname.setUsername("0100");
+        nickname.setNickname("a nickname longer than twelve");
+        new NicknameParamsBuilder().execute(envelope(nickname));
     }
 }
