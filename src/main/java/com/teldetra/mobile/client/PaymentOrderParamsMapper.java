@@ -19,7 +19,7 @@ public class PaymentOrderParamsMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
 
-        XferRequest req = (XferRequest) request.getBody();
+        TransferAddRequest req = (TransferAddRequest) request.getBody();
         builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
         builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));

@@ -17,7 +17,7 @@ public class TransferAddParamsBuilder extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
-		XferRequest req = (XferRequest) envelope.getBody();
+		TransferAddRequest req = (TransferAddRequest) envelope.getBody();
 		builder.put(TransferField5.AMOUNT, req.getAmount());
 		builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
 		// Both accounts must be set, or this throws NullPointerException. Their channel values

@@ -296,6 +296,45 @@ public class ProtocolTest {
         assertFailure(new PurchaseAddService(), PurchaseAddRequest.class);
     }
 
+    @Test
+    public void accountAndCardTransfersSendTheirFieldsAndReadTheTransferResults() {
+        TransferAddRequest transfer = new TransferAddRequest();
+        AuthenticationRequest source = new AuthenticationRequest();
+        source.setChannel("0100-2003");
+        AuthenticationRequest destination = new AuthenticationRequest();
+        destination.setChannel("0200-4005");
+        transfer.setSrcAccount(source);
+        transfer.setDestAccount(destination);
+        transfer.setAmount(125000);
+        transfer.setPaymentNumber("P1");
+        assertEquals("06,RQUID," + HEADERS + "," + PASSWORD + ",01002003,02004005,125000,P1",
+                withoutRquid(new TransferAddParamsBuilder().execute(envelope(transfer))));
+
+        CardTransferRequest card = new CardTransferRequest();
+        CardTransferRequest2 selection = new CardTransferRequest2();
+        UserCredentials credentials = new UserCredentials();
+        credentials.setToken("123");
+        credentials.setUserId("4567");
+        credentials.setSession(new DateCode("0312"));
+        selection.setCardInfo(credentials);
+        card.setCardSelection(selection);
+        FundTransferDetails details = new FundTransferDetails();
+        details.setSourceAccountNo("6037-1111-2222-3333");
+        details.setDestinationAccountNo("6037-4444-5555-6666");
+        details.setAccountNumber("0100");
+        details.setAmount(9000L);
+        selection.setAmountInfo(details);
+        String line = withoutRquid(new CardTransferMapper().execute(envelope(card)));
+        assertTrue(line, line.matches("14,RQUID," + HEADERS
+                + ",6037111122223333,6037444455556666,123,4567,0312,9000,\\d{12},0100"));
+
+        BatchCardXferRequest result = body(new CardFundTransferHandler().parse(
+                "0,999999,88,6037111122223333,6037444455556666,9000,0,;"), ServiceError.SUCCESS);
+        assertEquals(Long.valueOf(88), result.getBatchId());
+        assertEquals("6037444455556666", result.getCardXfers().get(0).getTransferDetails().getDestinationAccountNo());
+        assertFailure(new CardFundTransferHandler(), BatchCardXferRequest.class);
+    }
+
     @Test(expected = RuntimeException.class)
     public void aRequiredFieldLongerThanItsWidthIsRefused() {
         NicknameModRequest nickname = new NicknameModRequest();

@@ -7,7 +7,7 @@ import app.common.ServiceType;
  * amount is a primitive long, so an unset amount is 0, not null. TransferAddParamsBuilder sends
  * both accounts as their channel values with separators removed.
  */
-public class XferRequest extends BaseRequest {
+public class TransferAddRequest extends BaseRequest {
 
 	private long amount;
 	private AuthenticationRequest srcAccount;
