@@ -174,6 +174,20 @@ public class ProtocolTest {
                 ((ChequeOrderRequest2) new StatusOnlyHandler().parse("0,1").getBody()).getStatus().getCode());
         assertFailure(new StatusOnlyHandler(), ChequeOrderRequest2.class);
 
+        ChequeStatusInquiryRequest status = new ChequeStatusInquiryRequest();
+        AuthenticationRequest account = new AuthenticationRequest();
+        account.setChannel("0100-2003");
+        status.setAccount(account);
+        status.setSerialNo("778899");
+        status.setBankCode("SRI2");
+        assertEquals("02,RQUID," + HEADERS + ",01002003,778899,SRI2",
+                withoutRquid(new ChequeRequestMapper().execute(envelope(status))));
+        ChequeStatusResponse statuses = body(new ChequeStatusInquiryParser().parse(
+                "0,555554,1,2,30000,14030101,14030301,14030102,;"), ServiceError.SUCCESS);
+        assertEquals(Long.valueOf(30000), statuses.getCheques().get(0).getCustomer().getAmount());
+        assertEquals("1403/03/01", statuses.getCheques().get(0).getCurrency());
+        assertFailure(new ChequeStatusInquiryParser(), ChequeStatusResponse.class);
+
         ChakavakChequesInquiryResponse list = body(new ChakavakChequesParser().parse(
                 "0,555555,14030101,1030,90000,12,Center,17,Bank,4,CHQ1,14030105,1,2,0,0,1,SEQ1,;"), ServiceError.SUCCESS);
         Transaction item = list.getCheques().get(0);
@@ -290,6 +304,14 @@ public class ProtocolTest {
         request.setAuthentication(account);
         assertEquals("04,RQUID," + HEADERS + "," + PASSWORD + ",0100,50000,12345678,987,",
                 withoutRquid(new BillPaymentTask().execute(envelope(request))));
+
+        BillInquiryResponse bill = body(new BillInquiryParser().parse(
+                "0,888887,14030101120000,1,Water,Water Co,12345678,987,50000"), ServiceError.SUCCESS);
+        assertEquals("12345678", bill.getBillId());
+        assertEquals("987", bill.getPaymentId());
+        assertEquals(50000L, bill.getAmount());
+        assertEquals("Water Co", bill.getBillerName());
+        assertFailure(new BillInquiryParser(), BillInquiryResponse.class);
 
         PurchaseAddRequest response = body(new PurchaseAddService().parse("0,888888,7"), ServiceError.SUCCESS);
         assertEquals(Long.valueOf(7), response.getBalance());
