@@ -1,6 +1,6 @@
 package app.balance;
 
-import app.inject.Inject;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -22,11 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.Navigator;
-import app.callback.SmsListener;
-import app.callback.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
 import app.databinding.FragmentBalanceBinding;
-import app.player.Player;
+import com.google.android.exoplayer2.Player;
 import app.viewmodel.CardViewModel;
 
 import com.google.gson.Gson;
@@ -256,7 +256,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityFragment.navigateUp();
+                activityFragment.goBack();
             }
         });
     }
@@ -277,7 +277,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
                     Bundle args = new Bundle();
                     args.putString("balanceInfo", info);
                     try {
-                        activityFragment.replaceFragment(args, BalanceResultFragment.class.getName());
+                        activityFragment.replaceFragment(args, BalanceFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -297,7 +297,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     private void registerPlaybackListener() {
         // Listeners accumulate on the shared player across prompts. The currentAuthType check lets
         // each step run only once after its prompt ends.
-        audioHelper.player.addListener(new Player.PlayerListener() {
+        audioHelper.player.addListener(new Player.EventListener() {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -509,7 +509,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onSmsCode(String messageBody) {
+    public void onSmsReceived(String messageBody) {
         // Takes the first run of 5 to 9 digits. "code 1234567" gives "1234567"; an 11-digit run
         // gives its first 9; fewer than 5 digits changes nothing.
         Pattern pattern = Pattern.compile("(\\d{5,9})");
@@ -520,7 +520,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onNavigate(String action) {
+    public void navigate(String action) {
         routeAction(action);
     }
 

@@ -1,17 +1,11 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import M1.o_2;
-import w1.d0_2;
 
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.BankingHelper;
@@ -19,7 +13,7 @@ import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import com.evdaza.bank.model.BalanceInfo;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
@@ -78,8 +72,7 @@ public class CheckAuthenticationFragment extends Fragment
      * Set by CheckAuthenticationFragment_MembersInjector and must be non-null by the time
      * onActivityCreated runs.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SettingInfo settings;
 
     private String recognizedText;
@@ -140,27 +133,27 @@ public class CheckAuthenticationFragment extends Fragment
     public void onClick(View v) {
         int id = v.getId();
         // Unchecking the toggle here stops listening through onCheckedChanged.
-        if (id == AppResources.IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             binding.visibilityToggle.setChecked(false);
 
-        } else if (id == AppResources.IdResources.ibutton_submit_balance_info) {
+        } else if (id == R.id.ibutton_submit_balance_info) {
             // Every button path first stops any prompt that is still playing.
             releaseVoice();
             checkAndSend("balance");
 
-        } else if (id == AppResources.IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             releaseVoice();
             // This only switches the mode, so later speech results are written into editFirst.
             passMode = PinMode.CVV2;
 
-        } else if (id == AppResources.IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             releaseVoice();
             // The first field is checked here and again inside checkAndSend.
             if (host.getBankingHelper()
                     .validateFieldSimple(binding.inputLayoutFirst, binding.editFirst)) {
                 checkAndSend("secondPass");
             }
-        } else if (id == AppResources.IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             Bundle bundle = new Bundle();
             bundle.putString("className", BalanceFragment4.class.getName());
             // Listening and playback are stopped before leaving, so the recognizer does not keep
@@ -199,7 +192,7 @@ public class CheckAuthenticationFragment extends Fragment
             cards = PreferenceStore.getCardInfos(getActivity());
         }
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_check_authenticaion, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_authenticaion, container, false);
         // Must run after inflation, and after mode and cards are assigned.
         bindViews();
         hideRecordButton();
@@ -299,7 +292,7 @@ public class CheckAuthenticationFragment extends Fragment
                 // through to an error dialog.
                 if (baseInfoResource != null && baseInfoResource.code == 200 && baseInfoResource.data.getStatusCode().equals("0")) {
 
-                    host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startCountdown();
                 } else {
                     // The title and first error message are shown only when both are present.
@@ -307,10 +300,10 @@ public class CheckAuthenticationFragment extends Fragment
                     if (baseInfoResource.data != null && baseInfoResource.data.getTitle() != null &&
                             baseInfoResource.data.getErrors() != null && baseInfoResource.data.getErrors().size() > 0) {
                         String errorString = baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage();
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorString);
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorString);
 
                     } else {
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                     }
                 }
             }
@@ -328,10 +321,10 @@ public class CheckAuthenticationFragment extends Fragment
             }
             //if connection not available
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
 
         }
     }
@@ -386,7 +379,7 @@ public class CheckAuthenticationFragment extends Fragment
         binding.descriptionText.setText(cards.get(0).getCardName());
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.layoutRecord.setOnClickListener(this);
-        binding.toolbarBinding.titleText.setText(AppResources.StringResources.authenticate);
+        binding.toolbarBinding.titleText.setText(R.string.authenticate);
         binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,12 +412,12 @@ public class CheckAuthenticationFragment extends Fragment
                     if (resource.data != null && resource.data.getTitle() != null &&
                             resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                         String errorString = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorString);
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorString);
 
                     } else {
                         // The fallback differs from the dynamic-pin path: this one uses
                         // check_card_info.
-                        host.getBankingHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_card_info));
+                        host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                     }
                 }
             }
@@ -435,9 +428,9 @@ public class CheckAuthenticationFragment extends Fragment
         // When playbackState reaches 4, recording starts for the prompt just played, provided
         // record permission is granted. passMode is then set, so the next result fills the
         // matching field.
-        voiceHelper.player.a(new U_2.d_2() {
+        voiceHelper.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The listener can outlive the fragment, so host is checked before every use.
                 if (host != null && host.getBankingHelper() != null) {
                     if (playbackState == 4 &&
@@ -447,8 +440,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 // The same prompt type is acted on only once in a row. Alternating
                                 // between the two types re-arms it.
                                 if (lastPassType != "dynamicPass") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.stop();
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         passMode = PinMode.DYNAMIC_PASS;
@@ -462,8 +455,8 @@ public class CheckAuthenticationFragment extends Fragment
                                 break;
                             case "cvv2":
                                 if (lastPassType != "cvv2") {
-                                    voiceHelper.player.d(false);
-                                    voiceHelper.player.p();
+                                    voiceHelper.player.setPlayWhenReady(false);
+                                    voiceHelper.player.stop();
 
                                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
@@ -485,67 +478,6 @@ public class CheckAuthenticationFragment extends Fragment
 
             }
 
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void b(boolean isLoading) {
-                V_2.c(this, isLoading);
-            }
-
-            @Override
-            public void a(boolean playWhenReady) {
-                V_2.b(this, playWhenReady);
-            }
-
-            @Override
-            public void c(boolean enabled) {
-                V_2.a(this, enabled);
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void b(int mode) {
-                V_2.a(this, mode);
-            }
-
-            @Override
-            public void c(int state) {
-                V_2.b(this, state);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(B_2 error) {
-                V_2.a(this, error);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
         });
     }
 
@@ -553,9 +485,9 @@ public class CheckAuthenticationFragment extends Fragment
         // Only "checkRegister" selects the authentication text. Every other mode gets the
         // confirmation text.
         if (mode.equals("checkRegister")) {
-            binding.timerText.setText(getString(AppResources.StringResources.check_authentication_desc));
+            binding.timerText.setText(getString(R.string.check_authentication_desc));
         } else {
-            binding.timerText.setText(getString(AppResources.StringResources.check_confirm_desc));
+            binding.timerText.setText(getString(R.string.check_confirm_desc));
 
         }
     }
@@ -611,7 +543,7 @@ public class CheckAuthenticationFragment extends Fragment
                             currentPassType = "dynamicPass";
                             listenForKeyboard();
                         } else {
-                            host.getBankingHelper().showToastResource(getActivity(), AppResources.StringResources.enter_dynamic_pin);
+                            host.getBankingHelper().showToastResource(getActivity(), R.string.enter_dynamic_pin);
                         }
 
                         break;

@@ -1,6 +1,7 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -24,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FragmentInsuranceInfoBinding;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
-import app.model.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.TransferDetailViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -41,13 +42,6 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,8 +76,7 @@ public class InsuranceInfoFragment extends Fragment
      * created.
      */
     private String lastVoiceKey = "start";
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferDetailViewModel viewModel;
 
     public InsuranceInfoFragment() {
@@ -161,26 +154,14 @@ public class InsuranceInfoFragment extends Fragment
 
     private void registerVoiceListener() {
         // Each call adds one more listener to the shared player, so the lastVoiceKey guards below
-        // keep each step from running more than once. Callbacks other than the playback-state one
-        // are forwarded to V_2 unchanged.
-        audioPlayer.player.a(new U_2.d_2() {
+        // keep each step from running more than once.
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(boolean z) {
-                V_2.b(this, z);
-            }
-
-
-            @Override
-            public void a(boolean z, int playbackState) {
+            public void onPlayerStateChanged(boolean z, int playbackState) {
 
                 // host is null after onDetach, and the player can still report state after the
                 // fragment is gone.
-                if (host != null && host.getHelper() != null) {
+                if (host != null && host.getBankingHelper() != null) {
                     // 4: playback of the prompt has ended
                     if (playbackState == 4) {
                         // pendingVoiceKey chooses which mic opens after a prompt ends: "bill_id"
@@ -188,12 +169,12 @@ public class InsuranceInfoFragment extends Fragment
                         switch (pendingVoiceKey) {
                             case "bill_id":
                                 if (lastVoiceKey != "bill_id") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleSecond.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -204,10 +185,10 @@ public class InsuranceInfoFragment extends Fragment
                                 break;
                             case "amount":
                                 if (lastVoiceKey != "amount") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
                                     inputMode = PinMode.AMOUNT_AUTO;
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -219,57 +200,6 @@ public class InsuranceInfoFragment extends Fragment
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(int i) {
-                V_2.c(this, i);
-            }
-
-            @Override
-            public void b(boolean z) {
-                V_2.c(this, z);
-            }
-
-            @Override
-            public void a(B_2 parameters) {
-                V_2.a(this, parameters);
-            }
-
-            @Override
-            public void b(int i) {
-                V_2.a(this, i);
-            }
-
-            @Override
-            public void c(boolean z) {
-                V_2.a(this, z);
-            }
-
-            @Override
-            public void a(S_2 playerError) {
-                V_2.a(this, playerError);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void c(int i) {
-                V_2.b(this, i);
             }
         });
     }
@@ -339,7 +269,7 @@ public class InsuranceInfoFragment extends Fragment
             // do not chain to a next prompt.
             stopAudio();
             inputMode = PinMode.BILL_ID;
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleSecond.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -348,7 +278,7 @@ public class InsuranceInfoFragment extends Fragment
         } else if (id == R.id.btn_mic_amount) {
             stopAudio();
             inputMode = PinMode.AMOUNT;
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleFirst.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -371,7 +301,7 @@ public class InsuranceInfoFragment extends Fragment
         // updateVoiceButtons and startVoiceInput, which all read them.
         settings = PreferenceStore.getSettingInfo(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
-        host.setResultHandler(this);
+        host.setNavigator(this);
         // The stored list replaces the in-memory one only when it is non-empty; otherwise the
         // empty list set at construction stays.
         if (PreferenceStore.getInsuranceIds(getActivity()) != null && PreferenceStore.getInsuranceIds(getActivity()).size() > 0) {
@@ -429,11 +359,11 @@ public class InsuranceInfoFragment extends Fragment
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             // The command is passed on to the network error dialog.
-            host.getHelper().showNetworkErrorDialog(host, command);
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host, command);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showNetworkErrorDialog(host, command);
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host, command);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -498,14 +428,14 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     //Go to confirmation page.
                     inquiryInfo.setBillId(binding.cardNumberSuggestions.getText().toString());
-                    inquiryInfo.setAmount(host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
+                    inquiryInfo.setAmount(host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
                     inquiryInfo.setResponse(response.data);
                     //Save billId
                     saveBillIdHistory();
                     Bundle args = new Bundle();
                     args.putParcelable("inquiryInfo", inquiryInfo);
                     // Recognition and audio are stopped before leaving the screen.
-                    host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                    host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                     try {
                         host.replaceFragment(args, InsuranceConfirmationFragment.class.getName());
                     } catch (Exception e) {
@@ -514,7 +444,7 @@ public class InsuranceInfoFragment extends Fragment
 
                 } else {
                     // Show Toast.
-                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -528,7 +458,7 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     binding.cardNumberInput.setText(response.data);
                 } else {
-                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -540,7 +470,7 @@ public class InsuranceInfoFragment extends Fragment
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
             if (result != null) {
-                recognizedText = host.getHelper().normalizeDigits(result.get(0));
+                recognizedText = host.getBankingHelper().normalizeDigits(result.get(0));
             }
             // Saying a back label calls goBack, but the loop and the input-mode switch below still
             // run.
@@ -619,27 +549,27 @@ public class InsuranceInfoFragment extends Fragment
     private void validateAndSubmit() {
         // The field checks run first, then the bill-id check digit, then the payment check digit.
         // Both check-digit failures show the same message.
-        if (host.getHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
-                host.getHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
-                host.getHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
+        if (host.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
+                host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
+                host.getBankingHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
                         1000, getString(R.string.error_min_amount)) &&
-                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 17, getString(R.string.error_min_amount_id)) &&
-                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 5, getString(R.string.error_min_amount))) {
 
             if (isValidBillId(binding.cardNumberSuggestions.getText().toString())) {
                 //Go to confirmation.
-                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
+                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
                     handleCommand("createVoice");
                 } else {
                     // Show error dialog.
-                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.bill_num_error));
                 }
             } else {
                 // Show error dialog.
-                host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                         getString(R.string.bill_num_error));
 
             }

@@ -1,8 +1,9 @@
 package app.balance;
 
 import app.databinding.TransferConfirmationBinding;
+import com.google.android.exoplayer2.Player;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -21,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import listener.Navigator;
-import listener.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel3;
 import com.google.gson.Gson;
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -38,9 +39,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
+import com.evdaza.preLogin.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,8 +56,7 @@ public class TransferConfirmationFragment extends Fragment implements
 
 
     public TransferConfirmationBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CardVm transferRequest;
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();
@@ -83,11 +81,11 @@ public class TransferConfirmationFragment extends Fragment implements
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             submitTransfer();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.net_failed);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
-            activity.getHelper().showToastResource(getActivity(),StringResources.vpn);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
 
@@ -107,7 +105,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private void bindTransferDetails() {
         binding.cartTitle.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.amountLabel.setText(BankingHelper.formatCardNumber(transferRequest.getDestinationCard()));
-        binding.walletBalanceTitle.setText(activity.getHelper().formatWithCommas(transferRequest.getAmount()));
+        binding.walletBalanceTitle.setText(activity.getBankingHelper().formatWithCommas(transferRequest.getAmount()));
         binding.cvv2Label.setText(transferInfo.getCardNumber());
     }
 
@@ -146,7 +144,7 @@ public class TransferConfirmationFragment extends Fragment implements
         binding.micToggle.setOnCheckedChangeListener(this);
         binding.voiceRecordLayout.setVisibility(View.GONE);
         binding.submitButton.setOnClickListener(this);
-        binding.toolbarBinding.titleText.setText(getString(StringResources.money_transfer_confirmation));
+        binding.toolbarBinding.titleText.setText(getString(R.string.money_transfer_confirmation));
         binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,7 +172,7 @@ public class TransferConfirmationFragment extends Fragment implements
                     resource.data.setFromCartName(binding.cartTitle.getText().toString());
                     // The amount is read back from the comma-formatted label and normalized again
                     // before it is passed on.
-                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
+                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
                     Bundle extras = new Bundle();
                     extras.putParcelable("transferInfo",resource.data);
                     // The card is stored before navigation, so it is kept even if navigateTo
@@ -186,15 +184,15 @@ public class TransferConfirmationFragment extends Fragment implements
                         e.printStackTrace();
                     }
                 } else{
-                    activity.getHelper().showToastResource(getActivity(),StringResources.error_call_support);
+                    activity.getBankingHelper().showToastResource(getActivity(),R.string.error_call_support);
                 }
             } else {
                 if(resource.data != null && resource.data.getTitle() != null  &&
                         resource.data.getErrors() != null  && resource.data.getErrors().size() > 0){
                     String msg = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),msg);
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),msg);
                 } else{
-                    activity.getHelper().showErrorDialog(getActivity(), getString(StringResources.error),getString(StringResources.check_info));
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
             }
         });
@@ -283,7 +281,7 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_transfer_confirmation){
+        if (view.getId() == R.id.ibutton_submit_transfer_confirmation){
             confirmIfNetworkOk();
         }
     }
@@ -310,7 +308,7 @@ public class TransferConfirmationFragment extends Fragment implements
         mediaPlayer = ExoPlayerManager.getInstance(getActivity());
         activity.setNavigator(this);
         transferRequest = this.getArguments().getParcelable("cardVm");
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_transfer_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_confirmation, container, false);
         transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
         setupViews();
         bindTransferDetails();
@@ -352,81 +350,20 @@ public class TransferConfirmationFragment extends Fragment implements
      * */
     public void registerPlaybackListener() {
         // A new listener is added on every call.
-        mediaPlayer.player.a(new X0.U_2.d_2() {
+        mediaPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    mediaPlayer.player.d(false);
-                    mediaPlayer.player.p();
-                    if (activity.getHelper().checkRecordPermission(getActivity())){
+                    mediaPlayer.player.setPlayWhenReady(false);
+                    mediaPlayer.player.stop();
+                    if (activity.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
                         binding.micToggle.setChecked(false);
                     }
                     voiceState = "confirm_voice";
                 }
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(boolean loadingProgress) {
-                X0.V_2.a(this, loadingProgress);
-            }
-
-            @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
-            }
-
-            @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void c(int reason) {
-                X0.V_2.b(this, reason);
             }
 
         });
@@ -439,7 +376,7 @@ public class TransferConfirmationFragment extends Fragment implements
     public void onSpeechResults(ArrayList<String> speechResults) {
         if (speechResults != null){
             // Only the top result is used, after its digits are normalized.
-            spokenAnswer = activity.getHelper().normalizeDigits(speechResults.get(0));
+            spokenAnswer = activity.getBankingHelper().normalizeDigits(speechResults.get(0));
         }
         // The host must be a MainMenuActivity. Any match with one of its backLabels goes back.
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
@@ -454,7 +391,7 @@ public class TransferConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onSpeechWord(String spokenWord) {
+    public void navigate(String spokenWord) {
         // Any single recognized word runs the network check and submits the transfer.
         confirmIfNetworkOk();
     }

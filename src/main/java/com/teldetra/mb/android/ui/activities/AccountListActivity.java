@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import app.common.ServiceError;
-import messages.RefreshNotifier;
+import app.messages.ResponseHandler;
 import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the session's accounts; tapping one requests its statement.
  */
 public class AccountListActivity extends AbstractActivity implements
-        AdapterView.OnItemClickListener, RefreshNotifier.HomeRefreshListener, UpdatePromptHelper.UpdateConfirmedListener {
+        AdapterView.OnItemClickListener, ResponseHandler.HomeRefreshListener, UpdatePromptHelper.UpdateConfirmedListener {
 
     private List<AuthenticationRequest> accounts;
     private List<AccountDetails> accountItems;
@@ -48,7 +48,7 @@ public class AccountListActivity extends AbstractActivity implements
         // The service parses the SMS text into a status response; a null response is ignored.
         String messageText = data.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            AccountsWithStatusResponse response = MobileBankingService.getInstance(this).getAccountsStatus(this, messageText);
+            AccountsWithStatusResponse response = MobileBankingService.getInstance(this).requestAccounts(this, messageText);
             if (response != null)
                 handleResult(response);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class AccountListActivity extends AbstractActivity implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onHomeRefresh() {
         // true means the account list was loaded and shown, so the toast appears only then.
         if (logoutIfSessionExpired()) {
             Toast toast = Toast.makeText(this, getResources().getString(R.string.home_page_refreshed), Toast.LENGTH_LONG);
@@ -98,7 +98,7 @@ public class AccountListActivity extends AbstractActivity implements
         NotificationLogConfirmRequest request = new NotificationLogConfirmRequest();
         request.setSequence(ConfirmationStatus.CONFIRMED.getValue());
         request.setMessage(AppSession.getInstance().getUsername());
-        MobileBankingService.getInstance(this).confirmNotificationLog(this, request);
+        MobileBankingService.getInstance(this).requestNotificationLogConfirm(this, request);
         showAccountDialog(SessionManager.getInstance().getSessionToken());
     }
 
@@ -129,7 +129,7 @@ public class AccountListActivity extends AbstractActivity implements
     private boolean logoutIfSessionExpired() {
         boolean expired;
         this.accounts = SessionManager.getInstance().loadAccounts(this);
-        accountItems = MobileBankingService.getInstance(this).getAccountDetails(this);
+        accountItems = MobileBankingService.getInstance(this).getCardAccounts(this);
         if ((this.accounts == null) || (this.accounts.size() == 0)) {
             Activity parent = getParent();
             parent.setResult(113);
@@ -197,7 +197,7 @@ public class AccountListActivity extends AbstractActivity implements
         request.setAccount(authenticationRequest);
         request.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
         try {
-            MobileBankingService.getInstance(this).requestStatements(this, request);
+            MobileBankingService.getInstance(this).requestStatementDetail(this, request);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
