@@ -108,6 +108,13 @@ public class CalendarDate extends GregorianCalendar {
     }
 
     /**
+     * A Jalali leap year has 30 days in Esfand, its last month.
+     */
+    public static boolean isJalaliLeapYear(int year) {
+        return toGregorian(new DateParts(year, 11, 30)).getDay() != toGregorian(new DateParts(year + 1, 0, 1)).getDay();
+    }
+
+    /**
      * Year, zero-based month and day of one calendar.
      */
     public static class DateParts {

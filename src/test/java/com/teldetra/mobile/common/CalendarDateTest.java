@@ -1,6 +1,8 @@
 package com.teldetra.mobile.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -23,6 +25,8 @@ public class CalendarDateTest {
         assertParts(1403, 11, 30, CalendarDate.fromGregorian(new CalendarDate.DateParts(2025, 2, 20)));
         // 20 Mehr 1400 = 12 October 2021.
         assertParts(2021, 9, 12, CalendarDate.toGregorian(new CalendarDate.DateParts(1400, 6, 20)));
+        assertTrue(CalendarDate.isJalaliLeapYear(1403));
+        assertFalse(CalendarDate.isJalaliLeapYear(1402));
     }
 
     @Test
