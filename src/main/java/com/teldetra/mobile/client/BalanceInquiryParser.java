@@ -3,11 +3,13 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.ResultHeaderField;
+import app.common.TextUtils2;
+import com.teldetra.mobile.common.LedgerBalanceResponseFields;
+import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 
 /**
- * Reads the status-only reply to a quick transfer.
+ * Reads the reply to a quick transfer; a blank balance leaves it null.
  */
 public class BalanceInquiryParser extends AbstractResponseHandler {
 
@@ -19,10 +21,13 @@ public class BalanceInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<BalanceInquiryResponse> envelope = new ExtendedMessage<BalanceInquiryResponse>();
-        final MessageFormat2<ResultHeaderField> format = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, line);
+        final MessageFormat2<LedgerBalanceResponseFields> format = new MessageFormat2<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, line);
         final BalanceInquiryResponse response = new BalanceInquiryResponse();
-        response.setRequestUUID(format.format(ResultHeaderField.RQUID));
-        response.setStatus(format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+        response.setRequestUUID(format.format(LedgerBalanceResponseFields.RQUID));
+        response.setStatus(format.parseValue(LedgerBalanceResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+        if (TextUtils2.isNotBlank(format.format(LedgerBalanceResponseFields.LEDGER_BALANCE))) {
+            response.setBalance(format.parseValue(LedgerBalanceResponseFields.LEDGER_BALANCE, LongConverter.getInstance()));
+        }
         envelope.setBody(response);
         return envelope;
     }

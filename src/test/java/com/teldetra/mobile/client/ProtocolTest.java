@@ -332,6 +332,10 @@ public class ProtocolTest {
         assertEquals("06,RQUID," + HEADERS + "," + PASSWORD + ",01002003,02004005,125000,P1",
                 withoutRquid(new TransferAddParamsBuilder().execute(envelope(transfer))));
 
+        BalanceInquiryResponse quick = body(new BalanceInquiryParser().parse("0,123123,875000"), ServiceError.SUCCESS);
+        assertEquals(Long.valueOf(875000), quick.getBalance());
+        assertFailure(new BalanceInquiryParser(), BalanceInquiryResponse.class);
+
         CardTransferRequest card = new CardTransferRequest();
         CardTransferRequest2 selection = new CardTransferRequest2();
         UserCredentials credentials = new UserCredentials();
