@@ -15,7 +15,7 @@ public class AccessParamRequestBuilder extends BaseRequestBuilder {
 	@Override
 	protected com.teldetra.mobile.common.MessageBuilder fillBuilder(final ResponseEnvelope response, final com.teldetra.mobile.common.MessageBuilder builder) {
 		AccessParamAddRequest request = (AccessParamAddRequest) response.getBody();
-		// Dashes are stripped from the payload field before it is sent as ACCESS_PARAM.
+		// Separators are stripped from the payload username before it is sent as ACCESS_PARAM.
 		builder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getUsername()));
 		return builder;
 	}

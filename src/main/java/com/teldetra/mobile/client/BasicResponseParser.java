@@ -22,7 +22,7 @@ public class BasicResponseParser extends AbstractResponseHandler{
 		MessageFormat2<BasicResponseFields> message = new MessageFormat2<BasicResponseFields>( BasicResponseFields.class, rawMessage); 
 		TransferModRequestV2 response = new TransferModRequestV2();
 		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
-		// Turns the result code into a ResponseStatus through the shared StatusConverter.
+		// Turns the result code into a StatusDetail through the shared StatusConverter.
 		response.setStatus((StatusDetail) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
 		
 		envelope.setBody(response);

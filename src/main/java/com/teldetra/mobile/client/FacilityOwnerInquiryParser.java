@@ -21,7 +21,7 @@ public class FacilityOwnerInquiryParser extends AbstractResponseHandler{
 		MessageFormat2<FacilityOwnerParam> message = new MessageFormat2<FacilityOwnerParam>(FacilityOwnerParam.class, rawMessage); 
 		FacilityInquiryRequest response = new FacilityInquiryRequest();
 		response.setRequestUUID(message.format(FacilityOwnerParam.RQUID));
-		// Turns the result code into a ResponseStatus through the shared StatusConverter.
+		// Turns the result code into a StatusDetail through the shared StatusConverter.
 		response.setStatus((StatusDetail) message.parseValue(FacilityOwnerParam.RESULT_CODE, StatusConverter.getInstance()));
 		response.setAccountNumber(message.format(FacilityOwnerParam.FACILITY_OWN_FIRST_NAME));
 		response.setAmount(message.format(FacilityOwnerParam.FACILITY_OWN_LAST_NAME));

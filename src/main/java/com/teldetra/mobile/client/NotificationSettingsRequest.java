@@ -19,8 +19,7 @@ public class NotificationSettingsRequest extends BaseRequestBuilder {
         // The envelope body must be a SvcNotificationModRequest, or the cast throws
         // ClassCastException.
         SvcNotificationModRequest body = (SvcNotificationModRequest) requestMessage.getBody();
-        // Separators are stripped from the account's name, and the result is sent as the account
-        // number.
+        // Separators are stripped from the account number before it is sent.
         messageBuilder.put(NotificationSettingField.ACCOUNT_NO, (Object) TextUtils2.removeSeparators(body.getNotification().getSourceInfo().getChannel()));
         messageBuilder.put(NotificationSettingField.ACCOUNT_TYPE, (Object) body.getNotification().getSourceInfo().getDeviceInfo().getCode());
         messageBuilder.put(NotificationSettingField.NOTIFICATION_EVENT, (Object) body.getNotification().getPeriod().getCode());
