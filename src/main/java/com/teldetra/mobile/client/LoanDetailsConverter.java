@@ -33,27 +33,27 @@ public class LoanDetailsConverter implements Converter<AccountDetail, String> {
 		AccountDetail resp = new AccountDetail();
 		// Dates, durations, state, state number and installment count stay as trimmed text. Only
 		// the requested amount is parsed as a long.
-		resp.setLoanName(MessageFormat2.parseAt(LoanRequestField.LOAN_NAME, StringTrimConverter.getInstance(), value));
-		resp.setLoanKind(MessageFormat2.parseAt(LoanRequestField.LOAN_KIND, StringTrimConverter.getInstance(), value));
-		resp.setRequestDate(MessageFormat2.parseAt(LoanRequestField.REQUEST_DATE, StringTrimConverter.getInstance(), value));
-		resp.setPaymentId(MessageFormat2.parseAt(LoanRequestField.PAYMENT_ID, StringTrimConverter.getInstance(), value));
-		resp.setRespiteSerial(MessageFormat2.parseAt(LoanRequestField.RESPITE_SERIAL, StringTrimConverter.getInstance(), value));
-		resp.setRequestedDuration(MessageFormat2.parseAt(LoanRequestField.REQUESTED_DURATION, StringTrimConverter.getInstance(), value));
-		resp.setRequestedAmount(MessageFormat2.parseAt(LoanRequestField.REQUESTED_AMOUNT, LongConverter.getInstance(), value));
-		resp.setStartDate(MessageFormat2.parseAt(LoanRequestField.START_DATE, StringTrimConverter.getInstance(), value));
-		resp.setEndDate(MessageFormat2.parseAt(LoanRequestField.END_DATE, StringTrimConverter.getInstance(), value));
-		resp.setCustomerName(MessageFormat2.parseAt(LoanRequestField.CUSTOMER_NAME, StringTrimConverter.getInstance(), value));
-		resp.setState(MessageFormat2.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
-		resp.setStateNumber(MessageFormat2.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
+		resp.setAccountNo(MessageFormat2.parseAt(LoanRequestField.LOAN_NAME, StringTrimConverter.getInstance(), value));
+		resp.setShortName(MessageFormat2.parseAt(LoanRequestField.LOAN_KIND, StringTrimConverter.getInstance(), value));
+		resp.setOwnerName(MessageFormat2.parseAt(LoanRequestField.REQUEST_DATE, StringTrimConverter.getInstance(), value));
+		resp.setDescription(MessageFormat2.parseAt(LoanRequestField.PAYMENT_ID, StringTrimConverter.getInstance(), value));
+		resp.setLimit(MessageFormat2.parseAt(LoanRequestField.RESPITE_SERIAL, StringTrimConverter.getInstance(), value));
+		resp.setSortCode(MessageFormat2.parseAt(LoanRequestField.REQUESTED_DURATION, StringTrimConverter.getInstance(), value));
+		resp.setAccountId(MessageFormat2.parseAt(LoanRequestField.REQUESTED_AMOUNT, LongConverter.getInstance(), value));
+		resp.setProductName(MessageFormat2.parseAt(LoanRequestField.START_DATE, StringTrimConverter.getInstance(), value));
+		resp.setOpenDate(MessageFormat2.parseAt(LoanRequestField.END_DATE, StringTrimConverter.getInstance(), value));
+		resp.setIban(MessageFormat2.parseAt(LoanRequestField.CUSTOMER_NAME, StringTrimConverter.getInstance(), value));
+		resp.setCurrency(MessageFormat2.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
+		resp.setCardStatus(MessageFormat2.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
 		// The two loan amounts use separate converters: AmountConverter2 for the main amount and
 		// AmountConverter3 for the remainder.
-		resp.setMainAmount(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, AmountConverter2.getInstance(), value));
-		resp.setRemainAmount(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, AmountConverter3.getInstance(), value));
+		resp.setBalance(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, AmountConverter2.getInstance(), value));
+		resp.setAccountType(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, AmountConverter3.getInstance(), value));
 		// LoanInstallmentConverter decodes each element of the installment list into its own
 		// ChequeListResponse.
-		resp.setInstallments(MessageFormat2.parseList(LoanRequestField.LOAN_INSTALLMENTS, LoanInstallmentConverter.getInstance(), value));
-		resp.setInstallmentCount(MessageFormat2.parseAt(LoanRequestField.INSTALLMENT_COUNT, StringTrimConverter.getInstance(), value));
-		resp.setNextDateOfInstallment(MessageFormat2.parseAt(LoanRequestField.NEXT_DATE_OF_INSTALLMENT, StringTrimConverter.getInstance(), value));
+		resp.setAccounts(MessageFormat2.parseList(LoanRequestField.LOAN_INSTALLMENTS, LoanInstallmentConverter.getInstance(), value));
+		resp.setCardNo(MessageFormat2.parseAt(LoanRequestField.INSTALLMENT_COUNT, StringTrimConverter.getInstance(), value));
+		resp.setBranchCode(MessageFormat2.parseAt(LoanRequestField.NEXT_DATE_OF_INSTALLMENT, StringTrimConverter.getInstance(), value));
 		return resp;
 	}
 

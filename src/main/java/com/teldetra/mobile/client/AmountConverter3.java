@@ -1,0 +1,35 @@
+package com.teldetra.mobile.client;
+
+import com.teldetra.mobile.common.AmountFields;
+import com.teldetra.mobile.common.Converter;
+import com.teldetra.mobile.common.LongConverter;
+import com.teldetra.mobile.common.MessageFormat2;
+
+/**
+ * Singleton that reads only the AMOUNT field into an AccountNoSearchRequest and ignores every other field in
+ * the string.
+ */
+public class AmountConverter3 implements Converter<AccountNoSearchRequest, String> {
+
+	private static AmountConverter3 instance;
+
+	private AmountConverter3() {
+
+	}
+
+	public static AmountConverter3 getInstance() {
+		if (instance == null) {
+			instance = new AmountConverter3();
+		}
+		return instance;
+	}
+
+	@Override
+	public AccountNoSearchRequest convert(String value) {
+		AccountNoSearchRequest holder = new AccountNoSearchRequest();
+		// The amount is parsed as a long.
+		holder.setSequenceNo(MessageFormat2.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
+		return holder;
+	}
+
+}
