@@ -1,0 +1,49 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evdaza.bank.model.ContactInfo;
+import com.evdaza.preLogin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The data-binding layer: views found by the layout's tags and ids, variables bound, clicks handed to handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class DataBindingTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void contactRowBindsItsContactAndHandsTheTaggedRowClickToTheHandler() {
+        View root = LayoutInflater.from(context).inflate(R.layout.contact_item_layout, null, false);
+        CartContactBinding binding = new CartContactBinding(null, root);
+        ContactInfo contact = new ContactInfo();
+        contact.setCartName("Sara Ahmadi");
+        contact.setSelectiveName("Home");
+        List<ContactInfo> clicked = new ArrayList<>();
+
+        binding.setContactInfo(contact);
+        binding.setHandler(clicked::add);
+        binding.executePendingBindings();
+
+        assertSame(root, binding.getRoot());
+        assertEquals("Sara Ahmadi", binding.titleText.getText().toString());
+        assertEquals("Home", binding.detailText.getText().toString());
+        View row = ((ViewGroup) binding.titleText.getParent()).getChildAt(0); // android:tag="binding_1"
+        row.performClick();
+        assertEquals(1, clicked.size());
+        assertSame(contact, clicked.get(0));
+    }
+}
