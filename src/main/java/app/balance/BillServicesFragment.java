@@ -233,7 +233,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // playBillTypePrompt read them, and binding must exist before setupSpeechRecognizer runs.
         forceLtrLayout();
         currentStep = "start";
-        settings = PreferenceStore.getSettings(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
         mainActivity.setNavigator(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
         binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);
@@ -275,7 +275,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onMenuSelected(MenuInfo menuInfo) {
+    public void onMenuItemClick(MenuInfo menuInfo) {
         // Unchecking the toggle stops listening while this fragment is still on top, before
         // replaceFragment shows the next screen.
         stopVoicePlayback();
@@ -319,11 +319,11 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void handleVoiceResult(final ArrayList<String> result) {
+    public void onSpeechResults(final ArrayList<String> result) {
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)
-            recognizedText = mainActivity.getBankingHelper().normalize(result.get(0));
+            recognizedText = mainActivity.getBankingHelper().normalizeDigits(result.get(0));
 
         // A back-label match calls onBackPressed but does not return, so the keyword checks below
         // still run.
@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getBankingHelper().showToast(getActivity(), R.string.not_found_command);
+                mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.not_found_command);
         }
     }
 }

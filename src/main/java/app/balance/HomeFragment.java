@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Player;
+
 import javax.inject.Inject;
 import com.google.android.exoplayer2.Player;
 
@@ -108,10 +110,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
 
         activityFragment.listeningHelper = SpeechRecognitionHelper.builder()
-                .setToggleButton(binding.content.ibuttonMic)
+                .setToggleButton(binding.includedToolbar.img8)
                 .setResultListener(this)
                 .setSpeechRecognizer(speechRecognizer)
-                .setProgressBar(binding.progressVoice)
+                .setProgressBar(binding.progressBar)
                 .setFragment(activityFragment)
                 .getFragment();
         activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
@@ -120,40 +122,40 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     private void setupViews() {
         if (userInfo != null) {
             if (userInfo.getUserName() != null) {
-                binding.navigation.textDisplayName.setText(userInfo.getUserName());
+                binding.content.titleNameText.setText(userInfo.getUserName());
             }
             if (userInfo.getImageUri() != null) {
-                binding.navigation.imageProfile.setImageURI(Uri.parse(userInfo.getImageUri()));
+                binding.content.profileImage.setImageURI(Uri.parse(userInfo.getImageUri()));
             }
         }
 
 
         doNothing();
-        binding.relVoiceRecord.setOnClickListener(this);
-        binding.content.btnRetry.setOnClickListener(this);
-        binding.content.ibuttonMic.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.toolbar.ibuttonMenu.setOnClickListener(this);
-        binding.toolbar.ibuttonSettingDashboard.setOnClickListener(this);
-        binding.content.btnActiveDigitalAssistant.setOnClickListener(this);
-        binding.navigation.layoutExit.setOnClickListener(this);
-        binding.navigation.layoutManageCart.setOnClickListener(this);
-        binding.navigation.layoutManageContact.setOnClickListener(this);
-        binding.navigation.layoutHistoryTransaction.setOnClickListener(this);
-        binding.navigation.layoutChangePassword.setOnClickListener(this);
-        binding.navigation.layoutOrder.setOnClickListener(this);
-        binding.navigation.layoutSupport.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.navigation.layoutHistoryTransaction.setOnClickListener(this);
-        binding.navigation.layoutHeaderMenu.setOnClickListener(this);
-        binding.relVoiceRecord.setVisibility(View.GONE);
+        binding.container.setOnClickListener(this);
+        binding.includedToolbar.btn2.setOnClickListener(this);
+        binding.includedToolbar.img8.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.homeToolbar.backButton.setOnClickListener(this);
+        binding.homeToolbar.settingButton.setOnClickListener(this);
+        binding.includedToolbar.btn1.setOnClickListener(this);
+        binding.content.exitLayout.setOnClickListener(this);
+        binding.content.manageCartLayout.setOnClickListener(this);
+        binding.content.manageContactLayout.setOnClickListener(this);
+        binding.content.historyTransactionLayout.setOnClickListener(this);
+        binding.content.changePasswordLayout.setOnClickListener(this);
+        binding.content.orderLayout.setOnClickListener(this);
+        binding.content.supportLayout.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.content.historyTransactionLayout.setOnClickListener(this);
+        binding.content.headerMenuLayout.setOnClickListener(this);
+        binding.container.setVisibility(View.GONE);
         initSpeechRecognizer();
         // This listener is attached only after initSpeechRecognizer has run. Any setChecked call,
         // including the ones in the playback listener and in onClick, reaches onCheckedChanged and
         // uses speechRecognizer and speechIntent, so both must already exist.
-        binding.content.ibuttonMic.setOnCheckedChangeListener(this);
+        binding.includedToolbar.img8.setOnCheckedChangeListener(this);
         // The menu grid has two columns.
-        binding.content.recyclerMenu.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        binding.includedToolbar.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     private void openMenuItem() {
@@ -185,14 +187,14 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 // the list for the retry button.
                 LoadingDialog.hide();
                 if (menuItems.data != null && menuItems.code == 200) {
-                    binding.content.btnRetry.setVisibility(View.GONE);
-                    binding.content.recyclerMenu.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.btn2.setVisibility(View.GONE);
+                    binding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
 
                     // When a stored menu exists, the server list is merged into it instead of
                     // replacing it. The adapter then reads back the stored list, so what is shown
                     // is the merged result, not menuItems.data alone.
                     if (PreferenceStore.getMenuInfos(getActivity()) != null && PreferenceStore.getMenuInfos(getActivity()).size() > 0) {
-                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
+                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuLists(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
                     } else {
                         PreferenceStore.saveMenuInfos(getActivity(), menuItems.data);
                     }
@@ -201,8 +203,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     menuAdapter.notifyDataSetChanged();
 
                 } else {
-                    binding.content.btnRetry.setVisibility(View.VISIBLE);
-                    binding.content.recyclerMenu.setVisibility(View.GONE);
+                    binding.includedToolbar.btn2.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.recyclerView.setVisibility(View.GONE);
 
                 }
             }
@@ -230,12 +232,12 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             if (pageState != "card") {
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.stop();
-                                if (activityFragment.getBankingHelper().canRecordAudio(getActivity())) {
-                                    binding.relVoiceRecord.setVisibility(View.VISIBLE);
-                                    binding.content.ibuttonMic.setChecked(true);
+                                if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    binding.container.setVisibility(View.VISIBLE);
+                                    binding.includedToolbar.img8.setChecked(true);
                                 } else {
-                                    binding.relVoiceRecord.setVisibility(View.GONE);
-                                    binding.content.ibuttonMic.setChecked(false);
+                                    binding.container.setVisibility(View.GONE);
+                                    binding.includedToolbar.img8.setChecked(false);
                                 }
                                 pageState = "card";
                             }
@@ -317,8 +319,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // saving throws, the exception is swallowed: the new picture stays on screen
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-                    binding.navigation.imageProfile.setImageBitmap(bitmap);
-                    File file = new File(activityFragment.getBankingHelper().getRealPath(uri, getActivity()));
+                    binding.content.profileImage.setImageBitmap(bitmap);
+                    File file = new File(activityFragment.getBankingHelper().getFilePath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 } catch (Exception e) {
@@ -347,15 +349,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
             if (settingInfo.getRecordPermssion() == 1) {
                 if (isChecked) {
-                    binding.relVoiceRecord.setVisibility(View.VISIBLE);
-                    binding.progressVoice.setIndeterminate(true);
+                    binding.container.setVisibility(View.VISIBLE);
+                    binding.progressBar.setIndeterminate(true);
                     speechRecognizer.startListening(speechIntent);
-                    binding.content.ibuttonMic.setVisibility(View.GONE);
+                    binding.includedToolbar.img8.setVisibility(View.GONE);
                 } else {
-                    binding.progressVoice.setIndeterminate(false);
-                    binding.relVoiceRecord.setVisibility(View.GONE);
+                    binding.progressBar.setIndeterminate(false);
+                    binding.container.setVisibility(View.GONE);
                     speechRecognizer.stopListening();
-                    binding.content.ibuttonMic.setVisibility(View.VISIBLE);
+                    binding.includedToolbar.img8.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -368,7 +370,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (id == R.id.rel_voice_record) {
             // Unchecking stops the recognizer through onCheckedChanged. The shared player is then
             // released as well.
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             com.evdaza.bank.helper.component.ExoPlayerManager.getInstance(getActivity()).release();
         } else if (id == R.id.btn_active_digital_assistant) {
             // Both permissions are set to 1 and saved before the assistant screen is opened, so
@@ -377,7 +379,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             settingInfo.setRecordPermssion(1);
             PreferenceStore.saveSettingInfo(getActivity(), settingInfo);
             try {
-                activityFragment.replaceFragment(null, DigitalAssistantFragment.class.getName());
+                activityFragment.replaceFragment(null, SettingsFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -397,15 +399,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             // or missing list shows a message and opens card registration instead.
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -421,9 +423,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -433,15 +435,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             binding.drawerLayout.closeDrawer(5);
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageContactsFragment.class.getName());
+                    activityFragment.replaceFragment(null, ContactManagerFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -460,7 +462,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
         } else if (id == R.id.layout_order) {
             try {
-                activityFragment.replaceFragment(null, OrderFragment.class.getName());
+                activityFragment.replaceFragment(null, MenuArrangeFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -489,7 +491,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     e.printStackTrace();
                 }
             } else {
-                binding.content.ibuttonMic.setChecked(true);
+                binding.includedToolbar.img8.setChecked(true);
             }
         } else if (id == R.id.btn_retry) {
             checkNetworkAndLoad("mainMenu");
@@ -562,19 +564,19 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // Any condition other than "webview" reloads the main menu. That includes the text passed
         // in by onVoiceCommand.
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            binding.content.btnRetry.setVisibility(View.GONE);
-            binding.content.recyclerMenu.setVisibility(View.VISIBLE);
+            binding.includedToolbar.btn2.setVisibility(View.GONE);
+            binding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
             if (condition.equals("webview")) {
                 openWebPage(menuInfo.getName(), menuInfo.getUrl());
             } else {
                 observeMenu();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -607,7 +609,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 userInfo.setImageUri("");
                 PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 Drawable defultDrawable = getResources().getDrawable(R.drawable.profile_image);
-                binding.navigation.imageProfile.setImageDrawable(defultDrawable);
+                binding.content.profileImage.setImageDrawable(defultDrawable);
                 bottomSheetDialog.dismiss();
             }
         });
@@ -670,16 +672,16 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // A null or empty user name falls back to the default customer label. The image is loaded
         // only when its URI is non-empty.
         if (userInfo.getUserName() != null && !userInfo.getUserName().isEmpty()) {
-            editUserInfoBinding.editUserName.setText(userInfo.getUserName());
+            editUserInfoBinding.nameEditText.setText(userInfo.getUserName());
         } else {
-            editUserInfoBinding.editUserName.setText(getString(R.string.evdaza_customer));
+            editUserInfoBinding.nameEditText.setText(getString(R.string.evdaza_customer));
         }
 
         if (userInfo.getImageUri() != null && !userInfo.getImageUri().isEmpty()) {
-            editUserInfoBinding.imageProfile.setImageURI(Uri.parse(userInfo.getImageUri()));
+            editUserInfoBinding.avatar.setImageURI(Uri.parse(userInfo.getImageUri()));
         }
 
-        editUserInfoBinding.imageProfile.setOnClickListener(new View.OnClickListener() {
+        editUserInfoBinding.avatar.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -701,9 +703,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getBankingHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
-                            binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
-                            userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
+                        if (activityFragment.getBankingHelper().validateFieldSimple(editUserInfoBinding.inputLayout, editUserInfoBinding.nameEditText)) {
+                            binding.content.titleNameText.setText(editUserInfoBinding.nameEditText.getText().toString());
+                            userInfo.setUserName(editUserInfoBinding.nameEditText.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
                             dialog.dismiss();
                         }
@@ -728,10 +730,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     private void initContent() {
 
         playStartAudio();
-        binding.navigation.textUserName.setText(PreferenceStore.getUserName(getActivity()));
+        binding.content.phoneNumberText.setText(PreferenceStore.getUserName(getActivity()));
 
         menuAdapter = new MenuAdapter(getActivity(), this);
-        binding.content.recyclerMenu.setAdapter(menuAdapter);
+        binding.includedToolbar.recyclerView.setAdapter(menuAdapter);
 
         checkNetworkAndLoad("mainMenu");
     }
@@ -869,11 +871,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     public void setRecyclerPadding(boolean visible) {
         if (visible) {
-            binding.content.recyclerMenu.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
-            binding.content.recyclerMenu.invalidate();
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.invalidate();
         } else {
-            binding.content.recyclerMenu.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
-            binding.content.recyclerMenu.invalidate();
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.invalidate();
         }
     }
 
@@ -924,7 +926,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // The network is checked before anything is stopped. When offline, the mic state and any
         // playing audio stay as they are, and only a message is shown.
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             stopAudio();
             // Boolean.parseBoolean gives true only for "true" in any letter case, and false for
             // null. Only such items need a stored card; without one, the user is sent to card
@@ -934,7 +936,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     handleMenuClick(menuInfo);
                 } else {
                     try {
-                        activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -945,7 +947,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
 
         } else {
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }
     }
 
@@ -956,7 +958,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
 
             if (matches != null) {
-                lastCommand = activityFragment.getBankingHelper().normalizeText(matches.get(0));
+                lastCommand = activityFragment.getBankingHelper().normalizeDigits(matches.get(0));
             }
 
             if (audioPlayer != null && audioPlayer.player != null) {
@@ -964,7 +966,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
             // Unchecking the mic goes through onCheckedChanged, which stops listening and hides
             // the overlay before any navigation happens.
-            binding.content.ibuttonMic.setChecked(false);
+            binding.includedToolbar.img8.setChecked(false);
             // The keyword branches are tested in order, and the first match wins. A phrase with
             // keywords from two groups goes to whichever group comes first, so reordering them
             // changes the routing. Only the back commands need the whole normalized text to match
@@ -1018,7 +1020,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 } else if (lastCommand.contains("مدیریت کارت") || lastCommand.contains("افزودن کارت")) {
 
                     try {
-                        activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1097,7 +1099,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             registerPlaybackListener();
                             voiceState = "card";
                         } else {
-                            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.message_nnot_found);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.message_nnot_found);
                         }
                     }
                 }
@@ -1105,9 +1107,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                 // Voice commands need at least one stored card. Without one, every command leads
                 // to card registration.
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1116,7 +1118,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     @Override
-    public void onVoiceCommand(String lastCommand) {
+    public void navigate(String lastCommand) {
         // The spoken text is passed on as the load condition, so unless it is exactly "webview"
         // this reloads the main menu.
         checkNetworkAndLoad(lastCommand);
