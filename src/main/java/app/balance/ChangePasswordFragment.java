@@ -148,7 +148,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 .activity(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
 
     }
 
