@@ -18,6 +18,7 @@ import java.util.TreeMap;
 public class RestServer {
     private final HttpServer server;
     private final BankStore store = new BankStore();
+    private final CardStore cards = new CardStore();
     /** Path prefix (lower case, no leading slash) to handler; the longest matching prefix answers. */
     private final Map<String, JsonHandler> handlers = new TreeMap<>();
 
@@ -26,6 +27,9 @@ public class RestServer {
         server.createContext("/", this::dispatch);
         register("api/account/", new AccountHandler(store));
         register("menu/", new MenuHandler(store));
+        CardHandler cardHandler = new CardHandler(cards);
+        register("api/card/", cardHandler);
+        register("api/texttonumber/", cardHandler);
     }
 
     public void register(String pathPrefix, JsonHandler handler) {
@@ -34,6 +38,11 @@ public class RestServer {
 
     public BankStore store() {
         return store;
+    }
+
+    /** The bank's cards and their ledger, for the card, bill and top-up endpoints. */
+    public CardStore cards() {
+        return cards;
     }
 
     public RestServer start() {
