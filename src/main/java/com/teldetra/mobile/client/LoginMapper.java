@@ -15,13 +15,13 @@ public class LoginMapper extends LoginRequestBuilder {
 
 	@Override
 	protected MessageBuilder<NotificationLoginField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
-		TabletAccountNmlsInquiryRequest loginRequest = (TabletAccountNmlsInquiryRequest) request.getRequest();
+		TabletAccountNmlsInquiryRequest loginRequest = (TabletAccountNmlsInquiryRequest) request.getBody();
 		// The customer id is trimmed first, so a null customer id throws NullPointerException.
 		builder.put(NotificationLoginField.CUSTOMER_ID, loginRequest.getCustomerId().trim());
 		// The login flag is sent as 1 for true and 0 for false.
 		builder.put(NotificationLoginField.LOGIN, loginRequest.isLogin() == true ? 1 : 0);
 
-		AuthType authType = request.getStatus().getAuthType();
+		AuthType authType = request.getStatus().getListener();
 
 		// Uses the static-password code when the status has no auth type or its code is blank.
 		if (null != authType && TextUtils2.isNotBlank(authType.getCode())) {

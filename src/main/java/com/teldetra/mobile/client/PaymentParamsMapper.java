@@ -12,19 +12,19 @@ import com.teldetra.mobile.common.MessageBuilder;
 public class PaymentParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<InsurancePaymentField>(InsurancePaymentField.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
         // The envelope body must be an InsurancePayRequest; any other body type throws
         // ClassCastException here.
         InsurancePayRequest req = (InsurancePayRequest) request.getBody();
         builder.put(InsurancePaymentField.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(InsurancePaymentField.PAYMENT_NO, req.getDescription());
         // The source account number has separators removed before it goes into the message.
-        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getAccount().getNumber()));
+        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getAccount().getChannel()));
         return builder;
     }
 

@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.ContactRepository;
-import database.MessageFlowRepository;
+import app.database.ContactRepository;
+import app.database.MessageFlowRepository;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,9 +21,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.ServiceType;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.ServiceType;
 
 import app.messages.RequestDispatcher2;
 import app.messages.RequestType;
@@ -296,10 +296,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     private void resendTransaction(final TransactionLog transactionLog) {
         if (transactionLog.getAccount() != null && transactionLog.getMessageSequenceId() != null) {
             try {
-                MobileBankingService.getInstance(this).sendTrackingRequest(this, buildRequest(transactionLog));
+                MobileBankingService.getInstance(this).requestTrackingTransaction(this, buildRequest(transactionLog));
             } catch (Exception e) {
                 Log.d(tag, e.getMessage(), e);
-                DialogManager.getInstance().showError(this, e);
+                DialogManager.getInstance().showExceptionDialog(this, e);
             }
         }
     }
@@ -405,12 +405,12 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         // shown as an error dialog.
         String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            TrackingTransactionResponse responseMessage = MobileBankingService.getInstance(this).parseTrackingResponse(message);
+            TrackingTransactionResponse responseMessage = MobileBankingService.getInstance(this).parseTrackingTransaction(message);
             handleResponse(responseMessage);
 
         } catch (Exception e) {
             Log.d(tag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -534,10 +534,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         // Compact mode asks for 3 statement rows, otherwise 10.
         request.setCount(AppSession.getInstance().isCompactMode() ? 3l : 10l);
         try {
-            MobileBankingService.getInstance(context).sendStatementRequest(context, request);
+            MobileBankingService.getInstance(context).requestTrackingTransaction(context, request);
         } catch (Exception e) {
             Log.d("Tracking", e.getMessage(), e);
-            DialogManager.getInstance().showError(context, e);
+            DialogManager.getInstance().showExceptionDialog(context, e);
         }
 
     }
