@@ -4,20 +4,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
- * Keeps an amount field grouped by thousands while it is typed ("1250000" shows as "1,250,000").
+ * Groups the digits of an amount field by thousands while it is typed, e.g. "1250000" shows as
+ * "1,250,000". Persian and Arabic digits are turned into Latin ones on the way.
  */
 public class ThousandsSeparatorWatcher implements TextWatcher {
     private final EditText editText;
 
     public ThousandsSeparatorWatcher(EditText editText) {
         this.editText = editText;
-    }
-
-    public static String toEnglishDigits(String text) {
-        return BankingHelper.toEnglishDigits(text);
     }
 
     @Override
@@ -30,9 +30,8 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String digits = toEnglishDigits(s.toString()).replace(",", "");
-        if (!digits.matches("\\d{1,18}")) return;
-        String grouped = new DecimalFormat("#,###").format(Long.parseLong(digits));
+        String digits = BankingHelper.toEnglishDigits(s.toString()).replaceAll("[^0-9]", "");
+        String grouped = digits.isEmpty() ? "" : new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(new BigInteger(digits));
         if (grouped.equals(s.toString())) return;
         editText.removeTextChangedListener(this);
         editText.setText(grouped);
