@@ -8,13 +8,11 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.teldetra.mb.android.dao.model.ServerKey;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -30,22 +28,15 @@ import app.database.MbDatabaseHelper;
  * (mode {@link Cipher#DECRYPT_MODE}) a string with AES under a key taken from the device; the same
  * text always gives the same cipher text, so stored values can be compared.
  * <p>
- * Session: the key exchange is Diffie-Hellman over the 2048-bit MODP group of RFC 3526. The client's
- * secret exponent is the hash of the pass phrase, {@link #encrypt(Context, String)} gives its public
- * key, {@link #storeKey(Context, String, String)} takes the server's public key with its checksum
- * and keeps the agreed master key in table server_key. Messages are then sent as "E" + AES cipher
- * text (encrypting) or "M" + plain text, each followed by "*" and an HMAC of what precedes it.
+ * Session: the session key is the hash of the pass phrase that the device made for the key exchange.
+ * {@link #encrypt(Context, String)} gives it to the key exchange (which travels over TLS), and
+ * {@link #storeKey(Context, String, String)} checks the server's answer "key.checksum", the checksum
+ * being an HMAC of the server key under the session key, and keeps the server key in table
+ * server_key. Messages are sent as "E" + AES cipher text (encrypting) or "M" + plain text, each
+ * followed by "*" and an HMAC of what precedes it under the session key.
  */
 public class CipherUtils {
 
-	private static final BigInteger PRIME = new BigInteger(
-			"FFFFFFFFFFFFFFFFC90FDAA22168C234C4C6628B80DC1CD129024E088A67CC74020BBEA63B139B22514A08798E3404DD"
-					+ "EF9519B3CD3A431B302B0A6DF25F14374FE1356D6D51C245E485B576625E7EC6F44C42E9A637ED6B0BFF5CB6F406B7ED"
-					+ "EE386BFB5A899FA5AE9F24117C4B1FE649286651ECE45B3DC2007CB8A163BF0598DA48361C55D39A69163FA8FD24CF5F"
-					+ "83655D23DCA3AD961C62F356208552BB9ED529077096966D670C354E4ABC9804F1746C08CA18217C32905E462E36CE3B"
-					+ "E39E772C180E86039B2783A2EC07A28FB5C55DF06F4C52C9DE2BCBF6955817183995497CEA956AE515D2261898FA0510"
-					+ "15728E5A8AACAA68FFFFFFFFFFFFFFFF", 16);
-	private static final BigInteger GENERATOR = BigInteger.valueOf(2);
 	private static final int BASE64_FLAGS = Base64.URL_SAFE | Base64.NO_WRAP;
 	private static final String ENCRYPTED = "E";
 	private static final String AUTHENTICATED = "M";
@@ -122,39 +113,35 @@ public class CipherUtils {
 	}
 
 	/**
-	 * The client's public key for the key exchange, from the pass phrase.
+	 * The client key for the key exchange: the session key of the pass phrase.
 	 */
-	public static String encrypt(Context context, String passPhrase) {
-		return Base64.encodeToString(GENERATOR.modPow(secretExponent(passPhrase), PRIME).toByteArray(), BASE64_FLAGS);
+	public static String encrypt(Context context, String passPhrase) throws CryptoKeyException {
+		return Base64.encodeToString(sessionKey(passPhrase), BASE64_FLAGS);
 	}
 
 	/**
-	 * Agrees the master key with the server's public key ("key.checksum", the checksum being the
-	 * first hex digits of the hash of the master key) and keeps it in table server_key.
+	 * Checks the server's answer to the key exchange ("key.checksum") and keeps the server key in
+	 * table server_key.
 	 */
 	public static void storeKey(Context context, String passPhrase, String serverKey)
 			throws CryptoKeyException, ChecksumException, DecryptionException {
-		if (passPhrase == null || passPhrase.isEmpty()) {
-			throw new CryptoKeyException("no pass phrase");
-		}
+		byte[] key = sessionKey(passPhrase);
 		int dot = serverKey == null ? -1 : serverKey.lastIndexOf('.');
-		BigInteger serverPublic;
+		String publicKey;
 		try {
-			serverPublic = new BigInteger(1, Base64.decode(serverKey.substring(0, dot), BASE64_FLAGS));
+			publicKey = serverKey.substring(0, dot);
+			Base64.decode(publicKey, BASE64_FLAGS);
 		} catch (RuntimeException e) {
 			throw new DecryptionException("unreadable server key");
 		}
-		byte[] master = sha256(serverPublic.modPow(secretExponent(passPhrase), PRIME).toByteArray(), null);
-		if (!hex(sha256(master, null)).substring(0, CHECKSUM_LENGTH).equals(serverKey.substring(dot + 1))) {
-			throw new ChecksumException("server key checksum mismatch");
-		}
 		try {
+			if (!mac(key, publicKey).substring(0, CHECKSUM_LENGTH).equals(serverKey.substring(dot + 1))) {
+				throw new ChecksumException("server key checksum mismatch");
+			}
 			Dao<ServerKey, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getDao(ServerKey.class);
 			dao.delete(dao.queryForAll());
-			ServerKey key = new ServerKey(serverKey.substring(0, dot));
-			key.setMasterKey(Base64.encodeToString(master, BASE64_FLAGS));
-			dao.create(key);
-		} catch (java.sql.SQLException e) {
+			dao.create(new ServerKey(publicKey));
+		} catch (GeneralSecurityException | java.sql.SQLException e) {
 			throw new CryptoKeyException(e.getMessage());
 		}
 	}
@@ -172,7 +159,7 @@ public class CipherUtils {
 	 */
 	public static String encrypt(Context context, String passPhrase, String text, boolean encrypting)
 			throws CryptoKeyException {
-		byte[] key = sessionKey(context, passPhrase);
+		byte[] key = sessionKey(passPhrase);
 		try {
 			String body;
 			if (encrypting) {
@@ -194,19 +181,14 @@ public class CipherUtils {
 	}
 
 	/**
-	 * Opens a message sealed by {@link #encrypt(Context, String, String, boolean)}; a message
-	 * without the seal's mark (the key exchange's reply, sent before there is a key) is returned
-	 * as it is.
+	 * Opens a message sealed by {@link #encrypt(Context, String, String, boolean)}.
 	 */
 	public static String decrypt(Context context, String text, String passPhrase)
 			throws CryptoKeyException, CryptoException {
-		if (text == null || !(text.startsWith(ENCRYPTED) || text.startsWith(AUTHENTICATED))) {
-			return text;
-		}
-		byte[] key = sessionKey(context, passPhrase);
+		byte[] key = sessionKey(passPhrase);
 		int separator = text.lastIndexOf(MAC_SEPARATOR);
-		if (separator < 0) {
-			throw new CryptoException("message without MAC");
+		if (separator < 1 || !(text.startsWith(ENCRYPTED) || text.startsWith(AUTHENTICATED))) {
+			throw new CryptoException("message not sealed");
 		}
 		String body = text.substring(0, separator);
 		try {
@@ -225,30 +207,17 @@ public class CipherUtils {
 		}
 	}
 
-	private static byte[] sessionKey(Context context, String passPhrase) throws CryptoKeyException {
+	private static byte[] sessionKey(String passPhrase) throws CryptoKeyException {
 		if (passPhrase == null || passPhrase.isEmpty()) {
 			throw new CryptoKeyException("no pass phrase");
 		}
-		try {
-			Dao<ServerKey, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getDao(ServerKey.class);
-			List<ServerKey> keys = dao.queryForAll();
-			if (keys.isEmpty() || keys.get(0).getMasterKey() == null) {
-				throw new CryptoKeyException("no key exchanged");
-			}
-			return Base64.decode(keys.get(0).getMasterKey(), BASE64_FLAGS);
-		} catch (java.sql.SQLException e) {
-			throw new CryptoKeyException(e.getMessage());
-		}
+		return sha256(passPhrase.getBytes(StandardCharsets.UTF_8), null);
 	}
 
 	private static String mac(byte[] key, String body) throws GeneralSecurityException {
 		Mac mac = Mac.getInstance("HmacSHA256");
 		mac.init(new SecretKeySpec(key, "HmacSHA256"));
 		return hex(mac.doFinal(body.getBytes(StandardCharsets.UTF_8))).substring(0, 16);
-	}
-
-	private static BigInteger secretExponent(String passPhrase) {
-		return new BigInteger(1, sha256(passPhrase.getBytes(StandardCharsets.UTF_8), null));
 	}
 
 	private static String deviceKey() {

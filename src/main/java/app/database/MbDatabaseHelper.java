@@ -40,9 +40,7 @@ public class MbDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		this.context = context;
 		// databaseDir is static and is rewritten on every construction. The path-based checks and
 		// deletes below rely on a helper having been constructed first.
-		databaseDir = "/data/data/"
-				+ context.getApplicationContext().getPackageName()
-				+ "/databases/";
+		databaseDir = context.getDatabasePath(databaseFileName).getParent() + "/";
 	}
 
 	/**

@@ -1,0 +1,80 @@
+package app.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.SqliteSequence;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MbDatabaseHelperTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@After
+	public void release() {
+		OpenHelperManager.releaseHelper();
+	}
+
+	@Test
+	public void opensTheBundledDatabaseWithConfigRowAndSequence() {
+		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
+		helper.prepareDatabase();
+
+		assertEquals(7, helper.getReadableDatabase().getVersion());
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = helper.getRuntimeExceptionDao(ApplicationConfig.class);
+		assertNotNull(configs.queryForId(1));
+		assertEquals(Long.valueOf(0), helper.getRuntimeExceptionDao(SqliteSequence.class)
+				.queryForEq("name", "transaction_log").get(0).getSeq());
+	}
+
+	@Test
+	public void keepsAnOlderDatabaseAndMigratesIt() {
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("mb.db"), null);
+		for (String sql : new String[] {
+				"CREATE TABLE application_config (id INTEGER PRIMARY KEY AUTOINCREMENT, ip TEXT)",
+				"CREATE TABLE Banks (ID INTEGER PRIMARY KEY, NAME TEXT, CODE TEXT)",
+				"CREATE TABLE transaction_log (id INTEGER PRIMARY KEY AUTOINCREMENT, sent_log_time TEXT, message_sequence_id TEXT, service_code TEXT, message TEXT, result TEXT, doc_no TEXT, received_log_time TEXT, canceled_log_time TEXT, account TEXT)",
+				"CREATE TABLE message_flow (_id INTEGER PRIMARY KEY AUTOINCREMENT, transaction_log INTEGER, inquiry_transaction_log INTEGER, batch_message_flow INTEGER, flow_completed BOOL NOT NULL DEFAULT 0)",
+				"CREATE TABLE contact_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, mime_type TEXT, data TEXT, contact_id INTEGER)",
+				"CREATE TABLE contact_info_data (_id INTEGER PRIMARY KEY AUTOINCREMENT, mime_type TEXT, data TEXT, binary_data BLOB, contact_info INTEGER)",
+				"CREATE VIEW contact_info_view AS select _id, mime_type, data, contact_id from contact_info",
+				"CREATE TABLE card (id INTEGER PRIMARY KEY AUTOINCREMENT, card_no TEXT)",
+				"INSERT INTO application_config (id, ip) VALUES (1, '10.0.0.1')",
+				"INSERT INTO transaction_log (id, message_sequence_id, service_code) VALUES (41, '100041', '44')",
+				"PRAGMA user_version = 6" }) {
+			old.execSQL(sql);
+		}
+		old.close();
+
+		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
+		helper.prepareDatabase();
+
+		SQLiteDatabase db = helper.getReadableDatabase();
+		assertEquals(7, db.getVersion());
+		try (Cursor config = db.rawQuery("SELECT ip FROM application_config WHERE id = 1", null);
+				Cursor log = db.rawQuery("SELECT message_sequence_id, real_user_name FROM transaction_log", null);
+				Cursor banks = db.rawQuery("SELECT CODE FROM Banks WHERE ID IN (33, 34) ORDER BY ID", null)) {
+			config.moveToFirst();
+			assertEquals("10.0.0.1", config.getString(0));
+			log.moveToFirst();
+			assertEquals("100041", log.getString(0));
+			assertEquals(2, banks.getCount());
+		}
+		assertEquals(Long.valueOf(41), helper.getRuntimeExceptionDao(SqliteSequence.class)
+				.queryForEq("name", "transaction_log").get(0).getSeq());
+	}
+}

@@ -1,0 +1,276 @@
+package bankserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the bank's server, which can't be had: it answers the app's comma-separated
+ * protocol on loopback over HTTPS ({@code POST /ws/<service>?q=<text>}, certificate in
+ * bank-server.p12 beside this file) from its own small store of users and accounts.
+ * <p>
+ * A request is the key exchange in plain text, or "3" + plain text (activation), or "1" / "334" +
+ * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
+ * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
+ * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
+ * It answers the key exchange, activation, login (service 44) and account transfer (06, which moves
+ * money between its balances); other services get "Service not Enabled".
+ */
+public class BankServer {
+
+	static final String SUCCESS = "0";
+	static final String BAD_MAC = "-135";
+	static final String AUTHENTICATION_FAILURE = "1740";
+	static final String NO_SESSION = "1840";
+	static final String SERVICE_NOT_ENABLED = "1800";
+	static final String INSUFFICIENT_FUND = "2940";
+
+	private final HttpsServer server;
+	/** Session key per mobile number (header mno), set by the key exchange. */
+	private final Map<String, byte[]> sessionKeys = new HashMap<>();
+	/** Password per user name. */
+	private final Map<String, String> passwords = new HashMap<>();
+	/** Accounts per user name: account number to balance. */
+	private final Map<String, Map<String, Long>> accounts = new HashMap<>();
+	/** Session tokens given at login, to their user name. */
+	private final Map<String, String> sessions = new HashMap<>();
+
+	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStoreFile)) {
+			keyStore.load(in, password.toCharArray());
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore, password.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/ws/", this::handle);
+		server.start();
+	}
+
+	/** Opens a user with its password and accounts (number, balance, number, balance…). */
+	public void addUser(String userName, String password, Object... numbersAndBalances) {
+		passwords.put(userName, password);
+		Map<String, Long> owned = new LinkedHashMap<>();
+		for (int i = 0; i < numbersAndBalances.length; i += 2) {
+			owned.put((String) numbersAndBalances[i], ((Number) numbersAndBalances[i + 1]).longValue());
+		}
+		accounts.put(userName, owned);
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String query = exchange.getRequestURI().getRawQuery();
+		String text = query != null && query.startsWith("q=")
+				? URLDecoder.decode(query.substring(2), StandardCharsets.UTF_8.name()) : "";
+		String service = exchange.getRequestURI().getPath().substring("/ws/".length());
+		byte[] reply = answer(service, exchange.getRequestHeaders().getFirst("mno"), text)
+				.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(200, reply.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(reply);
+		}
+	}
+
+	/** The reply to one request line from the device with the given mobile number. */
+	public synchronized String answer(String service, String mobileNo, String text) {
+		if ("keyExchange".equals(service)) {
+			return keyExchange(mobileNo, text);
+		}
+		byte[] key = sessionKeys.get(mobileNo);
+		String line;
+		if (text.startsWith("334") || text.startsWith("1")) {
+			line = key == null ? null : unseal(key, text.substring(text.startsWith("334") ? 3 : 1));
+		} else if (text.startsWith("3")) {
+			line = text.substring(1);
+		} else {
+			line = null;
+		}
+		if (line == null) {
+			return BAD_MAC;
+		}
+		String[] fields = line.split(",", -1);
+		String reply;
+		switch (fields[0]) {
+		case "44":
+			reply = login(fields);
+			break;
+		case "06":
+			reply = transfer(fields);
+			break;
+		default:
+			// activation carries no service code of this list: its request id is enough
+			reply = text.startsWith("3") && !text.startsWith("334") ? SUCCESS + "," + requestId(fields)
+					: SERVICE_NOT_ENABLED + "," + fields[Math.min(1, fields.length - 1)];
+		}
+		return key == null ? reply : seal(key, reply);
+	}
+
+	/**
+	 * The client key is the session key (Base64, 32 bytes); the reply gives the device's mobile
+	 * number and the server key with its checksum.
+	 */
+	private String keyExchange(String mobileNo, String text) {
+		String[] fields = text.split(",", -1);
+		for (String field : fields) {
+			byte[] key = decode(field);
+			if (key != null && key.length == 32) {
+				sessionKeys.put(mobileNo, key);
+				byte[] nonce = new byte[16];
+				new SecureRandom().nextBytes(nonce);
+				String serverKey = Base64.getUrlEncoder().encodeToString(nonce);
+				return seal(key, SUCCESS + "," + requestId(fields) + "," + mobileNo + "," + serverKey + "."
+						+ mac(key, serverKey).substring(0, 8));
+			}
+		}
+		return AUTHENTICATION_FAILURE + "," + requestId(fields);
+	}
+
+	/**
+	 * Header: service, RQUID, user, password, version, EHN_2, platform version. Reply: result,
+	 * RQUID, session key, second password status, version, user name, notification status, then
+	 * number, balance, type, nickname of each account.
+	 */
+	private String login(String[] fields) {
+		String user = fields[2];
+		if (!passwords.containsKey(user) || !passwords.get(user).equals(fields[3])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+		sessions.put(token, user);
+		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + ",," + fields[4] + ","
+				+ user + ",0,");
+		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(",0,,");
+		}
+		return reply.toString();
+	}
+
+	/**
+	 * Header with the session key (and the second password); the body is source account,
+	 * destination account, amount. Reply: result, RQUID, the source's new balance.
+	 */
+	private String transfer(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return NO_SESSION + "," + fields[1];
+		}
+		Map<String, Long> owned = accounts.get(user);
+		for (int i = 7; i + 2 < fields.length; i++) {
+			if (owned.containsKey(fields[i])) {
+				long amount = Long.parseLong(fields[i + 2]);
+				if (owned.get(fields[i]) < amount) {
+					return INSUFFICIENT_FUND + "," + fields[1];
+				}
+				owned.put(fields[i], owned.get(fields[i]) - amount);
+				for (Map<String, Long> other : accounts.values()) {
+					if (other.containsKey(fields[i + 1])) {
+						other.put(fields[i + 1], other.get(fields[i + 1]) + amount);
+					}
+				}
+				return SUCCESS + "," + fields[1] + "," + owned.get(fields[i]);
+			}
+		}
+		return AUTHENTICATION_FAILURE + "," + fields[1];
+	}
+
+	/** The request id: the first field of six digits. */
+	private static String requestId(String[] fields) {
+		for (String field : fields) {
+			if (field.matches("\\d{6}")) {
+				return field;
+			}
+		}
+		return "";
+	}
+
+	private static byte[] decode(String text) {
+		try {
+			return Base64.getUrlDecoder().decode(text);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	static String seal(byte[] key, String text) {
+		try {
+			byte[] iv = new byte[16];
+			new SecureRandom().nextBytes(iv);
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+			byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+			byte[] all = Arrays.copyOf(iv, iv.length + sealed.length);
+			System.arraycopy(sealed, 0, all, iv.length, sealed.length);
+			String body = "E" + Base64.getUrlEncoder().encodeToString(all);
+			return body + "*" + mac(key, body);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The text of a sealed message, or null when its seal is broken. */
+	static String unseal(byte[] key, String text) {
+		int separator = text.lastIndexOf('*');
+		if (separator < 1 || !mac(key, text.substring(0, separator)).equals(text.substring(separator + 1))) {
+			return null;
+		}
+		if (text.startsWith("M")) {
+			return text.substring(1, separator);
+		}
+		try {
+			byte[] all = Base64.getUrlDecoder().decode(text.substring(1, separator));
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(all, 0, 16));
+			return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
+		} catch (GeneralSecurityException | IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	private static String mac(byte[] key, String body) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(key, "HmacSHA256"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : mac.doFinal(body.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.substring(0, 16);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
