@@ -1,6 +1,7 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,7 +36,7 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.UserInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentBalanceBinding;
 import app.viewmodel.CardViewModel;
@@ -43,10 +44,9 @@ import app.viewmodel.CardViewModel;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 
-import X0.U_2;
 
-import app.constant.PinMode;
-import app.constant.RequestType;
+import app.enums.PinMode;
+import app.enums.RequestType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
     private String pinText;
     private String pinType;
     private String lastPinType="start";
-    @a ViewModelProvider.Factory viewModelFactory;
+    @Inject ViewModelProvider.Factory viewModelFactory;
     private ArrayList<String> messages;
 
 
@@ -116,24 +116,24 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
 
     @Override
     public void onClick(View v) {
-        if (v.getId()==AppResources.IdResources.rel_voice_record){
+        if (v.getId()==R.id.rel_voice_record){
             binding.toggleMic.setChecked(false);
         }
 
-        else if (v.getId()== AppResources.IdResources.ibutton_submit_balance_info){
+        else if (v.getId()== R.id.ibutton_submit_balance_info){
             stopAudio();
             verifyAndSubmit("balance");
-        }else if (v.getId()== AppResources.IdResources.ibutton_mic_cvv2){
+        }else if (v.getId()== R.id.ibutton_mic_cvv2){
             stopAudio();
             // Only switches mode so the next speech result is written into inputText.
             pinMode=PinMode.CVV2;
         }
-        else if (v.getId()== AppResources.IdResources.ibutton_dynamic_second_password){
+        else if (v.getId()== R.id.ibutton_dynamic_second_password){
             stopAudio();
-            if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+            if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
                 verifyAndSubmit("secondPass");
             }
-        }else if (v.getId()== AppResources.IdResources.img_change_cart){
+        }else if (v.getId()== R.id.img_change_cart){
             // Unchecking fires onCheckedChanged, which stops the recognizer before this fragment
             // is replaced.
             binding.toggleMic.setChecked(false);
@@ -153,9 +153,9 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      * balance.
      */
     private void verifyAndSubmit(String type) {
-        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
             if (!type.equals("secondPass")) {
-                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
                     performAction(type);
                 }
             } else {
@@ -188,7 +188,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         }
 
         // binding must exist before initViews and hideMicButton touch its views.
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_balance, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance, container, false);
 
         initViews();
         hideMicButton();
@@ -230,7 +230,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      * "12345678901" gives "123456789". Text without such a run leaves editText unchanged.
      */
     @Override
-    public void setRecognizedNumber(String number) {
+    public void onSmsReceived(String number) {
 
         Pattern pattern=Pattern.compile("(\\d{5,9})");
         Matcher matcher=pattern.matcher(number); // get a matcher object
@@ -250,10 +250,10 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding.buttonHelp.setOnClickListener(this);
         binding.textNumber.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.textValue.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
-        binding.toolbarBinding.title.setText(AppResources.StringResources.deactive_pin_title);
-        binding.buttonSubmit.setText(getString(AppResources.StringResources.block_account));
+        binding.toolbarBinding.title.setText(R.string.deactive_pin_title);
+        binding.buttonSubmit.setText(getString(R.string.block_account));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,10 +273,10 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -293,17 +293,17 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                 // the same check_card_info toast.
                 if (data != null && data.code == 200) {
                     if (data.data.getStatusCode().equals("0")) {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.success_send_dyn_pin);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                         // Starts the 90-second countdown during which the help button stays
                         // disabled.
                         startResendTimer();
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                 }
 
             }
@@ -335,11 +335,11 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
 
 
                     } else {
-                        activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.check_card_info);
+                        activity.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                     }
 
                 } else {
-                    activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_call_support);
+                    activity.getBankingHelper().showToastResource(getActivity(), R.string.error_call_support);
                 }
 
             }
@@ -384,10 +384,10 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      */
     private void startPinListener() {
         // once the audio prompt has ended, start listening for the spoken value
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                if (activity != null && activity.getHelper() != null) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (activity != null && activity.getBankingHelper() != null) {
                     // 4: playback ended
                     if (playbackState == 4) {
                         if (activity != null)
@@ -397,13 +397,13 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                     // so this branch runs once per prompt type.
                                     if (lastPinType!="cvv2"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.stop();
                                         // With record permission, the mic turns on in CVV2_AUTO
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
                                         // off.
-                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             pinMode=PinMode.CVV2_AUTO;
 
@@ -416,11 +416,11 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                 case "dynamicPass":
                                     if (lastPinType!="dynamicPass"){
                                         // stop the audio prompt
-                                        audioPlayer.player.d(false);
-                                        audioPlayer.player.p();
+                                        audioPlayer.player.setPlayWhenReady(false);
+                                        audioPlayer.player.stop();
 
 
-                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             // In DYNAMIC_PASS mode the next result is either a
                                             // submit phrase or the dynamic pin itself.
@@ -491,7 +491,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             return;
         if (results != null) {
             // Only the first candidate is used, after normalizeDigits.
-            pinText = activity.getHelper().normalizeDigits(results.get(0));
+            pinText = activity.getBankingHelper().normalizeDigits(results.get(0));
 
             // A spoken back label triggers onBackPressed, but the mode switch below still runs
             // afterwards.
@@ -513,7 +513,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                         pinType="dynamicPass";
                         startPinListener();
                     }else {
-                        activity.getHelper().showToastResource(getActivity(),AppResources.StringResources.enter_dynamic_pin);
+                        activity.getBankingHelper().showToastResource(getActivity(),R.string.enter_dynamic_pin);
                     }
 
                     break;
@@ -521,7 +521,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                     // Text containing any of these phrases counts as a submit command; any other
                     // text is taken as the dynamic pin.
                     if (pinText.contains("\u067e\u0648\u06cc\u0627") || pinText.contains("\u0631\u0645\u0632") || pinText.contains("\u0631\u0645\u0632 \u067e\u0648\u06cc\u0627")) {
-                        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+                        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
 
                             verifyAndSubmit("secondPass");
                         }

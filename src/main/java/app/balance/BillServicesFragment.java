@@ -1,6 +1,6 @@
 package app.balance;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -28,12 +28,12 @@ import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
 import listener.BillItem;
-import listener.SmsListener;
-import listener.SpeechResultListener;
-import player.Player;
+import app.listener.SmsListener;
+import app.listener.SpeechResultListener;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         binding.emptyLayout.setOnClickListener(this);
         adapter.setItems(MenuInfo.getBillMenu());
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbarBinding.toolbarTitle.setText(getString(AppResources.StringResources.bill_payment_services));
+        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.bill_payment_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         voiceHelper.player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (mainActivity != null && mainActivity.getHelper() != null) {
+                if (mainActivity != null && mainActivity.getBankingHelper() != null) {
                     // Only playback state 4 moves the step on. Every other state is ignored.
                     if (playbackState == 4) {
 
@@ -160,7 +160,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                                     voiceHelper.player.stop();
                                     // Checking the toggle starts listening through
                                     // onCheckedChanged, and unchecking it stops listening.
-                                    if (mainActivity.getHelper().isVoiceEnabled(getActivity()))
+                                    if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
                                         binding.toggleButton.setChecked(true);
                                     else
                                         binding.toggleButton.setChecked(false);
@@ -212,15 +212,15 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     public void onClick(View v) {
         // Playback is stopped before the toggle is set. The toggle is checked only when voice
         // input is enabled.
-        if (v.getId() == AppResources.IdResources.ibtn_mic) {
+        if (v.getId() == R.id.ibtn_mic) {
             stopVoicePlayback();
-            if (mainActivity.getHelper().isVoiceEnabled(getActivity()))
+            if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
                 binding.toggleButton.setChecked(true);
             else
                 binding.toggleButton.setChecked(false);
         }
         // Stops playback and cancels any listening.
-        if (v.getId() == AppResources.IdResources.rel_voice_record) {
+        if (v.getId() == R.id.rel_voice_record) {
             stopVoicePlayback();
             binding.toggleButton.setChecked(false);
         }
@@ -234,9 +234,9 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         forceLtrLayout();
         currentStep = "start";
         settings = PreferenceStore.getSettings(getActivity());
-        mainActivity.setResultHandler(this);
+        mainActivity.setNavigator(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
-        binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_bill_services, container, false);
+        binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);
         setupSpeechRecognizer();
         setupViews();
         updateMicVisibility();
@@ -292,7 +292,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
 
         // Hands the recognizer and player to the helper before the next fragment replaces this
         // one.
-        mainActivity.getHelper().attachRecognizer(speechRecognizer, voiceHelper);
+        mainActivity.getBankingHelper().attachRecognizer(speechRecognizer, voiceHelper);
         // A failed replacement is only logged, and this screen stays.
         try {
             mainActivity.replaceFragment(menuArgs, menuInfo.getTagName());
@@ -323,7 +323,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)
-            recognizedText = mainActivity.getHelper().normalize(result.get(0));
+            recognizedText = mainActivity.getBankingHelper().normalize(result.get(0));
 
         // A back-label match calls onBackPressed but does not return, so the keyword checks below
         // still run.
@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getHelper().showToast(getActivity(), AppResources.StringResources.not_found_command);
+                mainActivity.getBankingHelper().showToast(getActivity(), R.string.not_found_command);
         }
     }
 }

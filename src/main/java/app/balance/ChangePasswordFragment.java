@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,11 +26,11 @@ import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.ChangePasswordBinding;
 import app.enums.PinMode;
-import app.speech.SpeechResultListener;
+import app.listener.SpeechResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,60 +52,19 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
 
     private void registerPasswordListener() {
-        component.player.a(new X0.U_2.d_2() {
+        component.player.addListener(new Player.EventListener() {
             @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void a(X0.B_2 event) {
-                X0.V_2.a(this, event);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void a(int value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 event) {
-                X0.V_2.a(this, event);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
-                    if (activityFragment.getHelper() != null) {
+                    if (activityFragment.getBankingHelper() != null) {
                         // state 4: the voice prompt has finished playing
                         if (playbackState == 4) {
                             switch (passwordStep) {
                                 case "oldPass":
                                     if (currentStep != "oldPass") {
-                                        component.player.d(false);
-                                        component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
 
@@ -119,9 +79,9 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "newPass":
                                     if (currentStep != "newPass") {
-                                        component.player.d(false);
-                                        component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
 
@@ -136,9 +96,9 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     break;
                                 case "reNewPass":
                                     if (currentStep != "reNewPass") {
-                                        component.player.d(false);
-                                        component.player.p();
-                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+                                        component.player.setPlayWhenReady(false);
+                                        component.player.stop();
+                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
 
@@ -155,26 +115,6 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                         }
                     }
                 }
-            }
-
-            @Override
-            public void b(int value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void b(boolean value) {
-                X0.V_2.c(this, value);
-            }
-
-            @Override
-            public void c(int value) {
-                X0.V_2.b(this, value);
-            }
-
-            @Override
-            public void c(boolean value) {
-                X0.V_2.a(this, value);
             }
         });
     }
@@ -229,7 +169,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 activityFragment.goBack();
             }
         });
-        binding.toolbarBinding.titleText.setText(getString(AppResources.StringResources.change_password));
+        binding.toolbarBinding.titleText.setText(getString(R.string.change_password));
     }
 
     @Override
@@ -254,14 +194,14 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toolbar.progressLayout.setVisibility(View.VISIBLE);
             binding.toolbar.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
-            if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_password) {
+            if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleNewPassword);
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_new_password) {
                 binding.toggleOldPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleOldPassword);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_renew_password) {
                 binding.toggleRepeatPassword.setVisibility(View.GONE);
                 activityFragment.listeningHelper.setToggleButton(binding.toggleRepeatPassword);
             }
@@ -269,13 +209,13 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toolbar.progressBar.setIndeterminate(false);
             binding.toolbar.progressLayout.setVisibility(View.GONE);
             speechRecognizer.stopListening();
-            if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_password) {
+            if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.VISIBLE);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_new_password) {
                 binding.toggleOldPassword.setVisibility(View.VISIBLE);
 
-            } else if (compoundButton.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+            } else if (compoundButton.getId() == R.id.ibutton_mic_renew_password) {
                 binding.toggleRepeatPassword.setVisibility(View.VISIBLE);
             }
         }
@@ -283,51 +223,51 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdResources.ibutton_submit_change) {
-            if (activityFragment.getHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
-                if (activityFragment.getHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
-                    if (activityFragment.getHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
+        if (view.getId() == R.id.ibutton_submit_change) {
+            if (activityFragment.getBankingHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
+                if (activityFragment.getBankingHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
+                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
                         if (binding.repeatPasswordInput.getText().toString().equals(PreferenceStore.getLoginPass(getActivity()))) {
-                            if (activityFragment.getHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(AppResources.StringResources.error_min_character))) {
+                            if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
                                 if (binding.oldPasswordInput.getText().toString().equals(binding.newPasswordInput.getText().toString())) {
                                     PreferenceStore.saveLoginPass(getActivity(), binding.repeatPasswordInput.getText().toString());
                                     activityFragment.goBack();
                                 } else {
-                                    activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.password_not_match);
+                                    activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.password_not_match);
                                     binding.oldPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                                     binding.oldPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
 
                                 }
                             } else {
-                                activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_min_character);
+                                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.error_min_character);
                             }
                         } else {
-                            activityFragment.getHelper().showToastResource(getActivity(), AppResources.StringResources.pass_incorrect);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.pass_incorrect);
                             binding.repeatPasswordLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
                             binding.repeatPasswordLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
                         }
                     }
                 }
             }
-        } else if (view.getId() == AppResources.IdResources.rel_voice_record) {
+        } else if (view.getId() == R.id.rel_voice_record) {
             binding.toggleNewPassword.setChecked(false);
             binding.toggleOldPassword.setChecked(false);
             binding.toggleRepeatPassword.setChecked(false);
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_password) {
+        } else if (view.getId() == R.id.ibutton_mic_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleNewPassword.setChecked(true);
                 passwordMode = PinMode.PASSWORD;
             }
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_renew_password) {
+        } else if (view.getId() == R.id.ibutton_mic_renew_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleRepeatPassword.setChecked(true);
                 passwordMode = PinMode.RE_NEW_PASS;
             }
-        } else if (view.getId() == AppResources.IdResources.ibutton_mic_new_password) {
+        } else if (view.getId() == R.id.ibutton_mic_new_password) {
             stopAudio();
-            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleOldPassword.setChecked(true);
                 passwordMode = PinMode.NEW_PASS;
             }
@@ -346,7 +286,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_change_password, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
         bindViews();
         updateMicVisibility();
         startPasswordChange();
@@ -406,7 +346,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onSpeechResult(ArrayList<String> bestResult) {
         if (bestResult != null) {
-            passwordText = activityFragment.getHelper().normalizeDigits(bestResult.get(0));
+            passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }
         // a spoken back command leaves the screen
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

@@ -1,6 +1,7 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -34,15 +35,8 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.preLogin.R;
 import app.databinding.ContactRegisterBinding;
 
-import listener.SpeechResultListener;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
-import w1.d0_2;
-import M1.o_2;
-import voice.PinMode;
+import app.listener.SpeechResultListener;
+import app.enums.PinMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,8 +49,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         , CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener {
 
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
@@ -90,9 +83,9 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
         // Uses && so it stops at the first field that fails. In that case nothing is stored and
         // the screen stays open. The card number is checked against a limit of 16.
-        if (host.getHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
-                host.getHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
-               host.getHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
+                host.getBankingHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
+               host.getBankingHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
 
 
 
@@ -208,17 +201,10 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
     }
 
     private void registerPlayerListener() {
-        // Only the two-argument a(boolean, int) callback has logic of its own. All the others pass
-        // their arguments through unchanged.
-        voicePlayer.player.a(new U_2.d_2() {
+        voicePlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                if (host != null && host.getHelper() != null) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (host != null && host.getBankingHelper() != null) {
                     if (voicePlayer != null) {
                         switch (playbackState) {
                             // Acts only for playbackState 4. It opens the mic for the field named
@@ -230,7 +216,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                 switch (pendingField) {
                                     case "cardName":
                                         if (focusedField != "cardName") {
-                                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartName.setChecked(true);
                                                 // CARD_NAME (not CARD_NAME_COMMANND) makes
@@ -251,7 +237,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                         break;
                                     case "cardNumber":
                                         if (focusedField != "cardNumber") {
-                                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartNumber.setChecked(true);
                                                 commandType = PinMode.CARD_NUMBER;
@@ -269,62 +255,6 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void b(boolean playWhenReady) {
-                V_2.c(this, playWhenReady);
-            }
-
-            @Override
-            public void a(int playbackState) {
-                V_2.c(this, playbackState);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void c(int reason) {
-                V_2.b(this, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
-            }
-
-            @Override
-            public void c(boolean enabled) {
-                V_2.a(this, enabled);
-            }
-
-            @Override
-            public void a() {
-                V_2.a(this);
             }
         });
     }
@@ -389,7 +319,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         } else if (id != R.id.expire_year_cart) {
 
             if (id == R.id.ibutton_mic_cart_name) {
-                if (host.getHelper().checkRecordPermission(getActivity())) {
+                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                     // The COMMANND variants only fill the field when the result arrives.
                     commandType = PinMode.CARD_NAME_COMMANND;
@@ -398,7 +328,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                     binding.ibuttonMicCartName.setChecked(false);
                 }
             } else if (id == R.id.ibutton_mic_cart_number) {
-                if (host.getHelper().checkRecordPermission(getActivity())) {
+                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                     commandType = PinMode.CARD_NUMBER_COMMANND;
                     binding.ibuttonMicCartNumber.setChecked(true);
@@ -502,7 +432,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)
-            recognizedText = host.getHelper().normalizeDigits(list.get(0));
+            recognizedText = host.getBankingHelper().normalizeDigits(list.get(0));
         switch (commandType) {
             case CARD_NAME:
                 binding.edtCartName.setText(recognizedText);

@@ -1,8 +1,9 @@
 package app.balance;
 
 import app.databinding.PhoneBillBinding;
+import com.google.android.exoplayer2.Player;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
-import app.mode.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.AccountInquiryViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;
@@ -47,8 +48,7 @@ import java.util.ArrayList;
 
 public class PhoneBillFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private com.evdaza.bank.view.ui.activity.ActivityFragment activity;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     public PhoneBillBinding binding;
     private AccountInquiryViewModel viewModel;
     private SettingInfo settings;
@@ -70,7 +70,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
             inputMode = PinMode.PHONE;
             // Checking the toggle starts the recognizer through onCheckedChanged. Unchecking it
             // when record permission is missing stops listening and restores the toggle.
-            if (activity.getHelper().checkRecordPermission(getActivity())) {
+            if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.favoriteToggle.setChecked(true);
             } else {
                 binding.favoriteToggle.setChecked(false);
@@ -81,7 +81,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         } else if (id == R.id.img_change_cart) {
             // Listening and audio are stopped before switching to CardChangeFragment. That
             // fragment receives this class name under "className".
-            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle b = new Bundle();
             b.putString("className", PhoneBillFragment.class.getName());
             try {
@@ -95,7 +95,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     private void submitBillInfo() {
         // Validation runs in order: the phone field, then the spinner, then the network check. A
         // failure at any step stops the inquiry.
-        boolean isValid = activity.getHelper().validateFieldSimple(binding.inputLayout, binding.phoneNumberInput);
+        boolean isValid = activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.phoneNumberInput);
 
         if (isValid) {
 
@@ -143,56 +143,12 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener() {
-        // Of all these overrides, only the two-argument a(boolean, int) acts; every other callback
-        // just forwards to X0.V_2.
-        audioPlayer.player.a(new X0.U_2.d_2() {
-
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(int repeatMode) {
-                X0.V_2.c(this, repeatMode);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                X0.V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void b(int playbackState) {
-                X0.V_2.a(this, playbackState);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
                 // late player callback does nothing once the fragment is detached.
-                if (activity != null && activity.getHelper() != null)
+                if (activity != null && activity.getBankingHelper() != null)
                     // 4: playback has ended, so start listening for the answer to the prompt
                     if (playbackState == 4) {
                         // lastRequestType is set right after each playAudioPrompt call, so it
@@ -207,7 +163,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                                     // of only filling the field.
                                     inputMode = PinMode.PHONE_AUTO;
                                     currentStep = "get_phone_number";
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.favoriteToggle.setChecked(true);
                                     } else {
                                         binding.favoriteToggle.setChecked(false);
@@ -218,7 +174,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                                 if (currentStep != "get_type_bill") {
                                     inputMode = PinMode.BILL_TYPE;
                                     currentStep = "get_type_bill";
-                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.favoriteToggle.setChecked(true);
                                     } else {
                                         binding.favoriteToggle.setChecked(false);
@@ -228,26 +184,6 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     }
-            }
-
-            @Override
-            public void a(X0.B_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a(X0.S_2 value) {
-                X0.V_2.a(this, value);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void c(int playbackSuppressionReason) {
-                X0.V_2.b(this, playbackSuppressionReason);
             }
         });
     }
@@ -351,11 +287,11 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             inquireBill();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "");
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showNetworkErrorDialog(activity, "");
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -391,7 +327,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         // IndexOutOfBoundsException.
         binding.feeText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.balanceText.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().loadImage(getActivity(),cards.get(0).getLogo(),binding.logoImage);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(),cards.get(0).getLogo(),binding.logoImage);
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -413,21 +349,21 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                 if (inquiryInfoResource.data == null || inquiryInfoResource.code != 200) {
                     if (inquiryInfoResource.data != null && inquiryInfoResource.data.getTitle() != null && inquiryInfoResource.data.getErrors() != null && inquiryInfoResource.data.getErrors().size() > 0) {
                         String errorMsg = inquiryInfoResource.data.getTitle() + "\n" + inquiryInfoResource.data.getErrors().get(0).getMessage();
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMsg);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMsg);
 
                     } else {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                     }
                 } else {
 
                     // An amount of exactly "0" means nothing is due; it is a string match, not a
                     // numeric one.
                     if (inquiryInfoResource.data.getAmount().equals("0")) {
-                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
                     } else {
                         // Voice input and audio are stopped before leaving for the confirmation
                         // screen.
-                        activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                        activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         // The typed number is added to the inquiry data before it is handed to
                         // BillConfirmationPhoneFragment under "phoneInquiryInfo".
                         inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getInputText().toString());
@@ -469,7 +405,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
-            spokenText = activity.getHelper().normalizeDigits(matches.get(0));
+            spokenText = activity.getBankingHelper().normalizeDigits(matches.get(0));
 
 
         // If the phrase matches any backLabels entry, onBackPressed is called; the switch below

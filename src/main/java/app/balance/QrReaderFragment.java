@@ -16,9 +16,9 @@ import com.budiyev.android.codescanner.DecodeCallback;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 import app.databinding.QrReaderBinding;
-import scan.ScanResult;
+import com.google.zxing.Result;
 
 /**
  * Scans a code, stores its last line as the user name on MainMenuActivity, then returns to the
@@ -51,7 +51,7 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = (QrReaderBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_qr_reader, container, false);
+        binding = (QrReaderBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_qr_reader, container, false);
         codeScanner = new CodeScanner(getActivity(), binding.codeScannerView);
         codeScanner.setDecodeCallback(this);
         binding.codeScannerView.setOnClickListener(this);
@@ -79,18 +79,18 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
     }
 
     @Override
-    public void onDecoded(@NonNull ScanResult result) {
+    public void onDecoded(@NonNull Result result) {
         // Posted to the UI thread because it calls into the activity and may show a toast.
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                if (result.getContent() != null) {
+                if (result.getText() != null) {
                     String val = result.toString();
                     // Only the last CRLF-separated line is kept: "a\r\nb" gives "b". Text with no
                     // CRLF is kept whole.
                     String[] values = val.split("\r\n");
                     ((MainMenuActivity) getActivity()).setUserName(values[values.length - 1]);
                 } else
-                    activity.getHelper().showToast(getActivity(), AppResources.StringResources.try_again);
+                    activity.getBankingHelper().showToast(getActivity(), R.string.try_again);
                 // Runs on both paths, so a failed scan also leaves this screen.
                 activity.goBack();
             }

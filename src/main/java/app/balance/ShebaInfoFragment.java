@@ -1,17 +1,13 @@
 package app.balance;
 
 import app.databinding.ShebaInfoFragmentBinding;
-import app.pin.PinMode;
-import app.speech.SpeechResultListener;
+import com.google.android.exoplayer2.Player;
+import app.enums.PinMode;
+import app.listener.SpeechResultListener;
 import app.viewmodel.TransferByNumberViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -70,8 +66,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     // Passed to the pattern validation of the entered number
     private String shebaPrefix = "589463";
 
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     /**
@@ -83,9 +78,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             requestShebaInfo();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -95,9 +90,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private void validateSheba(){
 
-        if(host.getHelper().validateFieldSimple(binding.inputLayout,binding.maskedEdit)) {
+        if(host.getBankingHelper().validateFieldSimple(binding.inputLayout,binding.maskedEdit)) {
 
-            if(host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedEdit, binding.maskedEdit.c(),shebaPrefix,getString(R.string.sheba_error))){
+            if(host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedEdit, binding.maskedEdit.c(),shebaPrefix,getString(R.string.sheba_error))){
                 checkNetwork();
             }
         }
@@ -138,7 +133,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         host.listeningHelper = SpeechRecognitionHelper.builder()
-                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).getFragment();
+                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
@@ -184,11 +179,11 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     } else {
-                        host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
             }
 
                 } else {
-                    host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
+                    host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                 }
 
     }
@@ -247,7 +242,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
             // The toggle is checked only when record permission is granted. Setting it fires
             // onCheckedChanged, which starts or stops listening.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.secondToggle.setChecked(true);
             } else {
                 binding.secondToggle.setChecked(false);
@@ -334,14 +329,14 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         // screen navigates back instead of filling the field. The activity must be a
         // MainMenuActivity.
         if (spokenTextList != null && spokenTextList.size() > 0) {
-            spokenText = host.getHelper().normalizeDigits(spokenTextList.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(spokenTextList.get(0));
             for(int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i ++){
                 if(spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i])){
                     host.onBackPressed();
                     return;
                 }
             }
-            binding.maskedEdit.setText(host.getHelper().normalizeDigits(spokenText));
+            binding.maskedEdit.setText(host.getBankingHelper().normalizeDigits(spokenText));
         }
 
     }
@@ -357,15 +352,15 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener(){
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean b, int i) {
+            public void onPlayerStateChanged(boolean b, int i) {
 
                 // When playback ends (state 4) and voice input has not been offered yet
-                if (host != null && host.getHelper() != null && audioPlayer != null && i == 4) {
+                if (host != null && host.getBankingHelper() != null && audioPlayer != null && i == 4) {
 
                         if(focusState != "cardNumber") {
-                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                 binding.secondToggle.setChecked(true);
                             } else {
                                 binding.secondToggle.setChecked(false);
@@ -374,68 +369,6 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                 }
-            }
-
-            // The remaining callbacks forward to the listener's default implementations
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(int i) {
-                V_2.c(this, i);
-            }
-
-            @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(f0_2 value, int i) {
-                V_2.a(this, value, i);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 value, @Nullable Object o, int i) {
-                V_2.a(this, value, o, i);
-            }
-
-            @Override
-            public void a(w1.d0_2 groups, M1.o_2 selections) {
-                V_2.a(this, groups, selections);
-            }
-
-            @Override
-            public void a(boolean b) {
-                V_2.b(this, b);
-            }
-
-            @Override
-            public void b(int i) {
-                V_2.a(this, i);
-            }
-
-            @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
-            }
-
-            @Override
-            public void c(int i) {
-                V_2.b(this, i);
-            }
-
-            @Override
-            public void c(boolean b) {
-                V_2.a(this, b);
             }
         });
     }

@@ -1,8 +1,9 @@
 package app.balance;
 
 import app.databinding.FragmentTransferCardBinding;
+import com.google.android.exoplayer2.Player;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -43,9 +44,9 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import com.evdaza.bank.di.SubcomponentMarker;
 import app.viewmodel.TransferViewModel3;
-import app.callback.SmsListener;
-import app.callback.Navigator;
-import app.callback.SpeechResultListener;
+import app.listener.SmsListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 import app.enums.PinMode;
 import app.enums.RequestType;
 
@@ -56,8 +57,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         View.OnFocusChangeListener , SmsListener , Navigator {
 
     public  FragmentTransferCardBinding binding;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferViewModel3 viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;
@@ -85,13 +85,13 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount) {
                 binding.toggleFirst.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleFirst);
+                host.listeningHelper.setToggleButton(binding.toggleFirst);
             } else  if (id == R.id.ibutton_mic_destination) {
                 binding.toggleThird.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleThird);
+                host.listeningHelper.setToggleButton(binding.toggleThird);
             } else  if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggleSecond.setVisibility(View.GONE);
-                host.listeningHelper.setActiveToggle(binding.toggleSecond);
+                host.listeningHelper.setToggleButton(binding.toggleSecond);
             }
             speechRecognizer.startListening(RecognizerIntent);
         } else {
@@ -208,10 +208,10 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.current_step = "start";
         this.host.setSmsListener(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_card, container, false);
-            this.settings = PreferenceStore.getSettings(this.getActivity());
+            this.settings = PreferenceStore.getSettingInfo(this.getActivity());
             this.host.setNavigator(this);
-            this.contacts = PreferenceStore.getContacts(this.getActivity());
-            this.sourceCards = PreferenceStore.getCards(this.getActivity());
+            this.contacts = PreferenceStore.getContactInfos(this.getActivity());
+            this.sourceCards = PreferenceStore.getCardInfos(this.getActivity());
             viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferViewModel3.class);
                 this.voiceComponent = ExoPlayerManager.getInstance(this.getActivity());
 
@@ -255,7 +255,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.getTransferInfo(this.cardVm).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Only HTTP 200 with errorCode "0" moves on. The whole TransferInfo travels as
                 // JSON under "transferInfo", with cardVm as a parcelable, to the confirmation
                 // screen.
@@ -290,12 +290,11 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     private void registerVoiceCallback() {
-        // This listener only acts on the playback-state callback; every other callback is
-        // forwarded to X0.V_2 unchanged. A new listener is added on each prompt, so each prompt in
+        // A new listener is added on each prompt, so each prompt in
         // the guided flow comes with its own registration.
-        this.voiceComponent.player.a(new X0.U_2.d_2() {
+        this.voiceComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: the spoken prompt has ended, so listen for the matching field
                 if (playbackState == 4 && TransferCardFragment.this.host != null) {
                     // nextStep names the field to open once the prompt ends: type_of_transfer
@@ -327,8 +326,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                         if (step != 1) {
                             if (step != 2) {
                                 if (step == 3 && TransferCardFragment.this.current_step != "dynamicPass") {
-                                    TransferCardFragment.this.voiceComponent.player.d(false);
-                                    TransferCardFragment.this.voiceComponent.player.p();
+                                    TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                    TransferCardFragment.this.voiceComponent.player.stop();
                                     if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                         // The amount toggle is the one that starts listening here.
                                         // The result is routed by inputTarget, so it goes to the
@@ -345,8 +344,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                     TransferCardFragment.this.current_step = "dynamicPass";
                                 }
                             } else if (TransferCardFragment.this.current_step != "cvv_2") {
-                                TransferCardFragment.this.voiceComponent.player.d(false);
-                                TransferCardFragment.this.voiceComponent.player.p();
+                                TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                                TransferCardFragment.this.voiceComponent.player.stop();
                                 if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                     // The *_AUTO targets make onSpeechResult fill the field and
                                     // then play the next prompt. The plain targets set from
@@ -361,8 +360,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                 TransferCardFragment.this.current_step = "cvv_2";
                             }
                         } else if (TransferCardFragment.this.current_step != "Destination_card") {
-                            TransferCardFragment.this.voiceComponent.player.d(false);
-                            TransferCardFragment.this.voiceComponent.player.p();
+                            TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                            TransferCardFragment.this.voiceComponent.player.stop();
                             if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                                 TransferCardFragment.this.inputTarget = PinMode.CARD_DESTINATION_AUTO;
                                 TransferCardFragment.this.binding.toggleThird.setChecked(true);
@@ -374,8 +373,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                             TransferCardFragment.this.current_step = "Destination_card";
                         }
                     } else if (TransferCardFragment.this.current_step != "type_of_transfer") {
-                        TransferCardFragment.this.voiceComponent.player.d(false);
-                        TransferCardFragment.this.voiceComponent.player.p();
+                        TransferCardFragment.this.voiceComponent.player.setPlayWhenReady(false);
+                        TransferCardFragment.this.voiceComponent.player.stop();
                         if (TransferCardFragment.this.host.getBankingHelper().checkRecordPermission(TransferCardFragment.this.getActivity())) {
                             TransferCardFragment.this.inputTarget = PinMode.AMOUNT_AUTO;
                             TransferCardFragment.this.binding.toggleFirst.setChecked(true);
@@ -388,53 +387,6 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                     }
                 }
             }
-
-            @Override
-            public void a() { X0.V_2.a(this); }
-
-            @Override
-            public void a(int i) { X0.V_2.c(this, i); }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
-            }
-
-            @Override
-            public void a(X0.S_2 parameters) {
-                X0.V_2.a(this, parameters);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(boolean z) { X0.V_2.b(this, z); }
-
-            @Override
-            public void b(int i) { X0.V_2.a(this, i); }
-
-            @Override
-            public void b(boolean z) { X0.V_2.c(this, z); }
-
-            @Override
-            public void c(int i) { X0.V_2.b(this, i); }
-
-            @Override
-            public void c(boolean z) { X0.V_2.a(this, z); }
         });
     }
 
@@ -572,7 +524,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.viewModel.requestDynamicPin(this.sourceCards.get(0), this.binding.editTextSecond.getText().toString(), Integer.valueOf(this.host.getBankingHelper().normalizeAmount(this.binding.editTextFirst.getText().toString())).intValue(), RequestType.CARD_TRANSFER.getCode(), this.requestParams).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> baseInfoResource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 if (baseInfoResource == null || baseInfoResource.code != 200) {
                     if (baseInfoResource.data == null || baseInfoResource.data.getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
                         host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
@@ -690,7 +642,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         // When result is null, recognizedText keeps its previous value. Only the first and best
         // candidate is used.
         if (result != null)
@@ -823,5 +775,5 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onRetry(String callback) {this.handleNetworkState(callback);}
+    public void navigate(String callback) {this.handleNetworkState(callback);}
 }

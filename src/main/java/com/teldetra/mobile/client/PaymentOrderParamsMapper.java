@@ -12,18 +12,18 @@ import com.teldetra.mobile.common.TransferField5;
 public class PaymentOrderParamsMapper extends BaseRequestBuilder {
 
     @Override
-    protected MessageBuilder createMessageBuilder() {
+    protected MessageBuilder newMessageBuilder() {
         return new MessageBuilder<TransferField5>(TransferField5.class);
     }
 
     @Override
-    protected MessageBuilder fillMessageBuilder(final ResponseEnvelope request, MessageBuilder builder) {
+    protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
 
         XferRequest req = (XferRequest) request.getBody();
         builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
-        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getNumber()));
-        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getNumber()));
+        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
+        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
         return builder;
     }
 

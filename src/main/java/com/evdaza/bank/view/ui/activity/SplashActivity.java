@@ -1,6 +1,6 @@
 package com.evdaza.bank.view.ui.activity;
 
-import navigation.Navigator;
+import app.listener.Navigator;
 
 import app.balance.SignupFragment;
 import app.balance.UssdListFragment;
@@ -36,7 +36,7 @@ import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.UssdInfo;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -114,7 +114,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                     setLayoutDirectionLtr();
                 } else {
                     loadUssdInfoFromCache();
-                    getHelper().showMessage(SplashActivity.this, "ussd");
+                    getBankingHelper().showMessage(SplashActivity.this, "ussd");
                 }
             }
         });
@@ -122,7 +122,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
 
     private void loadUssdInfoFromCache() {
         // Gson returns null for null input, so a null read here ends with null being saved.
-        ussdJson = getHelper().readUssdJson(this);
+        ussdJson = getBankingHelper().readUssdJson(this);
         // The anonymous TypeToken keeps the generic type at runtime, so Gson builds UssdInfo
         // elements rather than maps.
         Type type = new TypeToken<ArrayList<UssdInfo>>() {
@@ -132,7 +132,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
     }
 
     private void startSplashAnimation() {
-        Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, AppResources.AnimResources.anim_splash_textview);
+        Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.anim_splash_textview);
         animation.reset();
         binding.spinKit.clearAnimation();
         binding.spinKit.startAnimation(animation);
@@ -154,7 +154,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
             observeUssdInfo();
         } else {
             loadUssdInfoFromCache();
-            getHelper().showMessage(this, "splash");
+            getBankingHelper().showMessage(this, "splash");
         }
     }
 
@@ -195,7 +195,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
         // This only builds the path; no file is created.
         zipFile = new File(getExternalFilesDir(null) + File.separator + "evdaza.zip");
         // The binding must exist before startSplashAnimation uses spinKit.
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutResources.activity_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         startSplashAnimation();
         setNavigator(this);
         checkNetworkAndLoad("ussd");
@@ -242,10 +242,10 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                     .beginTransaction();
 
             if (fragmentTransaction != null) {
-                fragmentTransaction.setCustomAnimations(AppResources.AnimResources.enter, AppResources.AnimResources.exit, AppResources.AnimResources.pop_enter, AppResources.AnimResources.pop_exit);
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 // add keeps earlier fragments underneath. The class name is both the tag and the
                 // back-stack name, so opening the same class twice gives two entries with one tag.
-                fragmentTransaction.add(AppResources.IdResources.layout_main, fragment, clazz);
+                fragmentTransaction.add(R.id.layout_main, fragment, clazz);
                 fragmentTransaction.addToBackStack(clazz);
                 // commit schedules the transaction; it has not run when this method returns.
                 fragmentTransaction.commit();
@@ -276,7 +276,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
     }
 
     @Override
-    public void onSourceSelected(String source) {
+    public void navigate(String source) {
         // source must be non-null. "ussd" reruns the network check; any other value opens the USSD
         // list screen.
         if (source.equals("ussd")) {

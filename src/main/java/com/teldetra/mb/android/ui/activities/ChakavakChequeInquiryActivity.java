@@ -34,7 +34,7 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryRequest;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.common.CalendarDate;
 
-import dialogs.DatePickerDialog;
+import datepicker.DatePickerDialog;
 
 import calendar.PersianDate;
 
@@ -185,7 +185,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         String smsText = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
             ChakavakChequesInquiryResponse resp = MobileBankingService.getInstance(this)
-                    .fetchChequesResponse(smsText);
+                    .parseChakavakCheques(smsText);
             handleInquiryResponse(resp);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
@@ -366,7 +366,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                 }
 
                 @Override
-                public void onDateCancel(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     try {
                         dialog.dismiss();
                     } catch (Throwable e) {
