@@ -1,6 +1,5 @@
 package app.database;
 
-import app.calendar.StringUtils2;
 import app.common.TextUtils2;
 
 import android.content.Context;
@@ -162,7 +161,7 @@ public class OrmDaoProvider implements DaoProvider {
         if (!isSet) {
             // An empty username leaves the flag unset, so the pass is tried again on the next
             // call.
-            if (StringUtils2.isNotEmpty(username)) {
+            if (TextUtils2.isNotBlank(username)) {
                 DaoProvider daoProvider = OrmDaoProvider.getInstance(context);
 
                 RuntimeExceptionDao<TransactionLog, Integer> transactionLogDao = daoProvider.getTransactionLogDao();

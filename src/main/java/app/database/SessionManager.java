@@ -204,7 +204,7 @@ public class SessionManager {
         setCards(null);
         setRequestData(null);
         if (MessageFlowManager.isAccessAllowed((Context) null) != null)
-            MessageFlowManager.isAccessAllowed((Context) null).clear();
+            MessageFlowManager.isAccessAllowed((Context) null).reset();
         setLoans(null);
         FlowRegistry.getInstance().reset();
         CookieManager.getInstance().removeAllCookie();

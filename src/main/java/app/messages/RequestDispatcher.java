@@ -147,7 +147,7 @@ import app.common.UserAccount;
 import crypto.CipherUtils;
 import app.database.MbDatabaseHelper;
 import database.SessionManager;
-import exceptions.CryptoKeyException;
+import crypto.CryptoKeyException;
 import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
 

@@ -132,7 +132,7 @@ import app.auth.TransferConfirmDialog2;
 import app.auth.TransferConfirmDialog3;
 import app.auth.TransferSubmitDialog;
 
-import app.codec.TextCodec;
+import crypto.CipherUtils;
 
 import app.common.AbstractStatusData;
 import app.common.AuthType;
@@ -214,7 +214,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * check.
      */
     public static interface LoginCallback {
-        void onLoginError();
+        void clearLoginFailed();
 
         void onLoginRequired();
 
@@ -2174,7 +2174,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private String getEncodedUserName(Context context) {
         User user = (User) OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
         if (user != null && user.getUserName() != null) {
-            return TextCodec.encode(user.getUserName(), 2);
+            return CipherUtils.encode(user.getUserName(), 2);
         }
         return null;
     }

@@ -2,10 +2,10 @@ package app.session;
 
 import app.common.ServiceError;
 import app.common.TextUtils2;
-import database.DatabaseHelper;
+import app.database.MbDatabaseHelper;
 import app.database.MessageFlowRepository;
 import app.database.SessionManager;
-import dialogs.DismissDialog;
+import app.auth.LoginConfirmDialog;
 import lifecycle.AppRestarter;
 import app.messages.FlowListener;
 import app.messages.FlowRegistry;
@@ -98,7 +98,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class MessageFlowManager implements DialogManager.DateCallback, MessageSender.SendCallback,
-        ResponseHandler.LoginCallback, AppSession.SendingModeListener, DismissDialog.DismissListener {
+        ResponseHandler.LoginCallback, AppSession.SendingModeListener, LoginConfirmDialog.DismissListener {
 
     private static final String GENERAL_ERROR_KEY = "messages.GENERAL_ERROR";
     private static final String PASS_PHRASE_KEY = "pass_phrase";
@@ -266,6 +266,10 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
         return currentContext;
     }
 
+    public static Context getAppContext() {
+        return getCurrentContext();
+    }
+
     private void cancelPendingTasks() {
 
         if (scheduledTasks != null && scheduledTasks.size() > 0) {
@@ -351,7 +355,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     @Override
-    public void onLoginSucceeded() {
+    public void onLoginSuccess() {
         ApplicationConfig config;
         RuntimeExceptionDao<ApplicationConfig, Integer> dao = getConfigDao(getCurrentActivity());
         config = dao.queryForId(CONFIG_ID);
@@ -374,7 +378,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onLoginCancelled() {
         loginFailed = true;
         setStateAndNotify(FlowStatus.FAILURE);
     }
@@ -407,6 +411,10 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
         this.batchFlows = new ArrayList<MessageFlow>();
     }
 
+    public static MessageFlowManager isAccessAllowed(Context context) {
+        return getInstance(context);
+    }
+
     public static MessageFlowManager getInstance(Context context) {
         if (context == null) {
             return instance2;
@@ -437,8 +445,8 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     private RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
-        DatabaseHelper db = OpenHelperManager.getHelper(context,
-                DatabaseHelper.class);
+        MbDatabaseHelper db = OpenHelperManager.getHelper(context,
+                MbDatabaseHelper.class);
         return db.getRuntimeExceptionDao(ApplicationConfig.class);
     }
 
@@ -805,11 +813,11 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
 
             TransactionLog log;
             if (inquiry) {
-                log = (TransactionLog) transactionLogStore.send(requestStr, null, messageFlow.getInquiryRequestMessage(),
+                log = (TransactionLog) transactionLogStore.sendRequest(requestStr, null, messageFlow.getInquiryRequestMessage(),
                         currentMessageType);
                 messageFlow.setInquiryTransactionLog(log);
             } else {
-                log = (TransactionLog) transactionLogStore.send(requestStr, null, messageFlow.getRequestMessage(),
+                log = (TransactionLog) transactionLogStore.sendRequest(requestStr, null, messageFlow.getRequestMessage(),
                         currentMessageType);
                 messageFlow.setTransactionLog(log);
             }
@@ -910,13 +918,13 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     @Override
-    public void onTimeout() {
+    public void onLoginRequired() {
         setStateAndNotify(FlowStatus.TIME_OUT);
         refreshMainLogin();
     }
 
     private static RuntimeExceptionDao<BatchMessageFlow, Integer> getBatchDao(Context context) {
-        DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+        MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
         return helper.getRuntimeExceptionDao(BatchMessageFlow.class);
     }
 
@@ -1151,13 +1159,13 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
             Date sentTime = new Date();
             TransactionLog log;
             if (batchMode) {
-                log = (TransactionLog) transactionLogStore.send(requestStr, null,
+                log = (TransactionLog) transactionLogStore.sendRequest(requestStr, null,
                         messageFlow.getInquiryRequestMessage(), currentMessageType);
                 messageFlow.setInquiryTransactionLog(log);
             } else {
                 BatchMessageFlow batchMessageFlow = (BatchMessageFlow) batchStore.sendRequest(requestStr, null,
                         messageFlow.getRequestMessage(), currentMessageType);
-                log = (TransactionLog) transactionLogStore.send(requestStr, null,
+                log = (TransactionLog) transactionLogStore.sendRequest(requestStr, null,
                         messageFlow.getRequestMessage(), currentMessageType);
                 messageFlow.setTransactionLog(log);
                 messageFlow.setBatchMessageFlow(batchMessageFlow);
@@ -1169,7 +1177,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                     CardTransferRequest request = new CardTransferRequest();
                     request.setCardSelection((CardTransferRequest2) storedFlow.getInquiryRequestMessage());
                     storedFlow.setRequestMessage(request);
-                    log = (TransactionLog) transactionLogStore.send(requestStr, null,
+                    log = (TransactionLog) transactionLogStore.sendRequest(requestStr, null,
                             storedFlow.getRequestMessage(), RequestType.CARD2CARD_XFER_ADD);
                     storedFlow.setTransactionLog(log);
                     messageFlowRepository.updateFlow(currentContext, storedFlow);
@@ -1317,7 +1325,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                         this.currentMessageType = resolveMessageType(log);
                         this.currentFlowId = findFlowId(log);
                     }
-                } else if (!log.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getServiceName())) {
+                } else if (!log.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getCode())) {
                     return;
                 }
             } else {
@@ -1403,11 +1411,11 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                 ResponseHandler handler = new ResponseHandler();
 
                 if (currentMessageType != RequestType.LOGIN) {
-                    handler.sendRequest(getCurrentActivity(), message, currentMessageType, flow, inquiryUuid, this);
+                    handler.handleResponse(getCurrentActivity(), message, currentMessageType, flow, inquiryUuid, this);
                     // process pending flows
                     sendNextPending();
                 } else if (!hasRecentLoginFlow() && !loginTimedOut) {
-                    handler.sendRequest(getCurrentActivity(), message, currentMessageType, flow, inquiryUuid, this);
+                    handler.handleResponse(getCurrentActivity(), message, currentMessageType, flow, inquiryUuid, this);
                 }
                 return;
 
@@ -1693,7 +1701,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
             String phoneNumber = smsMessage;
             phoneNumber = sessionHelper.rewrite(phoneNumber);
 
-            TransactionLog log = (TransactionLog) transactionLogStore.sendMessage(phoneNumber, null);
+            TransactionLog log = (TransactionLog) transactionLogStore.send(phoneNumber, null);
             sentTimes.put(log, sentTime);
             String finalMessage = "";
             if (activation || keyExchange) {

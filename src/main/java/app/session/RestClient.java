@@ -135,7 +135,7 @@ public class RestClient implements LoaderManager.LoaderCallbacks<RestLoader.Rest
         }
         String body = data.getBody();
 
-        MessageFlowManager.getInstance(this.context).setDeviceId(body);
+        MessageFlowManager.getInstance(this.context).setSessionToken(body);
         // Id 1 matches the one used by execute and cancelLoader.
         if (getContext() instanceof FragmentActivity) {
             LoaderManager supportLoaderManager = ((FragmentActivity)getContext()).getSupportLoaderManager();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.teldetra.mb.android.ui.util.AppSession;
 
-import cipher.CipherUtils;
+import crypto.CipherUtils;
 import crypto.CryptoException;
 import crypto.CryptoKeyException;
 

@@ -20,7 +20,7 @@ import com.teldetra.mb.android.util.ApkSignatureVerifier;
 import com.teldetra.mobile.client.TabletChecksumRequest;
 import com.teldetra.mobile.common.ConfirmationStatus;
 
-import app.crypto.CipherUtils;
+import crypto.CipherUtils;
 
 import javax.crypto.Cipher;
 

@@ -217,7 +217,7 @@ import app.common.TextUtils2;
 
 import app.exceptions.MessageParseException;
 
-import app.security.CipherUtils;
+import crypto.CipherUtils;
 
 import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
