@@ -6,10 +6,10 @@ import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.teldetra.android.ui.view.MaskTextWatcher;
+import app.calendar.MaskWatcher;
 
 /**
- * Numeric text field that groups card digits with '-' via MaskTextWatcher.
+ * Numeric text field that groups card digits with '-' via MaskWatcher.
  */
 public class CardNumberEditText2 extends EditText {
 
@@ -34,7 +34,7 @@ public class CardNumberEditText2 extends EditText {
 
         // Four groups of four digits, for example "1234-5678-9012-3456".
         String mask = "####-####-####-####";
-        MaskTextWatcher listener = new MaskTextWatcher(mask);
+        MaskWatcher listener = new MaskWatcher(mask);
         this.addTextChangedListener(listener);
         // Sets only the keyboard type and leaves the existing key listener in place.
         this.setRawInputType(InputType.TYPE_CLASS_NUMBER);

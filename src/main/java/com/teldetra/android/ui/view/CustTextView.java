@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.teldetra.android.ui.view.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 
 public class CustTextView extends TextView {
 
@@ -22,7 +22,7 @@ public class CustTextView extends TextView {
         String temp = getText().toString();
         // Only text from the layout is normalized and converted at construction. Later text is
         // converted on read by getText.
-        setText(TextConverter.convert(TextConverter.normalize(temp)).toString());
+        setText(TextFormatter.format(TextFormatter.normalizeDigits(temp)).toString());
     }
 
     private void applyFont() {
@@ -33,6 +33,6 @@ public class CustTextView extends TextView {
     @Override
     public CharSequence getText() {
         // Returns a plain String, so any spans in the stored text are dropped.
-        return TextConverter.convert(super.getText().toString()).toString();
+        return TextFormatter.format(super.getText().toString()).toString();
     }
 }

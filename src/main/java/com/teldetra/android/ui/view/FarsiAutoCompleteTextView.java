@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-import com.teldetra.android.ui.view.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 
 /**
  * Only the two-argument constructor, the one used by layout inflation, converts the text and sets
@@ -20,7 +20,7 @@ public class FarsiAutoCompleteTextView extends AutoCompleteTextView {
         super(context, attrs);
 
         // The XML text is passed through toDisplay() and then fromDisplay().
-        this.setText(TextConverter.fromDisplay(TextConverter.toDisplay(this.getText().toString())));
+        this.setText(TextFormatter.normalizeDigits(TextFormatter.format(this.getText().toString())));
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), AppFont.IRANYEKAN_REGULAR_FA_NUM.getPath());
         setTypeface(typeface);
     }

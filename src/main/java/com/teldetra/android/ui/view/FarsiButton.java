@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.teldetra.android.ui.view.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 
 public class FarsiButton extends Button {
 
@@ -16,7 +16,7 @@ public class FarsiButton extends Button {
     public FarsiButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.setText(TextConverter.toDisplay(this.getText().toString()));
+        this.setText(TextFormatter.format(this.getText().toString()));
 
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), AppFont.IRANYEKAN_REGULAR_FA_NUM.getPath());
         setTypeface(typeface);

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import com.teldetra.android.ui.view.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 
 /**
  * Both constructors set the font, but only the attribute constructor converts the XML text.
@@ -22,7 +22,7 @@ public class FarsiCheckBox extends CheckBox {
         setupFont();
 
         // Runs after setupFont(). Later setText() calls are not converted.
-        this.setText(TextConverter.toDisplay(this.getText().toString()));
+        this.setText(TextFormatter.format(this.getText().toString()));
     }
 
     private void setupFont() {

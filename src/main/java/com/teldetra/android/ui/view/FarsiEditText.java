@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.teldetra.android.ui.view.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 
 public class FarsiEditText extends EditText {
 
@@ -15,7 +15,7 @@ public class FarsiEditText extends EditText {
         Typeface typeface;
 
         // Only the initial XML text is converted.
-        this.setText(TextConverter.toDisplay(this.getText().toString()));
+        this.setText(TextFormatter.format(this.getText().toString()));
         typeface = Typeface.createFromAsset(getContext().getAssets(), AppFont.IRANYEKAN_REGULAR_FA_NUM.getPath());
         // The typeface is set after super(), so it replaces any face chosen from XML attributes.
         // Password fields load the same asset into a separate instance.

@@ -21,7 +21,7 @@ import java.security.SecureRandom;
 import java.util.Date;
 
 import app.common.ServiceType;
-import app.crypto.CipherUtils;
+import crypto.CipherUtils;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cipher.CipherUtils;
+import crypto.CipherUtils;
 import app.common.ServiceType;
 import app.database.OrmDaoProvider;
 import app.database.SessionManager;

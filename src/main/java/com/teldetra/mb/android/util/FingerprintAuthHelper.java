@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
@@ -38,13 +40,12 @@ import com.teldetra.mb.android.util.DeviceStateChecker;
 import com.teldetra.mb.android.util.CrashReportSender2;
 import com.teldetra.mb.android.util.FingerprintState;
 import com.teldetra.mb.android.util.RootChecker;
-import com.teldetra.mb.android.util.AuthType;
+import com.teldetra.mb.android.util.AuthMethod;
 import app.auth.FingerprintDialogFragment;
 import app.auth.FingerprintEasyModeDialog;
 import app.auth.FingerprintSetupDialog;
 import app.common.ServiceType;
 import app.common.TextUtils2;
-import app.database.AppContainer;
 
 import java.lang.reflect.Field;
 import java.security.InvalidAlgorithmParameterException;
@@ -331,7 +332,7 @@ public class FingerprintAuthHelper {
                     applicationConfig.setFingerPrintPresentedToUser(true);
                     easyModeManager.getConfigDao().update(applicationConfig);
 
-                    AppSession.getInstance().setLockType(AuthType.FINGERPRINT);
+                    AppSession.getInstance().setLockType(AuthMethod.FINGERPRINT);
                 } else {
                     //Decrypt data
                     byte[] secParamEncrypted = Base64.decode(applicationConfig.getSecParam(), Base64.NO_WRAP);
@@ -431,8 +432,8 @@ public class FingerprintAuthHelper {
     private void logError(Context context, String errorText) {
         try {
             CrashReportSender2.disableAcraDialog();
-            AppContainer.SessionManager.getInstance().setLoggedIn(context, false);
-            AppContainer.SessionManager.getInstance().logout();
+            SessionManager.getInstance().setLoggedIn(context, false);
+            SessionManager.getInstance().logout();
             CrashReportSender2 sender = new CrashReportSender2(context);
             CrashReport crashReport = new CrashReport();
             String deviceName = RootChecker.getInstance().getDeviceName();
@@ -448,7 +449,7 @@ public class FingerprintAuthHelper {
             crashReport.setCrashDate(new Date().toString());
             crashReport.setClientVersion(sender.getAppVersion());
 
-            String requestLog = ServiceType.ERROR_LOG.getCode() + new Gson().a(crashReport);
+            String requestLog = ServiceType.ERROR_LOG.getCode() + new Gson().toJson(crashReport);
             // The payload is "0", then the ERROR_LOG service code, then what a returns for the
             // report.
             sender.sendReport("0" + requestLog);
@@ -464,7 +465,7 @@ public class FingerprintAuthHelper {
     }
 
     private RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
-        AppContainer.MbDatabaseHelper mbDatabaseHelper = OpenHelperManager.getHelper(context, AppContainer.MbDatabaseHelper.class);
+        MbDatabaseHelper mbDatabaseHelper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
         return mbDatabaseHelper.getRuntimeExceptionDao(ApplicationConfig.class);
     }
 

@@ -5,7 +5,7 @@ import java.text.ParseException;
 
 import app.common.PadSide;
 import app.common.TextUtils2;
-import app.format.MaskFormatter;
+import app.calendar.MaskFormatter;
 
 /**
  * Builds and parses 26-character IR IBANs.

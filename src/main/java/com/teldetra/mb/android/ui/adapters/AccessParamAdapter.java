@@ -22,8 +22,8 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.LoginCredentials;
 
-import common.AuthType;
-import data.SessionManager;
+import app.common.AuthType;
+import app.database.SessionManager;
 
 /**
  * List of access parameters. Tapping a row opens the editor tab. The delete button asks for the

@@ -23,7 +23,7 @@ import com.teldetra.mobile.client.AccountDetailResponse;
 
 import java.util.List;
 
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Card rows, each with a checkbox, followed by one footer row holding a button. Callbacks reach
@@ -141,7 +141,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The current theme indexes font_size_array to pick a scale resource id. The TypedArray is
         // recycled once the id is read.
         final TypedArray styledAttributes = context.getResources().obtainTypedArray(R.array.font_size_array);
-        Integer fontSize = styledAttributes.getResourceId(FontSizeManager.getInstance().getCurrentTheme(), 0);
+        Integer fontSize = styledAttributes.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         holder.dateText.applyScale(fontSize);
         holder.amountText.applyScale(fontSize);
 

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustCheckBox;
@@ -62,7 +62,7 @@ public class CheckableListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The font size resource is picked from R.array.fontSizes by the current scale index. The
         // array is recycled right after use and must not be read again.
         TypedArray theme = context.getResources().obtainTypedArray(R.array.fontSizes);
-        Integer fontSize = theme.getResourceId(FontSizeManager.getInstance().getScaleIndex(), 0);
+        Integer fontSize = theme.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         holder.titleView.applyScale(fontSize);
         theme.recycle();
         holder.titleView.setText(item.getDescription());

@@ -15,8 +15,8 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import java.sql.SQLException;
 import java.util.List;
 
-import common.StringHelper;
-import data.OrmDaoProvider;
+import app.common.TextUtils2;
+import app.database.OrmDaoProvider;
 
 /**
  * Base adapter with a shared blank-input check and contact deletion.
@@ -28,7 +28,7 @@ public abstract class CommonArrayAdapter extends ArrayAdapter {
      * on true.
      */
     public boolean isInputValid(EditText input) {
-        if (StringHelper.isBlank(input.getText().toString())) {
+        if (TextUtils2.isBlank(input.getText().toString())) {
             DialogManager.getInstance().showErrorDialog(getContext(), getContext().getResources()
                     .getString(R.string.no_such_account));
             return false;

@@ -14,9 +14,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import auth.AuthType;
-import core.OrmDaoProvider;
-import core.SessionManager;
+import app.common.AuthType;
+import app.database.OrmDaoProvider;
+import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.BillField;

@@ -27,7 +27,7 @@ import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 
-import database.OrmDaoProvider;
+import app.database.OrmDaoProvider;
 
 import java.sql.SQLException;
 

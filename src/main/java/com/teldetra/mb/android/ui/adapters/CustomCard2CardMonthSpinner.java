@@ -10,15 +10,15 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.rey.material.widget.RippleManager;
 
-import database.OrmDaoProvider;
-import style.ViewStyler;
-import theme.FontSizeManager;
+import app.database.OrmDaoProvider;
+import com.rey.material.util.ViewUtil;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Spinner that wraps its adapter in HeaderSpinnerAdapter using view_spinner_simple_item. It picks
  * its background from easy mode and follows the FontSizeManager style.
  */
-public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements FontSizeManager.ScaleListener {
+public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager helper;
     protected Context context;
@@ -70,7 +70,7 @@ public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements Fon
         // styleId 0 means no scalable style was found, or the view is in edit mode. Then no
         // listener is registered. On registration the current style is applied at once.
         if (styleId != 0) {
-            FontSizeManager.getInstance().registerListener(this);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
             onThemeChanged(null);
         }
     }
@@ -83,11 +83,11 @@ public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements Fon
 
         // Unregisters only under the same condition used for registering in onAttachedToWindow.
         if (styleId != 0)
-            FontSizeManager.getInstance().unregisterListener(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.applyStyle(this, resId);
+        ViewUtil.applyStyle(this, resId);
         // The ripple helper is re-initialised with the same style resource after restyling.
         initHelper(getContext(), null, 0, resId);
     }
@@ -96,7 +96,7 @@ public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements Fon
         initHelper(context, attrs, defStyleAttr, defStyleRes);
 
         if (!isInEditMode()) {
-            styleId = FontSizeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
+            styleId = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
 
     }
@@ -127,8 +127,8 @@ public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements Fon
     }
 
     @Override
-    public void onThemeChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scalePosition = FontSizeManager.getInstance().getCurrentStyle(styleId);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scalePosition = ThemeManager.getInstance().getCurrentStyle(styleId);
         // Restyles only when the style index actually changes.
         if (selectedPosition != scalePosition) {
             selectedPosition = scalePosition;

@@ -10,15 +10,15 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.rey.material.widget.RippleManager;
 
-import database.OrmDaoProvider;
-import style.ViewStyler;
-import theme.FontSizeManager;
+import app.database.OrmDaoProvider;
+import com.rey.material.util.ViewUtil;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Spinner that wraps its adapter in HeaderSpinnerAdapter using view_spinner_year_item. Its
  * background follows easy mode and its style follows FontSizeManager.
  */
-public class CustomCard2CardYearSpinner extends AppCompatSpinner implements FontSizeManager.ScaleListener {
+public class CustomCard2CardYearSpinner extends AppCompatSpinner implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager helper;
     protected Context context;
@@ -70,7 +70,7 @@ public class CustomCard2CardYearSpinner extends AppCompatSpinner implements Font
         // Only views that resolved a non-zero styleId listen for scale changes. They also apply
         // the current style as soon as they attach.
         if (styleId != 0) {
-            FontSizeManager.getInstance().registerListener(this);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
             onThemeChanged(null);
         }
     }
@@ -83,11 +83,11 @@ public class CustomCard2CardYearSpinner extends AppCompatSpinner implements Font
 
         // Mirrors the registration condition in onAttachedToWindow.
         if (styleId != 0)
-            FontSizeManager.getInstance().unregisterListener(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.applyStyle(this, resId);
+        ViewUtil.applyStyle(this, resId);
         // Re-initialises the ripple helper from the newly applied style resource.
         initHelper(getContext(), null, 0, resId);
     }
@@ -96,7 +96,7 @@ public class CustomCard2CardYearSpinner extends AppCompatSpinner implements Font
         initHelper(context, attrs, defStyleAttr, defStyleRes);
 
         if (!isInEditMode()) {
-            styleId = FontSizeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
+            styleId = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
 
     }
@@ -127,8 +127,8 @@ public class CustomCard2CardYearSpinner extends AppCompatSpinner implements Font
     }
 
     @Override
-    public void onThemeChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scalePosition = FontSizeManager.getInstance().getCurrentStyle(styleId);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scalePosition = ThemeManager.getInstance().getCurrentStyle(styleId);
         // Skips restyling when the style index is unchanged.
         if (selectedPosition != scalePosition) {
             selectedPosition = scalePosition;

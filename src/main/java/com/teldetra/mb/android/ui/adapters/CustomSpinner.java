@@ -10,15 +10,15 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.rey.material.widget.RippleManager;
 
-import database.OrmDaoProvider;
-import style.ViewStyler;
-import theme.FontSizeManager;
+import app.database.OrmDaoProvider;
+import com.rey.material.util.ViewUtil;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Spinner that wraps its adapter in HeaderSpinnerAdapter using view_spinner_type_item. Its
  * background follows easy mode and its style follows FontSizeManager.
  */
-public class CustomSpinner extends AppCompatSpinner implements FontSizeManager.ScaleListener {
+public class CustomSpinner extends AppCompatSpinner implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager helper;
     protected Context context;
@@ -70,7 +70,7 @@ public class CustomSpinner extends AppCompatSpinner implements FontSizeManager.S
         // A styleId of 0 skips listening for scale changes. Otherwise the current style is applied
         // immediately on attach.
         if (styleId != 0) {
-            FontSizeManager.getInstance().registerListener(this);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
             onThemeChanged(null);
         }
     }
@@ -83,11 +83,11 @@ public class CustomSpinner extends AppCompatSpinner implements FontSizeManager.S
 
         // Uses the same condition as registration, so listeners are always paired.
         if (styleId != 0)
-            FontSizeManager.getInstance().unregisterListener(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.applyStyle(this, resId);
+        ViewUtil.applyStyle(this, resId);
         // The ripple helper is re-initialised with the style just applied.
         initHelper(getContext(), null, 0, resId);
     }
@@ -96,7 +96,7 @@ public class CustomSpinner extends AppCompatSpinner implements FontSizeManager.S
         initHelper(context, attrs, defStyleAttr, defStyleRes);
 
         if (!isInEditMode()) {
-            styleId = FontSizeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
+            styleId = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
 
     }
@@ -127,8 +127,8 @@ public class CustomSpinner extends AppCompatSpinner implements FontSizeManager.S
     }
 
     @Override
-    public void onThemeChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scalePosition = FontSizeManager.getInstance().getCurrentStyle(styleId);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scalePosition = ThemeManager.getInstance().getCurrentStyle(styleId);
         // Restyles only when the style index differs from the last one applied.
         if (selectedPosition != scalePosition) {
             selectedPosition = scalePosition;

@@ -17,7 +17,7 @@ import com.teldetra.mobile.client.CardInquiryResponse;
 
 import java.util.List;
 
-import fonts.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Shows CardInquiryResponse rows. Their texts come from the details list at the same index. A
@@ -107,7 +107,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The style array is resolved by name, so it must exist in this package's resources.
         int identifier = context.getResources().getIdentifier(key, "array", context.getPackageName());
         TypedArray ta = context.getResources().obtainTypedArray(identifier);
-        int styleId = ta.getResourceId(FontSizeManager.getInstance().getSizeIndex(), 0);
+        int styleId = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
 
         v.applyScale(styleId);
     }

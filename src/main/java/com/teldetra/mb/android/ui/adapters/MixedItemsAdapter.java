@@ -17,7 +17,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mobile.client.Notice;
 
 import calendar.PersianDate;
-import settings.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * The type of each row comes from its Notice's getCount():
@@ -300,7 +300,7 @@ public class MixedItemsAdapter extends Adapter<ViewHolder> {
             String styleId = successful ? "ResultSuccessfulStyle" : "ResultUnsuccessfulStyle";
             int id = context.getResources().getIdentifier(styleId, "array", context.getPackageName());
             TypedArray stylesArray = context.getResources().obtainTypedArray(id);
-            Integer styleId2 = stylesArray.getResourceId(FontSizeManager.getInstance().getFontSizeLevel(), 0);
+            Integer styleId2 = stylesArray.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
             resultTitle.applyScale(styleId2);
         }
     }

@@ -16,7 +16,7 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mobile.client.ServiceRequest;
 import com.teldetra.mobile.common.AccountKind;
 
-import fonts.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Shows one ServiceRequest per row. When items is null or empty it shows a single empty-state row
@@ -104,7 +104,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TypedArray ta = context.getResources().obtainTypedArray(identifier);
         // The current font size index selects the entry. If that entry is not a resource, 0 is
         // passed on.
-        int styleId = ta.getResourceId(FontSizeManager.getInstance().getSizeIndex(), 0);
+        int styleId = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
 
         v.applyScale(styleId);
     }

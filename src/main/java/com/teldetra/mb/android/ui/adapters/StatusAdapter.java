@@ -15,7 +15,7 @@ import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mobile.client.AccountDetails;
 import com.teldetra.mobile.common.IsoField;
 
-import fonts.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Shows each AccountDetails with its card tail, its name and an active or inactive status. A
@@ -172,7 +172,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // falling back to 0.
         int identifier = context.getResources().getIdentifier(key, "array", context.getPackageName());
         TypedArray ta = context.getResources().obtainTypedArray(identifier);
-        int styleId = ta.getResourceId(FontSizeManager.getInstance().getSizeIndex(), 0);
+        int styleId = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
 
         v.applyScale(styleId);
     }

@@ -18,7 +18,7 @@ import com.teldetra.mobile.client.TransactionRecord;
 
 import java.util.List;
 
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * RecyclerView adapter for transaction records. The view type depends on the whole list being
@@ -69,7 +69,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The current size's style index selects an entry of the fontSize array, and 0 is returned
         // if that entry is not a resource. The TypedArray is recycled once it has been read.
         TypedArray ta = context.getResources().obtainTypedArray(R.array.fontSize);
-        Integer styleResId = ta.getResourceId(FontSizeManager.getCurrentSize().getStyleResId(), 0);
+        Integer styleResId = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         ((CustTextView)holder.statusView).applyScale(styleResId);
         ((CustTextView)holder.amountView).applyScale(styleResId);
         ta.recycle();

@@ -20,8 +20,8 @@ import com.teldetra.mobile.client.Transaction;
 
 import java.util.List;
 
-import common.TextUtil;
-import settings.FontSizeManager;
+import app.common.TextUtils2;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Shows one row per Transaction. Unlike the other adapters, it has no empty-state row: a null list
@@ -64,7 +64,7 @@ public class TransactionListAdapter2 extends Adapter<ViewHolder> {
         // The user's font size level indexes FontSizeLevelsStyle. If that entry is not a resource,
         // the style id is 0. The array is recycled once the id is read.
         TypedArray stylesArray = context.getResources().obtainTypedArray(R.array.FontSizeLevelsStyle);
-        Integer styleId = stylesArray.getResourceId(FontSizeManager.getInstance().getFontSizeLevel(), 0);
+        Integer styleId = stylesArray.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         holder.titleView.applyScale(styleId);
         holder.amountView.applyScale(styleId);
         stylesArray.recycle();
@@ -76,9 +76,9 @@ public class TransactionListAdapter2 extends Adapter<ViewHolder> {
         String x = item.getResponseCode();
         String description = CollectionResponse.fromCode(x).getDescription();
 
-        if (TextUtil.isNotBlank(x) && (x.equals(CollectionResponse.VOSOL_NORMAL.getCode()) || x.equals(CollectionResponse.VOSOL_RAMZDAR.getCode()))) {
+        if (TextUtils2.isNotBlank(x) && (x.equals(CollectionResponse.VOSOL_NORMAL.getCode()) || x.equals(CollectionResponse.VOSOL_RAMZDAR.getCode()))) {
             holder.statusView.setTextColor(context.getResources().getColor(R.color.amount_in));
-        } else if (TextUtil.isNotBlank(description) && (x.equalsIgnoreCase(CollectionResponse.BARGASHTI.getCode()) || x.equals(CollectionResponse.ODAT.getCode())))
+        } else if (TextUtils2.isNotBlank(description) && (x.equalsIgnoreCase(CollectionResponse.BARGASHTI.getCode()) || x.equals(CollectionResponse.ODAT.getCode())))
             holder.statusView.setTextColor(context.getResources().getColor(R.color.error));
         else
             holder.statusView.setTextColor(context.getResources().getColor(R.color.text_disabled));

@@ -237,7 +237,7 @@ public class TransactionListAdapter3 extends RecyclerView.Adapter<RecyclerView.V
         // The named array is looked up at run time, so both "ResultSuccessfulStyle" and
         // "ResultUnsuccessfulStyle" must exist as array resources in this package.
         Integer styleId = context.getResources().obtainTypedArray(context.getResources().getIdentifier(styleName, "array", context.getPackageName()))
-                .getResourceId(FontSettings.FontSizeManager.getInstance().getSizeIndex(), 0);
+                .getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         txtView.applyScale(styleId);
     }
 

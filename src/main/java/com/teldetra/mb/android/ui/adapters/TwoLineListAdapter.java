@@ -15,7 +15,7 @@ import com.teldetra.mobile.client.ContactProfile;
 
 import java.util.List;
 
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * ContactProfile rows. A null or empty list is shown as a single placeholder row from view_empty.
@@ -57,7 +57,7 @@ public class TwoLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ContactProfile item = items.get(position);
 
         final TypedArray styledAttributes = context.getResources().obtainTypedArray(R.array.font_size_array);
-        Integer fontSize = styledAttributes.getResourceId(FontSizeManager.getInstance().getCurrentTheme(), 0);
+        Integer fontSize = styledAttributes.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
         holder.amountText.applyScale(fontSize);
         holder.titleText.applyScale(fontSize);
 

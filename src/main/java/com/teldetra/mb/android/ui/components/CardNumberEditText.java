@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.components;
 
-import mask.MaskTextWatcher;
+import app.calendar.MaskWatcher;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,7 +20,7 @@ public class CardNumberEditText extends CustAutoCompleteTextView {
 
         applyTypeface();
         // Each constructor calls initView exactly once, so every instance has one mask watcher.
-        addTextChangedListener(new MaskTextWatcher("####-####-####-####"));
+        addTextChangedListener(new MaskWatcher("####-####-####-####"));
     }
 
     private void applyTypeface() {

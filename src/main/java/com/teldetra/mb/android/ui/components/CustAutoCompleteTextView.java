@@ -1,10 +1,10 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import app.database.OrmDaoProvider;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -22,7 +22,7 @@ import com.rey.material.widget.RippleManager;
  * Auto-complete field that follows FontSizeManager while attached and restyles itself whenever the
  * scale resource changes.
  */
-public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView implements FontSizeManager.ScaleListener {
+public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView implements ThemeManager.OnThemeChangedListener {
 
 
     private RippleManager styleHelper;
@@ -69,8 +69,8 @@ public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView impl
 
     }
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed, so repeated notifications cost nothing.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -80,12 +80,12 @@ public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView impl
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-        ViewStyler.apply(this, attrs, defStyleAttr, defStyleRes);
+        ViewUtil.applyStyle(this, attrs, defStyleAttr, defStyleRes);
         initStyle(context, attrs, defStyleAttr, defStyleRes);
 
         if (!isInEditMode()) {
             // Skipped in layout preview, which leaves themeKey at 0 there.
-            themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -95,8 +95,8 @@ public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView impl
         // Registers on attach and unregisters on detach, so the manager never holds a detached
         // view. Calling onScaleChanged here picks up changes made while the view was detached.
         if (themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            onThemeChanged(null);
         }
     }
 
@@ -105,7 +105,7 @@ public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView impl
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
     /**
@@ -113,7 +113,7 @@ public class CustAutoCompleteTextView extends AppCompatAutoCompleteTextView impl
      * typeface and background.
      */
     public void applyStyle(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
         initStyle(getContext(), null, 0, resId);
         applyFont();
         applyEasyMode();

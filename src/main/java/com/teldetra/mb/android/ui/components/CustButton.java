@@ -1,8 +1,8 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -18,7 +18,7 @@ import com.rey.material.widget.RippleManager;
 /**
  * Button with the bold mobile font, scale-driven restyling, and throttled listener assignment.
  */
-public class CustButton extends AppCompatButton implements FontSizeManager.ScaleListener {
+public class CustButton extends AppCompatButton implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager styleHelper;
     protected int themeKey;
@@ -45,8 +45,8 @@ public class CustButton extends AppCompatButton implements FontSizeManager.Scale
     }
 
     @Override
-    public void onScaleChanged(@Nullable FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(@Nullable ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed; MIN_VALUE forces the first pass.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -60,8 +60,8 @@ public class CustButton extends AppCompatButton implements FontSizeManager.Scale
         // Register and unregister are paired on attach and detach. Calling onScaleChanged catches
         // changes made while detached.
         if (themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            onThemeChanged(null);
         }
     }
 
@@ -70,7 +70,7 @@ public class CustButton extends AppCompatButton implements FontSizeManager.Scale
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
 
@@ -89,10 +89,10 @@ public class CustButton extends AppCompatButton implements FontSizeManager.Scale
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        ViewStyler.apply(this, attrs, defStyleAttr, defStyleRes);
+        ViewUtil.applyStyle(this, attrs, defStyleAttr, defStyleRes);
         initStyle(context, attrs, defStyleAttr, defStyleRes);
         if (!isInEditMode()) {
-            themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -100,7 +100,7 @@ public class CustButton extends AppCompatButton implements FontSizeManager.Scale
      * The font is reapplied after the style resource, since that style may set another typeface.
      */
     public void applyStyle(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
         initStyle(getContext(), null, 0, resId);
         applyFont();
     }

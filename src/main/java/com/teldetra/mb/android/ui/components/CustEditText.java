@@ -1,10 +1,10 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import app.database.OrmDaoProvider;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -23,7 +23,7 @@ import com.rey.material.widget.RippleManager;
  * Edit text whose typeface is picked once from XML textStyle and inputType and reapplied on every
  * restyle.
  */
-public class CustEditText extends AppCompatEditText implements FontSizeManager.ScaleListener {
+public class CustEditText extends AppCompatEditText implements ThemeManager.OnThemeChangedListener {
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private RippleManager styleHelper;
     protected int themeKey;
@@ -58,7 +58,7 @@ public class CustEditText extends AppCompatEditText implements FontSizeManager.S
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         initStyle(context, attrs, defStyleAttr, defStyleRes);
         if (!isInEditMode()) {
-            themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -68,8 +68,8 @@ public class CustEditText extends AppCompatEditText implements FontSizeManager.S
         // Register and unregister are paired on attach and detach. Calling onScaleChanged catches
         // changes made while detached.
         if (themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            onThemeChanged(null);
         }
     }
 
@@ -78,7 +78,7 @@ public class CustEditText extends AppCompatEditText implements FontSizeManager.S
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
 
@@ -117,8 +117,8 @@ public class CustEditText extends AppCompatEditText implements FontSizeManager.S
     }
 
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed; MIN_VALUE forces the first pass.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -127,7 +127,7 @@ public class CustEditText extends AppCompatEditText implements FontSizeManager.S
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
         initStyle(getContext(), null, 0, resId);
         applyEasyMode();
     }

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.components;
 
-import mask.MaskTextWatcher;
+import app.calendar.MaskWatcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,7 +16,7 @@ public class CustMobileNumberEditText extends MobileNumberEditText {
     @Override
     protected void addMask(){
         // Nine digits grouped 2-3-4, e.g. "12 345 6789".
-        addTextChangedListener(new MaskTextWatcher("## ### ####"));
+        addTextChangedListener(new MaskWatcher("## ### ####"));
     }
 
     public CustMobileNumberEditText(Context context, AttributeSet attrs) {

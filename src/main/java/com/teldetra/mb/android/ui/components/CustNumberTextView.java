@@ -1,8 +1,8 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,7 +16,7 @@ import com.rey.material.widget.RippleManager;
  * Text view that always uses FA_NUM faces, chosen by XML textStyle, and restyles itself on scale
  * changes.
  */
-public class CustNumberTextView extends CustTextView implements FontSizeManager.ScaleListener {
+public class CustNumberTextView extends CustTextView implements ThemeManager.OnThemeChangedListener {
 
 
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
@@ -52,8 +52,8 @@ public class CustNumberTextView extends CustTextView implements FontSizeManager.
         // Register and unregister are paired on attach and detach. onScaleChanged catches changes
         // made while detached.
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            this.onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            this.onThemeChanged(null);
         }
     }
 
@@ -62,7 +62,7 @@ public class CustNumberTextView extends CustTextView implements FontSizeManager.
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
 
     }
@@ -71,7 +71,7 @@ public class CustNumberTextView extends CustTextView implements FontSizeManager.
     protected void initScaling(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         applyAttributes(context, attrs, defStyleAttr, defStyleRes);
         if (!this.isInEditMode()) {
-            this.themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            this.themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
 
     }
@@ -107,8 +107,8 @@ public class CustNumberTextView extends CustTextView implements FontSizeManager.
     }
 
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed; MIN_VALUE forces the first pass.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -118,7 +118,7 @@ public class CustNumberTextView extends CustTextView implements FontSizeManager.
 
     @Override
     public void applyScale(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
 
         // attrs is null here, so the textStyle2 stored at construction picks the face; nothing is
         // reread.

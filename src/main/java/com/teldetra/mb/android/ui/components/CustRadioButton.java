@@ -1,8 +1,8 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,7 +17,7 @@ import com.rey.material.widget.RippleManager;
 /**
  * Radio button whose typeface comes from XML textStyle and inputType, with scale-driven restyling.
  */
-public class CustRadioButton extends RadioButton implements FontSizeManager.ScaleListener {
+public class CustRadioButton extends RadioButton implements ThemeManager.OnThemeChangedListener {
 
 
 
@@ -61,8 +61,8 @@ public class CustRadioButton extends RadioButton implements FontSizeManager.Scal
         // Register and unregister are paired on attach and detach. onScaleChanged catches changes
         // made while detached.
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            this.onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            this.onThemeChanged(null);
         }
     }
 
@@ -71,7 +71,7 @@ public class CustRadioButton extends RadioButton implements FontSizeManager.Scal
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
 
@@ -79,7 +79,7 @@ public class CustRadioButton extends RadioButton implements FontSizeManager.Scal
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         initStyle(context, attrs, defStyleAttr, defStyleRes);
         if (!this.isInEditMode()) {
-            this.themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            this.themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -122,8 +122,8 @@ public class CustRadioButton extends RadioButton implements FontSizeManager.Scal
     }
 
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed; MIN_VALUE forces the first pass.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -132,7 +132,7 @@ public class CustRadioButton extends RadioButton implements FontSizeManager.Scal
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
         initStyle(getContext(), null, 0, resId);
         Typeface customTypeface = resolveTypeface(getContext(), textStyle, inputType);
         setTypeface(customTypeface);

@@ -1,8 +1,8 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,7 +17,7 @@ import com.rey.material.widget.RippleManager;
  * Spinner item text that uses only FA_NUM faces, chosen by XML textStyle, and restyles itself on
  * scale changes.
  */
-public class CustSpinnerTextView extends TextView implements FontSizeManager.ScaleListener {
+public class CustSpinnerTextView extends TextView implements ThemeManager.OnThemeChangedListener {
 
     @Override
     protected void onAttachedToWindow() {
@@ -25,8 +25,8 @@ public class CustSpinnerTextView extends TextView implements FontSizeManager.Sca
         // themeKey comes from init. It is 0 in edit mode or when no scale id resolves, and then
         // registration is skipped.
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().register(this);
-            this.onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            this.onThemeChanged(null);
         }
     }
 
@@ -35,7 +35,7 @@ public class CustSpinnerTextView extends TextView implements FontSizeManager.Sca
         super.onDetachedFromWindow();
         RippleManager.cancelRipple(this);
         if (this.themeKey != 0) {
-            FontSizeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
     protected int themeKey;
@@ -102,14 +102,14 @@ public class CustSpinnerTextView extends TextView implements FontSizeManager.Sca
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         initStyle(context, attrs, defStyleAttr, defStyleRes);
         if (!this.isInEditMode()) {
-            this.themeKey = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            this.themeKey = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
 
     }
 
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener listener) {
-        int scale = FontSizeManager.getInstance().getScale(themeKey);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent listener) {
+        int scale = ThemeManager.getInstance().getCurrentStyle(themeKey);
         // Restyles only when the scale resource changed, so repeated notifications do nothing.
         if (currentTheme != scale) {
             currentTheme = scale;
@@ -119,7 +119,7 @@ public class CustSpinnerTextView extends TextView implements FontSizeManager.Sca
     }
 
     public void applyStyle(int resId) {
-        ViewStyler.apply((View) this, resId);
+        ViewUtil.applyStyle((View) this, resId);
         initStyle(getContext(), null, 0, resId);
 
         Typeface customTypeface = resolveTypeface(getContext(), textStyle);

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.components;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.teldetra.mb.android.ui.util.TypefaceCache;
 import com.rey.material.widget.RippleManager;
 
-import styling.ViewStyler;
+import com.rey.material.util.ViewUtil;
 
 /**
  * Text view that picks an IranYekan font family from android:textStyle and android:inputType, and
  * restyles itself when its FontSizeManager scale changes.
  */
-public class CustTextView extends TextView implements FontSizeManager.ScaleListener {
+public class CustTextView extends TextView implements ThemeManager.OnThemeChangedListener {
     public static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
     private int textStyle;
     private int inputType;
@@ -124,7 +124,7 @@ public class CustTextView extends TextView implements FontSizeManager.ScaleListe
         applyAttributes(context, attrs, defStyleAttr, defStyleRes);
         // In layout preview scaleId stays 0, so the view never registers for scale changes.
         if (!isInEditMode()) {
-            scaleId = FontSizeManager.resolveScaleId(context, attrs, defStyleAttr, defStyleRes);
+            scaleId = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -134,8 +134,8 @@ public class CustTextView extends TextView implements FontSizeManager.ScaleListe
         // scaleId 0 means unscaled. The immediate call applies the current scale, which may have
         // changed while detached.
         if (scaleId != 0) {
-            FontSizeManager.getInstance().addListener(this);
-            onScaleChanged(null);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
+            onThemeChanged(null);
         }
     }
 
@@ -145,13 +145,13 @@ public class CustTextView extends TextView implements FontSizeManager.ScaleListe
         RippleManager.cancelRipple(this);
         // Uses the same condition as onAttachedToWindow, so every add has a matching remove.
         if (scaleId != 0) {
-            FontSizeManager.getInstance().removeListener(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
 
     @Override
-    public void onScaleChanged(FontSizeManager.OnStateChangedListener fontSizeManager) {
-        int newScale = FontSizeManager.getInstance().getScaleValue(scaleId);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent fontSizeManager) {
+        int newScale = ThemeManager.getInstance().getCurrentStyle(scaleId);
         // Skips the restyle when the scale is unchanged, e.g. on re-attach.
         if (lastScale != newScale) {
             lastScale = newScale;
@@ -160,7 +160,7 @@ public class CustTextView extends TextView implements FontSizeManager.ScaleListe
     }
 
     public void applyScale(int scale) {
-        ViewStyler.applyTextScale((View) this, scale);
+        ViewUtil.applyStyle((View) this, scale);
         applyAttributes(getContext(), null, 0, scale);
         Typeface customTypeface = createTypeface(getContext(), textStyle, inputType);
         setTypeface(customTypeface);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import formatting.MaskTextWatcher;
+import app.calendar.MaskWatcher;
 
 public class IBANNumberEditText extends CustAutoCompleteTextView {
 
@@ -22,7 +22,7 @@ public class IBANNumberEditText extends CustAutoCompleteTextView {
 		this.setTypeface(typeFaceRegular);
 
         // The pattern holds 24 digit slots in groups of 2-4-4-4-4-4-2.
-        this.addTextChangedListener(new MaskTextWatcher("##-####-####-####-####-####-##"));
+        this.addTextChangedListener(new MaskWatcher("##-####-####-####-####-####-##"));
     }
 
     public IBANNumberEditText(Context context, AttributeSet attrs) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import formatting.MaskTextWatcher;
+import app.calendar.MaskWatcher;
 
 public class MobileNumberEditText extends CustAutoCompleteTextView {
 
@@ -56,6 +56,6 @@ public class MobileNumberEditText extends CustAutoCompleteTextView {
     }
 
     protected void addMask() {
-        addTextChangedListener(new MaskTextWatcher("#### ### ####"));
+        addTextChangedListener(new MaskWatcher("#### ### ####"));
     }
 }

@@ -252,15 +252,15 @@ public class ActivityRegistry {
             // ClassCastException if the app's Application class is anything else.
             if (activity.getApplication() != null && ((BaseApplication) activity.getApplication()).getActivity() != null)
                 return ((BaseApplication) activity.getApplication()).getActivity();
-            else if (MessageFlowManager.getAppContext() != null && MessageFlowManager.getAppContext() instanceof FragmentActivity
-                    && ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication() != null
+            else if (MessageFlowManager.getCurrentContext() != null && MessageFlowManager.getCurrentContext() instanceof FragmentActivity
+                    && ((FragmentActivity) MessageFlowManager.getCurrentContext()).getApplication() != null
                     && ((BaseApplication) ((FragmentActivity)
-                    MessageFlowManager.getAppContext()).getApplication()).getActivity() != null) {
+                    MessageFlowManager.getCurrentContext()).getApplication()).getActivity() != null) {
                 // Used only when the passed activity's application has no tracked activity. It
-                // then tries the same lookup through MessageFlowManager.getAppContext(), but only
+                // then tries the same lookup through MessageFlowManager.getCurrentContext(), but only
                 // if that context is itself a FragmentActivity.
                 return ((BaseApplication) ((FragmentActivity)
-                        MessageFlowManager.getAppContext()).getApplication()).getActivity();
+                        MessageFlowManager.getCurrentContext()).getApplication()).getActivity();
             }
         }
         // Also reached when neither source has a tracked activity, so callers must handle null.

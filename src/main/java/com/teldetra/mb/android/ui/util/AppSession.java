@@ -2,7 +2,7 @@ package com.teldetra.mb.android.ui.util;
 
 import android.content.Context;
 
-import common.AuthSettings;
+import app.common.AuthType;
 import app.database.MbDatabaseHelper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -53,7 +53,7 @@ public class AppSession {
 
 	private int retryCount;
 
-	private AuthSettings settings;
+	private AuthType settings;
 
 	private boolean debugMode = false;
 
@@ -212,11 +212,11 @@ public class AppSession {
 		this.loggedIn = loggedIn;
 	}
 
-	public AuthSettings getSettings() {
+	public AuthType getSettings() {
 		return settings;
 	}
 
-	public void setSettings(AuthSettings settings) {
+	public void setAuthType(AuthType settings) {
 		this.settings = settings;
 	}
 

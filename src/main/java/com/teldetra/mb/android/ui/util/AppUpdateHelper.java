@@ -11,8 +11,8 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.activities.AppUpdateActivity;
 import com.teldetra.mb.android.util.NetworkUtils;
 
-import database.MbDatabaseHelper;
-import database.SessionManager;
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
 
 import java.util.Calendar;
 import java.util.Date;

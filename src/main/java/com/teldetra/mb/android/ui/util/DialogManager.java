@@ -30,9 +30,9 @@ import com.teldetra.mb.android.ui.components.CustCheckBox;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
 
-import common.TextUtils2;
-import database.OrmDaoProvider;
-import exception.NetworkException;
+import app.common.TextUtils2;
+import app.database.OrmDaoProvider;
+import app.common.NetworkException;
 import exception.ServiceException;
 import app.messages.MessageFlowHandler;
 import app.messages.RequestType;
@@ -586,7 +586,7 @@ public class DialogManager {
 
 					@Override
 					public void run() {
-						RequestType currentState = MessageFlowManager.isAccessAllowed(context).getCurrentMessageType();
+						RequestType currentState = MessageFlowManager.getInstance(context).getCurrentMessageType();
 						handleServerResponse(context, currentState);
 					}
 				});
@@ -613,7 +613,7 @@ public class DialogManager {
 		}
 
 		if (ServiceCodes.isRetryable(requestType)) {
-			MessageFlowHandler.getInstance().handleMessageById(context, requestType, MessageFlowManager.isAccessAllowed(context).logout(),
+			MessageFlowHandler.getInstance().handleMessageById(context, requestType, MessageFlowManager.getInstance(context).logout(),
 					TextFormatter.format(context.getResources().getString(R.string.dialog_server_not_responding_after_time_out)));
 		} else {
 			Toast.makeText(context, TextFormatter.format(context.getResources().getString(R.string.please_try_again)), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 
-import database.OrmDaoProvider;
+import app.database.OrmDaoProvider;
 
 /**
  * Reads and writes the easy-mode flag on config row 1, and mirrors the mode preference string when

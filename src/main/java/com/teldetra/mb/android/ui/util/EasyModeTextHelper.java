@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import app.database.OrmDaoProvider;
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -41,7 +41,7 @@ public class EasyModeTextHelper {
 				.queryForId(configId);
 		if (config.getEasyMode()) {
 			TypedArray ta = context.getResources().obtainTypedArray(resId);
-			int res = ta.getResourceId(FontSizeManager.getInstance().getSizeIndex(), 0);
+			int res = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
 			return res;
 		}
 		return null;

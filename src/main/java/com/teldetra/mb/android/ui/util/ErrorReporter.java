@@ -155,7 +155,7 @@ public class ErrorReporter {
 			crashReport.setCrashDate((new Date()).toString());
 			crashReport.setClientVersion(crashReportSender
 					.getAppVersion());
-			String jsonReportStr = new Gson().a(crashReport);
+			String jsonReportStr = new Gson().toJson(crashReport);
 			// The payload is "0", the ERROR_LOG code, then jsonReportStr, with no separators.
 			crashReportSender.sendReport("0"
 					+ ServiceType.ERROR_LOG.getCode() + jsonReportStr);

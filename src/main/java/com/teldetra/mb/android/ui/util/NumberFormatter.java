@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.PadSide;
 import app.common.TextUtils2;
-import format.MaskFormatter;
+import app.calendar.MaskFormatter;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.TextFormatter;

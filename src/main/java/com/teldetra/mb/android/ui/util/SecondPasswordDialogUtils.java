@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.StringHelper;
+import app.common.TextUtils2;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -313,7 +313,7 @@ public class SecondPasswordDialogUtils extends AppCompatActivity {
             otp = PasswordReader.read(applicationContext,
                     RequestSigner.sign(applicationContext,
                             new String[]{firstCode, secondCode, thirdCode, bankName}, startTime.getTime()));
-            if (StringHelper.isNotBlank(otp)) {
+            if (TextUtils2.isNotBlank(otp)) {
                 if (passwordField != null) {
                     passwordField.setText(otp);
                 }
