@@ -188,7 +188,6 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		super.onDestroy();
 	}
 
-	@Override
 	public void onFailure(View failedView, Rule<?> failedRule) {
 		String message = failedRule.getFailureMessage();
 		// An EditText shows the error inline, and a spinner shows it on its selected view cast to
@@ -221,7 +220,6 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		}
 	}
 
-	@Override
 	public void onValidationCancelled() {
 	}
 
@@ -240,8 +238,22 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		((BaseApplication) getApplication()).setActivity(this);
 	}
 
-	@Override
 	public void preValidation() {
+	}
+
+	/** Screens override this to act on a form that passed validation. */
+	public void onSuccess() {
+	}
+
+	// Saripaar 1.0.3 reports through these two; they hand on to the names the screens use.
+	@Override
+	public void onValidationSucceeded() {
+		onSuccess();
+	}
+
+	@Override
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
+		onFailure(failedView, failedRule);
 	}
 
 	@Override
@@ -600,6 +612,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 
 	protected void validateForm() {
+		preValidation();
 		validator.validate();
 	}
 

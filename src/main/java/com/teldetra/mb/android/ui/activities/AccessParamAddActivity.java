@@ -152,7 +152,7 @@ public class AccessParamAddActivity extends AbstractActivity {
 			MobileBankingService service = MobileBankingService.getInstance(this);
 			// logoutIfSessionExpired runs inside the try, so a failure building credentials is
 			// reported like a service failure.
-			service.addAccessParam(this, passPhraseSensitive, logoutIfSessionExpired());
+			service.requestAccessParamAdd(this, passPhraseSensitive, logoutIfSessionExpired());
 		} catch (Exception e) {
 			Log.d(logTag, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);

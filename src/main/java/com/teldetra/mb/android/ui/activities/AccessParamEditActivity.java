@@ -250,7 +250,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 	private void removeAccessParam(String passPhraseSensitive) {
 		try {
 			MobileBankingService service = MobileBankingService.getInstance(this);
-			service.removeAccessParam(this, passPhraseSensitive, readPassPhrase());
+			service.requestAccessParamDelete(this, passPhraseSensitive, readPassPhrase());
 		} catch (Exception e) {
 			Log.d(className, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);
@@ -260,7 +260,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 	private void updateAccessParam(String passPhraseSensitive) {
 		try {
 			MobileBankingService service = MobileBankingService.getInstance(this);
-			service.editAccessParam(this, passPhraseSensitive, logoutIfSessionExpired());
+			service.requestAccessParamEdit(this, passPhraseSensitive, logoutIfSessionExpired());
 		} catch (Exception e) {
 			Log.d(className, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);

@@ -170,7 +170,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
     private void startLoginAndFinish() {
         try {
             MobileBankingService mobileBankingService = MobileBankingService.getInstance(this);
-            mobileBankingService.requestChequeInquiry(this, initActionBarView());
+            mobileBankingService.requestChakavakCheques(this, initActionBarView());
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

@@ -57,13 +57,13 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 	 * View binding.
 	 */
 	private void bindViews() {
-		sourceSpinner = (CustomSpinner) findViewById(R.id.ach_source_spinner);
+		accountSpinner = (CustomSpinner) findViewById(R.id.ach_source_spinner);
 		ibanEditText = (IBANNumberEditText) findViewById(R.id.destinationIBAN);
 		amountField = (AmountEditText) findViewById(R.id.edt_amount);
 		toggleButton = (CustButton) findViewById(R.id.ach_toggle_button);
-		paymentIdEditText = (EditText) findViewById(R.id.ach_payment_id);
-		nationalIdEditText = (EditText) findViewById(R.id.ach_item_national_id);
-		descriptionEditText = (EditText) findViewById(R.id.ach_description);
+		paymentCodeField = (EditText) findViewById(R.id.ach_payment_id);
+		nationalCodeField = (EditText) findViewById(R.id.ach_item_national_id);
+		descriptionField = (EditText) findViewById(R.id.ach_description);
 
 		ibanLayout = (LinearLayout) findViewById(R.id.layout_receiver_iban);
 		amountLayout =  (LinearLayout) findViewById(R.id.layout_amount_ach);
@@ -89,7 +89,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 			}
 		});
 
-		initViews();
+		initSpinners();
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		long amount = Long.parseLong(transferredAmountText.getAmountText());
 		dto.setAmount(amount);
 		AuthenticationRequest sourceAccount = new AuthenticationRequest();
-		sourceAccount.setChannel(sourceAccounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
+		sourceAccount.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
 
 		EditText paymentId = (EditText) findViewById(R.id.ach_payment_id);
 		String achPaymentId = paymentId.getText().toString();
@@ -116,7 +116,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		IBANNumberEditText destinationIban = (IBANNumberEditText) findViewById(R.id.destinationIBAN);
 		// The receiver IBAN is "IR" plus the entered digits; submit builds the inquiry IBAN the
 		// same way.
-		dto.setReceiverIban("IR" + destinationIban.getIbanDigits());
+		dto.setReceiverIban("IR" + destinationIban.applyFont());
 
 		EditText nationalId = (EditText) findViewById(R.id.ach_item_national_id);
 		dto.setReceiverNationalCode(nationalId.getText().toString());
@@ -124,21 +124,21 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		EditText description = (EditText) findViewById(R.id.ach_description);
 		dto.setDescription(description.getText().toString());
 
-		dto.setPaymentReasonCode(getReasonCode(reasonSpinner.getSelectedItem().toString()));
+		dto.setPaymentReasonCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
 
 		// The reference number is also the selected reason's text.
-		dto.setReferenceNo(reasonSpinner.getSelectedItem().toString());
+		dto.setReferenceNo(contactSpinner.getSelectedItem().toString());
 
 		AuthenticationRequest account = new AuthenticationRequest();
-		// getSelectedIndex must be a valid index into sourceAccounts.
-		account.setChannel(sourceAccounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
+		// getSelectedIndex must be a valid index into accounts.
+		account.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
 		// The bank number below is the characters at positions 3 and 4 of the dash-free digits,
 		// for example 12345678 gives 45; fewer than five digits throws
 		// StringIndexOutOfBoundsException.
 		dto.setSourceAccountNo(account.getChannel());
 
 		// Dashes are removed before the bank number digits are taken
-		dto.setReceiverBankNo(((IBANNumberEditText) findViewById(R.id.destinationIBAN)).getIbanDigits()
+		dto.setReceiverBankNo(((IBANNumberEditText) findViewById(R.id.destinationIBAN)).applyFont()
 				.replaceAll("-", "").substring(3, 5));
 
 		req.setAchFundTransfer(dto);
@@ -156,7 +156,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					handleBack();
+					cancelTransfer();
 				}
 			});
 		}
@@ -166,7 +166,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 			inquiry.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					inquireIban(ibanEditText, ibanEditText.getIbanDigits());
+					validateIban(ibanEditText, ibanEditText.applyFont());
 				}
 			});
 	}
@@ -178,20 +178,20 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		CustomKeyboardView keyboard = new CustomKeyboardView(this, null, R.id.keyboard_view);
 		// Only amount, payment id and national id use the custom keyboard.
 		keyboard.bindEditText(amountField);
-		keyboard.bindEditText(paymentIdEditText);
-		keyboard.bindEditText(nationalIdEditText);
+		keyboard.bindEditText(paymentCodeField);
+		keyboard.bindEditText(nationalCodeField);
 	}
 
 	/**
 	 * Submit.
 	 */
 	@Override
-	public void submit() {
+	public void submitRequest() {
 		ExternalIbanInquiryRequest req = new ExternalIbanInquiryRequest();
 		EditText bankname = (EditText) findViewById(R.id.ach_payment_id);
 		req.setBankName(bankname.getText().toString());
 		IBANNumberEditText destinationIban = (IBANNumberEditText) findViewById(R.id.destinationIBAN);
-		req.setIban("IR" + destinationIban.getIbanDigits());
+		req.setIban("IR" + destinationIban.applyFont());
 		AmountEditText amount = (AmountEditText) findViewById(R.id.edt_amount);
 		// The inquiry gets the amount as raw text, while the transfer request parses it to a long.
 		req.setAmount(amount.getAmountText());
@@ -227,7 +227,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		// and the other fields assigned here.
 		bindViews();
 		setupButtons();
-		sendFinisherResult();
+		populateAccounts();
 		setupValidation();
 	}
 }

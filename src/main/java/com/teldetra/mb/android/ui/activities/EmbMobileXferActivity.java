@@ -174,8 +174,8 @@ public class EmbMobileXferActivity extends EmbBaseQuickXferActivity implements I
         setContentView(R.layout.activity_emb_mobile_transfer);
         showActionBarResTitle(R.string.TransferAmount_Header, true, true);
         initViews();
-        // Views are looked up before the session check; the accounts are loaded only after it.
-        logoutIfSessionExpired();
+        // The form's own views first, then the shared amount field; the accounts are loaded after.
+        initBaseViews();
         setupSpinnerAndAutocomplete();
         setupContactButton();
         attachValidators();

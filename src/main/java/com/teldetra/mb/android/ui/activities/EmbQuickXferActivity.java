@@ -30,8 +30,8 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
     private EditText descriptionField;
 
     private void bindViews() {
-        destAccountField = (CustAutoCompleteTextView) findViewById(R.id.quick_xfer_dest_account_no);
-        srcAccountSpinner = (CustomSpinner) findViewById(R.id.quick_xfer_src_account_no);
+        accountNumberInput = (CustAutoCompleteTextView) findViewById(R.id.quick_xfer_dest_account_no);
+        accountSpinner = (CustomSpinner) findViewById(R.id.quick_xfer_src_account_no);
         descriptionField = (EditText) findViewById(R.id.quick_xfer_description);
     }
 
@@ -51,7 +51,7 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
         spinner.setAdapter(spinnerArrayAdapter);
         spinner.setPromptId(R.string.my_account_no_hint);
 
-        destAccountField = (CustAutoCompleteTextView) findViewById(R.id.quick_xfer_dest_account_no);
+        accountNumberInput = (CustAutoCompleteTextView) findViewById(R.id.quick_xfer_dest_account_no);
         // Account number and nickname fill text1 and text2 of each suggestion row. The cursor
         // starts null and is supplied by the filter query.
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.list_auto_complete, null, new String[]{
@@ -64,9 +64,9 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
                 try {
                     // Contacts are filtered by the typed text on the account number column. A
                     // failed query is reported and yields no suggestions.
-                    return queryContacts(String.valueOf(constraint), ContactField.ACCOUNT_NO.name());
+                    return buildContactCursor(String.valueOf(constraint), ContactField.ACCOUNT_NO.name());
                 } catch (Exception e) {
-                    handleError(e);
+                    showException(e);
                     return null;
                 }
             }
@@ -80,10 +80,10 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
             }
         });
 
-        destAccountField.setAdapter(adapter);
+        accountNumberInput.setAdapter(adapter);
 
         // Suggestions start after one typed character.
-        destAccountField.setThreshold(1);
+        accountNumberInput.setThreshold(1);
     }
 
     @Override
@@ -101,20 +101,20 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
 
     private void setupValidator() {
         CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, 2131362805);
-        keyboardView.bindEditText(amountField);
+        keyboardView.bindEditText(amountInput);
         keyboardView.bindEditText(descriptionField);
     }
 
     @Override
     public void onSuccess() {
         // The trimmed destination field text is what submitTransfer receives as desc.
-        final String desc = destAccountField.getText().toString().trim();
+        final String desc = accountNumberInput.getText().toString().trim();
         try {
             final TransferAddRequest request = buildTransferRequest();
             // A transfer between identical source and destination accounts is refused with an
             // error dialog, and nothing is sent.
             if (!request.getDestAccount().getAccountNo().equals(request.getSrcAccount().getAccountNo())) {
-                submitTransfer(desc, request);
+                submitVerificationRequest(desc, request);
                 // The screen closes right after the transfer is submitted.
                 onBackPressed();
             } else {
@@ -123,7 +123,7 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
             }
         } catch (Throwable e) {
             Log.d(logTag, e.getMessage(), e);
-            DialogManager.getInstance().showErrorDialog(this, getErrorMessage(e));
+            DialogManager.getInstance().showErrorDialog(this, describeThrowable(e));
         }
     }
 }

@@ -58,7 +58,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
 
     private void bindViews() {
         accountSpinner = ((CustomSpinner) findViewById(R.id.rtgs_my_account_no));
-        ibanField = ((IBANNumberEditText) findViewById(R.id.rtgs_iban));
+        ibanEditText = ((IBANNumberEditText) findViewById(R.id.rtgs_iban));
         amountField = ((AmountEditText) findViewById(R.id.rtgs_amount));
         toggleButton = ((CustButton) findViewById(R.id.toggle_rtgs_button));
         beneficiaryNameField = ((EditText) findViewById(R.id.rtgs_beneficiary_name));
@@ -109,7 +109,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
 
         // Sets the IBAN number
-        rtgsFundTransfer.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits());
+        rtgsFundTransfer.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
 
         rtgsFundTransfer.setBranchName(((EditText) findViewById(R.id.rtgs_beneficiary_branch_name)).getText().toString());
 
@@ -121,9 +121,9 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
 
         // The purpose code is looked up from the selected title, and the title itself is sent as
         // well.
-        rtgsFundTransfer.setPurposeCode(getPurposeCode(purposeSpinner.getSelectedItem().toString()));
+        rtgsFundTransfer.setPurposeCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
 
-        rtgsFundTransfer.setPurposeTitle(purposeSpinner.getSelectedItem().toString());
+        rtgsFundTransfer.setPurposeTitle(contactSpinner.getSelectedItem().toString());
 
         final AuthenticationRequest authRequest = new AuthenticationRequest();
         // The selected spinner index must lie within accounts.
@@ -132,7 +132,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setSourceAccount(authRequest.getAccountNo());
 
         // Bank code digits of the IBAN
-        rtgsFundTransfer.setBankCode(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits().replaceAll("-", "").substring(3, 5));
+        rtgsFundTransfer.setBankCode(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont().replaceAll("-", "").substring(3, 5));
         rtgsXferRequest.setFundTransfer(rtgsFundTransfer);
         return rtgsXferRequest;
     }
@@ -168,7 +168,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
                 @Override
                 public void onClick(View v) {
                     // Confirm begins with validation of the typed IBAN digits.
-                    EmbRtgsAddActivity.this.validateIban(ibanField, ibanField.getIbanDigits());
+                    EmbRtgsAddActivity.this.validateIban(ibanEditText, ibanEditText.applyFont());
                 }
             });
         }
@@ -180,7 +180,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         // below, so both carry identical values.
         final ExternalIbanInquiryRequest externalIbanInquiryRequest = new ExternalIbanInquiryRequest();
         externalIbanInquiryRequest.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
-        externalIbanInquiryRequest.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits());
+        externalIbanInquiryRequest.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
         externalIbanInquiryRequest.setAmount(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue());
         // Built outside the try, so an amount parse error or a short IBAN is not caught here.
         final RtgsXferAddRequest request = buildRtgsRequest();

@@ -399,7 +399,7 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
 
         try {
             final MobileBankingService client = MobileBankingService.getInstance(this);
-            client.sendStatementRequest(this, request);
+            client.requestStatementCustomDetail(this, request);
 
         } catch (Exception e1) {
             Log.d(className, e1.getMessage(), e1);

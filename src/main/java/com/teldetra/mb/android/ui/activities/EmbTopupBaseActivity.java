@@ -222,7 +222,7 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
             MobileBankingService client = MobileBankingService.getInstance(this);
             PurchaseRequest request = buildChargeRequest();
 
-            client.sendChargeRequest(this, request, passPhrase);
+            client.requestTopupAdd(this, request, passPhrase);
 
             // Reached only if sending did not throw; on failure the screen stays open with the
             // error dialog.
