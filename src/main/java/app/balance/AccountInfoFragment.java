@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.annotation.TargetApi;
+import com.google.android.exoplayer2.Player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -31,14 +32,14 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.databinding.FragmentAccountInfoBinding;
 import app.listener.SpeechResultListener;
-import app.pin.PinMode;
+import app.enums.PinMode;
 import app.viewmodel.TransferByNumberViewModel;
 
-import I4.a;
+import javax.inject.Inject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,8 +54,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * Set by AccountInfoFragmentMembersInjector. It is package-private so the injector can write
      * it, and it must be set before onCreateView passes it to ViewModelProvider.
      */
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private TransferByNumberViewModel viewModel;
 
     private ActivityFragment host;
@@ -104,7 +104,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         settings = PreferenceStore.getSettingInfo(getActivity());
 
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_account_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_info, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferByNumberViewModel.class);
 
         helper = ExoPlayerManager.getInstance(getActivity());
@@ -130,7 +130,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         binding.secondToggle.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
 
-        binding.includedToolbar.titleText.setText(AppResources.StringResources.get_account_info);
+        binding.includedToolbar.titleText.setText(R.string.get_account_info);
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,21 +166,21 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
         int viewId = view.getId();
 
-        if (viewId == AppResources.IdResources.ibutton_mic_cart_number) {
+        if (viewId == R.id.ibutton_mic_cart_number) {
             stopPlayback();
             stopPlayback();
             // setChecked(true) fires onCheckedChanged, which calls startListening, so initSpeech
             // must have run before this point.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                 binding.secondToggle.setChecked(true);
 
             } else
                 binding.secondToggle.setChecked(false);
 
-        } else if (viewId == AppResources.IdResources.ibutton_submit_account_info) {
+        } else if (viewId == R.id.ibutton_submit_account_info) {
             validateAndSubmit();
-        } else if (viewId== AppResources.IdResources.rel_voice_record){
+        } else if (viewId== R.id.rel_voice_record){
             stopPlayback();
             binding.secondToggle.setChecked(false);
         }
@@ -227,8 +227,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * the network check happens only if both pass.
      */
     private void validateAndSubmit(){
-        if (host.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
-            if (host.getHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(AppResources.StringResources. sheba_error))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+            if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
     }
@@ -240,7 +240,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void handleNetworkStatus() {
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
 
             try {
                 // A failed replacement is printed and swallowed, and the user stays on this
@@ -251,9 +251,9 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. net_failed);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources. vpn);
+            host.getBankingHelper().showToastResource(getActivity(), R.string. vpn);
         }
     }
 
@@ -264,21 +264,21 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         viewModel.getTransferInfo(binding.maskedInput.c().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Success needs both HTTP 200 and errorCode "0". A 200 with any other errorCode
                 // shows only a toast.
                 if (resource.data != null && resource.code == 200) {
                     if (!resource.data.getErrorCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(), AppResources.StringResources.error_check_info);
+                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
-                        host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
+                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
                         Bundle bundle = new Bundle();
                         // The number typed in the input overwrites the card number returned by the
                         // server before it is parcelled.
                         resource.data.setCardNumber(binding.maskedInput.c().toString());
                         bundle.putParcelable("transferInfo", resource.data);
                         try {
-                            host.replaceFragment(bundle, TransferInfoFragment.class.getName());
+                            host.replaceFragment(bundle, ShebaReceiptFragment.class.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -290,10 +290,10 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                             + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
                     // For a title "T" and a first error "E", the dialog body is "T\nE". Only the
                     // first error is shown.
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error),
-                            getString(AppResources.StringResources.error_check_info));
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                            getString(R.string.error_check_info));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         if (matches != null && matches.size() > 0) {
 
             // Only the best match is used. An empty or null list leaves the input unchanged.
-            normalizedText = host.getHelper().normalizeDigits(matches.get(0));
+            normalizedText = host.getBankingHelper().normalizeDigits(matches.get(0));
 
 
             // Go back if the recognized text corresponds to any back label
@@ -320,7 +320,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
 
             // Set the cleaned text to the input field
-            binding.maskedInput.setText(host.getHelper().normalizeDigits(normalizedText));
+            binding.maskedInput.setText(host.getBankingHelper().normalizeDigits(normalizedText));
 
         }
 
@@ -366,18 +366,17 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
     private void registerPlaybackListener() {
 
-        helper.player.a(new X0.U_2.d_2() {
-
+        helper.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
-                if (host != null && host.getHelper() != null && helper != null) {
+                if (host != null && host.getBankingHelper() != null && helper != null) {
                     if (playbackState == 4) {
                         // The reference comparison works only because focusedField is only ever
                         // assigned literals, which Java interns.
                         if (focusedField != "cardNumber") {
-                            if (host.getHelper().checkRecordPermission(getActivity())) {
+                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
 
                                 binding.secondToggle.setChecked(true);
 
@@ -389,67 +388,6 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         }
                     }
                 }
-            }
-
-            @Override
-            public void a(int reason) {
-                X0.V_2.c(this, reason);
-            }
-
-            @Override
-            public void c(int playbackState) {
-                X0.V_2.b(this, playbackState);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                X0.V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void b(boolean enabled) {
-                X0.V_2.c(this, enabled);
-            }
-
-            @Override
-            public void c(boolean isPlaying) {
-                X0.V_2.a(this, isPlaying);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                X0.V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a() {
-                X0.V_2.a(this);
-            }
-
-            @Override
-            public void a(X0.f0_2 timeline, int reason) {
-                X0.V_2.a(this, timeline, reason);
-            }
-
-            @Override
-            @Deprecated
-            public void a(X0.f0_2 timeline, @Nullable Object manifest, int reason) {
-                X0.V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(w1.d0_2 trackGroups, M1.o_2 trackSelections) {
-                X0.V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void a(X0.B_2 error) {
-                X0.V_2.a(this, error);
-            }
-
-            @Override
-            public void a(X0.S_2 playbackParameters) {
-                X0.V_2.a(this, playbackParameters);
             }
         });
 

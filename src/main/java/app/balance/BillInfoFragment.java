@@ -1,6 +1,7 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,24 +36,17 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.audio.PinMode;
+import app.enums.PinMode;
 
 public class BillInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
     private SettingInfo settings;
@@ -65,8 +59,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     public FragmentBillInfoBinding binding;
     private int[] checkWeights = new int[]{2, 3, 4, 5, 6, 7};
     private String billType;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;
     private InquiryViewModel viewModel;
     private String inquiryState = "start";
@@ -79,11 +72,11 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             fetchInquiry();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")){
-            host.getHelper().showNetworkErrorDialog(host,"");
-            host.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -94,12 +87,12 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void validateAndSubmit() {
         if (binding.billInfoInput.getText().toString() == null || binding.billInfoInput.getText().toString().isEmpty() || binding.billInfoInput.getText().toString().length() < 6){
             binding.billTextError.setVisibility(View.VISIBLE);
-            binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+            binding.billTextError.setText(getString(R.string.bill_num_error));
             return;
         }else if(!"gas".equals(billType)){
             if (binding.billInfoInput.length() < 6 || binding.billInfoInput.length() > 13) {
                 binding.billTextError.setVisibility(View.VISIBLE);
-                binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+                binding.billTextError.setText(getString(R.string.bill_num_error));
                 return;
             }
         }
@@ -109,7 +102,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 inquireIfOnline();
             } else {
                 binding.billTextError.setVisibility(View.VISIBLE);
-                binding.billTextError.setText(getString(AppResources.StringResources.bill_num_error));
+                binding.billTextError.setText(getString(R.string.bill_num_error));
                 return;
             }
         }else {
@@ -127,15 +120,15 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void updateBillTitle() {
         switch (billType) {
             case "abfa":
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_abfa));
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_abfa));
                 break;
             case "gas":
                 // Only gas changes the input hint. Other types keep the layout's default hint.
-                binding.billInfoInput.setHint(AppResources.StringResources.subscription_number);
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_gas));
+                binding.billInfoInput.setHint(R.string.subscription_number);
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_gas));
                 break;
             case "tavanir":
-                binding.toolbarBinding.title.setText(getString(AppResources.StringResources.pay_bill_tavanir));
+                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_tavanir));
                 break;
         }
     }
@@ -183,7 +176,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // The first stored card is used, so the card list must not be empty.
         binding.billTextFour.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.billTextFive.setText(cards.get(0).getCardName());
-        host.getHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
+        host.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
         // The "type" argument must be present: updateBillTitle switches on it, and a null string
         // there throws.
         billType = getArguments().getString("type");
@@ -215,103 +208,42 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                                 bundle.putString("type", billType);
                                 // Stops speech recognition and playback before replacing the
                                 // fragment, so neither outlives this screen.
-                                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+                                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                                 try {
                                     host.replaceFragment(bundle,BillConfirmationPhoneFragment.class.getName());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.not_bill_for_pay));
+                                host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
                             }
                         } else if (inquiryInfoResource.data != null && inquiryInfoResource.data.getTitle() != null && inquiryInfoResource.data.getErrors() != null && inquiryInfoResource.data.getErrors().size() > 0) {
                             String errorMessage = inquiryInfoResource.data.getTitle() + "\n" + inquiryInfoResource.data.getErrors().get(0).getMessage();
-                            host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), errorMessage);
+                            host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
                         } else {
-                            host.getHelper().showErrorDialog(getActivity(), getString(AppResources.StringResources.error), getString(AppResources.StringResources.check_info));
+                            host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                         }
                     }
                 });
     }
 
     private void registerPlayerListener() {
-        playerComponent.player.a(new U_2.d_2() {
+        playerComponent.player.addListener(new Player.EventListener() {
             @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
                 // because the callback can arrive after onDetach has cleared host.
-                if(host != null && host.getHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
+                if(host != null && host.getBankingHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
                     // Turning the toggle on starts listening through onCheckedChanged, and it only
                     // does so when record permission is granted.
-                    if(host.getHelper().checkRecordPermission(getActivity())){
+                    if(host.getBankingHelper().checkRecordPermission(getActivity())){
                         binding.payToggle.setChecked(true);
                     }else{
                         binding.payToggle.setChecked(false);
                     }
                     inquiryState="bill_id";
                 }
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void b(int reason) {
-                V_2.a(this, reason);
-            }
-
-            @Override
-            public void c(int value) {
-                V_2.b(this, value);
-            }
-
-            @Override
-            public void b(boolean shuffleModeEnabled) {
-                V_2.c(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void c(boolean isPlaying) {
-                V_2.a(this, isPlaying);
-            }
-
-            @Override
-            public void a(boolean isLoading) {
-                V_2.b(this, isLoading);
-            }
-
-            @Override
-            public void a(S_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(B_2 value) {
-                V_2.a(this, value);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
             }
         });
     }
@@ -354,22 +286,22 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case AppResources.IdResources.ibutton_mic_bill_id:
+            case R.id.ibutton_mic_bill_id:
                 // Releases the prompt player, so the audio prompt does not play over the
                 // recording.
                 stopPlayback();
                 stopPlayback();
-                if(host.getHelper().checkRecordPermission(getActivity())){
+                if(host.getBankingHelper().checkRecordPermission(getActivity())){
                     binding.payToggle.setChecked(true);
                 }else{
                     binding.payToggle.setChecked(false);
                 }
                 break;
-            case AppResources.IdResources.ibutton_submit_bill_info_abfa:
+            case R.id.ibutton_submit_bill_info_abfa:
                 validateAndSubmit();
                 break;
-            case AppResources.IdResources.img_change_cart:
-                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+            case R.id.img_change_cart:
+                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                 Bundle bundle = new Bundle();
                 // Passes this class name to CardChangeFragment under "className".
                 bundle.putString("className",PhoneBillFragment.class.getName());
@@ -391,7 +323,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         cards = PreferenceStore.getCardInfos(getActivity());
         host.setNavigator(this);
         playerComponent = ExoPlayerManager.getInstance(getActivity());
-        binding = (FragmentBillInfoBinding) DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_bill_info, container, false);
+        binding = (FragmentBillInfoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_info, container, false);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, viewModelFactory);
         viewModel = viewModelProvider.get(InquiryViewModel.class);
         // The order matters here. bindViews reads cards and settings loaded above, and it sets
@@ -501,7 +433,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // If result is null, spokenText keeps its previous value. Only the first recognition
         // hypothesis is used.
         if (result != null) {
-            spokenText = host.getHelper().normalizeDigits(result.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
 
         }
         // A spoken phrase that matches one of the activity's back labels navigates back instead of
@@ -512,7 +444,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 return;
             }
         }
-        binding.billInfoInput.setText(host.getHelper().normalizeDigits(spokenText));
+        binding.billInfoInput.setText(host.getBankingHelper().normalizeDigits(spokenText));
     }
 
     public void playAudioFile(String fileName) {

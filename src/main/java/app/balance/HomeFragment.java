@@ -1,6 +1,7 @@
 package app.balance;
 
 import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -191,7 +192,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // replacing it. The adapter then reads back the stored list, so what is shown
                     // is the merged result, not menuItems.data alone.
                     if (PreferenceStore.getMenuInfos(getActivity()) != null && PreferenceStore.getMenuInfos(getActivity()).size() > 0) {
-                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
+                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
                     } else {
                         PreferenceStore.saveMenuInfos(getActivity(), menuItems.data);
                     }
@@ -210,9 +211,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     private void registerPlaybackListener() {
-        audioPlayer.player.a(new X0.U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: playback has ended
                 if (playbackState == 4) {
                     // Playback can end after onDetach has cleared activityFragment. Returning here
@@ -227,9 +228,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     switch (voiceState) {
                         case "card":
                             if (pageState != "card") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
-                                if (activityFragment.getHelper().canRecordAudio(getActivity())) {
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.stop();
+                                if (activityFragment.getBankingHelper().canRecordAudio(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
                                 } else {
@@ -242,8 +243,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                         case "welcome":
                             if (pageState != "welcome") {
-                                audioPlayer.player.d(false);
-                                audioPlayer.player.p();
+                                audioPlayer.player.setPlayWhenReady(false);
+                                audioPlayer.player.stop();
                                 userInfo.setFirstLogin(false);
                                 PreferenceStore.saveUserInfo(getActivity(), userInfo);
                                 playAudio("register_cart_number");
@@ -309,7 +310,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         // crops and other requests are ignored. All three uses of 100 must change together with
         // REQUEST_CODE_CROP.
         if (i == 100 && i2 == -1) {
-            Uri uri = CropImage.a(intent).k();
+            Uri uri = CropImage.getActivityResult(intent).getUri();
             if (uri != null) {
                 try {
                     // The bitmap is shown before the real path is resolved. If getRealPath or
@@ -317,7 +318,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
                     binding.navigation.imageProfile.setImageBitmap(bitmap);
-                    File file = new File(activityFragment.getHelper().getRealPath(uri, getActivity()));
+                    File file = new File(activityFragment.getBankingHelper().getRealPath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 } catch (Exception e) {
@@ -402,7 +403,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -420,7 +421,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -438,7 +439,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {
@@ -569,11 +570,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 observeMenu();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getHelper().showMessage(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.vpn);
         }
     }
 
@@ -640,14 +641,14 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     private void openCropper() {
         startActivityForResult(
-                CropImage.a()
-                        .a(1, 1)
-                        .e(true)
-                        .a(getString(R.string.select_user_avatar))
-                        .b(getString(R.string.confirm))
-                        .h(false)
-                        .a(CropImageView.Guidelines.ON)
-                        .a((Context) getActivity()),
+                CropImage.activity()
+                        .setAspectRatio(1, 1)
+                        .setFixAspectRatio(true)
+                        .setActivityTitle(getString(R.string.select_user_avatar))
+                        .setCropMenuCropButtonTitle(getString(R.string.confirm))
+                        .setAllowFlipping(false)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .getIntent((Context) getActivity()),
                 100
         );
     }
@@ -700,7 +701,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
+                        if (activityFragment.getBankingHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
                             binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
                             userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
@@ -944,7 +945,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
 
         } else {
-            activityFragment.getHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
         }
     }
 
@@ -955,7 +956,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
 
             if (matches != null) {
-                lastCommand = activityFragment.getHelper().normalizeText(matches.get(0));
+                lastCommand = activityFragment.getBankingHelper().normalizeText(matches.get(0));
             }
 
             if (audioPlayer != null && audioPlayer.player != null) {
@@ -1096,7 +1097,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             registerPlaybackListener();
                             voiceState = "card";
                         } else {
-                            activityFragment.getHelper().showMessage(getActivity(), R.string.message_nnot_found);
+                            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.message_nnot_found);
                         }
                     }
                 }
@@ -1104,7 +1105,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                 // Voice commands need at least one stored card. Without one, every command leads
                 // to card registration.
-                activityFragment.getHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
                 try {
                     activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
+import com.google.android.exoplayer2.Player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -34,16 +35,9 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainActivity;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 
-import M1.o_2;
-import w1.d0_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +54,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
      * finished.
      */
     private String currentStep = "start";
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private String spokenText;
@@ -107,7 +100,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         binding.rootLayout.setOnClickListener(this);
         menuAdapter.setItems(MenuInfo.getInsurance());
         binding.listView.setAdapter(menuAdapter);
-        binding.toolbarBinding.titleText.setText(getString(AppResources.StringResources.insurance_services));
+        binding.toolbarBinding.titleText.setText(getString(R.string.insurance_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,31 +114,20 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // host can be null here once the fragment has detached.
         if (mainActivity != null) {
             {
-                if (mainActivity.getHelper() != null) {
-                    audioPlayer.player.a(new U_2.d_2() {
-                        @Override
-                        public void a() {
-                            V_2.a(this);
-                        }
-
-                        @Override
-                        @Deprecated
-                        public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                            V_2.a(this, timeline, manifest, reason);
-                        }
-
-                        @Override
-                        public void a(boolean playWhenReady, int playbackState) {
-                            if (host != null && host.getHelper() != null) {
+                if (mainActivity.getBankingHelper() != null) {
+                    audioPlayer.player.addListener(new Player.EventListener() {
+            @Override
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                            if (host != null && host.getBankingHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
                                 // player, turns the mic on only if record permission is granted,
                                 // then moves currentStep on, so later callbacks in the same state
                                 // skip this block.
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
-                                    audioPlayer.player.d(false);
-                                    audioPlayer.player.p();
-                                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                                    audioPlayer.player.setPlayWhenReady(false);
+                                    audioPlayer.player.stop();
+                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
                                         binding.toggleButton.setChecked(false);
@@ -154,59 +136,6 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 }
 
                             }
-                        }
-
-                        @Override
-                        public void a(int reason) {
-                            V_2.c(this, reason);
-
-                        }
-
-                        @Override
-                        public void a(S_2 error) {
-                            V_2.a(this, error);
-                        }
-
-                        @Override
-                        public void a(boolean value) {
-                            V_2.b(this, value);
-                        }
-
-                        @Override
-                        public void a(d0_2 trackGroups, o_2 trackSelections) {
-                            V_2.a(this, trackGroups, trackSelections);
-                        }
-
-                        @Override
-                        public void a(f0_2 timeline, int reason) {
-                            V_2.a(this, timeline, reason);
-                        }
-
-                        @Override
-                        public void a(B_2 playbackParameters) {
-                            V_2.a(this, playbackParameters);
-                        }
-
-                        @Override
-                        public void b(int playbackState) {
-                            V_2.a(this, playbackState);
-                        }
-
-                        @Override
-                        public void b(boolean isPlaying) {
-                            V_2.c(this, isPlaying);
-
-                        }
-
-                        @Override
-                        public void c(int value) {
-                            V_2.b(this, value);
-
-                        }
-
-                        @Override
-                        public void c(boolean loading) {
-                            V_2.a(this, loading);
                         }
 
                     });
@@ -254,22 +183,22 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdResources.ibutton_mic_bill_id_manual) {
+        if (id == R.id.ibutton_mic_bill_id_manual) {
             // The audio prompt is released before listening or navigating, so it doesn't play over
             // the mic.
             stopPlayback();
             // Checking the toggle starts listening through onCheckedChanged; without record
             // permission it stays unchecked.
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 binding.toggleButton.setChecked(true);
             } else {
                 binding.toggleButton.setChecked(false);
             }
-        } else if (id == AppResources.IdResources.rel_voice_record) {
+        } else if (id == R.id.rel_voice_record) {
             stopPlayback();
             // Tapping the listening overlay cancels listening.
             binding.toggleButton.setChecked(false);
-        } else if (id == AppResources.IdResources.ibutton_pay_tamin) {
+        } else if (id == R.id.ibutton_pay_tamin) {
             stopPlayback();
             // A failed fragment replacement is printed and swallowed; the current screen stays.
             try {
@@ -289,7 +218,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // audioPlayer must be set before the playback listener is registered.
         settingInfo = PreferenceStore.getSettingInfo(getActivity());
         currentStep = "start";
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutResources.fragment_insurance_service, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_service, container, false);
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         initSpeechRecognizer();
         setupViews();
@@ -375,7 +304,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getHelper().normalizeText(result.get(0));
+            spokenText = host.getBankingHelper().normalizeText(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.
