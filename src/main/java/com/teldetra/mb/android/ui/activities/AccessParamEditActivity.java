@@ -275,7 +275,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 			// Only replies to an edit request are parsed as status; any other reply is taken as
 			// the current parameter text.
 			if (MessageFlowManager
-					.isAccessAllowed(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_EDIT) {
+					.getInstance(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_EDIT) {
 				AbstractStatusData editResult = MobileBankingService
 						.getInstance(this).parseAccessParamEdit(passPhrase);
 				handleEditResult(editResult);

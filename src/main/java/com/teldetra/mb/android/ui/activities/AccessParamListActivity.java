@@ -207,7 +207,7 @@ public class AccessParamListActivity extends AbstractActivity {
 				.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
 			if (MessageFlowManager
-					.isAccessAllowed(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_DEL) {
+					.getInstance(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_DEL) {
 				AbstractStatusData deleteResult = MobileBankingService
 						.getInstance(this).parseAccessParamDelete(passPhrase);
 				handleDeleteResult(deleteResult);

@@ -61,7 +61,7 @@ public class AccountDetailActivity extends AbstractActivity {
         if (this.accounts != null) {
             accountList = new String[this.accounts.size()];
             for (int i = 0; i < this.accounts.size(); i++) {
-                accountList[i] = this.accounts.get(i).getAccountNumber();
+                accountList[i] = this.accounts.get(i).getChannel();
             }
         } else {
             accountList = new String[0];
@@ -178,7 +178,7 @@ public class AccountDetailActivity extends AbstractActivity {
 
     public void onFilterClickListener(View v) {
         Intent intent = new Intent(this, StatementsFiltrationActivity.class);
-        intent.putExtra("Account_number", account.getAccountNumber());
+        intent.putExtra("Account_number", account.getChannel());
         // The filter screen's answer comes back through onActivityResult under the same code, 113.
         startActivityForResult(intent, 113);
     }
@@ -212,7 +212,7 @@ public class AccountDetailActivity extends AbstractActivity {
     private int findSelectedIndex(String[] accountList) {
         int selectedItem = 0;
         for (int i = 0; i < accountList.length; i++) {
-            if (accountList[i].equals(account.getAccountNumber()))
+            if (accountList[i].equals(account.getChannel()))
                 selectedItem = i;
         }
         return selectedItem;

@@ -483,6 +483,10 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         });
     }
 
+    /** Subclasses bind their own fields here, after setupInputs. */
+    protected void initViews() {
+    }
+
     protected void setupInputs() {
         operators = MobileBankingService.getInstance(this).getAccounts();
         CustomSpinner operatorSpinner = (CustomSpinner) findViewById(R.id.out_operator_spinner);

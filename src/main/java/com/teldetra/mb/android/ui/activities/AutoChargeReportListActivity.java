@@ -228,7 +228,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 	}
 
 	@Override
-	public void onInquiryResponse(final TopupAutoChargeRegisterInquiryResponse t) {
+	public void onError(final TopupAutoChargeRegisterInquiryResponse t) {
 
 	}
 

@@ -322,7 +322,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     }
 
     @Override
-    public void onBankListLoaded(List<LabelCode> outList) {
+    public void onLabelCodes(List<LabelCode> outList) {
         // Stores the server's list, then rebuilds the spinner from it.
         SessionManager.getInstance().setLoans(outList);
         setupBankSpinner();

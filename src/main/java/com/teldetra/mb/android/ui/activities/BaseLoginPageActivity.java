@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import app.common.TextUtils2;
-import app.crypto.CipherUtils;
+import crypto.CipherUtils;
 import app.database.OrmDaoProvider;
 
 import android.Manifest;

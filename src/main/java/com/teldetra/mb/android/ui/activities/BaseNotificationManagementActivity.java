@@ -104,7 +104,7 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
 
             if (!reportData.getStatus().getCode().equals(ServiceError.SUCCESS.getCode()))
             {
-                String errorMessage = (PropertiesCache.getMessageProperties(this).get(
+                String errorMessage = (PropertiesCache.getFifthProperties(this).get(
                         "messages." + reportData.getStatus().getName()) != null) ? PropertiesCache
                         .getMessageProperties(this).get("messages." + reportData.getStatus().getName()) : reportData.getStatus()
                         .getDescription();

@@ -100,7 +100,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
                 // Any saved account contact whose JSON text contains this account number counts as
                 // already saved, so no second entry is created.
                 List<ContactInfoData> findContactByNickName = findContactByNickName(response.getAccountInfo()
-                        .getAccountNo());
+                        .getChannel());
                 ContactInfoData contactInfoData = findContactByNickName == null || findContactByNickName.isEmpty() ? null
                         : findContactByNickName.get(0);
                 if (contactInfoData == null) {
@@ -112,7 +112,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
                     JSONObject object = new JSONObject();
                     object.put(ContactField.CONTACT_FIRST_NAME.name(), firstname);
                     object.put(ContactField.CONTACT_LAST_NAME.name(), lastName);
-                    object.put(ContactField.ACCOUNT_NO.name(), response.getAccountInfo().getAccountNo());
+                    object.put(ContactField.ACCOUNT_NO.name(), response.getAccountInfo().getChannel());
                     object.put(ContactField.ACCOUNT_NICK_NAME.name(), displayName);
                     ContactInfoData data = new ContactInfoData();
                     data.setData(object.toString());
@@ -160,7 +160,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
         request.setDestAccount(destAccount);
         request.setPaymentNumber(mobileNumberText.getText().toString());
         AuthenticationRequest srcAccount = new AuthenticationRequest();
-        srcAccount.setChannel(accounts.get(accountSpinner.getSelectedIndex()).getAccountNo());
+        srcAccount.setChannel(accounts.get(accountSpinner.getSelectedIndex()).getChannel());
         request.setSrcAccount(srcAccount);
         return request;
     }

@@ -905,7 +905,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemRemoved(CardInquiryResponse item, int position) {
+	public void onPayClick(CardInquiryResponse item, int position) {
 		// Removes the same position from all three lists so they stay aligned with the adapter.
 		editIndex = position;
 		selectedCards.remove(item);
@@ -940,7 +940,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onResponse(CardAccountInquiry response) {
+	public void onCardsLoaded(CardAccountInquiry response) {
 		handleCardResponse(response);
 	}
 
@@ -949,7 +949,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	 * transfer; holder fields and expiry spinners are disabled.
 	 */
 	@Override
-	public void onItemEdit(CardInquiryResponse item, int position) {
+	public void onDetailsClick(CardInquiryResponse item, int position) {
 		isEditing = true;
 		isNewCard = false;
 		editIndex = position;
@@ -969,7 +969,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemConfirmed(CardInquiryResponse item, MessageFlow messageFlow) {
+	public void onReport(CardInquiryResponse item, MessageFlow messageFlow) {
 		showConfirmDialog(item, messageFlow);
 	}
 }

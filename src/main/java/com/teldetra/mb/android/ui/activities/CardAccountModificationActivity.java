@@ -479,7 +479,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
     }
 
     @Override
-    public void onCardsReceived(CardAccountInquiry cardAccountList) {
+    public void onCardsLoaded(CardAccountInquiry cardAccountList) {
         handleCardResponse(cardAccountList);
     }
 }

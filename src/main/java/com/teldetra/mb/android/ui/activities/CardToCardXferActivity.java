@@ -905,7 +905,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
     }
 
     @Override
-    public void onTransferResult(CardAccountInquiry tyResponse) {
+    public void onCardsLoaded(CardAccountInquiry tyResponse) {
         handleCardResponse(tyResponse);
     }
 }

@@ -211,7 +211,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
 
         Date toDate, fromDate;
         fromDate = new Date();
-        GenericPair<Date, Date> dates = new GenericPair<>();
+        GenericPair<Date> dates = new GenericPair<>();
         // The from date starts at 00:00:00 and the to date ends at 23:59:59. Picking the same day
         // in both fields therefore passes the order check.
         if (TextUtils2.isNotBlank(this.fromDateEdit.getText().toString())) {
@@ -248,7 +248,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                 return;
             }
         }
-        if (fromDate != null && JalaliDateUtil.plusDate(fromDate).compareTo(tomorrow) > 0) {
+        if (fromDate != null && JalaliDateUtil.startOfDay(fromDate).compareTo(tomorrow) > 0) {
             if (this.fromDateEdit != null) {
                 this.fromDateEdit.setFocusable(true);
                 this.fromDateEdit.setFocusableInTouchMode(true);
@@ -357,8 +357,8 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                         // month field is zero-based
                         int month = date.get(2) + 1;
                         String dateStr = date.get(1) + "/"
-                                + TextUtils2.pad(String.valueOf(month), 2, PadSide.LEFT) + "/"
-                                + TextUtils2.pad(String.valueOf(date.get(5)), 2, PadSide.LEFT);
+                                + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
+                                + TextUtils2.padWithZeros(String.valueOf(date.get(5)), 2, PadSide.LEFT);
                         ((EditText) view).setText(dateStr);
                     } catch (Throwable e) {
                         Log.d(logTag, e.getMessage(), e);

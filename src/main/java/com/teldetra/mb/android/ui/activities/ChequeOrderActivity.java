@@ -27,7 +27,7 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ChequeDetails;
 import com.teldetra.mobile.client.ChequeOrderRequest;
 import com.teldetra.mobile.client.ChequeOrderRequest2;
@@ -59,7 +59,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 	 */
 	@SpinnerRequired(order = 0, messageResId = R.string.validation_spinner_error_no_account_selected)
 	private CustomSpinner accountSpinner;
-	private List<AccountItem> accounts;
+	private List<AuthenticationRequest> accounts;
 
 	private CalendarDate calendar;
 
@@ -100,7 +100,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 						ChequeOrderActivity.this, calendar,
 						new datepicker.DatePickerDialog.DatePickerListener() {
 							@Override
-							public void onDateSelected(Dialog dialog, CalendarDate calendarDate) {
+							public void onDateSet(Dialog dialog, CalendarDate calendarDate) {
 								// Month is zero-based, so one is added: index 2 is written as 3.
 								// Parts are not zero-padded; the text is normalized later by
 								// PersianDateFormatter.normalizeCompactDate before it is sent.

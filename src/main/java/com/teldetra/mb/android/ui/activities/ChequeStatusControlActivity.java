@@ -24,7 +24,7 @@ import com.teldetra.mb.android.ui.adapters.PersianArrayAdapter;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ChequeStatusInquiryRequest;
 import com.teldetra.mobile.client.ChequeStatusResponse;
 import com.teldetra.mobile.client.LoanRecord;
@@ -50,7 +50,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 	@SpinnerRequired(order = 0, messageResId = R.string.validation_spinner_error_no_account_selected)
 	private CustomSpinner accountSpinner;
 	private EditText referenceEdit;
-	private List<AccountItem> accounts;
+	private List<AuthenticationRequest> accounts;
 
 	@Override
 	public void deliverResult(Intent data) {

@@ -22,7 +22,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.SingleChoiceAdapter;
 import com.teldetra.mb.android.ui.components.CustTextView;
-import com.teldetra.mb.android.ui.util.AppProperties;
+import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.BooleanFlagRequest;
@@ -210,9 +210,9 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         String statusMezaj;
         // Looks for a local text under "messages.<status name>" and falls back to the status
         // description sent with the reply.
-        if (AppProperties.getFifthProperties(DefaultEBAccountListActivity.this)
+        if (PropertiesCache.getFifthProperties(DefaultEBAccountListActivity.this)
                 .get("messages." + responseData.getStatus().getName()) != null) {
-            statusMezaj = (String) AppProperties.getFifthProperties(DefaultEBAccountListActivity.this)
+            statusMezaj = (String) PropertiesCache.getFifthProperties(DefaultEBAccountListActivity.this)
                     .get("messages." + responseData.getStatus().getName());
         } else {
             statusMezaj = responseData.getStatus().getDescription();

@@ -601,7 +601,7 @@ public class DisableCardLessActivity extends BaseCardXferActivity implements Res
      * The same handling is used as for responses that arrive by SMS through deliverResult.
      */
     @Override
-    public void onTransferResult(CardlessXferReversal response) {
+    public void onCardlessReversal(CardlessXferReversal response) {
         handleResponse(response);
     }
 

@@ -129,7 +129,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 	}
 
 	@Override
-	public void onCancel() {
+	public void onLoginPrompt() {
 		// Do nothing
 	}
 
@@ -150,7 +150,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 	 * On refresh.
 	 */
 	@Override
-	public void onRefresh() {
+	public void onHomeRefresh() {
 		readPassPhrase();
 	}
 
@@ -158,7 +158,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 	 * On accounts ready.
 	 */
 	@Override
-	public void onAccountsReady() {
+	public void onLoginSuccess() {
 		boolean result = readPassPhrase();
 		if (! result)
 			return;
@@ -167,11 +167,11 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 	}
 
 	@Override
-	public void onClose() {
+	public void onLoginRetry() {
 	}
 
 	@Override
-	public void onError() {
+	public void onFingerprintFailed() {
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		long amount = Long.parseLong(transferredAmountText.getAmountText());
 		dto.setAmount(amount);
 		AuthenticationRequest sourceAccount = new AuthenticationRequest();
-		sourceAccount.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
+		sourceAccount.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getChannel());
 
 		EditText paymentId = (EditText) findViewById(R.id.ach_payment_id);
 		String achPaymentId = paymentId.getText().toString();
@@ -131,7 +131,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 
 		AuthenticationRequest account = new AuthenticationRequest();
 		// getSelectedIndex must be a valid index into accounts.
-		account.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getAccountNumber());
+		account.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.ach_source_spinner)).getSelectedIndex()).getChannel());
 		// The bank number below is the characters at positions 3 and 4 of the dash-free digits,
 		// for example 12345678 gives 45; fewer than five digits throws
 		// StringIndexOutOfBoundsException.

@@ -24,7 +24,7 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.AccountToggleAdapter;
-import com.teldetra.mb.android.ui.util.AppProperties;
+import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.GridSpacingItemDecoration;
@@ -204,7 +204,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     }
 
     @Override
-    public void refreshSelectedAccount() {
+    public void onAtmAccountsRefresh() {
         updateAccountStatus(selectedAccount);
     }
 
@@ -217,7 +217,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler);
-        setupToolbar(R.string.account_info_title, true);
+        showActionBarResTitle(R.string.account_info_title, true);
         setupRecyclerView();
     }
 
@@ -259,7 +259,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
 
         accountNumber.setText(data.getAccountNumber());
         accountStatus.setText(data.getActive() ? "فعال " : "غیر فعال");
-        accountType.setText(AppProperties.getFifthProperties(this).getProperty("accountTypeShort." + data.getAccountType().name()));
+        accountType.setText(PropertiesCache.getFifthProperties(this).getProperty("accountTypeShort." + data.getAccountType().name()));
         return dialogView;
     }
 
@@ -279,7 +279,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     }
 
     @Override
-    public void onAccountListResponse(ActiveAccountsResponse response) {
+    public void onAtmAccounts(ActiveAccountsResponse response) {
 
         // Recounted from scratch on each full list. For example, 5 accounts with 3 active gives 3.
         activeAccountCount = 0;
@@ -300,7 +300,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     }
 
     @Override
-    public void onAccountUpdateResponse(CardAccountsResponse response) {
+    public void onCardAccounts(CardAccountsResponse response) {
         handleAccountUpdateResponse(response);
     }
 

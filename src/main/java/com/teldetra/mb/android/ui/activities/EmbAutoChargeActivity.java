@@ -50,7 +50,7 @@ public class EmbAutoChargeActivity extends FinancialTransactionActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recycler);
-		setupToolbar(R.string.topup_auto_charge_title, true);
+		showActionBarResTitle(R.string.topup_auto_charge_title, true);
 
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);

@@ -1,8 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.view.View;
 
 import app.common.TextUtils2;
 import app.database.SessionManager;
@@ -59,7 +57,7 @@ public abstract class EmbBaseIbanXferActivity extends BaseIbanXferActivity {
         accounts = SessionManager.getInstance().loadAccounts(this);
         final String[] numbers = new String[accounts != null ? accounts.size() : 0];
         for (int i = 0; i < numbers.length; i++) {
-            numbers[i] = accounts.get(i).getAccountNo();
+            numbers[i] = accounts.get(i).getChannel();
         }
         FontArrayAdapter<String> adapter = new FontArrayAdapter<>(this, getItemResource(), numbers);
         adapter.setDropDownViewResource(getDropDownResource());
@@ -73,18 +71,6 @@ public abstract class EmbBaseIbanXferActivity extends BaseIbanXferActivity {
 
     protected void cancelTransfer() {
         finish();
-    }
-
-    protected void showLayouts(LinearLayout... layouts) {
-        for (LinearLayout layout : layouts) {
-            layout.setVisibility(View.VISIBLE);
-        }
-    }
-
-    protected void hideLayouts(LinearLayout... layouts) {
-        for (LinearLayout layout : layouts) {
-            layout.setVisibility(View.GONE);
-        }
     }
 
     /** An empty IBAN is marked on its field; otherwise the whole form is validated. */

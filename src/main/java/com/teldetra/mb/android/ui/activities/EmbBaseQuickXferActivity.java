@@ -27,7 +27,7 @@ public abstract class EmbBaseQuickXferActivity extends BaseXferActivity {
         destAccount.setChannel(accountNumberInput.getText().toString().trim());
         request.setDestAccount(destAccount);
         AuthenticationRequest srcAccount = new AuthenticationRequest();
-        srcAccount.setChannel(accounts.get(accountSpinner.getSelectedIndex()).getAccountNo());
+        srcAccount.setChannel(accounts.get(accountSpinner.getSelectedIndex()).getChannel());
         request.setSrcAccount(srcAccount);
         return request;
     }

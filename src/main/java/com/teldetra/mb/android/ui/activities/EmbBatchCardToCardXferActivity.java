@@ -969,7 +969,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 	 * while requests, itemInfos and the flow are dropped by position.
 	 */
 	@Override
-	public void onItemRemoved(CardInquiryResponse item, int position) {
+	public void onPayClick(CardInquiryResponse item, int position) {
 		editIndex = position;
 		items.remove(item);
 		requests.remove(position);
@@ -1011,7 +1011,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 	}
 
 	@Override
-	public void onConfirmRequested(CardInquiryResponse value, MessageFlow flow) {
+	public void onReport(CardInquiryResponse value, MessageFlow flow) {
 		showConfirmDialog(value, flow);
 	}
 
@@ -1020,7 +1020,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 	 * refilled from the stored request at that position.
 	 */
 	@Override
-	public void onEditRequested(CardInquiryResponse item, int position) {
+	public void onDetailsClick(CardInquiryResponse item, int position) {
 		editing = true;
 		confirmPending = false;
 		editIndex = position;

@@ -90,7 +90,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
     public static final String SUFFIX_CODE_7 = "7";
 
     @Override
-    public void onFlowFinished() {
+    public void onTimeout() {
 
     }
 

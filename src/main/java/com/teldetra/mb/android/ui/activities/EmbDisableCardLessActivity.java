@@ -442,7 +442,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
                     break;
                 case CARD2CARD_XFER:
                     CardAccountInquiry cardAccountInquiry = MobileBankingService.getInstance(this).parseCardAccounts(rawMessage);
-                    onResponse(cardAccountInquiry);
+                    onCardsLoaded(cardAccountInquiry);
                     break;
                 case CARD2CARD_XFER_ADD:
                     CardTransferWithRecipientRequest response = MobileBankingService.getInstance(this).parseCardTransferWithRecipient(rawMessage);
@@ -636,7 +636,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
     }
 
     @Override
-    public void onResponse(CardAccountInquiry accounts) {
+    public void onCardsLoaded(CardAccountInquiry accounts) {
         handleCardResponse(accounts);
     }
 

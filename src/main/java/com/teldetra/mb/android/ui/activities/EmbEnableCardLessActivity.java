@@ -582,7 +582,6 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
         return cursor;
     }
 
-    @Override
     protected void submitTransferOnSuccess() {
         // Validation again; on success onSuccess shows the confirm dialog.
         initActionBarView();
@@ -811,7 +810,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 
 
 	@Override
-	public void onCardResponse(CardAccountInquiry cardAccountInquiry) {
+	public void onCardsLoaded(CardAccountInquiry cardAccountInquiry) {
 		handleCardResponse(cardAccountInquiry);
 	}
 }

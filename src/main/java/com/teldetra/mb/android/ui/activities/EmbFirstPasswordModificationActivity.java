@@ -197,12 +197,12 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
     }
 
     @Override
-    public void onValidationFailed() {
+    public void onSessionExpired() {
 
     }
 
     @Override
-    public void onValidationSucceeded() {
+    public void onSessionReady() {
         final RuntimeExceptionDao<ApplicationConfig, Integer> appConfigDao = OrmDaoProvider.getInstance(this).getApplicationConfigDao();
         final ApplicationConfig applicationConfig = appConfigDao.queryForId(1);
         // Acts only while the config still marks a first login. The flag is cleared and saved

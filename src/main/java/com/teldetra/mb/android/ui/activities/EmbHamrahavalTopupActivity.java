@@ -43,7 +43,7 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
     private boolean isAmountValid() {
         // For example, 25000 passes and 25500 fails and marks the field. Text that does not parse
         // as an integer throws NumberFormatException here.
-        final Integer amount = Integer.valueOf(navigateBack());
+        final Integer amount = Integer.valueOf(getAmountText());
         if ((amount % 1000) == 0) {
             return true;
         } else {
@@ -53,40 +53,40 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
     }
 
     @Override
-    protected String navigateBack() {
+    protected String getAmountText() {
         return amountInput.getAmount();
     }
 
     @Override
-    protected String readPassPhrase() {
+    protected String getPaymentType() {
         return getString(R.string.digito_code_prefix);
     }
 
     @Override
-    protected String logoutIfSessionExpired() {
+    protected String getMimeType() {
         return ResourceType.CONTACT_PHONE1.name();
     }
 
     @Override
-    protected MobileNumberEditText initActionBarView() {
+    protected MobileNumberEditText getMobileNumberField() {
         return mobileNumberInput;
     }
 
     @Override
-    protected String sendFinisherResult() {
+    protected String getChargeTypeText() {
         return getResources().getString(R.string.service_user_code_hamrahaval);
     }
 
     @Override
-    protected MobileOperator startLoginAndFinish() {
+    protected MobileOperator getMobileOperator() {
         return MobileOperator.MCI;
     }
 
     @Override
-    protected void showSessionErrorDialog() {
+    protected void initViews() {
         // Binds the mobile field before the base version runs.
         mobileNumberInput = (MobileNumberEditText) findViewById(R.id.mobile_number_input);
-        super.showSessionErrorDialog();
+        super.initViews();
     }
 
     protected void buildConfirmationView() {
@@ -120,7 +120,7 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
         // Order matters: the two calls before buildChargeRequest bind the mobile and amount
         // fields, and buildChargeRequest binds the keyboard to both. Run earlier, it would bind
         // null fields.
-        showSessionErrorDialog();
+        initViews();
         buildConfirmationView();
         buildChargeRequest();
     }

@@ -127,7 +127,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	}
 
 	@Override
-	protected String getOperatorTitle() {
+	protected String getAutoChargeTitle() {
 
 		return getResources().getString(2131888128);
 	}
@@ -263,7 +263,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 
 		if (autoChargeInfo == null) {
 			setContentView(2131558496);
-			setupToolbarExtended(2131886405, true, true);
+			showActionBarResTitle(2131886405, true, true);
 
 			// setUpValidation binds this field, so it must be assigned before that call.
 			mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
@@ -276,7 +276,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			this.useSecondPassword = true;
 
 			setContentView(2131558497);
-			setupToolbarExtended(2131886404, true, true);
+			showActionBarResTitle(2131886404, true, true);
 
 			// In this layout these ids resolve to text views. frequencySpinner and durationSpinner
 			// stay unassigned.

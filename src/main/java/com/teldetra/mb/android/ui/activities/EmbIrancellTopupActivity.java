@@ -47,31 +47,31 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	private LinearLayout customAmountLayout;
 
 	@Override
-	protected MobileNumberEditText initActionBarView() {
+	protected MobileNumberEditText getMobileNumberField() {
 
 		return mobileNumberInput;
 	}
 
 	@Override
-	protected MobileOperator startLoginAndFinish() {
+	protected MobileOperator getMobileOperator() {
 
 		return MobileOperator.MTN;
 	}
 
 	@Override
-	protected String sendFinisherResult() {
+	protected String getChargeTypeText() {
 
 		return getResources().getString(2131888128);
 	}
 
 	@Override
-	protected String logoutIfSessionExpired() {
+	protected String getMimeType() {
 
 		return ResourceType.CONTACT_PHONE2.name();
 	}
 
 	@Override
-	protected String readPassPhrase() {
+	protected String getPaymentType() {
 
 		return chargeSpinner.getSelectedItem().toString();
 	}
@@ -82,7 +82,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	 * the word becomes "50000".
 	 */
 	@Override
-	protected String navigateBack() {
+	protected String getAmountText() {
 
 		if (amountInput != null) {
 			return amountInput.getAmountValue();
@@ -194,7 +194,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558494);
-		setupToolbarExtended(2131888131, true, true);
+		showActionBarResTitle(2131888131, true, true);
 
 		// Assigned before setupCommonViews and buildChargeRequest; buildChargeRequest binds it to
 		// the keyboard.

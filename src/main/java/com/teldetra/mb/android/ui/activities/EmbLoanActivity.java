@@ -72,7 +72,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558492);
-		setupToolbar(2131887239, true);
+		showActionBarResTitle(2131887239, true);
 
 		final RecyclerView recyclerView = (RecyclerView) findViewById(2131362448);
 		recyclerView.setHasFixedSize(true);

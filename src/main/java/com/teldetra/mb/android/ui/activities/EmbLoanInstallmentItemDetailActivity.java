@@ -17,7 +17,7 @@ public class EmbLoanInstallmentItemDetailActivity extends LoanInstallmentItemDet
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558468);
-		setupToolbar(2131887240, true);
+		showActionBarResTitle(2131887240, true);
 
 		// If the extra is missing or is not an AccountDetailResponse, installmentInfo stays null
 		// and bindInstallment receives null.

@@ -18,7 +18,7 @@ public class EmbLoanInstallmentsActivity extends LoanInstallmentsBaseActivity
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558471);
-		setupToolbar(2131887250, true);
+		showActionBarResTitle(2131887250, true);
 
 		// Both base calls run after setContentView, so any view lookups inside them see this
 		// layout.

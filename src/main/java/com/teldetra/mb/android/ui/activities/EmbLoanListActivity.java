@@ -38,7 +38,7 @@ public class EmbLoanListActivity extends LoanListBaseActivity {
 		// The service type picks the title: main loans get one, every other type gets the other.
 		int serviceType = readPassPhrase();
 
-		setupToolbar((serviceType == LoanType.LOAN_MAIN.getCode()) ? 2131887270 : 2131887252,
+		showActionBarResTitle((serviceType == LoanType.LOAN_MAIN.getCode()) ? 2131887270 : 2131887252,
 				true);
 		logoutIfSessionExpired();
 		// Runs after setContentView because it looks up the request button.

@@ -17,7 +17,7 @@ public class EmbLoanListItemDetailActivity extends LoanListItemDetailBaseActivit
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558473);
-		setupToolbar(2131887260, true);
+		showActionBarResTitle(2131887260, true);
 
 		// If the extra is missing or is not a ContactProfile, loanInfo stays null and
 		// showLoanDetails receives null.

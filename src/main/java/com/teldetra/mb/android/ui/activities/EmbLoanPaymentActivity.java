@@ -403,7 +403,6 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
     /**
      * Always returns the same localized message, whatever the throwable is.
      */
-    @Override
     protected String getErrorMessage(Throwable e) {
         StringBuilder errorMessage = new StringBuilder();
         if (e != null && e.getStackTrace() != null) {
@@ -418,7 +417,6 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         return this.getString(2131887045);
     }
 
-    @Override
     protected boolean validateExtraFields(EditText otpInput, FacilityInquiryRequest request) {
         // The note inputs are assigned in buildConfirmationView. Until then they are null and
         // these checks are skipped. A hidden input is also skipped because its value came from the
@@ -453,7 +451,6 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         return true;
     }
 
-    @Override
     public View buildConfirmationView(FacilityInquiryRequest request) {
 
         final String amount = amountInput.getAmount();

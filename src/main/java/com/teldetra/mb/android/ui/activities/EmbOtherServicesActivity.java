@@ -3,7 +3,6 @@ package com.teldetra.mb.android.ui.activities;
 import app.auth.BaseAuthDialogFragment;
 import app.auth.PatternUnlockDialog;
 import app.auth.PinDialogFragment;
-import app.calendar.StringUtils2;
 import app.common.TextUtils2;
 import app.database.SessionManager;
 import app.servicemenu.MenuItem2;
@@ -63,7 +62,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
             public void onClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
                 // Services that are not exempt ask for the app lock of a signed-in user first
-                if (StringUtils2.isNotEmpty(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
+                if (TextUtils2.isNotEmpty(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
                     String lockMode = PreferenceManager.getDefaultSharedPreferences(EmbOtherServicesActivity.this).getString(
                             "mobile_bank_app_lock_mode_preference", "");
                     // An empty or unrecognised lock mode matches no branch, so the tap opens

@@ -9,7 +9,7 @@ import app.messages.ResponseHandler;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
-import com.teldetra.mb.android.ui.util.AppProperties;
+import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mobile.client.SignOnTokenInquiryRequest;
@@ -22,15 +22,15 @@ import com.teldetra.mobile.client.SignOnTokenInquiryResponse;
 public class EmbPfmActivity extends AbstractActivity implements ResponseHandler.PfmLoginListener {
 
     @Override
-    public void onPfmProgress(SignOnTokenInquiryResponse signOnTokenInquiryResponse) {
+    public void onPfmLoginFailed(SignOnTokenInquiryResponse signOnTokenInquiryResponse) {
     }
 
     @Override
-    public void onPfmResponse(SignOnTokenInquiryResponse response) {
+    public void onPfmLogin(SignOnTokenInquiryResponse response) {
         // The text prefers a "messages.<status name>" entry from the fifth properties set and
         // falls back to the status description.
-        String msgKey = AppProperties.getFifthProperties(EmbPfmActivity.this).get(
-                "messages." + response.getStatus().getName()) != null ? (String) AppProperties.getFifthProperties(
+        String msgKey = PropertiesCache.getFifthProperties(EmbPfmActivity.this).get(
+                "messages." + response.getStatus().getName()) != null ? (String) PropertiesCache.getFifthProperties(
                 EmbPfmActivity.this).get("messages." + response.getStatus().getName()) : response.getStatus()
                 .getDescription();
         DialogManager.getInstance().showMessageWithListener(this, msgKey, new DialogInterface.OnClickListener() {

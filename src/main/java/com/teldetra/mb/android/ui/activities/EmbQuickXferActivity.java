@@ -42,7 +42,7 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
         final String[] array = accounts != null ? new String[accounts.size()] : new String[0];
         if (accounts != null) {
             for (int i = 0; i < accounts.size(); i++) {
-                array[i] = accounts.get(i).getAccountNo();
+                array[i] = accounts.get(i).getChannel();
             }
         }
         final FontArrayAdapter<CharSequence> spinnerArrayAdapter = new FontArrayAdapter<CharSequence>(this,

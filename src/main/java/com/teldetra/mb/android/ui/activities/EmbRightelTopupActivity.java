@@ -42,32 +42,32 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
     }
 
     @Override
-    protected String navigateBack() {
+    protected String getAmountText() {
         return amountField.getAmountValue();
     }
 
     @Override
-    protected String readPassPhrase() {
+    protected String getPaymentType() {
         return getString(R.string.title_recent_topups);
     }
 
     @Override
-    protected String logoutIfSessionExpired() {
+    protected String getMimeType() {
         return ResourceType.CONTACT_PHONE3.name();
     }
 
     @Override
-    protected MobileNumberEditText initActionBarView() {
+    protected MobileNumberEditText getMobileNumberField() {
         return mobileNumberField;
     }
 
     @Override
-    protected String sendFinisherResult() {
+    protected String getChargeTypeText() {
         return getResources().getString(R.string.rightel_operator_caption);
     }
 
     @Override
-    protected MobileOperator startLoginAndFinish() {
+    protected MobileOperator getMobileOperator() {
         // The operator is fixed for this screen.
         return MobileOperator.RIGHTEL;
     }
@@ -107,9 +107,9 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_topup_rightel_container);
         showActionBarResTitle(R.string.rightel_operator_caption_long, true, true);
-        // Bound before showSessionErrorDialog and the later setup, which read this field.
+        // Bound before initViews and the later setup, which read this field.
         mobileNumberField = ((MobileNumberEditText) findViewById(R.id.topup_rightel_mobile_no));
-        showSessionErrorDialog();
+        initViews();
         buildConfirmationView();
         // Runs last so that both the amount and mobile fields are bound before the keyboard
         // attaches.

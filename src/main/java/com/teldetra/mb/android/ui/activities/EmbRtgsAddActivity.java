@@ -104,7 +104,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setAmount(Long.valueOf(Long.parseLong(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue())));
 
         final AuthenticationRequest srcChannel = new AuthenticationRequest();
-        srcChannel.setAccountNo(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getAccountNo());
+        srcChannel.setAccountNo(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getChannel());
 
         rtgsFundTransfer.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
 
@@ -127,9 +127,9 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
 
         final AuthenticationRequest authRequest = new AuthenticationRequest();
         // The selected spinner index must lie within accounts.
-        authRequest.setAccountNo(accounts.get(senderAccountSpinner.getSelectedIndex()).getAccountNo());
+        authRequest.setAccountNo(accounts.get(senderAccountSpinner.getSelectedIndex()).getChannel());
 
-        rtgsFundTransfer.setSourceAccount(authRequest.getAccountNo());
+        rtgsFundTransfer.setSourceAccount(authRequest.getChannel());
 
         // Bank code digits of the IBAN
         rtgsFundTransfer.setBankCode(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont().replaceAll("-", "").substring(3, 5));

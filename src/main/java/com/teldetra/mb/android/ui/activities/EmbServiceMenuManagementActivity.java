@@ -213,7 +213,7 @@ public class EmbServiceMenuManagementActivity extends AbstractActivity implement
 	}
 
 	@Override
-	public void onMaxSelectionReached() {
+	public void onSelectionLimitReached() {
 		final String dialogTitle = getString(R.string.dialog_serv_menu_max_selected_title);
 		// The 8 is only formatted into the message. Keep it equal to the limit at which the
 		// adapter calls this.

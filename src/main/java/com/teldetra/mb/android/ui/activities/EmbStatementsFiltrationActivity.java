@@ -388,7 +388,7 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
         final StatementDetailRequest request = new StatementDetailRequest();
         AuthenticationRequest authenticationRequest = new AuthenticationRequest();
 
-        authenticationRequest.setAccountNumber(accountNo);
+        authenticationRequest.setChannel(accountNo);
 
         request.setSourceAccount(authenticationRequest);
         request.setFromDate(startDate);

@@ -145,7 +145,7 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
         request.setMobileNumber(mobileNumber.replaceAll(" ", ""));
 
         final AuthenticationRequest sourceAccountField = new AuthenticationRequest();
-        sourceAccountField.setAccountNumber(accountNo);
+        sourceAccountField.setChannel(accountNo);
 
         request.setSourceAccount(sourceAccountField);
         request.setMobileOperator(getMobileOperator());
@@ -245,6 +245,11 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
     protected abstract String getMimeType();
 
     protected abstract String getChargeTypeText();
+
+    /** The line that heads the confirmation dialog. */
+    protected String getDescriptionText() {
+        return getString(R.string.top_up_request);
+    }
 
     protected void initViews() {
 

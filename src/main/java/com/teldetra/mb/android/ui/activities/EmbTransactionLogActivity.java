@@ -46,7 +46,7 @@ import com.teldetra.mobile.client.CardTransferRequest;
 import com.teldetra.mobile.client.StatementDetailRequest;
 import com.teldetra.mobile.client.TrackingTransactionRequest;
 import com.teldetra.mobile.client.TrackingTransactionResponse;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -340,8 +340,8 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
             }
         }
         String message = getTranslatedString(R.string.transaction_not_succesfull);
-        if (PropertiesCache.getProperties(this).get("messages." + code) != null) {
-            message = message + "\n" + (String) PropertiesCache.getProperties(this).get("messages." + code);
+        if (PropertiesCache.getFifthProperties(this).get("messages." + code) != null) {
+            message = message + "\n" + (String) PropertiesCache.getFifthProperties(this).get("messages." + code);
         }
         final String fullMessage = message;
         // Posted to the current thread's looper, so the dialog is built after the current call
@@ -485,7 +485,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                                     if (messageFlow.getRequestMessage() instanceof CardTransferRequest) {
                                         CardTransferRequest requestMessage = (CardTransferRequest) messageFlow.getRequestMessage();
                                         String cardNo = requestMessage.getTransferInfo().getSourceCard().getCardNumber();
-                                        AccountItem cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
+                                        AuthenticationRequest cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
                                                 EmbTransactionLogActivity.this, cardNo);
                                         if (cardItem != null) {
                                             trackTransaction(EmbTransactionLogActivity.this, cardItem);
@@ -527,7 +527,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
 
     }
 
-    private void trackTransaction(Context context, AccountItem cardItem) {
+    private void trackTransaction(Context context, AuthenticationRequest cardItem) {
         StatementDetailRequest request = new StatementDetailRequest();
         request.setBatch((Boolean) null);
         request.setAccountItem(cardItem);
@@ -567,8 +567,8 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
             if (!responseMessage.getStatus().getCode().equals(ServiceError.NO_RECORDS_MATCH_SELECTION_CRITERIA.getCode()))
             {
                 String message = responseMessage.getStatus().getDescription();
-                if (PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName()) != null) {
-                    message = (String) PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName());
+                if (PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName()) != null) {
+                    message = (String) PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName());
                 }
                 DialogManager.getInstance().showErrorMessage(this, message);
             } else {
@@ -596,7 +596,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
             };
             String message = getResources().getString(R.string.sequence_id) + responseMessage.getRequestId()
                     + getResources().getString(R.string.sequence_id_post) + "\n"
-                    + PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName());
+                    + PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName());
 
             DialogManager
                     .getInstance()
@@ -690,7 +690,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     }
 
     @Override
-    public void onLogAction(TransactionLog log) {
+    public void onTransaction(TransactionLog log) {
         // A null log means reload the list. Otherwise the log's detail opens.
         if (log == null) {
             initActionBarView();
@@ -700,7 +700,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     }
 
     @Override
-    public void onReload() {
+    public void onPaymentCompleted() {
         initActionBarView();
     }
 

@@ -481,7 +481,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
     }
 
     @Override
-    public void handleResponse(CardlessTransferAddRequest response) {
+    public void onBillResult(CardlessTransferAddRequest response) {
         handleAddCardResponse(response);
     }
 
