@@ -373,6 +373,15 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		showActionBarTitle(getString(resTitle), showBackButton, false);
 	}
 
+	/** The title this screen shows in its action bar. */
+	protected CharSequence getScreenTitle() {
+		final ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null && actionBar.getCustomView() != null) {
+			return ((TextView) actionBar.getCustomView().findViewById(R.id.title_left_menu)).getText();
+		}
+		return getTitle();
+	}
+
 	protected void showStatusError(AbstractStatusData statusData) {
 		String message;
 		final String code = statusData.getStatus().getCode();

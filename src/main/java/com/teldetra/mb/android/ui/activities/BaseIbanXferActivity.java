@@ -269,7 +269,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
         }
 
         try {
-            List<ContactInfoData> query = findIbanContacts(normalizeInput(field.applyFont()));
+            List<ContactInfoData> query = findIbanContacts(normalizeText(field.applyFont()));
             if (!query.isEmpty()) {
                 ContactInfoData selectedItem = query.get(0);
                 JSONObject data = new JSONObject(selectedItem.getData());

@@ -208,11 +208,6 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
         return cursor;
     }
 
-    /** A typed mobile number as the contacts store it: no spaces or dashes, +98 as a leading 0. */
-    protected String normalizeText(String text) {
-        return text.replaceAll(" ", "").replace("+980", "0").replace("+98", "0").replaceAll("-", "");
-    }
-
     // The collected details are not shown; only the generic error text is returned.
     protected String describeThrowable(Throwable ex) {
         StringBuilder builder = new StringBuilder();

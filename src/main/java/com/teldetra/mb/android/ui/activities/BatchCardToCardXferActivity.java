@@ -510,10 +510,10 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// confirm dialog.
 			if (isEditing) {
 				MessageFlowManager.getInstance(this).removeBatchFlow(editIndex);
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 
 			} else {
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);

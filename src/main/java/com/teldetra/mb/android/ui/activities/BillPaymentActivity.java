@@ -494,7 +494,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The cast requires this activity to be hosted in HomeTabWidget.
                     HomeTabWidget parent = (HomeTabWidget) getParent();
-                    parent.showAccountList();
+                    parent.showAccountListTab();
                 }
             };
             DialogManager.getInstance().showInfoDialog(this, title, message, okListener);

@@ -104,7 +104,7 @@ public class BranchInquiryActivity extends AbstractActivity {
     protected void showInquiryResult(String otpPass) {
         try {
             BranchInquiry response = MobileBankingService.getInstance(BranchInquiryActivity.this)
-                    .requestBranchInquiry(otpPass);
+                    .parseBranchInquiry(otpPass);
             if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
                 // The error text comes from the "messages.<status name>" property if present,
                 // otherwise from the status description.

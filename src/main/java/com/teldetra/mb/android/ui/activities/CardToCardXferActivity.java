@@ -375,7 +375,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             CardTransferRequest req = wrapTransferRequest(req2);
 
             MobileBankingService.getInstance(this)
-                    .sendCardTransfer(CardToCardXferActivity.this, req, description);
+                    .requestCardTransfer(CardToCardXferActivity.this, req, description);
 
         } catch (Throwable tx) {
             Log.d(logTag4, tx.getMessage(), tx);
@@ -803,7 +803,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                             // Assumes the parent is HomeTabWidget. Any other parent fails the
                             // cast, which is caught and reported.
                             final HomeTabWidget activity = (HomeTabWidget) getParent();
-                            activity.showAccountList();
+                            activity.showAccountListTab();
                         } catch (Throwable tx) {
                             Log.d(logTag4, tx.getMessage(), tx);
                             DialogManager.getInstance().showErrorDialog(CardToCardXferActivity.this,

@@ -67,7 +67,7 @@ public class ChargeActivity extends FinancialTransactionActivity {
         // Each button does nothing unless the parent is a HomeTabWidget.
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showTransferTab();
+            ((HomeTabWidget) parent).showIrancellTab();
         }
     }
 

@@ -86,7 +86,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
 
                 // A blank entry keeps the dialog open with an error on the field. Only a non-blank
                 // passphrase is sent and closes the dialog.
-                if (validateInput(editText)) {
+                if (validateNotEmpty(editText)) {
 
                     String passphrase = editText.getText().toString();
                     // The "-1" id marks the entry that has no default account yet, so it is added;
@@ -304,7 +304,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         accountId = selectedId;
     }
 
-    protected boolean validateInput(EditText editText) {
+    protected boolean validateNotEmpty(EditText editText) {
         // Returns false on blank input and marks the field with an error, leaving the text
         // unchanged.
         if (TextUtils2.isBlank(editText.getText().toString())) {

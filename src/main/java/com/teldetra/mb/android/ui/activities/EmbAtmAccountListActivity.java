@@ -145,7 +145,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
                     if (activeAccountCount >= activeAccountLimit && account.getActive()) {
                         updateAccountStatus(account);
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.activeAccountLimitReached), Toast.LENGTH_LONG).show();
-                    } else if (validateInput(secondPasswordEdit)) {
+                    } else if (validateNotEmpty(secondPasswordEdit)) {
                         String secondPassword = secondPasswordEdit.getText().toString();
                         sendAccountUpdate(account, secondPassword);
                     } else {
@@ -161,8 +161,8 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
                 }
             };
 
-            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, resolveString(R.string.account_select),
-                    resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, getTranslatedString(R.string.account_select),
+                    getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
         } catch (Exception ignore) {
         }
     }
@@ -190,16 +190,16 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         try {
             refreshPending = true;
             clearAccounts();
-            setLoading(true);
+            setDialogShowing(true);
             requestAccountList();
         } catch (SQLException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(className, e.getMessage());
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
             // The finally block clears the loading state on every path, including right after
             // requestAccountList returns.
-            setLoading(false);
+            setDialogShowing(false);
         }
     }
 

@@ -240,7 +240,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText secondPasswordEdit = (EditText) dialogView.findViewById(R.id.secondPassword);
-                if (validateInput(secondPasswordEdit)) {
+                if (validateNotEmpty(secondPasswordEdit)) {
                     String secondPassword = secondPasswordEdit.getText().toString();
                     sendCharge(secondPassword);
                 }
@@ -251,8 +251,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                 dialog.dismiss();
             }
         };
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, resolveString(R.string.account_select),
-                resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
+                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     /**
@@ -265,7 +265,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText secondPasswordEdit = (EditText) dialogView.findViewById(R.id.secondPassword);
-                if (validateInput(secondPasswordEdit)) {
+                if (validateNotEmpty(secondPasswordEdit)) {
                     String secondPassword = secondPasswordEdit.getText().toString();
                     sendChargeV2(secondPassword);
                 }
@@ -277,8 +277,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
             }
         };
 
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, resolveString(R.string.account_select),
-                resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
+                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     private List<ContactInfoData> queryContacts(String contactPhone)
@@ -350,7 +350,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                     return buildContactCursor(String.valueOf(constraint));
                 } catch (Exception e) {
                     // After an error, null is returned and no suggestions are shown.
-                    handleError(e);
+                    showException(e);
                     return null;
                 }
             }

@@ -181,7 +181,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
                 try {
                     // Any failure is shown to the user, and null is returned so the dropdown stays
                     // empty.
-                    return buildSuggestionCursor(normalizeInput(String.valueOf(str)));
+                    return buildSuggestionCursor(normalizeText(String.valueOf(str)));
                 } catch (Exception e) {
                     showException(e);
                     return null;
@@ -493,7 +493,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
                     // Requires this activity to be hosted inside a HomeTabWidget. Any other parent
                     // fails the cast.
                     HomeTabWidget parentTabWidget = (HomeTabWidget) getParent();
-                    parentTabWidget.showAccountList();
+                    parentTabWidget.showAccountListTab();
                 }
             };
             DialogManager.getInstance().showConfirmDialog(this, title, message, listener);

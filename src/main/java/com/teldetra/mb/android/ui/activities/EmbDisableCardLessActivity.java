@@ -678,7 +678,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             HomeTabWidget tabWidget = (HomeTabWidget) getParent();
-                            tabWidget.showAccountList();
+                            tabWidget.showAccountListTab();
                         } catch (Throwable e) {
                             Log.d(TAG, e.getMessage(), e);
                             DialogManager.getInstance().showErrorDialog(EmbDisableCardLessActivity.this, buildErrorMessage(e));

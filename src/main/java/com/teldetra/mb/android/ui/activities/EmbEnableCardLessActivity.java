@@ -741,7 +741,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                             // Works only when this activity is hosted in a HomeTabWidget; any
                             // other parent fails into the catch below.
                             final HomeTabWidget parent = (HomeTabWidget) getParent();
-                            parent.showAccountList();
+                            parent.showAccountListTab();
                         } catch (Throwable t) {
                             Log.d(logTag7, t.getMessage(), t);
                             DialogManager.getInstance().showErrorDialog(EmbEnableCardLessActivity.this, buildErrorMessage(t));

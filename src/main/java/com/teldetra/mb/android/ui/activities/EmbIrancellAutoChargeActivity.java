@@ -268,7 +268,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			// setUpValidation binds this field, so it must be assigned before that call.
 			mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
 
-			setupBaseViews();
+			setupOperatorSpinner();
 			setupViews();
 			setUpValidation();
 		} else {

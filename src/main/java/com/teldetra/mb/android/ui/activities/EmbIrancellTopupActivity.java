@@ -196,11 +196,11 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 		setContentView(2131558494);
 		showActionBarResTitle(2131888131, true, true);
 
-		// Assigned before setupCommonViews and buildChargeRequest; buildChargeRequest binds it to
+		// Assigned before initViews and buildChargeRequest; buildChargeRequest binds it to
 		// the keyboard.
 		mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
 
-		setupCommonViews();
+		initViews();
 		buildConfirmationView();
 		buildChargeRequest();
 	}

@@ -116,7 +116,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 EditText input2S = (EditText) dialogView.findViewById(R.id.input_text_vcode);
 
-                if (isValidSecondPassword(input2S)) {
+                if (validateNotEmpty(input2S)) {
                     String secondPasswordString = input2S.getText().toString();
                     // Repeats the selection rule from the OK button, so a matching account is
                     // never submitted.

@@ -534,7 +534,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         // Compact mode asks for 3 statement rows, otherwise 10.
         request.setCount(AppSession.getInstance().isCompactMode() ? 3l : 10l);
         try {
-            MobileBankingService.getInstance(context).requestTrackingTransaction(context, request);
+            MobileBankingService.getInstance(context).requestStatementDetail(context, request);
         } catch (Exception e) {
             Log.d("Tracking", e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(context, e);
@@ -578,7 +578,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                     public void onClick(DialogInterface dialog, int which) {
                         // Works only while this activity is hosted inside a HomeTabWidget.
                         HomeTabWidget homeTabWidget = (HomeTabWidget) getParent();
-                        homeTabWidget.showAccountList();
+                        homeTabWidget.showAccountListTab();
                     }
                 };
                 String message = getTranslatedString(R.string.request_was_successfuly_sent);
@@ -591,7 +591,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     HomeTabWidget homeTabWidget = (HomeTabWidget) getParent();
-                    homeTabWidget.showAccountList();
+                    homeTabWidget.showAccountListTab();
                 }
             };
             String message = getResources().getString(R.string.sequence_id) + responseMessage.getRequestId()
