@@ -316,9 +316,9 @@ public class AccountDetailActivity extends AbstractActivity {
                 MobileBankingService.getInstance(this).requestStatementCustomDetail(this, statementRequest);
             } else {
                 statementRequest = new StatementDetailRequest();
-                statementRequest.setFullStatement((Boolean) null);
+                statementRequest.setIncludeBalance((Boolean) null);
                 statementRequest.setAccount(request);
-                statementRequest.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
+                statementRequest.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
                 MobileBankingService.getInstance(this).requestStatementDetail(this, statementRequest);
             }
 

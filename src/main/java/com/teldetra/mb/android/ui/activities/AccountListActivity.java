@@ -193,9 +193,9 @@ public class AccountListActivity extends AbstractActivity implements
      */
     private void saveAccountRequest(AuthenticationRequest authenticationRequest) {
         StatementDetailRequest request = new StatementDetailRequest();
-        request.setFullStatement((Boolean) null);
+        request.setIncludeBalance((Boolean) null);
         request.setAccount(authenticationRequest);
-        request.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
+        request.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
         try {
             MobileBankingService.getInstance(this).requestStatementDetail(this, request);
         } catch (Exception e) {

@@ -432,7 +432,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         // The payment id is set only when the layout contains that field. Otherwise the inquiry
         // carries no payment id.
         if((EditText)findViewById(R.id.paymentId)!=null) {
-            externalIbanInquiryRequest.setPaymentId(((EditText) findViewById(R.id.paymentId)).getText().toString());
+            externalIbanInquiryRequest.setBankName(((EditText) findViewById(R.id.paymentId)).getText().toString());
         }
         IBANNumberEditText ibanCodeEditText = ((IBANNumberEditText)findViewById(R.id.receiverIbanCode));
         externalIbanInquiryRequest.setIban("IR" + ibanCodeEditText.applyFont());
@@ -566,9 +566,9 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             srcAccNoStr = r.getAchFundTransfer().getSourceAccountNo();
         } else {
             RtgsXferAddRequest r = (RtgsXferAddRequest) messageFlow.getRequestMessage();
-            amountStr = String.valueOf(r.getRtgsXfer().getAmount());
-            ibanStr = r.getRtgsXfer().getReceiverIban();
-            srcAccNoStr = r.getRtgsXfer().getSourceAccountNo();
+            amountStr = String.valueOf(r.getRtgsFundTransfer().getAmount());
+            ibanStr = r.getRtgsFundTransfer().getReceiverIban();
+            srcAccNoStr = r.getRtgsFundTransfer().getSourceAccountNo();
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -315,7 +315,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             String title = getTranslatedString(R.string.dialog_title_success);
             String message = buildErrorMessage(responseObj);
             for (AccountSummary tempAccount : accounts) {
-                if (tempAccount.getAccountNumber().equals(((AccountSummary) responseObj.getAccounts().get(0)).getAccountNumber())) {
+                if (tempAccount.getChannel().equals(((AccountSummary) responseObj.getAccounts().get(0)).getChannel())) {
                     if (((AccountSummary) responseObj.getAccounts().get(0)).getActive()) {
                         attemptCount++;
                     } else {
@@ -348,7 +348,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
     private void toggleAccountStatus(AccountSummary account) {
         if (account != null) {
             for (AccountSummary tempAccount : accounts) {
-                if (tempAccount.getAccountNumber().equals(account.getAccountNumber())) {
+                if (tempAccount.getChannel().equals(account.getChannel())) {
                     tempAccount.setActive(!account.getActive());
                     accountAdapter.notifyDataSetChanged();
                 }
@@ -385,12 +385,12 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
         TextView accountType = (TextView) dialogView.findViewById(R.id.tv_account_type);
         TextView secondPassText = (TextView) dialogView.findViewById(R.id.second_pass_text);
         secondPassText.setText(getOtpHint());
-        accountName.setText(account.getAccountNumber());
+        accountName.setText(account.getChannel());
         accountStatus.setText(account.getActive() ? "\u0641\u0639\u0627\u0644 " : "\u063a\u06cc\u0631 \u0641\u0639\u0627\u0644");
         Properties resProp = PropertiesCache.getFifthProperties(this);
         // The key is "accountTypeShort." plus the enum constant name, so a constant X gives
         // "accountTypeShort.X". A missing key makes getProperty return null.
-        String finalizedType = resProp.getProperty("accountTypeShort." + account.getAccountType().name());
+        String finalizedType = resProp.getProperty("accountTypeShort." + account.getDeviceInfo().name());
         accountType.setText(finalizedType);
         return dialogView;
     }

@@ -250,12 +250,12 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                 }
                 // Bank info code "1" hides the period, duration and extra rows, and "0" shows
                 // them; any other code leaves them as the layout has them.
-                if (autoChargeInfo.getBankInfo().getCode().equals("1")) {
+                if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
                     enabledLabel.setText(getString(R.string.autocharge_permanent));
                     periodRow.setVisibility(View.GONE);
                     durationRow.setVisibility(View.GONE);
                     extraRow.setVisibility(View.GONE);
-                } else if (autoChargeInfo.getBankInfo().getCode().equals("0")) {
+                } else if (autoChargeInfo.getBankInfo().getValue().equals("0")) {
                     enabledLabel.setText(getString(R.string.autocharge_not_permanent));
                     periodRow.setVisibility(View.VISIBLE);
                     durationRow.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                             // With code "1" only the validator runs. Otherwise the entry form's
                             // threshold and amount checks apply, and passing calls onSuccess
                             // directly instead of the validator.
-                            if (autoChargeInfo.getBankInfo().getCode().equals("1")) {
+                            if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
                                 getValidator().validate();
                             } else {
                                 if (thresholdInput.getText().toString().equals("")) {

@@ -283,7 +283,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         // Only an exact match of the escaped literal gives NORMAL_CHARGE. Anything else, including
         // an empty string, gives WOW_CHARGE.
         request.setChargeType(logoutIfSessionExpired().equals("\u0639\u0627\u062f\u06cc") ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(chargeAmount);
+        request.setCount(chargeAmount);
         request.setThresholdAmount(thraAmount);
         // Only text equal to the prepaid radio-button string gives PREPAID. Everything else is
         // sent as POSTPAID.
@@ -310,7 +310,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
         request.setTopupOperator(getAccountSource());
         request.setChargeType(((CustTextView) findViewById(R.id.out_alternate_operator_type)).getText().toString().equals("\u0639\u0627\u062f\u06cc")
                 ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(chargeAmount);
+        request.setCount(chargeAmount);
         request.setThresholdAmount(thraAmount);
         request.setAmount(purAmount);
         request.setPaymentChannel(((CustTextView) findViewById(R.id.out_alternate_right_type)).getText().toString().equals(getResources().getString(R.string.prepaid_radio_button_text))

@@ -346,7 +346,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 			enableDisable = getResources().getString(R.string.change_general_amount);
 		else
 			enableDisable = "";
-		String status = itema.getBankInfo().getCode();
+		String status = itema.getBankInfo().getValue();
 		if (status.equals("2"))
 			status = "شگفت انگیز";
 		else status = "عادی";
@@ -408,13 +408,13 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 	 */
 	private void submitAutoCharge(CustomerProfile itema, String password) {
 		TopupAutoChargeRequest disable = new TopupAutoChargeRequest();
-		disable.setDescription(itema.getDescription());
-		disable.setAccountId(itema.getAccountId());
+		disable.setAccountNumber(itema.getDescription());
+		disable.setThresholdAmount(itema.getAccountId());
 		disable.setAmount(itema.getCustomerId());
-		disable.setBankInfo(itema.getBankInfo());
-		disable.setAddress(itema.getAddress());
-		disable.setReferenceNo(itema.getReferenceNo());
-		disable.setContact(itema.getContact());
+		disable.setPaymentChannel(itema.getBankInfo());
+		disable.setTopupOperator(itema.getAddress());
+		disable.setMobileNumber(itema.getReferenceNo());
+		disable.setChargeType(itema.getContact());
 		MobileBankingService.getInstance(this).requestTopupAutoChargeDisable(this, disable, password);
 	}
 

@@ -439,7 +439,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 			FundTransferDetails details = new FundTransferDetails();
 			details.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amount)).getAmount()));
-			details.setDestinationCardNo(((CardNumberEditText) findViewById(R.id.cardNumber)).applyFont());
+			details.setDestinationCardNo(((CardNumberEditText) findViewById(R.id.cardNumber)).getCardNumber());
 
 			CustomSpinner fromSpinner = findViewById(R.id.bankSpinner);
 
@@ -451,7 +451,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			if (index < 0) {
 				index = cardNo.length() - 3;
 			}
-			details.setSourceAccountSuffix(cardNo.substring(index));
+			details.setSourceAccountNumber(cardNo.substring(index));
 			String monthString = ((CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner)).getSelectedItem().toString();
 			String yearString = ((CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner)).getSelectedItem().toString();
 
@@ -605,7 +605,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 	@Override
 	public void onSuccess() {
-		cardNumberEdit.applyFont();
+		cardNumberEdit.getCardNumber();
 
 		// Only the confirm layout, where button_submit is visible, sends an inquiry after
 		// validation.
@@ -742,7 +742,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 				showConfirmDialog(result, null);
 				// The contact is saved once the inquiry succeeds, whether or not the user then
 				// confirms the dialog.
-				saveContact(result.getPayee().getLastName(), cardNumberEdit.applyFont());
+				saveContact(result.getPayee().getLastName(), cardNumberEdit.getCardNumber());
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -960,7 +960,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 		bankSpinner.setVisibility(View.GONE);
 		summaryView.setVisibility(View.VISIBLE);
 		summaryView.setText(contactName);
-		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationCardNo());
+		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationAccountNo());
 		amountEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getAmount());
 		ownerNameEdit.setEnabled(false);
 		monthSpinner.setEnabled(false);

@@ -94,7 +94,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
                 String cardNo = cards.get(i).getAccountNo();
                 // Labels show only the last CARD_NO_MINIMAL characters of the number. A number
                 // shorter than that falls back to its last three characters.
-                int beginIndex = cardNo.length() - IsoField.CARD_NO_MINIMAL.getLength();
+                int beginIndex = cardNo.length() - IsoField.CARD_NO_MINIMAL.intValue();
                 if (beginIndex < 0){
                     beginIndex = cardNo.length()-3;
                 }
@@ -275,7 +275,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
         String accountNo = cards.get(cardNoSpinner.getSelectedIndex()).getAccountNo();
         // Uses the same shortening as the spinner labels, so the stored number matches what the
         // list shows. It is not the three-character form sent in the request.
-        int beginIndex = accountNo.length() - IsoField.CARD_NO_MINIMAL.getLength();
+        int beginIndex = accountNo.length() - IsoField.CARD_NO_MINIMAL.intValue();
         if (beginIndex < 0){
             beginIndex = accountNo.length()-3;
         }

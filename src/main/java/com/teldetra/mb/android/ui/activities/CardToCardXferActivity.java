@@ -211,7 +211,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                 public void onClick(View v) {
                     try {
                         addCardToContacts(cardNumberInput,
-                                cardNumberInput.applyFont());
+                                cardNumberInput.getCardNumber());
                     } catch (Throwable tx) {
                         Log.d(logTag4, tx.getMessage(), tx);
                         DialogManager.getInstance().showErrorDialog(CardToCardXferActivity.this,
@@ -319,7 +319,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             FundTransferDetails ft = new FundTransferDetails();
             ft.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amountInput)).getAmountValue()));
             CardNumberEditText cardNo = (CardNumberEditText) this.findViewById(R.id.cardNumberInput);
-            ft.setDestinationCardNo(cardNo.applyFont());
+            ft.setDestinationCardNo(cardNo.getCardNumber());
             // The spinner index is used directly on cards, which relies on the spinner labels
             // having been built from cards in the same order. Only the trailing digits of the
             // payer card are sent, not the full number.
@@ -330,7 +330,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                 payerCardlast4Digit = payerCardNo.length() - 3;
             }
             payerCardNo = payerCardNo.substring(payerCardlast4Digit);
-            ft.setSourceCardNo(payerCardNo);
+            ft.setSourceAccountNumber(payerCardNo);
             CustomCard2CardMonthSpinner monthSpinner = (CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner);
             String month = monthSpinner.getSelectedItem().toString();
             CustomCard2CardYearSpinner yearSpinner = (CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner);
@@ -598,7 +598,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
 
     @Override
     public void onSuccess() {
-        cardNumberInput.applyFont();
+        cardNumberInput.getCardNumber();
 
         // Permission is checked and requested against the parent activity when this one is hosted
         // inside a tab, otherwise against this activity.
@@ -740,7 +740,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                 showConfirmDialog(inquiryResponse);
                 if (inquiryResponse.getPayee() != null)
                     saveCardContact(inquiryResponse.getPayee().getLastName(),
-                            cardNumberInput.applyFont());
+                            cardNumberInput.getCardNumber());
             } else {
                 String message = (PropertiesCache.getFifthProperties(CardToCardXferActivity.this)
                         .get("messages." + inquiryResponse.getStatus().getName()) != null

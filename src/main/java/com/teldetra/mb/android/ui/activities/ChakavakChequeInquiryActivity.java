@@ -144,18 +144,18 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         ChakavakChequesInquiryRequest chakavakChequesInquiryRequest =
                 new ChakavakChequesInquiryRequest();
         CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.account_spinner);
-        chakavakChequesInquiryRequest.setAccountNumber(accounts
+        chakavakChequesInquiryRequest.setAccountNo(accounts
                 .get(accountSpinner.getSelectedIndex()).getChannel());
         if (TextUtils2.isNotBlank(fromDateEdit.getText().toString())) {
-            chakavakChequesInquiryRequest.setFromDate(JalaliDateUtil.toCompactDate(fromDateEdit
+            chakavakChequesInquiryRequest.setStartDate(JalaliDateUtil.toCompactDate(fromDateEdit
                     .getText().toString()));
         }
         if (TextUtils2.isNotBlank(toDateEdit.getText().toString())) {
-            chakavakChequesInquiryRequest.setToDate(JalaliDateUtil.toCompactDate(toDateEdit
+            chakavakChequesInquiryRequest.setEndDate(JalaliDateUtil.toCompactDate(toDateEdit
                     .getText().toString()));
         }
-        chakavakChequesInquiryRequest.setSayadNo(sayadNoEdit.getText().toString());
-        chakavakChequesInquiryRequest.setSerialNo(serialNoEdit.getText().toString());
+        chakavakChequesInquiryRequest.setChequeId(sayadNoEdit.getText().toString());
+        chakavakChequesInquiryRequest.setChequeSerialNo(serialNoEdit.getText().toString());
         return chakavakChequesInquiryRequest;
 
     }

@@ -125,7 +125,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
 
         if (account != null) {
             for (AccountSummary account1 : accounts) {
-                if (account1.getAccountNumber().equals(account.getAccountNumber())) {
+                if (account1.getChannel().equals(account.getChannel())) {
                     account1.setActive(!account.getActive());
                     accountAdapter.notifyDataSetChanged();
                 }
@@ -257,9 +257,9 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         screenTitle.setText(getScreenTitle());
 
 
-        accountNumber.setText(data.getAccountNumber());
+        accountNumber.setText(data.getChannel());
         accountStatus.setText(data.getActive() ? "فعال " : "غیر فعال");
-        accountType.setText(PropertiesCache.getFifthProperties(this).getProperty("accountTypeShort." + data.getAccountType().name()));
+        accountType.setText(PropertiesCache.getFifthProperties(this).getProperty("accountTypeShort." + data.getDeviceInfo().name()));
         return dialogView;
     }
 
@@ -312,7 +312,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         MessageFlow flow = new MessageFlow();
 
         for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getAccountNumber().equals(((AccountSummary) response.getAccounts().get(0)).getAccountNumber())) {
+            if (accounts.get(i).getChannel().equals(((AccountSummary) response.getAccounts().get(0)).getChannel())) {
 
                 // Keeps the count in step without a new list request. For example, 3 plus one
                 // activation gives 4, and the next activation is refused.

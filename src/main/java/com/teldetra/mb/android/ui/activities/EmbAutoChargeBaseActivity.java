@@ -191,16 +191,16 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         // Spaces are removed from the whole prefixed string, not just from the typed part.
         request.setMobileNumber((getString(R.string.mobile_prefix)
                 + ((TextView) findViewById(R.id.input_autoCharge_phoneNumber)).getText().toString()).replaceAll(" ", ""));
-        request.setChannel(operators.get(spinner.getSelectedIndex()).getChannel());
-        request.setMobileOperator(getOperatorType());
+        request.setAccountNumber(operators.get(spinner.getSelectedIndex()).getChannel());
+        request.setTopupOperator(getOperatorType());
         // Any frequency other than this exact label becomes WOW_CHARGE.
         request.setChargeType(getFrequency().equals("عادی") ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(topupAmount);
+        request.setCount(topupAmount);
         request.setAmount(amount);
-        request.setChargeAmount(chargeAmount);
+        request.setThresholdAmount(chargeAmount);
         // The duration value decides the account kind as well as the limit. Anything not equal to
         // R.string.prepaid is POSTPAID.
-        request.setAccountKind(getDuration().equals(getResources().getString(R.string.prepaid))
+        request.setPaymentChannel(getDuration().equals(getResources().getString(R.string.prepaid))
                 ? AccountKind.PREPAID : AccountKind.POSTPAID);
         return request;
     }
@@ -218,14 +218,14 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         TopupAutoChargeRegisterModifyRequest request = new TopupAutoChargeRegisterModifyRequest();
         request.setMobileNumber(((TextView) findViewById(R.id.input_autoCharge_phoneNumber)).getText().toString()
                 .replaceAll(" ", ""));
-        request.setChannel(operatorView.getText().toString());
-        request.setMobileOperator(getOperatorType());
+        request.setAccountNumber(operatorView.getText().toString());
+        request.setTopupOperator(getOperatorType());
         request.setChargeType(((CustTextView) findViewById(R.id.input_autoCharge_frequency)).getText().toString()
                 .equals("عادی") ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(topupAmount);
-        request.setChargeAmount(chargeAmount);
+        request.setCount(topupAmount);
+        request.setThresholdAmount(chargeAmount);
         request.setAmount(amount);
-        request.setAccountKind(((CustTextView) findViewById(R.id.input_autoCharge_duration)).getText().toString()
+        request.setPaymentChannel(((CustTextView) findViewById(R.id.input_autoCharge_duration)).getText().toString()
                 .equals(getResources().getString(R.string.prepaid)) ? AccountKind.PREPAID : AccountKind.POSTPAID);
         return request;
     }

@@ -450,7 +450,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 
 			CardNumberEditText src = (CardNumberEditText) findViewById(R.id.cardNumberInput);
 			if (src != null) {
-				details.setSourceCardNo(src.getCardNumber());
+				details.setSourceAccountNumber(src.getCardNumber());
 			}
 
 			CustomSpinner srcSpinner = (CustomSpinner) findViewById(R.id.card_spinner);

@@ -319,7 +319,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 
             CardNumberEditText cardNoEditText = (CardNumberEditText) findViewById(R.id.etEmbEnableCardLess_card);
             if(cardNoEditText!=null)
-                amountinfo.setDestinationCardNo(cardNoEditText.getCardNumber());
+                amountinfo.setDestinationAccountNo(cardNoEditText.getCardNumber());
 
 
             String card = null;
@@ -334,7 +334,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 int cardNoMinimalSize = maxLength - IsoField.CARD_NO_MINIMAL.intValue();
                 int startIndex = cardNoMinimalSize >=0 ? cardNoMinimalSize :maxLength - 3;
                 card = card.substring(startIndex);
-                amountinfo.setSourceCardNo(card);
+                amountinfo.setSourceAccountNumber(card);
             }
 
             String month=null,year=null;
@@ -441,7 +441,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 selectedMobileNumberEditText = selectedMobileNumberEditText.replaceAll(" ","");
             else
                 selectedMobileNumberEditText = "09"+Long.parseLong(selectedMobileNumberEditText.replaceAll(" ",""));
-            cardlessXferAddRequest.setMobileNumber(selectedMobileNumberEditText);
+            cardlessXferAddRequest.setClientMobile(selectedMobileNumberEditText);
             cardlessXferAddRequest.setDescription(descriptionInput.getText().toString());
 
             CardTransferRequest2 request = new CardTransferRequest2();
@@ -461,7 +461,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                     int cardNoMinimalSize = maxLength - IsoField.CARD_NO_MINIMAL.intValue();
                     int startIndex = cardNoMinimalSize >= 0 ? cardNoMinimalSize : maxLength - 3;
                     card = card.substring(startIndex);
-                    amountinfo.setSourceCardNo(card);
+                    amountinfo.setSourceAccountNumber(card);
                 }
                 String month = null, year = null;
                 CustomCard2CardMonthSpinner monthSpinner = (CustomCard2CardMonthSpinner) findViewById(R.id.spinnerEmbEnableCardLess_exp_month);

@@ -129,8 +129,8 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
         firstPassModRequest.setUsername(username);
         final ClientCredentials credential = new ClientCredentials();
         final EditText oldPassInput = (EditText) findViewById(R.id.old_password_input);
-        credential.setOldPassword(oldPassInput.getText().toString());
-        credential.setNewPassword(readPassPhrase());
+        credential.setToken(oldPassInput.getText().toString());
+        credential.setPassword(readPassPhrase());
         credential.setUsername(username);
         firstPassModRequest.setClientCredentials(credential);
         return firstPassModRequest;

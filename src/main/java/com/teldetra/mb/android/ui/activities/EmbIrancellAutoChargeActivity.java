@@ -328,19 +328,19 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			limitInput.setText(String.valueOf(autoChargeInfo.getCustomerId()));
 			// Codes "00" to "03" choose the period label. Any other code leaves the text as the
 			// layout has it.
-			if (autoChargeInfo.getAddress().getValue().equals("00")) {
+			if (autoChargeInfo.getAddress().getCode().equals("00")) {
 				periodText.setText(getResources().getString(2131888128));
-			} else if (autoChargeInfo.getAddress().getValue().equals("01")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("01")) {
 				periodText.setText(getResources().getString(2131888126));
-			} else if (autoChargeInfo.getAddress().getValue().equals("02")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("02")) {
 				periodText.setText(getResources().getString(2131888136));
-			} else if (autoChargeInfo.getAddress().getValue().equals("03")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("03")) {
 				periodText.setText(getResources().getString(2131888138));
 			}
 
 			// A contact value of "2" picks the first literal label. Every other value picks the
 			// second.
-			offerTypeText.setText(autoChargeInfo.getContact().getValue().equals("2") ? "شگفت انگیز" : "عادی");
+			offerTypeText.setText(autoChargeInfo.getContact().getCode().equals("2") ? "شگفت انگیز" : "عادی");
 
 			final CustButton createButton = (CustButton) findViewById(2131362301);
 			if (createButton != null) {

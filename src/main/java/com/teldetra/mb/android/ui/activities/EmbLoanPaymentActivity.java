@@ -284,13 +284,13 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         // The amount must be a plain digit string, otherwise parseLong throws
         // NumberFormatException.
         loanRequest.setAmount(Long.parseLong(this.amountInput.getAmount()));
-        loanRequest.setFacilityId(this.facilityIdInput.getText().toString());
+        loanRequest.setLoanId(this.facilityIdInput.getText().toString());
         final AuthenticationRequest authenticationDetailsType = new AuthenticationRequest();
         // Only the channel of the selected facility entry is copied into the authentication part
         // of the request.
         authenticationDetailsType.setChannel(this.facilities
                 .get(this.facilitySpinner.getSelectedIndex()).getChannel());
-        loanRequest.setAuthentication(authenticationDetailsType);
+        loanRequest.setAuthenticationRequest(authenticationDetailsType);
 
         return loanRequest;
     }

@@ -51,7 +51,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
         for (int i = 0; i < serviceItems.size(); i++) {
             menuItem2 = serviceItems.get(i);
             titles[i] = menuItem2.getTitle();
-            icons[i] = menuItem2.getType().getIconResId();
+            icons[i] = menuItem2.getType().getIconRes();
         }
         // set up the RecyclerView
         IconAdapter adapter = new IconAdapter(this, R.layout.layout_home_recycler, titles, icons);
@@ -62,12 +62,12 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
             public void onClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
                 // Services that are not exempt ask for the app lock of a signed-in user first
-                if (TextUtils2.isNotEmpty(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
+                if (TextUtils2.isNotBlank(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
                     String lockMode = PreferenceManager.getDefaultSharedPreferences(EmbOtherServicesActivity.this).getString(
                             "mobile_bank_app_lock_mode_preference", "");
                     // An empty or unrecognised lock mode matches no branch, so the tap opens
                     // nothing.
-                    if (TextUtils2.isNotEmpty(lockMode)) {
+                    if (TextUtils2.isNotBlank(lockMode)) {
                         if (lockMode.equals("appLockPin")) {
                             PinDialogFragment dialog = new PinDialogFragment(EmbOtherServicesActivity.this, position);
                             dialog.show(getSupportFragmentManager(), "appLockPinDialogFragment");
@@ -152,7 +152,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     private boolean isRestricted(int position) {
         MenuItem2 menuItem2 = serviceItems.get(position);
         // A null item or a null type counts as not exempt, so it goes through the lock.
-        return (menuItem2 != null && menuItem2.getType() != null) && menuItem2.getType().isLockExempt();
+        return (menuItem2 != null && menuItem2.getType() != null) && menuItem2.getType().isPinned();
     }
 
     private void launchService(int position) {

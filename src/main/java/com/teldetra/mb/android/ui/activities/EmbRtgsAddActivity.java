@@ -106,22 +106,22 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         final AuthenticationRequest srcChannel = new AuthenticationRequest();
         srcChannel.setAccountNo(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getChannel());
 
-        rtgsFundTransfer.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
+        rtgsFundTransfer.setReceiverLastName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
 
         // Sets the IBAN number
-        rtgsFundTransfer.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
+        rtgsFundTransfer.setReceiverIBan("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
 
-        rtgsFundTransfer.setBranchName(((EditText) findViewById(R.id.rtgs_beneficiary_branch_name)).getText().toString());
+        rtgsFundTransfer.setReceiverBranchNo(((EditText) findViewById(R.id.rtgs_beneficiary_branch_name)).getText().toString());
 
-        rtgsFundTransfer.setAdvertisement(((EditText) findViewById(R.id.rtgs_advertisement)).getText().toString());
+        rtgsFundTransfer.setDescription(((EditText) findViewById(R.id.rtgs_advertisement)).getText().toString());
 
-        rtgsFundTransfer.setPaymentCode(((EditText) findViewById(R.id.rtgs_payment_code)).getText().toString());
+        rtgsFundTransfer.setPaymentId(((EditText) findViewById(R.id.rtgs_payment_code)).getText().toString());
 
         rtgsFundTransfer.setDate(((EditText) findViewById(R.id.rtgs_date)).getText().toString());
 
         // The purpose code is looked up from the selected title, and the title itself is sent as
         // well.
-        rtgsFundTransfer.setPurposeCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
+        rtgsFundTransfer.setPaymentReasonCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
 
         rtgsFundTransfer.setPurposeTitle(contactSpinner.getSelectedItem().toString());
 
@@ -132,8 +132,8 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setSourceAccount(authRequest.getChannel());
 
         // Bank code digits of the IBAN
-        rtgsFundTransfer.setBankCode(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont().replaceAll("-", "").substring(3, 5));
-        rtgsXferRequest.setFundTransfer(rtgsFundTransfer);
+        rtgsFundTransfer.setReceiverBankNo(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont().replaceAll("-", "").substring(3, 5));
+        rtgsXferRequest.setRtgsFundTransfer(rtgsFundTransfer);
         return rtgsXferRequest;
     }
 
@@ -179,7 +179,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         // The inquiry reads the name, IBAN and amount from the same fields as the transfer built
         // below, so both carry identical values.
         final ExternalIbanInquiryRequest externalIbanInquiryRequest = new ExternalIbanInquiryRequest();
-        externalIbanInquiryRequest.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
+        externalIbanInquiryRequest.setAccountHolder(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
         externalIbanInquiryRequest.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
         externalIbanInquiryRequest.setAmount(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue());
         // Built outside the try, so an amount parse error or a short IBAN is not caught here.

@@ -86,11 +86,11 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 
 		EditText clientOldSurname = (EditText) findViewById(R.id.old_second_password);
 		String sOldSurname = clientOldSurname.getText().toString();
-		creds.setOldPassword(sOldSurname);
+		creds.setToken(sOldSurname);
 
 		EditText clientNewOldSurname = (EditText) findViewById(R.id.new_second_password);
 		String sNewSurname = clientNewOldSurname.getText().toString();
-		creds.setNewPassword(sNewSurname);
+		creds.setPassword(sNewSurname);
 
 		secondPasswordModCommand.setCredentials(creds);
 		return secondPasswordModCommand;

@@ -212,8 +212,8 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
      */
     private CardAccountModRequest buildCardRequest(AccountDetails cardAccount, String toAccount) {
         final CardAccountModRequest cardAccountModRequest = new CardAccountModRequest();
-        cardAccount.setLinkedAccount(toAccount);
-        cardAccountModRequest.setCard(cardAccount);
+        cardAccount.setAccountNo(toAccount);
+        cardAccountModRequest.setCardAccount(cardAccount);
         return cardAccountModRequest;
     }
 

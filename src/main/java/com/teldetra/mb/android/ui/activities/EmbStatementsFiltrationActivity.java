@@ -390,12 +390,12 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
 
         authenticationRequest.setChannel(accountNo);
 
-        request.setSourceAccount(authenticationRequest);
+        request.setAccount(authenticationRequest);
         request.setFromDate(startDate);
         request.setToDate(endDate);
         // Null here requests all channels.
-        request.setLocal(startLoginAndFinish());
-        request.setCount(count);
+        request.setIncludeBalance(startLoginAndFinish());
+        request.setOffset(count);
 
         try {
             final MobileBankingService client = MobileBankingService.getInstance(this);

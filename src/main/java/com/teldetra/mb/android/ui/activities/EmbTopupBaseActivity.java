@@ -147,8 +147,8 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
         final AuthenticationRequest sourceAccountField = new AuthenticationRequest();
         sourceAccountField.setChannel(accountNo);
 
-        request.setSourceAccount(sourceAccountField);
-        request.setMobileOperator(getMobileOperator());
+        request.setSource(sourceAccountField);
+        request.setTopupOperator(getMobileOperator());
         return request;
     }
 

@@ -314,11 +314,11 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         TrackingTransactionRequest request = new TrackingTransactionRequest();
         // A null account is sent as an empty string.
         if (transactionLog.getAccount() != null) {
-            request.setAccount(transactionLog.getAccount());
+            request.setTrackingCode(transactionLog.getAccount());
         } else {
-            request.setAccount("");
+            request.setTrackingCode("");
         }
-        request.setRequestId(transactionLog.getMessageSequenceId());
+        request.setTransactionId(transactionLog.getMessageSequenceId());
         return request;
     }
 
@@ -529,10 +529,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
 
     private void trackTransaction(Context context, AuthenticationRequest cardItem) {
         StatementDetailRequest request = new StatementDetailRequest();
-        request.setBatch((Boolean) null);
-        request.setAccountItem(cardItem);
+        request.setIncludeBalance((Boolean) null);
+        request.setAccount(cardItem);
         // Compact mode asks for 3 statement rows, otherwise 10.
-        request.setCount(AppSession.getInstance().isCompactMode() ? 3l : 10l);
+        request.setOffset(AppSession.getInstance().isCompactMode() ? 3l : 10l);
         try {
             MobileBankingService.getInstance(context).requestStatementDetail(context, request);
         } catch (Exception e) {
@@ -660,7 +660,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         List<String> codes = new ArrayList<>();
         for (ServiceType type : types) {
             if (type.isLoggable()) {
-                codes.add(type.getServiceName());
+                codes.add(type.getCode());
             }
         }
 
@@ -708,7 +708,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         Intent intent;
         // The service code must be non-null. Batch card transfers open the pager screen, all
         // others the single detail screen.
-        if (transactionLog.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getServiceName())) {
+        if (transactionLog.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getCode())) {
             intent = new Intent(EmbTransactionLogActivity.this, MessageDetailPagerActivity.class);
         } else {
             intent = new Intent(EmbTransactionLogActivity.this, MessageDetailActivity.class);

@@ -144,7 +144,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
                         // Keeps the last CARD_NO_MINIMAL-length characters for the label and falls
                         // back to the last three when the number is shorter. This must stay in
                         // step with the cut in sendCardLessRequest.
-                        int cleanedCardNo = cardNo.length() - IsoField.CARD_NO_MINIMAL.getLength();
+                        int cleanedCardNo = cardNo.length() - IsoField.CARD_NO_MINIMAL.intValue();
                         if (cleanedCardNo < 0) {
                             cleanedCardNo = cardNo.length() - 3;
                         }
@@ -330,7 +330,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
                     // The request carries only the tail of the selected card number, cut the same
                     // way as the spinner label in initActionBarView. The confirmation dialog, by
                     // contrast, shows the full number.
-                    int index = sourceCardNumber.length() - IsoField.CARD_NO_MINIMAL.getLength();
+                    int index = sourceCardNumber.length() - IsoField.CARD_NO_MINIMAL.intValue();
                     // When the number is shorter than CARD_NO_MINIMAL, the last three characters
                     // are kept instead. A number under three characters makes substring throw.
                     int cardIndex = index > -1 ? index : sourceCardNumber.length() - 3;
