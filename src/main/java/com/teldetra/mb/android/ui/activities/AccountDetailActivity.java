@@ -239,7 +239,7 @@ public class AccountDetailActivity extends AbstractActivity {
         }
         // A null flag means both full and half statements, false means half only, and true means
         // full only.
-        Boolean fullHalfIntent = statementRequest.getFullStatement();
+        Boolean fullHalfIntent = statementRequest.getIncludeBalance();
         if (fullHalfIntent == null) {
             fullHalf.setText(getResources().getString(R.string.both_full_and_half));
         } else if (!fullHalfIntent) {
@@ -259,7 +259,7 @@ public class AccountDetailActivity extends AbstractActivity {
      */
     private void setupTransactionList(AccountStatementResponse response) {
         if (response != null)
-            transactions = response.getTransactions();
+            transactions = response.getStatements();
         else
             transactions = null;
 

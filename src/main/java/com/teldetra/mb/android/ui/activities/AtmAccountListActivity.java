@@ -310,7 +310,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
     private void handleAccountUpdate(CardAccountsResponse responseObj) {
         if (!responseObj.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
             toggleAccountStatus(selectedAccount);
-            showAccountUpdateError(responseObj);
+            showStatusError(responseObj);
         } else {
             String title = getTranslatedString(R.string.dialog_title_success);
             String message = buildErrorMessage(responseObj);

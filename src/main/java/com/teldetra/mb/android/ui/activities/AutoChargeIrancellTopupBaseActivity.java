@@ -604,7 +604,7 @@ public abstract class AutoChargeIrancellTopupBaseActivity extends FinancialTrans
     private void handleResponse(PurchaseAddRequest response) {
         // Any status code other than SUCCESS goes to showErrorResponse, and nothing is saved.
         if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
-            showErrorResponse(response);
+            showStatusError(response);
         } else {
             MessageFlowManager messageFlowManager = MessageFlowManager.getInstance(this);
             // Only AUTO_CHARGE_ADD saves the contact and uses the register texts. Every other

@@ -439,7 +439,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 			FundTransferDetails details = new FundTransferDetails();
 			details.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amount)).getAmount()));
-			details.setDestinationCardNo(((CardNumberEditText) findViewById(R.id.cardNumber)).getCardNumber());
+			details.setDestinationAccountNo(((CardNumberEditText) findViewById(R.id.cardNumber)).getCardNumber());
 
 			CustomSpinner fromSpinner = findViewById(R.id.bankSpinner);
 

@@ -177,7 +177,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         CustAutoCompleteTextView billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
         EditText amountField = (EditText) findViewById(2131362045);
         model.setBillId(billIdField.getText().toString());
-        model.setPaymentId(amountField.getText().toString());
+        model.setPaymentNo(amountField.getText().toString());
         return model;
     }
 
@@ -441,7 +441,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         CustomSpinner spinner = (CustomSpinner) findViewById(2131362038);
         // This relies on the spinner having a selection, which the SpinnerRequired rule (order 0)
         // checks first.
-        payment.setAuthenticationRequest(billTypes.get(spinner.getSelectedPosition()));
+        payment.setAuthenticationRequest(billTypes.get(spinner.getSelectedIndex()));
         return payment;
     }
 
@@ -497,7 +497,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                     parent.showAccountListTab();
                 }
             };
-            DialogManager.getInstance().showInfoDialog(this, title, message, okListener);
+            DialogManager.getInstance().showConfirmDialog(this, title, message, okListener);
         }
     }
 

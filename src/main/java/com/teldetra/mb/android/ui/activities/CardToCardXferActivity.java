@@ -319,7 +319,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             FundTransferDetails ft = new FundTransferDetails();
             ft.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amountInput)).getAmountValue()));
             CardNumberEditText cardNo = (CardNumberEditText) this.findViewById(R.id.cardNumberInput);
-            ft.setDestinationCardNo(cardNo.getCardNumber());
+            ft.setDestinationAccountNo(cardNo.getCardNumber());
             // The spinner index is used directly on cards, which relies on the spinner labels
             // having been built from cards in the same order. Only the trailing digits of the
             // payer card are sent, not the full number.

@@ -62,7 +62,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         // catches it and shows the error dialog.
         phoneNumber = MobileBankingService.getInstance(this).getPassword();
 
-        Notice notice = MobileBankingService.getInstance(this).getPendingRequest().getNotice();
+        Notice notice = MobileBankingService.getInstance(this).getPendingRequest().getSmsNotification();
         List<Notice> notices = new ArrayList<Notice>();
         // The notice's note is overwritten with the stored value before display; the list always
         // holds exactly this one notice.

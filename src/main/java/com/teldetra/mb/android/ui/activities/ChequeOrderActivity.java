@@ -150,7 +150,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		if (accounts != null) {
 			accountStrings = new String[accounts.size()];
 			for (int i = 0; i < accounts.size(); i++)
-				accountStrings[i] = accounts.get(i).getAccountNumber();
+				accountStrings[i] = accounts.get(i).getChannel();
 		} else
 			accountStrings = new String[] {};
 
@@ -178,7 +178,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		chequeDetails.setBranchCode(edit2.getText().toString());
 
 		CustomSpinner edit3 = (CustomSpinner) findViewById(R.id.ChequeAccountspinner);
-		chequeDetails.setChequeNumber(this.accounts.get(edit3.getSelectedIndex()).getAccountNumber());
+		chequeDetails.setChequeNumber(this.accounts.get(edit3.getSelectedIndex()).getChannel());
 		EditText edit4 = (EditText) findViewById(R.id.cakingDateEdit);
 		chequeDetails.setBankName(PersianDateFormatter.normalizeCompactDate(edit4.getText()
 				.toString()));
@@ -261,7 +261,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		String date = dateTextButton.getText().toString();
 
 		CustomSpinner accountSpinnerText = (CustomSpinner) findViewById(R.id.ChequeAccountspinner);
-		String accountSpinner = accounts.get(accountSpinnerText.getSelectedIndex()).getAccountNumber();
+		String accountSpinner = accounts.get(accountSpinnerText.getSelectedIndex()).getChannel();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View dialogView = inflater.inflate(R.layout.dialog_second_password_cheque_order,

@@ -106,7 +106,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		if (accounts != null) {
 			accountStrings = new String[accounts.size()];
 			for (int i = 0; i < accounts.size(); i++)
-				accountStrings[i] = accounts.get(i).getAccountNumber();
+				accountStrings[i] = accounts.get(i).getChannel();
 		} else
 			accountStrings = new String[] {};
 
@@ -244,7 +244,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 
 		int loanSpinnerSelected = ((CustomSpinner) findViewById(R.id.ChequeStatusAccountspinner))
 				.getSelectedIndex();
-		chequeStatusCakingAccountText.setText(accounts.get(loanSpinnerSelected).getAccountNumber());
+		chequeStatusCakingAccountText.setText(accounts.get(loanSpinnerSelected).getChannel());
 		EditText serialEdit = (EditText) findViewById(R.id.ChequeStatusSerialEdit);
 		chequeStatusTransactionIdText.setText(serialEdit.getText().toString());
 		// The amount is set only when the customer and its value are present; otherwise the field

@@ -304,7 +304,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         accountId = selectedId;
     }
 
-    protected boolean validateNotEmpty(EditText editText) {
+    public boolean validateNotEmpty(EditText editText) {
         // Returns false on blank input and marks the field with an error, leaving the text
         // unchanged.
         if (TextUtils2.isBlank(editText.getText().toString())) {

@@ -549,7 +549,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             startLoginAndFinish();
             showSessionErrorDialog();
             attachValidationRules();
-            cards = loadCards();
+            cards = navigateBack();
             if (cards != null && cards.size() > 0) {
                 sendFinisherResult();
             } else {
@@ -669,7 +669,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
     private void handleTransferResponse(CardTransferWithRecipientRequest response) {
         try {
             if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
-                handleStatusError((AbstractStatusData) response);
+                showStatusError((AbstractStatusData) response);
             } else {
                 String title = getTranslatedString(R.string.cardfromphone_confirmation_dialog_title);
                 String message = buildSuccessMessage(response);
@@ -718,7 +718,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             } else {
                 PersonName payee = response.getPayee();
                 String anActualOwnerName = payee.getLastName();
-                saveCardContact(anActualOwnerName, mobileField.getNumber());
+                saveCardContact(anActualOwnerName, mobileField.applyFont());
             }
         } catch (Throwable e) {
             throw new Exception(e);

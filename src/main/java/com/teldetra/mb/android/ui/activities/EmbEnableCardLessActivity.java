@@ -489,7 +489,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 // Rethrown so that the outer catch reports it, and sendCardlessXferAdd is skipped.
                 throw new Exception(t);
             }
-            cardlessXferAddRequest.setTransferRequest(request);
+            cardlessXferAddRequest.setCardSelection(request);
 
 			MobileBankingService.getInstance(this).requestCardlessAdd(this, cardlessXferAddRequest);
 
@@ -777,7 +777,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 DialogManager.getInstance().showErrorDialog(EmbEnableCardLessActivity.this, message);
             } else {
                 // Save card
-                saveCardContact(response.getPayee().getLastName(), mobileNumberInput.getNumber());
+                saveCardContact(response.getPayee().getLastName(), mobileNumberInput.applyFont());
             }
         } catch (Throwable t) {
             throw new Exception(t);

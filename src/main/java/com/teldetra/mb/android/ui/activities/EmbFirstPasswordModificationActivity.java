@@ -132,7 +132,7 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
         credential.setToken(oldPassInput.getText().toString());
         credential.setPassword(readPassPhrase());
         credential.setUsername(username);
-        firstPassModRequest.setClientCredentials(credential);
+        firstPassModRequest.setCredentials(credential);
         return firstPassModRequest;
     }
 

@@ -104,7 +104,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setAmount(Long.valueOf(Long.parseLong(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue())));
 
         final AuthenticationRequest srcChannel = new AuthenticationRequest();
-        srcChannel.setAccountNo(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getChannel());
+        srcChannel.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getChannel());
 
         rtgsFundTransfer.setReceiverLastName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
 
@@ -127,7 +127,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
 
         final AuthenticationRequest authRequest = new AuthenticationRequest();
         // The selected spinner index must lie within accounts.
-        authRequest.setAccountNo(accounts.get(senderAccountSpinner.getSelectedIndex()).getChannel());
+        authRequest.setChannel(accounts.get(senderAccountSpinner.getSelectedIndex()).getChannel());
 
         rtgsFundTransfer.setSourceAccount(authRequest.getChannel());
 

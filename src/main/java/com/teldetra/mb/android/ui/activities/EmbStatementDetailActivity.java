@@ -34,22 +34,22 @@ public class EmbStatementDetailActivity extends AbstractActivity {
         CustTextView tvCategory = (CustTextView) findViewById(R.id.statement_detail_category);
         // replace works on non-overlapping pairs, so it halves each run of spaces once: four
         // spaces become two, not one.
-        tvDescription.setText(statement.getDescription().replace("  ", " "));
+        tvDescription.setText(statement.getDetail().replace("  ", " "));
         tvDetailAmount.setText(NumberFormatter.formatAmount(this, statement.getAmount()));
-        tvRemAmount.setText(NumberFormatter.formatAmount(this, statement.getRemainedAmount()));
+        tvRemAmount.setText(NumberFormatter.formatAmount(this, statement.getBalance()));
         // The first 10 characters are the date, index 10 is skipped as a separator, and the rest
         // is the time. A 16-character value gives 10 and 5. A value shorter than 11 characters
         // throws.
-        tvDate.setText(statement.getDateTime()
+        tvDate.setText(statement.getDate()
                                 .substring(0, 10));
-        tvTime.setText(statement.getDateTime()
+        tvTime.setText(statement.getDate()
                                 .substring(11));
-        tvCategory.setText(statement.isSuccessful() ? TransactionType.findMatching(statement.getDescription(), 1)
-                                                          .getCategory() : TransactionType.findMatching(statement.getDescription(), 0)
+        tvCategory.setText(statement.isSuccess() ? TransactionType.findMatching(statement.getDetail(), 1)
+                                                          .getCategory() : TransactionType.findMatching(statement.getDetail(), 0)
                                                                                                                                                                         .getCategory());
         // The style array is found by name at runtime and indexed by the font size index. If that
         // index has no entry, the style is 0.
-        String keyName = statement.isSuccessful() ? "ReceiptAmountSuccessfulStyle" : "ReceiptAmountUnsuccessfulStyle";
+        String keyName = statement.isSuccess() ? "ReceiptAmountSuccessfulStyle" : "ReceiptAmountUnsuccessfulStyle";
         int resId = getResources().getIdentifier(keyName, "array", getPackageName());
         TypedArray typedArray = getResources().obtainTypedArray(resId);
         Integer style = typedArray.getResourceId(FontSizeManager.getInstance()

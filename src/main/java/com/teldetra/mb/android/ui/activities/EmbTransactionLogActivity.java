@@ -475,7 +475,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 if (messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_ADD
                         || messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_BATCH
                         || messageFlow.getMessageType() == RequestType.CARDLESS_ADD) {
-                    DialogManager.getInstance().showConfirmDialog(this, getString(R.string.is_login_again_title), getString(2131886337), getString(R.string.cancel),
+                    DialogManager.getInstance().showSingleButtonDialog(this, getString(R.string.is_login_again_title), getString(2131886337), getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -570,7 +570,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 if (PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName()) != null) {
                     message = (String) PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName());
                 }
-                DialogManager.getInstance().showErrorMessage(this, message);
+                DialogManager.getInstance().showErrorDialog(this, message);
             } else {
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 
@@ -582,7 +582,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                     }
                 };
                 String message = getTranslatedString(R.string.request_was_successfuly_sent);
-                DialogManager.getInstance().showInfoDialog(this, getTranslatedString(R.string.message_transaction_title), message, onClickListener);
+                DialogManager.getInstance().showConfirmDialog(this, getTranslatedString(R.string.message_transaction_title), message, onClickListener);
                 updateLogResult(ServiceError.NO_RECORDS_MATCH_SELECTION_CRITERIA.getCode(), selectedSequenceId);
             }
         } else { // success
@@ -600,7 +600,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
 
             DialogManager
                     .getInstance()
-                    .showInfoDialog(this, getTranslatedString(R.string.message_transaction_title), getTranslatedString(R.string.message_transaction_success) + message,
+                    .showConfirmDialog(this, getTranslatedString(R.string.message_transaction_title), getTranslatedString(R.string.message_transaction_success) + message,
                             onClickListener);
             // On success, the result is stored under the response's request id, not under
             // selectedSequenceId.

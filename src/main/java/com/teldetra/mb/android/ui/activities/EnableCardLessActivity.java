@@ -140,7 +140,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
                     sourceCards = new String[cards.size()];
                     for (int i = 0; i < cards
                             .size(); i++) {
-                        String cardNo = cards.get(i).getCardNo();
+                        String cardNo = cards.get(i).getAccountNo();
                         // Keeps the last CARD_NO_MINIMAL-length characters for the label and falls
                         // back to the last three when the number is shorter. This must stay in
                         // step with the cut in sendCardLessRequest.
@@ -262,7 +262,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
         String mobileNumber = ((EditText) findViewById(R.id.mobile_number)).getText().toString();
         // The spinner position indexes cards directly, because the adapter was built from cards in
         // the same order. cards must be non-null with an item selected.
-        String sourceCardNumber = cards.get(((CustomSpinner) findViewById(R.id.source_card_number_spinner)).getSelectedIndex()).getCardNo();
+        String sourceCardNumber = cards.get(((CustomSpinner) findViewById(R.id.source_card_number_spinner)).getSelectedIndex()).getAccountNo();
         String amount = amountEditText.getText().toString();
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -324,7 +324,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
                 }
                 String sourceCardNumber = null;
                 if (sourceCardSpinner != null && cards != null) {
-                    sourceCardNumber = cards.get(sourceCardSpinner.getSelectedIndex()).getCardNo();
+                    sourceCardNumber = cards.get(sourceCardSpinner.getSelectedIndex()).getAccountNo();
                 }
                 if (sourceCardNumber != null) {
                     // The request carries only the tail of the selected card number, cut the same
@@ -362,7 +362,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
                 throw new Exception(th);
             }
 
-            cardlessXferAddRequest.setTransferRequest(cardTransferRequest2);
+            cardlessXferAddRequest.setCardSelection(cardTransferRequest2);
             MobileBankingService.getInstance(this).requestCardlessAdd(EnableCardLessActivity.this, cardlessXferAddRequest);
         } catch (Throwable th) {
             Log.d(logTag, th.getMessage(), th);
