@@ -250,7 +250,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 	private void removeAccessParam(String passPhraseSensitive) {
 		try {
 			MobileBankingService service = MobileBankingService.getInstance(this);
-			service.removeAccessParam(this, passPhraseSensitive, readPassPhrase());
+			service.requestAccessParamDelete(this, passPhraseSensitive, readPassPhrase());
 		} catch (Exception e) {
 			Log.d(className, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);
@@ -260,7 +260,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 	private void updateAccessParam(String passPhraseSensitive) {
 		try {
 			MobileBankingService service = MobileBankingService.getInstance(this);
-			service.editAccessParam(this, passPhraseSensitive, logoutIfSessionExpired());
+			service.requestAccessParamEdit(this, passPhraseSensitive, logoutIfSessionExpired());
 		} catch (Exception e) {
 			Log.d(className, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);
@@ -275,7 +275,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 			// Only replies to an edit request are parsed as status; any other reply is taken as
 			// the current parameter text.
 			if (MessageFlowManager
-					.isAccessAllowed(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_EDIT) {
+					.getInstance(this).getCurrentMessageType() == RequestType.ACCESS_PARAM_EDIT) {
 				AbstractStatusData editResult = MobileBankingService
 						.getInstance(this).parseAccessParamEdit(passPhrase);
 				handleEditResult(editResult);
