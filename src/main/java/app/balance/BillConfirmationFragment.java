@@ -74,7 +74,8 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     private String inputText;
     private TransferViewModel paymentViewModel;
     private SettingInfo settingInfo;
-    @Inject    ViewModelProvider.Factory viewModelFactory;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
     private JsonObject requestParams;
 
     /**
@@ -289,7 +290,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             binding.micCvv2Toggle.setChecked(false);
             stopAudioPlayback();
             Bundle args = new Bundle();
-            args.putString("className", CardSelectFragment.class.getName());
+            args.putString("className", BillConfirmationFragment.class.getName());
             try {
                 activityHost.replaceFragment(args, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -377,7 +378,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> arrayList) {
+    public void onSpeechResults(ArrayList<String> arrayList) {
         if (arrayList != null) {
             // Only the first candidate is used. A null list keeps the previous recognizedText.
             recognizedText = activityHost.getBankingHelper().normalizeDigits(arrayList.get(0));

@@ -58,7 +58,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
 
     private void bindViews() {
         accountSpinner = ((CustomSpinner) findViewById(R.id.rtgs_my_account_no));
-        ibanField = ((IBANNumberEditText) findViewById(R.id.rtgs_iban));
+        ibanEditText = ((IBANNumberEditText) findViewById(R.id.rtgs_iban));
         amountField = ((AmountEditText) findViewById(R.id.rtgs_amount));
         toggleButton = ((CustButton) findViewById(R.id.toggle_rtgs_button));
         beneficiaryNameField = ((EditText) findViewById(R.id.rtgs_beneficiary_name));
@@ -104,36 +104,36 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         rtgsFundTransfer.setAmount(Long.valueOf(Long.parseLong(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue())));
 
         final AuthenticationRequest srcChannel = new AuthenticationRequest();
-        srcChannel.setAccountNo(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getAccountNo());
+        srcChannel.setChannel(accounts.get(((CustomSpinner) findViewById(R.id.rtgs_my_account_no)).getSelectedIndex()).getChannel());
 
-        rtgsFundTransfer.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
+        rtgsFundTransfer.setReceiverLastName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
 
         // Sets the IBAN number
-        rtgsFundTransfer.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits());
+        rtgsFundTransfer.setReceiverIBan("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
 
-        rtgsFundTransfer.setBranchName(((EditText) findViewById(R.id.rtgs_beneficiary_branch_name)).getText().toString());
+        rtgsFundTransfer.setReceiverBranchNo(((EditText) findViewById(R.id.rtgs_beneficiary_branch_name)).getText().toString());
 
-        rtgsFundTransfer.setAdvertisement(((EditText) findViewById(R.id.rtgs_advertisement)).getText().toString());
+        rtgsFundTransfer.setDescription(((EditText) findViewById(R.id.rtgs_advertisement)).getText().toString());
 
-        rtgsFundTransfer.setPaymentCode(((EditText) findViewById(R.id.rtgs_payment_code)).getText().toString());
+        rtgsFundTransfer.setPaymentId(((EditText) findViewById(R.id.rtgs_payment_code)).getText().toString());
 
         rtgsFundTransfer.setDate(((EditText) findViewById(R.id.rtgs_date)).getText().toString());
 
         // The purpose code is looked up from the selected title, and the title itself is sent as
         // well.
-        rtgsFundTransfer.setPurposeCode(getPurposeCode(purposeSpinner.getSelectedItem().toString()));
+        rtgsFundTransfer.setPaymentReasonCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
 
-        rtgsFundTransfer.setPurposeTitle(purposeSpinner.getSelectedItem().toString());
+        rtgsFundTransfer.setPurposeTitle(contactSpinner.getSelectedItem().toString());
 
         final AuthenticationRequest authRequest = new AuthenticationRequest();
         // The selected spinner index must lie within accounts.
-        authRequest.setAccountNo(accounts.get(senderAccountSpinner.getSelectedIndex()).getAccountNo());
+        authRequest.setChannel(accounts.get(senderAccountSpinner.getSelectedIndex()).getChannel());
 
-        rtgsFundTransfer.setSourceAccount(authRequest.getAccountNo());
+        rtgsFundTransfer.setSourceAccount(authRequest.getChannel());
 
         // Bank code digits of the IBAN
-        rtgsFundTransfer.setBankCode(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits().replaceAll("-", "").substring(3, 5));
-        rtgsXferRequest.setFundTransfer(rtgsFundTransfer);
+        rtgsFundTransfer.setReceiverBankNo(((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont().replaceAll("-", "").substring(3, 5));
+        rtgsXferRequest.setRtgsFundTransfer(rtgsFundTransfer);
         return rtgsXferRequest;
     }
 
@@ -168,7 +168,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
                 @Override
                 public void onClick(View v) {
                     // Confirm begins with validation of the typed IBAN digits.
-                    EmbRtgsAddActivity.this.validateIban(ibanField, ibanField.getIbanDigits());
+                    EmbRtgsAddActivity.this.validateIban(ibanEditText, ibanEditText.applyFont());
                 }
             });
         }
@@ -179,8 +179,8 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         // The inquiry reads the name, IBAN and amount from the same fields as the transfer built
         // below, so both carry identical values.
         final ExternalIbanInquiryRequest externalIbanInquiryRequest = new ExternalIbanInquiryRequest();
-        externalIbanInquiryRequest.setBeneficiaryName(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
-        externalIbanInquiryRequest.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).getIbanDigits());
+        externalIbanInquiryRequest.setAccountHolder(((EditText) findViewById(R.id.rtgs_beneficiary_name)).getText().toString());
+        externalIbanInquiryRequest.setIban("IR" + ((IBANNumberEditText) findViewById(R.id.rtgs_iban)).applyFont());
         externalIbanInquiryRequest.setAmount(((AmountEditText) findViewById(R.id.rtgs_amount)).getAmountValue());
         // Built outside the try, so an amount parse error or a short IBAN is not caught here.
         final RtgsXferAddRequest request = buildRtgsRequest();

@@ -46,7 +46,7 @@ import com.teldetra.mobile.client.CardTransferRequest;
 import com.teldetra.mobile.client.StatementDetailRequest;
 import com.teldetra.mobile.client.TrackingTransactionRequest;
 import com.teldetra.mobile.client.TrackingTransactionResponse;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -314,11 +314,11 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         TrackingTransactionRequest request = new TrackingTransactionRequest();
         // A null account is sent as an empty string.
         if (transactionLog.getAccount() != null) {
-            request.setAccount(transactionLog.getAccount());
+            request.setTrackingCode(transactionLog.getAccount());
         } else {
-            request.setAccount("");
+            request.setTrackingCode("");
         }
-        request.setRequestId(transactionLog.getMessageSequenceId());
+        request.setTransactionId(transactionLog.getMessageSequenceId());
         return request;
     }
 
@@ -340,8 +340,8 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
             }
         }
         String message = getTranslatedString(R.string.transaction_not_succesfull);
-        if (PropertiesCache.getProperties(this).get("messages." + code) != null) {
-            message = message + "\n" + (String) PropertiesCache.getProperties(this).get("messages." + code);
+        if (PropertiesCache.getFifthProperties(this).get("messages." + code) != null) {
+            message = message + "\n" + (String) PropertiesCache.getFifthProperties(this).get("messages." + code);
         }
         final String fullMessage = message;
         // Posted to the current thread's looper, so the dialog is built after the current call
@@ -475,7 +475,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 if (messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_ADD
                         || messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_BATCH
                         || messageFlow.getMessageType() == RequestType.CARDLESS_ADD) {
-                    DialogManager.getInstance().showConfirmDialog(this, getString(R.string.is_login_again_title), getString(2131886337), getString(R.string.cancel),
+                    DialogManager.getInstance().showSingleButtonDialog(this, getString(R.string.is_login_again_title), getString(2131886337), getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -485,7 +485,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                                     if (messageFlow.getRequestMessage() instanceof CardTransferRequest) {
                                         CardTransferRequest requestMessage = (CardTransferRequest) messageFlow.getRequestMessage();
                                         String cardNo = requestMessage.getTransferInfo().getSourceCard().getCardNumber();
-                                        AccountItem cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
+                                        AuthenticationRequest cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
                                                 EmbTransactionLogActivity.this, cardNo);
                                         if (cardItem != null) {
                                             trackTransaction(EmbTransactionLogActivity.this, cardItem);
@@ -527,14 +527,14 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
 
     }
 
-    private void trackTransaction(Context context, AccountItem cardItem) {
+    private void trackTransaction(Context context, AuthenticationRequest cardItem) {
         StatementDetailRequest request = new StatementDetailRequest();
-        request.setBatch((Boolean) null);
-        request.setAccountItem(cardItem);
+        request.setIncludeBalance((Boolean) null);
+        request.setAccount(cardItem);
         // Compact mode asks for 3 statement rows, otherwise 10.
-        request.setCount(AppSession.getInstance().isCompactMode() ? 3l : 10l);
+        request.setOffset(AppSession.getInstance().isCompactMode() ? 3l : 10l);
         try {
-            MobileBankingService.getInstance(context).requestTrackingTransaction(context, request);
+            MobileBankingService.getInstance(context).requestStatementDetail(context, request);
         } catch (Exception e) {
             Log.d("Tracking", e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(context, e);
@@ -567,10 +567,10 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
             if (!responseMessage.getStatus().getCode().equals(ServiceError.NO_RECORDS_MATCH_SELECTION_CRITERIA.getCode()))
             {
                 String message = responseMessage.getStatus().getDescription();
-                if (PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName()) != null) {
-                    message = (String) PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName());
+                if (PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName()) != null) {
+                    message = (String) PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName());
                 }
-                DialogManager.getInstance().showErrorMessage(this, message);
+                DialogManager.getInstance().showErrorDialog(this, message);
             } else {
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 
@@ -578,11 +578,11 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                     public void onClick(DialogInterface dialog, int which) {
                         // Works only while this activity is hosted inside a HomeTabWidget.
                         HomeTabWidget homeTabWidget = (HomeTabWidget) getParent();
-                        homeTabWidget.showAccountList();
+                        homeTabWidget.showAccountListTab();
                     }
                 };
                 String message = getTranslatedString(R.string.request_was_successfuly_sent);
-                DialogManager.getInstance().showInfoDialog(this, getTranslatedString(R.string.message_transaction_title), message, onClickListener);
+                DialogManager.getInstance().showConfirmDialog(this, getTranslatedString(R.string.message_transaction_title), message, onClickListener);
                 updateLogResult(ServiceError.NO_RECORDS_MATCH_SELECTION_CRITERIA.getCode(), selectedSequenceId);
             }
         } else { // success
@@ -591,16 +591,16 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     HomeTabWidget homeTabWidget = (HomeTabWidget) getParent();
-                    homeTabWidget.showAccountList();
+                    homeTabWidget.showAccountListTab();
                 }
             };
             String message = getResources().getString(R.string.sequence_id) + responseMessage.getRequestId()
                     + getResources().getString(R.string.sequence_id_post) + "\n"
-                    + PropertiesCache.getProperties(this).get("messages." + responseMessage.getStatus().getName());
+                    + PropertiesCache.getFifthProperties(this).get("messages." + responseMessage.getStatus().getName());
 
             DialogManager
                     .getInstance()
-                    .showInfoDialog(this, getTranslatedString(R.string.message_transaction_title), getTranslatedString(R.string.message_transaction_success) + message,
+                    .showConfirmDialog(this, getTranslatedString(R.string.message_transaction_title), getTranslatedString(R.string.message_transaction_success) + message,
                             onClickListener);
             // On success, the result is stored under the response's request id, not under
             // selectedSequenceId.
@@ -660,7 +660,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         List<String> codes = new ArrayList<>();
         for (ServiceType type : types) {
             if (type.isLoggable()) {
-                codes.add(type.getServiceName());
+                codes.add(type.getCode());
             }
         }
 
@@ -690,7 +690,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     }
 
     @Override
-    public void onLogAction(TransactionLog log) {
+    public void onTransaction(TransactionLog log) {
         // A null log means reload the list. Otherwise the log's detail opens.
         if (log == null) {
             initActionBarView();
@@ -700,7 +700,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     }
 
     @Override
-    public void onReload() {
+    public void onPaymentCompleted() {
         initActionBarView();
     }
 
@@ -708,7 +708,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         Intent intent;
         // The service code must be non-null. Batch card transfers open the pager screen, all
         // others the single detail screen.
-        if (transactionLog.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getServiceName())) {
+        if (transactionLog.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getCode())) {
             intent = new Intent(EmbTransactionLogActivity.this, MessageDetailPagerActivity.class);
         } else {
             intent = new Intent(EmbTransactionLogActivity.this, MessageDetailActivity.class);
