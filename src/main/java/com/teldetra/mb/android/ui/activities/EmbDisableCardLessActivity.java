@@ -442,7 +442,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
                     break;
                 case CARD2CARD_XFER:
                     CardAccountInquiry cardAccountInquiry = MobileBankingService.getInstance(this).parseCardAccounts(rawMessage);
-                    onResponse(cardAccountInquiry);
+                    onCardsLoaded(cardAccountInquiry);
                     break;
                 case CARD2CARD_XFER_ADD:
                     CardTransferWithRecipientRequest response = MobileBankingService.getInstance(this).parseCardTransferWithRecipient(rawMessage);
@@ -549,7 +549,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             startLoginAndFinish();
             showSessionErrorDialog();
             attachValidationRules();
-            cards = loadCards();
+            cards = navigateBack();
             if (cards != null && cards.size() > 0) {
                 sendFinisherResult();
             } else {
@@ -636,7 +636,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
     }
 
     @Override
-    public void onResponse(CardAccountInquiry accounts) {
+    public void onCardsLoaded(CardAccountInquiry accounts) {
         handleCardResponse(accounts);
     }
 
@@ -669,7 +669,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
     private void handleTransferResponse(CardTransferWithRecipientRequest response) {
         try {
             if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
-                handleStatusError((AbstractStatusData) response);
+                showStatusError((AbstractStatusData) response);
             } else {
                 String title = getTranslatedString(R.string.cardfromphone_confirmation_dialog_title);
                 String message = buildSuccessMessage(response);
@@ -678,7 +678,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             HomeTabWidget tabWidget = (HomeTabWidget) getParent();
-                            tabWidget.showAccountList();
+                            tabWidget.showAccountListTab();
                         } catch (Throwable e) {
                             Log.d(TAG, e.getMessage(), e);
                             DialogManager.getInstance().showErrorDialog(EmbDisableCardLessActivity.this, buildErrorMessage(e));
@@ -718,7 +718,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             } else {
                 PersonName payee = response.getPayee();
                 String anActualOwnerName = payee.getLastName();
-                saveCardContact(anActualOwnerName, mobileField.getNumber());
+                saveCardContact(anActualOwnerName, mobileField.applyFont());
             }
         } catch (Throwable e) {
             throw new Exception(e);

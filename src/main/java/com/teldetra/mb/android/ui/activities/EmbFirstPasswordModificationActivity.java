@@ -129,10 +129,10 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
         firstPassModRequest.setUsername(username);
         final ClientCredentials credential = new ClientCredentials();
         final EditText oldPassInput = (EditText) findViewById(R.id.old_password_input);
-        credential.setOldPassword(oldPassInput.getText().toString());
-        credential.setNewPassword(readPassPhrase());
+        credential.setToken(oldPassInput.getText().toString());
+        credential.setPassword(readPassPhrase());
         credential.setUsername(username);
-        firstPassModRequest.setClientCredentials(credential);
+        firstPassModRequest.setCredentials(credential);
         return firstPassModRequest;
     }
 
@@ -197,12 +197,12 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
     }
 
     @Override
-    public void onValidationFailed() {
+    public void onSessionExpired() {
 
     }
 
     @Override
-    public void onValidationSucceeded() {
+    public void onSessionReady() {
         final RuntimeExceptionDao<ApplicationConfig, Integer> appConfigDao = OrmDaoProvider.getInstance(this).getApplicationConfigDao();
         final ApplicationConfig applicationConfig = appConfigDao.queryForId(1);
         // Acts only while the config still marks a first login. The flag is cleared and saved

@@ -388,18 +388,18 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
         final StatementDetailRequest request = new StatementDetailRequest();
         AuthenticationRequest authenticationRequest = new AuthenticationRequest();
 
-        authenticationRequest.setAccountNumber(accountNo);
+        authenticationRequest.setChannel(accountNo);
 
-        request.setSourceAccount(authenticationRequest);
+        request.setAccount(authenticationRequest);
         request.setFromDate(startDate);
         request.setToDate(endDate);
         // Null here requests all channels.
-        request.setLocal(startLoginAndFinish());
-        request.setCount(count);
+        request.setIncludeBalance(startLoginAndFinish());
+        request.setOffset(count);
 
         try {
             final MobileBankingService client = MobileBankingService.getInstance(this);
-            client.sendStatementRequest(this, request);
+            client.requestStatementCustomDetail(this, request);
 
         } catch (Exception e1) {
             Log.d(className, e1.getMessage(), e1);
