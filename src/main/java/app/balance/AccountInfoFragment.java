@@ -228,7 +228,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void validateAndSubmit(){
         if (host.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
-            if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.c(), shebaPrefix, getString(R.string. sheba_error))) {
+            if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.getRawText(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
     }
@@ -261,7 +261,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         LoadingDialog.show(getActivity());
         // The observer is bound to this fragment's lifecycle. The loading dialog is dismissed on
         // every emission, whether it is success or error.
-        viewModel.getTransferInfo(binding.maskedInput.c().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
+        viewModel.getTransferInfo(binding.maskedInput.getRawText().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> resource) {
                 LoadingDialog.hide();
@@ -275,7 +275,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         Bundle bundle = new Bundle();
                         // The number typed in the input overwrites the card number returned by the
                         // server before it is parcelled.
-                        resource.data.setCardNumber(binding.maskedInput.c().toString());
+                        resource.data.setCardNumber(binding.maskedInput.getRawText().toString());
                         bundle.putParcelable("transferInfo", resource.data);
                         try {
                             host.replaceFragment(bundle, ShebaReceiptFragment.class.getName());

@@ -55,8 +55,8 @@ public class AccountReceiptFragment extends Fragment implements
      */
     private void buildShareText() {
         shareText = "شماره شبا حساب " + binding.accountNumberText.getText().toString()
-                + " به نام " + binding.ownerNameText.getText().toString() + " برابر " +
-                binding.ibanText.getText().toString() + " میباشد.";
+                + " به نام " + binding.accountNameText.getText().toString() + " برابر " +
+                binding.shebaNumberText.getText().toString() + " میباشد.";
     }
 
     private String unusedText;
@@ -80,14 +80,14 @@ public class AccountReceiptFragment extends Fragment implements
 
     private void bindReceiptViews() {
         binding.bankNameText.setText(cardInfo.getBankName());
-        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.bankLogoImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.bankLogo);
         binding.accountNumberText.setText(transferInfo.getAccountNumber());
-        binding.ownerNameText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
-        binding.ibanText.setText(transferInfo.getIban());
-        binding.messageLayout.setOnClickListener(this);
-        binding.shareLayout.setOnClickListener(this);
+        binding.accountNameText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
+        binding.shebaNumberText.setText(transferInfo.getIban());
+        binding.messageConsequenceLayout.setOnClickListener(this);
+        binding.shareConsequenceLayout.setOnClickListener(this);
 
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 host.goBack();
@@ -101,9 +101,9 @@ public class AccountReceiptFragment extends Fragment implements
      * is put into receiptImage, where shareReceiptImage reads it back.
      */
     private void captureReceiptBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(binding.receiptLayout.getWidth(), binding.receiptLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(binding.contentLayout.getWidth(), binding.contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        binding.receiptLayout.draw(canvas);
+        binding.contentLayout.draw(canvas);
         binding.receiptImage.setImageBitmap(bitmap);
         receiptBitmap = bitmap;
     }
@@ -168,8 +168,8 @@ public class AccountReceiptFragment extends Fragment implements
         settings = PreferenceStore.getSettingInfo(getActivity());
         host.backToHome = true;
         cardInfo = new CardInfo();
-        binding.toolbarLayout.titleText.setText(getString(R.string.get_account_info));
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.titleText.setText(getString(R.string.get_account_info));
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 host.goBack();

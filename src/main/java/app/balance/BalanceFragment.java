@@ -105,7 +105,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
     }
 
     private void bindBalance() {
-        binding.toolbarBinding.title.setText(getString(R.string.balance));
+        binding.toolbarBinding.titleText.setText(getString(R.string.balance));
         binding.labelText5.setText(balances.get(0).getBankName());
         activity.getBankingHelper().getImageLoader().loadImage(getActivity(), balances.get(0).getLogo(), binding.logoImage);
         binding.layoutRelative5.setOnClickListener(this);

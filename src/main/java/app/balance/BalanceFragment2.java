@@ -255,7 +255,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         hostActivity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
 
         binding.layoutRoot.setOnClickListener(this);
-        binding.toolbarBinding.toolbarTitle.setText(com.evdaza.preLogin.R.string.block_account);
+        binding.toolbarBinding.titleText.setText(com.evdaza.preLogin.R.string.block_account);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

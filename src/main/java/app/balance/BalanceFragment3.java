@@ -252,7 +252,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding.textValue.setText(cards.get(0).getCardName());
         activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
-        binding.toolbarBinding.title.setText(R.string.deactive_pin_title);
+        binding.toolbarBinding.titleText.setText(R.string.deactive_pin_title);
         binding.buttonSubmit.setText(getString(R.string.block_account));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -342,7 +342,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
     binding.toggleFirst.setOnClickListener(this);
     binding.toggleSecond.setOnClickListener(this);
     // تنظیم عنوان صفحه
-    binding.includedToolbar.toolbarTitle.setText(getString(R.string.title_activity_cart_register));
+    binding.includedToolbar.titleText.setText(getString(R.string.title_activity_cart_register));
 
     // کلیک بر روی دکمه بازگشت در نوار بالا
     binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -66,18 +66,18 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
 
     private void validatePin() {
-        if (activityFragment.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
-            if (activityFragment.getBankingHelper().validateFieldSimple(binding.fourthInputLayout, binding.fourthEdit)) {
-                if (activityFragment.getBankingHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
-                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
-                        if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.thirdInputLayout, binding.thirdEdit, 5, getString(R.string.error_min_pin_character))) {
-                            if (binding.firstEdit.getText().toString().equals(binding.thirdEdit.getText().toString())) {
+        if (activityFragment.getBankingHelper().validateFieldSimple(binding.layoutSecondNumber, binding.editSecondNumber)) {
+            if (activityFragment.getBankingHelper().validateFieldSimple(binding.layoutFourthNumber, binding.editFourthNumber)) {
+                if (activityFragment.getBankingHelper().validateFieldSimple(binding.layoutThirdNumber, binding.editThirdNumber)) {
+                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.layoutFirstNumber, binding.editFirstNumber)) {
+                        if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.layoutThirdNumber, binding.editThirdNumber, 5, getString(R.string.error_min_pin_character))) {
+                            if (binding.editFirstNumber.getText().toString().equals(binding.editThirdNumber.getText().toString())) {
                                 showNetworkMessage();
 
                             } else {
                                 activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.password_pin_not_match);
-                                binding.firstInputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
-                                binding.firstInputLayout.setBoxStrokeColor(Color.parseColor("#FC0019"));
+                                binding.layoutFirstNumber.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+                                binding.layoutFirstNumber.setBoxStrokeColor(Color.parseColor("#FC0019"));
                             }
 
                         } else {
@@ -97,14 +97,14 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void bindViews() {
-        binding.imageButton.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
-        binding.subtitleText.setText((BankingHelper.formatCardNumber(cards.get(0).getCardNumber())));
-        binding.captionText.setText(cards.get(0).getCardName());
-        activityFragment.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
-        binding.layoutTen.setOnClickListener(this);
+        binding.imgKeyboard.setOnClickListener(this);
+        binding.SubmitPassCode.setOnClickListener(this);
+        binding.txtNationalCodeTitle.setText((BankingHelper.formatCardNumber(cards.get(0).getCardNumber())));
+        binding.txtSbidDetail.setText(cards.get(0).getCardName());
+        activityFragment.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imgFirstPin);
+        binding.relVoiceRecord.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.change_pin);
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activityFragment.goBack();
@@ -114,7 +114,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
 
     private void loadBalance() {
         LoadingDialog.show(getActivity());
-        viewModel.getBalance(cards.get(0), binding.secondEdit.getText().toString(), binding.fourthEdit.getText().toString()).observe(ChangePinFragment.this, new Observer<Resource<BalanceInfo>>() {
+        viewModel.getBalance(cards.get(0), binding.editSecondNumber.getText().toString(), binding.editFourthNumber.getText().toString()).observe(ChangePinFragment.this, new Observer<Resource<BalanceInfo>>() {
             @Override
             public void onChanged(Resource<BalanceInfo> balanceInfoResource) {
                 LoadingDialog.hide();

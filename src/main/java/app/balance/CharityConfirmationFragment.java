@@ -85,7 +85,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         // amountText is filled with the card number from transferInfo. amount shows cardVm's
         // amount formatted by formatWithCommas.
         binding.destinationName.setText(cardVm.getDestinationName());
-        binding.amount.setText(host.getBankingHelper().formatWithCommas(cardVm.getAmount()));
+        binding.originCardTitle.setText(host.getBankingHelper().formatWithCommas(cardVm.getAmount()));
         binding.amountText.setText(transferInfo.getCardNumber());
     }
 
@@ -111,8 +111,8 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         binding.toggleButton.setOnCheckedChangeListener(this);
         binding.voiceRecordLayout.setVisibility(View.GONE);
         binding.cancelButton.setOnClickListener(this);
-        binding.toolbar.title.setText(R.string.charity_confirmation);
-        binding.toolbar.back.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.titleText.setText(R.string.charity_confirmation);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.goBack();
@@ -136,7 +136,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
                 if(transferInfoResource.code == 200 && transferInfoResource.data != null && transferInfoResource.data.getErrorCode().equals("0")){
 
                     transferInfoResource.data.setFromCartName(binding.destinationName.getText().toString());
-                    transferInfoResource.data.setAmount(host.getBankingHelper().normalizeAmount(binding.amount.getText().toString()));
+                    transferInfoResource.data.setAmount(host.getBankingHelper().normalizeAmount(binding.originCardTitle.getText().toString()));
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("transferInfo", transferInfoResource.data);
                     bundle.putString("type", "charity");

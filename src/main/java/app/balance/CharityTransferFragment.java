@@ -110,19 +110,19 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.progressBar.setIndeterminate(true);
-            binding.recorderLayout.setVisibility(View.VISIBLE);
+            binding.progressBar1.setIndeterminate(true);
+            binding.relVoiceRecord.setVisibility(View.VISIBLE);
 
             // For the matching id, that toggle is hidden while listening and handed to the
             // listening helper. It is shown again when unchecked.
             switch (buttonView.getId()) {
                 case R.id.ibutton_mic_amount_charity:
-                    binding.showCvv2Toggle.setVisibility(View.GONE);
-                    activity.listeningHelper.setToggleButton(binding.showCvv2Toggle);
+                    binding.ibuttonMicAmountCharity.setVisibility(View.GONE);
+                    activity.listeningHelper.setToggleButton(binding.ibuttonMicAmountCharity);
                     break;
                 case R.id.ibutton_mic_cvv2:
-                    binding.showSecondPasswordToggle.setVisibility(View.GONE);
-                    activity.listeningHelper.setToggleButton(binding.showSecondPasswordToggle);
+                    binding.ibuttonMicCvv2.setVisibility(View.GONE);
+                    activity.listeningHelper.setToggleButton(binding.ibuttonMicCvv2);
                     break;
             }
 
@@ -130,16 +130,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             // checked.
             speechRecognizer.startListening(speechIntent);
         } else {
-            binding.progressBar.setIndeterminate(false);
-            binding.recorderLayout.setVisibility(View.GONE);
+            binding.progressBar1.setIndeterminate(false);
+            binding.relVoiceRecord.setVisibility(View.GONE);
             speechRecognizer.stopListening();
 
             switch (buttonView.getId()) {
                 case R.id.ibutton_mic_amount_charity:
-                    binding.showCvv2Toggle.setVisibility(View.VISIBLE);
+                    binding.ibuttonMicAmountCharity.setVisibility(View.VISIBLE);
                     break;
                 case R.id.ibutton_mic_cvv2:
-                    binding.showSecondPasswordToggle.setVisibility(View.VISIBLE);
+                    binding.ibuttonMicCvv2.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -152,18 +152,18 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         switch (view.getId()) {
             case R.id.rel_voice_record:
                 stopPlayback();
-                binding.showSecondPasswordToggle.setChecked(false);
-                binding.showCvv2Toggle.setChecked(false);
+                binding.ibuttonMicCvv2.setChecked(false);
+                binding.ibuttonMicAmountCharity.setChecked(false);
                 break;
             case R.id.ibutton_mic_amount:
                 stopPlayback();
                 // Without record permission both toggles are cleared, so no listening starts.
                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.AMOUNT;
-                    binding.showCvv2Toggle.setChecked(true);
+                    binding.ibuttonMicAmountCharity.setChecked(true);
                 } else {
-                    binding.showCvv2Toggle.setChecked(false);
-                    binding.showSecondPasswordToggle.setChecked(false);
+                    binding.ibuttonMicAmountCharity.setChecked(false);
+                    binding.ibuttonMicCvv2.setChecked(false);
                 }
 
                 break;
@@ -171,16 +171,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 stopPlayback();
                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                     voiceTarget = PinMode.CVV2;
-                    binding.showSecondPasswordToggle.setChecked(true);
+                    binding.ibuttonMicCvv2.setChecked(true);
                 } else {
-                    binding.showCvv2Toggle.setChecked(false);
-                    binding.showSecondPasswordToggle.setChecked(false);
+                    binding.ibuttonMicAmountCharity.setChecked(false);
+                    binding.ibuttonMicCvv2.setChecked(false);
                 }
 
                 break;
             case R.id.ibutton_dynamic_second_password:
                 stopPlayback();
-                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                if (activity.getBankingHelper().validateFieldSimple(binding.inputCvv2, binding.edtCvv2)) {
                     validateAndSubmit("dynapin");
                 }
                 break;
@@ -189,8 +189,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 validateAndSubmit("transfer");
                 break;
             case R.id.img_change_cart:
-                binding.showSecondPasswordToggle.setChecked(false);
-                binding.showCvv2Toggle.setChecked(false);
+                binding.ibuttonMicCvv2.setChecked(false);
+                binding.ibuttonMicAmountCharity.setChecked(false);
                 // Voice resources are released before this fragment is replaced.
                 activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                 Bundle bundle = new Bundle();
@@ -209,7 +209,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Order matters: binding and settings must exist before setupViews and
-        // updateMicVisibility. initSpeechRecognizer needs binding.progressBar. The prompt goes
+        // updateMicVisibility. initSpeechRecognizer needs binding.progressBar1. The prompt goes
         // last because its listener may check a toggle, which starts listening with speechIntent.
         setRtlLayout();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_charity_info, container, false);
@@ -231,8 +231,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Cancelling the timer stops onTick from touching the views later. Unchecking the toggles
         // runs onCheckedChanged, which stops listening.
         if (countDownTimer != null) countDownTimer.cancel();
-        binding.showCvv2Toggle.setChecked(false);
-        binding.showSecondPasswordToggle.setChecked(false);
+        binding.ibuttonMicAmountCharity.setChecked(false);
+        binding.ibuttonMicCvv2.setChecked(false);
         super.onDestroy();
     }
 
@@ -245,8 +245,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        binding.showCvv2Toggle.setChecked(false);
-        binding.showSecondPasswordToggle.setChecked(false);
+        binding.ibuttonMicAmountCharity.setChecked(false);
+        binding.ibuttonMicCvv2.setChecked(false);
         stopPlayback();
     }
 
@@ -287,7 +287,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         switch (voiceTarget) {
             case AMOUNT:
                 if (spokenText.matches(digitPattern)) {
-                    binding.amountInput.setText(spokenText);
+                    binding.edtAmount.setText(spokenText);
                 } else {
                     // Speech that is not plain digits is sent to the conversion service once the
                     // network check passes.
@@ -299,21 +299,21 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             case DYNAMIC_PASS:
                 if (spokenText.contains("پویا") || spokenText.contains("رمز") ||
                         spokenText.contains("رمز پویا")) {
-                    if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
+                    if (activity.getBankingHelper().validateFieldSimple(binding.inputCvv2, binding.edtCvv2)) {
                         validateAndSubmit("dynapin");
                     }
                 } else {
-                    binding.cvv2Input.setText(results.get(0));
+                    binding.edtSecondPassword.setText(results.get(0));
                 }
                 break;
             case CVV2:
-                binding.cardInput.setText(spokenText);
+                binding.edtCvv2.setText(spokenText);
                 break;
 
             // The auto stages chain prompts: CVV2 leads to the second-password prompt, and amount
             // leads to the charity prompt.
             case CVV2_AUTO:
-                binding.cardInput.setText(spokenText);
+                binding.edtCvv2.setText(spokenText);
 
                 if (settings.getPlayPermission() == 1) {
                     playPrompt("enter_second_password_pooya");
@@ -323,7 +323,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 break;
             case AMOUNT_AUTO:
                 if (spokenText.matches(digitPattern)) {
-                    binding.amountInput.setText(spokenText);
+                    binding.edtAmount.setText(spokenText);
                 } else {
                     // Unlike AMOUNT, non-digit speech here passes the full form validation before
                     // it is sent for conversion.
@@ -343,7 +343,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         String[] stringSplit;
         String result = verificationCode.replaceAll("[^-?0-9]+", " ");
         stringSplit = result.split(" ");
-        binding.cvv2Input.setText(stringSplit[stringSplit.length - 1]);
+        binding.edtSecondPassword.setText(stringSplit[stringSplit.length - 1]);
     }
 
     /**
@@ -380,13 +380,13 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     private void fillTransferInfo() {
         // Fields are crossed by name: cardInput holds the CVV2 and cvv2Input holds the second
         // password, as the setters here show.
-        transferVm.setCvv2(binding.cardInput.getText().toString());
+        transferVm.setCvv2(binding.edtCvv2.getText().toString());
         // This must run before setDestinationName, because getDestinationCardNumber sets
         // destinationName as a side effect.
         transferVm.setDestinationCard(getDestinationCardNumber());
-        transferVm.setPassword(binding.cvv2Input.getText().toString());
+        transferVm.setPassword(binding.edtSecondPassword.getText().toString());
         transferVm.setDestinationName(destinationName);
-        transferVm.setAmount(removeCommas(binding.amountInput.getText().toString()));
+        transferVm.setAmount(removeCommas(binding.edtAmount.getText().toString()));
         transferVm.setType("card_info");
         // The source card is always the first stored card.
         transferVm.setCardInfo(cards.get(0));
@@ -395,43 +395,43 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     public void updateMicVisibility() {
         // Record permission 0 hides both mic toggles; any other value shows them.
         if (settings.getRecordPermssion() == 0) {
-            binding.showCvv2Toggle.setVisibility(View.GONE);
-            binding.showSecondPasswordToggle.setVisibility(View.GONE);
+            binding.ibuttonMicAmountCharity.setVisibility(View.GONE);
+            binding.ibuttonMicCvv2.setVisibility(View.GONE);
         } else {
-            binding.showCvv2Toggle.setVisibility(View.VISIBLE);
-            binding.showSecondPasswordToggle.setVisibility(View.VISIBLE);
+            binding.ibuttonMicAmountCharity.setVisibility(View.VISIBLE);
+            binding.ibuttonMicCvv2.setVisibility(View.VISIBLE);
         }
     }
 
     public void setupViews() {
-        binding.toolbarInclude.toolbarTitle.setText(R.string.charity);
+        binding.toolbarInclude.titleText.setText(R.string.charity);
         binding.toolbarInclude.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.goBack();
             }
         });
-        binding.micCharityButton.setOnClickListener(this);
-        binding.recorderLayout.setOnClickListener(this);
-        binding.showCvv2Toggle.setOnClickListener(this);
-        binding.micCvv2Button.setOnClickListener(this);
-        binding.showSecondPasswordToggle.setOnClickListener(this);
-        binding.recorderLayout.setVisibility(View.GONE);
-        binding.amountInput.addTextChangedListener(new ThousandsSeparatorWatcher(binding.amountInput));
-        binding.walletBalanceText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
-        binding.cartText.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.micAmountIcon);
-        binding.cartIcon.setVisibility(View.GONE);
-        binding.submitButton.setOnClickListener(this);
-        binding.cartTitle.setVisibility(View.GONE);
-        binding.walletBalanceTitle.setVisibility(View.GONE);
-        binding.rialText.setVisibility(View.GONE);
-        binding.amountInput.addTextChangedListener(new ThousandsSeparatorWatcher(binding.amountInput));
-        binding.showCvv2Toggle.setOnCheckedChangeListener(this);
-        binding.showSecondPasswordToggle.setOnCheckedChangeListener(this);
-        binding.amountInput.setOnFocusChangeListener(this);
-        binding.cardInput.setOnFocusChangeListener(this);
-        binding.cvv2Input.setOnFocusChangeListener(this);
+        binding.imgChangeCart.setOnClickListener(this);
+        binding.relVoiceRecord.setOnClickListener(this);
+        binding.ibuttonMicAmountCharity.setOnClickListener(this);
+        binding.ibuttonDynamicSecondPassword.setOnClickListener(this);
+        binding.ibuttonMicCvv2.setOnClickListener(this);
+        binding.relVoiceRecord.setVisibility(View.GONE);
+        binding.edtAmount.addTextChangedListener(new ThousandsSeparatorWatcher(binding.edtAmount));
+        binding.txtCartNumber.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
+        binding.txtCartTitle.setText(cards.get(0).getCardName());
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imgCartPay);
+        binding.imgWalletPay.setVisibility(View.GONE);
+        binding.imgSubmit.setOnClickListener(this);
+        binding.txtBalanceWallet.setVisibility(View.GONE);
+        binding.txtBalanceWalletTitle.setVisibility(View.GONE);
+        binding.txtRial.setVisibility(View.GONE);
+        binding.edtAmount.addTextChangedListener(new ThousandsSeparatorWatcher(binding.edtAmount));
+        binding.ibuttonMicAmountCharity.setOnCheckedChangeListener(this);
+        binding.ibuttonMicCvv2.setOnCheckedChangeListener(this);
+        binding.edtAmount.setOnFocusChangeListener(this);
+        binding.edtCvv2.setOnFocusChangeListener(this);
+        binding.edtSecondPassword.setOnFocusChangeListener(this);
 
         // The first entry is the "nothing chosen" entry. validateAndSubmit checks for it by exact
         // text, and onItemSelected skips it by position 0. Editing these strings means editing
@@ -443,8 +443,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 " کمیته امداد امام خمینی (ره)"};
         charityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_charity_item,
                 charityNames);
-        binding.typeSpinner.setAdapter(charityAdapter);
-        binding.typeSpinner.setOnItemSelectedListener(this);
+        binding.cartSpinner.setAdapter(charityAdapter);
+        binding.cartSpinner.setOnItemSelectedListener(this);
     }
 
     private void promptTransferType() {
@@ -476,7 +476,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         activity.listeningHelper = SpeechRecognitionHelper.builder()
                 .setResultListener(this)
                 .setSpeechRecognizer(speechRecognizer)
-                .setProgressBar(binding.progressBar)
+                .setProgressBar(binding.progressBar1)
                 .setFragment(activity)
                 .build();
 
@@ -511,9 +511,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_info));
                         }
                     }
@@ -523,9 +523,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             dataResource.data.getErrors().size() > 0) {
                         String error = dataResource.data.getTitle() + "\n" +
                                 ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                     } else {
-                        activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                 getString(R.string.check_info));
                     }
                 }
@@ -555,10 +555,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             if (lastVoiceTarget != "type_of_transfer") {
                                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.AMOUNT_AUTO;
-                                    binding.showCvv2Toggle.setChecked(true);
+                                    binding.ibuttonMicAmountCharity.setChecked(true);
                                 } else {
-                                    binding.showSecondPasswordToggle.setChecked(false);
-                                    binding.showCvv2Toggle.setChecked(false);
+                                    binding.ibuttonMicCvv2.setChecked(false);
+                                    binding.ibuttonMicAmountCharity.setChecked(false);
                                 }
                                 lastVoiceTarget = "type_of_transfer";
                             }
@@ -568,10 +568,10 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
                                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     voiceTarget = PinMode.CVV2_AUTO;
-                                    binding.showSecondPasswordToggle.setChecked(true);
+                                    binding.ibuttonMicCvv2.setChecked(true);
                                 } else {
-                                    binding.showSecondPasswordToggle.setChecked(false);
-                                    binding.showCvv2Toggle.setChecked(false);
+                                    binding.ibuttonMicCvv2.setChecked(false);
+                                    binding.ibuttonMicAmountCharity.setChecked(false);
                                 }
                                 lastVoiceTarget = "cvv_2";
                             }
@@ -580,11 +580,11 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         case "dynamicPass":
                             if (lastVoiceTarget != "dynamicPass") {
                                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
-                                    binding.showCvv2Toggle.setChecked(true);
+                                    binding.ibuttonMicAmountCharity.setChecked(true);
                                     voiceTarget = PinMode.DYNAMIC_PASS;
                                 } else {
-                                    binding.showSecondPasswordToggle.setChecked(false);
-                                    binding.showCvv2Toggle.setChecked(false);
+                                    binding.ibuttonMicCvv2.setChecked(false);
+                                    binding.ibuttonMicAmountCharity.setChecked(false);
                                 }
                                 lastVoiceTarget = "dynamicPass";
                             }
@@ -610,16 +610,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         countDownTimer = new CountDownTimer(90000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.micCvv2Button.setClickable(false);
-                binding.dynamicPasswordLayout.setVisibility(View.VISIBLE);
+                binding.ibuttonDynamicSecondPassword.setClickable(false);
+                binding.linearProgress.setVisibility(View.VISIBLE);
                 int progress = (int) ((90000 - millisUntilFinished) / 1000);
                 binding.pieProgress.setProgress(Float.valueOf(progress));
             }
 
             @Override
             public void onFinish() {
-                binding.micCvv2Button.setClickable(true);
-                binding.dynamicPasswordLayout.setVisibility(View.GONE);
+                binding.ibuttonDynamicSecondPassword.setClickable(true);
+                binding.linearProgress.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -628,18 +628,18 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Checks run in order and each failure stops the chain: amount required, amount in
         // 10000..30000000, CVV2 required and 3 long, a charity chosen. Only the "transfer" state
         // also requires a 5-long second password. "dynapin" and "digit" skip it.
-        if (activity.getBankingHelper().validateRequired(binding.cvv2Layout, binding.amountInput)) {
-            if (activity.getBankingHelper().validateRange(binding.cvv2Layout, binding.amountInput, 10000,
+        if (activity.getBankingHelper().validateFieldSimple(binding.inputAmount, binding.edtAmount)) {
+            if (activity.getBankingHelper().validateFieldRange(binding.inputAmount, binding.edtAmount, 10000,
                     30000000, getString(R.string.check_amount_value))) {
-                if (activity.getBankingHelper().validateRequired(binding.amountLayout, binding.cardInput)) {
-                    if (activity.getBankingHelper().validateLength(binding.amountLayout, binding.cardInput, 3,
+                if (activity.getBankingHelper().validateFieldSimple(binding.inputCvv2, binding.edtCvv2)) {
+                    if (activity.getBankingHelper().validateFieldMaxLength(binding.inputCvv2, binding.edtCvv2, 3,
                             getString(R.string.check_cvv2_length))) {
-                        if (!binding.typeSpinner.getSelectedItem().toString().equals(
+                        if (!binding.cartSpinner.getSelectedItem().toString().equals(
                                 "انتخاب موسسه خیریه ...")) {
-                            binding.spinnerErrorText.setVisibility(View.GONE);
+                            binding.txtErrorSpinner.setVisibility(View.GONE);
                             if (state.equals("transfer")) {
-                                if (activity.getBankingHelper().validateRequired(binding.secondPasswordLayout, binding.cvv2Input)) {
-                                    if (activity.getBankingHelper().validateLength(binding.secondPasswordLayout, binding.cvv2Input,
+                                if (activity.getBankingHelper().validateFieldSimple(binding.inputSecondPassword, binding.edtSecondPassword)) {
+                                    if (activity.getBankingHelper().validateFieldMaxLength(binding.inputSecondPassword, binding.edtSecondPassword,
                                             5, getString(R.string.check_pass_length))) {
                                         checkNetworkAndProceed(state);
                                     }
@@ -649,8 +649,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             }
 
                         } else {
-                            binding.spinnerErrorText.setVisibility(View.VISIBLE);
-                            binding.spinnerErrorText.setText(getString(R.string.charity_error));
+                            binding.txtErrorSpinner.setVisibility(View.VISIBLE);
+                            binding.txtErrorSpinner.setText(getString(R.string.charity_error));
                         }
                     }
                 }
@@ -665,8 +665,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         transferRequest.addProperty("destinationCardNumber", getDestinationCardNumber());
         // The amount is parsed to int. The range check in validateAndSubmit caps it at 30000000,
         // so it fits.
-        viewModel.requestDynamicPin(cards.get(0), binding.cardInput.getText().toString(),
-                Integer.valueOf(activity.getBankingHelper().toPlainNumber(binding.amountInput.getText().toString())),
+        viewModel.requestDynamicPin(cards.get(0), binding.edtCvv2.getText().toString(),
+                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.edtAmount.getText().toString())),
                 RequestType.CARD_TRANSFER.getValue(), transferRequest)
                 .observe(this, new Observer<Resource<BaseInfo>>() {
                     @Override
@@ -683,9 +683,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
                                     ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error), error);
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
-                            activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.check_card_info));
                         }
                     }
@@ -699,7 +699,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 // The converted digits replace the amount text; a failure asks the user to try
                 // again.
                 if (dataResource != null && dataResource.data != null && dataResource.code == 200) {
-                    binding.amountInput.setText(dataResource.data);
+                    binding.edtAmount.setText(dataResource.data);
                 } else {
                     activity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
@@ -720,7 +720,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // destinationName. The labels must match setupViews' array exactly, including the leading
         // space on the last entry. The stored name is not always the spinner label. Text that
         // matches nothing, including the first entry, yields an empty name and "1111".
-        String selectedValue = binding.typeSpinner.getSelectedItem().toString();
+        String selectedValue = binding.cartSpinner.getSelectedItem().toString();
         if (selectedValue.equals("موسسه خیریه محک")) {
             destinationName = "موسسه خیریه محک";
             return "5894637000066420";

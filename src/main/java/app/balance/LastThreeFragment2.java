@@ -520,7 +520,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void onVoiceResults(@Nullable ArrayList<String> stringList) {
+    public void onSpeechResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
             recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));

@@ -90,9 +90,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private void validateSheba(){
 
-        if(host.getBankingHelper().validateFieldSimple(binding.inputLayout,binding.maskedEdit)) {
+        if(host.getBankingHelper().validateFieldSimple(binding.layoutInput,binding.editShenase)) {
 
-            if(host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedEdit, binding.maskedEdit.c(),shebaPrefix,getString(R.string.sheba_error))){
+            if(host.getBankingHelper().validateFieldPattern(binding.layoutInput, binding.editShenase, binding.editShenase.getRawText(),shebaPrefix,getString(R.string.sheba_error))){
                 checkNetwork();
             }
         }
@@ -133,7 +133,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         host.listeningHelper = SpeechRecognitionHelper.builder()
-                .setResultListener(this).setToggleButton(binding.secondToggle).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
+                .setResultListener(this).setToggleButton(binding.secondToggleButton).setSpeechRecognizer(speechRecognizer).setProgressBar(binding.progressBar).setFragment(host).build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
@@ -142,13 +142,13 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
      */
     private void bindListeners(){
 
-        binding.secondToggle.setOnCheckedChangeListener(this);
-        binding.layoutFour.setVisibility(View.GONE);
-        binding.maskedEdit.setOnFocusChangeListener(this);
-        binding.secondToggle.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
-        binding.toolbar.title.setText(R.string.get_sheba_code);
-        binding.toolbar.back.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.secondToggleButton.setOnCheckedChangeListener(this);
+        binding.relVoiceRecord.setVisibility(View.GONE);
+        binding.editShenase.setOnFocusChangeListener(this);
+        binding.secondToggleButton.setOnClickListener(this);
+        binding.inquirySubmit.setOnClickListener(this);
+        binding.toolbar.titleText.setText(R.string.get_sheba_code);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.goBack();
@@ -160,7 +160,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
        LoadingDialog.show(getActivity());
         // The value sent is the masked field's c() text. The same text is stored on the result as
         // its card number before the result is handed to the receipt screen.
-        viewModel.transferByNumber(binding.maskedEdit.c().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
+        viewModel.transferByNumber(binding.editShenase.getRawText().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> transferInfoResource) {
                 LoadingDialog.hide();
@@ -169,7 +169,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                 if (transferInfoResource.data != null && transferInfoResource.code == 200) {
                     if (transferInfoResource.data.getErrorCode().equals("0")) {
                         Bundle bundle = new Bundle();
-                        transferInfoResource.data.setCardNumber(binding.maskedEdit.c().toString());
+                        transferInfoResource.data.setCardNumber(binding.editShenase.getRawText().toString());
                         bundle.putParcelable("transferInfo", transferInfoResource.data);
                         // A failed navigation is only logged, so the user stays on this screen.
                         try {
@@ -216,17 +216,17 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         // listening and shows the toggle again.
         if(b){
 
-            binding.layoutFour.setVisibility(View.VISIBLE);
+            binding.relVoiceRecord.setVisibility(View.VISIBLE);
             binding.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
-            binding.secondToggle.setVisibility(View.INVISIBLE);
+            binding.secondToggleButton.setVisibility(View.INVISIBLE);
 
         } else {
 
             binding.progressBar.setIndeterminate(false);
-            binding.layoutFour.setVisibility(View.GONE);
+            binding.relVoiceRecord.setVisibility(View.GONE);
             speechRecognizer.stopListening();
-            binding.secondToggle.setVisibility(View.VISIBLE);
+            binding.secondToggleButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -243,9 +243,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
             // The toggle is checked only when record permission is granted. Setting it fires
             // onCheckedChanged, which starts or stops listening.
             if (host.getBankingHelper().checkRecordPermission(getActivity())) {
-                binding.secondToggle.setChecked(true);
+                binding.secondToggleButton.setChecked(true);
             } else {
-                binding.secondToggle.setChecked(false);
+                binding.secondToggleButton.setChecked(false);
             }
 
 
@@ -256,7 +256,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         } else if(view.getId() == R.id.rel_voice_record){
             // Tapping the recording layout stops audio and cancels listening.
             stopAudio();
-            binding.secondToggle.setChecked(false);
+            binding.secondToggleButton.setChecked(false);
         }
     }
 
@@ -295,7 +295,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     public void onFocusChange(View view, boolean b) {
 
         // Any focus change on the number field stops listening and guidance audio.
-        binding.secondToggle.setChecked(false);
+        binding.secondToggleButton.setChecked(false);
 
         stopAudio();
 
@@ -309,9 +309,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     public void updateRecordVisibility(){
         // Record permission 0 hides the microphone toggle; any other value shows it.
         if (settings.getRecordPermssion() == 0) {
-            binding.secondToggle.setVisibility(View.GONE);
+            binding.secondToggleButton.setVisibility(View.GONE);
         }else {
-            binding.secondToggle.setVisibility(View.VISIBLE);
+            binding.secondToggleButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -336,7 +336,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                     return;
                 }
             }
-            binding.maskedEdit.setText(host.getBankingHelper().normalizeDigits(spokenText));
+            binding.editShenase.setText(host.getBankingHelper().normalizeDigits(spokenText));
         }
 
     }
@@ -361,9 +361,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
                         if(focusState != "cardNumber") {
                             if (host.getBankingHelper().checkRecordPermission(getActivity())) {
-                                binding.secondToggle.setChecked(true);
+                                binding.secondToggleButton.setChecked(true);
                             } else {
-                                binding.secondToggle.setChecked(false);
+                                binding.secondToggleButton.setChecked(false);
                             }
                             focusState = "cardNumber";
                         }

@@ -52,7 +52,7 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     private String cardType;
 
     private void buildReceiptText() {
-        receiptText = "شماره شبا حساب " + binding.feeText.getText().toString() + " به نام " + binding.dateText.getText().toString() + " برابر " + binding.trackingText.getText().toString() + " میباشد.";
+        receiptText = "شماره شبا حساب " + binding.dateValueText.getText().toString() + " به نام " + binding.amountText.getText().toString() + " برابر " + binding.shebaValueText.getText().toString() + " میباشد.";
     }
 
     @TargetApi(17)
@@ -68,42 +68,42 @@ public class ShebaReceiptFragment extends Fragment implements SubcomponentMarker
     }
 
     private void bindReceipt() {
-        if (this.getArguments() == null || this.getArguments().getString("type") == null) binding.toolbarInclude.title.setText(getString(R.string.sheba_code));
-        else binding.toolbarInclude.title.setText(getString(R.string.account_card));
-        binding.payeeText.setText(cardInfo.getBankName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.logoImage);
-        binding.trackingText.setOnClickListener(this);
-        binding.feeText.setText(transferInfo.getAccountNumber());
-        binding.statusText.setText(activity.getBankingHelper().formatCardNumber(transferInfo.getCardNumber()));
-        binding.dateText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
-        binding.trackingText.setText(transferInfo.getIban());
-        if (transferInfo.getAccountStatus().equals("02")) binding.payerText.setText(getString(R.string.active));
-        else binding.payerText.setText(getString(R.string.de_active));
-        if (transferInfo.getCardStatus().equals("02")) binding.typeText.setText(getString(R.string.active));
-        else binding.typeText.setText(getString(R.string.de_active));
-        binding.footerLayout.setOnClickListener(this);
-        binding.detailsLayout.setOnClickListener(this);
-        binding.toolbarInclude.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        if (this.getArguments() == null || this.getArguments().getString("type") == null) binding.toolbarInc.titleText.setText(getString(R.string.sheba_code));
+        else binding.toolbarInc.titleText.setText(getString(R.string.account_card));
+        binding.idText.setText(cardInfo.getBankName());
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.shebaIcon);
+        binding.shebaValueText.setOnClickListener(this);
+        binding.dateValueText.setText(transferInfo.getAccountNumber());
+        binding.idValueText.setText(activity.getBankingHelper().formatCardNumber(transferInfo.getCardNumber()));
+        binding.amountText.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
+        binding.shebaValueText.setText(transferInfo.getIban());
+        if (transferInfo.getAccountStatus().equals("02")) binding.destinationText.setText(getString(R.string.active));
+        else binding.destinationText.setText(getString(R.string.de_active));
+        if (transferInfo.getCardStatus().equals("02")) binding.shebaText.setText(getString(R.string.active));
+        else binding.shebaText.setText(getString(R.string.de_active));
+        binding.destinationLayout.setOnClickListener(this);
+        binding.shareLayout.setOnClickListener(this);
+        binding.toolbarInc.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.goBack();
             }
         });
-        copyToClipboard(binding.trackingText.getText().toString());
+        copyToClipboard(binding.shebaValueText.getText().toString());
     }
 
     private void captureReceiptBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(binding.headerLayout.getWidth(), binding.headerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(binding.amountLayout.getWidth(), binding.amountLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        binding.headerLayout.draw(canvas);
-        binding.shareImage.setImageBitmap(bitmap);
+        binding.amountLayout.draw(canvas);
+        binding.shareBtn.setImageBitmap(bitmap);
         receiptBitmap = bitmap;
     }
 
     private void shareReceiptImage() {
         captureReceiptBitmap();
         Intent intent;
-        Bitmap bitmap = ((BitmapDrawable) binding.shareImage.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) binding.shareBtn.getDrawable()).getBitmap();
 
         try {
             File file = new File(getActivity().getExternalCacheDir() + "/" + "image.jpg");

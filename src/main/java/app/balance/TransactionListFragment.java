@@ -2,7 +2,7 @@ package app.balance;
 
 import app.adapter.TransactionAdapter;
 import app.databinding.TransactionListBinding;
-import app.navigation.CardListener;
+import app.listener.CardListener;
 import app.viewmodel.TransactionViewModel;
 
 import android.annotation.TargetApi;
@@ -81,7 +81,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
                     TransactionListFragment.this.binding.recycler.setVisibility(8);
                     return;
                 }
-                TransactionListFragment.this.host.getBankingHelper().showMessage(TransactionListFragment.this.getActivity(), R.string.server_error_find);
+                TransactionListFragment.this.host.getBankingHelper().showToastResource(TransactionListFragment.this.getActivity(), R.string.server_error_find);
             }
         });
     }
@@ -123,8 +123,8 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
         this.host = null;
     }
 
-    @Override // app.navigation.CardListener
-    public void onCardSelected(CardInfo info) {
+    @Override // app.listener.CardListener
+    public void onCardClick(CardInfo info) {
         ((MainMenuActivity) getActivity()).title = info.getCardNumber();
         this.host.goBack();
     }
@@ -153,7 +153,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
         }
     }
 
-    @Override // app.navigation.Navigator
+    @Override // app.listener.Navigator
     public void navigate(String type) {
         // The type argument is ignored, so every refresh reloads the transactions.
         loadTransactionsOrShowError();

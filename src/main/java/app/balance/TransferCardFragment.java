@@ -405,7 +405,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             public void onTick(long j) {
                 TransferCardFragment.this.binding.imageButtonSecond.setClickable(false);
                 TransferCardFragment.this.binding.progressLayout.setVisibility(View.VISIBLE);
-                TransferCardFragment.this.binding.pieProgress.a((float) ((int) ((90000 - j) / 1000)));
+                TransferCardFragment.this.binding.pieProgress.setProgress((float) ((int) ((90000 - j) / 1000)));
             }
         }.start();
     }
@@ -505,7 +505,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
 
     private void fillTransferRequest() {
         this.cardVm.setCvv2(this.binding.editTextSecond.getText().toString());
-        this.cardVm.setDestinationCard(this.binding.maskEditText.c().toString());
+        this.cardVm.setDestinationCard(this.binding.maskEditText.getRawText().toString());
         this.cardVm.setPassword(this.binding.editTextThird.getText().toString());
         // The amount is sent without the commas that ThousandsSeparatorWatcher inserts. For
         // example, "1,250,000" becomes "1250000".
@@ -518,7 +518,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     private void requestDynamicPass() {
         LoadingDialog.show(this.getActivity());
         this.requestParams = new JsonObject();
-        this.requestParams.addProperty("destinationCardNumber", this.binding.maskEditText.c());
+        this.requestParams.addProperty("destinationCardNumber", this.binding.maskEditText.getRawText());
         // The normalized amount must fit in an int. Integer.valueOf throws NumberFormatException
         // for larger values such as 3000000000 or for non-digit text.
         this.viewModel.requestDynamicPin(this.sourceCards.get(0), this.binding.editTextSecond.getText().toString(), Integer.valueOf(this.host.getBankingHelper().normalizeAmount(this.binding.editTextFirst.getText().toString())).intValue(), RequestType.CARD_TRANSFER.getCode(), this.requestParams).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -582,7 +582,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         this.binding.editTextSecond.setOnFocusChangeListener(this);
         this.binding.maskEditText.setOnFocusChangeListener(this);
         this.binding.editTextThird.setOnFocusChangeListener(this);
-        this.binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 host.goBack();
@@ -615,7 +615,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                         if (host.getBankingHelper().validateFieldMaxLength(binding.inputLayoutSecond, binding.editTextSecond, 3, getString(R.string.check_cvv2_length))) {
                             // The destination must differ from the source card, which is always
                             // the first stored card.
-                            if (binding.maskEditText.c().equals(sourceCards.get(0).getCardNumber())) {
+                            if (binding.maskEditText.getRawText().equals(sourceCards.get(0).getCardNumber())) {
                                 host.getBankingHelper().showToastResource(getActivity(), R.string.same_cards_error);
                                 return;
                             }
@@ -630,7 +630,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                                             // (see setupViews). In that mode the destination must
                                             // start with one of these two prefixes, or an error
                                             // dialog is shown and nothing is sent.
-                                            if (binding.maskEditText.c().startsWith("58946370") || binding.maskEditText.c().startsWith("58946380"))
+                                            if (binding.maskEditText.getRawText().startsWith("58946370") || binding.maskEditText.getRawText().startsWith("58946380"))
                                                 handleNetworkState(transactionType);
                                             else
                                                 host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_facilities));

@@ -145,7 +145,7 @@ public class TransferConfirmationFragment extends Fragment implements
         binding.voiceRecordLayout.setVisibility(View.GONE);
         binding.submitButton.setOnClickListener(this);
         binding.toolbarBinding.titleText.setText(getString(R.string.money_transfer_confirmation));
-        binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.goBack();

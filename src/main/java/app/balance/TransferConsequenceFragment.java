@@ -78,7 +78,7 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         builder.setView(view);
         final AlertDialog dialog = builder.create();
 
-        receiptBinding.receiptPreview.setImageBitmap(receiptBitmap);
+        receiptBinding.receiptImgPreview.setImageBitmap(receiptBitmap);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -93,8 +93,8 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
                     public void onClick(View view) {
                         // Copies the typed explanation into the receipt before the share sheet
                         // opens, so a shared image reflects it.
-                        binding.destinationCardText.setText(receiptBinding.explanationEdit.getText().toString());
-                        binding.amountLayout.setVisibility(View.VISIBLE);
+                        binding.textView8.setText(receiptBinding.edtExplanation.getText().toString());
+                        binding.relativeLayout6.setVisibility(View.VISIBLE);
                         showShareSheet();
                         dialog.dismiss();
                     }
@@ -120,39 +120,39 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         // The mere presence of a "type" argument selects the charity layout; its value is not read
         // here.
         if (getArguments() != null && getArguments().getString("type") != null) {
-            binding.referenceText.setText(getString(R.string.to_the_charity_title));
-            binding.toolbar.titleText.setText(getString(R.string.charity_receipt));
-            binding.resultText.setVisibility(View.GONE);
-            binding.bankNameText.setVisibility(View.GONE);
+            binding.textView17.setText(getString(R.string.to_the_charity_title));
+            binding.toolbarInclude.titleText.setText(getString(R.string.charity_receipt));
+            binding.textView15.setVisibility(View.GONE);
+            binding.textView18.setVisibility(View.GONE);
         } else {
-            binding.bankNameText.setText(getString(R.string.to_card_title));
-            binding.toolbar.titleText.setText(getString(R.string.transfer_receipt));
-            binding.resultText.setVisibility(View.VISIBLE);
-            binding.bankNameText.setVisibility(View.VISIBLE);
+            binding.textView18.setText(getString(R.string.to_card_title));
+            binding.toolbarInclude.titleText.setText(getString(R.string.transfer_receipt));
+            binding.textView15.setVisibility(View.VISIBLE);
+            binding.textView18.setVisibility(View.VISIBLE);
 
         }
         // Dashes are stripped so the card number and bank lookup see digits only, e.g. "1111-2222"
         // becomes "11112222".
         cardInfo.setCardNumber(transferInfo.getToCardNumber().replace("-", ""));
         cardInfo.setBankView(transferInfo.getToCardNumber().replace("-", ""));
-        binding.dateText.setText(cardInfo.getBankName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.logoImage);
-        binding.statusLayout.setOnClickListener(this);
-        binding.receiptLayout.setOnClickListener(this);
+        binding.textView4.setText(cardInfo.getBankName());
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.imageView);
+        binding.relativeLayout5.setOnClickListener(this);
+        binding.relativeLayout7.setOnClickListener(this);
 
-        binding.statusText.setText(transferInfo.getCmUUID());
-        binding.destinationNumberText.setText(transferInfo.getFromCardNumber());
-        binding.resultText.setText(transferInfo.getToCardNumber());
-        binding.messageText.setText(transferInfo.getFromCartName());
+        binding.textView19.setText(transferInfo.getCmUUID());
+        binding.textView9.setText(transferInfo.getFromCardNumber());
+        binding.textView15.setText(transferInfo.getToCardNumber());
+        binding.textView16.setText(transferInfo.getFromCartName());
         // The amount is converted to English digits and the Arabic thousands separator (U+066C) is
         // removed, so formatAmount receives a plain digit string.
-        binding.titleText.setText(activity.getBankingHelper().formatAmount(BankingHelper.toEnglishDigits(transferInfo.getAmount())
+        binding.textView.setText(activity.getBankingHelper().formatAmount(BankingHelper.toEnglishDigits(transferInfo.getAmount())
                 .replace("\u066c", "")) + " " + getString(R.string.rial));
         // getDoTime must contain a space: part 0 goes to trackingCodeText and part 1 to feeText.
         // Without a space, index 1 is out of range and this throws.
-        binding.trackingCodeText.setText(transferInfo.getDoTime().split(" ")[0]);
-        binding.feeText.setText(transferInfo.getDoTime().split(" ")[1]);
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.textView5.setText(transferInfo.getDoTime().split(" ")[0]);
+        binding.textView13.setText(transferInfo.getDoTime().split(" ")[1]);
+        binding.toolbarInclude.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.goBack();
@@ -168,21 +168,21 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
      */
     private void captureReceipt() {
 
-        Bitmap bitmap = Bitmap.createBitmap(binding.headerLayout.getWidth(), binding.headerLayout.getHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(binding.relativeLayout2.getWidth(), binding.relativeLayout2.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
-        binding.headerLayout.draw(canvas);
+        binding.relativeLayout2.draw(canvas);
 
         // The bitmap is kept on statusIcon as well as in receiptBitmap. shareReceiptImage reads it
         // back from statusIcon, so its BitmapDrawable cast depends on this line.
-        binding.statusIcon.setImageBitmap(bitmap);
+        binding.imageView2.setImageBitmap(bitmap);
         receiptBitmap = bitmap;
     }
 
     private void shareReceiptImage() {
         captureReceipt();
-        Bitmap mBitmap = ((BitmapDrawable) binding.statusIcon.getDrawable()).getBitmap();
+        Bitmap mBitmap = ((BitmapDrawable) binding.imageView2.getDrawable()).getBitmap();
 
         try {
             // A single fixed file in the external cache, overwritten on every share. A write
@@ -315,17 +315,17 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
     private void buildReceiptText() {
 
         receiptText = getString(R.string.transfer_pay) + "\n"
-                + binding.titleText.getText().toString() + "\n"
+                + binding.textView.getText().toString() + "\n"
                 + getString(R.string.rial_from_card) + "\n"
-                + binding.destinationNumberText.getText().toString() + "\n"
+                + binding.textView9.getText().toString() + "\n"
                 + getString(R.string.to_card) + "\n"
-                + binding.resultText.getText().toString() + "\n"
+                + binding.textView15.getText().toString() + "\n"
                 + getString(R.string.to_name) + "\n"
-                + binding.messageText.getText().toString()
-                + " در تاریخ " + binding.trackingCodeText.getText().toString()
-                + " و ساعت " + binding.feeText.getText().toString()
+                + binding.textView16.getText().toString()
+                + " در تاریخ " + binding.textView5.getText().toString()
+                + " و ساعت " + binding.textView13.getText().toString()
                 + " با موفقیت انجام شد" + "\n"
-                + "شماره پیگیری: " + binding.statusText.getText().toString();
+                + "شماره پیگیری: " + binding.textView19.getText().toString();
 
     }
 

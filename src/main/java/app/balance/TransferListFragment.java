@@ -8,6 +8,8 @@ import app.databinding.EditCartDialogBinding;
 import app.databinding.TransferListBinding;
 import app.viewmodel.TransferByNumberViewModel;
 
+import javax.inject.Inject;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -71,7 +73,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     ViewModelProvider.Factory viewModelFactory;
 
     @Override
-    public void onCardSelected(CardInfo cardInfo) {
+    public void onCardClick(CardInfo cardInfo) {
         ((MainMenuActivity) getActivity()).title = cardInfo.getCardNumber();
         // With a listType this screen only picks a card; the caller reads it from title after
         // goBack.
@@ -118,8 +120,8 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         else if (listType == null) {
             binding.inputField.setHint(getString(R.string.intended_card_just_evdaza));
         }
-        binding.itemHolder.buttonCancel.setOnClickListener(this);
-        binding.itemHolder.frameContainer.setOnClickListener(this);
+        binding.itemHolder.backIcon.setOnClickListener(this);
+        binding.itemHolder.titleText.setOnClickListener(this);
     }
 
     private void loadCards() {
@@ -172,10 +174,10 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                         && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                     // Only the first error's message is shown, under the title.
                     String error = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
-                    activity.getBankingHelper().showDialog(getActivity(),
+                    activity.getBankingHelper().showErrorDialog(getActivity(),
                             getString(R.string.error), error);
                 } else {
-                    activity.getBankingHelper().showDialog(getActivity(), getString(R.string.error),
+                    activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.error_check_info));
                 }
             }
@@ -232,8 +234,8 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         } else if (i == R.id.txt_confirm) {
             // The number is stored in title before either branch, because both goBack and
             // fetchTransfer read it from there.
-            if (binding.inputField.getInputText().toString().matches(cardNumberPattern)) {
-                ((MainMenuActivity) getActivity()).title = binding.inputField.getInputText().toString();
+            if (binding.inputField.getText().toString().matches(cardNumberPattern)) {
+                ((MainMenuActivity) getActivity()).title = binding.inputField.getText().toString();
                 if (listType != null)
                     activity.goBack();
                 else {
@@ -251,20 +253,20 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // the first seven digits identify the bank, so its logo can be shown
-        if (binding.inputField.getInputText().length() == 7) {
-            cardInfo.setBankView(binding.inputField.getInputText().toString());
+        if (binding.inputField.getText().length() == 7) {
+            cardInfo.setBankView(binding.inputField.getText().toString());
             activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardInfo.getLogo(), binding.imageView);
         }
         // Fewer than seven characters clears the logo. Exactly seven loads it, and more than seven
         // keeps whatever is shown.
-        if (binding.inputField.getInputText().length() < 7) {
+        if (binding.inputField.getText().length() < 7) {
             binding.imageView.setImageResource(android.R.color.transparent);
         }
 
-        if (binding.inputField.getInputText().toString().equals("")) {
+        if (binding.inputField.getText().toString().equals("")) {
             loadCards();
         } else {
-            filterCards(binding.inputField.getInputText().toString());
+            filterCards(binding.inputField.getText().toString());
         }
     }
 

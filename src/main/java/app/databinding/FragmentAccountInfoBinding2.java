@@ -27,15 +27,15 @@ public class FragmentAccountInfoBinding2 extends FragmentAccountInfoBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.masked_input, 2);
         sViewsWithIds.put(R.id.first_toggle, 3);
-        sViewsWithIds.put(R.id.second_toggle, 4);
-        sViewsWithIds.put(R.id.submit_button, 5);
+        sViewsWithIds.put(R.id.ibutton_mic_cart_number, 4);
+        sViewsWithIds.put(R.id.ibutton_submit_account_info, 5);
         sViewsWithIds.put(R.id.input_layout, 6);
         sViewsWithIds.put(R.id.first_row, 7);
         sViewsWithIds.put(R.id.second_row, 8);
         sViewsWithIds.put(R.id.third_row, 9);
         sViewsWithIds.put(R.id.progress_bar, 10);
         sViewsWithIds.put(R.id.gif_view, 11);
-        sViewsWithIds.put(R.id.container, 12);
+        sViewsWithIds.put(R.id.rel_voice_record, 12);
         sViewsWithIds.put(R.id.title_text, 13);
     }
 
