@@ -103,7 +103,8 @@ public class CardHandler extends JsonHandler {
         if (amount > from.balance) return refused("Transfer refused", "The balance is not enough");
         JsonObject body = ok("fromCardNumber", from.number, "toCardNumber", to.number, "amount", String.valueOf(amount));
         if (operation.equals("card_info")) return new Reply(200, holder(to, body));
-        CardStore.Entry entry = cards.transfer(from, to, amount, operation.equals("charity") ? "Charity payment" : "Card to card transfer");
+        boolean charity = operation.equals("charity");
+        CardStore.Entry entry = cards.transfer(from, to, amount, charity ? "charity" : "card", charity ? "Charity payment" : "Card to card transfer");
         body.addProperty("cmUUID", entry.reference);
         body.addProperty("doTime", entry.time);
         body.addProperty("availableBalance", from.balance);
@@ -151,7 +152,9 @@ public class CardHandler extends JsonHandler {
             item.addProperty("amount", -entry.amount);
             item.addProperty("pan", entry.card);
             item.addProperty("destinationCard", entry.counterpart);
-            item.addProperty("regDateTime", entry.time);
+            item.addProperty("regDateTime", entry.time.replace('/', '-').replace(' ', 'T'));
+            CardStore.Card counterpart = cards.card(entry.counterpart);
+            if (counterpart != null) item.addProperty("cardHolderName", (counterpart.firstName + " " + counterpart.lastName).trim());
             item.addProperty("traceNo", entry.reference);
             item.addProperty("transactionType", entry.type);
             item.addProperty("transactionTypeTitle", entry.title);

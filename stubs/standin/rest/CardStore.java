@@ -144,8 +144,8 @@ public class CardStore {
     }
 
     /** Moves amount from one card to another, booking both sides; returns the paying side's entry. */
-    public Entry transfer(Card from, Card to, long amount, String title) {
-        Entry out = book(from, -amount, "transfer", title, to.number);
+    public Entry transfer(Card from, Card to, long amount, String type, String title) {
+        Entry out = book(from, -amount, type, title, to.number);
         book(to, amount, "deposit", title, from.number);
         return out;
     }

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.ListItemArrangeBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.BillItem;
 
 import android.content.Context;
@@ -70,7 +70,7 @@ public class ArrangeAdapter extends RecyclerView.Adapter<ArrangeAdapter.ArrangeV
             holder.itemView.setLayoutParams(layoutParams);
             holder.binding.setMenuInfo(items.get(position));
             holder.binding.executePendingBindings();
-            ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getMenuInfo().getIcon(), holder.binding.imageIcon);
+            ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getMenuInfo().getIcon(), holder.binding.imageIcon);
         } else {
             // Hidden rows are not rebound, so their binding keeps data from an earlier row.
             holder.itemView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.ListItemBillBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.BillItem;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         holder.binding.executePendingBindings();
     // The image URL is read back from the binding after executePendingBindings, so it always
     // matches the item bound just above.
-    ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getMenuInfo().getImageUrl(), holder.binding.imageIcon);
+    ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getMenuInfo().getImageUrl(), holder.binding.imageIcon);
 
     }
 

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.ListItemBillBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.BillItem;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class BillImageAdapter extends RecyclerView.Adapter<BillImageAdapter.Bill
 
         // The image URL comes from the freshly bound item and loads into imageIcon through the
         // glide loader.
-        ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getMenuInfo().getImageUrl(), holder.binding.imageIcon);
+        ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getMenuInfo().getImageUrl(), holder.binding.imageIcon);
 
 
     }

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.ListItemCardBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.CardListener;
 
 import android.content.Context;
@@ -76,8 +76,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         holder.binding.titleText.setText(holder.binding.getCardInfo().getBankName());
 
         // Two images per row: the logo goes into firstIcon and the card image into logoImage.
-        ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getCardInfo().getLogo(), holder.binding.firstIcon);
-        ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getCardInfo().getImgCard(), holder.binding.logoImage);
+        ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getCardInfo().getLogo(), holder.binding.firstIcon);
+        ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getCardInfo().getImgCard(), holder.binding.logoImage);
 
     }
 

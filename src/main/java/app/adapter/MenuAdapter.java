@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.MenuItemBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.BillItem;
 
 import android.content.Context;
@@ -49,7 +49,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         holder.binding.executePendingBindings();
         holder.binding.titleText.setText(holder.binding.getMenuInfo().getTitle());
 
-        ImageLoaderFactory.getLoader("glide").loadImage(context, holder.binding.getMenuInfo().getIcon(), holder.binding.iconImage);
+        ImageLoaderFactory.create("glide").loadImage(context, holder.binding.getMenuInfo().getIcon(), holder.binding.iconImage);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.TransferCardItemBinding;
-import app.imageloader.ImageLoaderFactory;
+import image.ImageLoaderFactory;
 import app.listener.CardListener;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class TransferCardAdapter extends RecyclerView.Adapter<TransferCardAdapte
 
         // This uses the fresco loader through loadInto, which takes the view before the URL, the
         // reverse of the glide loadImage calls.
-        ImageLoaderFactory.getLoader("fresco").loadInto(context,holder.binding.cardImage, holder.binding.getCardInfo().getLogo());
+        ImageLoaderFactory.create("fresco").load(context, holder.binding.getCardInfo().getLogo(), holder.binding.cardImage);
 
 
     }
