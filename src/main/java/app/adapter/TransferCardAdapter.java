@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.databinding.TransferCardItemBinding;
-import image.ImageLoaderFactory;
+import app.imageloader.ImageLoaderFactory;
 import app.listener.CardListener;
 
 import android.content.Context;
@@ -63,9 +63,7 @@ public class TransferCardAdapter extends RecyclerView.Adapter<TransferCardAdapte
         holder.binding.bankName.setText(holder.binding.getCardInfo().getCardName());
         holder.binding.cardNumber.setText(BankingHelper.formatCardNumber(holder.binding.getCardInfo().getCardNumber()));
 
-        // This uses the fresco loader through loadInto, which takes the view before the URL, the
-        // reverse of the glide loadImage calls.
-        ImageLoaderFactory.create("fresco").load(context, holder.binding.getCardInfo().getLogo(), holder.binding.cardImage);
+        ImageLoaderFactory.getLoader("fresco").loadImage(context, holder.binding.getCardInfo().getLogo(), holder.binding.cardImage);
 
 
     }
