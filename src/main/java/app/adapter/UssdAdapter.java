@@ -15,7 +15,7 @@ import com.evdaza.preLogin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ussd.UssdClickListener;
+import app.listener.UssdClickListener;
 
 /**
  * Adapter for UssdInfo rows in ussd_item_layout; a tap on a row goes to the listener.

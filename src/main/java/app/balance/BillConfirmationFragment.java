@@ -289,7 +289,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
             binding.micCvv2Toggle.setChecked(false);
             stopAudioPlayback();
             Bundle args = new Bundle();
-            args.putString("className", CardSelectFragment.class.getName());
+            args.putString("className", BillConfirmationFragment.class.getName());
             try {
                 activityHost.replaceFragment(args, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -377,7 +377,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> arrayList) {
+    public void onSpeechResults(ArrayList<String> arrayList) {
         if (arrayList != null) {
             // Only the first candidate is used. A null list keeps the previous recognizedText.
             recognizedText = activityHost.getBankingHelper().normalizeDigits(arrayList.get(0));

@@ -138,7 +138,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
             binding.micCvv2Toggle.setChecked(false);
             stopVoiceInput();
             Bundle bundle = new Bundle();
-            bundle.putString("className", CardSelectFragment.class.getName());
+            bundle.putString("className", BillConfirmationPhoneFragment.class.getName());
             // Recognition is stopped before switching to card change so it does not keep running
             // for a fragment that is leaving.
             activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);
@@ -251,7 +251,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
      * @param results the results
      */
     @Override
-    public void onVoiceCardResult(ArrayList<String> results) {
+    public void onSpeechResults(ArrayList<String> results) {
         if (results != null) {
             spokenText = activity.getBankingHelper().normalizeDigits(results.get(0));
         }
@@ -327,7 +327,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     }
 
     @Override
-    public void onDigitsFound(String digit) {
+    public void onSmsReceived(String digit) {
 
         // Takes the first run of 5 to 9 consecutive digits in the SMS text. The match is greedy,
         // so a 12-digit run yields its first 9 digits. If no run matches, the field is left
@@ -345,7 +345,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
      * @param selectedAction the selected action
      */
     @Override
-    public void onPinActionSelected(String selectedAction) {
+    public void navigate(String selectedAction) {
         // The selected action goes through the same network check and dispatch as a button press.
         proceedWithAction(selectedAction);
     }

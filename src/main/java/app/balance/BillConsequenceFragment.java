@@ -165,8 +165,8 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtrLayout();
         binding = (BillConsequenceBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_consequence, container, false);
-        settings = PreferenceStore.getSettings(getActivity());
-        cards = PreferenceStore.getCards(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
+        cards = PreferenceStore.getCardInfos(getActivity());
         activity.backToHome = true;
         // Must come before populateViews, which reads transferInfo throughout.
         transferInfo = getArguments().getParcelable("transferInfo");

@@ -455,7 +455,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onValueSubmitted(String value) {
+    public void navigate(String value) {
         // Voice or keyboard submission goes through the same validation as the submit button.
         validateAndSubmit();
     }

@@ -174,7 +174,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * id fails.
      */
     private void submitPayment() {
-        if (host.getBankingHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
+        if (host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
             if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
                 if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
@@ -537,7 +537,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     /*---------------------------------Speech Result--------------------------------------*/
     @Override
-    public void onSpeechResult(ArrayList<String> data) {
+    public void onSpeechResults(ArrayList<String> data) {
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
@@ -592,7 +592,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     String digitsRegex = "\\d+";
 
     @Override
-    public void onPartialSpeech(String text) {
+    public void navigate(String text) {
 
     }
 

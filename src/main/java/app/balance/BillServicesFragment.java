@@ -30,7 +30,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
-import listener.BillItem;
+import app.listener.BillItem;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import com.google.android.exoplayer2.Player;
@@ -160,7 +160,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                                     voiceHelper.player.stop();
                                     // Checking the toggle starts listening through
                                     // onCheckedChanged, and unchecking it stops listening.
-                                    if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
+                                    if (mainActivity.getBankingHelper().checkRecordPermission(getActivity()))
                                         binding.toggleButton.setChecked(true);
                                     else
                                         binding.toggleButton.setChecked(false);
@@ -214,7 +214,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // input is enabled.
         if (v.getId() == R.id.ibtn_mic) {
             stopVoicePlayback();
-            if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity()))
                 binding.toggleButton.setChecked(true);
             else
                 binding.toggleButton.setChecked(false);
@@ -233,7 +233,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // playBillTypePrompt read them, and binding must exist before setupSpeechRecognizer runs.
         forceLtrLayout();
         currentStep = "start";
-        settings = PreferenceStore.getSettings(getActivity());
+        settings = PreferenceStore.getSettingInfo(getActivity());
         mainActivity.setNavigator(this);
         voiceHelper = ExoPlayerManager.getInstance(getActivity());
         binding = (BillServicesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_services, container, false);
@@ -275,7 +275,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onMenuSelected(MenuInfo menuInfo) {
+    public void onMenuItemClick(MenuInfo menuInfo) {
         // Unchecking the toggle stops listening while this fragment is still on top, before
         // replaceFragment shows the next screen.
         stopVoicePlayback();
@@ -292,7 +292,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
 
         // Hands the recognizer and player to the helper before the next fragment replaces this
         // one.
-        mainActivity.getBankingHelper().attachRecognizer(speechRecognizer, voiceHelper);
+        mainActivity.getBankingHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);
         // A failed replacement is only logged, and this screen stays.
         try {
             mainActivity.replaceFragment(menuArgs, menuInfo.getTagName());
@@ -319,11 +319,11 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void handleVoiceResult(final ArrayList<String> result) {
+    public void onSpeechResults(final ArrayList<String> result) {
         // Only the first hypothesis is used, after normalize. A null result leaves recognizedText
         // at the previous call's value.
         if (result != null)
-            recognizedText = mainActivity.getBankingHelper().normalize(result.get(0));
+            recognizedText = mainActivity.getBankingHelper().normalizeDigits(result.get(0));
 
         // A back-label match calls onBackPressed but does not return, so the keyword checks below
         // still run.

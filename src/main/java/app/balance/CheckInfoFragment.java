@@ -211,7 +211,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
             public void onChanged(Resource<RecieverInfo> resource) {
                 LoadingDialog.hide();
                 if (resource != null && resource.code == 200) {
-                    binding.thirdEdit.setText(resource.data.getResult().getRecievers().get(0).getReceiverName());
+                    binding.thirdEdit.setText(resource.data.getResult().getReceivers().get(0).getReceiverName());
                     binding.topLayout.setVisibility(View.VISIBLE);
                     binding.confirmButton.setVisibility(View.VISIBLE);
                     binding.receiverButton.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class CheckInquiryFragment extends Fragment implements SubcomponentMarker
 
     @Override
     public void onClick(View v) {
-        if (!activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputEditText)) {
+        if (!activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputEditText)) {
             return;
         }
         String sayadId = binding.inputEditText.getText().toString();
@@ -136,9 +136,9 @@ public class CheckInquiryFragment extends Fragment implements SubcomponentMarker
      */
     private void showError(Resource<? extends BaseInfo> resource) {
         if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
-            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage());
+            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage());
         } else {
-            activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+            activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
         }
     }
 }

@@ -103,7 +103,7 @@ public class CheckServicesFragment extends Fragment implements SubcomponentMarke
      * activity is a MainMenuActivity, which is stricter than the attach check.
      */
     @Override
-    public void onMenuSelected(MenuInfo info) {
+    public void onMenuItemClick(MenuInfo info) {
         ((MainMenuActivity) getActivity()).setUserId(info.getPageState());
         // Exceptions from replaceFragment are only printed, so a failed swap does not crash the
         // app. The page state set above stays set.

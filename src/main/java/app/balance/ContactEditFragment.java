@@ -428,7 +428,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
 
     @Override
-    public void onSpeechResult(ArrayList<String> list) {
+    public void onSpeechResults(ArrayList<String> list) {
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)

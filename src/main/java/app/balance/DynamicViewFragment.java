@@ -112,7 +112,7 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void navigate(String url) {
         // A URL change repeats the network check and reloads the menu page.
         handleNetworkState("web");
     }

@@ -465,7 +465,7 @@ public class InsuranceInfoFragment extends Fragment
     }
 
     @Override
-    public void onVoiceResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         // Results are ignored unless InsuranceServicesFragment is the top back-stack entry.
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
@@ -583,7 +583,7 @@ public class InsuranceInfoFragment extends Fragment
      * @param command
      */
     @Override
-    public void onCommand(String command) {
+    public void navigate(String command) {
         // Entry point for commands routed back through the host, handled the same as local ones.
         handleCommand(command);
     }

@@ -268,7 +268,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     }
 
     @Override
-    public void onInsuranceMenuSelected(MenuInfo menuInfo) {
+    public void onMenuItemClick(MenuInfo menuInfo) {
         // The recognizer is destroyed and nulled before navigating, so later toggle events return
         // early. The host's helper is cleared too, because it would otherwise outlive this view.
         speechRecognizer.stopListening();
@@ -304,7 +304,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             // Only the first hypothesis is used, after the helper normalizes it.
-            spokenText = host.getBankingHelper().normalizeText(result.get(0));
+            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
         }
         // A match with any of the activity's back labels navigates back and skips the insurance
         // check.

@@ -100,7 +100,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_submit) {
-            onSpeechResult(null);
+            onSpeechResults(null);
 
         } else if (v.getId() == R.id.rel_voice_record) {
             stopAudioPlayback();
@@ -263,7 +263,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
             String resultInt = activityFragment.getBankingHelper().normalizeDigits(result.get(0));
             binding.passwordEdit.setText(resultInt);

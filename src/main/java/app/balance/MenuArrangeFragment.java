@@ -19,7 +19,7 @@ import app.databinding.MenuArrangeBinding;
 
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.PreferenceStore;
-import com.evdaza.bank.helper.component.ItemMoveListener;
+import com.evdaza.bank.helper.component.ItemMoveCallback;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.preLogin.R;
@@ -53,7 +53,7 @@ public class MenuArrangeFragment extends Fragment implements SubcomponentMarker,
         binding.recyclerView.setAdapter(menuAdapter);
         // The touch helper forwards drag moves to the adapter, so reordering changes
         // menuAdapter.items directly.
-        ItemMoveListener l = new ItemMoveListener(menuAdapter);
+        ItemMoveCallback l = new ItemMoveCallback(menuAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(l);
         touchHelper.attachToRecyclerView(binding.recyclerView);
         binding.recyclerView.setAdapter(menuAdapter);

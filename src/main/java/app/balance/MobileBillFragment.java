@@ -297,7 +297,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
             activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle bundle = new Bundle();
-            bundle.putString("className", CardSelectFragment.class.getName());
+            bundle.putString("className", MobileBillFragment.class.getName());
             try {
                 activity.replaceFragment(bundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -385,7 +385,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
 
         if(result != null) {
             recognizedText = activity.getBankingHelper().normalizeDigits(result.get(0));
@@ -441,7 +441,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
-    public void onNetworkStatusChanged(String result) {
+    public void navigate(String result) {
         checkNetworkAndInquire();
     }
 }

@@ -441,7 +441,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
     }
 
     @Override
-    public void onCardNumbersReceived(ArrayList<String> data) {
+    public void onSpeechResults(ArrayList<String> data) {
 
         if (data != null) {
             // Only the first recognized candidate is used.
@@ -475,7 +475,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
     }
 
     @Override
-    public void onOtpReceived(String data) {
+    public void onSmsReceived(String data) {
 
         // Takes the first run of 5 to 9 digits. From "code 4821937" it takes "4821937", and a
         // 12-digit run yields its first 9 digits. With no match, the field is left unchanged.

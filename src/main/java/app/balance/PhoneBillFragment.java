@@ -401,7 +401,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> matches) {
+    public void onSpeechResults(ArrayList<String> matches) {
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
@@ -458,7 +458,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onNetworkStatusChanged(String status) {
+    public void navigate(String status) {
         // A network change reruns the check and the inquiry directly, without the field checks
         // done in submitBillInfo.
         checkNetworkAndInquire();
