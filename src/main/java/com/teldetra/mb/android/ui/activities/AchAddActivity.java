@@ -49,8 +49,8 @@ import com.teldetra.mobile.common.IntegerConverter;
 
 import datepicker.DatePickerDialog;
 import app.messages.RequestType;
-import textutils.PadSide;
-import textutils.TextUtils2;
+import app.common.PadSide;
+import app.common.TextUtils2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -445,7 +445,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             // exception thrown while building either request is caught below.
             if(recurringCheckBox.isChecked()) {
                 RecAchTransferAddRequest requestMessage = buildRecurringRequest();
-                MobileBankingService.getInstance(this).requestRecurringAchTransfer(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
+                MobileBankingService.getInstance(this).requestRecAchTransferAdd(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
             }
             else
             {
