@@ -26,6 +26,7 @@ public class RestServer {
         server.createContext("/", this::dispatch);
         register("api/account/", new AccountHandler(store));
         register("menu/", new MenuHandler(store));
+        register("voices/", new VoiceHandler());
     }
 
     public void register(String pathPrefix, JsonHandler handler) {
