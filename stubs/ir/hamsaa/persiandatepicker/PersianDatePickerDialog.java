@@ -14,13 +14,17 @@ import android.widget.NumberPicker;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ULocale;
 
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
+
 public class PersianDatePickerDialog {
     /** As a maximum year: the current year. */
     public static final int THIS_YEAR = -1;
 
-    /** Receives the picked date as Solar Hijri year, month (1-12) and day. */
+    /** Receives the picked Solar Hijri date, or that the dialog was closed without one. */
     public interface Listener {
-        void onDateSelected(int year, int month, int day);
+        void onDateSelected(PersianCalendar persianCalendar);
+
+        void onDismissed();
     }
 
     private final Context context;
@@ -69,11 +73,13 @@ public class PersianDatePickerDialog {
         row.addView(year);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(row)
                 .setPositiveButton(positiveText, (d, w) -> {
-                    if (listener != null) listener.onDateSelected(year.getValue(), month.getValue(), day.getValue());
+                    if (listener != null) listener.onDateSelected(new PersianCalendar(year.getValue(), month.getValue(), day.getValue()));
                 })
-                .setNegativeButton(negativeText, null);
+                .setNegativeButton(negativeText, (d, w) -> {
+                    if (listener != null) listener.onDismissed();
+                });
         if (todayVisible) builder.setNeutralButton(todayText, (d, w) -> {
-            if (listener != null) listener.onDateSelected(thisYear, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+            if (listener != null) listener.onDateSelected(new PersianCalendar(thisYear, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
         });
         builder.show();
     }

@@ -31,10 +31,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.CheckInfoBinding;
 import app.viewmodel.ReceiverViewModel;
 
-import ir.hamsaa.persiandatepicker.b;
-import ir.hamsaa.persiandatepicker.c_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
-import app.calendar.PersianDate;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import javax.inject.Inject;
 
@@ -43,14 +42,14 @@ import javax.inject.Inject;
  * CardResultInfo to PreferenceStore and opens CheckConfirmFragment, which reads it back from
  * there.
  */
-public class CheckInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, b, AdapterView.OnItemSelectedListener {
+public class CheckInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, PersianDatePickerDialog.Listener, AdapterView.OnItemSelectedListener {
 
     private ActivityFragment activity;
     public CheckInfoBinding binding;
     private CardResultInfo checkInfo;
     private ArrayAdapter<String> receiverTypeAdapter;
     private String selectedType;
-    private c_2 datePicker;
+    private PersianDatePickerDialog datePicker;
     private ReceiverViewModel viewModel;
     private RecieverVm receiverRequest;
     private String checkDate;
@@ -182,9 +181,9 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
         setupSpinner();
         binding.confirmButton.setOnClickListener(this);
         datePicker = activity.getBankingHelper().createDatePicker(getActivity());
-        datePicker.d(1450);
-        datePicker.e(1399);
-        datePicker.a(this);
+        datePicker.setMaxYear(1450);
+        datePicker.setMinYear(1399);
+        datePicker.setListener(this);
         // The watcher inserts separators while typing; submitCheck passes the text through
         // normalizeAmount before storing it.
         binding.firstEdit.addTextChangedListener(new ThousandsSeparatorWatcher(binding.firstEdit));
@@ -272,7 +271,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
             submitCheck();
 
         } else if (v.getId() == R.id.txt_date) {
-            datePicker.a();
+            datePicker.show();
 
         } else if (v.getId() == R.id.btn_reciever) {
             fetchReceiver();
@@ -320,18 +319,18 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void a(PersianDate date) {
-        binding.valueText.setText(date.getLongDate());
+    public void onDateSelected(PersianCalendar date) {
+        binding.valueText.setText(date.getPersianLongDate());
         String month = "";
         String day = "";
-        day = date.getDay() < 10 ? "0" + date.getDay() : String.valueOf(date.getDay());
-        month = date.getMonth() < 10 ? "0" + date.getMonth() : String.valueOf(date.getMonth());
+        day = date.getPersianDay() < 10 ? "0" + date.getPersianDay() : String.valueOf(date.getPersianDay());
+        month = date.getPersianMonth() < 10 ? "0" + date.getPersianMonth() : String.valueOf(date.getPersianMonth());
         // year, then the zero-padded month and day
-        checkDate = String.valueOf(date.getYear()) + month + day;
+        checkDate = String.valueOf(date.getPersianYear()) + month + day;
     }
 
     @Override
-    public void a() {
+    public void onDismissed() {
 
     }
 
