@@ -5,16 +5,8 @@
  */
 package standin.rest;
 
-import com.evdaza.bank.helper.AesCipher;
-
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class BillHandler extends JsonHandler {
     /** One bill: its type ("abfa", "tavanir", "gas", "phone", "mobile"), ids, amount in rials, and for phone bills the number and period. */
@@ -143,24 +135,11 @@ public class BillHandler extends JsonHandler {
     private Object charge(Request request, long amount, String type, String counterpart) {
         CardStore.Card card = cards.card(request.text("cardNumber"));
         if (card == null || !card.active) return new Reply(404, error("Payment failed", "The card is not known"));
-        if (!card.expiration.equals(decrypt(request.text("cardExpiration"))) || !card.cvv2.equals(decrypt(request.text("cvv2"))))
-            return new Reply(403, error("Payment failed", "The card details are not valid"));
-        if (!cards.checkPin(card, decrypt(request.text("pin"))))
-            return new Reply(403, error("Payment failed", "The PIN is not valid"));
-        if (card.balance < amount) return new Reply(403, error("Payment failed", "The balance is not enough"));
+        if (!card.expiration.equals(CardHandler.decrypt(request.text("cardExpiration"))) || !card.cvv2.equals(CardHandler.decrypt(request.text("cvv2"))))
+            return new Reply(422, error("Payment failed", "The card details are not valid"));
+        if (!cards.checkPin(card, CardHandler.decrypt(request.text("pin"))))
+            return new Reply(422, error("Payment failed", "The PIN is not valid"));
+        if (card.balance < amount) return new Reply(422, error("Payment failed", "The balance is not enough"));
         return cards.book(card, -amount, type, type, counterpart);
-    }
-
-    /** Opens what AesCipher sealed: Base64 of the IV followed by the AES/CBC cipher text; null if it can't. */
-    static String decrypt(String sealed) {
-        if (sealed == null) return null;
-        try {
-            byte[] in = Base64.getDecoder().decode(sealed);
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AesCipher.KEY, "AES"), new IvParameterSpec(in, 0, 16));
-            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
