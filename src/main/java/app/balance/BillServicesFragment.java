@@ -387,7 +387,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
             // a toast.
             if (settings.getPlayPermission() == 1) playPrompt("error_command");
             else
-                mainActivity.getBankingHelper().showToast(getActivity(), R.string.not_found_command);
+                mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.not_found_command);
         }
     }
 }

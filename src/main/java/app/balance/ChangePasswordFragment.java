@@ -148,7 +148,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                 .activity(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
 
     }
 

@@ -1,5 +1,7 @@
 package app.balance;
 
+import com.google.android.exoplayer2.Player;
+
 import javax.inject.Inject;
 import com.google.android.exoplayer2.Player;
 
@@ -192,7 +194,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // replacing it. The adapter then reads back the stored list, so what is shown
                     // is the merged result, not menuItems.data alone.
                     if (PreferenceStore.getMenuInfos(getActivity()) != null && PreferenceStore.getMenuInfos(getActivity()).size() > 0) {
-                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuInfos(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
+                        PreferenceStore.saveMenuInfos(getActivity(), activityFragment.getBankingHelper().mergeMenuLists(menuItems.data, PreferenceStore.getMenuInfos(getActivity())));
                     } else {
                         PreferenceStore.saveMenuInfos(getActivity(), menuItems.data);
                     }
@@ -230,7 +232,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             if (pageState != "card") {
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.stop();
-                                if (activityFragment.getBankingHelper().canRecordAudio(getActivity())) {
+                                if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.relVoiceRecord.setVisibility(View.VISIBLE);
                                     binding.content.ibuttonMic.setChecked(true);
                                 } else {
@@ -318,7 +320,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     // but the stored image URI is not changed.
                     Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
                     binding.navigation.imageProfile.setImageBitmap(bitmap);
-                    File file = new File(activityFragment.getBankingHelper().getRealPath(uri, getActivity()));
+                    File file = new File(activityFragment.getBankingHelper().getFilePath(uri, getActivity()));
                     userInfo.setImageUri(String.valueOf(file));
                     PreferenceStore.saveUserInfo(getActivity(), userInfo);
                 } catch (Exception e) {
@@ -377,7 +379,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             settingInfo.setRecordPermssion(1);
             PreferenceStore.saveSettingInfo(getActivity(), settingInfo);
             try {
-                activityFragment.replaceFragment(null, DigitalAssistantFragment.class.getName());
+                activityFragment.replaceFragment(null, SettingsFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -397,15 +399,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             // or missing list shows a message and opens card registration instead.
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -421,9 +423,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -433,15 +435,15 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             binding.drawerLayout.closeDrawer(5);
             if (PreferenceStore.getCardInfos(getActivity()) != null && PreferenceStore.getCardInfos(getActivity()).size() > 0) {
                 try {
-                    activityFragment.replaceFragment(null, ManageContactsFragment.class.getName());
+                    activityFragment.replaceFragment(null, ContactManagerFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -460,7 +462,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
         } else if (id == R.id.layout_order) {
             try {
-                activityFragment.replaceFragment(null, OrderFragment.class.getName());
+                activityFragment.replaceFragment(null, MenuArrangeFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -570,11 +572,11 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 observeMenu();
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activityFragment.getBankingHelper().showNetworkError(activityFragment, condition);
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.vpn);
+            activityFragment.getBankingHelper().showNetworkErrorDialog(activityFragment, condition);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -701,7 +703,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (activityFragment.getBankingHelper().isValidInput(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
+                        if (activityFragment.getBankingHelper().validateFieldSimple(editUserInfoBinding.inputLayoutUserName, editUserInfoBinding.editUserName)) {
                             binding.navigation.textDisplayName.setText(editUserInfoBinding.editUserName.getText().toString());
                             userInfo.setUserName(editUserInfoBinding.editUserName.getText().toString());
                             PreferenceStore.saveUserInfo(getActivity(), userInfo);
@@ -934,7 +936,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     handleMenuClick(menuInfo);
                 } else {
                     try {
-                        activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -945,7 +947,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
             }
 
         } else {
-            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.net_failed);
+            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }
     }
 
@@ -956,7 +958,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         if (activityFragment.isTopBackStackEntry(HomeFragment.class.getName())) {
 
             if (matches != null) {
-                lastCommand = activityFragment.getBankingHelper().normalizeText(matches.get(0));
+                lastCommand = activityFragment.getBankingHelper().normalizeDigits(matches.get(0));
             }
 
             if (audioPlayer != null && audioPlayer.player != null) {
@@ -1018,7 +1020,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 } else if (lastCommand.contains("مدیریت کارت") || lastCommand.contains("افزودن کارت")) {
 
                     try {
-                        activityFragment.replaceFragment(null, ManageCardsFragment.class.getName());
+                        activityFragment.replaceFragment(null, CardChangeFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1097,7 +1099,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                             registerPlaybackListener();
                             voiceState = "card";
                         } else {
-                            activityFragment.getBankingHelper().showMessage(getActivity(), R.string.message_nnot_found);
+                            activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.message_nnot_found);
                         }
                     }
                 }
@@ -1105,9 +1107,9 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
                 // Voice commands need at least one stored card. Without one, every command leads
                 // to card registration.
-                activityFragment.getBankingHelper().showMessage(getActivity(), R.string.register_card);
+                activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.register_card);
                 try {
-                    activityFragment.replaceFragment(null, RegisterCardFragment.class.getName());
+                    activityFragment.replaceFragment(null, CardRegisterFragment.class.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1116,7 +1118,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     @Override
-    public void onVoiceCommand(String lastCommand) {
+    public void navigate(String lastCommand) {
         // The spoken text is passed on as the load condition, so unless it is exactly "webview"
         // this reloads the main menu.
         checkNetworkAndLoad(lastCommand);
