@@ -236,23 +236,23 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
      */
     private void setBillTypeLabel(String cardType) {
         if (cardType != null && cardType.equals("mobile")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.mobile_pay));
+            binding.includedToolbar.titleText.setText(getString(R.string.mobile_pay));
             billTypeLabel = getString(R.string.mobile_pay);
         } else if (cardType.equals("phone")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.phone_pay));
+            binding.includedToolbar.titleText.setText(getString(R.string.phone_pay));
             billTypeLabel = getString(R.string.phone_pay);
         } else if (cardType.equals("tavanir")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.tavanir_pay));
+            binding.includedToolbar.titleText.setText(getString(R.string.tavanir_pay));
             billTypeLabel = getString(R.string.tavanir_pay);
         } else if (cardType.equals("abfa")) {
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.abfa_pay));
+            binding.includedToolbar.titleText.setText(getString(R.string.abfa_pay));
             billTypeLabel = getString(R.string.abfa_pay);
         } else if (cardType.equals("gas")) {
             billTypeLabel = getString(R.string.gas_pay);
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.gas_pay));
+            binding.includedToolbar.titleText.setText(getString(R.string.gas_pay));
         } else if (cardType.equals(getString(R.string.receipt_insurance))) {
             billTypeLabel = getString(R.string.receipt_insurance);
-            binding.includedToolbar.toolbarTitle.setText(getString(R.string.receipt_insurance));
+            binding.includedToolbar.titleText.setText(getString(R.string.receipt_insurance));
         }
     }
 

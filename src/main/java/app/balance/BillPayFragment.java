@@ -257,7 +257,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
-        binding.toolbarBinding.title.setText(getString(R.string.pay_bill));
+        binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -104,7 +104,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         binding.emptyLayout.setOnClickListener(this);
         adapter.setItems(MenuInfo.getBillMenu());
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.bill_payment_services));
+        binding.toolbarBinding.titleText.setText(getString(R.string.bill_payment_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -142,13 +142,13 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         activityFragment.listeningHelper = SpeechRecognitionHelper
                 .builder()
-                .listener(ChangePasswordFragment.this)
-                .speechRecognizer(speechRecognizer)
-                .progressBar(binding.toolbar.progressBar)
-                .activity(activityFragment)
+                .setResultListener(ChangePasswordFragment.this)
+                .setSpeechRecognizer(speechRecognizer)
+                .setProgressBar(binding.toolbar.progressBar)
+                .setFragment(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
 
     }
 
@@ -163,7 +163,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         binding.toggleRepeatPassword.setOnClickListener(this);
         binding.toggleOldPassword.setOnClickListener(this);
         component = ExoPlayerManager.getInstance(getActivity());
-        binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activityFragment.goBack();
@@ -344,7 +344,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> bestResult) {
+    public void onSpeechResults(ArrayList<String> bestResult) {
         if (bestResult != null) {
             passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }

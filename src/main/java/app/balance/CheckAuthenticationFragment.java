@@ -359,7 +359,7 @@ public class CheckAuthenticationFragment extends Fragment
                 .setSpeechRecognizer(speechRecognizer)
                 .setProgressBar(binding.progressBar)
                 .setFragment(host)
-                .getFragment();
+                .build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
@@ -380,7 +380,7 @@ public class CheckAuthenticationFragment extends Fragment
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.layoutRecord.setOnClickListener(this);
         binding.toolbarBinding.titleText.setText(R.string.authenticate);
-        binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.goBack();
@@ -569,7 +569,7 @@ public class CheckAuthenticationFragment extends Fragment
     }
 
     @Override
-    public void onTextMatched(String sms) {
+    public void onSmsReceived(String sms) {
         // Takes the first run of 5 to 9 digits. "code 123456" yields "123456", while a run of 12
         // digits yields its first 9.
         Pattern pattern = Pattern.compile("(\\d{5,9})");

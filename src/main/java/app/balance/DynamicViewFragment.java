@@ -88,7 +88,7 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
 
     private void bindMenuView() {
         binding.retryText.setOnClickListener(this);
-        binding.primaryToolbar.title.setText(menuInfo.getTitle());
+        binding.primaryToolbar.titleText.setText(menuInfo.getTitle());
         binding.primaryToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

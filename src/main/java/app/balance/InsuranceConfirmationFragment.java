@@ -180,18 +180,18 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 "com.evdaza.bank.view.ui.fragment.InsuranceConfirmationFragment");
         // The helper is stored on the host activity and is given the same toggle and progress bar
         // that onCheckedChanged drives.
-        host.listeningHelper = SpeechRecognitionHelper.builder().setListener(this)
-                .setRecognizer(speechRecognizer)
-                .setToggle(binding.micToggle)
+        host.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this)
+                .setSpeechRecognizer(speechRecognizer)
+                .setToggleButton(binding.micToggle)
                 .setProgressBar(binding.recordingProgress)
-                .setActivity(host)
+                .setFragment(host)
                 .build();
-        host.listeningHelper.attachRecognizer(speechRecognizer);
+        host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
     /**
      * Points every click, focus and check listener at this fragment and registers it as the host's
-     * SMS listener, so onTextRecognized receives incoming messages. The record layout stays hidden
+     * SMS listener, so onSmsReceived receives incoming messages. The record layout stays hidden
      * until listening starts.
      */
     private void setupListeners() {
@@ -334,11 +334,11 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
         } else if (id == R.id.img_change_cart) {
             // Listening and the prompt are stopped before leaving for card selection.
-            // CardSelectFragment's name is passed as "className" to the card change screen.
+            // This screen's own name is passed as "className" to the card change screen.
             binding.micToggle.setChecked(false);
             stopAudioPrompt();
             Bundle payBillBundle = new Bundle();
-            payBillBundle.putString("className", CardSelectFragment.class.getName());
+            payBillBundle.putString("className", InsuranceConfirmationFragment.class.getName());
             try {
                 host.replaceFragment(payBillBundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -490,7 +490,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // Only the first result is used. When results is null, recognizedText keeps its
             // previous value.
             String spokenText = results.get(0);
-            spokenText = host.getBankingHelper().normalizeSpokenText(spokenText);
+            spokenText = host.getBankingHelper().normalizeDigits(spokenText);
             recognizedText = spokenText;
         }
         // A phrase matching any of the activity's back labels navigates back instead of filling a
@@ -508,7 +508,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onTextRecognized(String message) {
+    public void onSmsReceived(String message) {
         String smsCode = "";
         // Takes the first run of 5 to 9 digits, matched greedily. For example, "code 123456 valid"
         // gives "123456" and a 12-digit run gives its first 9 digits. With no match, the PIN field
@@ -523,7 +523,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
-    public void onPinSubmitted(String source) {
+    public void navigate(String source) {
         submitWithNetworkCheck(source);
     }
 

@@ -151,7 +151,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         binding.valueText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.amountText.setText(cards.get(0).getCardName());
         activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.leftIcon);
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.goBack();

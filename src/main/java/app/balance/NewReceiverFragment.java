@@ -271,7 +271,7 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         binding.cancelButton.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.exchange);
         setupTypeSpinner();
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.goBack();

@@ -322,7 +322,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         binding.submitButton.setOnClickListener(this);
         binding.passwordLabel.setVisibility(View.GONE);
         binding.operatorSpinner.setOnFocusChangeListener(this);
-        binding.includedToolbar.title.setText(getString(R.string.pay_bill_phone));
+        binding.includedToolbar.titleText.setText(getString(R.string.pay_bill_phone));
         // cards.get(0) needs at least one stored card; an empty list throws
         // IndexOutOfBoundsException.
         binding.feeText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));

@@ -122,7 +122,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         if (operatorSelected.equals("0")) {
             amountText = String.valueOf(amtWithTax);
         } else {
-            amountText = String.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+            amountText = String.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
         }
         // Only the first stored card is used. On success the resend lock timer starts.
         viewModel.requestDynamicPin(cinfo.get(0), binding.editText2.getText().toString(), Integer.valueOf(amountText).intValue(), RequestType.AUTHORIZATION.getValue(), jsonObject).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -139,7 +139,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     }
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                 } else {
-                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.success_send_dyn_pin);
+                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startTimer();
                 }
             }
@@ -174,8 +174,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "fa");
-        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().listener(this).recognizer(listeningRecognizer).progressBar(binding.progressBar).activity(mainActivity).build();
-        mainActivity.listeningHelper.setRecognizer(listeningRecognizer);
+        mainActivity.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this).setSpeechRecognizer(listeningRecognizer).setProgressBar(binding.progressBar).setFragment(mainActivity).build();
+        mainActivity.listeningHelper.setSpeechRecognizer(listeningRecognizer);
     }
 
     private void setupUI() {
@@ -215,8 +215,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         binding.textFive.setText(cinfo.get(0).getCardName());
         mainActivity.getBankingHelper().getImageLoader().loadImage(getActivity(), cinfo.get(0).getLogo(), binding.imageView4);
         binding.layout10.setOnClickListener(this);
-        binding.toolbar.title.setText(R.string.title_activity_topup);
-        binding.toolbar.navigationButton.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.titleText.setText(R.string.title_activity_topup);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mainActivity.goBack();
             }
@@ -275,7 +275,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             // Java interns. Any value built at runtime would never compare equal
                             // and the prompt's end would be handled again.
                             if (flow_action != "type_of_transfer") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     getPinMode = PinMode.AMOUNT_AUTO;
                                     binding.toggle1.setChecked(true);
                                 } else {
@@ -291,7 +291,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             if (flow_action != "top_up_get_mobile_number") {
                                 audioPlayer.player.setPlayWhenReady(false);
                                 audioPlayer.player.stop();
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.PHONE_AUTO;
                                 } else {
@@ -307,7 +307,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.stop();
                             if (flow_action != "select_operator") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle3.setChecked(true);
                                     getPinMode = PinMode.SELECT_OPERATOR;
                                 } else {
@@ -323,7 +323,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.stop();
                             if (flow_action != "enter_cvv2") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.CVV2_AUTO;
                                 } else {
@@ -339,7 +339,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                             audioPlayer.player.setPlayWhenReady(false);
                             audioPlayer.player.stop();
                             if (flow_action != "enter_second_password_pooya") {
-                                if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+                                if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.toggle2.setChecked(true);
                                     getPinMode = PinMode.DYNAMIC_PASS;
                                 } else {
@@ -467,15 +467,15 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount_topup) {
                 binding.toggle1.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle1);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle1);
 
             } else if (id == R.id.ibutton_mic_phone_number) {
                 binding.toggle3.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle3);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle3);
 
             } else if (id == R.id.ibutton_mic_cvv2) {
                 binding.toggle2.setVisibility(8);
-                mainActivity.listeningHelper.setActiveButton(binding.toggle2);
+                mainActivity.listeningHelper.setToggleButton(binding.toggle2);
             }
         } else {
             binding.progressBar.setIndeterminate(false);
@@ -509,7 +509,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             submit("sharj");
         } else if (id == R.id.ibutton_mic_amount_topup) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 // onSpeechResults switches on getPinMode, so it must be set before the toggle
                 // starts listening.
                 getPinMode = PinMode.AMOUNT;
@@ -521,7 +521,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_phone_number) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 getPinMode = PinMode.PHONE;
                 binding.toggle3.setChecked(true);
             } else {
@@ -531,7 +531,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_mic_cvv2) {
             close();
-            if (mainActivity.getBankingHelper().hasRecordPermission(getActivity())) {
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity())) {
                 getPinMode = PinMode.CVV2;
                 binding.toggle2.setChecked(true);
             } else {
@@ -563,14 +563,14 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             if (binding.editText1.getText() == null || binding.editText1.getText().toString().isEmpty()) {
                 binding.textSix.setText(getString(R.string.mtn_tax_desc));
             } else {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
                 if (amt > 500000 || amt < 10000) {
                     binding.textSix.setText((getString(R.string.topup_min_max)));
                 } else {
                     // Integer division truncates the 9% tax. For example, 50000 gives a tax of
                     // 4500 and amtWithTax 54500, while 10001 gives 90009 / 100 = 900. The largest
                     // allowed amount, 500000, only reaches 4500000, which fits in an int.
-                    tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+                    tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
                     // amtWithTax is assigned only here, and getMobileList sends it as the amount
                     // for operator "0".
                     amtWithTax = amt + tax;
@@ -586,7 +586,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             // If the field is empty, amt keeps its last value. It starts at 0, so the range
             // message is shown.
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             selectOption("1", binding.imageView2);
         } else if (id == R.id.ibutton_rightel) {
             if (binding.editText1.getText().toString() != null && !binding.editText1.getText().toString().isEmpty()) {
-                amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
             }
             if (amt > 500000 || amt < 10000) {
                 binding.textSix.setVisibility(View.VISIBLE);
@@ -720,12 +720,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             binding.textSix.setText(getString(R.string.mtn_tax_desc));
             return;
         }
-        amt = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+        amt = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
         if (amt > 500000 || amt < 10000) {
             binding.textSix.setVisibility(View.VISIBLE);
             binding.textSix.setText((getString(R.string.topup_min_max)));
         } else if (operatorSelected != null && operatorSelected.equals("0")) {
-            tax = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString())) * 9 / 100;
+            tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
             binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getBankingHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
         } else {
             binding.textSix.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     /**
      * process selects the action: "secondPass" requests the dynamic password, "digit" converts
      * spoken words to digits, and any other value, such as "sharj", buys the top-up. The same
-     * string goes to the retry dialog and comes back through onRetry, so these names must stay in
+     * string goes to the retry dialog and comes back through navigate, so these names must stay in
      * step. A status other than the three listed does nothing.
      */
     private void runWithNetworkCheck(final String process) {
@@ -748,17 +748,17 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             } else if (process.equals("digit")) {
                 getDigitsFromNumber(spokenText);
             } else {
-                final String finalAmount = mainActivity.getBankingHelper().cleanAmount(binding.editText1.getText().toString());
+                final String finalAmount = mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString());
                 // The operator code string is parsed to the package type int, and dashes are
                 // removed from the mobile number.
                 submitTopup(binding.editText3.getText().toString(), cinfo.get(0), binding.autoCompleteInput.getText().toString().replace("-", ""), Integer.valueOf(operatorSelected).intValue(), binding.editText2.getText().toString(), finalAmount);
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToast(getActivity(), R.string.net_failed);
+            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            mainActivity.getBankingHelper().showRetryDialog(mainActivity, process);
-            mainActivity.getBankingHelper().showToast(getActivity(), R.string.vpn);
+            mainActivity.getBankingHelper().showNetworkErrorDialog(mainActivity, process);
+            mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -775,7 +775,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
         } else if (sharj.equals("sharj")) {
             if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
-                amount = Integer.valueOf(mainActivity.getBankingHelper().removeSeparators(binding.editText1.getText().toString()));
+                amount = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
                 if (amount < 10000 || amount > 500000) {
                     mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
                 } else if (amount % 10000 != 0 && operatorSelected.equals("1")) {
@@ -831,7 +831,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void onChanged(Resource<String> data) {
 
                 if (data == null || data.data == null || data.code != 200) {
-                    mainActivity.getBankingHelper().showToast(getActivity(), R.string.please_try_again);
+                    mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
                 } else {
                     binding.editText1.setText(data.data);
                 }
@@ -865,7 +865,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
 
         // If results is null, spokenText keeps the text from the previous result.
         if (results != null) {
-            spokenText = mainActivity.getBankingHelper().normalizeSpokenText(results.get(0));
+            spokenText = mainActivity.getBankingHelper().normalizeDigits(results.get(0));
         }
         // A match triggers back navigation, but the loop and the switch below still run on the
         // same text.
@@ -1018,7 +1018,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     @Override
-    public void onRetry(String process) {
+    public void navigate(String process) {
         runWithNetworkCheck(process);
     }
 }
