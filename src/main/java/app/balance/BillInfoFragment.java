@@ -120,15 +120,15 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void updateBillTitle() {
         switch (billType) {
             case "abfa":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_abfa));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_abfa));
                 break;
             case "gas":
                 // Only gas changes the input hint. Other types keep the layout's default hint.
                 binding.billInfoInput.setHint(R.string.subscription_number);
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_gas));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_gas));
                 break;
             case "tavanir":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_tavanir));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_tavanir));
                 break;
         }
     }

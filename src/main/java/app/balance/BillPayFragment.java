@@ -175,8 +175,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      */
     private void submitPayment() {
         if (host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
-                if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
+            if (host.getBankingHelper().validateFieldLengthRange(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getBankingHelper().validateFieldLengthRange(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as

@@ -31,7 +31,7 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
 import app.listener.BillItem;
-import app.listener.SmsListener;
+import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 import com.google.android.exoplayer2.Player;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Voice-driven menu of bill types. The host must be an ActivityFragment, and every choice, spoken
  * or tapped, replaces this fragment through it.
  */
-public class BillServicesFragment extends Fragment implements SubcomponentMarker, BillItem, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, SmsListener {
+public class BillServicesFragment extends Fragment implements SubcomponentMarker, BillItem, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, Navigator {
 
     public BillServicesBinding binding;
     private ActivityFragment mainActivity;
@@ -314,7 +314,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onSmsReceived(String sms) {
+    public void navigate(String sms) {
 
     }
 

@@ -157,7 +157,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         binding.toggleNewPassword.setOnCheckedChangeListener(this);
         binding.toggleOldPassword.setOnCheckedChangeListener(this);
         binding.toggleRepeatPassword.setOnCheckedChangeListener(this);
-        binding.toolbar.progressLayout.setOnClickListener(this);
+        binding.toolbar.rootLayout.setOnClickListener(this);
         binding.repeatPasswordInput.setOnFocusChangeListener(this);
         binding.toggleNewPassword.setOnClickListener(this);
         binding.toggleRepeatPassword.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            binding.toolbar.progressLayout.setVisibility(View.VISIBLE);
+            binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
             binding.toolbar.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
             if (compoundButton.getId() == R.id.ibutton_mic_password) {
@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             }
         } else {
             binding.toolbar.progressBar.setIndeterminate(false);
-            binding.toolbar.progressLayout.setVisibility(View.GONE);
+            binding.toolbar.rootLayout.setVisibility(View.GONE);
             speechRecognizer.stopListening();
             if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.VISIBLE);

@@ -185,7 +185,7 @@ public class CheckAuthenticationFragment extends Fragment
         host.setSmsListener(this);
         // The host activity must be a MainMenuActivity, or this cast throws. mode must be set
         // before bindViews, because updateDescription compares it.
-        mode = ((MainMenuActivity) getActivity()).getUserId();
+        mode = ((MainMenuActivity) getActivity()).getPageUserId();
         // cards stays unset when nothing is stored, and bindViews reads cards.get(0). A null or
         // empty stored list therefore fails on view creation.
         if (PreferenceStore.getCardInfos(getActivity()) != null) {

@@ -127,7 +127,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                     + " - " + checkResult.getSeries());
             binding.receiverValue.setText(checkResult.getAccountIban());
             binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(checkResult.getCheckDate()));
-            binding.bankValue.setText(checkResult.getBankName() + "-"
+            binding.amountValue.setText(checkResult.getBankName() + "-"
                     + checkResult.getBranchCode());
             binding.cardLabel.setText(activity.getBankingHelper()
                     .formatWithCommas(checkResult.getAmount())
@@ -321,7 +321,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 + " - " + info.getSeriesNo());
         binding.receiverValue.setText(info.getFromIban());
         binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(info.getDueDate()));
-        binding.bankValue.setText(getString(R.string.bank_evdaza) + "-"
+        binding.amountValue.setText(getString(R.string.bank_evdaza) + "-"
                 + info.getBranchCode());
         binding.cardLabel.setText(activity.getBankingHelper()
                 .formatWithCommas(info.getAmount())
@@ -353,8 +353,8 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
                 binding.firstButton.setVisibility(View.GONE);
                 binding.newReceiverLayout.setVisibility(View.VISIBLE);
                 binding.secondButton.setVisibility(View.VISIBLE);
-                binding.topLayout.setText(receiverName.toString());
-                binding.bankLabel.setText(receiverBranch.toString());
+                binding.bankLabel.setText(receiverName.toString());
+                binding.bankValue.setText(receiverBranch.toString());
             } else {
                 binding.toolbar.titleText.setText(getString(R.string.register_check));
                 binding.firstButton.setVisibility(View.VISIBLE);

@@ -179,7 +179,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     private void initViews() {
 
         setupSpinner();
-        binding.confirmButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
         datePicker = activity.getBankingHelper().createDatePicker(getActivity());
         datePicker.setMaxYear(1450);
         datePicker.setMinYear(1399);
@@ -212,8 +212,8 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                 if (resource != null && resource.code == 200) {
                     binding.thirdEdit.setText(resource.data.getResult().getReceivers().get(0).getReceiverName());
                     binding.topLayout.setVisibility(View.VISIBLE);
-                    binding.confirmButton.setVisibility(View.VISIBLE);
-                    binding.receiverButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.VISIBLE);
+                    binding.confirmButton.setVisibility(View.GONE);
                     binding.thirdEdit.setFocusable(false);
                     binding.bankSpinner.setEnabled(false);
                 } else {
@@ -226,7 +226,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
                     }
                     binding.topLayout.setVisibility(View.GONE);
-                    binding.confirmButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
 
                 }
             }
@@ -287,7 +287,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
         // submitCheck and buildReceiverRequest both use this object, so PreferenceStore must
         // already hold a card result when the screen opens.
         checkInfo = PreferenceStore.getCardResult(getActivity());
-        binding.receiverButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ReceiverViewModel.class);
 
         initViews();

@@ -73,7 +73,7 @@ public class CheckInquiryFragment extends Fragment implements SubcomponentMarker
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         forceLtr();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register_check, container, false);
-        mode = ((MainMenuActivity) getActivity()).getUserId();
+        mode = ((MainMenuActivity) getActivity()).getPageUserId();
         // The binding names btn_submit cancelButton.
         binding.cancelButton.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.check_services);

@@ -136,7 +136,7 @@ public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarke
 
         binding.submitButton.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.check_state);
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.goBack();

@@ -66,9 +66,9 @@ public class MenuArrangeFragment extends Fragment implements SubcomponentMarker,
             menuAdapter.setItems(MenuInfo.getItems());
         }
 
-        binding.toolbar.titleText.setText(getString(R.string.edit_menu_item));
-        binding.toolbar.backButton.setOnClickListener(this);
-        binding.toolbar.confirmButton.setOnClickListener(this);
+        binding.toolbar.subtitleText.setText(getString(R.string.edit_menu_item));
+        binding.toolbar.backIcon.setOnClickListener(this);
+        binding.toolbar.titleText.setOnClickListener(this);
     }
 
     @Override

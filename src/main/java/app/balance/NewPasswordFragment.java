@@ -95,8 +95,8 @@ public class NewPasswordFragment extends Fragment implements SubcomponentMarker,
                 viewModelFactory).get(SignInViewModel.class);
 
         binding.submitButton.setOnClickListener(this);
-        binding.headerBinding.titleText.setText(R.string.new_pass);
-        binding.headerBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.headerBinding.title.setText(R.string.new_pass);
+        binding.headerBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.goBack();

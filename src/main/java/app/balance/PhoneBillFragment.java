@@ -339,7 +339,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
 
     private void inquireBill() {
         LoadingDialog.show(getActivity());
-        viewModel.getAccountInquiry("phone", binding.phoneNumberInput.getInputText(), isMiddlePeriod()).observe(this, new Observer<Resource<InquiryInfo>>() {
+        viewModel.getAccountInquiry("phone", binding.phoneNumberInput.getRawText(), isMiddlePeriod()).observe(this, new Observer<Resource<InquiryInfo>>() {
             @Override
             public void onChanged(Resource<InquiryInfo> inquiryInfoResource) {
                 LoadingDialog.hide();
@@ -366,7 +366,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                         activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         // The typed number is added to the inquiry data before it is handed to
                         // BillConfirmationPhoneFragment under "phoneInquiryInfo".
-                        inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getInputText().toString());
+                        inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getRawText().toString());
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "phone");
                         bundle.putParcelable("phoneInquiryInfo", inquiryInfoResource.data);

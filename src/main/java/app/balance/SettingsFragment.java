@@ -92,13 +92,13 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     private void setupListeners() {
-        binding.toolbarLayout.titleText.setText(getString(R.string.settings));
+        binding.toolbar.titleText.setText(getString(R.string.settings));
         binding.secondRow.setOnClickListener(this);
         binding.thirdIcon.setOnClickListener(this);
         binding.firstIcon.setOnClickListener(this);
         binding.footerText.setText(getString(R.string.version_of_app) + " 2.6.3");
-        binding.retryButton.setOnClickListener(this);
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(this);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.goBack();
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                 if (listResource.data != null && listResource.code == 200) {
                     if (downloadFile(listResource.data)) {
 
-                        binding.retryButton.setVisibility(View.GONE);
+                        binding.titleText.setVisibility(View.GONE);
 
                         // This folder and file name must match the path downloadFile writes to.
                         if (unzipFile((getActivity().getExternalFilesDir(null) + File.separator), "evdaza.zip")){
@@ -138,7 +138,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                             zipFile.delete();
                         }
 
-                        binding.retryButton.setVisibility(View.VISIBLE);
+                        binding.titleText.setVisibility(View.VISIBLE);
                         binding.thirdSwitch.setChecked(false);
                         settings.setPlayPermission(0);
                         PreferenceStore.saveSettingInfo(getActivity(), settings);
@@ -150,7 +150,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                         zipFile.delete();
                     }
 
-                    binding.retryButton.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
                     binding.thirdSwitch.setChecked(false);
                     settings.setPlayPermission(0);
                     PreferenceStore.saveSettingInfo(getActivity(), settings);
@@ -270,13 +270,13 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
      */
     private void checkNetworkAndDownload() {
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            binding.retryButton.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
             observeDownload();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            binding.retryButton.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
             activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            binding.retryButton.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
             activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
