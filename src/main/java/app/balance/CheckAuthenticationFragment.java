@@ -502,7 +502,7 @@ public class CheckAuthenticationFragment extends Fragment
                 // Elapsed whole seconds, truncated. For example, 59,500 ms left gives (90,000 −
                 // 59,500) / 1000 = 30.
                 int progress = (int) ((90 * 1000 - millisUntilFinished) / 1000);
-                binding.pieProgress.a(Float.valueOf(progress).floatValue());
+                binding.pieProgress.setProgress(Float.valueOf(progress).floatValue());
             }
 
             @Override

@@ -102,13 +102,13 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private void requestPin() {
         LoadingDialog.show(getActivity());
         requestBody = new JsonObject();
-        requestBody.addProperty("billId", binding.billIdText.getText().toString());
+        requestBody.addProperty("billId", binding.textLabelFive.getText().toString());
         // The displayed amount is formatted, so it is normalized back to digits first.
         // Integer.valueOf throws NumberFormatException for anything non-numeric or above
         // 2,147,483,647.
-        String amount = host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString());
+        String amount = host.getBankingHelper().normalizeAmount(binding.textLabelOne.getText().toString());
         int moneyToSend = Integer.valueOf(amount);
-        viewModel.getCardBaseInfo(cards.get(0), binding.cvv2Edit.getText().toString(),
+        viewModel.getCardBaseInfo(cards.get(0), binding.inputText.getText().toString(),
                 moneyToSend,
                 RequestType.BILL.getCode(),
                 requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
@@ -144,17 +144,17 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * cards.get(0) throws if no card is stored.
      */
     private void showBillDetails() {
-        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.bankLogoImage);
-        binding.cardNumberText.setText(BankingHelper.formatCardNumber(cards.get(0)
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageStatus);
+        binding.textLabelEight.setText(BankingHelper.formatCardNumber(cards.get(0)
                 .getCardNumber()));
-        binding.cardNameText.setText(cards.get(0).getCardName());
+        binding.textLabelNine.setText(cards.get(0).getCardName());
 
-        binding.billIdText.setText(inquiry.getBillId());
+        binding.textLabelFive.setText(inquiry.getBillId());
         String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
 
-        binding.billIdText.setText(inquiry.getBillId());
+        binding.textLabelFive.setText(inquiry.getBillId());
 
-        binding.amountText.setText(amount);
+        binding.textLabelOne.setText(amount);
 
     }
 
@@ -182,8 +182,8 @@ public class InsuranceConfirmationFragment extends Fragment implements
         // that onCheckedChanged drives.
         host.listeningHelper = SpeechRecognitionHelper.builder().setResultListener(this)
                 .setSpeechRecognizer(speechRecognizer)
-                .setToggleButton(binding.micToggle)
-                .setProgressBar(binding.recordingProgress)
+                .setToggleButton(binding.toggleShow)
+                .setProgressBar(binding.progressBar)
                 .setFragment(host)
                 .build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
@@ -196,20 +196,20 @@ public class InsuranceConfirmationFragment extends Fragment implements
      */
     private void setupListeners() {
         String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
-        binding.billIdText.setText(inquiry.getBillId());
-        binding.amountText.setText(amount);
-        binding.micToggle.setOnCheckedChangeListener(this);
-        binding.voiceRecordLayout.setVisibility(View.GONE);
-        binding.cvv2Edit.setOnFocusChangeListener(this);
+        binding.textLabelFive.setText(inquiry.getBillId());
+        binding.textLabelOne.setText(amount);
+        binding.toggleShow.setOnCheckedChangeListener(this);
+        binding.layoutHeader.setVisibility(View.GONE);
+        binding.inputText.setOnFocusChangeListener(this);
         host.setSmsListener((SmsListener) this);
-        binding.dynamicPinEdit.setOnFocusChangeListener(this);
-        binding.submitButton.setOnClickListener(this);
-        binding.changeCardImage.setOnClickListener(this);
-        binding.dynamicPinButton.setOnClickListener(this);
-        binding.voiceRecordLayout.setOnClickListener(this);
-        binding.micToggle.setOnClickListener(this);
-        binding.toolbarLayout.titleText.setText(getString(R.string.insurance));
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.inputNumber.setOnFocusChangeListener(this);
+        binding.buttonSubmit.setOnClickListener(this);
+        binding.buttonRetry.setOnClickListener(this);
+        binding.buttonClear.setOnClickListener(this);
+        binding.layoutHeader.setOnClickListener(this);
+        binding.toggleShow.setOnClickListener(this);
+        binding.insuranceHeader.titleText.setText(getString(R.string.insurance));
+        binding.insuranceHeader.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 host.goBack();
@@ -223,9 +223,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
      */
     private void submitTransfer() {
         LoadingDialog.show(getActivity());
-        viewModel.transferMoney(cards.get(0), binding.cvv2Edit.getText().toString(),
-                binding.dynamicPinEdit.getText().toString(),
-                Long.parseLong(host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString())),
+        viewModel.transferMoney(cards.get(0), binding.inputText.getText().toString(),
+                binding.inputNumber.getText().toString(),
+                Long.parseLong(host.getBankingHelper().normalizeAmount(binding.textLabelOne.getText().toString())),
                 "1",
                 inquiry.getBillId(),
                 "").observe(this, new Observer<Resource<TransferInfo>>() {
@@ -237,7 +237,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 // handed to BillConsequenceFragment under "transferInfo".
                 if (response.code == 200 && response.data != null) {
                     Bundle payBill = new Bundle();
-                    response.data.setAmount(binding.amountText.getText().toString());
+                    response.data.setAmount(binding.textLabelOne.getText().toString());
                     response.data.setPayId(inquiry.getPayId());
                     response.data.setBillId(inquiry.getBillId());
                     response.data.setBillType(getString(R.string.receipt_insurance));
@@ -273,18 +273,18 @@ public class InsuranceConfirmationFragment extends Fragment implements
             public void onTick(long millisUntilFinished) {
                 // Clickability and visibility are reapplied on every tick, once a second, and
                 // restored only in onFinish.
-                binding.dynamicPinButton.setClickable(false);
-                binding.timerLayout.setVisibility(View.VISIBLE);
+                binding.buttonClear.setClickable(false);
+                binding.layoutProgress.setVisibility(View.VISIBLE);
                 // Worked example: 30 s into the lock, millisUntilFinished is about 60000, so the
                 // progress gets (90000 - 60000) / 1000 = 30. The value counts up from 0 towards
                 // 90.
                 int remaining = (int) ((90000 - millisUntilFinished) / 1000);
-                binding.timerProgress.a((float) remaining);
+                binding.progressPie.setProgress((float) remaining);
             }
 
             public void onFinish() {
-                binding.dynamicPinButton.setClickable(true);
-                binding.timerLayout.setVisibility(View.GONE);
+                binding.buttonClear.setClickable(true);
+                binding.layoutProgress.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -311,16 +311,16 @@ public class InsuranceConfirmationFragment extends Fragment implements
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            binding.voiceRecordLayout.setVisibility(View.VISIBLE);
-            binding.recordingProgress.setIndeterminate(true);
+            binding.layoutHeader.setVisibility(View.VISIBLE);
+            binding.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(speechIntent);
-            binding.micToggle.setVisibility(View.GONE);
+            binding.toggleShow.setVisibility(View.GONE);
 
         } else {
-            binding.recordingProgress.setIndeterminate(false);
-            binding.voiceRecordLayout.setVisibility(View.GONE);
+            binding.progressBar.setIndeterminate(false);
+            binding.layoutHeader.setVisibility(View.GONE);
             speechRecognizer.stopListening();
-            binding.micToggle.setVisibility(View.VISIBLE);
+            binding.toggleShow.setVisibility(View.VISIBLE);
 
         }
     }
@@ -330,12 +330,12 @@ public class InsuranceConfirmationFragment extends Fragment implements
         int id = view.getId();
         // Tapping the recording layout is how the user stops listening.
         if (id == R.id.rel_voice_record) {
-            binding.micToggle.setChecked(false);
+            binding.toggleShow.setChecked(false);
 
         } else if (id == R.id.img_change_cart) {
             // Listening and the prompt are stopped before leaving for card selection.
             // This screen's own name is passed as "className" to the card change screen.
-            binding.micToggle.setChecked(false);
+            binding.toggleShow.setChecked(false);
             stopAudioPrompt();
             Bundle payBillBundle = new Bundle();
             payBillBundle.putString("className", InsuranceConfirmationFragment.class.getName());
@@ -351,14 +351,14 @@ public class InsuranceConfirmationFragment extends Fragment implements
             playAudioPrompt();
             if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 fieldType = PinMode.CVV2;
-                binding.micToggle.setChecked(true);
+                binding.toggleShow.setChecked(true);
             } else
-                binding.micToggle.setChecked(false);
+                binding.toggleShow.setChecked(false);
 
         } else if (id == R.id.ibutton_dynamic_second_password) {
             // The PIN request needs only a valid CVV2, while payment also needs the dynamic PIN
             // (see validateAndSubmit).
-            if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
+            if (host.getBankingHelper().validateFieldSimple(binding.inputLayoutName, binding.inputText))
                 validateAndSubmit("dynPin");
         } else if (id == R.id.ibutton_submit_pay_bill) {
             validateAndSubmit("payment");
@@ -389,7 +389,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     public void onDestroy() {
         // Unchecking first stops the recognizer through onCheckedChanged. audioPlayer is also
         // nulled so that later stopAudioPrompt calls skip it.
-        binding.micToggle.setChecked(false);
+        binding.toggleShow.setChecked(false);
         if (audioPlayer != null && audioPlayer.player != null) {
             audioPlayer.release();
             audioPlayer = null;
@@ -440,17 +440,17 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     private void validateAndSubmit(String source) {
-        if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit)) {
-            String amount = binding.amountText.getText().toString();
+        if (host.getBankingHelper().validateFieldSimple(binding.inputLayoutName, binding.inputText)) {
+            String amount = binding.textLabelOne.getText().toString();
             // Only an amount text of exactly "0" is rejected, and only after CVV2 has passed
             // validation.
             if (amount.equals("0")) {
-                binding.amountErrorText.setVisibility(View.VISIBLE);
-                binding.amountErrorText.setText(getString(R.string.amount_value_error));
+                binding.textTitle.setVisibility(View.VISIBLE);
+                binding.textTitle.setText(getString(R.string.amount_value_error));
             } else {
-                binding.amountErrorText.setVisibility(View.GONE);
+                binding.textTitle.setVisibility(View.GONE);
                 if (source.equals("payment")) {
-                    if (host.getBankingHelper().validateFieldSimple(binding.dynamicPinLayout, binding.dynamicPinEdit)) {
+                    if (host.getBankingHelper().validateFieldSimple(binding.inputLayoutId, binding.inputNumber)) {
                         submitWithNetworkCheck(source);
                     }
                 } else {
@@ -464,9 +464,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
     public void updateRecordVisibility() {
         // 0 hides the mic and any other value shows it.
         if (settings.getRecordPermssion() == 0) {
-            binding.micToggle.setVisibility(View.GONE);
+            binding.toggleShow.setVisibility(View.GONE);
         } else {
-            binding.micToggle.setVisibility(View.VISIBLE);
+            binding.toggleShow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -503,7 +503,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         }
         // Speech fills only CVV2, and only after the CVV2 mic button has set fieldType.
         if (fieldType != null && fieldType.equals(PinMode.CVV2)) {
-            binding.cvv2Edit.setText(recognizedText);
+            binding.inputText.setText(recognizedText);
         }
     }
 
@@ -518,7 +518,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
         if (matcher.find()) {
             smsCode = matcher.group(0);
-            binding.dynamicPinEdit.setText(smsCode);
+            binding.inputNumber.setText(smsCode);
         }
     }
 
@@ -538,9 +538,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     audioPlayer.player.setPlayWhenReady(false);
                     audioPlayer.player.stop();
                     if (host.getBankingHelper().checkRecordPermission(getActivity())) {
-                        binding.micToggle.setChecked(true);
+                        binding.toggleShow.setChecked(true);
                     } else
-                        binding.micToggle.setChecked(false);
+                        binding.toggleShow.setChecked(false);
                     voiceState = "confirm_voice";
                 }
 

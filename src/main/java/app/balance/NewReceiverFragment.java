@@ -68,15 +68,15 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
             if (recieverInfoResource != null && recieverInfoResource.code == 200 ) {
                 // Only the first receiver's name is shown, so the response must hold at least one
                 // receiver.
-                binding.secondInput.setText(recieverInfoResource.data.getResult().getReceivers().get(0).getReceiverName());
-                binding.receiverLayout.setVisibility(View.VISIBLE);
-                binding.descLayout.setVisibility(View.VISIBLE);
-                binding.cancelButton.setVisibility(View.VISIBLE);
-                // On success the confirm button is hidden, and the id field and type spinner are
+                binding.edtName.setText(recieverInfoResource.data.getResult().getReceivers().get(0).getReceiverName());
+                binding.relativeReciever.setVisibility(View.VISIBLE);
+                binding.relativeDesc.setVisibility(View.VISIBLE);
+                binding.confirmButton.setVisibility(View.VISIBLE);
+                // On success the lookup button (btn_reciever) is hidden, and the id field and type spinner are
                 // locked. The shown name then stays tied to the id that fetched it.
-                binding.confirmButton.setVisibility(View.GONE);
-                binding.thirdInput.setFocusable(false);
-                binding.cartSpinner.setEnabled(false);
+                binding.cancelButton.setVisibility(View.GONE);
+                binding.edtNationalCode.setFocusable(false);
+                binding.spinnerCart.setEnabled(false);
             } else {
                 if(recieverInfoResource.data != null && recieverInfoResource.data.getTitle() != null && recieverInfoResource.data.getErrors() != null  && recieverInfoResource.data.getErrors().size() > 0){
                     String msg = recieverInfoResource.data.getTitle() + "\n" + recieverInfoResource.data.getErrors().get(0).getMessage();
@@ -84,14 +84,14 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
                 } else{
                     activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.check_info));
                 }
-                binding.receiverLayout.setVisibility(View.GONE);
-                binding.descLayout.setVisibility(View.GONE);
-                binding.cancelButton.setVisibility(View.GONE);
-                binding.confirmButton.setVisibility(View.VISIBLE);
+                binding.relativeReciever.setVisibility(View.GONE);
+                binding.relativeDesc.setVisibility(View.GONE);
+                binding.confirmButton.setVisibility(View.GONE);
+                binding.cancelButton.setVisibility(View.VISIBLE);
                 // On failure the id field and spinner are unlocked again so the user can correct
                 // and retry.
-                binding.thirdInput.setFocusable(true);
-                binding.cartSpinner.setEnabled(true);
+                binding.edtNationalCode.setFocusable(true);
+                binding.spinnerCart.setEnabled(true);
 
             }
         });
@@ -104,8 +104,8 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         receiverVm = new RecieverVm();
         // idType is the raw spinner position. Position 0 is rejected in validateIdentity before
         // this runs, so the value sent is 1, 2 or 3.
-        receiverVm.setIdType(binding.cartSpinner.getSelectedItemPosition());
-        receiverVm.setIdCode(binding.thirdInput.getText().toString());
+        receiverVm.setIdType(binding.spinnerCart.getSelectedItemPosition());
+        receiverVm.setIdCode(binding.edtNationalCode.getText().toString());
         receiverVm.setSayadId(sayadId);
     }
 
@@ -135,11 +135,11 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
     private boolean validateIdentity() {
         // Index 0 of the spinner items means no receiver type was chosen. The item is compared by
         // its text, so this string must match the first entry in setupTypeSpinner.
-        if (binding.cartSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
+        if (binding.spinnerCart.getSelectedItem().equals("نوع دریافت کننده ...")) {
             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),getString(R.string.error_reciever_type));
             return false;
         }
-        if (!activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
+        if (!activity.getBankingHelper().validateFieldSimple(binding.inputNationalCode,binding.edtNationalCode)) {
             return false;
         }
         return true;
@@ -150,29 +150,29 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
      * */
     private void submitNewReceiver() {
         // With no type chosen, submitting only reveals personTitle and validates nothing.
-        if (binding.cartSpinner.getSelectedItem().equals("نوع دریافت کننده ...")) {
-            binding.personTitle.setVisibility(View.VISIBLE);
+        if (binding.spinnerCart.getSelectedItem().equals("نوع دریافت کننده ...")) {
+            binding.txtPersonTitle.setVisibility(View.VISIBLE);
         } else {
-            binding.personTitle.setVisibility(View.GONE);
-            if (!activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout,binding.secondInput)) {
+            binding.txtPersonTitle.setVisibility(View.GONE);
+            if (!activity.getBankingHelper().validateFieldSimple(binding.inputName,binding.edtName)) {
                 return;
             }
-            if (!activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout,binding.firstInput)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.inputDesc,binding.edtDesc)) {
                 return;
             }
-            if (!activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout,binding.thirdInput)) {
+            if (!activity.getBankingHelper().validateFieldSimple(binding.inputNationalCode,binding.edtNationalCode)) {
                 return;
             }
 
             // The id field is checked against a length of 9 only after it is known to be
             // non-empty.
-            if (!activity.getBankingHelper().validateFieldMaxLength(binding.thirdInputLayout,binding.thirdInput,9,getString(R.string.error_min_character))) {
+            if (!activity.getBankingHelper().validateFieldMaxLength(binding.inputNationalCode,binding.edtNationalCode,9,getString(R.string.error_min_character))) {
                 return;
             }
             Bundle extras = new Bundle();
             // Fields are joined in the order second, third, first input, then spinner position,
             // e.g. "name,123456789,x,1". A comma inside any field shifts the later parts.
-            extras.putString("newReciever",(binding.secondInput.getText().toString() + "," + binding.thirdInput.getText().toString() + "," + binding.firstInput.getText().toString() + "," + binding.cartSpinner.getSelectedItemPosition()));
+            extras.putString("newReciever",(binding.edtName.getText().toString() + "," + binding.edtNationalCode.getText().toString() + "," + binding.edtDesc.getText().toString() + "," + binding.spinnerCart.getSelectedItemPosition()));
             try {
                 activity.navigateTo(extras, CheckConfirmFragment.class.getName());
             } catch (Exception e) {
@@ -246,8 +246,8 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         String[] items = {"نوع دریافت کننده ...", "شخص حقیقی", "شخص حقوقی" , "اتباع خارجی"};
         // Setting the ArrayAdapter data on the Spinner
         typeAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_charity_item, items);
-        binding.cartSpinner.setAdapter(typeAdapter);
-        binding.cartSpinner.setOnItemSelectedListener(this);
+        binding.spinnerCart.setAdapter(typeAdapter);
+        binding.spinnerCart.setOnItemSelectedListener(this);
     }
 
 
@@ -267,8 +267,8 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
         if (getArguments() != null && getArguments().getString("sayyadId") != null) {
             sayadId = getArguments().getString("sayyadId");
         }
-        binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.exchange);
         setupTypeSpinner();
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
