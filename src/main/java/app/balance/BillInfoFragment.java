@@ -120,15 +120,15 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void updateBillTitle() {
         switch (billType) {
             case "abfa":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_abfa));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_abfa));
                 break;
             case "gas":
                 // Only gas changes the input hint. Other types keep the layout's default hint.
                 binding.billInfoInput.setHint(R.string.subscription_number);
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_gas));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_gas));
                 break;
             case "tavanir":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_tavanir));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_tavanir));
                 break;
         }
     }
@@ -455,7 +455,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onValueSubmitted(String value) {
+    public void navigate(String value) {
         // Voice or keyboard submission goes through the same validation as the submit button.
         validateAndSubmit();
     }

@@ -185,7 +185,7 @@ public class CheckAuthenticationFragment extends Fragment
         host.setSmsListener(this);
         // The host activity must be a MainMenuActivity, or this cast throws. mode must be set
         // before bindViews, because updateDescription compares it.
-        mode = ((MainMenuActivity) getActivity()).getUserId();
+        mode = ((MainMenuActivity) getActivity()).getPageUserId();
         // cards stays unset when nothing is stored, and bindViews reads cards.get(0). A null or
         // empty stored list therefore fails on view creation.
         if (PreferenceStore.getCardInfos(getActivity()) != null) {
@@ -359,7 +359,7 @@ public class CheckAuthenticationFragment extends Fragment
                 .setSpeechRecognizer(speechRecognizer)
                 .setProgressBar(binding.progressBar)
                 .setFragment(host)
-                .getFragment();
+                .build();
         host.listeningHelper.setSpeechRecognizer(speechRecognizer);
     }
 
@@ -380,7 +380,7 @@ public class CheckAuthenticationFragment extends Fragment
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.logoImage);
         binding.layoutRecord.setOnClickListener(this);
         binding.toolbarBinding.titleText.setText(R.string.authenticate);
-        binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.goBack();
@@ -502,7 +502,7 @@ public class CheckAuthenticationFragment extends Fragment
                 // Elapsed whole seconds, truncated. For example, 59,500 ms left gives (90,000 −
                 // 59,500) / 1000 = 30.
                 int progress = (int) ((90 * 1000 - millisUntilFinished) / 1000);
-                binding.pieProgress.a(Float.valueOf(progress).floatValue());
+                binding.pieProgress.setProgress(Float.valueOf(progress).floatValue());
             }
 
             @Override
@@ -569,7 +569,7 @@ public class CheckAuthenticationFragment extends Fragment
     }
 
     @Override
-    public void onTextMatched(String sms) {
+    public void onSmsReceived(String sms) {
         // Takes the first run of 5 to 9 digits. "code 123456" yields "123456", while a run of 12
         // digits yields its first 9.
         Pattern pattern = Pattern.compile("(\\d{5,9})");
