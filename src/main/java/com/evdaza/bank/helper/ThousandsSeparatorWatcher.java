@@ -20,6 +20,10 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
         this.editText = editText;
     }
 
+    public static String toEnglishDigits(String text) {
+        return BankingHelper.toEnglishDigits(text);
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
@@ -30,7 +34,7 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String digits = BankingHelper.toEnglishDigits(s.toString()).replaceAll("[^0-9]", "");
+        String digits = toEnglishDigits(s.toString()).replaceAll("[^0-9]", "");
         String grouped = digits.isEmpty() ? "" : new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(new BigInteger(digits));
         if (grouped.equals(s.toString())) return;
         editText.removeTextChangedListener(this);
