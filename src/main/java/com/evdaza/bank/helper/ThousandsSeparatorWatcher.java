@@ -20,10 +20,6 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
         this.editText = editText;
     }
 
-    public static String toEnglishDigits(String text) {
-        return BankingHelper.toEnglishDigits(text);
-    }
-
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -24,7 +24,7 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 		// The envelope must carry a RecurringTransferModifyRequest, or this cast throws
 		// ClassCastException.
 		RecurringTransferRequest recurringTransferRequest = (RecurringTransferModifyRequest) envelope
-				.getRequest();
+				.getBody();
 		messageBuilder.put(ScheduledTransferFields.AMOUNT,
 				recurringTransferRequest.getRecurringTransfer().getTransfer().getAmount());
 		// Both account numbers are sent with separators stripped by TextUtils2.removeSeparators.
@@ -37,9 +37,9 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 				.getInstance().convert(recurringTransferRequest
 						.getRecurringTransfer().getFrequency()));
 		messageBuilder.put(ScheduledTransferFields.INSTALLMENT_COUNT,
-				recurringTransferRequest.getRecurringTransfer().getInstallmentCount());
+				recurringTransferRequest.getRecurringTransfer().getRemaining());
 		messageBuilder.put(ScheduledTransferFields.PAYMENT_START_DATE,
-				recurringTransferRequest.getRecurringTransfer().getPaymentStartDate());
+				recurringTransferRequest.getRecurringTransfer().getDescription());
 		messageBuilder.put(ScheduledTransferFields.SRC_ACCOUNT,
 				TextUtils2.removeSeparators(
 						recurringTransferRequest.getRecurringTransfer().getTransfer()

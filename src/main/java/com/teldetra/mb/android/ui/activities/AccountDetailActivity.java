@@ -61,7 +61,7 @@ public class AccountDetailActivity extends AbstractActivity {
         if (this.accounts != null) {
             accountList = new String[this.accounts.size()];
             for (int i = 0; i < this.accounts.size(); i++) {
-                accountList[i] = this.accounts.get(i).getAccountNumber();
+                accountList[i] = this.accounts.get(i).getChannel();
             }
         } else {
             accountList = new String[0];
@@ -178,7 +178,7 @@ public class AccountDetailActivity extends AbstractActivity {
 
     public void onFilterClickListener(View v) {
         Intent intent = new Intent(this, StatementsFiltrationActivity.class);
-        intent.putExtra("Account_number", account.getAccountNumber());
+        intent.putExtra("Account_number", account.getChannel());
         // The filter screen's answer comes back through onActivityResult under the same code, 113.
         startActivityForResult(intent, 113);
     }
@@ -212,7 +212,7 @@ public class AccountDetailActivity extends AbstractActivity {
     private int findSelectedIndex(String[] accountList) {
         int selectedItem = 0;
         for (int i = 0; i < accountList.length; i++) {
-            if (accountList[i].equals(account.getAccountNumber()))
+            if (accountList[i].equals(account.getChannel()))
                 selectedItem = i;
         }
         return selectedItem;
@@ -239,7 +239,7 @@ public class AccountDetailActivity extends AbstractActivity {
         }
         // A null flag means both full and half statements, false means half only, and true means
         // full only.
-        Boolean fullHalfIntent = statementRequest.getFullStatement();
+        Boolean fullHalfIntent = statementRequest.getIncludeBalance();
         if (fullHalfIntent == null) {
             fullHalf.setText(getResources().getString(R.string.both_full_and_half));
         } else if (!fullHalfIntent) {
@@ -259,7 +259,7 @@ public class AccountDetailActivity extends AbstractActivity {
      */
     private void setupTransactionList(AccountStatementResponse response) {
         if (response != null)
-            transactions = response.getTransactions();
+            transactions = response.getStatements();
         else
             transactions = null;
 
@@ -316,9 +316,9 @@ public class AccountDetailActivity extends AbstractActivity {
                 MobileBankingService.getInstance(this).requestStatementCustomDetail(this, statementRequest);
             } else {
                 statementRequest = new StatementDetailRequest();
-                statementRequest.setFullStatement((Boolean) null);
+                statementRequest.setIncludeBalance((Boolean) null);
                 statementRequest.setAccount(request);
-                statementRequest.setRecordCount(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
+                statementRequest.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
                 MobileBankingService.getInstance(this).requestStatementDetail(this, statementRequest);
             }
 

@@ -27,7 +27,7 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ChequeDetails;
 import com.teldetra.mobile.client.ChequeOrderRequest;
 import com.teldetra.mobile.client.ChequeOrderRequest2;
@@ -59,7 +59,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 	 */
 	@SpinnerRequired(order = 0, messageResId = R.string.validation_spinner_error_no_account_selected)
 	private CustomSpinner accountSpinner;
-	private List<AccountItem> accounts;
+	private List<AuthenticationRequest> accounts;
 
 	private CalendarDate calendar;
 
@@ -100,7 +100,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 						ChequeOrderActivity.this, calendar,
 						new datepicker.DatePickerDialog.DatePickerListener() {
 							@Override
-							public void onDateSelected(Dialog dialog, CalendarDate calendarDate) {
+							public void onDateSet(Dialog dialog, CalendarDate calendarDate) {
 								// Month is zero-based, so one is added: index 2 is written as 3.
 								// Parts are not zero-padded; the text is normalized later by
 								// PersianDateFormatter.normalizeCompactDate before it is sent.
@@ -150,7 +150,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		if (accounts != null) {
 			accountStrings = new String[accounts.size()];
 			for (int i = 0; i < accounts.size(); i++)
-				accountStrings[i] = accounts.get(i).getAccountNumber();
+				accountStrings[i] = accounts.get(i).getChannel();
 		} else
 			accountStrings = new String[] {};
 
@@ -178,7 +178,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		chequeDetails.setBranchCode(edit2.getText().toString());
 
 		CustomSpinner edit3 = (CustomSpinner) findViewById(R.id.ChequeAccountspinner);
-		chequeDetails.setChequeNumber(this.accounts.get(edit3.getSelectedIndex()).getAccountNumber());
+		chequeDetails.setChequeNumber(this.accounts.get(edit3.getSelectedIndex()).getChannel());
 		EditText edit4 = (EditText) findViewById(R.id.cakingDateEdit);
 		chequeDetails.setBankName(PersianDateFormatter.normalizeCompactDate(edit4.getText()
 				.toString()));
@@ -261,7 +261,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		String date = dateTextButton.getText().toString();
 
 		CustomSpinner accountSpinnerText = (CustomSpinner) findViewById(R.id.ChequeAccountspinner);
-		String accountSpinner = accounts.get(accountSpinnerText.getSelectedIndex()).getAccountNumber();
+		String accountSpinner = accounts.get(accountSpinnerText.getSelectedIndex()).getChannel();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View dialogView = inflater.inflate(R.layout.dialog_second_password_cheque_order,

@@ -145,10 +145,10 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
         request.setMobileNumber(mobileNumber.replaceAll(" ", ""));
 
         final AuthenticationRequest sourceAccountField = new AuthenticationRequest();
-        sourceAccountField.setAccountNumber(accountNo);
+        sourceAccountField.setChannel(accountNo);
 
-        request.setSourceAccount(sourceAccountField);
-        request.setMobileOperator(getMobileOperator());
+        request.setSource(sourceAccountField);
+        request.setTopupOperator(getMobileOperator());
         return request;
     }
 
@@ -222,7 +222,7 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
             MobileBankingService client = MobileBankingService.getInstance(this);
             PurchaseRequest request = buildChargeRequest();
 
-            client.sendChargeRequest(this, request, passPhrase);
+            client.requestTopupAdd(this, request, passPhrase);
 
             // Reached only if sending did not throw; on failure the screen stays open with the
             // error dialog.
@@ -245,6 +245,11 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
     protected abstract String getMimeType();
 
     protected abstract String getChargeTypeText();
+
+    /** The line that heads the confirmation dialog. */
+    protected String getDescriptionText() {
+        return getString(R.string.top_up_request);
+    }
 
     protected void initViews() {
 
