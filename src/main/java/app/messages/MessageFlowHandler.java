@@ -38,9 +38,9 @@ public class MessageFlowHandler {
         TransactionLog log  = timeout?messageFlow.getInquiryTransactionLog():messageFlow.getTransactionLog();
         if(log.getServiceCode() !=null && ServiceCodes.isActivatedCode(log.getServiceCode())) {
             if(context!=null && context instanceof ResponseHandler.PaymentListener)
-                ((ResponseHandler.PaymentListener) context).onPaymentResponse();
+                ((ResponseHandler.PaymentListener) context).onPaymentCompleted();
             if(context!=null && context instanceof ResponseHandler.RefreshListener)
-                ((ResponseHandler.RefreshListener) context).refresh();
+                ((ResponseHandler.RefreshListener) context).onRefresh();
         }
         String message;
         // The default text is the "messages.<status name>" property, falling back to the status
@@ -115,7 +115,7 @@ public class MessageFlowHandler {
                 ((Refreshable) context).refreshScreen();
             }
             if(context!=null && context instanceof ResponseHandler.RefreshListener){
-                ((ResponseHandler.RefreshListener) context).refresh();
+                ((ResponseHandler.RefreshListener) context).onRefresh();
             }
         }
     }
@@ -242,7 +242,7 @@ public class MessageFlowHandler {
             ((EmbAtmAccountListActivity) context).onRequestFinished();
         }
         if(context!=null && context instanceof ResponseHandler.RefreshListener){
-            ((ResponseHandler.RefreshListener) context).refresh();
+            ((ResponseHandler.RefreshListener) context).onRefresh();
         }
 
     }

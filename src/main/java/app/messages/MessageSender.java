@@ -140,8 +140,8 @@ public class MessageSender {
 
         // 60 s and 120 s timeouts
         OkHttpClient client = new OkHttpClient.Builder()
-                .d(60L, TimeUnit.SECONDS)
-                .b(120L, TimeUnit.SECONDS)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
 
                 .cookieJar(new CookieJar() {
 
@@ -195,7 +195,7 @@ public class MessageSender {
                 .client(client)
                 .build();
 
-        DownloadApi service = retro.create(DownloadApi.class);
+        TextDecoder service = retro.create(TextDecoder.class);
         Properties props = PropertiesCache.getSixthProperties(context);
         String version = props.getProperty("version");
         String mobile = getMobileNumber(context, appConfig);
@@ -268,8 +268,8 @@ public class MessageSender {
 
         // 120 s timeouts
         OkHttpClient client = new OkHttpClient.Builder()
-                .d(120L, TimeUnit.SECONDS)
-                .b(120L, TimeUnit.SECONDS)
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
                 .build();
 
 
@@ -278,7 +278,7 @@ public class MessageSender {
                 .client(client)
                 .build();
 
-        DownloadApi service = retro.create(DownloadApi.class);
+        TextDecoder service = retro.create(TextDecoder.class);
         pendingCall = service.downloadFile(publicGuid);
         pendingCall.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.common.AbstractStatusData;
 import app.common.ExtendedMessage;
-import app.exceptions.ResponseException;
+import app.common.DataException;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccessParamAddResponse;
 import com.teldetra.mobile.client.AccessParamAddResponseParser;
@@ -295,7 +295,7 @@ public class RequestDispatcher2 {
     /**
      * Backs KEY_EXCHANGE, whose body is a ResultDetails produced by BalanceInquiryHandler.
      */
-    private ResultDetails requestKeyExchange(final String responseContent) throws ResponseException
+    private ResultDetails requestKeyExchange(final String responseContent) throws DataException
     {
         final ExtendedMessage<ResultDetails> extendedMessage = (ExtendedMessage<ResultDetails>) new BalanceInquiryHandler()
                 .parse(responseContent);
@@ -479,7 +479,7 @@ public class RequestDispatcher2 {
     /**
      * Backs ACTIVE_ACCOUNT, parsed by LoginService.
      */
-    private AccountsWithStatusResponse requestActiveAccount(final String responseContent) throws ResponseException
+    private AccountsWithStatusResponse requestActiveAccount(final String responseContent) throws DataException
     {
         final ExtendedMessage<AccountsWithStatusResponse> extendedMessage = (ExtendedMessage<AccountsWithStatusResponse>) new LoginService()
                 .parse(responseContent);
@@ -491,7 +491,7 @@ public class RequestDispatcher2 {
      * Backs LOGIN. This is the only helper that changes session state as well as returning the
      * body.
      */
-    private SelectionIndexRequest requestLogin(final String responseContent) throws ResponseException
+    private SelectionIndexRequest requestLogin(final String responseContent) throws DataException
     {
         final ExtendedMessage<SelectionIndexRequest> extendedMessage = (ExtendedMessage<SelectionIndexRequest>) new AccountsPasswordStatusTask()
                 .parse(responseContent);
@@ -538,7 +538,7 @@ public class RequestDispatcher2 {
     /**
      * Backs ACTIVATION.
      */
-    private ActivationResponse requestActivation(final String responseContent) throws ResponseException
+    private ActivationResponse requestActivation(final String responseContent) throws DataException
     {
         final ExtendedMessage<ActivationResponse> extendedMessage = (ExtendedMessage<ActivationResponse>) new ActivationResponseParser()
                 .parse(responseContent);

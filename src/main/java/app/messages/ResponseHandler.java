@@ -326,7 +326,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             // Login replies use their own parser and never reach the status check or
             // dispatchResponse.
             if (requestType == RequestType.LOGIN) {
-                ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parseLoginResponse(responseContent);
+                ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parse(responseContent);
                 handleLogin(context, loginResponse, messageFlow);
             } else {
                 RequestDispatcher2 dispatcher = new RequestDispatcher2();
@@ -888,7 +888,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof SignOnTokenInquiryResponse) {
             SignOnTokenInquiryResponse signOnTokenInquiryResponse = (SignOnTokenInquiryResponse) responseModel;
             messageFlow.setResponseMessage(signOnTokenInquiryResponse);
-            FlowRegistry.getInstance().setStatementFlow(messageFlow);
+            FlowRegistry.getInstance().setLoginFlow(messageFlow);
             if (context instanceof PfmLoginListener) {
                 ((PfmLoginListener) context).onPfmLogin(signOnTokenInquiryResponse);
             }
@@ -1200,7 +1200,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             messageFlow.setInquiryResponseMessage(contactInfo);
             String iid = ((ContactInquiry) messageFlow.getInquiryRequestMessage()).getMobileNo();
             ContactRepository contactRepository = new ContactRepository(context);
-            contactRepository.saveContactInquiry(contactInfo, iid);
+            contactRepository.saveAccount(contactInfo, iid);
 
             if (messageFlow.getMessageType() == RequestType.QUICK_XFER_ADD) {
                 showQuickXferDialog(context, messageFlow);
@@ -1711,7 +1711,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleAccountDetail(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof AccountStatementResponse) {
             messageFlow.setResponseMessage((AccountStatementResponse) responseModel);
-            FlowRegistry.getInstance().setStatementFlow(messageFlow);
+            FlowRegistry.getInstance().setLoginFlow(messageFlow);
             Intent intent;
             if (OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1).getEasyMode()) {
                 intent = new Intent(context, EmbAccountDetailActivity.class);
@@ -2036,7 +2036,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * so the screen opens on whichever activity it holds then.
      */
     @Override
-    public void onLoginFailed() {
+    public void onUsernameValid() {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
@@ -2050,7 +2050,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     @Override
-    public void onConfirmInfoFailed() {
+    public void onPasswordEmpty() {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
@@ -2154,15 +2154,15 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private FragmentActivity getFragmentActivity(Context context) {
         if (context instanceof FragmentActivity) {
             Activity activity = (FragmentActivity) context;
-            if (activity.getApplication() != null && ((BaseApplication) activity.getApplication()).getCurrentActivity() != null) {
-                return ((BaseApplication) activity.getApplication()).getCurrentActivity();
+            if (activity.getApplication() != null && ((BaseApplication) activity.getApplication()).getActivity() != null) {
+                return ((BaseApplication) activity.getApplication()).getActivity();
             }
             // Second source: the activity recorded by MessageFlowManager, resolved again through
             // its own application's current activity.
             if (MessageFlowManager.getCurrentActivity() != null && MessageFlowManager.getCurrentActivity() instanceof FragmentActivity
                     && ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getCurrentActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getCurrentActivity();
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getActivity();
             }
         }
         return null;
@@ -2317,15 +2317,15 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         // A reply counts as a successful login when it has a body with a status and a non-empty
         // username in the service header. The status code itself is not compared in this branch.
         if (extendedMessage.getBody() != null && extendedMessage.getBody().getStatus() != null) {
-            if (extendedMessage.getServiceHeader() != null && extendedMessage.getServiceHeader().getUsername() != null
-                    && extendedMessage.getServiceHeader().getUsername().length() != 0) {
-                SessionManager.getInstance().setUserName(extendedMessage.getServiceHeader().getUsername());
+            if (extendedMessage.getServiceHeader() != null && extendedMessage.getServiceHeader().getNickname() != null
+                    && extendedMessage.getServiceHeader().getNickname().length() != 0) {
+                SessionManager.getInstance().setUserName(extendedMessage.getServiceHeader().getNickname());
                 SessionManager.getInstance().setLoggedIn(context, true);
                 SessionManager.getInstance().saveAccounts(context, selectionIndexRequest.getAccounts());
                 // The extra must be a Map. Its "version" entry becomes the session token.
                 SessionManager.getInstance().setSessionToken((String) ((Map) extendedMessage.getExtra()).get("version"));
-                SessionManager.getInstance().setSessionSettings(extendedMessage.getServiceHeader().getSessionSettings());
-                SessionManager.getInstance().setConfirmationStatus(ConfirmationStatus.CONFIRMED_AND_UPDATED);
+                SessionManager.getInstance().setRequestData(extendedMessage.getServiceHeader().getBillingAddress());
+                SessionManager.getInstance().setSessionSettings(ConfirmationStatus.CONFIRMED_AND_UPDATED);
                 UpdatePromptHelper.getInstance(context).setLogStatus(selectionIndexRequest.getSelectionIndex());
 
                 // Flags that balances were refreshed by this login, for readers of the default

@@ -1,6 +1,6 @@
 package app.messages;
 
-import C5.L_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,7 +16,7 @@ public interface TextDecoder {
      * Retrofit leaves out any header or query argument passed as null.
      */
     @POST
-    Call<L_2> postForm(@Header("mno") String mno,
+    Call<ResponseBody> postForm(@Header("mno") String mno,
                              @Header("scn") String token,
                              @Header("GWT") String username,
                              @Header("cv") String force,
@@ -28,6 +28,6 @@ public interface TextDecoder {
      */
     @GET
     @Streaming
-    Call<L_2> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
 }

@@ -215,7 +215,7 @@ import app.common.ExtendedMessage;
 import app.common.ResponseWrapper;
 import app.common.TextUtils2;
 
-import app.exceptions.MessageParseException;
+import app.common.DataException;
 
 import crypto.CipherUtils;
 
@@ -341,10 +341,10 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     /**
-     * Declares MessageParseException, which callers must handle. parseServerKey is the only other
+     * Declares DataException, which callers must handle. parseServerKey is the only other
      * parse method that declares it.
      */
-    public ServerKeyResponse2 parseServerKey2(String message) throws MessageParseException {
+    public ServerKeyResponse2 parseServerKey2(String message) throws DataException {
         ServerKey2Parser parser = new ServerKey2Parser();
         return (ServerKeyResponse2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
@@ -433,7 +433,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         KeyExchangeRequestBuilder keyExchangeRequestBuilder = new KeyExchangeRequestBuilder();
-        String sms = (String) keyExchangeRequestBuilder.build(wrapper);
+        String sms = (String) keyExchangeRequestBuilder.execute(wrapper);
         manager.sendSmsMessage(sms, RequestType.KEY_EXCHANGE);
 
         return true;
@@ -453,7 +453,7 @@ public class MobileBankingService extends BaseRequestService {
      * SessionManager.saveAccounts. A body of another type throws ClassCastException, and the cache
      * and stored list stay as they were.
      */
-    public AccountsWithStatusResponse requestAccounts(Context context, String username) throws MessageParseException {
+    public AccountsWithStatusResponse requestAccounts(Context context, String username) throws DataException {
         LoginService parser = new LoginService();
         AccountsWithStatusResponse response = (AccountsWithStatusResponse) ((ExtendedMessage) parser.parse(username)).getBody();
         // updateAccountsBalance reads this field, so it must be set before any balance update.
@@ -480,7 +480,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ActivationCodeMapper requestBuilder = new ActivationCodeMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION_CODE);
 
         return true;
@@ -533,7 +533,7 @@ public class MobileBankingService extends BaseRequestService {
     /**
      * Sends a customer-id inquiry by SMS as DEFAULT_EB_ACCOUNT_INQ, with the session phone number
      * as the customer id. The header comes from newRequest(), so no password is carried. The
-     * returned string is the manager's getInstance() value, read after the send.
+     * returned string is the manager's getCurrentRequestId() value, read after the send.
      */
     public String requestCustomerIdentity() {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
@@ -543,11 +543,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         CustomerIdMapper requestBuilder = new CustomerIdMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     public DeleteResponse parseDeleteResponse(String input) {
@@ -567,11 +567,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ReceivedTransferRequestMapper requestBuilder = new ReceivedTransferRequestMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_XFER_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     public AccessParamAddResponse parseAccessParamAddResponse(String message) {
@@ -604,7 +604,7 @@ public class MobileBankingService extends BaseRequestService {
         return (ActivationTask) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public ServerKeyResponse parseServerKey(String info) throws MessageParseException {
+    public ServerKeyResponse parseServerKey(String info) throws DataException {
         ServerKeyHandler parser = new ServerKeyHandler();
         return (ServerKeyResponse) ((ExtendedMessage) parser.parse(info)).getBody();
     }
@@ -649,7 +649,7 @@ public class MobileBankingService extends BaseRequestService {
         // The flows come from the manager for the current activity, not from appContext. The
         // pending list is whatever that manager holds when parsing runs. An empty transfer list or
         // an empty flow list leaves every log unchanged.
-        List<MessageFlow> flows = MessageFlowManager.isAccessAllowed(MessageFlowManager.getCurrentActivity()).getFlows();
+        List<MessageFlow> flows = MessageFlowManager.isAccessAllowed(MessageFlowManager.getCurrentActivity()).batchFlows;
         for (CardTransferWithRecipientRequest request : list) {
             for (MessageFlow messageFlow : flows) {
                 // Every pending flow's inquiry response is cast to
@@ -719,11 +719,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         AccessParamInquiryBuilder requestBuilder = new AccessParamInquiryBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -737,11 +737,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         CardAccountModHandler requestBuilder = new CardAccountModHandler();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD_ACCOUNT_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -757,11 +757,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         SignOnTokenInquiryParamsBuilder requestBuilder = new SignOnTokenInquiryParamsBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.PFM_LOGIN);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -809,7 +809,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ActivationRequestBuilder requestBuilder = new ActivationRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION);
 
         return true;
@@ -909,11 +909,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamEditParamsMapper requestBuilder = new AccessParamEditParamsMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_EDIT);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestChequeStatus(Context context, ChequeStatusInquiryRequest request) throws Exception {
@@ -922,11 +922,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ChequeRequestMapper requestBuilder = new ChequeRequestMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_STATUS_INQUIRY);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -977,11 +977,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamDeleteService requestBuilder = new AccessParamDeleteService();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void requestInsurancePayment(Context context, InsurancePayRequest request, String password) throws Exception {
@@ -1006,11 +1006,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         DefaultEbAccountModBuilder requestBuilder = new DefaultEbAccountModBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class MobileBankingService extends BaseRequestService {
         flow.setRequestMessage(request);
         flow.setMessageType(RequestType.CARD2CARD_XFER_BATCH);
         MessageFlowManager.isAccessAllowed(context).setBatchMode(false);
-        MessageFlowManager.isAccessAllowed(context).cancelTasksFor(flow, null);
+        MessageFlowManager.isAccessAllowed(context).sendBatchFlow(flow, null);
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class MobileBankingService extends BaseRequestService {
         flow.setRequestMessage(request3);
         flow.setMessageType(RequestType.CARD2CARD_XFER_BATCH);
         MessageFlowManager.isAccessAllowed(context).setBatchMode(true);
-        MessageFlowManager.isAccessAllowed(context).cancelTasksFor(flow, null);
+        MessageFlowManager.isAccessAllowed(context).sendBatchFlow(flow, null);
     }
 
     public String requestCardTransfer(Context context, CardTransferRequest request, String password) throws Exception {
@@ -1158,11 +1158,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         CardTransferAddBuilder requestBuilder = new CardTransferAddBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD2CARD_XFER_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void queueFlow(Context context, MessageFlow flow) throws Exception {
@@ -1328,11 +1328,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         ChequeOrderRequestBuilder requestBuilder = new ChequeOrderRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_ORDER);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestRecTransferAddWith(Context context, TransferAddTask request, String password) throws Exception {
@@ -1341,11 +1341,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         RecTransferAddBuilder requestBuilder = new RecTransferAddBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestRecTransferModWith(Context context, TransferModRequest request, String password) throws Exception {
@@ -1354,11 +1354,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -1379,11 +1379,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         NicknameParamsBuilder requestBuilder = new NicknameParamsBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.NICK_NAME_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void requestTrackingTransaction(Context context, TrackingTransactionRequest request) {
@@ -1416,11 +1416,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamRequestBuilder requestBuilder = new AccessParamRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestDefaultEbAccountAdd(Context context, String password, String defaultAccountNo) throws Exception {
@@ -1431,11 +1431,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -1448,11 +1448,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         NotificationSettingsRequestBuilder requestBuilder = new NotificationSettingsRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, messageType);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -1464,11 +1464,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         BranchInquiryMapper requestBuilder = new BranchInquiryMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.BRANCH_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -1483,11 +1483,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
