@@ -33,9 +33,10 @@ public class CipherUtilsTest {
 	private static final String KEY_STORE = "stubs/bankserver/bank-server.p12";
 	private final Context context = RuntimeEnvironment.getApplication();
 
+	/** The helper is kept for the process; each test has its own files, so it starts without one. */
 	@After
-	public void release() {
-		OpenHelperManager.releaseHelper();
+	public void forgetHelper() {
+		OpenHelperManager.setHelper(null);
 	}
 
 	@Test

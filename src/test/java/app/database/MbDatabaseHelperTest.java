@@ -24,9 +24,10 @@ public class MbDatabaseHelperTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
+	/** The helper is kept for the process; each test has its own files, so it starts without one. */
 	@After
-	public void release() {
-		OpenHelperManager.releaseHelper();
+	public void forgetHelper() {
+		OpenHelperManager.setHelper(null);
 	}
 
 	@Test

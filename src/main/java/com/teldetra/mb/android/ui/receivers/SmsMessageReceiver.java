@@ -78,7 +78,7 @@ public class SmsMessageReceiver extends BroadcastReceiver {
 					}
 				}
 
-				MessageFlowManager.isAccessAllowed(context).setDeviceId(messageBody);
+				MessageFlowManager.isAccessAllowed(context).setSessionToken(messageBody);
 			}
 		}
 	}
