@@ -2,7 +2,6 @@ package com.evdaza.bank.di;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.Subcomponent;
 import dagger.multibindings.IntoMap;
 import app.balance.MobileBillFragment;
 import dagger.android.AndroidInjector;
@@ -14,10 +13,10 @@ import dagger.android.AndroidInjector;
 public abstract class ThirteenthInjectorModule {
     private ThirteenthInjectorModule(){}
 
-    @Subcomponent
+    @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<MobileBillFragment> {
 
-        @Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<MobileBillFragment> {
 
         }
@@ -27,7 +26,9 @@ public abstract class ThirteenthInjectorModule {
      * Hands out Subcomponent.Builder as the AndroidInjector.Factory that injects
      * MobileBillFragment.
      */
-    @Binds    @dagger.multibindings.ClassKey(MobileBillFragment.class)
-    @IntoMap    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
+    @Binds
+    @dagger.multibindings.ClassKey(MobileBillFragment.class)
+    @IntoMap
+    abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 
 }
