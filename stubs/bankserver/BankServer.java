@@ -133,30 +133,29 @@ public class BankServer {
 			break;
 		default:
 			// activation carries no service code of this list: its request id is enough
-			reply = text.startsWith("3") && !text.startsWith("334") ? SUCCESS + "," + requestId(fields)
-					: SERVICE_NOT_ENABLED + "," + fields[Math.min(1, fields.length - 1)];
+			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
+					+ fields[Math.min(1, fields.length - 1)];
 		}
 		return key == null ? reply : seal(key, reply);
 	}
 
 	/**
-	 * The client key is the session key (Base64, 32 bytes); the reply gives the device's mobile
-	 * number and the server key with its checksum.
+	 * Request: RQUID, user name, client key (the session key, Base64), access parameter. Reply:
+	 * result, RQUID, the server key with its checksum (the field the app stores as the key), the
+	 * device's mobile number (the field the app stores as its number).
 	 */
 	private String keyExchange(String mobileNo, String text) {
 		String[] fields = text.split(",", -1);
-		for (String field : fields) {
-			byte[] key = decode(field);
-			if (key != null && key.length == 32) {
-				sessionKeys.put(mobileNo, key);
-				byte[] nonce = new byte[16];
-				new SecureRandom().nextBytes(nonce);
-				String serverKey = Base64.getUrlEncoder().encodeToString(nonce);
-				return seal(key, SUCCESS + "," + requestId(fields) + "," + mobileNo + "," + serverKey + "."
-						+ mac(key, serverKey).substring(0, 8));
-			}
+		byte[] key = fields.length > 2 ? decode(fields[2]) : null;
+		if (key == null || key.length != 32) {
+			return AUTHENTICATION_FAILURE + "," + fields[0];
 		}
-		return AUTHENTICATION_FAILURE + "," + requestId(fields);
+		sessionKeys.put(mobileNo, key);
+		byte[] nonce = new byte[16];
+		new SecureRandom().nextBytes(nonce);
+		String serverKey = Base64.getUrlEncoder().encodeToString(nonce);
+		return seal(key, SUCCESS + "," + fields[0] + "," + serverKey + "." + mac(key, serverKey).substring(0, 8) + ","
+				+ mobileNo);
 	}
 
 	/**
@@ -205,16 +204,6 @@ public class BankServer {
 			}
 		}
 		return AUTHENTICATION_FAILURE + "," + fields[1];
-	}
-
-	/** The request id: the first field of six digits. */
-	private static String requestId(String[] fields) {
-		for (String field : fields) {
-			if (field.matches("\\d{6}")) {
-				return field;
-			}
-		}
-		return "";
 	}
 
 	private static byte[] decode(String text) {

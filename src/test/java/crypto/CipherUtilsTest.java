@@ -2,12 +2,16 @@ package crypto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.teldetra.mobile.client.AccountsPasswordStatusTask;
+import com.teldetra.mobile.client.AuthenticationRequest;
+import com.teldetra.mobile.client.LoginRequestBuilder;
+import com.teldetra.mobile.client.SelectionIndexRequest;
+import com.teldetra.mobile.client.TabletAccountInquiry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +24,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import app.common.ExtendedMessage;
+import app.common.ResponseWrapper;
+import app.common.ServiceMessage;
+import app.common.UserAccount;
 import app.database.MbDatabaseHelper;
 import bankserver.BankServer;
 import okhttp3.OkHttpClient;
@@ -57,27 +68,48 @@ public class CipherUtilsTest {
 		String passPhrase = "device pass phrase";
 		try {
 			String reply = CipherUtils.decrypt(context,
-					post(server, "keyExchange", "123456," + CipherUtils.encrypt(context, passPhrase)), passPhrase);
+					post(server, "keyExchange", "123456,ali," + CipherUtils.encrypt(context, passPhrase)), passPhrase);
 			String[] fields = reply.split(",");
 			assertEquals("0", fields[0]);
 			assertEquals("123456", fields[1]);
-			CipherUtils.storeKey(context, passPhrase, fields[3]);
+			CipherUtils.storeKey(context, passPhrase, fields[2]);
 			try {
-				CipherUtils.storeKey(context, passPhrase, fields[3].substring(0, fields[3].length() - 1) + "x");
+				CipherUtils.storeKey(context, passPhrase, fields[2].substring(0, fields[2].length() - 1) + "x");
 				fail("a wrong checksum is refused");
 			} catch (ChecksumException expected) {
 			}
 
-			String login = "1" + CipherUtils.encrypt(context, passPhrase, "44,654321,ali,secret,a2.6.4,EHN_2,15,ali,1", true);
-			String accounts = CipherUtils.decrypt(context, post(server, "activeAccount", login), passPhrase);
-			assertTrue(accounts.startsWith("0,654321,"));
-			assertTrue(accounts.endsWith(",ali,0,0101,5000,0,,0202,700,0,,"));
+			String login = "1" + CipherUtils.encrypt(context, passPhrase, loginLine("ali", "secret"), true);
+			ExtendedMessage loggedIn = (ExtendedMessage) new AccountsPasswordStatusTask()
+					.parse(CipherUtils.decrypt(context, post(server, "activeAccount", login), passPhrase));
+			List<AuthenticationRequest> accounts = ((SelectionIndexRequest) loggedIn.getBody()).getAccounts();
+			assertEquals("0", ((SelectionIndexRequest) loggedIn.getBody()).getStatus().getCode());
+			assertEquals(2, accounts.size());
+			assertEquals("0202", accounts.get(1).getChannel());
+			assertEquals(Long.valueOf(700), accounts.get(1).getRequestTime());
 
 			String tampered = login.substring(0, login.length() - 1) + (login.endsWith("0") ? "1" : "0");
 			assertEquals("-135", post(server, "activeAccount", tampered));
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The login line as the app's login builder writes it. */
+	private static String loginLine(String user, String password) {
+		TabletAccountInquiry inquiry = new TabletAccountInquiry();
+		inquiry.setAccountNo(user);
+		inquiry.setEnabled(true);
+		Map<String, String> header = new HashMap<>();
+		header.put("version", "2.6.4");
+		header.put("platform_version", "15");
+		ServiceMessage session = new ServiceMessage();
+		session.setSourceAccount(new UserAccount(user, password));
+		ResponseWrapper<TabletAccountInquiry> wrapper = new ResponseWrapper<>();
+		wrapper.setMessageRequestHeader(header);
+		wrapper.setStatus(session);
+		wrapper.setBody(inquiry);
+		return new LoginRequestBuilder().execute(wrapper);
 	}
 
 	private static String post(BankServer server, String service, String text) throws Exception {

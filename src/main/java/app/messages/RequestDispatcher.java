@@ -146,7 +146,7 @@ import app.common.TextUtils2;
 import app.common.UserAccount;
 import crypto.CipherUtils;
 import app.database.MbDatabaseHelper;
-import database.SessionManager;
+import app.database.SessionManager;
 import crypto.CryptoKeyException;
 import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
