@@ -1,5 +1,6 @@
 package app.messages;
 
+import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 import android.content.Context;
 import android.os.Build;
 
@@ -20,7 +21,7 @@ import com.teldetra.mobile.client.AchTransferModTask;
 import com.teldetra.mobile.client.AchTransferParamsBuilder;
 import com.teldetra.mobile.client.ActivationRequest;
 import com.teldetra.mobile.client.ActivationRequestBuilder;
-import com.teldetra.mobile.client.AuthenticationRequestMapper;
+import com.teldetra.mobile.client.LoginRequestBuilder;
 import com.teldetra.mobile.client.BatchCardTransferRequest;
 import com.teldetra.mobile.client.BillInquiryParamsBuilder;
 import com.teldetra.mobile.client.BillInquiryRequest;
@@ -62,7 +63,7 @@ import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModBuilder;
 import com.teldetra.mobile.client.InsurancePayRequest;
 import com.teldetra.mobile.client.InstallmentPlanHandler;
-import com.teldetra.mobile.client.LoanAddMapper;
+import com.teldetra.mobile.client.FacilityOwnerPaymentMapper;
 import com.teldetra.mobile.client.LoanByIdAddRequest;
 import com.teldetra.mobile.client.LoanInstallmentsRequest2;
 import com.teldetra.mobile.client.LoanInstallmentsTask;
@@ -90,9 +91,9 @@ import com.teldetra.mobile.client.PichackChequeRegisterMapper;
 import com.teldetra.mobile.client.PichackChequeRegisterRequest;
 import com.teldetra.mobile.client.PichackChequeTransferRequest;
 import com.teldetra.mobile.client.PichackChequeTransferRequestBuilder;
-import com.teldetra.mobile.client.PinPasswordAddMapper;
+import com.teldetra.mobile.client.PasswordChangeMapper2;
 import com.teldetra.mobile.client.PinPasswordAddTask;
-import com.teldetra.mobile.client.PinPasswordModMapper;
+import com.teldetra.mobile.client.PasswordChangeMapper;
 import com.teldetra.mobile.client.PurchaseRequest;
 import com.teldetra.mobile.client.RecAchTransferAddRequest;
 import com.teldetra.mobile.client.RecDeleteRequest;
@@ -111,7 +112,7 @@ import com.teldetra.mobile.client.SayadInquiryRequestMapper;
 import com.teldetra.mobile.client.SecAuthMethodModRequest;
 import com.teldetra.mobile.client.SecAuthMethodRequestBuilder;
 import com.teldetra.mobile.client.SecondPasswordModCommand;
-import com.teldetra.mobile.client.SecondPasswordModMapper;
+import com.teldetra.mobile.client.OldPasswordChangeRequestBuilder;
 import com.teldetra.mobile.client.SendOtpSmsRequest;
 import com.teldetra.mobile.client.ServiceListRequestBuilder;
 import com.teldetra.mobile.client.SignOnTokenInquiryParamsBuilder;
@@ -169,13 +170,13 @@ public class RequestDispatcher {
     private static final String EMPTY = "";
 
     /**
-     * Same steps and mapper as sendActiveAccount: default session, AuthenticationRequestMapper.
+     * Same steps and mapper as sendActiveAccount: default session, LoginRequestBuilder.
      */
     private String sendActiveAccountRequest(Context applicationContext, final TabletAccountInquiry request) {
         final ResponseWrapper<TabletAccountInquiry> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
-        AuthenticationRequestMapper authenticationRequestMapper = new AuthenticationRequestMapper();
+        LoginRequestBuilder authenticationRequestMapper = new LoginRequestBuilder();
         return authenticationRequestMapper.execute(responseWrapper);
     }
 
@@ -426,7 +427,7 @@ public class RequestDispatcher {
                 newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(createAuthorizedRequest(pin));
-        PinPasswordAddMapper pinPasswordAddMapper = new PinPasswordAddMapper();
+        PasswordChangeMapper2 pinPasswordAddMapper = new PasswordChangeMapper2();
         return pinPasswordAddMapper.execute(responseWrapper);
     }
 
@@ -437,7 +438,7 @@ public class RequestDispatcher {
         ResponseWrapper<PasswordChangeRequest> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
-        PinPasswordModMapper pinPasswordModMapper = new PinPasswordModMapper();
+        PasswordChangeMapper pinPasswordModMapper = new PasswordChangeMapper();
         return pinPasswordModMapper.execute(responseWrapper);
     }
 
@@ -558,7 +559,7 @@ public class RequestDispatcher {
         request.getDetails().setUsername(AppSession.getInstance().getPhoneNumber());
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
-        SecondPasswordModMapper secondPasswordModMapper = new SecondPasswordModMapper();
+        OldPasswordChangeRequestBuilder secondPasswordModMapper = new OldPasswordChangeRequestBuilder();
         return secondPasswordModMapper.execute(responseWrapper);
     }
 
@@ -624,7 +625,7 @@ public class RequestDispatcher {
         final ResponseWrapper<LoanByIdAddRequest> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(createAuthorizedRequest(pin));
-        LoanAddMapper loanAddMapper = new LoanAddMapper();
+        FacilityOwnerPaymentMapper loanAddMapper = new FacilityOwnerPaymentMapper();
         return loanAddMapper.execute(responseWrapper);
     }
 
@@ -722,7 +723,7 @@ public class RequestDispatcher {
         final ResponseWrapper<TransferModRequest> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(createAuthorizedRequest(pin));
-        AchTransferParamsBuilder transferPaymentParamsBuilder = new AchTransferParamsBuilder();
+        TransferScheduleRequestBuilder transferPaymentParamsBuilder = new TransferScheduleRequestBuilder();
         return transferPaymentParamsBuilder.execute(responseWrapper);
     }
 
@@ -926,7 +927,7 @@ public class RequestDispatcher {
         final ResponseWrapper<TabletAccountInquiry> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(requestData);
         responseWrapper.setStatus(buildDefaultSession());
-        AuthenticationRequestMapper authenticationRequestMapper = new AuthenticationRequestMapper();
+        LoginRequestBuilder authenticationRequestMapper = new LoginRequestBuilder();
         return authenticationRequestMapper.execute(responseWrapper);
     }
 

@@ -1,11 +1,12 @@
 package app.messages;
 
+import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
 import app.common.AbstractStatusData;
 import app.common.ExtendedMessage;
 import app.common.DataException;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccessParamAddResponse;
-import com.teldetra.mobile.client.AccessParamAddResponseParser;
+import com.teldetra.mobile.client.HelpLauncher;
 import com.teldetra.mobile.client.AccessParamEditHandler;
 import com.teldetra.mobile.client.AccessParamInquiryRequest;
 import com.teldetra.mobile.client.AccessParamsHandler;
@@ -43,7 +44,7 @@ import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.BranchInquiry;
 import com.teldetra.mobile.client.BranchInquiryService;
 import com.teldetra.mobile.client.CardAccountConverter;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountModResponseParser;
 import com.teldetra.mobile.client.CardAccountsRequestBuilder;
 import com.teldetra.mobile.client.CardAccountsResponse;
@@ -68,8 +69,7 @@ import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
-import com.teldetra.mobile.client.InsuranceResponse;
-import com.teldetra.mobile.client.InsuranceResponseParser;
+import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.LedgerBalanceResponseHandler;
 import com.teldetra.mobile.client.LedgerBalanceStatusParser;
 import com.teldetra.mobile.client.LoanInstallmentsConverter;
@@ -113,7 +113,6 @@ import com.teldetra.mobile.client.RecurringServicesService;
 import com.teldetra.mobile.client.RecurringTransferList;
 import com.teldetra.mobile.client.ReplyStatusResponseParser;
 import com.teldetra.mobile.client.RequestStatusResponseBuilder;
-import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.ResultStatusHandler;
 import com.teldetra.mobile.client.RtgsTransferAddRequest;
 import com.teldetra.mobile.client.SayadChequeInfoParser;
@@ -132,7 +131,7 @@ import com.teldetra.mobile.client.SmsNotificationRequest;
 import com.teldetra.mobile.client.StatementResponseHandler;
 import com.teldetra.mobile.client.StatusOnlyHandler;
 import com.teldetra.mobile.client.StatusResponseParser;
-import com.teldetra.mobile.client.StatusResponseParser2;
+import com.teldetra.mobile.client.LoanPaymentAddResponseParser;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterInquiryResponse;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterParser;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterRequest;
@@ -285,9 +284,9 @@ public class RequestDispatcher2 {
     /**
      * Backs INSURANCE.
      */
-    private InsuranceResponse requestInsurance(final String responseContent)
+    private ResultDetails requestInsurance(final String responseContent)
     {
-        final ExtendedMessage<InsuranceResponse> extendedMessage = (ExtendedMessage<InsuranceResponse>) new InsuranceResponseParser()
+        final ExtendedMessage<ResultDetails> extendedMessage = (ExtendedMessage<ResultDetails>) new BalanceInquiryHandler()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -338,7 +337,7 @@ public class RequestDispatcher2 {
      */
     private LoanPaymentAddRequest requestRecLoanPaymentAdd(final String responseContent)
     {
-        final ExtendedMessage<LoanPaymentAddRequest> extendedMessage = (ExtendedMessage<LoanPaymentAddRequest>) new StatusResponseParser2()
+        final ExtendedMessage<LoanPaymentAddRequest> extendedMessage = (ExtendedMessage<LoanPaymentAddRequest>) new LoanPaymentAddResponseParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -471,7 +470,7 @@ public class RequestDispatcher2 {
      */
     private AccessParamAddResponse requestAccessParamAdd(final String responseContent)
     {
-        final ExtendedMessage<AccessParamAddResponse> extendedMessage = (ExtendedMessage<AccessParamAddResponse>) new AccessParamAddResponseParser()
+        final ExtendedMessage<AccessParamAddResponse> extendedMessage = (ExtendedMessage<AccessParamAddResponse>) new HelpLauncher()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -551,7 +550,7 @@ public class RequestDispatcher2 {
      */
     private ServerKeyResponse requestCards(final String responseContent) throws Exception
     {
-        final ExtendedMessage<ServerKeyResponse> extendedMessage = (ExtendedMessage<ServerKeyResponse>) new CardsInquiryService()
+        final ExtendedMessage<ServerKeyResponse> extendedMessage = (ExtendedMessage<ServerKeyResponse>) new CardRequestResponseBuilder()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -580,9 +579,9 @@ public class RequestDispatcher2 {
      * Backs both CHANGE_CARD_STATUS and CARD_ACCOUNT_MOD, so the two responses share one parser
      * and body type.
      */
-    private CardAccountModRequest2 requestChangeCardStatus(final String responseContent)
+    private CardAccountModResponse requestChangeCardStatus(final String responseContent)
     {
-        final ExtendedMessage<CardAccountModRequest2> extendedMessage = (ExtendedMessage<CardAccountModRequest2>) new CardAccountModResponseParser()
+        final ExtendedMessage<CardAccountModResponse> extendedMessage = (ExtendedMessage<CardAccountModResponse>) new CardAccountModResponseParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -633,7 +632,7 @@ public class RequestDispatcher2 {
      */
     private CardInquiryResponse requestCard2CardXferAdd(final String responseContent)
     {
-        final ExtendedMessage<CardInquiryResponse> extendedMessage = (ExtendedMessage<CardInquiryResponse>) new CardRequestResponseBuilder()
+        final ExtendedMessage<CardInquiryResponse> extendedMessage = (ExtendedMessage<CardInquiryResponse>) new PayeeInquiryResponseBuilder()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -820,12 +819,11 @@ public class RequestDispatcher2 {
     }
 
     /**
-     * Backs REC_XFER_MOD, parsed by ResultStatusHandler rather than the BasicResponseParser used
-     * for REC_TRANSFER_MOD.
+     * Backs REC_XFER_MOD, parsed by BasicResponseParser like REC_TRANSFER_MOD.
      */
     private TransferModRequestV2 requestRecXferMod(final String responseContent)
     {
-        final ExtendedMessage<TransferModRequestV2> extendedMessage = (ExtendedMessage<TransferModRequestV2>) new ResultStatusHandler()
+        final ExtendedMessage<TransferModRequestV2> extendedMessage = (ExtendedMessage<TransferModRequestV2>) new BasicResponseParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

@@ -57,7 +57,7 @@ import com.teldetra.mobile.client.BatchCardXferRequest;
 import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountsResponse;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardTransferRequest2;
@@ -65,8 +65,8 @@ import com.teldetra.mobile.client.CardTransferWithRecipientRequest;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessXferReversal;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
-import com.teldetra.mobile.client.ChangeStatusActivateResponse;
-import com.teldetra.mobile.client.ChangeStatusExtendResponse;
+import com.teldetra.mobile.client.AccountDocument;
+import com.teldetra.mobile.client.AccountDocumentResponse;
 import com.teldetra.mobile.client.ContactInquiry;
 import com.teldetra.mobile.client.ContactInquiryRequest;
 import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
@@ -74,7 +74,7 @@ import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
 import com.teldetra.mobile.client.InitialSubmissionResponse;
-import com.teldetra.mobile.client.InsurancePaymentResponse;
+import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.LabelCode;
 import com.teldetra.mobile.client.LoanAddResponse;
 import com.teldetra.mobile.client.LoanInformation;
@@ -999,9 +999,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * silently.
      */
     private void handleCardAccountActivity(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof CardAccountModRequest2) {
+        if (responseModel != null && responseModel instanceof CardAccountModResponse) {
             CardAccountModRequest cardModReq;
-            CardAccountModRequest2 cardModResp = (CardAccountModRequest2) responseModel;
+            CardAccountModResponse cardModResp = (CardAccountModResponse) responseModel;
             if (messageFlow == null || messageFlow.getRequestMessage() == null
                     || !(messageFlow.getRequestMessage() instanceof CardAccountModRequest)) {
                 return;
@@ -1038,9 +1038,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * alert text.
      */
     private void handleCardAccountMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof CardAccountModRequest2) {
+        if (responseModel != null && responseModel instanceof CardAccountModResponse) {
             CardAccountModRequest cardModReq;
-            CardAccountModRequest2 cardModResp = (CardAccountModRequest2) responseModel;
+            CardAccountModResponse cardModResp = (CardAccountModResponse) responseModel;
             if (messageFlow == null || messageFlow.getRequestMessage() == null
                     || !(messageFlow.getRequestMessage() instanceof CardAccountModRequest)) {
                 return;
@@ -1066,8 +1066,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * returns to the account status tab, or calls onDetailDismissed.
      */
     private void handleCardTransferMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof ChangeStatusExtendResponse) {
-            ChangeStatusExtendResponse extendResponse = (ChangeStatusExtendResponse) responseModel;
+        if (responseModel != null && responseModel instanceof AccountDocumentResponse) {
+            AccountDocumentResponse extendResponse = (AccountDocumentResponse) responseModel;
             messageFlow.setResponseMessage(extendResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
             showStatusAlert(context, getStringResource(context, 2131888003),
@@ -1076,8 +1076,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleCardTransferAct(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof ChangeStatusActivateResponse) {
-            ChangeStatusActivateResponse activateResponse = (ChangeStatusActivateResponse) responseModel;
+        if (responseModel != null && responseModel instanceof AccountDocument) {
+            AccountDocument activateResponse = (AccountDocument) responseModel;
             messageFlow.setResponseMessage(activateResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
             showStatusAlert(context, getStringResource(context, 2131888002),
@@ -1464,8 +1464,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleInsuranceInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof InsurancePaymentResponse) {
-            InsurancePaymentResponse r = (InsurancePaymentResponse) responseModel;
+        if (responseModel != null && responseModel instanceof ResultDetails) {
+            ResultDetails r = (ResultDetails) responseModel;
             if (messageFlow.getTransactionLog() != null && messageFlow.getTransactionLog().getAccount() != null) {
                 SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(),
                         r.getBalance());

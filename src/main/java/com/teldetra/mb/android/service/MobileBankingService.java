@@ -1,5 +1,10 @@
 package com.teldetra.mb.android.service;
 
+import com.teldetra.mobile.client.StatusResponseParser;
+import com.teldetra.mobile.client.StatusOnlyHandler;
+import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
+import com.teldetra.mobile.client.ExtendedAccountInquiryTask;
+import com.teldetra.mobile.client.BalanceInquiryTask;
 import app.database.SessionManager;
 
 import android.content.Context;
@@ -11,17 +16,16 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccessParamAddRequest;
 import com.teldetra.mobile.client.AccessParamAddResponse;
-import com.teldetra.mobile.client.AccessParamAddResponseParser;
+import com.teldetra.mobile.client.HelpLauncher;
 import com.teldetra.mobile.client.AccessParamDeleteRequest;
-import com.teldetra.mobile.client.AccessParamDeleteResponse;
-import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamDeleteService;
+import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamEditHandler;
 import com.teldetra.mobile.client.AccessParamEditParamsMapper;
 import com.teldetra.mobile.client.AccessParamEditRequest;
 import com.teldetra.mobile.client.AccessParamEditRequest2;
 import com.teldetra.mobile.client.AccessParamInquiry;
-import com.teldetra.mobile.client.AccessParamInquiryBuilder;
+import com.teldetra.mobile.client.CustomerIdRequestHandler;
 import com.teldetra.mobile.client.AccessParamInquiryRequest;
 import com.teldetra.mobile.client.AccessParamRequestBuilder;
 import com.teldetra.mobile.client.AccessParamsHandler;
@@ -48,7 +52,7 @@ import com.teldetra.mobile.client.ActivationRequest;
 import com.teldetra.mobile.client.ActivationRequestBuilder;
 import com.teldetra.mobile.client.ActivationTask;
 import com.teldetra.mobile.client.ActiveAccountsResponse;
-import com.teldetra.mobile.client.ActiveAccountsResponseBuilder;
+import com.teldetra.mobile.client.CardAccountsRequestBuilder;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.BalanceInquiryHandler;
 import com.teldetra.mobile.client.BatchCardTransferRequest;
@@ -65,7 +69,7 @@ import com.teldetra.mobile.client.CardAccountConverter;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModHandler;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountModResponseParser;
 import com.teldetra.mobile.client.CardAccountRequest;
 import com.teldetra.mobile.client.CardAccountsRequest;
@@ -74,12 +78,11 @@ import com.teldetra.mobile.client.CardBasedActiveAccountsInquiryRequest;
 import com.teldetra.mobile.client.CardFundTransferHandler;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardRequestResponseBuilder;
-import com.teldetra.mobile.client.CardTransferAddBuilder;
 import com.teldetra.mobile.client.CardTransferMapper;
 import com.teldetra.mobile.client.CardTransferRequest;
 import com.teldetra.mobile.client.CardTransferRequest2;
 import com.teldetra.mobile.client.CardTransferWithRecipientRequest;
-import com.teldetra.mobile.client.CardlessTransferAddParser;
+import com.teldetra.mobile.client.LedgerBalanceResponseHandler;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessTransferReversalRequest;
 import com.teldetra.mobile.client.CardlessXferAddRequest;
@@ -91,7 +94,6 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.client.ChakavakChequesParser;
 import com.teldetra.mobile.client.ChequeOrderRequest;
 import com.teldetra.mobile.client.ChequeOrderRequest2;
-import com.teldetra.mobile.client.ChequeOrderRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestMapper;
 import com.teldetra.mobile.client.ChequeStatusInquiryParser;
@@ -104,18 +106,15 @@ import com.teldetra.mobile.client.CustomerProfile;
 import com.teldetra.mobile.client.DefaultAccountAddRequest;
 import com.teldetra.mobile.client.DefaultAccountAddService;
 import com.teldetra.mobile.client.DefaultEbAccountAddRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModBuilder;
 import com.teldetra.mobile.client.DefaultEbAccountModRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModResponse;
 import com.teldetra.mobile.client.DefaultEbAccountResponseBuilder;
 import com.teldetra.mobile.client.DeleteResponse;
 import com.teldetra.mobile.client.DeleteResponseParser;
 import com.teldetra.mobile.client.EmptyRequest;
-import com.teldetra.mobile.client.EmptyRequestParser;
+import com.teldetra.mobile.client.FacilityPaymentResponseBuilder;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
-import com.teldetra.mobile.client.FacilityOwnerInquiryResponse;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
@@ -133,8 +132,8 @@ import com.teldetra.mobile.client.NicknameParamsBuilder;
 import com.teldetra.mobile.client.NotificationLogConfirmRequest;
 import com.teldetra.mobile.client.NotificationModRequest;
 import com.teldetra.mobile.client.NotificationModService;
+import com.teldetra.mobile.client.SvcNotificationModRequest;
 import com.teldetra.mobile.client.NotificationSettingsRequest;
-import com.teldetra.mobile.client.NotificationSettingsRequestBuilder;
 import com.teldetra.mobile.client.OtpSmsVerifyRequest;
 import com.teldetra.mobile.client.PasswordChangeRequest;
 import com.teldetra.mobile.client.PasswordModRequest;
@@ -152,7 +151,7 @@ import com.teldetra.mobile.client.RecAchTransferAddRequest;
 import com.teldetra.mobile.client.RecDeleteRequest;
 import com.teldetra.mobile.client.RecLoanPaymentAddRequest;
 import com.teldetra.mobile.client.RecLoanPaymentModRequest;
-import com.teldetra.mobile.client.RecTransferAddBuilder;
+import com.teldetra.mobile.client.ScheduledPaymentParamsBuilder;
 import com.teldetra.mobile.client.RecXferDelRequest;
 import com.teldetra.mobile.client.RecXferDeleteService;
 import com.teldetra.mobile.client.ReceivedTransferInquiry;
@@ -167,10 +166,8 @@ import com.teldetra.mobile.client.RtgsXferAddRequest;
 import com.teldetra.mobile.client.SayadChequeInfoRequest;
 import com.teldetra.mobile.client.SecAuthMethodModRequest;
 import com.teldetra.mobile.client.SecondPasswordModCommand;
-import com.teldetra.mobile.client.SecondPasswordModResponse;
 import com.teldetra.mobile.client.SecondPasswordModService;
 import com.teldetra.mobile.client.SendOtpSmsRequest;
-import com.teldetra.mobile.client.ServerKey2Parser;
 import com.teldetra.mobile.client.ServerKeyHandler;
 import com.teldetra.mobile.client.ServerKeyResponse;
 import com.teldetra.mobile.client.ServerKeyResponse2;
@@ -178,7 +175,7 @@ import com.teldetra.mobile.client.SignOnTokenInquiryParamsBuilder;
 import com.teldetra.mobile.client.SignOnTokenInquiryParser;
 import com.teldetra.mobile.client.SignOnTokenInquiryRequest;
 import com.teldetra.mobile.client.SignOnTokenInquiryResponse;
-import com.teldetra.mobile.client.SingleValueParser;
+import com.teldetra.mobile.client.AccountResponseParser;
 import com.teldetra.mobile.client.SingleValueRequest;
 import com.teldetra.mobile.client.SmsActivationRequest;
 import com.teldetra.mobile.client.SmsNotificationExtendRequest;
@@ -195,7 +192,7 @@ import com.teldetra.mobile.client.TopupAutoChargeRegisterInquiryResponse;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterModifyRequest;
 import com.teldetra.mobile.client.TopupAutoChargeRequest;
 import com.teldetra.mobile.client.TopupAutoChargeUnregisterHandler;
-import com.teldetra.mobile.client.TopupAutoChargeUnregisterResponse;
+import com.teldetra.mobile.client.TopupAutoChargeUnregisterRequest;
 import com.teldetra.mobile.client.TopupRegistrationRequestsInquiry;
 import com.teldetra.mobile.client.TrackingTransactionRequest;
 import com.teldetra.mobile.client.TrackingTransactionResponse;
@@ -208,7 +205,7 @@ import com.teldetra.mobile.client.TransferAddTask;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
 import com.teldetra.mobile.client.TransferModRequestV2;
-import com.teldetra.mobile.client.TransferModV2Parser;
+import com.teldetra.mobile.client.BasicResponseParser;
 import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 
 import app.common.ExtendedMessage;
@@ -296,7 +293,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ChequeOrderRequest2 parseChequeOrder(String messageText) {
-        ChequeRequestBuilder parser = new ChequeRequestBuilder();
+        StatusOnlyHandler parser = new StatusOnlyHandler();
         return (ChequeOrderRequest2) ((ExtendedMessage) parser.parse(messageText)).getBody();
     }
 
@@ -311,18 +308,18 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccountListResponse parseAccountList(String message) {
-        AccountModTask parser = new AccountModTask();
+        ExtendedAccountInquiryTask parser = new ExtendedAccountInquiryTask();
         return (AccountListResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public DefaultEbAccountModResponse parseDefaultEbAccountMod(String message) {
+    public DefaultEbAccountModRequest parseDefaultEbAccountMod(String message) {
         DefaultEbAccountResponseBuilder parser = new DefaultEbAccountResponseBuilder();
-        return (DefaultEbAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (DefaultEbAccountModRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public FacilityOwnerInquiryResponse parseFacilityInquiry(String message) {
+    public FacilityInquiryRequest parseFacilityInquiry(String message) {
         FacilityOwnerInquiryParser parser = new FacilityOwnerInquiryParser();
-        return (FacilityOwnerInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (FacilityInquiryRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public TrackingTransactionResponse parseTrackingTransaction(String message) {
@@ -345,12 +342,12 @@ public class MobileBankingService extends BaseRequestService {
      * parse method that declares it.
      */
     public ServerKeyResponse2 parseServerKey2(String message) throws DataException {
-        ServerKey2Parser parser = new ServerKey2Parser();
+        ServerKeyHandler parser = new ServerKeyHandler();
         return (ServerKeyResponse2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public EmptyRequest parseEmpty(String message) {
-        EmptyRequestParser parser = new EmptyRequestParser();
+        FacilityPaymentResponseBuilder parser = new FacilityPaymentResponseBuilder();
         return (EmptyRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -373,7 +370,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public TransferModRequestV2 parseTransferModV2(String message) {
-        TransferModV2Parser parser = new TransferModV2Parser();
+        BasicResponseParser parser = new BasicResponseParser();
         return (TransferModRequestV2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -382,14 +379,14 @@ public class MobileBankingService extends BaseRequestService {
         return (TransferAddResponseTask) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public SecondPasswordModResponse parseSecondPasswordMod(String message) {
-        SecondPasswordModService parser = new SecondPasswordModService();
-        return (SecondPasswordModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+    public SecondPasswordModService parseSecondPasswordMod(String message) {
+        StatusResponseParser parser = new StatusResponseParser();
+        return (SecondPasswordModService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public CardAccountModRequest2 parseCardAccountMod2(String message) {
+    public CardAccountModResponse parseCardAccountMod2(String message) {
         CardAccountModResponseParser parser = new CardAccountModResponseParser();
-        return (CardAccountModRequest2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (CardAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public NotificationModRequest parseNotificationMod(String message) {
@@ -575,13 +572,13 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccessParamAddResponse parseAccessParamAddResponse(String message) {
-        AccessParamAddResponseParser parser = new AccessParamAddResponseParser();
+        HelpLauncher parser = new HelpLauncher();
         return (AccessParamAddResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public AccessParamDeleteResponse parseAccessParamDelete(String message) {
+    public AccessParamDeleteService parseAccessParamDelete(String message) {
         AccessParamDeleteResponseHandler parser = new AccessParamDeleteResponseHandler();
-        return (AccessParamDeleteResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (AccessParamDeleteService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public AccessParamEditRequest2 parseAccessParamEdit(String message) {
@@ -677,17 +674,17 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public CardTransferWithRecipientRequest parseCardTransferWithRecipient(String message) {
-        CardTransferMapper parser = new CardTransferMapper();
+        BalanceInquiryTask parser = new BalanceInquiryTask();
         return (CardTransferWithRecipientRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardInquiryResponse parseCardInquiry(String message) {
-        CardRequestResponseBuilder parser = new CardRequestResponseBuilder();
+        PayeeInquiryResponseBuilder parser = new PayeeInquiryResponseBuilder();
         return (CardInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardlessTransferAddRequest parseCardlessTransferAdd(String message) {
-        CardlessTransferAddParser parser = new CardlessTransferAddParser();
+        LedgerBalanceResponseHandler parser = new LedgerBalanceResponseHandler();
         return (CardlessTransferAddRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -718,7 +715,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequest());
 
-        AccessParamInquiryBuilder requestBuilder = new AccessParamInquiryBuilder();
+        CustomerIdRequestHandler requestBuilder = new CustomerIdRequestHandler();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_INQ);
@@ -815,9 +812,9 @@ public class MobileBankingService extends BaseRequestService {
         return true;
     }
 
-    public TopupAutoChargeUnregisterResponse parseTopupUnregister(String message) {
+    public TopupAutoChargeUnregisterRequest parseTopupUnregister(String message) {
         TopupAutoChargeUnregisterHandler parser = new TopupAutoChargeUnregisterHandler();
-        return (TopupAutoChargeUnregisterResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (TopupAutoChargeUnregisterRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     /**
@@ -846,7 +843,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public SingleValueRequest parseSingleValue(String message) {
-        SingleValueParser parser = new SingleValueParser();
+        AccountResponseParser parser = new AccountResponseParser();
         return (SingleValueRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -944,7 +941,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ActiveAccountsResponse parseActiveAccounts(String message) {
-        ActiveAccountsResponseBuilder parser = new ActiveAccountsResponseBuilder();
+        CardAccountsRequestBuilder parser = new CardAccountsRequestBuilder();
         return (ActiveAccountsResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -1005,7 +1002,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(holder);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        DefaultEbAccountModBuilder requestBuilder = new DefaultEbAccountModBuilder();
+        AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_MOD);
@@ -1157,7 +1154,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        CardTransferAddBuilder requestBuilder = new CardTransferAddBuilder();
+        CardTransferMapper requestBuilder = new CardTransferMapper();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD2CARD_XFER_ADD);
@@ -1327,7 +1324,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        ChequeOrderRequestBuilder requestBuilder = new ChequeOrderRequestBuilder();
+        ChequeRequestBuilder requestBuilder = new ChequeRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_ORDER);
@@ -1340,7 +1337,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        RecTransferAddBuilder requestBuilder = new RecTransferAddBuilder();
+        ScheduledPaymentParamsBuilder requestBuilder = new ScheduledPaymentParamsBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_ADD);
@@ -1442,12 +1439,12 @@ public class MobileBankingService extends BaseRequestService {
      * The caller chooses the message type, so one builder serves every request type passed in. The
      * password goes into the header.
      */
-    public String requestNotificationSetting(NotificationSettingsRequest request, String password, RequestType messageType) {
+    public String requestNotificationSetting(SvcNotificationModRequest request, String password, RequestType messageType) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        NotificationSettingsRequestBuilder requestBuilder = new NotificationSettingsRequestBuilder();
+        NotificationSettingsRequest requestBuilder = new NotificationSettingsRequest();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, messageType);
