@@ -1,5 +1,7 @@
 package com.teldetra.mb.android.service;
 
+import com.teldetra.mobile.client.FacilityPaymentRequest;
+import com.teldetra.mobile.client.AccessParamRequestBuilder2;
 import com.teldetra.mobile.client.StatusResponseParser;
 import com.teldetra.mobile.client.StatusOnlyHandler;
 import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
@@ -973,7 +975,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        AccessParamDeleteService requestBuilder = new AccessParamDeleteService();
+        AccessParamRequestBuilder2 requestBuilder = new AccessParamRequestBuilder2();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);
@@ -997,7 +999,7 @@ public class MobileBankingService extends BaseRequestService {
      */
     public String requestDefaultEbAccountMod(Context context, String password, String selectedAccount) throws Exception {
         ResponseWrapper wrapper = buildDeviceInfo(context);
-        StringValueHolder holder = new DefaultEbAccountModRequest();
+        StringValueHolder holder = new AccountModTask();
         holder.setValue(selectedAccount);
         wrapper.setBody(holder);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
@@ -1177,7 +1179,7 @@ public class MobileBankingService extends BaseRequestService {
      * The loan add is preceded by a FACILITY_INQ inquiry. The recurring loan payment add and
      * change methods use the same inquiry type and pass no password.
      */
-    public void requestLoanAdd(Context context, FacilityInquiryRequest inquiry, LoanByIdAddRequest request) throws Exception {
+    public void requestLoanAdd(Context context, FacilityPaymentRequest inquiry, LoanByIdAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1186,7 +1188,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentAdd(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
+    public void requestRecLoanPaymentAdd(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1195,7 +1197,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentMod(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
+    public void requestRecLoanPaymentMod(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1469,13 +1471,13 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     /**
-     * Wraps the given transfer details into a new TransferModRequest through setWorkState. It is
+     * Wraps the given transfer details into a new TransferModRequest through setEntity. It is
      * then sent with the same builder and type as requestRecTransferModWith, but on appContext.
      */
     public String requestRecTransferModSelected(TransferDetailsRequest request, String password) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
-        RecurringTransfer object = new TransferModRequest();
-        object.setWorkState(request);
+        TransferModRequest object = new TransferModRequest();
+        object.setEntity(request);
         wrapper.setBody(object);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
