@@ -1,5 +1,12 @@
 package com.teldetra.mb.android.service;
 
+import com.teldetra.mobile.client.FacilityPaymentRequest;
+import com.teldetra.mobile.client.AccessParamRequestBuilder2;
+import com.teldetra.mobile.client.StatusResponseParser;
+import com.teldetra.mobile.client.StatusOnlyHandler;
+import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
+import com.teldetra.mobile.client.ExtendedAccountInquiryTask;
+import com.teldetra.mobile.client.BalanceInquiryTask;
 import app.database.SessionManager;
 
 import android.content.Context;
@@ -11,17 +18,16 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccessParamAddRequest;
 import com.teldetra.mobile.client.AccessParamAddResponse;
-import com.teldetra.mobile.client.AccessParamAddResponseParser;
+import com.teldetra.mobile.client.HelpLauncher;
 import com.teldetra.mobile.client.AccessParamDeleteRequest;
-import com.teldetra.mobile.client.AccessParamDeleteResponse;
-import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamDeleteService;
+import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamEditHandler;
 import com.teldetra.mobile.client.AccessParamEditParamsMapper;
 import com.teldetra.mobile.client.AccessParamEditRequest;
 import com.teldetra.mobile.client.AccessParamEditRequest2;
 import com.teldetra.mobile.client.AccessParamInquiry;
-import com.teldetra.mobile.client.AccessParamInquiryBuilder;
+import com.teldetra.mobile.client.CustomerIdRequestHandler;
 import com.teldetra.mobile.client.AccessParamInquiryRequest;
 import com.teldetra.mobile.client.AccessParamRequestBuilder;
 import com.teldetra.mobile.client.AccessParamsHandler;
@@ -48,7 +54,7 @@ import com.teldetra.mobile.client.ActivationRequest;
 import com.teldetra.mobile.client.ActivationRequestBuilder;
 import com.teldetra.mobile.client.ActivationTask;
 import com.teldetra.mobile.client.ActiveAccountsResponse;
-import com.teldetra.mobile.client.ActiveAccountsResponseBuilder;
+import com.teldetra.mobile.client.CardAccountsRequestBuilder;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.BalanceInquiryHandler;
 import com.teldetra.mobile.client.BatchCardTransferRequest;
@@ -65,7 +71,7 @@ import com.teldetra.mobile.client.CardAccountConverter;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModHandler;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountModResponseParser;
 import com.teldetra.mobile.client.CardAccountRequest;
 import com.teldetra.mobile.client.CardAccountsRequest;
@@ -74,12 +80,11 @@ import com.teldetra.mobile.client.CardBasedActiveAccountsInquiryRequest;
 import com.teldetra.mobile.client.CardFundTransferHandler;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardRequestResponseBuilder;
-import com.teldetra.mobile.client.CardTransferAddBuilder;
 import com.teldetra.mobile.client.CardTransferMapper;
 import com.teldetra.mobile.client.CardTransferRequest;
 import com.teldetra.mobile.client.CardTransferRequest2;
 import com.teldetra.mobile.client.CardTransferWithRecipientRequest;
-import com.teldetra.mobile.client.CardlessTransferAddParser;
+import com.teldetra.mobile.client.LedgerBalanceResponseHandler;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessTransferReversalRequest;
 import com.teldetra.mobile.client.CardlessXferAddRequest;
@@ -91,7 +96,6 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.client.ChakavakChequesParser;
 import com.teldetra.mobile.client.ChequeOrderRequest;
 import com.teldetra.mobile.client.ChequeOrderRequest2;
-import com.teldetra.mobile.client.ChequeOrderRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestMapper;
 import com.teldetra.mobile.client.ChequeStatusInquiryParser;
@@ -104,18 +108,15 @@ import com.teldetra.mobile.client.CustomerProfile;
 import com.teldetra.mobile.client.DefaultAccountAddRequest;
 import com.teldetra.mobile.client.DefaultAccountAddService;
 import com.teldetra.mobile.client.DefaultEbAccountAddRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModBuilder;
 import com.teldetra.mobile.client.DefaultEbAccountModRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModResponse;
 import com.teldetra.mobile.client.DefaultEbAccountResponseBuilder;
 import com.teldetra.mobile.client.DeleteResponse;
 import com.teldetra.mobile.client.DeleteResponseParser;
 import com.teldetra.mobile.client.EmptyRequest;
-import com.teldetra.mobile.client.EmptyRequestParser;
+import com.teldetra.mobile.client.FacilityPaymentResponseBuilder;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
-import com.teldetra.mobile.client.FacilityOwnerInquiryResponse;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
@@ -133,8 +134,8 @@ import com.teldetra.mobile.client.NicknameParamsBuilder;
 import com.teldetra.mobile.client.NotificationLogConfirmRequest;
 import com.teldetra.mobile.client.NotificationModRequest;
 import com.teldetra.mobile.client.NotificationModService;
+import com.teldetra.mobile.client.SvcNotificationModRequest;
 import com.teldetra.mobile.client.NotificationSettingsRequest;
-import com.teldetra.mobile.client.NotificationSettingsRequestBuilder;
 import com.teldetra.mobile.client.OtpSmsVerifyRequest;
 import com.teldetra.mobile.client.PasswordChangeRequest;
 import com.teldetra.mobile.client.PasswordModRequest;
@@ -152,7 +153,7 @@ import com.teldetra.mobile.client.RecAchTransferAddRequest;
 import com.teldetra.mobile.client.RecDeleteRequest;
 import com.teldetra.mobile.client.RecLoanPaymentAddRequest;
 import com.teldetra.mobile.client.RecLoanPaymentModRequest;
-import com.teldetra.mobile.client.RecTransferAddBuilder;
+import com.teldetra.mobile.client.ScheduledPaymentParamsBuilder;
 import com.teldetra.mobile.client.RecXferDelRequest;
 import com.teldetra.mobile.client.RecXferDeleteService;
 import com.teldetra.mobile.client.ReceivedTransferInquiry;
@@ -167,10 +168,8 @@ import com.teldetra.mobile.client.RtgsXferAddRequest;
 import com.teldetra.mobile.client.SayadChequeInfoRequest;
 import com.teldetra.mobile.client.SecAuthMethodModRequest;
 import com.teldetra.mobile.client.SecondPasswordModCommand;
-import com.teldetra.mobile.client.SecondPasswordModResponse;
 import com.teldetra.mobile.client.SecondPasswordModService;
 import com.teldetra.mobile.client.SendOtpSmsRequest;
-import com.teldetra.mobile.client.ServerKey2Parser;
 import com.teldetra.mobile.client.ServerKeyHandler;
 import com.teldetra.mobile.client.ServerKeyResponse;
 import com.teldetra.mobile.client.ServerKeyResponse2;
@@ -178,7 +177,7 @@ import com.teldetra.mobile.client.SignOnTokenInquiryParamsBuilder;
 import com.teldetra.mobile.client.SignOnTokenInquiryParser;
 import com.teldetra.mobile.client.SignOnTokenInquiryRequest;
 import com.teldetra.mobile.client.SignOnTokenInquiryResponse;
-import com.teldetra.mobile.client.SingleValueParser;
+import com.teldetra.mobile.client.AccountResponseParser;
 import com.teldetra.mobile.client.SingleValueRequest;
 import com.teldetra.mobile.client.SmsActivationRequest;
 import com.teldetra.mobile.client.SmsNotificationExtendRequest;
@@ -195,7 +194,7 @@ import com.teldetra.mobile.client.TopupAutoChargeRegisterInquiryResponse;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterModifyRequest;
 import com.teldetra.mobile.client.TopupAutoChargeRequest;
 import com.teldetra.mobile.client.TopupAutoChargeUnregisterHandler;
-import com.teldetra.mobile.client.TopupAutoChargeUnregisterResponse;
+import com.teldetra.mobile.client.TopupAutoChargeUnregisterRequest;
 import com.teldetra.mobile.client.TopupRegistrationRequestsInquiry;
 import com.teldetra.mobile.client.TrackingTransactionRequest;
 import com.teldetra.mobile.client.TrackingTransactionResponse;
@@ -208,14 +207,14 @@ import com.teldetra.mobile.client.TransferAddTask;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
 import com.teldetra.mobile.client.TransferModRequestV2;
-import com.teldetra.mobile.client.TransferModV2Parser;
+import com.teldetra.mobile.client.BasicResponseParser;
 import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 
 import app.common.ExtendedMessage;
 import app.common.ResponseWrapper;
 import app.common.TextUtils2;
 
-import app.exceptions.MessageParseException;
+import app.common.DataException;
 
 import crypto.CipherUtils;
 
@@ -296,7 +295,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ChequeOrderRequest2 parseChequeOrder(String messageText) {
-        ChequeRequestBuilder parser = new ChequeRequestBuilder();
+        StatusOnlyHandler parser = new StatusOnlyHandler();
         return (ChequeOrderRequest2) ((ExtendedMessage) parser.parse(messageText)).getBody();
     }
 
@@ -311,18 +310,18 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccountListResponse parseAccountList(String message) {
-        AccountModTask parser = new AccountModTask();
+        ExtendedAccountInquiryTask parser = new ExtendedAccountInquiryTask();
         return (AccountListResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public DefaultEbAccountModResponse parseDefaultEbAccountMod(String message) {
+    public DefaultEbAccountModRequest parseDefaultEbAccountMod(String message) {
         DefaultEbAccountResponseBuilder parser = new DefaultEbAccountResponseBuilder();
-        return (DefaultEbAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (DefaultEbAccountModRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public FacilityOwnerInquiryResponse parseFacilityInquiry(String message) {
+    public FacilityInquiryRequest parseFacilityInquiry(String message) {
         FacilityOwnerInquiryParser parser = new FacilityOwnerInquiryParser();
-        return (FacilityOwnerInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (FacilityInquiryRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public TrackingTransactionResponse parseTrackingTransaction(String message) {
@@ -341,16 +340,16 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     /**
-     * Declares MessageParseException, which callers must handle. parseServerKey is the only other
+     * Declares DataException, which callers must handle. parseServerKey is the only other
      * parse method that declares it.
      */
-    public ServerKeyResponse2 parseServerKey2(String message) throws MessageParseException {
-        ServerKey2Parser parser = new ServerKey2Parser();
+    public ServerKeyResponse2 parseServerKey2(String message) throws DataException {
+        ServerKeyHandler parser = new ServerKeyHandler();
         return (ServerKeyResponse2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public EmptyRequest parseEmpty(String message) {
-        EmptyRequestParser parser = new EmptyRequestParser();
+        FacilityPaymentResponseBuilder parser = new FacilityPaymentResponseBuilder();
         return (EmptyRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -373,7 +372,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public TransferModRequestV2 parseTransferModV2(String message) {
-        TransferModV2Parser parser = new TransferModV2Parser();
+        BasicResponseParser parser = new BasicResponseParser();
         return (TransferModRequestV2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -382,14 +381,14 @@ public class MobileBankingService extends BaseRequestService {
         return (TransferAddResponseTask) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public SecondPasswordModResponse parseSecondPasswordMod(String message) {
-        SecondPasswordModService parser = new SecondPasswordModService();
-        return (SecondPasswordModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+    public SecondPasswordModService parseSecondPasswordMod(String message) {
+        StatusResponseParser parser = new StatusResponseParser();
+        return (SecondPasswordModService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public CardAccountModRequest2 parseCardAccountMod2(String message) {
+    public CardAccountModResponse parseCardAccountMod2(String message) {
         CardAccountModResponseParser parser = new CardAccountModResponseParser();
-        return (CardAccountModRequest2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (CardAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public NotificationModRequest parseNotificationMod(String message) {
@@ -433,7 +432,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         KeyExchangeRequestBuilder keyExchangeRequestBuilder = new KeyExchangeRequestBuilder();
-        String sms = (String) keyExchangeRequestBuilder.build(wrapper);
+        String sms = (String) keyExchangeRequestBuilder.execute(wrapper);
         manager.sendSmsMessage(sms, RequestType.KEY_EXCHANGE);
 
         return true;
@@ -453,7 +452,7 @@ public class MobileBankingService extends BaseRequestService {
      * SessionManager.saveAccounts. A body of another type throws ClassCastException, and the cache
      * and stored list stay as they were.
      */
-    public AccountsWithStatusResponse requestAccounts(Context context, String username) throws MessageParseException {
+    public AccountsWithStatusResponse requestAccounts(Context context, String username) throws DataException {
         LoginService parser = new LoginService();
         AccountsWithStatusResponse response = (AccountsWithStatusResponse) ((ExtendedMessage) parser.parse(username)).getBody();
         // updateAccountsBalance reads this field, so it must be set before any balance update.
@@ -480,7 +479,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ActivationCodeMapper requestBuilder = new ActivationCodeMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION_CODE);
 
         return true;
@@ -533,7 +532,7 @@ public class MobileBankingService extends BaseRequestService {
     /**
      * Sends a customer-id inquiry by SMS as DEFAULT_EB_ACCOUNT_INQ, with the session phone number
      * as the customer id. The header comes from newRequest(), so no password is carried. The
-     * returned string is the manager's getInstance() value, read after the send.
+     * returned string is the manager's getCurrentRequestId() value, read after the send.
      */
     public String requestCustomerIdentity() {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
@@ -543,11 +542,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         CustomerIdMapper requestBuilder = new CustomerIdMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     public DeleteResponse parseDeleteResponse(String input) {
@@ -567,21 +566,21 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ReceivedTransferRequestMapper requestBuilder = new ReceivedTransferRequestMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_XFER_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     public AccessParamAddResponse parseAccessParamAddResponse(String message) {
-        AccessParamAddResponseParser parser = new AccessParamAddResponseParser();
+        HelpLauncher parser = new HelpLauncher();
         return (AccessParamAddResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public AccessParamDeleteResponse parseAccessParamDelete(String message) {
+    public AccessParamDeleteService parseAccessParamDelete(String message) {
         AccessParamDeleteResponseHandler parser = new AccessParamDeleteResponseHandler();
-        return (AccessParamDeleteResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (AccessParamDeleteService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public AccessParamEditRequest2 parseAccessParamEdit(String message) {
@@ -604,7 +603,7 @@ public class MobileBankingService extends BaseRequestService {
         return (ActivationTask) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public ServerKeyResponse parseServerKey(String info) throws MessageParseException {
+    public ServerKeyResponse parseServerKey(String info) throws DataException {
         ServerKeyHandler parser = new ServerKeyHandler();
         return (ServerKeyResponse) ((ExtendedMessage) parser.parse(info)).getBody();
     }
@@ -649,7 +648,7 @@ public class MobileBankingService extends BaseRequestService {
         // The flows come from the manager for the current activity, not from appContext. The
         // pending list is whatever that manager holds when parsing runs. An empty transfer list or
         // an empty flow list leaves every log unchanged.
-        List<MessageFlow> flows = MessageFlowManager.isAccessAllowed(MessageFlowManager.getCurrentActivity()).getFlows();
+        List<MessageFlow> flows = MessageFlowManager.isAccessAllowed(MessageFlowManager.getCurrentActivity()).batchFlows;
         for (CardTransferWithRecipientRequest request : list) {
             for (MessageFlow messageFlow : flows) {
                 // Every pending flow's inquiry response is cast to
@@ -677,17 +676,17 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public CardTransferWithRecipientRequest parseCardTransferWithRecipient(String message) {
-        CardTransferMapper parser = new CardTransferMapper();
+        BalanceInquiryTask parser = new BalanceInquiryTask();
         return (CardTransferWithRecipientRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardInquiryResponse parseCardInquiry(String message) {
-        CardRequestResponseBuilder parser = new CardRequestResponseBuilder();
+        PayeeInquiryResponseBuilder parser = new PayeeInquiryResponseBuilder();
         return (CardInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardlessTransferAddRequest parseCardlessTransferAdd(String message) {
-        CardlessTransferAddParser parser = new CardlessTransferAddParser();
+        LedgerBalanceResponseHandler parser = new LedgerBalanceResponseHandler();
         return (CardlessTransferAddRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -718,12 +717,12 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequest());
 
-        AccessParamInquiryBuilder requestBuilder = new AccessParamInquiryBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        CustomerIdRequestHandler requestBuilder = new CustomerIdRequestHandler();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -737,11 +736,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         CardAccountModHandler requestBuilder = new CardAccountModHandler();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD_ACCOUNT_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -757,11 +756,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         SignOnTokenInquiryParamsBuilder requestBuilder = new SignOnTokenInquiryParamsBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.PFM_LOGIN);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -809,15 +808,15 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ActivationRequestBuilder requestBuilder = new ActivationRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION);
 
         return true;
     }
 
-    public TopupAutoChargeUnregisterResponse parseTopupUnregister(String message) {
+    public TopupAutoChargeUnregisterRequest parseTopupUnregister(String message) {
         TopupAutoChargeUnregisterHandler parser = new TopupAutoChargeUnregisterHandler();
-        return (TopupAutoChargeUnregisterResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (TopupAutoChargeUnregisterRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     /**
@@ -846,7 +845,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public SingleValueRequest parseSingleValue(String message) {
-        SingleValueParser parser = new SingleValueParser();
+        AccountResponseParser parser = new AccountResponseParser();
         return (SingleValueRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -909,11 +908,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamEditParamsMapper requestBuilder = new AccessParamEditParamsMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_EDIT);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestChequeStatus(Context context, ChequeStatusInquiryRequest request) throws Exception {
@@ -922,11 +921,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ChequeRequestMapper requestBuilder = new ChequeRequestMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_STATUS_INQUIRY);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -944,7 +943,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ActiveAccountsResponse parseActiveAccounts(String message) {
-        ActiveAccountsResponseBuilder parser = new ActiveAccountsResponseBuilder();
+        CardAccountsRequestBuilder parser = new CardAccountsRequestBuilder();
         return (ActiveAccountsResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -976,12 +975,12 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        AccessParamDeleteService requestBuilder = new AccessParamDeleteService();
-        String sms = (String) requestBuilder.build(wrapper);
+        AccessParamRequestBuilder2 requestBuilder = new AccessParamRequestBuilder2();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void requestInsurancePayment(Context context, InsurancePayRequest request, String password) throws Exception {
@@ -1000,17 +999,17 @@ public class MobileBankingService extends BaseRequestService {
      */
     public String requestDefaultEbAccountMod(Context context, String password, String selectedAccount) throws Exception {
         ResponseWrapper wrapper = buildDeviceInfo(context);
-        StringValueHolder holder = new DefaultEbAccountModRequest();
+        StringValueHolder holder = new AccountModTask();
         holder.setValue(selectedAccount);
         wrapper.setBody(holder);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        DefaultEbAccountModBuilder requestBuilder = new DefaultEbAccountModBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -1135,7 +1134,7 @@ public class MobileBankingService extends BaseRequestService {
         flow.setRequestMessage(request);
         flow.setMessageType(RequestType.CARD2CARD_XFER_BATCH);
         MessageFlowManager.isAccessAllowed(context).setBatchMode(false);
-        MessageFlowManager.isAccessAllowed(context).cancelTasksFor(flow, null);
+        MessageFlowManager.isAccessAllowed(context).sendBatchFlow(flow, null);
     }
 
     /**
@@ -1149,7 +1148,7 @@ public class MobileBankingService extends BaseRequestService {
         flow.setRequestMessage(request3);
         flow.setMessageType(RequestType.CARD2CARD_XFER_BATCH);
         MessageFlowManager.isAccessAllowed(context).setBatchMode(true);
-        MessageFlowManager.isAccessAllowed(context).cancelTasksFor(flow, null);
+        MessageFlowManager.isAccessAllowed(context).sendBatchFlow(flow, null);
     }
 
     public String requestCardTransfer(Context context, CardTransferRequest request, String password) throws Exception {
@@ -1157,12 +1156,12 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        CardTransferAddBuilder requestBuilder = new CardTransferAddBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        CardTransferMapper requestBuilder = new CardTransferMapper();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD2CARD_XFER_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void queueFlow(Context context, MessageFlow flow) throws Exception {
@@ -1180,7 +1179,7 @@ public class MobileBankingService extends BaseRequestService {
      * The loan add is preceded by a FACILITY_INQ inquiry. The recurring loan payment add and
      * change methods use the same inquiry type and pass no password.
      */
-    public void requestLoanAdd(Context context, FacilityInquiryRequest inquiry, LoanByIdAddRequest request) throws Exception {
+    public void requestLoanAdd(Context context, FacilityPaymentRequest inquiry, LoanByIdAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1189,7 +1188,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentAdd(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
+    public void requestRecLoanPaymentAdd(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1198,7 +1197,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentMod(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
+    public void requestRecLoanPaymentMod(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1327,12 +1326,12 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        ChequeOrderRequestBuilder requestBuilder = new ChequeOrderRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        ChequeRequestBuilder requestBuilder = new ChequeRequestBuilder();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_ORDER);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestRecTransferAddWith(Context context, TransferAddTask request, String password) throws Exception {
@@ -1340,12 +1339,12 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        RecTransferAddBuilder requestBuilder = new RecTransferAddBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        ScheduledPaymentParamsBuilder requestBuilder = new ScheduledPaymentParamsBuilder();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestRecTransferModWith(Context context, TransferModRequest request, String password) throws Exception {
@@ -1354,11 +1353,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
@@ -1379,11 +1378,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         NicknameParamsBuilder requestBuilder = new NicknameParamsBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.NICK_NAME_MOD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public void requestTrackingTransaction(Context context, TrackingTransactionRequest request) {
@@ -1416,11 +1415,11 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamRequestBuilder requestBuilder = new AccessParamRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     public String requestDefaultEbAccountAdd(Context context, String password, String defaultAccountNo) throws Exception {
@@ -1431,28 +1430,28 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_ADD);
 
-        return MessageFlowManager.isAccessAllowed(context).getInstance();
+        return MessageFlowManager.isAccessAllowed(context).getCurrentRequestId();
     }
 
     /**
      * The caller chooses the message type, so one builder serves every request type passed in. The
      * password goes into the header.
      */
-    public String requestNotificationSetting(NotificationSettingsRequest request, String password, RequestType messageType) {
+    public String requestNotificationSetting(SvcNotificationModRequest request, String password, RequestType messageType) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        NotificationSettingsRequestBuilder requestBuilder = new NotificationSettingsRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        NotificationSettingsRequest requestBuilder = new NotificationSettingsRequest();
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, messageType);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
@@ -1464,30 +1463,30 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         BranchInquiryMapper requestBuilder = new BranchInquiryMapper();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.BRANCH_INQ);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
-     * Wraps the given transfer details into a new TransferModRequest through setWorkState. It is
+     * Wraps the given transfer details into a new TransferModRequest through setEntity. It is
      * then sent with the same builder and type as requestRecTransferModWith, but on appContext.
      */
     public String requestRecTransferModSelected(TransferDetailsRequest request, String password) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
-        RecurringTransfer object = new TransferModRequest();
-        object.setWorkState(request);
+        TransferModRequest object = new TransferModRequest();
+        object.setEntity(request);
         wrapper.setBody(object);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.build(wrapper);
+        String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 
-        return MessageFlowManager.isAccessAllowed(appContext).getInstance();
+        return MessageFlowManager.isAccessAllowed(appContext).getCurrentRequestId();
     }
 
     /**
