@@ -166,7 +166,7 @@ public class CrashReportSender2 implements ReportSender, MessageSender.SendCallb
     }
 
     public String getAppVersion() {
-        Properties applicationProperties = PropertiesCache.getApplicationProperties(context);
+        Properties applicationProperties = PropertiesCache.getDefaultProperties(context);
         String versionName = applicationProperties.getProperty("version");
         int state = 1;
         RuntimeExceptionDao<ApplicationConfig, Integer> configDao = getConfigDao(context);
