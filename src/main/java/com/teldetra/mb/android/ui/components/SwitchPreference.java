@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.PreferenceViewHolder;
+import androidx.preference.TwoStatePreference;
 
 /**
  * Switch-backed two-state preference. It keeps the bound switch in step with the stored checked
@@ -27,19 +28,18 @@ public class SwitchPreference extends TwoStatePreference {
     }
 
     public SwitchPreference(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130968652);
+        this(context, attrs, com.teldetra.mb.android.R.attr.switchPreferenceCompatStyle);
     }
 
     public SwitchPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Styleable indices read here: 0 disableDependentsState, 1 summaryOff, 2 summaryOn, 3
-        // switchTextOff, 4 switchTextOn. The array is recycled right after.
-        TypedArray a = context.obtainStyledAttributes(attrs, switchbackport.R.styleable.asb_SwitchPreference, defStyle, 0);
-        this.setSummaryOn(a.getString(2));
-        this.setSummaryOff(a.getString(1));
-        this.setSwitchTextOn(a.getString(4));
-        this.setSwitchTextOff(a.getString(3));
-        this.setDisableDependentsState(a.getBoolean(0, false));
+        // The array is recycled right after.
+        TypedArray a = context.obtainStyledAttributes(attrs, com.teldetra.mb.android.R.styleable.asb_SwitchPreference, defStyle, 0);
+        this.setSummaryOn(a.getString(com.teldetra.mb.android.R.styleable.asb_SwitchPreference_summaryOn));
+        this.setSummaryOff(a.getString(com.teldetra.mb.android.R.styleable.asb_SwitchPreference_summaryOff));
+        this.setSwitchTextOn(a.getString(com.teldetra.mb.android.R.styleable.asb_SwitchPreference_switchTextOn));
+        this.setSwitchTextOff(a.getString(com.teldetra.mb.android.R.styleable.asb_SwitchPreference_switchTextOff));
+        this.setDisableDependentsState(a.getBoolean(com.teldetra.mb.android.R.styleable.asb_SwitchPreference_disableDependentsState, false));
         a.recycle();
     }
 
@@ -91,7 +91,7 @@ public class SwitchPreference extends TwoStatePreference {
                 ((SwitchCompat) switchView).setOnCheckedChangeListener(null);
             }
 
-            ((Checkable) switchView).setChecked(this.checked);
+            ((Checkable) switchView).setChecked(this.mChecked);
             if (isSwitchCompat) {
                 SwitchCompat switchCompat = (SwitchCompat) switchView;
                 switchCompat.setTextOn(this.switchTextOn);
