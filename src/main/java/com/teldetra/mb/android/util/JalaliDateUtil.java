@@ -8,8 +8,7 @@ import app.common.TextUtils2;
 import com.teldetra.mb.android.dao.model.GenericPair;
 import com.teldetra.mb.android.ui.util.DateParts;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
-import com.teldetra.mobile.common.DateConverter;
-import com.teldetra.mobile.common.DateConverter.CalendarDate;
+import com.teldetra.mobile.common.CalendarDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,16 +38,24 @@ public class JalaliDateUtil {
     public static final int DAY_FIELD_VALUE = 1;
 
     /**
+     * A Jalali year is a leap year when its last month has a 30th day, i.e. Esfand 30 does not
+     * roll over into the next year.
+     */
+    private static boolean isLeapYear(int year) {
+        return CalendarDate.fromGregorian(CalendarDate.toGregorian(new CalendarDate.DateParts(year, 11, 30))).getMonth() == 11;
+    }
+
+    /**
      * Returns 31, 30 or 29 depending on the month and the leap-year check. A null date falls
      * through to 30.
      */
-    private static int getDaysInMonth(CalendarDate cal) {
+    private static int getDaysInMonth(CalendarDate.DateParts cal) {
 
         if (cal != null) {
             if (cal.getMonth() <= 6) {
                 return 31;
             }
-            if (cal.getMonth() >= 12 && !DateConverter.isLeapYear(cal.getYear())) {
+            if (cal.getMonth() >= 12 && !isLeapYear(cal.getYear())) {
                 return 29;
             }
         }
@@ -63,7 +70,7 @@ public class JalaliDateUtil {
     public static String format(Date date) {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(date);
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int month = jcal.getMonth() + 1;
 
@@ -76,7 +83,7 @@ public class JalaliDateUtil {
     public static String formatDateTime(Date date) {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(date);
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         return "" + jcal.getYear() + "/" + TextUtils2.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros("" + jcal.getDay(), 2, PadSide.LEFT) + " "
                 + TextUtils2.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT) + ":" + TextUtils2.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT) + ":"
@@ -90,7 +97,7 @@ public class JalaliDateUtil {
     public static DateParts toJalaliFields(Date date) {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(date);
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH), gregCal.get(Calendar.DAY_OF_MONTH)));
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH), gregCal.get(Calendar.DAY_OF_MONTH)));
         DateParts dateParts = new DateParts();
         dateParts.setYear("" + jcal.getYear());
         dateParts.setMonth("" + (jcal.getMonth() + 1));
@@ -108,7 +115,7 @@ public class JalaliDateUtil {
     public static int getCurrentDay() {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(new Date());
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
 
         return jcal.getYear();
@@ -188,7 +195,7 @@ public class JalaliDateUtil {
     public static DateRange getMonthEnd(Date date) {
         DateParts parts = toJalaliFields(date);
         int month = Integer.parseInt(parts.getMonth());
-        if (month == 12 && DateConverter.isLeapYear(Integer.parseInt(parts.getYear()))) {
+        if (month == 12 && isLeapYear(Integer.parseInt(parts.getYear()))) {
             parts.setDay("29");
         } else if (month <= 6) {
             parts.setDay("31");
@@ -218,10 +225,10 @@ public class JalaliDateUtil {
         String date = text.substring(0, 10);
         String time = text.substring(11);
 
-        CalendarDate jalali = new CalendarDate(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+        CalendarDate.DateParts jalali = new CalendarDate.DateParts(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
                 Integer.parseInt(date.substring(8)));
 
-        CalendarDate gregCal = DateConverter.toGregorian(jalali);
+        CalendarDate.DateParts gregCal = CalendarDate.toGregorian(jalali);
 
         // Milliseconds are never set, so the result keeps the current millisecond of the clock.
         Calendar gregorianCalendar = Calendar.getInstance();
@@ -269,7 +276,7 @@ public class JalaliDateUtil {
     public static GenericPair<Date> getCurrentMonthRange() {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(new Date());
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int year = jcal.getYear();
         String month = TextUtils2.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT);
@@ -290,7 +297,7 @@ public class JalaliDateUtil {
     public static int getDaysInCurrentMonth() {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(new Date());
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
 
         int days = getDaysInMonth(jcal);
@@ -300,7 +307,7 @@ public class JalaliDateUtil {
     public static int getCurrentMonth() {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(new Date());
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int month = jcal.getMonth() + 1;
         return month;
@@ -309,7 +316,7 @@ public class JalaliDateUtil {
     public static int getCurrentDayOfMonth() {
         Calendar gregCal = Calendar.getInstance();
         gregCal.setTime(new Date());
-        CalendarDate jcal = DateConverter.toJalali(new CalendarDate(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
+        CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int day = jcal.getDay();
         return day;
@@ -359,7 +366,7 @@ public class JalaliDateUtil {
             endDate = startDatePart + TextUtils2.padWithZeros(String.valueOf(getCurrentDayOfMonth()), 2, PadSide.LEFT) + " " + "23:59:59";
         } else {
             // The month passed here is 1-based, and the day is not padded.
-            endDate = startDatePart + getDaysInMonth(new CalendarDate(year, month, DAY_FIELD_VALUE)) + " " + "23:59:59";
+            endDate = startDatePart + getDaysInMonth(new CalendarDate.DateParts(year, month, DAY_FIELD_VALUE)) + " " + "23:59:59";
         }
         return new GenericPair<String>(startDate, endDate);
     }

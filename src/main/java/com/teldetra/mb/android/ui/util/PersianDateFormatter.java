@@ -5,8 +5,7 @@ import android.content.Context;
 import app.common.PadSide;
 import app.common.TextUtils2;
 
-import com.teldetra.mobile.common.CalendarConverter;
-import com.teldetra.mobile.common.CalendarConverter.CalendarDate;
+import com.teldetra.mobile.common.CalendarDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -27,7 +26,7 @@ public class PersianDateFormatter {
 	public static String formatDate(java.util.Date date) {
 		Calendar gregorianDate = Calendar.getInstance();
 		gregorianDate.setTime(date);
-		CalendarDate cd = CalendarConverter.fromGregorian(new CalendarDate(
+		CalendarDate.DateParts cd = CalendarDate.fromGregorian(new CalendarDate.DateParts(
 				gregorianDate.get(Calendar.YEAR), gregorianDate
 						.get(Calendar.MONTH), gregorianDate
 						.get(Calendar.DAY_OF_MONTH)));
@@ -45,7 +44,7 @@ public class PersianDateFormatter {
 	private static DateParts getDateParts(java.util.Date date) {
 		Calendar gregorianDate = Calendar.getInstance();
 		gregorianDate.setTime(date);
-		CalendarDate cd = CalendarConverter.fromGregorian(new CalendarDate(
+		CalendarDate.DateParts cd = CalendarDate.fromGregorian(new CalendarDate.DateParts(
 				gregorianDate.get(Calendar.YEAR), gregorianDate
 						.get(Calendar.MONTH), gregorianDate
 						.get(Calendar.DAY_OF_MONTH)));
