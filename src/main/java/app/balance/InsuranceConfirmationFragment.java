@@ -1,6 +1,9 @@
 package app.balance;
 
-import I4.a;
+import com.evdaza.preLogin.R;
+import com.google.android.exoplayer2.Player;
+
+import javax.inject.Inject;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -36,20 +39,11 @@ import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources.IdResources;
-import com.evdaza.preLogin.AppResources.LayoutResources;
-import com.evdaza.preLogin.AppResources.StringResources;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import M1.o_2;
-import X0.B_2;
-import X0.S_2;
-import X0.U_2;
-import X0.V_2;
-import X0.f0_2;
 import app.databinding.FragmentInsuranceConfirmationBinding;
 import app.enums.PinMode;
 import app.enums.RequestType;
@@ -57,7 +51,6 @@ import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
 import app.viewmodel.TransferViewModel2;
-import w1.d0_2;
 
 /**
  * Confirmation screen for an insurance bill payment. It shows the bill from the "inquiryInfo"
@@ -78,8 +71,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private PinMode fieldType;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
-    @a
-    ViewModelProvider.Factory viewModelFactory;
+    @Inject    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
     private TransferViewModel2 viewModel;
@@ -114,7 +106,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         // The displayed amount is formatted, so it is normalized back to digits first.
         // Integer.valueOf throws NumberFormatException for anything non-numeric or above
         // 2,147,483,647.
-        String amount = host.getHelper().normalizeAmount(binding.amountText.getText().toString());
+        String amount = host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString());
         int moneyToSend = Integer.valueOf(amount);
         viewModel.getCardBaseInfo(cards.get(0), binding.cvv2Edit.getText().toString(),
                 moneyToSend,
@@ -127,20 +119,20 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     // Only status "0" shows the success toast and starts the 90-second resend
                     // lock.
                     if (response.data.getStatusCode().equals("0")) {
-                        host.getHelper().showToastResource(getActivity(),
-                                StringResources.success_send_dyn_pin);
+                        host.getBankingHelper().showToastResource(getActivity(),
+                                R.string.success_send_dyn_pin);
                         startResendTimer();
                     } else
-                        host.getHelper().showToastResource(getActivity(),
-                                StringResources.check_card_info);
+                        host.getBankingHelper().showToastResource(getActivity(),
+                                R.string.check_card_info);
                 } else {
                     // A 404 repeats the whole request, including the loading dialog. Any other
                     // failure, or a null response, only shows the card-info toast.
                     if (response != null && response.code == 404)
                         requestPin();
                     else {
-                        host.getHelper().showToastResource(getActivity(),
-                                StringResources.check_card_info);
+                        host.getBankingHelper().showToastResource(getActivity(),
+                                R.string.check_card_info);
                     }
                 }
             }
@@ -152,13 +144,13 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * cards.get(0) throws if no card is stored.
      */
     private void showBillDetails() {
-        host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.bankLogoImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.bankLogoImage);
         binding.cardNumberText.setText(BankingHelper.formatCardNumber(cards.get(0)
                 .getCardNumber()));
         binding.cardNameText.setText(cards.get(0).getCardName());
 
         binding.billIdText.setText(inquiry.getBillId());
-        String amount = host.getHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
 
         binding.billIdText.setText(inquiry.getBillId());
 
@@ -203,7 +195,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * until listening starts.
      */
     private void setupListeners() {
-        String amount = host.getHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
         binding.billIdText.setText(inquiry.getBillId());
         binding.amountText.setText(amount);
         binding.micToggle.setOnCheckedChangeListener(this);
@@ -216,7 +208,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         binding.dynamicPinButton.setOnClickListener(this);
         binding.voiceRecordLayout.setOnClickListener(this);
         binding.micToggle.setOnClickListener(this);
-        binding.toolbarLayout.titleText.setText(getString(StringResources.insurance));
+        binding.toolbarLayout.titleText.setText(getString(R.string.insurance));
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -233,7 +225,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         LoadingDialog.show(getActivity());
         viewModel.transferMoney(cards.get(0), binding.cvv2Edit.getText().toString(),
                 binding.dynamicPinEdit.getText().toString(),
-                Long.parseLong(host.getHelper().normalizeAmount(binding.amountText.getText().toString())),
+                Long.parseLong(host.getBankingHelper().normalizeAmount(binding.amountText.getText().toString())),
                 "1",
                 inquiry.getBillId(),
                 "").observe(this, new Observer<Resource<TransferInfo>>() {
@@ -248,7 +240,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     response.data.setAmount(binding.amountText.getText().toString());
                     response.data.setPayId(inquiry.getPayId());
                     response.data.setBillId(inquiry.getBillId());
-                    response.data.setBillType(getString(StringResources.receipt_insurance));
+                    response.data.setBillType(getString(R.string.receipt_insurance));
                     payBill.putParcelable("transferInfo", response.data);
                     payBill.putString("type", "insurance");
                     // Navigation failures are only printed, and the user stays on this screen.
@@ -265,9 +257,9 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     String message = response.data.getTitle() + "\n" + response.data.getErrors()
                             .get(0)
                             .getMessage();
-                    host.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), message);
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 } else {
-                    host.getHelper().showErrorDialog(getActivity(), getString(StringResources.error), getString(StringResources.check_info));
+                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                 }
             }
         });
@@ -337,10 +329,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
     public void onClick(View view) {
         int id = view.getId();
         // Tapping the recording layout is how the user stops listening.
-        if (id == IdResources.rel_voice_record) {
+        if (id == R.id.rel_voice_record) {
             binding.micToggle.setChecked(false);
 
-        } else if (id == IdResources.img_change_cart) {
+        } else if (id == R.id.img_change_cart) {
             // Listening and the prompt are stopped before leaving for card selection.
             // CardSelectFragment's name is passed as "className" to the card change screen.
             binding.micToggle.setChecked(false);
@@ -353,22 +345,22 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 e.printStackTrace();
             }
 
-        } else if (id == IdResources.ibutton_mic_cvv2) {
+        } else if (id == R.id.ibutton_mic_cvv2) {
             // The prompt plays whether or not permission is granted. Only with record permission
             // is CVV2 made the target for recognized speech and listening started.
             playAudioPrompt();
-            if (host.getHelper().checkRecordPermission(getActivity())) {
+            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                 fieldType = PinMode.CVV2;
                 binding.micToggle.setChecked(true);
             } else
                 binding.micToggle.setChecked(false);
 
-        } else if (id == IdResources.ibutton_dynamic_second_password) {
+        } else if (id == R.id.ibutton_dynamic_second_password) {
             // The PIN request needs only a valid CVV2, while payment also needs the dynamic PIN
             // (see validateAndSubmit).
-            if (host.getHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
+            if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit))
                 validateAndSubmit("dynPin");
-        } else if (id == IdResources.ibutton_submit_pay_bill) {
+        } else if (id == R.id.ibutton_submit_pay_bill) {
             validateAndSubmit("payment");
         }
     }
@@ -383,7 +375,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         cards = PreferenceStore.getCardInfos(getActivity());
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         inquiry = getArguments().getParcelable("inquiryInfo");
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_insurance_confirmation, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_confirmation, container, false);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel2.class);
         setupListeners();
         showBillDetails();
@@ -439,26 +431,26 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), StringResources.net_failed);
+            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getHelper().showNetworkErrorDialog(host, source);
-            host.getHelper().showToastResource(getActivity(), StringResources.vpn);
+            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
     private void validateAndSubmit(String source) {
-        if (host.getHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit)) {
+        if (host.getBankingHelper().validateFieldSimple(binding.cvv2Layout, binding.cvv2Edit)) {
             String amount = binding.amountText.getText().toString();
             // Only an amount text of exactly "0" is rejected, and only after CVV2 has passed
             // validation.
             if (amount.equals("0")) {
                 binding.amountErrorText.setVisibility(View.VISIBLE);
-                binding.amountErrorText.setText(getString(StringResources.amount_value_error));
+                binding.amountErrorText.setText(getString(R.string.amount_value_error));
             } else {
                 binding.amountErrorText.setVisibility(View.GONE);
                 if (source.equals("payment")) {
-                    if (host.getHelper().validateFieldSimple(binding.dynamicPinLayout, binding.dynamicPinEdit)) {
+                    if (host.getBankingHelper().validateFieldSimple(binding.dynamicPinLayout, binding.dynamicPinEdit)) {
                         submitWithNetworkCheck(source);
                     }
                 } else {
@@ -498,7 +490,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // Only the first result is used. When results is null, recognizedText keeps its
             // previous value.
             String spokenText = results.get(0);
-            spokenText = host.getHelper().normalizeSpokenText(spokenText);
+            spokenText = host.getBankingHelper().normalizeSpokenText(spokenText);
             recognizedText = spokenText;
         }
         // A phrase matching any of the activity's back labels navigates back instead of filling a
@@ -537,83 +529,21 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
     // Once the prompt has finished playing (state 4), stops the player and starts listening a single time.
     public void startAudioCapture() {
-        audioPlayer.player.a(new U_2.d_2() {
+        audioPlayer.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The state check makes this hand-over happen once per view, so later completions
                 // of the prompt do not restart listening.
                 if (playbackState == 4 && voiceState != "confirm_voice") {
-                    audioPlayer.player.d(false);
-                    audioPlayer.player.p();
-                    if (host.getHelper().checkRecordPermission(getActivity())) {
+                    audioPlayer.player.setPlayWhenReady(false);
+                    audioPlayer.player.stop();
+                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
                         binding.micToggle.setChecked(true);
                     } else
                         binding.micToggle.setChecked(false);
                     voiceState = "confirm_voice";
                 }
 
-            }
-
-            @Override
-            public void a(d0_2 trackGroups, o_2 trackSelections) {
-                V_2.a(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            @Deprecated
-            public void a(f0_2 timeline, @Nullable Object manifest, int reason) {
-                V_2.a(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void a(B_2 playbackError) {
-                V_2.a(this, playbackError);
-            }
-
-            @Override
-            public void a(boolean shuffleModeEnabled) {
-                V_2.b(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void b(int repeatMode) {
-                V_2.a(this, repeatMode);
-            }
-
-            @Override
-            public void c(int repeatMode) {
-                V_2.b(this, repeatMode);
-            }
-
-
-            @Override
-            public void a() {
-                V_2.a(this);
-            }
-
-            @Override
-            public void a(S_2 playbackParameters) {
-                V_2.a(this, playbackParameters);
-            }
-
-            @Override
-            public void a(int reason) {
-                V_2.c(this, reason);
-            }
-
-            @Override
-            public void c(boolean isLoading) {
-                V_2.a(this, isLoading);
-            }
-
-            @Override
-            public void b(boolean b) {
-                V_2.c(this, b);
-            }
-
-            @Override
-            public void a(f0_2 timeline, int reason) {
-                V_2.a(this, timeline, reason);
             }
 
         });

@@ -38,14 +38,14 @@ import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
-import com.evdaza.preLogin.AppResources;
+import com.evdaza.preLogin.R;
 
-import app.callback.Navigator;
-import app.callback.SpeechResultListener;
+import app.listener.Navigator;
+import app.listener.SpeechResultListener;
 
 import com.google.android.exoplayer2.Player;
 
-import app.voice.PinMode;
+import app.enums.PinMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,14 +76,14 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
             {"لطفا نوع قبض را انتخاب کنید...", "میان دوره", "پایان دوره"};
 
     private void submitBillInfo () {
-        if(!activity.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+        if(!activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
             return ;
         }
 
         if(binding.billSpinner.getSelectedItem().toString().equals(
                 "لطفا نوع قبض را انتخاب کنید...")) {
             binding.footerText.setVisibility(View.VISIBLE);
-            binding.footerText.setText(getString(AppResources.StringResources.type_error));
+            binding.footerText.setText(getString(R.string.type_error));
         } else {
             binding.footerText.setVisibility(View.GONE);
             checkNetworkAndInquire();
@@ -134,7 +134,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     private void setupViews() {
 
         ArrayAdapter<String> spinnerArrayAdapter =  new ArrayAdapter<>(getActivity(),
-                AppResources.LayoutResources.spinner_charity_item, billTypes);
+                R.layout.spinner_charity_item, billTypes);
 
         binding.billSpinner.setAdapter(spinnerArrayAdapter);
 
@@ -146,11 +146,11 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         binding.footerText.setVisibility(View.GONE);
         binding.overlayLayout.setVisibility(View.GONE);
         binding.billSpinner.setOnFocusChangeListener(this);
-        binding.toolbar.titleText.setText(getString(AppResources.StringResources.pay_bill_mobile));
+        binding.toolbar.titleText.setText(getString(R.string.pay_bill_mobile));
         binding.pickerButton.setOnClickListener(this);
         binding.valueText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.amountText.setText(cards.get(0).getCardName());
-        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.leftIcon);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.leftIcon);
         binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,9 +173,9 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
                             if(resource.data.getAmount().equals("0.0") ||
                                     resource.data.getAmount().equals("0")) {
-                                activity.getHelper().showErrorDialog(getActivity(),
-                                        getString(AppResources.StringResources.error),
-                                        getString(AppResources.StringResources.not_bill_for_pay));
+                                activity.getBankingHelper().showErrorDialog(getActivity(),
+                                        getString(R.string.error),
+                                        getString(R.string.not_bill_for_pay));
                                 return ;
                             }
 
@@ -183,7 +183,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "mobile");
                             bundle.putParcelable("phoneInquiryInfo", resource.data);
-                            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                             try {
                                 activity.replaceFragment(bundle, BillConfirmationPhoneFragment.class.getName());
                             } catch (Exception ex) {
@@ -195,13 +195,13 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             String title = resource.data.getTitle() + "\n" +
                                             ((MessageInfo) resource.data.getErrors().
                                                     get(0)).getMessage();
-                            activity.getHelper().
+                            activity.getBankingHelper().
                                     showErrorDialog(getActivity(),
-                                            getString(AppResources.StringResources.error), title);
+                                            getString(R.string.error), title);
                         } else {
-                            activity.getHelper().showErrorDialog(getActivity(),
-                                    getString(AppResources.StringResources.error),
-                                    getString(AppResources.StringResources.check_info));
+                            activity.getBankingHelper().showErrorDialog(getActivity(),
+                                    getString(R.string.error),
+                                    getString(R.string.check_info));
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                if(activity == null || activity.getHelper() == null) {
+                if(activity == null || activity.getBankingHelper() == null) {
                     return ;
                 }
 
@@ -223,7 +223,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             if (lastAction != "get_phone_number") {
                                 inputType = PinMode.PHONE_AUTO;
                                 lastAction = "get_phone_number";
-                                if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.visibilityToggle.setChecked(true);
                                 } else {
                                     binding.visibilityToggle.setChecked(false);
@@ -234,7 +234,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             if (lastAction != "get_type_bill") {
                                 inputType = PinMode.BILL_TYPE;
                                 lastAction = "get_type_bill";
-                                if (activity.getHelper().checkRecordPermission(getActivity())) {
+                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
                                     binding.visibilityToggle.setChecked(true);
                                 } else {
                                     binding.visibilityToggle.setChecked(false);
@@ -288,16 +288,16 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == AppResources.IdResources.ibutton_mic_phone_number) {
+        if(view.getId() == R.id.ibutton_mic_phone_number) {
             stopPlayback();
             inputType = PinMode.PHONE;
-        } else if (view.getId() == AppResources.IdResources.ibutton_submit_bill_info_phone) {
+        } else if (view.getId() == R.id.ibutton_submit_bill_info_phone) {
             submitBillInfo();
-        } else if (view.getId() == AppResources.IdResources.img_change_cart) {
+        } else if (view.getId() == R.id.img_change_cart) {
 
-            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle bundle = new Bundle();
-            bundle.putString("className", CardSelectFragment.class.getName());
+            bundle.putString("className", MobileBillFragment.class.getName());
             try {
                 activity.replaceFragment(bundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -318,7 +318,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         lastAction = "start";
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         binding = DataBindingUtil.inflate(inflater,
-                AppResources.LayoutResources.mobile_bill_fragment,
+                R.layout.mobile_bill_fragment,
                 container, false);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).
@@ -360,13 +360,13 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             inquireBill();
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getHelper().
+            activity.getBankingHelper().
                     showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getHelper().
+            activity.getBankingHelper().
                     showNetworkErrorDialog(activity, "");
-            activity.getHelper().showToastResource(getActivity(), AppResources.StringResources.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -385,10 +385,10 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> result) {
+    public void onSpeechResults(ArrayList<String> result) {
 
         if(result != null) {
-            recognizedText = activity.getHelper().normalizeDigits(result.get(0));
+            recognizedText = activity.getBankingHelper().normalizeDigits(result.get(0));
         }
 
         for(int i = 0; i < ((MainMenuActivity)getActivity()).backLabels.length; i++) {
@@ -441,7 +441,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
-    public void onNetworkStatusChanged(String result) {
+    public void navigate(String result) {
         checkNetworkAndInquire();
     }
 }

@@ -1,6 +1,6 @@
 package app.balance;
 
-import I4.a;
+import javax.inject.Inject;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -31,7 +31,7 @@ import com.evdaza.preLogin.R;
 import app.databinding.FragmentSettingsBinding;
 import app.viewmodel.AccountSummaryViewModel;
 
-import C5.L_2;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -52,7 +52,7 @@ import java.util.zip.ZipInputStream;
 public class SettingsFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
 
-    @a
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     private AccountSummaryViewModel viewModel;
     public FragmentSettingsBinding binding;
@@ -114,9 +114,9 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
      */
     private void observeDownload() {
         showProgressDialog();
-        viewModel.getAccountSummary().observe(this, new Observer<Resource<L_2>>() {
+        viewModel.getAccountSummary().observe(this, new Observer<Resource<ResponseBody>>() {
             @Override
-            public void onChanged(Resource<L_2> listResource) {
+            public void onChanged(Resource<ResponseBody> listResource) {
                 progressDialog.dismiss();
 
                 if (listResource.data != null && listResource.code == 200) {
@@ -220,7 +220,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                                     }
                 PreferenceStore.saveSettingInfo(getActivity(), settings);
                             } else {
-                activity.getHelper().showToastResource(getActivity(), R.string.active_recod_error);
+                activity.getBankingHelper().showToastResource(getActivity(), R.string.active_recod_error);
                 PermissionHelper.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
                             }
         } else if (id == R.id.btn_retry) {
@@ -274,10 +274,10 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
             observeDownload();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             binding.retryButton.setVisibility(View.VISIBLE);
-            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             binding.retryButton.setVisibility(View.VISIBLE);
-            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -325,7 +325,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
      * IOException returns false, and a partly written file is left for the caller to delete.
      * fileSize is used only in the log.
      */
-    private boolean downloadFile(L_2 body) {
+    private boolean downloadFile(ResponseBody body) {
         try {
             File futureStudioIconFile = new File(getActivity().getExternalFilesDir(null) + File.separator + "evdaza.zip");
             InputStream inputStream = null;

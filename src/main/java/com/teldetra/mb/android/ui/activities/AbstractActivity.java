@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import crypto.CipherUtils;
-import tools.NetworkUtils;
+import com.teldetra.mb.android.util.NetworkUtils;
 import tools.PassPhraseHolder;
 
 public abstract class AbstractActivity extends AppCompatActivity implements Validator.ValidationListener {
@@ -111,12 +111,12 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 					dialog.dismiss();
 				}
 			};
-			DialogManager.getInstance().showConfirm(this, getString(R.string.notice), s, getString(R.string.exit), getString(R.string.proceed), okHandler, cancelHandler, true);
+			DialogManager.getInstance().showTwoButtonDialog(this, getString(R.string.notice), s, getString(R.string.exit), getString(R.string.proceed), okHandler, cancelHandler, true);
 		} else {
 			if (shouldShowSurvey()) {
 				DialogManager.getInstance().showSurveyDialog(this, getParent());
 			} else {
-				DialogManager.getInstance().showExitDialog(this, getParent());
+				DialogManager.getInstance().showNavigationDialog(this, getParent());
 			}
 		}
 	}
@@ -188,7 +188,6 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		super.onDestroy();
 	}
 
-	@Override
 	public void onFailure(View failedView, Rule<?> failedRule) {
 		String message = failedRule.getFailureMessage();
 		// An EditText shows the error inline, and a spinner shows it on its selected view cast to
@@ -221,7 +220,6 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		}
 	}
 
-	@Override
 	public void onValidationCancelled() {
 	}
 
@@ -240,8 +238,22 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		((BaseApplication) getApplication()).setActivity(this);
 	}
 
-	@Override
 	public void preValidation() {
+	}
+
+	/** Screens override this to act on a form that passed validation. */
+	public void onSuccess() {
+	}
+
+	// Saripaar 1.0.3 reports through these two; they hand on to the names the screens use.
+	@Override
+	public void onValidationSucceeded() {
+		onSuccess();
+	}
+
+	@Override
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
+		onFailure(failedView, failedRule);
 	}
 
 	@Override
@@ -321,7 +333,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	protected void navigateToHomeTab() {
 		final Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showAccountList();
+			((HomeTabWidget) parent).showAccountListTab();
 		}
 	}
 
@@ -338,7 +350,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 				}
 			}
 		};
-		DialogManager.getInstance().showAlert(this, title, message, ok, positiveHandler);
+		DialogManager.getInstance().showSingleButtonDialog(this, title, message, ok, positiveHandler);
 	}
 
 	private void startLoginAndFinish() {
@@ -361,6 +373,15 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		showActionBarTitle(getString(resTitle), showBackButton, false);
 	}
 
+	/** The title this screen shows in its action bar. */
+	protected CharSequence getScreenTitle() {
+		final ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null && actionBar.getCustomView() != null) {
+			return ((TextView) actionBar.getCustomView().findViewById(R.id.title_left_menu)).getText();
+		}
+		return getTitle();
+	}
+
 	protected void showStatusError(AbstractStatusData statusData) {
 		String message;
 		final String code = statusData.getStatus().getCode();
@@ -379,7 +400,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		} else {
 			message = statusData.getStatus().getDescription();
 		}
-		DialogManager.getInstance().showMessage(this, message);
+		DialogManager.getInstance().showMessageDialog(this, message);
 	}
 
 	protected void showActionBarResTitle(int resTitle, boolean showBackButton, boolean showNextButtonTextInActionBar) {
@@ -418,7 +439,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 	public boolean validateNotEmpty(EditText editText) {
 		if (TextUtils2.isBlank(editText.getText().toString())) {
-			DialogManager.getInstance().showMessage(this, getResources().getString(R.string.empty_value));
+			DialogManager.getInstance().showMessageDialog(this, getResources().getString(R.string.empty_value));
 			return false;
 		}
 		return true;
@@ -505,7 +526,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		config.setLogout(true);
 		getConfigDao(this).update(config);
 		SessionManager.getInstance().setLoggedIn(this, false);
-		SessionManager.getInstance().clear();
+		SessionManager.getInstance().logout();
 		setResult(113);
 		startLoginAndFinish();
 		getApplication().onTerminate();
@@ -586,7 +607,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	private void navigateBack() {
 		final Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showAccountList();
+			((HomeTabWidget) parent).showAccountListTab();
 		} else {
 			// Outside a HomeTabWidget, going back runs onBackPressed with its pending-flow
 			// warning.
@@ -600,6 +621,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 
 	protected void validateForm() {
+		preValidation();
 		validator.validate();
 	}
 
@@ -610,11 +632,11 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		} else {
 			message = res.getStatus().getDescription();
 		}
-		DialogManager.getInstance().showMessage(this, message);
+		DialogManager.getInstance().showMessageDialog(this, message);
 	}
 
 	public void showException(Exception e) {
-		DialogManager.getInstance().showError(this, e);
+		DialogManager.getInstance().showExceptionDialog(this, e);
 	}
 
 	/**

@@ -49,8 +49,8 @@ import com.teldetra.mobile.common.IntegerConverter;
 
 import datepicker.DatePickerDialog;
 import app.messages.RequestType;
-import textutils.PadSide;
-import textutils.TextUtils2;
+import app.common.PadSide;
+import app.common.TextUtils2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -432,7 +432,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         // The payment id is set only when the layout contains that field. Otherwise the inquiry
         // carries no payment id.
         if((EditText)findViewById(R.id.paymentId)!=null) {
-            externalIbanInquiryRequest.setPaymentId(((EditText) findViewById(R.id.paymentId)).getText().toString());
+            externalIbanInquiryRequest.setBankName(((EditText) findViewById(R.id.paymentId)).getText().toString());
         }
         IBANNumberEditText ibanCodeEditText = ((IBANNumberEditText)findViewById(R.id.receiverIbanCode));
         externalIbanInquiryRequest.setIban("IR" + ibanCodeEditText.applyFont());
@@ -445,7 +445,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             // exception thrown while building either request is caught below.
             if(recurringCheckBox.isChecked()) {
                 RecAchTransferAddRequest requestMessage = buildRecurringRequest();
-                MobileBankingService.getInstance(this).requestRecurringAchTransfer(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
+                MobileBankingService.getInstance(this).requestRecAchTransferAdd(AchAddActivity.this, externalIbanInquiryRequest, requestMessage);
             }
             else
             {
@@ -566,9 +566,9 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             srcAccNoStr = r.getAchFundTransfer().getSourceAccountNo();
         } else {
             RtgsXferAddRequest r = (RtgsXferAddRequest) messageFlow.getRequestMessage();
-            amountStr = String.valueOf(r.getRtgsXfer().getAmount());
-            ibanStr = r.getRtgsXfer().getReceiverIban();
-            srcAccNoStr = r.getRtgsXfer().getSourceAccountNo();
+            amountStr = String.valueOf(r.getRtgsFundTransfer().getAmount());
+            ibanStr = r.getRtgsFundTransfer().getReceiverIban();
+            srcAccNoStr = r.getRtgsFundTransfer().getSourceAccountNo();
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

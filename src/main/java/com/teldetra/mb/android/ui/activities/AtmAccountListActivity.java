@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
 import app.messages.MessageFlowHandler;
 import app.messages.RequestType;
 import app.session.MessageFlowManager;
@@ -120,7 +120,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             setDialogShowing(true);
             CardBasedActiveAccountsInquiryRequest request = new CardBasedActiveAccountsInquiryRequest();
             request.setCardNumber(AppSession.getInstance().getPhoneNumber());
-            MobileBankingService.getInstance(this).sendAccountInquiry(this, request);
+            MobileBankingService.getInstance(this).requestAtmAccountInquiry(this, request);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
@@ -195,8 +195,8 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
         // are only logged.
         String response = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            if (MessageFlowManager.isAccessAllowed(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_INQ) {
-                ActiveAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseAccountsResponse(response);
+            if (MessageFlowManager.getInstance(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_INQ) {
+                ActiveAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseActiveAccounts(response);
                 // Each active account in the reply adds one; for example, three active accounts
                 // raise attemptCount by 3.
                 for (AccountSummary sum : responseObj.getAccounts()) {
@@ -206,7 +206,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
                 }
 
                 handleAccountList(responseObj);
-            } else if (MessageFlowManager.isAccessAllowed(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_MOD) {
+            } else if (MessageFlowManager.getInstance(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_MOD) {
                 CardAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseCardAccountsResponse(response);
                 handleAccountUpdate(responseObj);
             }
@@ -294,7 +294,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             List<AccountSummary> updatedAccount = new ArrayList<AccountSummary>();
             updatedAccount.add(account);
             request.setAccounts(updatedAccount);
-            MobileBankingService.getInstance(this).sendAccountUpdate(this, request, password);
+            MobileBankingService.getInstance(this).requestAtmAccountMod(this, request, password);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
@@ -310,12 +310,12 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
     private void handleAccountUpdate(CardAccountsResponse responseObj) {
         if (!responseObj.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
             toggleAccountStatus(selectedAccount);
-            showAccountUpdateError(responseObj);
+            showStatusError(responseObj);
         } else {
             String title = getTranslatedString(R.string.dialog_title_success);
             String message = buildErrorMessage(responseObj);
             for (AccountSummary tempAccount : accounts) {
-                if (tempAccount.getAccountNumber().equals(((AccountSummary) responseObj.getAccounts().get(0)).getAccountNumber())) {
+                if (tempAccount.getChannel().equals(((AccountSummary) responseObj.getAccounts().get(0)).getChannel())) {
                     if (((AccountSummary) responseObj.getAccounts().get(0)).getActive()) {
                         attemptCount++;
                     } else {
@@ -348,7 +348,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
     private void toggleAccountStatus(AccountSummary account) {
         if (account != null) {
             for (AccountSummary tempAccount : accounts) {
-                if (tempAccount.getAccountNumber().equals(account.getAccountNumber())) {
+                if (tempAccount.getChannel().equals(account.getChannel())) {
                     tempAccount.setActive(!account.getActive());
                     accountAdapter.notifyDataSetChanged();
                 }
@@ -385,12 +385,12 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
         TextView accountType = (TextView) dialogView.findViewById(R.id.tv_account_type);
         TextView secondPassText = (TextView) dialogView.findViewById(R.id.second_pass_text);
         secondPassText.setText(getOtpHint());
-        accountName.setText(account.getAccountNumber());
+        accountName.setText(account.getChannel());
         accountStatus.setText(account.getActive() ? "\u0641\u0639\u0627\u0644 " : "\u063a\u06cc\u0631 \u0641\u0639\u0627\u0644");
         Properties resProp = PropertiesCache.getFifthProperties(this);
         // The key is "accountTypeShort." plus the enum constant name, so a constant X gives
         // "accountTypeShort.X". A missing key makes getProperty return null.
-        String finalizedType = resProp.getProperty("accountTypeShort." + account.getAccountType().name());
+        String finalizedType = resProp.getProperty("accountTypeShort." + account.getDeviceInfo().name());
         accountType.setText(finalizedType);
         return dialogView;
     }

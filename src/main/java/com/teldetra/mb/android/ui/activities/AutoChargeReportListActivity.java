@@ -118,7 +118,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		try {
 			final Activity parent = getParent();
 			if (parent instanceof HomeTabWidget) {
-				((HomeTabWidget) parent).showAccountList();
+				((HomeTabWidget) parent).showAccountListTab();
 			}
 		} catch (final Throwable e) {
 			throw new Exception(e);
@@ -133,7 +133,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 			// when the reply arrives.
 			setDialogShowing(true);
 			final TopupAutoChargeInquiry request = new TopupAutoChargeInquiry();
-			MobileBankingService.getInstance(this).requestAutoChargeInquiry(this, request);
+			MobileBankingService.getInstance(this).requestTopupAutoChargeInquiry(this, request);
 		} catch (final Exception e) {
 			DialogManager.getInstance().showExceptionDialog(AutoChargeReportListActivity.this, e);
 		} finally {
@@ -195,14 +195,14 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		RequestType type;
 		try {
-			type = MessageFlowManager.isAccessAllowed(this).getCurrentMessageType();
+			type = MessageFlowManager.getInstance(this).getCurrentMessageType();
 			if (type==RequestType.AUTO_CHARGE_INQ) {
 				final TopupAutoChargeRegisterInquiryResponse response = MobileBankingService.getInstance(this)
-						.parseAutoChargeInquiry(message);
+						.parseTopupRegistrations(message);
 				handleReportResponse(response);
 			} else if(type==RequestType.AUTO_CHARGE_DIS){
 				final TopupAutoChargeUnregisterRequest response = MobileBankingService.getInstance(this)
-						.parseAutoChargeUnregister(message);
+						.parseTopupUnregister(message);
 				handleDisableResponse(response);
 			}
 		} catch (final Exception e) {
@@ -228,7 +228,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 	}
 
 	@Override
-	public void onInquiryResponse(final TopupAutoChargeRegisterInquiryResponse t) {
+	public void onError(final TopupAutoChargeRegisterInquiryResponse t) {
 
 	}
 
@@ -346,7 +346,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 			enableDisable = getResources().getString(R.string.change_general_amount);
 		else
 			enableDisable = "";
-		String status = itema.getBankInfo().getCode();
+		String status = itema.getBankInfo().getValue();
 		if (status.equals("2"))
 			status = "شگفت انگیز";
 		else status = "عادی";
@@ -408,14 +408,14 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 	 */
 	private void submitAutoCharge(CustomerProfile itema, String password) {
 		TopupAutoChargeRequest disable = new TopupAutoChargeRequest();
-		disable.setDescription(itema.getDescription());
-		disable.setAccountId(itema.getAccountId());
+		disable.setAccountNumber(itema.getDescription());
+		disable.setThresholdAmount(itema.getAccountId());
 		disable.setAmount(itema.getCustomerId());
-		disable.setBankInfo(itema.getBankInfo());
-		disable.setAddress(itema.getAddress());
-		disable.setReferenceNo(itema.getReferenceNo());
-		disable.setContact(itema.getContact());
-		MobileBankingService.getInstance(this).requestAutoCharge(this, disable, password);
+		disable.setPaymentChannel(itema.getBankInfo());
+		disable.setTopupOperator(itema.getAddress());
+		disable.setMobileNumber(itema.getReferenceNo());
+		disable.setChargeType(itema.getContact());
+		MobileBankingService.getInstance(this).requestTopupAutoChargeDisable(this, disable, password);
 	}
 
 }

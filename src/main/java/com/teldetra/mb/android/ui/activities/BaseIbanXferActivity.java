@@ -170,7 +170,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     protected void showSessionErrorDialog() {
         RtgsAchPaymentReasonsRequest request = new RtgsAchPaymentReasonsRequest();
         try {
-            MobileBankingService.getInstance(this).sendRequest(this, request);
+            MobileBankingService.getInstance(this).requestIbanPaymentReasons(this, request);
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
         }
@@ -269,7 +269,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
         }
 
         try {
-            List<ContactInfoData> query = findIbanContacts(normalizeInput(field.applyFont()));
+            List<ContactInfoData> query = findIbanContacts(normalizeText(field.applyFont()));
             if (!query.isEmpty()) {
                 ContactInfoData selectedItem = query.get(0);
                 JSONObject data = new JSONObject(selectedItem.getData());
@@ -322,7 +322,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     }
 
     @Override
-    public void onBankListLoaded(List<LabelCode> outList) {
+    public void onLabelCodes(List<LabelCode> outList) {
         // Stores the server's list, then rebuilds the spinner from it.
         SessionManager.getInstance().setLoans(outList);
         setupBankSpinner();

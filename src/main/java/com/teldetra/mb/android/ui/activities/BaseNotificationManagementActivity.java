@@ -83,7 +83,7 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
             // The dialog field text travels as the second argument with the request.
             MobileBankingService
                     .getInstance(this)
-                    .submitRequest(data, dialogEditText.getText().toString(), RequestType.NOTIFICATION_MOD);
+                    .requestNotificationSetting(data, dialogEditText.getText().toString(), RequestType.NOTIFICATION_MOD);
         }
         catch (Exception e)
         {
@@ -100,11 +100,11 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
     {
         try
         {
-            AbstractStatusData reportData = MobileBankingService.getInstance(this).requestStatus(requestId);
+            AbstractStatusData reportData = MobileBankingService.getInstance(this).parseNotificationMod(requestId);
 
             if (!reportData.getStatus().getCode().equals(ServiceError.SUCCESS.getCode()))
             {
-                String errorMessage = (PropertiesCache.getMessageProperties(this).get(
+                String errorMessage = (PropertiesCache.getFifthProperties(this).get(
                         "messages." + reportData.getStatus().getName()) != null) ? PropertiesCache
                         .getMessageProperties(this).get("messages." + reportData.getStatus().getName()) : reportData.getStatus()
                         .getDescription();

@@ -40,6 +40,8 @@ import com.teldetra.mb.android.dao.model.ContactInfo;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
 import com.teldetra.mb.android.dao.model.CreditCardField;
 import com.teldetra.mb.android.dao.model.MessageFlow;
+import app.messages.RequestType;
+import app.session.MessageFlowManager;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.CustomCard2CardMonthSpinner;
@@ -437,7 +439,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 			FundTransferDetails details = new FundTransferDetails();
 			details.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amount)).getAmount()));
-			details.setDestinationCardNo(((CardNumberEditText) findViewById(R.id.cardNumber)).applyFont());
+			details.setDestinationAccountNo(((CardNumberEditText) findViewById(R.id.cardNumber)).getCardNumber());
 
 			CustomSpinner fromSpinner = findViewById(R.id.bankSpinner);
 
@@ -449,7 +451,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			if (index < 0) {
 				index = cardNo.length() - 3;
 			}
-			details.setSourceAccountSuffix(cardNo.substring(index));
+			details.setSourceAccountNumber(cardNo.substring(index));
 			String monthString = ((CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner)).getSelectedItem().toString();
 			String yearString = ((CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner)).getSelectedItem().toString();
 
@@ -485,7 +487,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 		try {
 			BatchCardTransferRequest transferRequest = new BatchCardTransferRequest();
 			transferRequest.setCards(pendingTransfers);
-			MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendBatchCardTransfer(this, transferRequest, null);
+			MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
 		} catch (Throwable e) {
 			throw new Exception(e);
 		}
@@ -499,7 +501,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// Batch flows are initialised only before the first counted entry. batchCount grows
 			// only when isNewCard is set by button_submit.
 			if (batchCount == 0) {
-				AppContextHolder.MessageFlowManager.isAccessAllowed(this).initBatchFlows();
+				MessageFlowManager.getInstance(this).initBatchFlows();
 			}
 			if (isNewCard) {
 				batchCount++;
@@ -507,11 +509,11 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// When editing, the flow at editIndex is removed here and is appended again by the
 			// confirm dialog.
 			if (isEditing) {
-				AppContextHolder.MessageFlowManager.isAccessAllowed(this).removeBatchFlow(editIndex);
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendCardTransferInquiry(this, transferRequest, null);
+				MessageFlowManager.getInstance(this).removeBatchFlow(editIndex);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 
 			} else {
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).sendCardTransferInquiry(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -524,17 +526,17 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// The reply body is routed by the flow currently recorded in MessageFlowManager, not
 			// by anything in the intent itself.
 			String smsBody = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
-			MessageFlow messageFlow = AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).getCurrentMessageType();
+			RequestType messageFlow = MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).getCurrentMessageType();
 			switch (messageFlow) {
 				case CARDS:
 					findContactByNickName(smsBody);
 					break;
 				case CARD2CARD_XFER_BATCH_INQ:
-					CardInquiryResponse response = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseCardTransferInquiryResponse(smsBody);
+					CardInquiryResponse response = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseCardInquiry(smsBody);
 					handleTransferResult(response);
 					break;
 				case CARD2CARD_XFER_BATCH:
-					BatchCardXferRequest xferResponse = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseBatchCardTransferResponse(smsBody);
+					BatchCardXferRequest xferResponse = MobileBankingService.getInstance(BatchCardToCardXferActivity.this).parseBatchCardXfer(smsBody);
 					handleBatchResult(xferResponse);
 					break;
 				default:
@@ -582,7 +584,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			setContentView(R.layout.batch_card_xfer_layout);
 			// Starts each visit to this screen with an empty flow list, so flows from an earlier
 			// batch do not carry over.
-			AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).batchFlows = new ArrayList<>();
+			MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).batchFlows = new ArrayList<>();
 
 			showSessionErrorDialog();
 			startLoginAndFinish();
@@ -603,7 +605,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 	@Override
 	public void onSuccess() {
-		cardNumberEdit.applyFont();
+		cardNumberEdit.getCardNumber();
 
 		// Only the confirm layout, where button_submit is visible, sends an inquiry after
 		// validation.
@@ -740,7 +742,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 				showConfirmDialog(result, null);
 				// The contact is saved once the inquiry succeeds, whether or not the user then
 				// confirms the dialog.
-				saveContact(result.getPayee().getLastName(), cardNumberEdit.applyFont());
+				saveContact(result.getPayee().getLastName(), cardNumberEdit.getCardNumber());
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -809,7 +811,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 						batchList.setAdapter(batchAdapter);
 						// messageFlow is null when the dialog was opened from
 						// handleTransferResult.
-						AppContextHolder.MessageFlowManager.isAccessAllowed(BatchCardToCardXferActivity.this).addBatchFlow(messageFlow);
+						MessageFlowManager.getInstance(BatchCardToCardXferActivity.this).addBatchFlow(messageFlow);
 
 
 					} catch (Throwable e) {
@@ -903,7 +905,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemRemoved(CardInquiryResponse item, int position) {
+	public void onPayClick(CardInquiryResponse item, int position) {
 		// Removes the same position from all three lists so they stay aligned with the adapter.
 		editIndex = position;
 		selectedCards.remove(item);
@@ -938,7 +940,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onResponse(CardAccountInquiry response) {
+	public void onCardsLoaded(CardAccountInquiry response) {
 		handleCardResponse(response);
 	}
 
@@ -947,7 +949,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	 * transfer; holder fields and expiry spinners are disabled.
 	 */
 	@Override
-	public void onItemEdit(CardInquiryResponse item, int position) {
+	public void onDetailsClick(CardInquiryResponse item, int position) {
 		isEditing = true;
 		isNewCard = false;
 		editIndex = position;
@@ -958,7 +960,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 		bankSpinner.setVisibility(View.GONE);
 		summaryView.setVisibility(View.VISIBLE);
 		summaryView.setText(contactName);
-		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationCardNo());
+		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationAccountNo());
 		amountEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getAmount());
 		ownerNameEdit.setEnabled(false);
 		monthSpinner.setEnabled(false);
@@ -967,7 +969,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemConfirmed(CardInquiryResponse item, MessageFlow messageFlow) {
+	public void onReport(CardInquiryResponse item, MessageFlow messageFlow) {
 		showConfirmDialog(item, messageFlow);
 	}
 }

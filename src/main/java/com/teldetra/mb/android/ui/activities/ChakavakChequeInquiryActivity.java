@@ -34,7 +34,7 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryRequest;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.common.CalendarDate;
 
-import dialogs.DatePickerDialog;
+import datepicker.DatePickerDialog;
 
 import calendar.PersianDate;
 
@@ -144,18 +144,18 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         ChakavakChequesInquiryRequest chakavakChequesInquiryRequest =
                 new ChakavakChequesInquiryRequest();
         CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.account_spinner);
-        chakavakChequesInquiryRequest.setAccountNumber(accounts
+        chakavakChequesInquiryRequest.setAccountNo(accounts
                 .get(accountSpinner.getSelectedIndex()).getChannel());
         if (TextUtils2.isNotBlank(fromDateEdit.getText().toString())) {
-            chakavakChequesInquiryRequest.setFromDate(JalaliDateUtil.toCompactDate(fromDateEdit
+            chakavakChequesInquiryRequest.setStartDate(JalaliDateUtil.toCompactDate(fromDateEdit
                     .getText().toString()));
         }
         if (TextUtils2.isNotBlank(toDateEdit.getText().toString())) {
-            chakavakChequesInquiryRequest.setToDate(JalaliDateUtil.toCompactDate(toDateEdit
+            chakavakChequesInquiryRequest.setEndDate(JalaliDateUtil.toCompactDate(toDateEdit
                     .getText().toString()));
         }
-        chakavakChequesInquiryRequest.setSayadNo(sayadNoEdit.getText().toString());
-        chakavakChequesInquiryRequest.setSerialNo(serialNoEdit.getText().toString());
+        chakavakChequesInquiryRequest.setChequeId(sayadNoEdit.getText().toString());
+        chakavakChequesInquiryRequest.setChequeSerialNo(serialNoEdit.getText().toString());
         return chakavakChequesInquiryRequest;
 
     }
@@ -170,7 +170,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
     private void startLoginAndFinish() {
         try {
             MobileBankingService mobileBankingService = MobileBankingService.getInstance(this);
-            mobileBankingService.requestChequeInquiry(this, initActionBarView());
+            mobileBankingService.requestChakavakCheques(this, initActionBarView());
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -185,7 +185,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         String smsText = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
             ChakavakChequesInquiryResponse resp = MobileBankingService.getInstance(this)
-                    .fetchChequesResponse(smsText);
+                    .parseChakavakCheques(smsText);
             handleInquiryResponse(resp);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
@@ -211,7 +211,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
 
         Date toDate, fromDate;
         fromDate = new Date();
-        GenericPair<Date, Date> dates = new GenericPair<>();
+        GenericPair<Date> dates = new GenericPair<>();
         // The from date starts at 00:00:00 and the to date ends at 23:59:59. Picking the same day
         // in both fields therefore passes the order check.
         if (TextUtils2.isNotBlank(this.fromDateEdit.getText().toString())) {
@@ -248,7 +248,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                 return;
             }
         }
-        if (fromDate != null && JalaliDateUtil.plusDate(fromDate).compareTo(tomorrow) > 0) {
+        if (fromDate != null && JalaliDateUtil.startOfDay(fromDate).compareTo(tomorrow) > 0) {
             if (this.fromDateEdit != null) {
                 this.fromDateEdit.setFocusable(true);
                 this.fromDateEdit.setFocusableInTouchMode(true);
@@ -357,8 +357,8 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                         // month field is zero-based
                         int month = date.get(2) + 1;
                         String dateStr = date.get(1) + "/"
-                                + TextUtils2.pad(String.valueOf(month), 2, PadSide.LEFT) + "/"
-                                + TextUtils2.pad(String.valueOf(date.get(5)), 2, PadSide.LEFT);
+                                + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
+                                + TextUtils2.padWithZeros(String.valueOf(date.get(5)), 2, PadSide.LEFT);
                         ((EditText) view).setText(dateStr);
                     } catch (Throwable e) {
                         Log.d(logTag, e.getMessage(), e);
@@ -366,7 +366,7 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                 }
 
                 @Override
-                public void onDateCancel(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     try {
                         dialog.dismiss();
                     } catch (Throwable e) {

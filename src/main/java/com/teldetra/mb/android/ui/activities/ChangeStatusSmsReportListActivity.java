@@ -1,5 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
+import com.teldetra.mb.android.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         // catches it and shows the error dialog.
         phoneNumber = MobileBankingService.getInstance(this).getPassword();
 
-        Notice notice = MobileBankingService.getInstance(this).getPendingRequest().getNotice();
+        Notice notice = MobileBankingService.getInstance(this).getPendingRequest().getSmsNotification();
         List<Notice> notices = new ArrayList<Notice>();
         // The notice's note is overwritten with the stored value before display; the list always
         // holds exactly this one notice.
@@ -91,7 +92,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         request.setEmail(phoneNum);
         request.setEnabled(false);
         try {
-            MobileBankingService.getInstance(this).sendSmsModRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationMod(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);
@@ -105,7 +106,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         request.setFacilityNo(phoneNumber);
         request.setSmsSettings(SequenceCode.ONE);
         try {
-            MobileBankingService.getInstance(this).sendSmsExtendRequest(this, request, number);
+            MobileBankingService.getInstance(this).requestSmsNotificationExt(this, request, number);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

@@ -1,5 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
+import com.teldetra.mb.android.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class ChargeActivity extends FinancialTransactionActivity {
         // Each button does nothing unless the parent is a HomeTabWidget.
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showTransferTab();
+            ((HomeTabWidget) parent).showIrancellTab();
         }
     }
 

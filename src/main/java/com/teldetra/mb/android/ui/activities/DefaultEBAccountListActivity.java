@@ -22,7 +22,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.SingleChoiceAdapter;
 import com.teldetra.mb.android.ui.components.CustTextView;
-import com.teldetra.mb.android.ui.util.AppProperties;
+import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.BooleanFlagRequest;
@@ -67,7 +67,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
             // The finally block clears the dialog flag even when the request throws, so it never
             // stays set.
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(DefaultEBAccountListActivity.this).requestAccountInfo();
+            MobileBankingService.getInstance(DefaultEBAccountListActivity.this).requestCustomerIdentity();
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(DefaultEBAccountListActivity.this, x);
         } finally {
@@ -86,7 +86,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
 
                 // A blank entry keeps the dialog open with an error on the field. Only a non-blank
                 // passphrase is sent and closes the dialog.
-                if (validateInput(editText)) {
+                if (validateNotEmpty(editText)) {
 
                     String passphrase = editText.getText().toString();
                     // The "-1" id marks the entry that has no default account yet, so it is added;
@@ -116,7 +116,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
     private void modifyAccount(String passphrase, String accountNumber) {
         try {
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(this).modifyDefaultAccount(this, passphrase, accountNumber);
+            MobileBankingService.getInstance(this).requestDefaultEbAccountMod(this, passphrase, accountNumber);
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(this, x);
         } finally {
@@ -146,16 +146,16 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         try {
             // Each reply is parsed according to the message type currently in progress. Any other
             // type is ignored, and parse failures are logged and shown in a dialog.
-            switch (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType()) {
+            switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case DEFAULT_EB_ACCOUNT_INQ:
-                    AccountListResponse responseInq = MobileBankingService.getInstance(this).parseDefaultAccountInqResponse(message);
+                    AccountListResponse responseInq = MobileBankingService.getInstance(this).parseAccountList(message);
                     handleListResult(responseInq);
                     break;
                 case DEFAULT_EB_ACCOUNT_ADD:
-                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountAddResponse(message));
+                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountAdd(message));
                     break;
                 case DEFAULT_EB_ACCOUNT_MOD:
-                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultAccountModResponse(message));
+                    showResultStatus(MobileBankingService.getInstance(this).parseDefaultEbAccountMod(message));
                     break;
                 default:
                     break;
@@ -210,9 +210,9 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         String statusMezaj;
         // Looks for a local text under "messages.<status name>" and falls back to the status
         // description sent with the reply.
-        if (AppProperties.getFifthProperties(DefaultEBAccountListActivity.this)
+        if (PropertiesCache.getFifthProperties(DefaultEBAccountListActivity.this)
                 .get("messages." + responseData.getStatus().getName()) != null) {
-            statusMezaj = (String) AppProperties.getFifthProperties(DefaultEBAccountListActivity.this)
+            statusMezaj = (String) PropertiesCache.getFifthProperties(DefaultEBAccountListActivity.this)
                     .get("messages." + responseData.getStatus().getName());
         } else {
             statusMezaj = responseData.getStatus().getDescription();
@@ -238,7 +238,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
     private void addAccount(String passphrase, String accountNumber) {
         try {
             this.setDialogShowing(true);
-            MobileBankingService.getInstance(this).addDefaultAccount(this, passphrase, accountNumber);
+            MobileBankingService.getInstance(this).requestDefaultEbAccountAdd(this, passphrase, accountNumber);
         } catch (Exception x) {
             DialogManager.getInstance().showExceptionDialog(this, x);
         } finally {
@@ -304,7 +304,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         accountId = selectedId;
     }
 
-    protected boolean validateInput(EditText editText) {
+    public boolean validateNotEmpty(EditText editText) {
         // Returns false on blank input and marks the field with an error, leaving the text
         // unchanged.
         if (TextUtils2.isBlank(editText.getText().toString())) {

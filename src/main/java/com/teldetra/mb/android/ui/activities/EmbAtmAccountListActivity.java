@@ -24,7 +24,7 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.AccountToggleAdapter;
-import com.teldetra.mb.android.ui.util.AppProperties;
+import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.GridSpacingItemDecoration;
@@ -114,7 +114,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     private void requestAccountList() {
         CardBasedActiveAccountsInquiryRequest accountListRequest = new CardBasedActiveAccountsInquiryRequest();
         accountListRequest.setCardNumber(AppSession.getInstance().getPhoneNumber());
-        MobileBankingService.getInstance(this).requestActiveAccounts(this, accountListRequest);
+        MobileBankingService.getInstance(this).requestAtmAccountInquiry(this, accountListRequest);
     }
 
     /**
@@ -125,7 +125,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
 
         if (account != null) {
             for (AccountSummary account1 : accounts) {
-                if (account1.getAccountNumber().equals(account.getAccountNumber())) {
+                if (account1.getChannel().equals(account.getChannel())) {
                     account1.setActive(!account.getActive());
                     accountAdapter.notifyDataSetChanged();
                 }
@@ -145,7 +145,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
                     if (activeAccountCount >= activeAccountLimit && account.getActive()) {
                         updateAccountStatus(account);
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.activeAccountLimitReached), Toast.LENGTH_LONG).show();
-                    } else if (validateInput(secondPasswordEdit)) {
+                    } else if (validateNotEmpty(secondPasswordEdit)) {
                         String secondPassword = secondPasswordEdit.getText().toString();
                         sendAccountUpdate(account, secondPassword);
                     } else {
@@ -161,8 +161,8 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
                 }
             };
 
-            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, resolveString(R.string.account_select),
-                    resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, getTranslatedString(R.string.account_select),
+                    getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
         } catch (Exception ignore) {
         }
     }
@@ -190,21 +190,21 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         try {
             refreshPending = true;
             clearAccounts();
-            setLoading(true);
+            setDialogShowing(true);
             requestAccountList();
         } catch (SQLException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(className, e.getMessage());
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
             // The finally block clears the loading state on every path, including right after
             // requestAccountList returns.
-            setLoading(false);
+            setDialogShowing(false);
         }
     }
 
     @Override
-    public void refreshSelectedAccount() {
+    public void onAtmAccountsRefresh() {
         updateAccountStatus(selectedAccount);
     }
 
@@ -217,7 +217,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycler);
-        setupToolbar(R.string.account_info_title, true);
+        showActionBarResTitle(R.string.account_info_title, true);
         setupRecyclerView();
     }
 
@@ -257,9 +257,9 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         screenTitle.setText(getScreenTitle());
 
 
-        accountNumber.setText(data.getAccountNumber());
+        accountNumber.setText(data.getChannel());
         accountStatus.setText(data.getActive() ? "فعال " : "غیر فعال");
-        accountType.setText(AppProperties.getFifthProperties(this).getProperty("accountTypeShort." + data.getAccountType().name()));
+        accountType.setText(PropertiesCache.getFifthProperties(this).getProperty("accountTypeShort." + data.getDeviceInfo().name()));
         return dialogView;
     }
 
@@ -269,7 +269,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         list.add(account);
         request.setAccounts(list);
 
-        MobileBankingService.getInstance(this).requestAccountUpdate(this, request, password);
+        MobileBankingService.getInstance(this).requestAtmAccountMod(this, request, password);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     }
 
     @Override
-    public void onAccountListResponse(ActiveAccountsResponse response) {
+    public void onAtmAccounts(ActiveAccountsResponse response) {
 
         // Recounted from scratch on each full list. For example, 5 accounts with 3 active gives 3.
         activeAccountCount = 0;
@@ -300,7 +300,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     }
 
     @Override
-    public void onAccountUpdateResponse(CardAccountsResponse response) {
+    public void onCardAccounts(CardAccountsResponse response) {
         handleAccountUpdateResponse(response);
     }
 
@@ -312,7 +312,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         MessageFlow flow = new MessageFlow();
 
         for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getAccountNumber().equals(((AccountSummary) response.getAccounts().get(0)).getAccountNumber())) {
+            if (accounts.get(i).getChannel().equals(((AccountSummary) response.getAccounts().get(0)).getChannel())) {
 
                 // Keeps the count in step without a new list request. For example, 3 plus one
                 // activation gives 4, and the next activation is refused.

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.SessionManager2;
+import app.database.SessionManager;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ContactField;
+import com.teldetra.mb.android.dao.model.ContactDetailField;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
@@ -191,16 +191,16 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         // Spaces are removed from the whole prefixed string, not just from the typed part.
         request.setMobileNumber((getString(R.string.mobile_prefix)
                 + ((TextView) findViewById(R.id.input_autoCharge_phoneNumber)).getText().toString()).replaceAll(" ", ""));
-        request.setChannel(operators.get(spinner.getSelectedIndex()).getChannel());
-        request.setMobileOperator(getOperatorType());
+        request.setAccountNumber(operators.get(spinner.getSelectedIndex()).getChannel());
+        request.setTopupOperator(getOperatorType());
         // Any frequency other than this exact label becomes WOW_CHARGE.
         request.setChargeType(getFrequency().equals("عادی") ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(topupAmount);
+        request.setCount(topupAmount);
         request.setAmount(amount);
-        request.setChargeAmount(chargeAmount);
+        request.setThresholdAmount(chargeAmount);
         // The duration value decides the account kind as well as the limit. Anything not equal to
         // R.string.prepaid is POSTPAID.
-        request.setAccountKind(getDuration().equals(getResources().getString(R.string.prepaid))
+        request.setPaymentChannel(getDuration().equals(getResources().getString(R.string.prepaid))
                 ? AccountKind.PREPAID : AccountKind.POSTPAID);
         return request;
     }
@@ -218,14 +218,14 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         TopupAutoChargeRegisterModifyRequest request = new TopupAutoChargeRegisterModifyRequest();
         request.setMobileNumber(((TextView) findViewById(R.id.input_autoCharge_phoneNumber)).getText().toString()
                 .replaceAll(" ", ""));
-        request.setChannel(operatorView.getText().toString());
-        request.setMobileOperator(getOperatorType());
+        request.setAccountNumber(operatorView.getText().toString());
+        request.setTopupOperator(getOperatorType());
         request.setChargeType(((CustTextView) findViewById(R.id.input_autoCharge_frequency)).getText().toString()
                 .equals("عادی") ? ChargeType.NORMAL_CHARGE : ChargeType.WOW_CHARGE);
-        request.setTopupAmount(topupAmount);
-        request.setChargeAmount(chargeAmount);
+        request.setCount(topupAmount);
+        request.setThresholdAmount(chargeAmount);
         request.setAmount(amount);
-        request.setAccountKind(((CustTextView) findViewById(R.id.input_autoCharge_duration)).getText().toString()
+        request.setPaymentChannel(((CustTextView) findViewById(R.id.input_autoCharge_duration)).getText().toString()
                 .equals(getResources().getString(R.string.prepaid)) ? AccountKind.PREPAID : AccountKind.POSTPAID);
         return request;
     }
@@ -240,7 +240,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText secondPasswordEdit = (EditText) dialogView.findViewById(R.id.secondPassword);
-                if (validateInput(secondPasswordEdit)) {
+                if (validateNotEmpty(secondPasswordEdit)) {
                     String secondPassword = secondPasswordEdit.getText().toString();
                     sendCharge(secondPassword);
                 }
@@ -251,8 +251,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                 dialog.dismiss();
             }
         };
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, resolveString(R.string.account_select),
-                resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
+                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     /**
@@ -265,7 +265,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText secondPasswordEdit = (EditText) dialogView.findViewById(R.id.secondPassword);
-                if (validateInput(secondPasswordEdit)) {
+                if (validateNotEmpty(secondPasswordEdit)) {
                     String secondPassword = secondPasswordEdit.getText().toString();
                     sendChargeV2(secondPassword);
                 }
@@ -277,8 +277,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
             }
         };
 
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, resolveString(R.string.account_select),
-                resolveString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
+                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     private List<ContactInfoData> queryContacts(String contactPhone)
@@ -295,7 +295,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
     private void sendCharge(String secondPassword) {
         try {
-            MobileBankingService.getInstance(this).requestCharge(this, createChargeRequest(), secondPassword);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeAdd(this, createChargeRequest(), secondPassword);
             // The screen closes as soon as the request call returns. A failure while building the
             // request shows a dialog and keeps the screen open.
             onBackPressed();
@@ -307,7 +307,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
     private void sendChargeV2(String secondPassword) {
         try {
-            MobileBankingService.getInstance(this).requestChargeV2(this, createChargeRequestV2(), secondPassword);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeEdit(this, createChargeRequestV2(), secondPassword);
             onBackPressed();
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
@@ -316,7 +316,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
     }
 
     protected void setupOperatorSpinner() {
-        operators = SessionManager2.getInstance().loadAccountItems(this);
+        operators = SessionManager.getInstance().loadAccounts(this);
         CustomSpinner spinner = (CustomSpinner) findViewById(R.id.input_autoCharge_operator);
 
         String[] operatorItems;
@@ -340,7 +340,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         // The adapter starts with no cursor. Cursors come only from the filter query below.
         final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this,
                 R.layout.pooya_simple_dropdown_item_2line, null,
-                new String[]{ContactField.CONTACT_PHONE.name()},
+                new String[]{ContactDetailField.CONTACT_PHONE.name()},
                 new int[]{android.R.id.text1});
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
 
@@ -350,7 +350,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                     return buildContactCursor(String.valueOf(constraint));
                 } catch (Exception e) {
                     // After an error, null is returned and no suggestions are shown.
-                    handleError(e);
+                    showException(e);
                     return null;
                 }
             }
@@ -365,7 +365,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                         // example, "0123 456 7890" becomes "01234567890" and then "234567890".
                         // Each phone value needs at least two characters.
                         return cursor.getString(cursor.getColumnIndex(
-                                ContactField.CONTACT_PHONE.name())).replaceAll(
+                                ContactDetailField.CONTACT_PHONE.name())).replaceAll(
                                 " ", "").substring(2);
                     }
                 });
@@ -386,7 +386,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
             if (contactDatas != null && !contactDatas.isEmpty()) {
                 c = new MatrixCursor(new String[]{BaseColumns._ID,
-                        ContactField.CONTACT_PHONE.name()});
+                        ContactDetailField.CONTACT_PHONE.name()});
 
                 for (ContactInfoData contactData : contactDatas) {
                     JSONObject data = new JSONObject(contactData.getData());
@@ -395,7 +395,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                             .addRow(new Object[]{
                                     contactData.getId(),
                                     NumberFormatter.applyMask("#### ### ####", data.get(
-                                            ContactField.CONTACT_PHONE.name()).toString())});
+                                            ContactDetailField.CONTACT_PHONE.name()).toString())});
                 }
             }
         } catch (JSONException e) {

@@ -46,7 +46,7 @@ import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.util.BillType;
-import com.teldetra.mb.android.util.BillUtils;
+import com.teldetra.mb.android.util.BillIdValidator;
 import com.teldetra.mobile.client.BillInquiryRequest;
 import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.AuthenticationRequest;
@@ -61,8 +61,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.teldetra.mb.android.dao.model.BillDataKey.BILL_ID;
-import static com.teldetra.mb.android.dao.model.BillDataKey.PERSIAN_BILLER_NAME;
+import static com.teldetra.mb.android.dao.model.BillField.BILL_ID;
+import static com.teldetra.mb.android.dao.model.BillField.PERSIAN_BILLER_NAME;
 import static app.common.ServiceError.SUCCESS;
 import static app.common.TextUtils2.isNotBlank;
 import static app.common.TextUtils2.stripLeadingZeros;
@@ -90,7 +90,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
     public static final String SUFFIX_CODE_7 = "7";
 
     @Override
-    public void onFlowFinished() {
+    public void onTimeout() {
 
     }
 
@@ -181,7 +181,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
                 try {
                     // Any failure is shown to the user, and null is returned so the dropdown stays
                     // empty.
-                    return buildSuggestionCursor(normalizeInput(String.valueOf(str)));
+                    return buildSuggestionCursor(normalizeText(String.valueOf(str)));
                 } catch (Exception e) {
                     showException(e);
                     return null;
@@ -225,16 +225,16 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         EditText embPaymentNo = (EditText) findViewById(R.id.emb_payment_no);
         BillInquiryResponse response = new BillInquiryResponse();
         String billId = embBillId.getText().toString();
-        BillType billType = BillUtils.parseBillType(billId);
+        BillType billType = BillIdValidator.parseBillType(billId);
         String paymentNo = embPaymentNo.getText().toString();
-        String paymentId = BillUtils.buildPaymentId(paymentNo);
+        String paymentId = BillIdValidator.buildPaymentId(paymentNo);
         response.setBillId(billId);
         // The payment id carries the raw payment number typed by the user, not the value derived
         // from it below.
         response.setPaymentId(paymentNo);
         // The biller name is looked up in the properties by the bill type's enum name.
         response.setPersianBillerName(TextConverter.convert(PropertiesCache.getFifthProperties(this).getProperty(billType.name())));
-        // The amount comes from BillUtils.buildPaymentId on the payment number. parseLong throws
+        // The amount comes from BillIdValidator.buildPaymentId on the payment number. parseLong throws
         // if that result is not a plain decimal number.
         response.setAmount(Long.parseLong(paymentId));
         response.setStatus(new StatusDetailImpl(SUCCESS));
@@ -246,7 +246,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         try {
             // Passing null makes createPaymentOrder read the bill id and payment number straight
             // from the form.
-            MobileBankingService.getInstance(this).inquireBill(this, initActionBarView(), createPaymentOrder(null));
+            MobileBankingService.getInstance(this).requestBillAddWithInquiry(this, initActionBarView(), createPaymentOrder(null));
         } catch (Exception ex) {
             Log.d(LOG_TAG, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -449,7 +449,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
             EditText embPaymentNo = (EditText) findViewById(R.id.emb_payment_no);
             String billId = embBillId.getText().toString();
             String companyCode = embPaymentNo.getText().toString();
-            String paymentId = BillUtils.buildPaymentId(companyCode);
+            String paymentId = BillIdValidator.buildPaymentId(companyCode);
             // Same derivation as in sendFinisherResult, so both paths compute the same amount from
             // the same payment number.
             request.setAmount(Long.parseLong(paymentId));
@@ -464,7 +464,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
 
     private void payBill(String token, BillInquiryResponse billResponse) {
         try {
-            MobileBankingService.getInstance(this).payBill(this, createPaymentOrder(billResponse), token);
+            MobileBankingService.getInstance(this).requestBillPayment(this, createPaymentOrder(billResponse), token);
             // Leaves the screen as soon as payBill returns without throwing.
             onBackPressed();
         } catch (Exception ex) {
@@ -484,7 +484,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         if (!result.getStatus().getCode().equals(SUCCESS.getCode())) {
             showStatusError(result);
         } else {
-            MobileBankingService.getInstance(this).savePaymentRecord(result.getPaymentRecord());
+            MobileBankingService.getInstance(this).updateAccountsBalance(result.getBalance());
             String title = getTranslatedString(R.string.close_cycle_balance_success);
             String message = buildSuccessMessage(result);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -493,7 +493,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
                     // Requires this activity to be hosted inside a HomeTabWidget. Any other parent
                     // fails the cast.
                     HomeTabWidget parentTabWidget = (HomeTabWidget) getParent();
-                    parentTabWidget.showAccountList();
+                    parentTabWidget.showAccountListTab();
                 }
             };
             DialogManager.getInstance().showConfirmDialog(this, title, message, listener);

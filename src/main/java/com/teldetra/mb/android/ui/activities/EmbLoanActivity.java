@@ -56,7 +56,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 		LoanListInquiryRequest rep = new LoanListInquiryRequest();
 		int serviceType = LoanType.LOAN_MAIN.getCode();
 		rep.setPageCount(serviceType);
-		MobileBankingService.getInstance(this).sendRequest(EmbLoanActivity.this, rep, RequestType.LOAN_LIST_INQUIRY);
+		MobileBankingService.getInstance(this).requestByType(EmbLoanActivity.this, rep, RequestType.LOAN_LIST_INQUIRY);
 		saveServiceType(serviceType);
 	}
 
@@ -72,7 +72,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(2131558492);
-		setupToolbar(2131887239, true);
+		showActionBarResTitle(2131887239, true);
 
 		final RecyclerView recyclerView = (RecyclerView) findViewById(2131362448);
 		recyclerView.setHasFixedSize(true);

@@ -86,11 +86,11 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 
 		EditText clientOldSurname = (EditText) findViewById(R.id.old_second_password);
 		String sOldSurname = clientOldSurname.getText().toString();
-		creds.setOldPassword(sOldSurname);
+		creds.setToken(sOldSurname);
 
 		EditText clientNewOldSurname = (EditText) findViewById(R.id.new_second_password);
 		String sNewSurname = clientNewOldSurname.getText().toString();
-		creds.setNewPassword(sNewSurname);
+		creds.setPassword(sNewSurname);
 
 		secondPasswordModCommand.setCredentials(creds);
 		return secondPasswordModCommand;
@@ -103,7 +103,7 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 	private void logoutIfSessionExpired() {
 		try {
 			SecondPasswordModCommand secondPasswordModCommand = readPassPhrase();
-			MobileBankingService.getInstance(this).modifySecondPassword(secondPasswordModCommand);
+			MobileBankingService.getInstance(this).requestSecondPasswordMod(secondPasswordModCommand);
 		} catch (Exception ex) {
 			Log.d(logTag, ex.getMessage(), ex);
 			DialogManager.getInstance().showExceptionDialog(this, ex);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TextUtils2;
-import database.SessionManager;
+import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -116,7 +116,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 EditText input2S = (EditText) dialogView.findViewById(R.id.input_text_vcode);
 
-                if (isValidSecondPassword(input2S)) {
+                if (validateNotEmpty(input2S)) {
                     String secondPasswordString = input2S.getText().toString();
                     // Repeats the selection rule from the OK button, so a matching account is
                     // never submitted.
@@ -199,7 +199,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
     private void submitCardToAccount(AccountDetails cardAccount, String toAccount, String secondPass) {
         try {
             MobileBankingService.getInstance(this)
-                                .modifyCardAccount(this, buildCardRequest(cardAccount, toAccount), secondPass);
+                                .requestCardAccountModification(this, buildCardRequest(cardAccount, toAccount), secondPass);
         } catch (Exception ex) {
             Log.d(logTag9, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -212,8 +212,8 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
      */
     private CardAccountModRequest buildCardRequest(AccountDetails cardAccount, String toAccount) {
         final CardAccountModRequest cardAccountModRequest = new CardAccountModRequest();
-        cardAccount.setLinkedAccount(toAccount);
-        cardAccountModRequest.setCard(cardAccount);
+        cardAccount.setAccountNo(toAccount);
+        cardAccountModRequest.setCardAccount(cardAccount);
         return cardAccountModRequest;
     }
 
