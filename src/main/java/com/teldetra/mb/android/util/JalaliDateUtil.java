@@ -38,14 +38,6 @@ public class JalaliDateUtil {
     public static final int DAY_FIELD_VALUE = 1;
 
     /**
-     * A Jalali year is a leap year when its last month has a 30th day, i.e. Esfand 30 does not
-     * roll over into the next year.
-     */
-    private static boolean isLeapYear(int year) {
-        return CalendarDate.fromGregorian(CalendarDate.toGregorian(new CalendarDate.DateParts(year, 11, 30))).getMonth() == 11;
-    }
-
-    /**
      * Returns 31, 30 or 29 depending on the month and the leap-year check. A null date falls
      * through to 30.
      */
@@ -55,7 +47,7 @@ public class JalaliDateUtil {
             if (cal.getMonth() <= 6) {
                 return 31;
             }
-            if (cal.getMonth() >= 12 && !isLeapYear(cal.getYear())) {
+            if (cal.getMonth() >= 12 && !CalendarDate.isJalaliLeapYear(cal.getYear())) {
                 return 29;
             }
         }
@@ -195,7 +187,7 @@ public class JalaliDateUtil {
     public static DateRange getMonthEnd(Date date) {
         DateParts parts = toJalaliFields(date);
         int month = Integer.parseInt(parts.getMonth());
-        if (month == 12 && isLeapYear(Integer.parseInt(parts.getYear()))) {
+        if (month == 12 && CalendarDate.isJalaliLeapYear(Integer.parseInt(parts.getYear()))) {
             parts.setDay("29");
         } else if (month <= 6) {
             parts.setDay("31");
