@@ -63,6 +63,11 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
 
     protected CustEditText descriptionEdit;
 
+    private CustomSpinner accountSpinner;
+    private List<AuthenticationRequest> accounts;
+    private EditText paymentIdEdit;
+    private CustEditText receiverCifEdit;
+
     /**
      * Saripaar validates these two rules in their order values, so Required (5) is checked before
      * the numeric rule (6), and an empty amount reports errNotEmpty.
@@ -105,7 +110,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
 
     private void setupCurrencySpinner()
     {
-        currencyItems = loadStringArray(R.array.currencies);
+        currencyItems = getTranslatedStringArray(R.array.currencies);
         currencySpinner = (CustomSpinner) findViewById(R.id.currency);
 
         ArrayAdapter<String> allCurrenciesAdapter = new PersianArrayAdapter<>(
@@ -122,12 +127,12 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         accountSpinner = (CustomSpinner) findViewById(R.id.account);
         descriptionEdit = (CustEditText) findViewById(R.id.description);
 
-        ibanEdit = (IBANNumberEditText) findViewById(R.id.receiverIbanCode);
+        ibanEditText = (IBANNumberEditText) findViewById(R.id.receiverIbanCode);
         amountEdit = (AmountEditText) findViewById(R.id.amount);
         toggleButton = (CustButton) findViewById(R.id.toggle);
         paymentIdEdit = (EditText) findViewById(R.id.paymentId);
-        receiverNationalCodeEdit = (EditText) findViewById(R.id.nationalCode);
-        noteEdit = (EditText)findViewById(R.id.note);
+        nationalCodeField = (EditText) findViewById(R.id.nationalCode);
+        descriptionField = (EditText)findViewById(R.id.note);
         ibanRow =(TableRow) findViewById(R.id.ibanRow);
         amountRow =(TableRow) findViewById(R.id.amountRow);
         recurringRow = (TableRow) findViewById(R.id.recurringRow);
@@ -296,9 +301,9 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         achFundTransferData.setReceiverBankNo(ibanCodeEditText.applyFont().replaceAll("-", "").substring(3, 5));
             // The selected reason label is used twice: it is mapped through getReasonCode and also
             // sent unchanged as the reference number.
-            achFundTransferData.setPaymentReasonCode(getReasonCode(reasonSpinner
+            achFundTransferData.setPaymentReasonCode(findContactByNickName(contactSpinner
                     .getSelectedItem().toString()));
-            achFundTransferData.setReferenceNo(reasonSpinner
+            achFundTransferData.setReferenceNo(contactSpinner
                     .getSelectedItem().toString());
 
         achFundTransferRequest.setAchFundTransfer(achFundTransferData);
@@ -311,29 +316,29 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         RecAchXferModRequest id = new RecAchXferModRequest();
         AchFundTransfer achFundTransferData = new AchFundTransfer();
         RecAchTransferAddRequest  data = new RecAchTransferAddRequest() ;
-        achFundTransferData.setPaymentId(ibanEdit.getText().toString());
+        achFundTransferData.setPaymentId(ibanEditText.getText().toString());
         achFundTransferData.setSourceAccountNo(accounts.get(accountSpinner.getSelectedIndex()).getChannel());
         achFundTransferData.setAmount(Long.parseLong(amountEdit.getAmountValue()));
-        achFundTransferData.setDescription(noteEdit.getText().toString());
-        achFundTransferData.setReceiverIban("IR" + ibanEdit.getText().toString());
+        achFundTransferData.setDescription(descriptionField.getText().toString());
+        achFundTransferData.setReceiverIban("IR" + ibanEditText.getText().toString());
 
         IBANNumberEditText ibanCodeEditText = (IBANNumberEditText) findViewById(R.id.receiverIbanCode);
         achFundTransferData.setReceiverBankNo(ibanCodeEditText.applyFont().replaceAll("-", "").substring(3, 5));
 
-        achFundTransferData.setPaymentReasonCode(getReasonCode(reasonSpinner
+        achFundTransferData.setPaymentReasonCode(findContactByNickName(contactSpinner
                 .getSelectedItem().toString()));
-        achFundTransferData.setReferenceNo(reasonSpinner
+        achFundTransferData.setReferenceNo(contactSpinner
                 .getSelectedItem().toString());
         id.setAchFundTransfer(achFundTransferData);
 
-        String[] allCurrencyCodes = loadStringArray(R.array.currencyCodes);
+        String[] allCurrencyCodes = getTranslatedStringArray(R.array.currencyCodes);
         // R.array.currencyCodes must stay parallel to R.array.currencies, with the same order and
         // length, because the spinner index selects the code.
         id.setCurrencyCode(IntegerConverter.getInstance().convert(allCurrencyCodes[currencySpinner.getSelectedIndex()]));
         id.setStartDate(PersianDateFormatter.normalizeCompactDate(startDateEdit.getText().toString()));
         // preValidation has already limited the count to 1–100 when the recurring box is checked.
         id.setCount(Integer.valueOf(countEdit.getText().toString()));
-        data.setRecAchXferModRequest(id);
+        data.setEntity(id);
 
         return data;
     }
@@ -366,7 +371,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    inquireIban(ibanEdit, ibanEdit.applyFont());
+                    validateIban(ibanEditText, ibanEditText.applyFont());
                 }
             });
         }
@@ -426,7 +431,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
     }
 
     @Override
-    protected void submitRequest() {
+    protected void submitTransfer() {
 
         ExternalIbanInquiryRequest externalIbanInquiryRequest = new ExternalIbanInquiryRequest();
         // The payment id is set only when the layout contains that field. Otherwise the inquiry
@@ -457,6 +462,16 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
                 DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
+    @Override
+    protected int getItemResource() {
+        return R.layout.font_spinner_item;
+    }
+
+    @Override
+    protected int getDropDownResource() {
+        return R.layout.font_spinner_item_dropdown;
+    }
+
     /**
      * super is not called, so back switches tabs instead of finishing the activity.
      */
@@ -471,10 +486,10 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         setContentView(R.layout.activity_ach_add);
 
         showingRecurringForm = true;
-        initActivity();
+        readPassPhrase();
         bindViews();
         setupListeners();
-        setupValidator();
+        setupBankSpinner();
 
     }
 
@@ -567,7 +582,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         } else {
             RtgsXferAddRequest r = (RtgsXferAddRequest) messageFlow.getRequestMessage();
             amountStr = String.valueOf(r.getRtgsFundTransfer().getAmount());
-            ibanStr = r.getRtgsFundTransfer().getReceiverIban();
+            ibanStr = r.getRtgsFundTransfer().getReceiverIBan();
             srcAccNoStr = r.getRtgsFundTransfer().getSourceAccountNo();
         }
 
@@ -575,7 +590,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         View achFlowView = inflater.inflate(R.layout.ibantransferflow_persian, null);
 
         CustTextView tv = (CustTextView) achFlowView.findViewById(R.id.flowTransferTypeDescription);
-        tv.setText(getTransferTypeTitle());
+        tv.setText(getMessageTypeLabel(messageFlow.getMessageType()));
         TextView currencyText = (CustNumberTextView) achFlowView.findViewById(R.id.currencyValue);
         TextView countText = (CustNumberTextView) achFlowView.findViewById(R.id.count);
         TextView startDate =(CustNumberTextView) achFlowView.findViewById(R.id.startDate);
@@ -617,7 +632,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         CustTextView cifLabelTextView = (CustTextView) achFlowView
                 .findViewById(R.id.cifLabel);
 
-        receiverNameEdit = (CustEditText) achFlowView
+        payeeNameField = (CustEditText) achFlowView
                 .findViewById(R.id.receiverNameText);
         receiverCifEdit = (CustEditText) achFlowView
                 .findViewById(R.id.receiverCifText);
@@ -627,7 +642,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         List<PersonName> receiverFullNames = ibanReceiverNameInquiryResponse
                 .getPersonNames();
         if (receiverFullNames != null && !receiverFullNames.isEmpty()) {
-            receiverNameEdit.setVisibility(View.GONE);
+            payeeNameField.setVisibility(View.GONE);
             nameValueTextView.setVisibility(View.VISIBLE);
             receiverCifEdit.setVisibility(View.GONE);
             cifValueTextView.setVisibility(View.VISIBLE);

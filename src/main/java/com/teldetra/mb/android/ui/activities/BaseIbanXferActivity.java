@@ -166,6 +166,20 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
 
     }
 
+    /** Picking a saved contact in the IBAN suggestions fills the form from it. */
+    protected void setupListeners() {
+        startLoginAndFinish();
+    }
+
+    /** An empty IBAN is marked on its field; otherwise the whole form is validated. */
+    protected void validateIban(IBANNumberEditText field, String digits) {
+        if (TextUtils2.isBlank(digits)) {
+            field.setError(getString(R.string.invalid_iban));
+        } else {
+            validateForm();
+        }
+    }
+
     // Requests the payment reason list from the server
     protected void showSessionErrorDialog() {
         RtgsAchPaymentReasonsRequest request = new RtgsAchPaymentReasonsRequest();

@@ -147,10 +147,10 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 	}
 
 	@Override
-	protected void setupButtons() {
+	protected void setupListeners() {
 		// Base buttons are set up first; back and inquiry are optional and only get listeners when
 		// the layout has them.
-		super.setupButtons();
+		super.setupListeners();
 		Button back = (Button) findViewById(R.id.btn_back);
 		if (null != back) {
 			back.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +226,7 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 		// Must run before setupButtons and setupValidation, which use ibanEditText, amountField
 		// and the other fields assigned here.
 		bindViews();
-		setupButtons();
+		setupListeners();
 		populateAccounts();
 		setupValidation();
 	}

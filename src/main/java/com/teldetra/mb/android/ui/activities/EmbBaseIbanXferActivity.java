@@ -2,13 +2,11 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.widget.EditText;
 
-import app.common.TextUtils2;
 import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
-import com.teldetra.mb.android.ui.components.IBANNumberEditText;
 import com.teldetra.mobile.client.AuthenticationRequest;
 
 import java.util.List;
@@ -64,22 +62,8 @@ public abstract class EmbBaseIbanXferActivity extends BaseIbanXferActivity {
         accountSpinner.setAdapter(adapter);
     }
 
-    /** Picking a saved contact in the IBAN suggestions fills the form from it. */
-    protected void setupButtons() {
-        startLoginAndFinish();
-    }
-
     protected void cancelTransfer() {
         finish();
-    }
-
-    /** An empty IBAN is marked on its field; otherwise the whole form is validated. */
-    protected void validateIban(IBANNumberEditText field, String digits) {
-        if (TextUtils2.isBlank(digits)) {
-            field.setError(getString(R.string.invalid_iban));
-        } else {
-            validateForm();
-        }
     }
 
     @Override

@@ -81,11 +81,11 @@ public class EmbFundTransferActivity extends FinancialTransactionActivity {
                                 getString(R.string.message_only_for_one_account));
                         return;
                     }
-                    intent = new Intent(EmbFundTransferActivity.this, EmbMyQuickXferActivity.class);
+                    intent = new Intent(EmbFundTransferActivity.this, EmbQuickXferActivity.class);
                 } else if (position == 2) {
                     intent = new Intent(EmbFundTransferActivity.this, EmbMobileXferActivity.class);
                 } else if (position == 3) {
-                    intent = new Intent(EmbFundTransferActivity.this, EmbCardToCardXferActivity.class);
+                    intent = new Intent(EmbFundTransferActivity.this, CardToCardXferActivity.class);
                 } else if (position == 4) {
                     intent = new Intent(EmbFundTransferActivity.this, EmbAchAddActivity.class);
                 } else if (position == 5) {

@@ -61,9 +61,9 @@ public class EmbIbanCalculatorActivity extends AbstractActivity {
 				final int position = recyclerView.getChildAdapterPosition(view);
 				
 				if (position == myIbanIndex) {
-					intent = new Intent(EmbIbanCalculatorActivity.this, EmbMyIbanCalculatorActivity.class);
+					intent = new Intent(EmbIbanCalculatorActivity.this, MyIbanCalculatorActivity.class);
 				} else if (position == otherIbanIndex) {
-					intent = new Intent(EmbIbanCalculatorActivity.this, EmbOtherAccountsIbanCalculatorActivity.class);
+					intent = new Intent(EmbIbanCalculatorActivity.this, OthersIbanCalculatorActivity.class);
 				}
 				if (intent != null) {
 					// Started without a result, unlike the fund transfer menu.

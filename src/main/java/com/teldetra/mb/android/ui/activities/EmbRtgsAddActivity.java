@@ -147,8 +147,8 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
     }
 
     @Override
-    protected void setupButtons() {
-        super.setupButtons();
+    protected void setupListeners() {
+        super.setupListeners();
         final Button backButton = (android.widget.Button) findViewById(2131362094);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
         advancedMode = true;
         // Fields are bound before setupButtons and setupValidator use them.
         bindViews();
-        setupButtons();
+        setupListeners();
         populateAccounts();
         setupValidator();
     }
