@@ -107,7 +107,7 @@ public abstract class BaseFirstPageActivity extends BaseLoginPageActivity {
 		// Back hides an open component first. Only when no component is open does it finish and
 		// end the process.
 		if (currentComponent != null) {
-			currentComponent.hide();
+			currentComponent.hideKeyboard();
 		} else {
 			finish();
 			System.exit(0);

@@ -40,9 +40,9 @@ public class EmbStatementDetailActivity extends AbstractActivity {
         // The first 10 characters are the date, index 10 is skipped as a separator, and the rest
         // is the time. A 16-character value gives 10 and 5. A value shorter than 11 characters
         // throws.
-        tvDate.setText(statement.getDate()
+        tvDate.setText(JalaliDateUtil.formatDateTime(statement.getDate())
                                 .substring(0, 10));
-        tvTime.setText(statement.getDate()
+        tvTime.setText(JalaliDateUtil.formatDateTime(statement.getDate())
                                 .substring(11));
         tvCategory.setText(statement.isSuccess() ? TransactionType.findMatching(statement.getDetail(), 1)
                                                           .getCategory() : TransactionType.findMatching(statement.getDetail(), 0)
