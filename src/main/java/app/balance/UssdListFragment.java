@@ -54,14 +54,14 @@ public class UssdListFragment extends Fragment implements SubcomponentMarker,
         // on the next creation.
         adapter.replaceItems(PreferenceStore.getUssdInfos(getActivity()));
         // Hidden, though a click listener is still attached below.
-        binding.toolbar.actionButton.setVisibility(View.GONE);
-        binding.toolbar.titleText.setText(getString(R.string.ussd_list));
-        binding.toolbar.backButton.setOnClickListener(this);
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.titleText.setVisibility(View.GONE);
+        binding.toolbar.subtitleText.setText(getString(R.string.ussd_list));
+        binding.toolbar.backIcon.setOnClickListener(this);
+        binding.toolbar.titleText.setOnClickListener(this);
     }
 
     @Override
-    public void onUssdSelected(UssdInfo info) {
+    public void onUssdClick(UssdInfo info) {
         // ACTION_DIAL only fills in the dialer and the user places the call, so no call permission
         // is needed.
         Intent dialogIntent = new Intent(Intent.ACTION_DIAL);
