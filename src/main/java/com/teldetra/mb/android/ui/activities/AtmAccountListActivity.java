@@ -279,7 +279,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
 
         if (!responseObj.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
             toggleAccountStatus(selectedAccount);
-            showAccountListError(responseObj);
+            showStatusError(responseObj);
         } else {
             accounts = new ArrayList<AccountSummary>();
             accounts.addAll(responseObj.getAccounts());

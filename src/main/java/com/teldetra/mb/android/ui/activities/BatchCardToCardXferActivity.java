@@ -863,7 +863,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 				ownerName.setText(" ");
 			}
 
-			amount.setText(NumberFormatter.formatAmount(this, ((AmountEditText) findViewById(R.id.amount))
+			amount.setText(NumberFormatter.formatAmountText(this, ((AmountEditText) findViewById(R.id.amount))
 					.getAmount()));
 			amountText = amount.getText().toString();
 

@@ -428,7 +428,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         if (response != null) {
             payment.setAmount(response.getAmount());
             payment.setBillId(response.getBillId());
-            payment.setPaymentId(response.getPaymentId());
+            payment.setCompanyCode(response.getPaymentId());
         } else {
             final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
             final EditText amountTxt = (EditText) findViewById(2131362045);
@@ -436,12 +436,12 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             String paymentId = amountTxt.getText().toString();
             payment.setAmount(Long.parseLong(BillIdValidator.buildPaymentId(paymentId)));
             payment.setBillId(_billId);
-            payment.setPaymentId(paymentId);
+            payment.setCompanyCode(paymentId);
         }
         CustomSpinner spinner = (CustomSpinner) findViewById(2131362038);
         // This relies on the spinner having a selection, which the SpinnerRequired rule (order 0)
         // checks first.
-        payment.setAuthenticationRequest(billTypes.get(spinner.getSelectedIndex()));
+        payment.setAuthentication(billTypes.get(spinner.getSelectedIndex()));
         return payment;
     }
 
@@ -514,7 +514,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         billIdTxt.setText(response.getBillId());
         billPaymentIdTxt.setText(response.getPaymentId());
         // The response amount must be non-null; it is unboxed here.
-        String amount = NumberFormatter.formatAmount(BillPaymentActivity.this, response.getAmount().longValue());
+        String amount = NumberFormatter.formatAmount(BillPaymentActivity.this, response.getAmount());
         amountTxt.setText(amount);
         return view;
     }

@@ -847,7 +847,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                 payeeInput.setText(response.getPayee().getLastName());
             else
                 payeeInput.setText(" ");
-            amountInput.setText(NumberFormatter.formatAmount(
+            amountInput.setText(NumberFormatter.formatAmountText(
                     this,
                     ((AmountEditText) findViewById(R.id.amountInput)).getAmountValue()));
 

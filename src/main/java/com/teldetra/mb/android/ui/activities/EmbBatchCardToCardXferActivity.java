@@ -910,7 +910,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 			else
 				dest2.setText(" ");
 			AmountEditText amountText = (AmountEditText) findViewById(R.id.amountInput);
-			amt.setText(NumberFormatter.formatAmount(this, amountText.getAmount()));
+			amt.setText(NumberFormatter.formatAmountText(this, amountText.getAmount()));
 			this.amountText = amt.getText()
 				.toString();
 			return popupView;

@@ -515,7 +515,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         billerNameView.setText(response.getPersianBillerName());
         billIdView.setText(response.getBillId());
         paymentIdView.setText(response.getPaymentId());
-        amountView.setText(NumberFormatter.formatAmount(this, response.getAmount().longValue()));
+        amountView.setText(NumberFormatter.formatAmount(this, response.getAmount()));
         return view;
     }
 

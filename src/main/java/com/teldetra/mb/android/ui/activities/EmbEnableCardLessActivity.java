@@ -315,7 +315,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
             FundTransferDetails amountinfo = new FundTransferDetails();
             AmountEditText amountEditText = (AmountEditText) findViewById(R.id.etEmbEnableCardLess_amount);
             if(amountEditText!=null)
-                amountinfo.setAmount(amountEditText.getAmount());
+                amountinfo.setAmount(Long.valueOf(amountEditText.getAmount()));
 
             CardNumberEditText cardNoEditText = (CardNumberEditText) findViewById(R.id.etEmbEnableCardLess_card);
             if(cardNoEditText!=null)
@@ -401,9 +401,9 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 		TextView amountText = (TextView) feedbackBody.findViewById(R.id.dialog_doa_verify_list_item_amount_text_id);
         TextView titleText = (TextView) feedbackBody.findViewById(R.id.dialog_doa_verify_list_item_description_text_id);
 
-        sourceAccount.setText(NumberFormatter.formatCardNumber(sourceAccount.getContext(), cardNo));
+        sourceAccount.setText(NumberFormatter.formatCardNumber(cardNo));
 		// Grouping commas are stripped before formatting, so "1,250,000" is passed as "1250000".
-		amountText.setText(NumberFormatter.formatAmount(this, amount.replaceAll(",", "")));
+		amountText.setText(NumberFormatter.formatAmountText(this, amount.replaceAll(",", "")));
         titleText.setText(title);
 
 		return feedbackBody;
@@ -448,7 +448,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
             try {
                 FundTransferDetails amountinfo = new FundTransferDetails();
                 if (amountInput != null)
-                    amountinfo.setAmount(amountInput.getAmount());
+                    amountinfo.setAmount(Long.valueOf(amountInput.getAmount()));
 
                 String card = null;
                 // Uses the validated cardSpinner field, which must point at the same view that

@@ -113,7 +113,7 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
             final TransferAddRequest request = buildTransferRequest();
             // A transfer between identical source and destination accounts is refused with an
             // error dialog, and nothing is sent.
-            if (!request.getDestAccount().getAccountNo().equals(request.getSrcAccount().getAccountNo())) {
+            if (!request.getDestAccount().getChannel().equals(request.getSrcAccount().getChannel())) {
                 submitVerificationRequest(desc, request);
                 // The screen closes right after the transfer is submitted.
                 onBackPressed();

@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -52,8 +53,8 @@ public class EmbStatementDetailActivity extends AbstractActivity {
         String keyName = statement.isSuccess() ? "ReceiptAmountSuccessfulStyle" : "ReceiptAmountUnsuccessfulStyle";
         int resId = getResources().getIdentifier(keyName, "array", getPackageName());
         TypedArray typedArray = getResources().obtainTypedArray(resId);
-        Integer style = typedArray.getResourceId(FontSizeManager.getInstance()
-                                                                          .getFontSizeIndex(), 0);
+        Integer style = typedArray.getResourceId(ThemeManager.getInstance()
+                                                                          .getCurrentTheme(), 0);
 
         tvCategory.applyScale(style);
         tvRemAmount.applyScale(style);

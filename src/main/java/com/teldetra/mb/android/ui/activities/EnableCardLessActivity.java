@@ -274,9 +274,9 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
         TextView mobileNumberTextView = view
                 .findViewById(R.id.client_mobile_number_value);
 
-        cardNumTextView.setText(NumberFormatter.formatCardNumber(cardNumTextView.getContext(), sourceCardNumber));
+        cardNumTextView.setText(NumberFormatter.formatCardNumber(sourceCardNumber));
         // Grouping commas are stripped before formatting, so "1,250,000" is passed as "1250000".
-        amountTextView.setText(NumberFormatter.formatAmount(this, amount.replaceAll(",", "")));
+        amountTextView.setText(NumberFormatter.formatAmountText(this, amount.replaceAll(",", "")));
         mobileNumberTextView.setText(mobileNumber);
         return view;
 
