@@ -39,7 +39,7 @@ import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
 import com.teldetra.mb.android.ui.components.CustAutoCompleteTextView;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustomKeyboardView;
-import com.teldetra.mb.android.ui.components.TextConverter;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
@@ -233,7 +233,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         // from it below.
         response.setPaymentId(paymentNo);
         // The biller name is looked up in the properties by the bill type's enum name.
-        response.setPersianBillerName(TextConverter.convert(PropertiesCache.getFifthProperties(this).getProperty(billType.name())));
+        response.setPersianBillerName(TextFormatter.format(PropertiesCache.getFifthProperties(this).getProperty(billType.name())));
         // The amount comes from BillIdValidator.buildPaymentId on the payment number. parseLong throws
         // if that result is not a plain decimal number.
         response.setAmount(Long.parseLong(paymentId));
