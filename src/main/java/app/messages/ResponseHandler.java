@@ -57,7 +57,7 @@ import com.teldetra.mobile.client.BatchCardXferRequest;
 import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountsResponse;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardTransferRequest2;
@@ -65,8 +65,8 @@ import com.teldetra.mobile.client.CardTransferWithRecipientRequest;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessXferReversal;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
-import com.teldetra.mobile.client.ChangeStatusActivateResponse;
-import com.teldetra.mobile.client.ChangeStatusExtendResponse;
+import com.teldetra.mobile.client.AccountDocument;
+import com.teldetra.mobile.client.AccountDocumentResponse;
 import com.teldetra.mobile.client.ContactInquiry;
 import com.teldetra.mobile.client.ContactInquiryRequest;
 import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
@@ -74,7 +74,7 @@ import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
 import com.teldetra.mobile.client.InitialSubmissionResponse;
-import com.teldetra.mobile.client.InsurancePaymentResponse;
+import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.LabelCode;
 import com.teldetra.mobile.client.LoanAddResponse;
 import com.teldetra.mobile.client.LoanInformation;
@@ -132,7 +132,7 @@ import app.auth.TransferConfirmDialog2;
 import app.auth.TransferConfirmDialog3;
 import app.auth.TransferSubmitDialog;
 
-import app.codec.TextCodec;
+import crypto.CipherUtils;
 
 import app.common.AbstractStatusData;
 import app.common.AuthType;
@@ -214,7 +214,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * check.
      */
     public static interface LoginCallback {
-        void onLoginError();
+        void clearLoginFailed();
 
         void onLoginRequired();
 
@@ -326,7 +326,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             // Login replies use their own parser and never reach the status check or
             // dispatchResponse.
             if (requestType == RequestType.LOGIN) {
-                ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parseLoginResponse(responseContent);
+                ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parse(responseContent);
                 handleLogin(context, loginResponse, messageFlow);
             } else {
                 RequestDispatcher2 dispatcher = new RequestDispatcher2();
@@ -888,7 +888,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof SignOnTokenInquiryResponse) {
             SignOnTokenInquiryResponse signOnTokenInquiryResponse = (SignOnTokenInquiryResponse) responseModel;
             messageFlow.setResponseMessage(signOnTokenInquiryResponse);
-            FlowRegistry.getInstance().setStatementFlow(messageFlow);
+            FlowRegistry.getInstance().setLoginFlow(messageFlow);
             if (context instanceof PfmLoginListener) {
                 ((PfmLoginListener) context).onPfmLogin(signOnTokenInquiryResponse);
             }
@@ -999,9 +999,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * silently.
      */
     private void handleCardAccountActivity(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof CardAccountModRequest2) {
+        if (responseModel != null && responseModel instanceof CardAccountModResponse) {
             CardAccountModRequest cardModReq;
-            CardAccountModRequest2 cardModResp = (CardAccountModRequest2) responseModel;
+            CardAccountModResponse cardModResp = (CardAccountModResponse) responseModel;
             if (messageFlow == null || messageFlow.getRequestMessage() == null
                     || !(messageFlow.getRequestMessage() instanceof CardAccountModRequest)) {
                 return;
@@ -1038,9 +1038,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * alert text.
      */
     private void handleCardAccountMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof CardAccountModRequest2) {
+        if (responseModel != null && responseModel instanceof CardAccountModResponse) {
             CardAccountModRequest cardModReq;
-            CardAccountModRequest2 cardModResp = (CardAccountModRequest2) responseModel;
+            CardAccountModResponse cardModResp = (CardAccountModResponse) responseModel;
             if (messageFlow == null || messageFlow.getRequestMessage() == null
                     || !(messageFlow.getRequestMessage() instanceof CardAccountModRequest)) {
                 return;
@@ -1066,8 +1066,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * returns to the account status tab, or calls onDetailDismissed.
      */
     private void handleCardTransferMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof ChangeStatusExtendResponse) {
-            ChangeStatusExtendResponse extendResponse = (ChangeStatusExtendResponse) responseModel;
+        if (responseModel != null && responseModel instanceof AccountDocumentResponse) {
+            AccountDocumentResponse extendResponse = (AccountDocumentResponse) responseModel;
             messageFlow.setResponseMessage(extendResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
             showStatusAlert(context, getStringResource(context, 2131888003),
@@ -1076,8 +1076,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleCardTransferAct(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof ChangeStatusActivateResponse) {
-            ChangeStatusActivateResponse activateResponse = (ChangeStatusActivateResponse) responseModel;
+        if (responseModel != null && responseModel instanceof AccountDocument) {
+            AccountDocument activateResponse = (AccountDocument) responseModel;
             messageFlow.setResponseMessage(activateResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
             showStatusAlert(context, getStringResource(context, 2131888002),
@@ -1200,7 +1200,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             messageFlow.setInquiryResponseMessage(contactInfo);
             String iid = ((ContactInquiry) messageFlow.getInquiryRequestMessage()).getMobileNo();
             ContactRepository contactRepository = new ContactRepository(context);
-            contactRepository.saveContactInquiry(contactInfo, iid);
+            contactRepository.saveAccount(contactInfo, iid);
 
             if (messageFlow.getMessageType() == RequestType.QUICK_XFER_ADD) {
                 showQuickXferDialog(context, messageFlow);
@@ -1464,8 +1464,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleInsuranceInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof InsurancePaymentResponse) {
-            InsurancePaymentResponse r = (InsurancePaymentResponse) responseModel;
+        if (responseModel != null && responseModel instanceof ResultDetails) {
+            ResultDetails r = (ResultDetails) responseModel;
             if (messageFlow.getTransactionLog() != null && messageFlow.getTransactionLog().getAccount() != null) {
                 SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(),
                         r.getBalance());
@@ -1711,7 +1711,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleAccountDetail(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof AccountStatementResponse) {
             messageFlow.setResponseMessage((AccountStatementResponse) responseModel);
-            FlowRegistry.getInstance().setStatementFlow(messageFlow);
+            FlowRegistry.getInstance().setLoginFlow(messageFlow);
             Intent intent;
             if (OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1).getEasyMode()) {
                 intent = new Intent(context, EmbAccountDetailActivity.class);
@@ -2036,7 +2036,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * so the screen opens on whichever activity it holds then.
      */
     @Override
-    public void onLoginFailed() {
+    public void onUsernameValid() {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
@@ -2050,7 +2050,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     @Override
-    public void onConfirmInfoFailed() {
+    public void onPasswordEmpty() {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
@@ -2154,15 +2154,15 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private FragmentActivity getFragmentActivity(Context context) {
         if (context instanceof FragmentActivity) {
             Activity activity = (FragmentActivity) context;
-            if (activity.getApplication() != null && ((BaseApplication) activity.getApplication()).getCurrentActivity() != null) {
-                return ((BaseApplication) activity.getApplication()).getCurrentActivity();
+            if (activity.getApplication() != null && ((BaseApplication) activity.getApplication()).getActivity() != null) {
+                return ((BaseApplication) activity.getApplication()).getActivity();
             }
             // Second source: the activity recorded by MessageFlowManager, resolved again through
             // its own application's current activity.
             if (MessageFlowManager.getCurrentActivity() != null && MessageFlowManager.getCurrentActivity() instanceof FragmentActivity
                     && ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getCurrentActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getCurrentActivity();
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getCurrentActivity()).getApplication()).getActivity();
             }
         }
         return null;
@@ -2174,7 +2174,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private String getEncodedUserName(Context context) {
         User user = (User) OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
         if (user != null && user.getUserName() != null) {
-            return TextCodec.encode(user.getUserName(), 2);
+            return CipherUtils.encode(user.getUserName(), 2);
         }
         return null;
     }
@@ -2317,15 +2317,15 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         // A reply counts as a successful login when it has a body with a status and a non-empty
         // username in the service header. The status code itself is not compared in this branch.
         if (extendedMessage.getBody() != null && extendedMessage.getBody().getStatus() != null) {
-            if (extendedMessage.getServiceHeader() != null && extendedMessage.getServiceHeader().getUsername() != null
-                    && extendedMessage.getServiceHeader().getUsername().length() != 0) {
-                SessionManager.getInstance().setUserName(extendedMessage.getServiceHeader().getUsername());
+            if (extendedMessage.getServiceHeader() != null && extendedMessage.getServiceHeader().getNickname() != null
+                    && extendedMessage.getServiceHeader().getNickname().length() != 0) {
+                SessionManager.getInstance().setUserName(extendedMessage.getServiceHeader().getNickname());
                 SessionManager.getInstance().setLoggedIn(context, true);
                 SessionManager.getInstance().saveAccounts(context, selectionIndexRequest.getAccounts());
                 // The extra must be a Map. Its "version" entry becomes the session token.
                 SessionManager.getInstance().setSessionToken((String) ((Map) extendedMessage.getExtra()).get("version"));
-                SessionManager.getInstance().setSessionSettings(extendedMessage.getServiceHeader().getSessionSettings());
-                SessionManager.getInstance().setConfirmationStatus(ConfirmationStatus.CONFIRMED_AND_UPDATED);
+                SessionManager.getInstance().setRequestData(extendedMessage.getServiceHeader().getBillingAddress());
+                SessionManager.getInstance().setSessionSettings(ConfirmationStatus.CONFIRMED_AND_UPDATED);
                 UpdatePromptHelper.getInstance(context).setLogStatus(selectionIndexRequest.getSelectionIndex());
 
                 // Flags that balances were refreshed by this login, for readers of the default

@@ -166,6 +166,20 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
 
     }
 
+    /** Picking a saved contact in the IBAN suggestions fills the form from it. */
+    protected void setupListeners() {
+        startLoginAndFinish();
+    }
+
+    /** An empty IBAN is marked on its field; otherwise the whole form is validated. */
+    protected void validateIban(IBANNumberEditText field, String digits) {
+        if (TextUtils2.isBlank(digits)) {
+            field.setError(getString(R.string.invalid_iban));
+        } else {
+            validateForm();
+        }
+    }
+
     // Requests the payment reason list from the server
     protected void showSessionErrorDialog() {
         RtgsAchPaymentReasonsRequest request = new RtgsAchPaymentReasonsRequest();
@@ -269,7 +283,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
         }
 
         try {
-            List<ContactInfoData> query = findIbanContacts(normalizeInput(field.applyFont()));
+            List<ContactInfoData> query = findIbanContacts(normalizeText(field.applyFont()));
             if (!query.isEmpty()) {
                 ContactInfoData selectedItem = query.get(0);
                 JSONObject data = new JSONObject(selectedItem.getData());
@@ -322,7 +336,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     }
 
     @Override
-    public void onBankListLoaded(List<LabelCode> outList) {
+    public void onLabelCodes(List<LabelCode> outList) {
         // Stores the server's list, then rebuilds the spinner from it.
         SessionManager.getInstance().setLoans(outList);
         setupBankSpinner();

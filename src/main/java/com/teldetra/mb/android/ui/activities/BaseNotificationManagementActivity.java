@@ -104,9 +104,9 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
 
             if (!reportData.getStatus().getCode().equals(ServiceError.SUCCESS.getCode()))
             {
-                String errorMessage = (PropertiesCache.getMessageProperties(this).get(
+                String errorMessage = (PropertiesCache.getFifthProperties(this).get(
                         "messages." + reportData.getStatus().getName()) != null) ? PropertiesCache
-                        .getMessageProperties(this).get("messages." + reportData.getStatus().getName()) : reportData.getStatus()
+                        .getFifthProperties(this).get("messages." + reportData.getStatus().getName()) : reportData.getStatus()
                         .getDescription();
                 DialogManager.getInstance().showErrorDialog(this, errorMessage);
             }

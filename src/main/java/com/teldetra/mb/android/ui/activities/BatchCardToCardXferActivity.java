@@ -439,7 +439,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 			FundTransferDetails details = new FundTransferDetails();
 			details.setAmount(Long.valueOf(((AmountEditText) findViewById(R.id.amount)).getAmount()));
-			details.setDestinationCardNo(((CardNumberEditText) findViewById(R.id.cardNumber)).applyFont());
+			details.setDestinationAccountNo(((CardNumberEditText) findViewById(R.id.cardNumber)).getCardNumber());
 
 			CustomSpinner fromSpinner = findViewById(R.id.bankSpinner);
 
@@ -451,7 +451,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			if (index < 0) {
 				index = cardNo.length() - 3;
 			}
-			details.setSourceAccountSuffix(cardNo.substring(index));
+			details.setSourceAccountNumber(cardNo.substring(index));
 			String monthString = ((CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner)).getSelectedItem().toString();
 			String yearString = ((CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner)).getSelectedItem().toString();
 
@@ -510,10 +510,10 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			// confirm dialog.
 			if (isEditing) {
 				MessageFlowManager.getInstance(this).removeBatchFlow(editIndex);
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 
 			} else {
-				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransfer(this, transferRequest, null);
+				MobileBankingService.getInstance(BatchCardToCardXferActivity.this).requestCardBatchTransferAlt(this, transferRequest, null);
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -605,7 +605,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 
 	@Override
 	public void onSuccess() {
-		cardNumberEdit.applyFont();
+		cardNumberEdit.getCardNumber();
 
 		// Only the confirm layout, where button_submit is visible, sends an inquiry after
 		// validation.
@@ -742,7 +742,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 				showConfirmDialog(result, null);
 				// The contact is saved once the inquiry succeeds, whether or not the user then
 				// confirms the dialog.
-				saveContact(result.getPayee().getLastName(), cardNumberEdit.applyFont());
+				saveContact(result.getPayee().getLastName(), cardNumberEdit.getCardNumber());
 			}
 		} catch (Throwable e) {
 			throw new Exception(e);
@@ -863,7 +863,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 				ownerName.setText(" ");
 			}
 
-			amount.setText(NumberFormatter.formatAmount(this, ((AmountEditText) findViewById(R.id.amount))
+			amount.setText(NumberFormatter.formatAmountText(this, ((AmountEditText) findViewById(R.id.amount))
 					.getAmount()));
 			amountText = amount.getText().toString();
 
@@ -905,7 +905,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemRemoved(CardInquiryResponse item, int position) {
+	public void onPayClick(CardInquiryResponse item, int position) {
 		// Removes the same position from all three lists so they stay aligned with the adapter.
 		editIndex = position;
 		selectedCards.remove(item);
@@ -940,7 +940,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onResponse(CardAccountInquiry response) {
+	public void onCardsLoaded(CardAccountInquiry response) {
 		handleCardResponse(response);
 	}
 
@@ -949,7 +949,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	 * transfer; holder fields and expiry spinners are disabled.
 	 */
 	@Override
-	public void onItemEdit(CardInquiryResponse item, int position) {
+	public void onDetailsClick(CardInquiryResponse item, int position) {
 		isEditing = true;
 		isNewCard = false;
 		editIndex = position;
@@ -960,7 +960,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 		bankSpinner.setVisibility(View.GONE);
 		summaryView.setVisibility(View.VISIBLE);
 		summaryView.setText(contactName);
-		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationCardNo());
+		cardNumberEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getDestinationAccountNo());
 		amountEdit.setText("" + pendingTransfers.get(position).getAmountInfo().getAmount());
 		ownerNameEdit.setEnabled(false);
 		monthSpinner.setEnabled(false);
@@ -969,7 +969,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	}
 
 	@Override
-	public void onItemConfirmed(CardInquiryResponse item, MessageFlow messageFlow) {
+	public void onReport(CardInquiryResponse item, MessageFlow messageFlow) {
 		showConfirmDialog(item, messageFlow);
 	}
 }

@@ -119,7 +119,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             // items[i] mirrors billTypes index i, so a spinner position indexes billTypes directly
             // in buildPaymentRequest. A null list gives an empty spinner.
             for (int i = 0; i < billTypes.size(); i++) {
-                items[i] = billTypes.get(i).getTitle();
+                items[i] = billTypes.get(i).getUserName();
             }
         } else {
             items = new String[0];
@@ -177,7 +177,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         CustAutoCompleteTextView billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
         EditText amountField = (EditText) findViewById(2131362045);
         model.setBillId(billIdField.getText().toString());
-        model.setPaymentId(amountField.getText().toString());
+        model.setPaymentNo(amountField.getText().toString());
         return model;
     }
 
@@ -428,7 +428,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         if (response != null) {
             payment.setAmount(response.getAmount());
             payment.setBillId(response.getBillId());
-            payment.setPaymentId(response.getPaymentId());
+            payment.setCompanyCode(response.getPaymentId());
         } else {
             final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
             final EditText amountTxt = (EditText) findViewById(2131362045);
@@ -436,12 +436,12 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             String paymentId = amountTxt.getText().toString();
             payment.setAmount(Long.parseLong(BillIdValidator.buildPaymentId(paymentId)));
             payment.setBillId(_billId);
-            payment.setPaymentId(paymentId);
+            payment.setCompanyCode(paymentId);
         }
         CustomSpinner spinner = (CustomSpinner) findViewById(2131362038);
         // This relies on the spinner having a selection, which the SpinnerRequired rule (order 0)
         // checks first.
-        payment.setAuthenticationRequest(billTypes.get(spinner.getSelectedPosition()));
+        payment.setAuthentication(billTypes.get(spinner.getSelectedIndex()));
         return payment;
     }
 
@@ -494,10 +494,10 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The cast requires this activity to be hosted in HomeTabWidget.
                     HomeTabWidget parent = (HomeTabWidget) getParent();
-                    parent.showAccountList();
+                    parent.showAccountListTab();
                 }
             };
-            DialogManager.getInstance().showInfoDialog(this, title, message, okListener);
+            DialogManager.getInstance().showConfirmDialog(this, title, message, okListener);
         }
     }
 
@@ -514,7 +514,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         billIdTxt.setText(response.getBillId());
         billPaymentIdTxt.setText(response.getPaymentId());
         // The response amount must be non-null; it is unboxed here.
-        String amount = NumberFormatter.formatAmount(BillPaymentActivity.this, response.getAmount().longValue());
+        String amount = NumberFormatter.formatAmount(BillPaymentActivity.this, response.getAmount());
         amountTxt.setText(amount);
         return view;
     }

@@ -24,7 +24,7 @@ import com.teldetra.mb.android.ui.adapters.PersianArrayAdapter;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ChequeStatusInquiryRequest;
 import com.teldetra.mobile.client.ChequeStatusResponse;
 import com.teldetra.mobile.client.LoanRecord;
@@ -50,7 +50,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 	@SpinnerRequired(order = 0, messageResId = R.string.validation_spinner_error_no_account_selected)
 	private CustomSpinner accountSpinner;
 	private EditText referenceEdit;
-	private List<AccountItem> accounts;
+	private List<AuthenticationRequest> accounts;
 
 	@Override
 	public void deliverResult(Intent data) {
@@ -106,7 +106,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		if (accounts != null) {
 			accountStrings = new String[accounts.size()];
 			for (int i = 0; i < accounts.size(); i++)
-				accountStrings[i] = accounts.get(i).getAccountNumber();
+				accountStrings[i] = accounts.get(i).getChannel();
 		} else
 			accountStrings = new String[] {};
 
@@ -244,7 +244,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 
 		int loanSpinnerSelected = ((CustomSpinner) findViewById(R.id.ChequeStatusAccountspinner))
 				.getSelectedIndex();
-		chequeStatusCakingAccountText.setText(accounts.get(loanSpinnerSelected).getAccountNumber());
+		chequeStatusCakingAccountText.setText(accounts.get(loanSpinnerSelected).getChannel());
 		EditText serialEdit = (EditText) findViewById(R.id.ChequeStatusSerialEdit);
 		chequeStatusTransactionIdText.setText(serialEdit.getText().toString());
 		// The amount is set only when the customer and its value are present; otherwise the field

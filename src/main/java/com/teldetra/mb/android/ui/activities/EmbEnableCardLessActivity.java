@@ -315,11 +315,11 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
             FundTransferDetails amountinfo = new FundTransferDetails();
             AmountEditText amountEditText = (AmountEditText) findViewById(R.id.etEmbEnableCardLess_amount);
             if(amountEditText!=null)
-                amountinfo.setAmount(amountEditText.getAmount());
+                amountinfo.setAmount(Long.valueOf(amountEditText.getAmount()));
 
             CardNumberEditText cardNoEditText = (CardNumberEditText) findViewById(R.id.etEmbEnableCardLess_card);
             if(cardNoEditText!=null)
-                amountinfo.setDestinationCardNo(cardNoEditText.getCardNumber());
+                amountinfo.setDestinationAccountNo(cardNoEditText.getCardNumber());
 
 
             String card = null;
@@ -334,7 +334,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 int cardNoMinimalSize = maxLength - IsoField.CARD_NO_MINIMAL.intValue();
                 int startIndex = cardNoMinimalSize >=0 ? cardNoMinimalSize :maxLength - 3;
                 card = card.substring(startIndex);
-                amountinfo.setSourceCardNo(card);
+                amountinfo.setSourceAccountNumber(card);
             }
 
             String month=null,year=null;
@@ -401,9 +401,9 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 		TextView amountText = (TextView) feedbackBody.findViewById(R.id.dialog_doa_verify_list_item_amount_text_id);
         TextView titleText = (TextView) feedbackBody.findViewById(R.id.dialog_doa_verify_list_item_description_text_id);
 
-        sourceAccount.setText(NumberFormatter.formatCardNumber(sourceAccount.getContext(), cardNo));
+        sourceAccount.setText(NumberFormatter.formatCardNumber(cardNo));
 		// Grouping commas are stripped before formatting, so "1,250,000" is passed as "1250000".
-		amountText.setText(NumberFormatter.formatAmount(this, amount.replaceAll(",", "")));
+		amountText.setText(NumberFormatter.formatAmountText(this, amount.replaceAll(",", "")));
         titleText.setText(title);
 
 		return feedbackBody;
@@ -441,14 +441,14 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 selectedMobileNumberEditText = selectedMobileNumberEditText.replaceAll(" ","");
             else
                 selectedMobileNumberEditText = "09"+Long.parseLong(selectedMobileNumberEditText.replaceAll(" ",""));
-            cardlessXferAddRequest.setMobileNumber(selectedMobileNumberEditText);
+            cardlessXferAddRequest.setClientMobile(selectedMobileNumberEditText);
             cardlessXferAddRequest.setDescription(descriptionInput.getText().toString());
 
             CardTransferRequest2 request = new CardTransferRequest2();
             try {
                 FundTransferDetails amountinfo = new FundTransferDetails();
                 if (amountInput != null)
-                    amountinfo.setAmount(amountInput.getAmount());
+                    amountinfo.setAmount(Long.valueOf(amountInput.getAmount()));
 
                 String card = null;
                 // Uses the validated cardSpinner field, which must point at the same view that
@@ -461,7 +461,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                     int cardNoMinimalSize = maxLength - IsoField.CARD_NO_MINIMAL.intValue();
                     int startIndex = cardNoMinimalSize >= 0 ? cardNoMinimalSize : maxLength - 3;
                     card = card.substring(startIndex);
-                    amountinfo.setSourceCardNo(card);
+                    amountinfo.setSourceAccountNumber(card);
                 }
                 String month = null, year = null;
                 CustomCard2CardMonthSpinner monthSpinner = (CustomCard2CardMonthSpinner) findViewById(R.id.spinnerEmbEnableCardLess_exp_month);
@@ -489,7 +489,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 // Rethrown so that the outer catch reports it, and sendCardlessXferAdd is skipped.
                 throw new Exception(t);
             }
-            cardlessXferAddRequest.setTransferRequest(request);
+            cardlessXferAddRequest.setCardSelection(request);
 
 			MobileBankingService.getInstance(this).requestCardlessAdd(this, cardlessXferAddRequest);
 
@@ -582,7 +582,6 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
         return cursor;
     }
 
-    @Override
     protected void submitTransferOnSuccess() {
         // Validation again; on success onSuccess shows the confirm dialog.
         initActionBarView();
@@ -742,7 +741,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                             // Works only when this activity is hosted in a HomeTabWidget; any
                             // other parent fails into the catch below.
                             final HomeTabWidget parent = (HomeTabWidget) getParent();
-                            parent.showAccountList();
+                            parent.showAccountListTab();
                         } catch (Throwable t) {
                             Log.d(logTag7, t.getMessage(), t);
                             DialogManager.getInstance().showErrorDialog(EmbEnableCardLessActivity.this, buildErrorMessage(t));
@@ -778,7 +777,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
                 DialogManager.getInstance().showErrorDialog(EmbEnableCardLessActivity.this, message);
             } else {
                 // Save card
-                saveCardContact(response.getPayee().getLastName(), mobileNumberInput.getNumber());
+                saveCardContact(response.getPayee().getLastName(), mobileNumberInput.applyFont());
             }
         } catch (Throwable t) {
             throw new Exception(t);
@@ -811,7 +810,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 
 
 	@Override
-	public void onCardResponse(CardAccountInquiry cardAccountInquiry) {
+	public void onCardsLoaded(CardAccountInquiry cardAccountInquiry) {
 		handleCardResponse(cardAccountInquiry);
 	}
 }

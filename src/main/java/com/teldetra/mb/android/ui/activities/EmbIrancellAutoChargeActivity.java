@@ -127,7 +127,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	}
 
 	@Override
-	protected String getOperatorTitle() {
+	protected String getAutoChargeTitle() {
 
 		return getResources().getString(2131888128);
 	}
@@ -263,12 +263,12 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 
 		if (autoChargeInfo == null) {
 			setContentView(2131558496);
-			setupToolbarExtended(2131886405, true, true);
+			showActionBarResTitle(2131886405, true, true);
 
 			// setUpValidation binds this field, so it must be assigned before that call.
 			mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
 
-			setupBaseViews();
+			setupOperatorSpinner();
 			setupViews();
 			setUpValidation();
 		} else {
@@ -276,7 +276,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			this.useSecondPassword = true;
 
 			setContentView(2131558497);
-			setupToolbarExtended(2131886404, true, true);
+			showActionBarResTitle(2131886404, true, true);
 
 			// In this layout these ids resolve to text views. frequencySpinner and durationSpinner
 			// stay unassigned.
@@ -328,19 +328,19 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			limitInput.setText(String.valueOf(autoChargeInfo.getCustomerId()));
 			// Codes "00" to "03" choose the period label. Any other code leaves the text as the
 			// layout has it.
-			if (autoChargeInfo.getAddress().getValue().equals("00")) {
+			if (autoChargeInfo.getAddress().getCode().equals("00")) {
 				periodText.setText(getResources().getString(2131888128));
-			} else if (autoChargeInfo.getAddress().getValue().equals("01")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("01")) {
 				periodText.setText(getResources().getString(2131888126));
-			} else if (autoChargeInfo.getAddress().getValue().equals("02")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("02")) {
 				periodText.setText(getResources().getString(2131888136));
-			} else if (autoChargeInfo.getAddress().getValue().equals("03")) {
+			} else if (autoChargeInfo.getAddress().getCode().equals("03")) {
 				periodText.setText(getResources().getString(2131888138));
 			}
 
 			// A contact value of "2" picks the first literal label. Every other value picks the
 			// second.
-			offerTypeText.setText(autoChargeInfo.getContact().getValue().equals("2") ? "شگفت انگیز" : "عادی");
+			offerTypeText.setText(autoChargeInfo.getContact().getCode().equals("2") ? "شگفت انگیز" : "عادی");
 
 			final CustButton createButton = (CustButton) findViewById(2131362301);
 			if (createButton != null) {

@@ -116,7 +116,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 EditText input2S = (EditText) dialogView.findViewById(R.id.input_text_vcode);
 
-                if (isValidSecondPassword(input2S)) {
+                if (validateNotEmpty(input2S)) {
                     String secondPasswordString = input2S.getText().toString();
                     // Repeats the selection rule from the OK button, so a matching account is
                     // never submitted.
@@ -212,8 +212,8 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
      */
     private CardAccountModRequest buildCardRequest(AccountDetails cardAccount, String toAccount) {
         final CardAccountModRequest cardAccountModRequest = new CardAccountModRequest();
-        cardAccount.setLinkedAccount(toAccount);
-        cardAccountModRequest.setCard(cardAccount);
+        cardAccount.setAccountNo(toAccount);
+        cardAccountModRequest.setCardAccount(cardAccount);
         return cardAccountModRequest;
     }
 
