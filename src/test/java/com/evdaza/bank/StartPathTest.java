@@ -1,0 +1,131 @@
+package com.evdaza.bank;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import app.balance.ActivationCodeFragment;
+import app.balance.SignupFragment;
+
+import com.evdaza.bank.helper.PreferenceStore;
+import com.evdaza.bank.view.ui.activity.MainMenuActivity;
+import com.evdaza.bank.view.ui.activity.SplashActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.rest.RestServer;
+
+/** The new app's start path, from the launcher to the home menu, against the REST stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+    private static final String PHONE = "09121234567";
+    private static RestServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // as on a device, so Retrofit hands its replies to the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+        server = new RestServer(0).start();
+        System.setProperty("rest.base.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; the REST replies arrive from OkHttp's threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    /** The MainMenuActivity intent the splash activity started, if any. */
+    private static Intent startedMainMenu(SplashActivity splash) {
+        for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(MainMenuActivity.class.getName())) return i;
+        return null;
+    }
+
+    /** From the splash screen: signs up with the phone number and opens the activation code screen. */
+    private static ActivationCodeFragment signUp(SplashActivity splash) throws InterruptedException {
+        waitFor(() -> PreferenceStore.getUssdInfos(splash) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SignupFragment signup = (SignupFragment) splash.getSupportFragmentManager().findFragmentByTag(SignupFragment.class.getName());
+        signup.binding.phoneEdit.setText(PHONE);
+        signup.binding.submitButton.performClick();
+        waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag(ActivationCodeFragment.class.getName()) != null);
+        ActivationCodeFragment code = (ActivationCodeFragment) splash.getSupportFragmentManager().findFragmentByTag(ActivationCodeFragment.class.getName());
+        waitFor(() -> code.binding != null);
+        return code;
+    }
+
+    @Test
+    public void signUpWithTheSmsCodeReachesTheHomeMenu() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivationCodeFragment code = signUp(splash);
+        code.binding.codeInput.setText(server.store().activationCode(PHONE));
+        code.binding.resendButton.performClick(); // the binding's name for btn_submit
+        waitFor(() -> PreferenceStore.getToken(splash) != null);
+
+        Intent next = startedMainMenu(splash);
+        assertNotNull(next);
+        FragmentActivity home = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+        waitFor(() -> texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("کارت به کارت"));
+        List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(server.store().menu.keySet()));
+    }
+
+    @Test
+    public void aMistypedCodeIsRefusedAndReported() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivationCodeFragment code = signUp(splash);
+        String sent = server.store().activationCode(PHONE);
+        code.binding.codeInput.setText(sent.equals("111111") ? "222222" : "111111");
+        code.binding.resendButton.performClick(); // the binding's name for btn_submit
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Login failed\nThe activation code is not valid"));
+        assertNull(PreferenceStore.getToken(splash));
+        assertNull(startedMainMenu(splash));
+        assertNotNull(server.store().activationCode(PHONE));
+    }
+}
