@@ -150,7 +150,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
             pinMode = PinMode.CVV2;
         } else if (id == com.evdaza.preLogin.R.id.ibutton_dynamic_second_password) {
             clearInput();
-            if (hostActivity.getBankingHelper().validateField(binding.inputLayout, binding.inputText))
+            if (hostActivity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText))
                 verifyAndRun("secondPass");
         } else if (id == com.evdaza.preLogin.R.id.img_change_cart) {
             binding.toggleMic.setChecked(false);
@@ -271,12 +271,12 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
      */
     private void verifyAndRun(String action) {
 
-        if (hostActivity.getBankingHelper().validateField(binding.inputLayout, binding.inputText)) {
+        if (hostActivity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
             if (action.equals("secondPass")) {
 
                 handleVerification(action);
             } else {
-                if (hostActivity.getBankingHelper().validateField(binding.secondInputLayout, binding.editText)) {
+                if (hostActivity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
 
                     handleVerification(action);
                 }
@@ -395,7 +395,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                         // A phrase containing one of these keywords requests the PIN. Any other
                         // text is taken as the PIN itself and goes into editText.
                         if (recognizedText.contains("پویا") || recognizedText.contains("رمز") || recognizedText.contains("رمز پویا")) {
-                            if (hostActivity.getBankingHelper().validateField(binding.inputLayout, binding.inputText)) {
+                            if (hostActivity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
                                 verifyAndRun("secondPass");
                             }
                         } else {

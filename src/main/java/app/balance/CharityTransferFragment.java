@@ -378,8 +378,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     //fill transfer request with filled form
     private void fillTransferInfo() {
-        // Fields are crossed by name: cardInput holds the CVV2 and cvv2Input holds the second
-        // password, as the setters here show.
+        // edtCvv2 holds the CVV2 and edtSecondPassword the second password.
         transferVm.setCvv2(binding.edtCvv2.getText().toString());
         // This must run before setDestinationName, because getDestinationCardNumber sets
         // destinationName as a side effect.

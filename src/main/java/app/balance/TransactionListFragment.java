@@ -71,7 +71,7 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
                 // or any other code shows the server error message.
                 if (listResource != null && listResource.code == 200) {
                     if (listResource.data.getResults() != null && listResource.data.getResults().size() > 0) {
-                        TransactionListFragment.this.adapter.replaceItems(listResource.data.getResults());
+                        TransactionListFragment.this.adapter.setItems(listResource.data.getResults());
                         TransactionListFragment.this.adapter.notifyDataSetChanged();
                         TransactionListFragment.this.binding.emptyText.setVisibility(8);
                         TransactionListFragment.this.binding.recycler.setVisibility(0);
