@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 /**
  * Lists saved cards, filters them as the user types, and looks up a chosen or typed card number
- * before opening TransferResultFragment. The chosen number is passed through
+ * before opening ShebaReceiptFragment. The chosen number is passed through
  * MainMenuActivity.title.
  */
 public class TransferListFragment extends Fragment implements SubcomponentMarker, View.OnClickListener
