@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import theme.FontSizeManager;
+import com.rey.material.app.ThemeManager;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -40,9 +41,9 @@ public class EmbStatementDetailActivity extends AbstractActivity {
         // The first 10 characters are the date, index 10 is skipped as a separator, and the rest
         // is the time. A 16-character value gives 10 and 5. A value shorter than 11 characters
         // throws.
-        tvDate.setText(statement.getDate()
+        tvDate.setText(JalaliDateUtil.formatDateTime(statement.getDate())
                                 .substring(0, 10));
-        tvTime.setText(statement.getDate()
+        tvTime.setText(JalaliDateUtil.formatDateTime(statement.getDate())
                                 .substring(11));
         tvCategory.setText(statement.isSuccess() ? TransactionType.findMatching(statement.getDetail(), 1)
                                                           .getCategory() : TransactionType.findMatching(statement.getDetail(), 0)
@@ -52,8 +53,8 @@ public class EmbStatementDetailActivity extends AbstractActivity {
         String keyName = statement.isSuccess() ? "ReceiptAmountSuccessfulStyle" : "ReceiptAmountUnsuccessfulStyle";
         int resId = getResources().getIdentifier(keyName, "array", getPackageName());
         TypedArray typedArray = getResources().obtainTypedArray(resId);
-        Integer style = typedArray.getResourceId(FontSizeManager.getInstance()
-                                                                          .getFontSizeIndex(), 0);
+        Integer style = typedArray.getResourceId(ThemeManager.getInstance()
+                                                                          .getCurrentTheme(), 0);
 
         tvCategory.applyScale(style);
         tvRemAmount.applyScale(style);
