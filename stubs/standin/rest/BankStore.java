@@ -18,17 +18,19 @@ public class BankStore {
     /** Access and refresh tokens to the mobile number they were issued to. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
-    /** Menu entries: title to the screen class it opens. */
+    /** Menu entries: title to the name HomeFragment opens its screen by. */
     public final Map<String, String> menu = new LinkedHashMap<>();
     /** USSD entries: title to the code dialled. */
     public final Map<String, String> ussd = new LinkedHashMap<>();
 
     public BankStore() {
-        menu.put("کارت به کارت", "app.balance.TransferCardFragment");
-        menu.put("خرید شارژ", "app.balance.TopupFragment");
-        menu.put("استعلام و پرداخت قبوض", "app.balance.BillServicesFragment");
-        menu.put("موجودی", "app.balance.BalanceFragment4");
-        menu.put("تاریخچه تراکنش", "app.balance.TransactionListFragment");
+        menu.put("کارت به کارت", "transferCard");
+        menu.put("خرید شارژ", "topUp");
+        menu.put("استعلام و پرداخت قبوض", "billServices");
+        menu.put("خدمات تامین اجتماعی", "insuranceServices");
+        menu.put("چک صیادی", "check");
+        menu.put("موجودی", "balance");
+        menu.put("تاریخچه تراکنش", "transaction");
         ussd.put("موجودی", "*720*1#");
         ussd.put("خرید شارژ", "*720*2#");
         ussd.put("سه گردش آخر", "*720*3#");
@@ -92,8 +94,7 @@ public class BankStore {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", id++);
             item.put("title", e.getKey());
-            item.put("name", e.getKey());
-            item.put("tagName", e.getValue());
+            item.put("name", e.getValue());
             item.put("state", 1);
             item.put("carduse", "true");
             list.add(item);

@@ -29,7 +29,9 @@ public class RestServer {
         server.createContext("/", this::dispatch);
         register("api/account/", new AccountHandler(store));
         register("menu/", new MenuHandler(store));
-        register("voices/", new VoiceHandler());
+        VoiceHandler voices = new VoiceHandler();
+        register("voices/", voices);
+        register("api/voice/", voices);
         CardHandler cardHandler = new CardHandler(cards);
         register("api/card/", cardHandler);
         register("api/texttonumber/", cardHandler);

@@ -1,10 +1,12 @@
 /*
  * Part of the REST API stand-in (see RestServer): VoiceApi's voices/voices.zip, the archive of the app's sound
  * prompts that the settings screen downloads and unzips. It is zipped on each request from the prompt names the
- * app plays; each prompt is a placeholder (an empty ID3-tagged file), as the player is a stand-in too.
+ * app plays; each prompt is a placeholder (an empty ID3-tagged file), as the player is a stand-in too. Also BankApi's
+ * api/voice/texttospeech: the name of the voice file spoken for a text.
  */
 package standin.rest;
 
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +27,10 @@ public class VoiceHandler extends JsonHandler {
 
     @Override
     protected Reply answer(String path, Request request) {
-        return null;
+        String text = request.query.get("text");
+        if (!path.equals("api/voice/texttospeech")) return null;
+        if (text == null || text.trim().isEmpty()) return new Reply(422, error("Text to speech", "No text was given"));
+        return new Reply(200, new JsonPrimitive("tts_" + Integer.toHexString(text.trim().hashCode())));
     }
 
     @Override

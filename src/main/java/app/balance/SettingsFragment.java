@@ -93,9 +93,9 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
 
     private void setupListeners() {
         binding.toolbar.titleText.setText(getString(R.string.settings));
-        binding.secondRow.setOnClickListener(this);
-        binding.thirdIcon.setOnClickListener(this);
-        binding.firstIcon.setOnClickListener(this);
+        binding.secondDivider.setOnClickListener(this);
+        binding.thirdDivider.setOnClickListener(this);
+        binding.headerLayout.setOnClickListener(this);
         binding.footerText.setText(getString(R.string.version_of_app) + " 2.6.3");
         binding.titleText.setOnClickListener(this);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
