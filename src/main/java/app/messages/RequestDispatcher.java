@@ -539,10 +539,10 @@ public class RequestDispatcher {
 
     private String sendFirstPasswordModRequest(Context applicationContext, FirstPasswordMod request) {
         // The caller's username on both the request and its details is overwritten with the
-        // session phone number. getDetails must not return null, or this line throws before
+        // session phone number. getCredentials must not return null, or this line throws before
         // anything is sent.
         request.setUsername(AppSession.getInstance().getPhoneNumber());
-        request.getDetails().setUsername(AppSession.getInstance().getPhoneNumber());
+        request.getCredentials().setUsername(AppSession.getInstance().getPhoneNumber());
         final ResponseWrapper<FirstPasswordMod> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
@@ -553,10 +553,10 @@ public class RequestDispatcher {
     private String sendSecondPasswordModRequest(Context applicationContext, SecondPasswordModCommand request) {
         final ResponseWrapper<SecondPasswordModCommand> responseWrapper = newVersionedRequest(applicationContext);
         // As in sendFirstPasswordModRequest, both usernames are replaced by the session phone
-        // number. Here this happens after the wrapper is created and before setBody; getDetails
+        // number. Here this happens after the wrapper is created and before setBody; getCredentials
         // must not be null.
         request.setUsername(AppSession.getInstance().getPhoneNumber());
-        request.getDetails().setUsername(AppSession.getInstance().getPhoneNumber());
+        request.getCredentials().setUsername(AppSession.getInstance().getPhoneNumber());
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
         OldPasswordChangeRequestBuilder secondPasswordModMapper = new OldPasswordChangeRequestBuilder();

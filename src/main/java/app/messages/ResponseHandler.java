@@ -759,9 +759,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow != null && messageFlow.getRequestMessage() != null
                     && messageFlow.getRequestMessage() instanceof FirstPasswordMod) {
                 FirstPasswordMod firstPasswordMod = (FirstPasswordMod) messageFlow.getRequestMessage();
-                if (firstPasswordMod.getDeviceInfo() != null && firstPasswordMod.getDeviceInfo().getDeviceId() != null
-                        && firstPasswordMod.getDeviceInfo().getDeviceId().length() > 0) {
-                    AppSession.getInstance().setDeviceId(firstPasswordMod.getDeviceInfo().getDeviceId());
+                if (firstPasswordMod.getCredentials() != null && firstPasswordMod.getCredentials().getPassword() != null
+                        && firstPasswordMod.getCredentials().getPassword().length() > 0) {
+                    AppSession.getInstance().setDeviceId(firstPasswordMod.getCredentials().getPassword());
                 }
             }
 
