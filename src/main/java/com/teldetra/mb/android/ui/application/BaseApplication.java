@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.application;
 
-import ThemeRegistry.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import app.common.TextUtils2;
 import app.database.MbDatabaseHelper;
@@ -23,7 +23,7 @@ import crypto.CipherUtils;
 
 /**
  * Application entry point. On process start it brings the database up to date, migrates config row
- * 1 and loads it into AppSession, records the schema version, and then starts FontSizeManager.
+ * 1 and loads it into AppSession, records the schema version, and then starts the font-size ThemeManager.
  */
 public class BaseApplication extends MVVMApplication {
 
@@ -49,7 +49,7 @@ public class BaseApplication extends MVVMApplication {
         // again.
         loadConfig();
         saveDatabaseVersion();
-        FontSizeManager.init(this, 3, 1, null);
+        ThemeManager.init(this, 3, 1, null);
     }
 
     private void loadConfig() {
