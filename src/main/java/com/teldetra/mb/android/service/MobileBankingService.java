@@ -158,9 +158,8 @@ import com.teldetra.mobile.client.RecXferDelRequest;
 import com.teldetra.mobile.client.RecXferDeleteService;
 import com.teldetra.mobile.client.ReceivedTransferInquiry;
 import com.teldetra.mobile.client.ReceivedTransferRequestMapper;
-import com.teldetra.mobile.client.RecurringInquiryRequest;
-import com.teldetra.mobile.client.RecurringServicesService;
 import com.teldetra.mobile.client.RecurringTransfer;
+import com.teldetra.mobile.client.RecurringServicesService;
 import com.teldetra.mobile.client.RecurringTransferList;
 import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.RtgsAchPaymentReasonsRequest;
@@ -1575,7 +1574,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecurringInquiry(Context context, RecurringInquiryRequest request) {
+    public void requestRecurringInquiry(Context context, RecurringTransfer request) {
         MessageFlow flow = new MessageFlow();
         flow.setRequestMessage(request);
         flow.setMessageType(RequestType.REC_INQ);
