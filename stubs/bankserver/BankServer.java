@@ -37,8 +37,9 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44) and account transfer (06, which moves
- * money between its balances); other services get "Service not Enabled".
+ * It answers the key exchange, activation, login (service 44), account transfer (06, which moves
+ * money between its balances) and first password change (10); other services get "Service not
+ * Enabled".
  */
 public class BankServer {
 
@@ -131,6 +132,9 @@ public class BankServer {
 		case "06":
 			reply = transfer(fields);
 			break;
+		case "10":
+			reply = changePassword(fields);
+			break;
 		default:
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
@@ -179,7 +183,7 @@ public class BankServer {
 	}
 
 	/**
-	 * Header with the session key (and the second password); the body is source account,
+	 * Header with the session key and the second password (field 8); the body is source account,
 	 * destination account, amount. Reply: result, RQUID, the source's new balance.
 	 */
 	private String transfer(String[] fields) {
@@ -188,22 +192,30 @@ public class BankServer {
 			return NO_SESSION + "," + fields[1];
 		}
 		Map<String, Long> owned = accounts.get(user);
-		for (int i = 7; i + 2 < fields.length; i++) {
-			if (owned.containsKey(fields[i])) {
-				long amount = Long.parseLong(fields[i + 2]);
-				if (owned.get(fields[i]) < amount) {
-					return INSUFFICIENT_FUND + "," + fields[1];
-				}
-				owned.put(fields[i], owned.get(fields[i]) - amount);
-				for (Map<String, Long> other : accounts.values()) {
-					if (other.containsKey(fields[i + 1])) {
-						other.put(fields[i + 1], other.get(fields[i + 1]) + amount);
-					}
-				}
-				return SUCCESS + "," + fields[1] + "," + owned.get(fields[i]);
+		if (fields.length < 11 || !passwords.get(user).equals(fields[7]) || !owned.containsKey(fields[8])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[10]);
+		if (owned.get(fields[8]) < amount) {
+			return INSUFFICIENT_FUND + "," + fields[1];
+		}
+		owned.put(fields[8], owned.get(fields[8]) - amount);
+		for (Map<String, Long> other : accounts.values()) {
+			if (other.containsKey(fields[9])) {
+				other.put(fields[9], other.get(fields[9]) + amount);
 			}
 		}
-		return AUTHENTICATION_FAILURE + "," + fields[1];
+		return SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
+	}
+
+	/** Header, then customer id, old password, new password. Reply: result, RQUID. */
+	private String changePassword(String[] fields) {
+		String user = fields.length > 9 ? fields[7] : null;
+		if (user == null || !passwords.containsKey(user) || !passwords.get(user).equals(fields[8])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		passwords.put(user, fields[9]);
+		return SUCCESS + "," + fields[1];
 	}
 
 	private static byte[] decode(String text) {
