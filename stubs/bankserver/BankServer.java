@@ -37,9 +37,9 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44), account transfer (06, which moves
- * money between its balances) and first password change (10); other services get "Service not
- * Enabled".
+ * It answers the key exchange, activation, login (service 44), account and card transfers (06
+ * and 14, which move money between its balances) and first password change (10); other services
+ * get "Service not Enabled".
  */
 public class BankServer {
 
@@ -59,6 +59,8 @@ public class BankServer {
 	private final Map<String, Map<String, Long>> accounts = new HashMap<>();
 	/** Session tokens given at login, to their user name. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** Cards: number to holder user name, account, second PIN. */
+	private final Map<String, String[]> cards = new HashMap<>();
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -83,6 +85,11 @@ public class BankServer {
 			owned.put((String) numbersAndBalances[i], ((Number) numbersAndBalances[i + 1]).longValue());
 		}
 		accounts.put(userName, owned);
+	}
+
+	/** Issues a card on an account of a user. */
+	public void addCard(String cardNo, String userName, String accountNo, String pin2) {
+		cards.put(cardNo, new String[] { userName, accountNo, pin2 });
 	}
 
 	public int getPort() {
@@ -134,6 +141,9 @@ public class BankServer {
 			break;
 		case "10":
 			reply = changePassword(fields);
+			break;
+		case "14":
+			reply = cardTransfer(fields);
 			break;
 		default:
 			// activation carries no service code of this list: its request id is enough
@@ -206,6 +216,27 @@ public class BankServer {
 			}
 		}
 		return SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
+	}
+
+	/**
+	 * Header, then source card, destination card, CVV2, second PIN, expiry, amount, time, source
+	 * account. Moves the amount between the cards' accounts. Reply: result, RQUID, the
+	 * destination card holder's name.
+	 */
+	private String cardTransfer(String[] fields) {
+		String[] source = fields.length > 12 ? cards.get(fields[7]) : null;
+		String[] destination = fields.length > 12 ? cards.get(fields[8]) : null;
+		if (source == null || destination == null || !source[2].equals(fields[10])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[12]);
+		Map<String, Long> from = accounts.get(source[0]);
+		if (from.get(source[1]) < amount) {
+			return INSUFFICIENT_FUND + "," + fields[1];
+		}
+		from.put(source[1], from.get(source[1]) - amount);
+		accounts.get(destination[0]).put(destination[1], accounts.get(destination[0]).get(destination[1]) + amount);
+		return SUCCESS + "," + fields[1] + "," + destination[0];
 	}
 
 	/** Header, then customer id, old password, new password. Reply: result, RQUID. */
