@@ -63,6 +63,11 @@ public class BankServer {
 	private final Map<String, String[]> cards = new HashMap<>();
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
+		this(keyStoreFile, password, 0);
+	}
+
+	/** Serves on the given port of 127.0.0.1 (0: any free port). */
+	public BankServer(String keyStoreFile, String password, int port) throws IOException, GeneralSecurityException {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(keyStoreFile)) {
 			keyStore.load(in, password.toCharArray());
@@ -71,10 +76,24 @@ public class BankServer {
 		keys.init(keyStore, password.toCharArray());
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(keys.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/ws/", this::handle);
 		server.start();
+	}
+
+	/**
+	 * Runs the stand-in on the app's default port (8443, or the first argument) with one customer:
+	 * user "demo", password "1234", accounts 0101 and 0202, card 6037990000000001 on 0101 (PIN2
+	 * 4321) and card 6037990000000002 on 0202 (PIN2 8765).
+	 */
+	public static void main(String[] args) throws Exception {
+		BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver",
+				args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+		bank.addUser("demo", "1234", "0101", 50000000L, "0202", 1200000L);
+		bank.addCard("6037990000000001", "demo", "0101", "4321");
+		bank.addCard("6037990000000002", "demo", "0202", "8765");
+		System.out.println("Bank stand-in on https://127.0.0.1:" + bank.getPort() + "/ws/");
 	}
 
 	/** Opens a user with its password and accounts (number, balance, number, balance…). */
