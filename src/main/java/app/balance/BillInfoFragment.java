@@ -120,15 +120,15 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private void updateBillTitle() {
         switch (billType) {
             case "abfa":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_abfa));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_abfa));
                 break;
             case "gas":
                 // Only gas changes the input hint. Other types keep the layout's default hint.
                 binding.billInfoInput.setHint(R.string.subscription_number);
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_gas));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_gas));
                 break;
             case "tavanir":
-                binding.toolbarBinding.title.setText(getString(R.string.pay_bill_tavanir));
+                binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill_tavanir));
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // The first stored card is used, so the card list must not be empty.
         binding.billTextFour.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.billTextFive.setText(cards.get(0).getCardName());
-        host.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.billImage);
+        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.billImage);
         // The "type" argument must be present: updateBillTitle switches on it, and a null string
         // there throws.
         billType = getArguments().getString("type");
@@ -455,7 +455,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
-    public void onValueSubmitted(String value) {
+    public void navigate(String value) {
         // Voice or keyboard submission goes through the same validation as the submit button.
         validateAndSubmit();
     }

@@ -174,9 +174,9 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * id fails.
      */
     private void submitPayment() {
-        if (host.getBankingHelper().validateRequired(binding.firstInputLayout, binding.firstInput)) {
-            if (host.getBankingHelper().validateLength(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
-                if (host.getBankingHelper().validateLength(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
+        if (host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+            if (host.getBankingHelper().validateFieldLengthRange(binding.firstInputLayout, binding.firstInput, 5, 14, getString(R.string.bill_length_error))) {
+                if (host.getBankingHelper().validateFieldLengthRange(binding.secondInputLayout, binding.secondInput, 5, 14, getString(R.string.pay_length_error))) {
                     if (isBillIdValid() && isPayIdValid()) {
                         amount = extractAmount();
                         // Three zeros are appended to the extracted amount, so "1234" is sent as
@@ -257,7 +257,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
         host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
-        binding.toolbarBinding.title.setText(getString(R.string.pay_bill));
+        binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -537,7 +537,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
 
     /*---------------------------------Speech Result--------------------------------------*/
     @Override
-    public void onSpeechResult(ArrayList<String> data) {
+    public void onSpeechResults(ArrayList<String> data) {
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
@@ -592,7 +592,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     String digitsRegex = "\\d+";
 
     @Override
-    public void onPartialSpeech(String text) {
+    public void navigate(String text) {
 
     }
 

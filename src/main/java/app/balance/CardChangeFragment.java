@@ -329,7 +329,7 @@ public class CardChangeFragment extends Fragment implements SubcomponentMarker, 
         RecyclerView.LayoutManager linearLayout = new LinearLayoutManager(getActivity());
         binding.cardRecycler.setLayoutManager(linearLayout);
         setupToolbar();
-        binding.includedBinding.backButton.setOnClickListener(this);
+        binding.includedBinding.imgSearch.setOnClickListener(this);
         binding.addCardButton.setOnClickListener(this);
 
     }

@@ -31,10 +31,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.CheckInfoBinding;
 import app.viewmodel.ReceiverViewModel;
 
-import ir.hamsaa.persiandatepicker.b;
-import ir.hamsaa.persiandatepicker.c_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
-import app.calendar.PersianDate;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import javax.inject.Inject;
 
@@ -43,14 +42,14 @@ import javax.inject.Inject;
  * CardResultInfo to PreferenceStore and opens CheckConfirmFragment, which reads it back from
  * there.
  */
-public class CheckInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, b, AdapterView.OnItemSelectedListener {
+public class CheckInfoFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, PersianDatePickerDialog.Listener, AdapterView.OnItemSelectedListener {
 
     private ActivityFragment activity;
     public CheckInfoBinding binding;
     private CardResultInfo checkInfo;
     private ArrayAdapter<String> receiverTypeAdapter;
     private String selectedType;
-    private c_2 datePicker;
+    private PersianDatePickerDialog datePicker;
     private ReceiverViewModel viewModel;
     private RecieverVm receiverRequest;
     private String checkDate;
@@ -180,11 +179,11 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     private void initViews() {
 
         setupSpinner();
-        binding.confirmButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
         datePicker = activity.getBankingHelper().createDatePicker(getActivity());
-        datePicker.d(1450);
-        datePicker.e(1399);
-        datePicker.a(this);
+        datePicker.setMaxYear(1450);
+        datePicker.setMinYear(1399);
+        datePicker.setListener(this);
         // The watcher inserts separators while typing; submitCheck passes the text through
         // normalizeAmount before storing it.
         binding.firstEdit.addTextChangedListener(new ThousandsSeparatorWatcher(binding.firstEdit));
@@ -211,10 +210,10 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
             public void onChanged(Resource<RecieverInfo> resource) {
                 LoadingDialog.hide();
                 if (resource != null && resource.code == 200) {
-                    binding.thirdEdit.setText(resource.data.getResult().getRecievers().get(0).getReceiverName());
+                    binding.thirdEdit.setText(resource.data.getResult().getReceivers().get(0).getReceiverName());
                     binding.topLayout.setVisibility(View.VISIBLE);
-                    binding.confirmButton.setVisibility(View.VISIBLE);
-                    binding.receiverButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.VISIBLE);
+                    binding.confirmButton.setVisibility(View.GONE);
                     binding.thirdEdit.setFocusable(false);
                     binding.bankSpinner.setEnabled(false);
                 } else {
@@ -227,7 +226,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
                     }
                     binding.topLayout.setVisibility(View.GONE);
-                    binding.confirmButton.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
 
                 }
             }
@@ -272,7 +271,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
             submitCheck();
 
         } else if (v.getId() == R.id.txt_date) {
-            datePicker.a();
+            datePicker.show();
 
         } else if (v.getId() == R.id.btn_reciever) {
             fetchReceiver();
@@ -288,7 +287,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
         // submitCheck and buildReceiverRequest both use this object, so PreferenceStore must
         // already hold a card result when the screen opens.
         checkInfo = PreferenceStore.getCardResult(getActivity());
-        binding.receiverButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ReceiverViewModel.class);
 
         initViews();
@@ -320,18 +319,18 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void a(PersianDate date) {
-        binding.valueText.setText(date.getLongDate());
+    public void onDateSelected(PersianCalendar date) {
+        binding.valueText.setText(date.getPersianLongDate());
         String month = "";
         String day = "";
-        day = date.getDay() < 10 ? "0" + date.getDay() : String.valueOf(date.getDay());
-        month = date.getMonth() < 10 ? "0" + date.getMonth() : String.valueOf(date.getMonth());
+        day = date.getPersianDay() < 10 ? "0" + date.getPersianDay() : String.valueOf(date.getPersianDay());
+        month = date.getPersianMonth() < 10 ? "0" + date.getPersianMonth() : String.valueOf(date.getPersianMonth());
         // year, then the zero-padded month and day
-        checkDate = String.valueOf(date.getYear()) + month + day;
+        checkDate = String.valueOf(date.getPersianYear()) + month + day;
     }
 
     @Override
-    public void a() {
+    public void onDismissed() {
 
     }
 

@@ -191,7 +191,7 @@ public class LastThreeFragment2 extends Fragment implements
 
         binding.subtitleText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.hintText.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().load(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
+        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.helpIcon);
 
         binding.overlayLayout.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.last_three_turnovers);
@@ -520,7 +520,7 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     @Override
-    public void onVoiceResults(@Nullable ArrayList<String> stringList) {
+    public void onSpeechResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
             recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));
