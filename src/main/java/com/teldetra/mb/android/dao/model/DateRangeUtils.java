@@ -1,9 +1,9 @@
 package com.teldetra.mb.android.dao.model;
 
 import com.teldetra.mb.android.util.JalaliDateUtil;
-import com.teldetra.mb.android.util.PersianCalendar;
+import com.ibm.icu.util.PersianCalendar;
 
-import java.util.Calendar;
+import com.ibm.icu.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
