@@ -104,11 +104,11 @@ public class LoginMessageSender extends BaseRequestService {
             AppSession.getInstance().setLoggedIn(loggedIn);
             AppSession.getInstance().setPhoneNumber(phoneNumber);
         }
-        request.setPhoneNumber(AppSession.getInstance().getPhoneNumber());
-        request.setActive(true);
+        request.setAccountNo(AppSession.getInstance().getPhoneNumber());
+        request.setEnabled(true);
         // The checksum field carries the hash of the installed APK.
         request.setAccountChecksum(ApkSignatureVerifier.getInstance().computeApkHash(context));
-        request.setStatus(ConfirmationStatus.CONFIRMED_AND_UPDATED.getValue());
+        request.setNotificationLogStatus(ConfirmationStatus.CONFIRMED_AND_UPDATED.getValue());
         SessionManager.getInstance().loadAccounts(context);
         SessionManager.getInstance().setUserName(null);
         // Login state is cleared before sending, so the session counts as logged out while the
