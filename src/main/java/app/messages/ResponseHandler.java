@@ -73,11 +73,10 @@ import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
-import com.teldetra.mobile.client.InitialSubmissionResponse;
+import com.teldetra.mobile.client.BalanceInquiryResponse;
 import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.LabelCode;
-import com.teldetra.mobile.client.LoanAddResponse;
-import com.teldetra.mobile.client.LoanInformation;
+import com.teldetra.mobile.client.AccountBalanceResponse;
 import com.teldetra.mobile.client.LoanInstallmentsResponse2;
 import com.teldetra.mobile.client.LoanListInquiry;
 import com.teldetra.mobile.client.LoanPaymentAddRequest;
@@ -1268,7 +1267,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
 
             if (context instanceof FragmentActivity && ((FragmentActivity) context).getParent() != null
                     && ((FragmentActivity) context).getParent() instanceof HomeTabWidget) {
-                ((HomeTabWidget) ((FragmentActivity) context).getParent()).showLoanListItemDetailTab((LoanInformation) loanListInquiry.getLoans().get(0));
+                ((HomeTabWidget) ((FragmentActivity) context).getParent()).showLoanListItemDetailTab(loanListInquiry.getLoans().get(0));
             } else {
                 Intent intent = new Intent(context, EmbLoanListItemDetailActivity.class);
                 intent.putExtra("loan_information", (Serializable) loanListInquiry.getLoans().get(0));
@@ -1760,10 +1759,10 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleTransferAdd(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof LoanAddResponse) {
-            LoanAddResponse transferResult = (LoanAddResponse) responseModel;
+        if (responseModel != null && responseModel instanceof AccountBalanceResponse) {
+            AccountBalanceResponse transferResult = (AccountBalanceResponse) responseModel;
             if (messageFlow.getTransactionLog() != null && messageFlow.getTransactionLog().getAccount() != null) {
-                SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(), transferResult.getBalance());
+                SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(), transferResult.getLedgerBalance());
             }
             String messageForResponse = getStringResource(context, 2131887207);
             String referenceString = formatMessageWithUuid(context, transferResult, 2131887223);
@@ -1772,11 +1771,11 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleQuickXfer(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof InitialSubmissionResponse) {
-            InitialSubmissionResponse transactionResult = (InitialSubmissionResponse) responseModel;
+        if (responseModel != null && responseModel instanceof BalanceInquiryResponse) {
+            BalanceInquiryResponse transactionResult = (BalanceInquiryResponse) responseModel;
             if (messageFlow.getTransactionLog() != null && messageFlow.getTransactionLog().getAccount() != null) {
                 SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(),
-                        transactionResult.getAdditionalValue());
+                        transactionResult.getBalance());
             }
 
             String messageForResponse = getStringResource(context, 2131888259);
