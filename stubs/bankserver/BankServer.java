@@ -37,8 +37,9 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44) and account transfer (06, which moves
- * money between its balances); other services get "Service not Enabled".
+ * It answers the key exchange, activation, login (service 44), account and card transfers (06
+ * and 14, which move money between its balances) and first password change (10); other services
+ * get "Service not Enabled".
  */
 public class BankServer {
 
@@ -58,8 +59,15 @@ public class BankServer {
 	private final Map<String, Map<String, Long>> accounts = new HashMap<>();
 	/** Session tokens given at login, to their user name. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** Cards: number to holder user name, account, second PIN. */
+	private final Map<String, String[]> cards = new HashMap<>();
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
+		this(keyStoreFile, password, 0);
+	}
+
+	/** Serves on the given port of 127.0.0.1 (0: any free port). */
+	public BankServer(String keyStoreFile, String password, int port) throws IOException, GeneralSecurityException {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(keyStoreFile)) {
 			keyStore.load(in, password.toCharArray());
@@ -68,10 +76,24 @@ public class BankServer {
 		keys.init(keyStore, password.toCharArray());
 		SSLContext tls = SSLContext.getInstance("TLS");
 		tls.init(keys.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/ws/", this::handle);
 		server.start();
+	}
+
+	/**
+	 * Runs the stand-in on the app's default port (8443, or the first argument) with one customer:
+	 * user "demo", password "1234", accounts 0101 and 0202, card 6037990000000001 on 0101 (PIN2
+	 * 4321) and card 6037990000000002 on 0202 (PIN2 8765).
+	 */
+	public static void main(String[] args) throws Exception {
+		BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver",
+				args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+		bank.addUser("demo", "1234", "0101", 50000000L, "0202", 1200000L);
+		bank.addCard("6037990000000001", "demo", "0101", "4321");
+		bank.addCard("6037990000000002", "demo", "0202", "8765");
+		System.out.println("Bank stand-in on https://127.0.0.1:" + bank.getPort() + "/ws/");
 	}
 
 	/** Opens a user with its password and accounts (number, balance, number, balance…). */
@@ -82,6 +104,11 @@ public class BankServer {
 			owned.put((String) numbersAndBalances[i], ((Number) numbersAndBalances[i + 1]).longValue());
 		}
 		accounts.put(userName, owned);
+	}
+
+	/** Issues a card on an account of a user. */
+	public void addCard(String cardNo, String userName, String accountNo, String pin2) {
+		cards.put(cardNo, new String[] { userName, accountNo, pin2 });
 	}
 
 	public int getPort() {
@@ -131,6 +158,12 @@ public class BankServer {
 		case "06":
 			reply = transfer(fields);
 			break;
+		case "10":
+			reply = changePassword(fields);
+			break;
+		case "14":
+			reply = cardTransfer(fields);
+			break;
 		default:
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
@@ -179,7 +212,7 @@ public class BankServer {
 	}
 
 	/**
-	 * Header with the session key (and the second password); the body is source account,
+	 * Header with the session key and the second password (field 8); the body is source account,
 	 * destination account, amount. Reply: result, RQUID, the source's new balance.
 	 */
 	private String transfer(String[] fields) {
@@ -188,22 +221,51 @@ public class BankServer {
 			return NO_SESSION + "," + fields[1];
 		}
 		Map<String, Long> owned = accounts.get(user);
-		for (int i = 7; i + 2 < fields.length; i++) {
-			if (owned.containsKey(fields[i])) {
-				long amount = Long.parseLong(fields[i + 2]);
-				if (owned.get(fields[i]) < amount) {
-					return INSUFFICIENT_FUND + "," + fields[1];
-				}
-				owned.put(fields[i], owned.get(fields[i]) - amount);
-				for (Map<String, Long> other : accounts.values()) {
-					if (other.containsKey(fields[i + 1])) {
-						other.put(fields[i + 1], other.get(fields[i + 1]) + amount);
-					}
-				}
-				return SUCCESS + "," + fields[1] + "," + owned.get(fields[i]);
+		if (fields.length < 11 || !passwords.get(user).equals(fields[7]) || !owned.containsKey(fields[8])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[10]);
+		if (owned.get(fields[8]) < amount) {
+			return INSUFFICIENT_FUND + "," + fields[1];
+		}
+		owned.put(fields[8], owned.get(fields[8]) - amount);
+		for (Map<String, Long> other : accounts.values()) {
+			if (other.containsKey(fields[9])) {
+				other.put(fields[9], other.get(fields[9]) + amount);
 			}
 		}
-		return AUTHENTICATION_FAILURE + "," + fields[1];
+		return SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
+	}
+
+	/**
+	 * Header, then source card, destination card, CVV2, second PIN, expiry, amount, time, source
+	 * account. Moves the amount between the cards' accounts. Reply: result, RQUID, the
+	 * destination card holder's name.
+	 */
+	private String cardTransfer(String[] fields) {
+		String[] source = fields.length > 12 ? cards.get(fields[7]) : null;
+		String[] destination = fields.length > 12 ? cards.get(fields[8]) : null;
+		if (source == null || destination == null || !source[2].equals(fields[10])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[12]);
+		Map<String, Long> from = accounts.get(source[0]);
+		if (from.get(source[1]) < amount) {
+			return INSUFFICIENT_FUND + "," + fields[1];
+		}
+		from.put(source[1], from.get(source[1]) - amount);
+		accounts.get(destination[0]).put(destination[1], accounts.get(destination[0]).get(destination[1]) + amount);
+		return SUCCESS + "," + fields[1] + "," + destination[0];
+	}
+
+	/** Header, then customer id, old password, new password. Reply: result, RQUID. */
+	private String changePassword(String[] fields) {
+		String user = fields.length > 9 ? fields[7] : null;
+		if (user == null || !passwords.containsKey(user) || !passwords.get(user).equals(fields[8])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		passwords.put(user, fields[9]);
+		return SUCCESS + "," + fields[1];
 	}
 
 	private static byte[] decode(String text) {
