@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.config.UiConstants;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.ActivityRegistry;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -147,7 +146,7 @@ public class CrashReportNotifier {
             try {
                 // Sets any public static int field named "background" to 1. The dialog path runs
                 // only if that write throws IllegalAccessException.
-                for (Field field : UiConstants.class.getFields()) {
+                for (Field field : R.drawable.class.getFields()) {
                     if (field.getName().equals("background")) {
                         field.setInt(null, 1);
                     }

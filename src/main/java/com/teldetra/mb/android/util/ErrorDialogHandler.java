@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.constants.UiConstants;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.ActivityRegistry;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -114,7 +113,7 @@ public class ErrorDialogHandler {
             errorCount = count;
             reportError(context, "" + count);
             try {
-                Field[] fields = UiConstants.class.getFields();
+                Field[] fields = R.drawable.class.getFields();
                 for (Field field : fields) {
                     if (field.getName().equals("background")) {
                         field.setInt(null, 1);

@@ -28,7 +28,6 @@ import app.database.SessionManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.config.FeatureFlags;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.activities.MainLoginActivity;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
@@ -111,7 +110,7 @@ public class FingerprintAuthHelper {
         if (valid == 0) {
             logError(context, "invalidS");
             try {
-                Field[] fields = FeatureFlags.class.getFields();
+                Field[] fields = R.id.class.getFields();
                 for (Field field : fields) {
                     if (field.getName().equals("emb_main_page_recyclerView")) {
                         field.setInt(null, 1);

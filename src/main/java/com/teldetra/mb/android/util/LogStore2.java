@@ -1,0 +1,40 @@
+package com.teldetra.mb.android.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The error reports waiting to be sent, held for the life of the process, and the app version
+ * they carry.
+ */
+public class LogStore2 {
+
+    private static final List<String> entries = new ArrayList<>();
+
+    private final Context context;
+
+    public LogStore2(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized void clear() {
+        entries.clear();
+    }
+
+    public void save(String content) {
+        synchronized (LogStore2.class) {
+            entries.add(content);
+        }
+    }
+
+    public String getClientVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

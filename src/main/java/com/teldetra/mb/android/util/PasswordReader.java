@@ -1,0 +1,25 @@
+package com.teldetra.mb.android.util;
+
+import android.content.Context;
+
+import com.teldetra.mb.android.ui.components.TextFormatter;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Reads the one-time password out of the bank's SMS text: its first group of 4 to 8 digits
+ * (Persian digits read as Latin). Null when the text is null or holds none.
+ */
+public class PasswordReader {
+
+    private static final Pattern CODE = Pattern.compile("(?<!\\d)\\d{4,8}(?!\\d)");
+
+    public static String read(Context context, String message) {
+        if (message == null) {
+            return null;
+        }
+        Matcher matcher = CODE.matcher(TextFormatter.normalizeDigits(message));
+        return matcher.find() ? matcher.group() : null;
+    }
+}
