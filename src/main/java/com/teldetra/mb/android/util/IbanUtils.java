@@ -72,9 +72,9 @@ public class IbanUtils {
         String formattedIBAN = "";
         try {
             MaskFormatter mf = new MaskFormatter(defIBANPattern);
-            mf.setValueContainsLiteralCharacters(false);
-            mf.setPlaceholderCharacter(placeHolder.charAt(0));
-            formattedIBAN = mf.valueToString(iban);
+            mf.setStrict(false);
+            mf.setPlaceholderChar(placeHolder.charAt(0));
+            formattedIBAN = mf.format(iban);
             try {
                 // cut at the first placeholder, then drop trailing pattern literals
                 formattedIBAN = formattedIBAN.substring(0, formattedIBAN.indexOf(placeHolder.charAt(0)));

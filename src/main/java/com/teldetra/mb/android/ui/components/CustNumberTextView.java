@@ -129,13 +129,13 @@ public class CustNumberTextView extends CustTextView implements ThemeManager.OnT
 
     @Override
     protected void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        getStyleHelper().onCreate(this, context, attrs, defStyleAttr, defStyleRes);
+        getHelper().onCreate(this, context, attrs, defStyleAttr, defStyleRes);
         Typeface typeface = resolveTypeface(getContext(), textStyle2);
         setTypeface(typeface);
     }
 
     @Override
-    protected RippleManager getStyleHelper() {
+    protected RippleManager getHelper() {
         // Created lazily; the lock is on RippleManager.class, shared with the other widgets.
         if (styleHelper == null) {
             synchronized (RippleManager.class) {

@@ -78,7 +78,7 @@ public class SmsMessageReceiver extends BroadcastReceiver {
 					}
 				}
 
-				MessageFlowManager.getInstance(context).setDeviceId(messageBody);
+				MessageFlowManager.getInstance(context).setSessionToken(messageBody);
 			}
 		}
 	}

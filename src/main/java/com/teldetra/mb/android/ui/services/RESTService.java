@@ -3,7 +3,7 @@ package com.teldetra.mb.android.ui.services;
 import app.common.ResponseWrapper;
 import app.common.ServiceMessage;
 import app.common.UserAccount;
-import app.errors.ServiceException;
+import app.common.ServiceException;
 import app.session.SmsSender;
 
 import android.app.Service;

@@ -33,7 +33,7 @@ import com.teldetra.mb.android.ui.components.TextFormatter;
 import app.common.TextUtils2;
 import app.database.OrmDaoProvider;
 import app.common.NetworkException;
-import exception.ServiceException;
+import app.common.ServiceException;
 import app.messages.MessageFlowHandler;
 import app.messages.RequestType;
 import app.messages.ServiceCodes;

@@ -99,10 +99,10 @@ public class NumberFormatter {
         String result;
         try {
             MaskFormatter mf = new MaskFormatter(mask);
-            mf.setValueContainsLiteralCharacters(false);
+            mf.setStrict(false);
             // Character 1 marks slots left unfilled, so the result can be cut at the first one.
-            mf.setPlaceholderCharacter((char) 1);
-            result = mf.valueToString((Object) text);
+            mf.setPlaceholderChar((char) 1);
+            result = mf.format((Object) text);
         } catch (ParseException e) {
             // On a parse error, only the character at the reported offset is removed, and the text
             // is returned without a mask.

@@ -90,7 +90,7 @@ public class SecondPasswordDialogUtils extends AppCompatActivity {
             MobileBankingService.getInstance(applicationContext).sendOtpRequest(applicationContext, request);
         } catch (final Exception e) {
             Log.d(TAG, e.getMessage(), e);
-            ExceptionDialogHandler.getInstance().showExceptionDialog(applicationContext, e);
+            DialogManager.getInstance().showExceptionDialog(applicationContext, e);
         }
 
     }
