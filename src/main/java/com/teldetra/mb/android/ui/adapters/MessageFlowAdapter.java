@@ -28,7 +28,7 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.ui.components.CustNumberTextView;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
-import com.teldetra.mb.android.ui.util.AmountFormatter;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.EasyModeTextHelper;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
@@ -156,9 +156,9 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.title.setText(item.title);
         // Items without a subtitle, such as batch transfers, show the spannable result summary
         // instead.
-        holder.subtitle.setText(TextUtils2.isNotEmpty(item.subtitle) ? item.subtitle : item.resultText);
+        holder.subtitle.setText(TextUtils2.isNotBlank(item.subtitle) ? item.subtitle : item.resultText);
         // The amount is 0 when the builder found none.
-        holder.amount.setText(AmountFormatter.format(context, item.amount));
+        holder.amount.setText(NumberFormatter.formatAmount(context, item.amount));
         holder.description.setText(item.dateText);
 
         // A flow without a transaction log never gets a status, and it shows the same gray icon as
@@ -434,20 +434,20 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (flow.getRequestMessage() != null && flow.getRequestMessage() instanceof RecLoanPaymentAddRequest) {
             String subtitle = "";
             // getPaymentRequest must be a RecLoanPaymentRequest, and its payment must be non-null.
-            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getLoanNumber() != null) {
-                subtitle += ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getLoanNumber();
+            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getLoanNumber() != null) {
+                subtitle += ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getLoanNumber();
             }
-            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getLoanTitle() != null) {
+            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getLoanTitle() != null) {
                 subtitle += " ";
-                subtitle += ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getLoanTitle();
+                subtitle += ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getLoanTitle();
             }
             // The loan number and title are joined by a space and then trimmed. For example, a
             // null number with title T gives "T". Every occurrence of the text null is removed,
             // including inside a real title.
             item.subtitle = subtitle.trim().replaceAll("null", "");
 
-            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getAmount() != null) {
-                item.amount = ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getPaymentRequest()).getPayment().getAmount();
+            if (((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getAmount() != null) {
+                item.amount = ((RecLoanPaymentRequest) ((RecLoanPaymentAddRequest) flow.getRequestMessage()).getEntity()).getPayment().getAmount();
             }
         }
         return item;
@@ -574,7 +574,7 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         FlowItem item = new FlowItem();
         item.title = context.getString(R.string.request_name_ach_transfer);
         if (flow.getRequestMessage() != null && flow.getRequestMessage() instanceof AchFundTransferRequest) {
-            AchFundTransfer fundTransfer = ((AchFundTransferRequest) flow.getRequestMessage()).getFundTransfer();
+            AchFundTransfer fundTransfer = ((AchFundTransferRequest) flow.getRequestMessage()).getAchFundTransfer();
             if (fundTransfer != null) {
                 item.amount = fundTransfer.getAmount();
             }
@@ -605,7 +605,7 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (flow.getRequestMessage() != null && flow.getRequestMessage() instanceof RecAchTransferAddRequest) {
             // The inner transfer request is cast to RecAchXferModRequest, whose fund transfer
             // holds the amount.
-            AchFundTransfer fundTransfer = ((RecAchXferModRequest) ((RecAchTransferAddRequest) flow.getRequestMessage()).getTransferRequest()).getFundTransfer();
+            AchFundTransfer fundTransfer = ((RecAchXferModRequest) ((RecAchTransferAddRequest) flow.getRequestMessage()).getEntity()).getAchFundTransfer();
             if (fundTransfer != null) {
                 item.amount = fundTransfer.getAmount();
             }
@@ -700,7 +700,7 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (flow.getInquiryResponseMessage() != null && flow.getInquiryResponseMessage() instanceof AccountInfoResponse) {
             // The account info and its owner are dereferenced without checks.
-            item.subtitle = ((AccountInfoResponse) flow.getInquiryResponseMessage()).getAccountInfo().getOwner().getFullName();
+            item.subtitle = ((AccountInfoResponse) flow.getInquiryResponseMessage()).getAccountInfo().getPersonalInfo().getFullName();
         }
         return item;
     }

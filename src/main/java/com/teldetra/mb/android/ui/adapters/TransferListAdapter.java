@@ -122,8 +122,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.titleText.setText(request.getTransferDetails().getName());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransferDetails().getAmount()));
                 holder.referenceText.setText(String.valueOf(request.getTransferDetails().getStatus()));
-                holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getCode())));
-                holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getCode())));
+                holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
+                holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(request.getRemaining()));
                 holder.countText.setText(String.valueOf(request.getCount()));
                 // The label is looked up under "Frequency." followed by the enum constant's
@@ -172,8 +172,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.titleText.setText(request.getTransfer().getTitle());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransfer().getAmount()));
                 holder.referenceText.setText(String.valueOf(request.getTransfer().getDescription()));
-                holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getCode())));
-                holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getCode())));
+                holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
+                holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(request.getRemaining()));
                 holder.countText.setText(String.valueOf(request.getCount()));
                 holder.frequencyText.setText((String) PropertiesCache.getFifthProperties(context).get("Frequency.".concat(request.getFrequency().name())));
@@ -253,8 +253,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.titleText.setText(loan.getPayment().getDescription());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, loan.getPayment().getPayeeId()));
                 holder.referenceText.setText(String.valueOf(loan.getPayment().getName()));
-                holder.typeText.setText(String.valueOf(getTransferTypeLabel(loan.getType().getCode())));
-                holder.destinationText.setText(String.valueOf(getTargetLabel(loan.getType().getCode())));
+                holder.typeText.setText(String.valueOf(getTransferTypeLabel(loan.getType().getValue())));
+                holder.destinationText.setText(String.valueOf(getTargetLabel(loan.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(loan.getRemaining()));
                 holder.countText.setText(String.valueOf(loan.getCount()));
                 holder.frequencyText.setText((String) PropertiesCache.getFifthProperties(context).get("Frequency.".concat(loan.getFrequency().name())));
