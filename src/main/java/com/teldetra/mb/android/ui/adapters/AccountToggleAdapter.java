@@ -102,9 +102,9 @@ public class AccountToggleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // In multi mode every entry must be an AccountSummary.
         AccountSummary account = ((AccountSummary)items[position]);
 
-        holder.subtitleView.setText(account.getAccountNumber());
+        holder.subtitleView.setText(account.getChannel());
         // The key is "accountTypeShort." plus the account type's enum name.
-        holder.nameView.setText(PropertiesCache.getFifthProperties(context).getProperty("accountTypeShort." + account.getAccountType().name()));
+        holder.nameView.setText(PropertiesCache.getFifthProperties(context).getProperty("accountTypeShort." + account.getDeviceInfo().name()));
         holder.toggleSwitch.setChecked(account.getActive());
         // A click flips the account's active flag in place, then notifies the listener.
         // setListener must be called before the first click.

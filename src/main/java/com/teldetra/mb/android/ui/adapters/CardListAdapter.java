@@ -151,7 +151,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // dateText carries the formatted balance and amountText the card number.
         holder.dateText.setText(NumberFormatter.formatAmount(context, balance));
-        holder.amountText.setText(String.valueOf(card.getNumber()));
+        holder.amountText.setText(String.valueOf(card.getAccountNo()));
 
         // A zero balance is shown as "balance unavailable": the checkbox is hidden and the row is
         // painted with the error color. Only cards with a non-zero balance are reported through

@@ -58,8 +58,8 @@ public class ContactInfoAdapter2 extends RecyclerView.Adapter<ContactInfoAdapter
         layoutResId = rId;
         contacts = info;
 
-        contactInfoDao = Persistence.OrmDaoProvider.getInstance(context).getContactInfoDao();
-        contactInfoDataDao = Persistence.OrmDaoProvider.getInstance(context).getContactInfoDataDao();
+        contactInfoDao = app.database.OrmDaoProvider.getInstance(context).getContactInfoDao();
+        contactInfoDataDao = app.database.OrmDaoProvider.getInstance(context).getContactInfoDataDao();
     }
 
     @Override

@@ -78,16 +78,16 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // findMatching takes 1 for a credit and 0 for a debit. Only credits set the amount colour;
         // debits keep whatever colour the view already has.
         if (transaction.isCredit()){
-            statusText = TransactionType.findMatching(transaction.getTypeCode(), 1).getCategory();
+            statusText = TransactionType.findMatching(transaction.getTransactionType(), 1).getCategory();
             holder.amountView.setTextColor(context.getResources().getColor(R.color.green_400));
         }else{
-            statusText = TransactionType.findMatching(transaction.getTypeCode(), 0).getCategory();
+            statusText = TransactionType.findMatching(transaction.getTransactionType(), 0).getCategory();
         }
         holder.statusView.setText(statusText);
-        holder.amountView.setText(NumberFormatter.formatAmountText(context, transaction.getAmount()));
+        holder.amountView.setText(NumberFormatter.formatAmount(context, transaction.getAmount()));
         // The raw date string is parsed first and then shown relative to the current time.
-        holder.dateView.setText(JalaliDateUtil.formatRelativeTime(JalaliDateUtil.parseDateTime(transaction.getDate()), context));
-        holder.balanceView.setText(NumberFormatter.formatAmountText(context, transaction.getBalance()));
+        holder.dateView.setText(JalaliDateUtil.formatRelativeTime(transaction.getDate(), context));
+        holder.balanceView.setText(NumberFormatter.formatAmount(context, transaction.getBalance()));
     }
 
     @Override
