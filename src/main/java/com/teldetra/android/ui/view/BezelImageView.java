@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
-import com.teldetra.android.ui.view.ResourceIds;
+import com.teldetra.mb.android.R;
 
 /**
  * Image view that renders into an offscreen bitmap. Only pixels covered by the optional mask
@@ -54,21 +54,21 @@ public class BezelImageView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // The default style resource is 0, so only the layout attributes and the theme style
         // passed as defStyle supply values.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.BezelImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BezelImageView, defStyle, 0);
 
-        maskDrawable = a.getDrawable(ResourceIds.Styleable.BezelImageView_maskDrawable);
+        maskDrawable = a.getDrawable(R.styleable.BezelImageView_maskDrawable);
 
         if (maskDrawable != null) {
             maskDrawable.setCallback(this);
         }
 
-        borderDrawable = a.getDrawable(ResourceIds.Styleable.BezelImageView_borderDrawable);
+        borderDrawable = a.getDrawable(R.styleable.BezelImageView_borderDrawable);
 
         if (borderDrawable != null) {
             borderDrawable.setCallback(this);
         }
 
-        desaturateOnPress = a.getBoolean(ResourceIds.Styleable.BezelImageView_desaturateOnPress, desaturateOnPress);
+        desaturateOnPress = a.getBoolean(R.styleable.BezelImageView_desaturateOnPress, desaturateOnPress);
 
         a.recycle();
 

@@ -18,7 +18,7 @@ import android.widget.QuickContactBadge;
 
 import androidx.core.view.ViewCompat;
 
-import com.teldetra.android.ui.view.ResourceIds;
+import com.teldetra.mb.android.R;
 
 /**
  * Badge image drawn into an offscreen bitmap. It can be masked by maskDrawable and greyed while
@@ -170,19 +170,19 @@ public class BezelImageView2 extends QuickContactBadge {
         super(context, attrs, defStyle);
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.BezelImageView,
+                R.styleable.BezelImageView,
                 defStyle,
                 0);
 
-        maskDrawable = ta.getDrawable(ResourceIds.Styleable.BezelImageView_maskDrawable);
+        maskDrawable = ta.getDrawable(R.styleable.BezelImageView_maskDrawable);
         if (maskDrawable != null)
             maskDrawable.setCallback(this);
 
-        borderDrawable = ta.getDrawable(ResourceIds.Styleable.BezelImageView_borderDrawable);
+        borderDrawable = ta.getDrawable(R.styleable.BezelImageView_borderDrawable);
         if (borderDrawable != null)
             borderDrawable.setCallback(this);
 
-        desaturateOnPress = ta.getBoolean(ResourceIds.Styleable.BezelImageView_desaturateOnPress, desaturateOnPress);
+        desaturateOnPress = ta.getBoolean(R.styleable.BezelImageView_desaturateOnPress, desaturateOnPress);
 
         ta.recycle();
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.core.view.ViewCompat;
 
-import com.teldetra.android.ui.view.ResourceIds;
+import com.teldetra.mb.android.R;
 
 /**
  * ScrollView that paints a scrim over the system window insets along its edges.
@@ -43,7 +43,7 @@ public class ScrimInsetsScrollView extends ScrollView {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         final TypedArray a =
                 context.obtainStyledAttributes(attrs,
-                        ResourceIds.Styleable.ScrimInsetsScrollView, defStyle, 0);
+                        R.styleable.ScrimInsetsScrollView, defStyle, 0);
 
         if (a == null) {
             return;

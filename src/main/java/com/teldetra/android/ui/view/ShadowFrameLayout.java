@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
-import com.teldetra.android.ui.view.ResourceIds;
+import com.teldetra.mb.android.R;
 
 /**
  * Frame layout that draws a shadow drawable over its children, starting shadowOffset pixels down,
@@ -59,9 +59,9 @@ public class ShadowFrameLayout extends FrameLayout {
     public ShadowFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.DrawShadowFrameLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawShadowFrameLayout, 0, 0);
 
-        shadowDrawable = a.getDrawable(ResourceIds.Styleable.DrawShadowFrameLayout_shadowDrawable);
+        shadowDrawable = a.getDrawable(R.styleable.DrawShadowFrameLayout_shadowDrawable);
 
         if (shadowDrawable != null) {
             shadowDrawable.setCallback(this);
@@ -71,7 +71,7 @@ public class ShadowFrameLayout extends FrameLayout {
             }
         }
 
-        shadowVisible = a.getBoolean(ResourceIds.Styleable.DrawShadowFrameLayout_shadowVisible, true);
+        shadowVisible = a.getBoolean(R.styleable.DrawShadowFrameLayout_shadowVisible, true);
 
         // With willNotDraw set, the overridden draw() may be skipped. The flag must be cleared
         // whenever the shadow should show.

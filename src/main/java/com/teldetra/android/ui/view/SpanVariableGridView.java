@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import java.util.LinkedList;
 import java.util.List;
 
-import res.R;
+import com.teldetra.mb.android.R;
 
 /**
  * A View that displays items in a vertical 2D grid. The items in the grid come
