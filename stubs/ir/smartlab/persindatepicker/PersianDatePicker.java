@@ -2,6 +2,7 @@
  * Stand-in for the PersianDatePicker view of the outside "persindatepicker" library, which no
  * registry serves. Written from its callers only: a view of year, month and day pickers;
  * a(PersianDate) shows a date and b() gives the date shown (the library's obfuscated names).
+ * Months show as 1-12; PersianDate keeps them zero-based.
  */
 package ir.smartlab.persindatepicker;
 
@@ -41,14 +42,14 @@ public class PersianDatePicker extends LinearLayout {
     /** Shows the given date. */
     public void a(PersianDate date) {
         yearPicker.setValue(date.getYear());
-        monthPicker.setValue(date.getMonth());
+        monthPicker.setValue(date.getMonth() + 1);
         dayPicker.setValue(date.getDay());
     }
 
     /** The date shown. */
     public PersianDate b() {
         PersianDate date = new PersianDate();
-        date.setDate(yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
+        date.setDate(yearPicker.getValue(), monthPicker.getValue() - 1, dayPicker.getValue());
         return date;
     }
 }

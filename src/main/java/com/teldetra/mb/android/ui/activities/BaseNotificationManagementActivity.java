@@ -106,7 +106,7 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
             {
                 String errorMessage = (PropertiesCache.getFifthProperties(this).get(
                         "messages." + reportData.getStatus().getName()) != null) ? PropertiesCache
-                        .getFifthProperties(this).get("messages." + reportData.getStatus().getName()) : reportData.getStatus()
+                        .getFifthProperties(this).getProperty("messages." + reportData.getStatus().getName()) : reportData.getStatus()
                         .getDescription();
                 DialogManager.getInstance().showErrorDialog(this, errorMessage);
             }
