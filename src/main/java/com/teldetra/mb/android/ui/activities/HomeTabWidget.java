@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.DatabaseHelper;
-import database.SessionManager;
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
 import app.session.MessageFlowManager;
 
 import android.app.Activity;
@@ -1090,6 +1090,29 @@ public class HomeTabWidget extends TabActivity {
         selectTab("accountList");
     }
 
+    /** The name most screens call for the account list layout. */
+    public void showAccountList() {
+        showAccountListTab();
+    }
+
+    /** The cheque screens' names for the cheque menu, order and status tabs. */
+    public void showCheckMenu() {
+        showChequeTab();
+    }
+
+    public void openCheckPage() {
+        showChequeOrderTab();
+    }
+
+    public void openCheckCancelPage() {
+        showChequeStatusTab();
+    }
+
+    /** After an operation is confirmed done, the account list layout is shown again. */
+    public void finishOperation() {
+        showAccountListTab();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1365,7 +1388,7 @@ public class HomeTabWidget extends TabActivity {
     }
 
     private RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
-        return OpenHelperManager.getHelper(context, DatabaseHelper.class).getRuntimeExceptionDao(ApplicationConfig.class);
+        return OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getRuntimeExceptionDao(ApplicationConfig.class);
     }
 
     /**

@@ -33,17 +33,17 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.ServerKeyResponse2;
 
-import common.ServiceError;
-import common.TextUtils2;
+import app.common.ServiceError;
+import app.common.TextUtils2;
 
-import database.CardDAO;
+import app.database.CardRepository;
 
-import cipher.CipherUtils;
-import security.ChecksumException;
-import security.CryptoKeyException;
-import security.DecryptionException;
-import security.NetworkUtils;
-import startup.SecurityInitializer;
+import crypto.CipherUtils;
+import crypto.ChecksumException;
+import crypto.CryptoKeyException;
+import crypto.DecryptionException;
+import com.teldetra.mb.android.util.NetworkUtils;
+import security.SecurityInitializer;
 
 /**
  * Collects a username and starts key exchange. The SMS path needs READ_PHONE_STATE and a ready
@@ -335,7 +335,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
                 resetAndActivate();
                 // Cards are deleted only after the key is stored. Any of the three key exceptions
                 // skips the deletion and the toast and is only logged.
-                CardDAO.getInstance(this).deleteAllCards();
+                CardRepository.getInstance(this).deleteAllCards();
                 Toast.makeText(this, getTranslatedString(R.string.KeyExchangeSuccessful), Toast.LENGTH_SHORT).show();
             } catch (CryptoKeyException e) {
                 Log.e(logTag, e.getMessage());

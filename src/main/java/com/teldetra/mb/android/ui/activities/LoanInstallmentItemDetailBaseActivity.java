@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.SessionManager;
+import app.database.SessionManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mobile.client.AccountDetailResponse;
 
-import common.TextUtils2;
+import app.common.TextUtils2;
 
 public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
 

@@ -53,11 +53,11 @@ import app.auth.TransactionListFragment;
 import app.auth.TransactionResultFragment;
 import app.auth.TransferDetailFragment;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.TextUtils2;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.TextUtils2;
 
-import database.MessageFlowRepository;
+import app.database.MessageFlowRepository;
 
 import app.messages.RequestType;
 

@@ -41,12 +41,12 @@ import com.teldetra.mb.android.util.CirclePageIndicator;
 import app.auth.TransactionListFragment;
 import app.auth.TransactionResultFragment;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.TextUtils2;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.TextUtils2;
 
-import database.MbDatabaseHelper;
-import database.MessageFlowRepository;
+import app.database.MbDatabaseHelper;
+import app.database.MessageFlowRepository;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.SessionManager;
+import app.database.SessionManager;
 
 import android.app.Activity;
 import android.content.ClipData;

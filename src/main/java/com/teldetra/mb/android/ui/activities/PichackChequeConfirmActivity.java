@@ -134,7 +134,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
     private void returnToParentTab() {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).goToHome();
+            ((HomeTabWidget) parent).showChequeTab();
         }
     }
 

@@ -92,42 +92,42 @@ public class PichackChequeMenuActivity extends BaseChequeActivity {
     private void goToHome(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).goToHome();
+            ((HomeTabWidget) parent).showChequeTab();
         }
     }
 
     private void openFirstFeature(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showInquiryAsIssuer();
+            ((HomeTabWidget) parent).showPichackInquiryByIssuerTab();
         }
     }
 
     private void openSecondFeature(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showCreateCheque();
+            ((HomeTabWidget) parent).showPichackRegisterTab();
         }
     }
 
     private void openThirdFeature(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showInquiryAsTransferee();
+            ((HomeTabWidget) parent).showPichackTransferSayadTab();
         }
     }
 
     private void openFourthFeature(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showInquiryAsCreditor();
+            ((HomeTabWidget) parent).showPichackConfirmSayadTab();
         }
     }
 
     private void openFifthFeature(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showFifthFeature();
+            ((HomeTabWidget) parent).showPichackInquiryByHolderTab();
         }
     }
 

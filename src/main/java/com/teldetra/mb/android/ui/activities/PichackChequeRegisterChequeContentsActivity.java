@@ -1,8 +1,8 @@
 package com.teldetra.mb.android.ui.activities;
 
-import common.PadSide;
-import common.TextUtils2;
-import database.LogStore2;
+import app.common.PadSide;
+import app.common.TextUtils2;
+import app.database.PichackChequeRegisterHolder;
 import datepicker.DatePickerDialog;
 
 import android.app.Activity;
@@ -265,7 +265,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
         final TextView msgView = (TextView) view.findViewById(R.id.description_value);
         final TextView cancelPassphrase = (TextView) view.findViewById(R.id.passphrase_value);
 
-        final PichackChequeRegisterRequest request = LogStore2.getInstance().getRequest();
+        final PichackChequeRegisterRequest request = PichackChequeRegisterHolder.getInstance().getRequest();
         request.setSayadId(request.getSayadId());
 
         sayadIdView.setText(request.getSayadId());
@@ -291,7 +291,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void sendFinisherResult() throws Exception {
         try {
-            final PichackChequeRegisterRequest request = LogStore2.getInstance().getRequest();
+            final PichackChequeRegisterRequest request = PichackChequeRegisterHolder.getInstance().getRequest();
             request.setAmount(Long.valueOf(amountInput.getAmount()));
             request.setReceivers(receivers);
             // The reason code is the same for every request sent from this screen.
@@ -354,7 +354,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
 
                             passwordField.setError(null);
                             String password = passwordField.getText().toString();
-                            PichackChequeRegisterRequest dstAccount = LogStore2.getInstance().getRequest();
+                            PichackChequeRegisterRequest dstAccount = PichackChequeRegisterHolder.getInstance().getRequest();
                             submitRequest(dstAccount, password);
                             dialog.dismiss();
 

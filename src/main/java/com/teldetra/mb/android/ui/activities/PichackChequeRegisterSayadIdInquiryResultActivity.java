@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.LogStore2;
-import database.PendingResponseHolder;
+import app.database.PichackChequeRegisterHolder;
+import app.database.PendingResponseHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class PichackChequeRegisterSayadIdInquiryResultActivity extends AbstractA
             public void onClick(View v) {
                 Activity parent = getParent();
                 if (parent instanceof HomeTabWidget) {
-                    ((HomeTabWidget)parent).showPichackRegisterContentsTab();
+                    ((HomeTabWidget)parent).showPichackRegisterChequeContentsTab();
                 }
             }
         });
@@ -113,7 +113,7 @@ public class PichackChequeRegisterSayadIdInquiryResultActivity extends AbstractA
         final CustTextView sayadIdTextView = (CustTextView) findViewById(R.id.sayad_id_value);
         final LinearLayout accountOwnerList = (LinearLayout) findViewById(R.id.account_owner_list);
 
-        PichackChequeRegisterRequest request = LogStore2.getInstance().getRequest();
+        PichackChequeRegisterRequest request = PichackChequeRegisterHolder.getInstance().getRequest();
         SayadChequeInfoResponse response = PendingResponseHolder.getInstance().getData();
 
         request.setFromIban(response.getFromIban().trim());

@@ -468,7 +468,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         Activity a = getParent();
         if (a instanceof HomeTabWidget) {
             HomeTabWidget parent = (HomeTabWidget) a;
-            parent.showRecurringXferModWith("recurring", item);
+            parent.showRecurringXferModTab("recurring", item);
         }
     }
 

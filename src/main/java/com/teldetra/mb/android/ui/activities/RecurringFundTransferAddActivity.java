@@ -53,7 +53,7 @@ import com.teldetra.mb.android.service.MobileBankingService;
 import app.common.PadSide;
 import app.common.ServiceError;
 import app.common.TextUtils2;
-import app.dialog.DatePickerDialog;
+import datepicker.DatePickerDialog;
 import app.session.MessageFlowManager;
 
 import java.sql.SQLException;

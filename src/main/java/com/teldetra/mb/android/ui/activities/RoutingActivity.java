@@ -16,7 +16,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.receivers.SmsMessageReceiver;
 import com.teldetra.mb.android.util.RawPropertiesLoader;
 
-import network.NetworkUtils;
+import com.teldetra.mb.android.util.NetworkUtils;
 
 /**
  * Entry router. It registers the data-SMS receiver in onCreate and picks the next screen on every

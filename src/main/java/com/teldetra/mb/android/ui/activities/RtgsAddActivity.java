@@ -148,7 +148,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 	private void returnToHomeTab() {
 		Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showRtgsTab();
+			((HomeTabWidget) parent).showRtgsAddTab();
 		}
 	}
 

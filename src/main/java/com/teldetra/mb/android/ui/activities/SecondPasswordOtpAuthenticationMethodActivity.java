@@ -58,7 +58,7 @@ public class SecondPasswordOtpAuthenticationMethodActivity extends AbstractActiv
 	private void initActionBarView() {
 		Activity parent = getParent();
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showSecondPasswordAuthTab();
+			((HomeTabWidget) parent).showSecondPasswordAuth();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class SecondPasswordSmsAuthenticationMethodActivity extends
         // is not a HomeTabWidget, the call does nothing.
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).showSecondPasswordTypeSelection();
+            ((HomeTabWidget) parent).showSecondPasswordAuthMethodModification();
         }
     }
 
@@ -76,7 +76,7 @@ public class SecondPasswordSmsAuthenticationMethodActivity extends
                     .putBoolean(
                             "smsSecondPasswordCodeVerificationSelected",
                             true).apply();
-            ((HomeTabWidget) parent).showSmsCodeVerification();
+            ((HomeTabWidget) parent).showSmsAuthCodeTab();
         }
     }
 

@@ -27,7 +27,7 @@ import androidx.preference.PreferenceManager;
 import app.messages.RequestType;
 import app.messages.ResponseHandler;
 
-import common.AuthType;
+import app.common.AuthType;
 import app.common.TextUtils2;
 
 import com.mobsandgeeks.saripaar.annotation.Required;
@@ -156,7 +156,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         Activity parent = getParent();
 
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).closeSmsCodeVerification();
+            ((HomeTabWidget) parent).showSmsSecondPasswordTab();
         }
     }
 

@@ -21,7 +21,7 @@ import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.SecAuthMethodModRequest;
 import com.teldetra.mobile.client.SecondPasswordModService;
 
-import common.AuthType;
+import app.common.AuthType;
 import app.common.ServiceError;
 
 import app.messages.RequestType;
@@ -74,7 +74,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 		Activity parent = getParent();
 
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).closeSecondPasswordTypeSelection();
+			((HomeTabWidget) parent).showPasswordTab();
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 		Activity parent = getParent();
 
 		if (parent instanceof HomeTabWidget) {
-			((HomeTabWidget) parent).showSecondPasswordTypeSelection();
+			((HomeTabWidget) parent).showSecondPasswordAuthMethodModification();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class SecondPasswordTypeSelectionActivity extends AbstractActivity {
         Activity parent = getParent();
 
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).closeSecondPasswordTypeSelection();
+            ((HomeTabWidget) parent).showPasswordTab();
         }
     }
 
@@ -57,7 +57,7 @@ public class SecondPasswordTypeSelectionActivity extends AbstractActivity {
     private void onFirstOptionClicked(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).selectPasswordTypeOne();
+            ((HomeTabWidget) parent).showStaticSecondPasswordTab();
         }
     }
 
@@ -80,14 +80,14 @@ public class SecondPasswordTypeSelectionActivity extends AbstractActivity {
     private void onSecondOptionClicked(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).selectPasswordTypeTwo();
+            ((HomeTabWidget) parent).showOtpSecondPasswordTab();
         }
     }
 
     private void onThirdOptionClicked(View view) {
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).selectPasswordTypeThree();
+            ((HomeTabWidget) parent).showSmsSecondPasswordTab();
         }
     }
 

@@ -29,9 +29,9 @@ import com.teldetra.mb.android.ui.util.AppVersionUtil;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
-import common.TextUtils2;
+import app.common.TextUtils2;
 
-import database.MbDatabaseHelper;
+import app.database.MbDatabaseHelper;
 
 import java.io.File;
 import java.util.ArrayList;

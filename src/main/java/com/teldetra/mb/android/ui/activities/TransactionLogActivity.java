@@ -16,11 +16,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.ServiceType;
-import repository.ContactRepository;
-import repository.MessageFlowRepository;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.ServiceType;
+import app.database.ContactRepository;
+import app.database.MessageFlowRepository;
 import messages.MessageCallbacks;
 import app.messages.RequestDispatcher2;
 import app.messages.RequestType;

@@ -12,8 +12,8 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
-import cipher.CipherUtils;
-import common.TextUtils2;
+import crypto.CipherUtils;
+import app.common.TextUtils2;
 import security.SecurityInitializer;
 import app.session.RestClient;
 
@@ -90,7 +90,7 @@ public class UnlockActivity extends AbstractActivity {
 					this.getTranslatedString(R.string.unlock_fail_message));
 			return;
 		}
-		Intent intent = new Intent(this, LoginActivity.class);
+		Intent intent = new Intent(this, MainLoginActivity.class);
 		putPassPhrase(intent, pass);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// When LoginActivity sends a result to this receiver, the unlock screen finishes and the

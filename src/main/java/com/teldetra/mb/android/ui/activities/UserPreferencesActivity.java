@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import database.SessionManager;
+import app.database.SessionManager;
 
 import android.content.Intent;
 import android.os.Bundle;

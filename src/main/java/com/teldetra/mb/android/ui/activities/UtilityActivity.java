@@ -65,7 +65,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).openUtilityTab();
+            ((HomeTabWidget) currentActivity).showUtilityTab();
         }
     }
 

@@ -16,13 +16,15 @@ import com.teldetra.mb.android.util.RootChecker;
 import com.teldetra.mb.android.util.SignatureVerifier;
 
 import app.common.TextUtils2;
+import app.messages.ResponseHandler;
+import com.teldetra.mb.android.ui.util.EasyModeManager;
 
-public class LoginActivity extends BaseLoginPageActivity {
+public class MainLoginActivity extends BaseLoginPageActivity implements ResponseHandler.LoginScreen {
 
 
     private Validator validator5;
 
-    private void openUserPreferences() {
+    public void openUserPreferences() {
         // On a device that RootChecker flags, only the first signature check runs.
         if (RootChecker.getInstance().isCompromised(this)) {
             new SignatureVerifier(this).checkFirstSignature();
@@ -39,7 +41,7 @@ public class LoginActivity extends BaseLoginPageActivity {
      * Runs from onPostCreate, so the layout set in onCreate is already in place when the buttons
      * are bound.
      */
-    private void registerSmsReceiver() {
+    public void registerSmsReceiver() {
         final Button loginButton = (Button) findViewById(R.id.login_button);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -125,11 +127,44 @@ public class LoginActivity extends BaseLoginPageActivity {
     @Override
     public void onSuccess() {
         // The login is completed before the finisher result is sent.
-        completeLogin();
+        saveCredentials();
         sendFinisherResult();
     }
 
     @Override
     public void deliverResult(Intent intent) {
+    }
+
+    /**
+     * The login reply was accepted: the main menu opens, HomeTabWidget in the standard mode and
+     * EmbMainActivity in the easy mode, and this page closes.
+     */
+    @Override
+    public void onLoginSuccess() {
+        Class<?> menu = new EasyModeManager(this).isEasyMode() ? EmbMainActivity.class : HomeTabWidget.class;
+        Intent intent = new Intent(this, menu);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /** The login form is shown again with both fields emptied. */
+    @Override
+    public void onLoginPrompt() {
+        startLoginAndFinish();
+    }
+
+    /** Only the password is typed again. */
+    @Override
+    public void onLoginRetry() {
+        if (passwordField != null) {
+            passwordField.setText("");
+        }
+    }
+
+    /** A failed fingerprint falls back to the password form. */
+    @Override
+    public void onFingerprintFailed() {
+        onLoginPrompt();
     }
 }

@@ -1,0 +1,34 @@
+package com.teldetra.mb.android.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The device's network state, read from the ConnectivityManager.
+ */
+public class NetworkUtils {
+
+    private static final NetworkUtils INSTANCE = new NetworkUtils();
+
+    public static NetworkUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = (manager == null) ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
+
+    /**
+     * Called once a new server key is stored. Every request builds its own HTTP client
+     * (MessageSender), so no pooled connection outlives the old key and there is nothing to drop.
+     */
+    public static void resetConnection(Context context) {
+    }
+}
