@@ -114,6 +114,7 @@ import com.teldetra.mobile.client.EmptyRequest;
 import com.teldetra.mobile.client.EmptyRequestParser;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
+import com.teldetra.mobile.client.FacilityPaymentRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
 import com.teldetra.mobile.client.FacilityOwnerInquiryResponse;
 import com.teldetra.mobile.client.FirstPasswordMod;
@@ -1180,7 +1181,7 @@ public class MobileBankingService extends BaseRequestService {
      * The loan add is preceded by a FACILITY_INQ inquiry. The recurring loan payment add and
      * change methods use the same inquiry type and pass no password.
      */
-    public void requestLoanAdd(Context context, FacilityInquiryRequest inquiry, LoanByIdAddRequest request) throws Exception {
+    public void requestLoanAdd(Context context, FacilityPaymentRequest inquiry, LoanByIdAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1189,7 +1190,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentAdd(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
+    public void requestRecLoanPaymentAdd(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentAddRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);
@@ -1198,7 +1199,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecLoanPaymentMod(Context context, FacilityInquiryRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
+    public void requestRecLoanPaymentMod(Context context, FacilityPaymentRequest inquiry, RecLoanPaymentModRequest request) throws Exception {
         MessageFlow flow = new MessageFlow();
         flow.setInquiryMessageType(RequestType.FACILITY_INQ);
         flow.setInquiryRequestMessage(inquiry);

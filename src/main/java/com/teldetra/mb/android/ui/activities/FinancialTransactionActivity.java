@@ -48,10 +48,10 @@ public class FinancialTransactionActivity extends BaseSuggestionAwareActivity im
         // Service failures are logged and shown as an error dialog. They are not thrown back into
         // the dialog click handler.
         try {
-            MobileBankingService.getInstance(context).inquireTransaction(context, buildTransactionRequest(transactionLog));
+            MobileBankingService.getInstance(context).requestTrackingTransaction(context, buildTransactionRequest(transactionLog));
         } catch (Exception e) {
             Log.d("test", e.getMessage(), e);
-            DialogManager.getInstance().showError(context, e);
+            DialogManager.getInstance().showExceptionDialog(context, e);
         }
     }
 
@@ -66,7 +66,7 @@ public class FinancialTransactionActivity extends BaseSuggestionAwareActivity im
             MobileBankingService.getInstance(context).requestStatementDetail(context, statementDetailRequest);
         } catch (Exception e) {
             Log.d("Tracking", e.getMessage(), e);
-            DialogManager.getInstance().showError(context, e);
+            DialogManager.getInstance().showExceptionDialog(context, e);
         }
     }
 

@@ -154,10 +154,10 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
         try {
             final MobileBankingService service = MobileBankingService.getInstance(this);
             final FirstPasswordMod finisherData = sendFinisherResult();
-            service.changeFirstPassword(this, finisherData);
+            service.requestFirstPasswordMod(this, finisherData);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 

@@ -180,12 +180,12 @@ public class InsurancePaymentActivity extends FinancialTransactionActivity {
         final String smsOtpString = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
             ResultDetails paymentResult =
-                    MobileBankingService.getInstance(this).parseInsurancePaymentResponse(
+                    MobileBankingService.getInstance(this).parseResultDetails(
                             smsOtpString);
             handlePaymentResponse(paymentResult);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -230,13 +230,13 @@ public class InsurancePaymentActivity extends FinancialTransactionActivity {
     private void findContactByNickName(String userName) {
         try {
             InsurancePayRequest insuranceRequest = initActionBarView();
-            MobileBankingService.getInstance(this).payInsurance(this, insuranceRequest, userName);
+            MobileBankingService.getInstance(this).requestInsurancePayment(this, insuranceRequest, userName);
             // Switches to the bill tab right after sending. The outcome comes later through
             // deliverResult.
             onBackPressed();
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 

@@ -174,7 +174,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         final String message = resultData.getStringExtra(
                 "com.example.android.apis.os.SMS_MESSAGE");
         try {
-            final ServerKeyResponse2 keyResponse = MobileBankingService.getInstance(this).extractServerKey(message);
+            final ServerKeyResponse2 keyResponse = MobileBankingService.getInstance(this).parseServerKey2(message);
             handleResponse(keyResponse);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);

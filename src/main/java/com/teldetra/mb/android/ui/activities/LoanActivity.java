@@ -69,7 +69,7 @@ public class LoanActivity extends FinancialTransactionActivity {
         final int loanServiceType = LoanType.LOAN_MAIN.getCode();
         // The LOAN_MAIN code is set as the request's page count.
         request.setPageCount(loanServiceType);
-        MobileBankingService.getInstance(this).sendRequest(this, request, RequestType.LOAN_LIST_INQUIRY);
+        MobileBankingService.getInstance(this).requestByType(this, request, RequestType.LOAN_LIST_INQUIRY);
         // Saved after the request is sent, under "LoanServiceType" in default preferences. apply()
         // writes asynchronously.
         saveLoanServiceType(loanServiceType);

@@ -312,7 +312,7 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
         loanInquiryRequest.setFacilityId(TextUtils2.isNotBlank(installments.get(0).getId()) ? installments.get(0).getId() : SessionManager.getInstance().getDeviceId());
         loanInquiryRequest.setInstallmentCount(installmentCount);
         MobileBankingService service = MobileBankingService.getInstance(this);
-        service.sendLoanInstallmentsRequest(this, loanInquiryRequest);
+        service.requestLoanInstallments(this, loanInquiryRequest);
     }
 
 

@@ -94,7 +94,7 @@ public class LoanListBaseActivity extends AbstractActivity {
         // The service type travels in the request's page count field.
         loanRequest.setPageCount(serviceType);
         MobileBankingService service = MobileBankingService.getInstance(this);
-        service.sendLoanListRequest(this, loanRequest, RequestType.LOAN_LIST_INQUIRY);
+        service.requestByType(this, loanRequest, RequestType.LOAN_LIST_INQUIRY);
         // Saved after sending, so the stored type always matches the last requested list.
         saveServiceType(serviceType);
     }
@@ -174,6 +174,6 @@ public class LoanListBaseActivity extends AbstractActivity {
         loanRequest.setPageCount(LoanType.LOAN_DETAIL.getCode());
         loanRequest.setCustomerName(loanAddress);
         MobileBankingService service = MobileBankingService.getInstance(this);
-        service.sendLoanListRequest(this, loanRequest, RequestType.LOAN_LIST_DETAIL_INQUIRY);
+        service.requestByType(this, loanRequest, RequestType.LOAN_LIST_DETAIL_INQUIRY);
     }
 }

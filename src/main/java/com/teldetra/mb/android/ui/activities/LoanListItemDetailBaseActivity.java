@@ -28,7 +28,7 @@ public class LoanListItemDetailBaseActivity extends AbstractActivity {
         SessionManager.getInstance().setDeviceId(loan.getAddress());
         loanInstallmentRequest.setInstallmentCount("0");
         MobileBankingService service = MobileBankingService.getInstance(this);
-        service.sendLoanInstallmentsRequest(this, loanInstallmentRequest);
+        service.requestLoanInstallments(this, loanInstallmentRequest);
     }
 
     protected void navigateBack() {

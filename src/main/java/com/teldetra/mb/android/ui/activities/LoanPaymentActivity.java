@@ -443,7 +443,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         // Service errors are shown in a dialog instead of propagating out of onSuccess.
         try {
             MobileBankingService.getInstance(this)
-                    .sendFacilityPayment(this, facilityRequest, loanRequest);
+                    .requestLoanAdd(this, facilityRequest, loanRequest);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance()
@@ -458,7 +458,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         RecLoanPaymentAddRequest recLoanRequest = buildRecurringLoanPaymentRequest();
         try {
             MobileBankingService.getInstance(this)
-                    .sendRecurringLoanPayment(this, facilityRequest, recLoanRequest);
+                    .requestRecLoanPaymentAdd(this, facilityRequest, recLoanRequest);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance()

@@ -323,7 +323,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
         // response must still be set when the user confirms.
         confirmRequest.setSayadId(PichackChequeInquiryHolder.getInstance().getResponse().getSayadId());
 
-        MobileBankingService.getInstance(this).sendRequest(this, confirmRequest, password);
+        MobileBankingService.getInstance(this).requestPichackChequeConfirm(this, confirmRequest, password);
     }
 
     /**

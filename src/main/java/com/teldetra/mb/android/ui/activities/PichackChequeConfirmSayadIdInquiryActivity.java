@@ -26,7 +26,7 @@ public class PichackChequeConfirmSayadIdInquiryActivity extends BasePichackSayad
         // The sayad id is sent exactly as typed, with no trimming or length check here.
         inquiryByHolderRequest.setSayadId(idCodeField.getText().toString());
 
-        MobileBankingService.getInstance(this).sendRequest(this, inquiryByHolderRequest, RequestType.PICHACK_CHEQUE_CONFIRM);
+        MobileBankingService.getInstance(this).requestPichackChequeInquiryByHolder(this, inquiryByHolderRequest, RequestType.PICHACK_CHEQUE_CONFIRM);
     }
 
     private void showTitle() {

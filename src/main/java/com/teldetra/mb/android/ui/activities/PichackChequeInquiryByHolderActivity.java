@@ -25,7 +25,7 @@ public class PichackChequeInquiryByHolderActivity extends BasePichackSayadIdInqu
         // The sayad id is sent exactly as typed, with no trimming or length check here.
         inquiryByHolderRequest.setSayadId(idCodeField.getText().toString());
 
-        MobileBankingService.getInstance(this).sendRequest(this, inquiryByHolderRequest, RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
+        MobileBankingService.getInstance(this).requestPichackChequeInquiryByHolder(this, inquiryByHolderRequest, RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
     }
 
     private void showTitle() {

@@ -24,7 +24,7 @@ public class PichackChequeInquiryByIssuerActivity extends BasePichackSayadIdInqu
         // The sayad id is sent exactly as typed, with no trimming or length check here.
         inquiryByIssuerRequest.setSayadId(idCodeField.getText().toString());
 
-        MobileBankingService.getInstance(this).sendRequest(this, inquiryByIssuerRequest, RequestType.PICHACK_CHEQUE_INQUIRY_BY_ISSUER);
+        MobileBankingService.getInstance(this).requestPichackChequeInquiryByIssuer(this, inquiryByIssuerRequest, RequestType.PICHACK_CHEQUE_INQUIRY_BY_ISSUER);
     }
 
     private void showTitle() {

@@ -605,7 +605,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
      */
     private void submitRequest(final PichackChequeRegisterRequest request, final String password) {
         try {
-            MobileBankingService.getInstance(PichackChequeRegisterChequeContentsActivity.this).submitChequeRegisterRequest(PichackChequeRegisterChequeContentsActivity.this, request, password);
+            MobileBankingService.getInstance(PichackChequeRegisterChequeContentsActivity.this).requestPichackChequeRegister(PichackChequeRegisterChequeContentsActivity.this, request, password);
 
         } catch (Throwable e) {
             Log.d(logTag, e.getMessage(), e);

@@ -29,7 +29,7 @@ public class PichackChequeRegisterSayadIdInquiryActivity extends BasePichackSaya
         SayadChequeInfoRequest request = new SayadChequeInfoRequest();
         request.setSayadId(idCodeField.getText().toString());
         request.setDate(JalaliDateUtil.formatDate(new Date()).replaceAll("/", ""));
-        MobileBankingService.getInstance(PichackChequeRegisterSayadIdInquiryActivity.this).sendSayadIdInquiry(PichackChequeRegisterSayadIdInquiryActivity.this, request);
+        MobileBankingService.getInstance(PichackChequeRegisterSayadIdInquiryActivity.this).requestSayadChequeInfo(PichackChequeRegisterSayadIdInquiryActivity.this, request);
     }
 
     private void initActionBarView() {

@@ -539,7 +539,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 	 */
 	private void submitTransfer(PichackChequeTransferRequest transferRequest, String tokenOtp) {
 		try {
-			MobileBankingService.getInstance(this).sendRequest(PichackChequeTransferNewRecipientContentsActivity.this, transferRequest, tokenOtp);
+			MobileBankingService.getInstance(this).requestPichackChequeTransfer(PichackChequeTransferNewRecipientContentsActivity.this, transferRequest, tokenOtp);
 		} catch (Throwable e) {
 			Log.d(logTag, e.getMessage(), e);
 			DialogManager.getInstance().showErrorDialog(this, describeThrowable(e));

@@ -28,7 +28,7 @@ public class PichackChequeTransferSayadIdInquiryActivity extends BasePichackSaya
 		PichackChequeInquiryByHolderRequest request = new PichackChequeInquiryByHolderRequest();
 		// The entered text is sent unchanged as the sayad id.
 		request.setSayadId(idCodeField.getText().toString());
-		MobileBankingService.getInstance(this).sendRequest(PichackChequeTransferSayadIdInquiryActivity.this, request, RequestType.PICHACK_CHEQUE_TRANSFER);
+		MobileBankingService.getInstance(this).requestPichackChequeInquiryByHolder(PichackChequeTransferSayadIdInquiryActivity.this, request, RequestType.PICHACK_CHEQUE_TRANSFER);
 	}
 
 	private void initActionBarView() {

@@ -217,7 +217,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // Dispatches on the current message type. Only REC_INQ and REC_DEL are handled, and
             // any other type is ignored without feedback.
             if (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType() == RequestType.REC_INQ) {
-                final RecurringTransferList response = MobileBankingService.getInstance(this).requestInquiryWithOtp(receivedText);
+                final RecurringTransferList response = MobileBankingService.getInstance(this).parseRecurringTransferList(receivedText);
                 onInquiryResponse(response);
             } else if (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType() == RequestType.REC_DEL) {
                 final RecordDeleteRequest response = MobileBankingService.getInstance(this).requestDeleteWithOtp(receivedText);
@@ -448,7 +448,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         if (item instanceof RecLoanPaymentRequest) {
             recDeleteRequest.setRecId(((RecLoanPaymentRequest) item).getRecId());
         }
-        MobileBankingService.getInstance(this).sendDeleteRequest(this, recDeleteRequest, otpNumber);
+        MobileBankingService.getInstance(this).requestRecDelete(this, recDeleteRequest, otpNumber);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class RecurringAchModActivity
         AchTransferModTask task = initActionBarView();
         try {
             MobileBankingService mobileBankingService = MobileBankingService.getInstance(RecurringAchModActivity.this);
-            mobileBankingService.submitAchTransfer(RecurringAchModActivity.this, ibanRequest, task);
+            mobileBankingService.requestRecAchTransferMod(RecurringAchModActivity.this, ibanRequest, task);
         } catch (Exception ee) {
             Log.d(logTag, ee.getMessage(), ee);
             DialogManager.getInstance().showExceptionDialog(this, ee);

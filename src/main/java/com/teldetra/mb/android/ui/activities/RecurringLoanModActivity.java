@@ -213,7 +213,7 @@ public class RecurringLoanModActivity extends AbstractActivity {
         FacilityPaymentRequest payment = new FacilityPaymentRequest();
         payment.setFacilityPaymentNo(recurringItem.getPayment().getPaymentNumber());
         try {
-            MobileBankingService.getInstance(this).sendRequest(this, payment, buildRequest());
+            MobileBankingService.getInstance(this).requestRecLoanPaymentMod(this, payment, buildRequest());
 
         } catch (Exception ex) {
             Log.d(tag, ex.getMessage(), ex);

@@ -203,7 +203,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
 
             switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case REC_TRANSFER_MOD:
-                    showTransferModResult(MobileBankingService.getInstance(this).parseTransferMod(sms));
+                    showTransferModResult(MobileBankingService.getInstance(this).parseTransferModV2(sms));
                     break;
                 default:
                     break;
@@ -327,7 +327,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
             AccountInfoRequest accountInfo = new AccountInfoRequest();
             // Uses the destination account that buildRequest set on recurringItem.
             accountInfo.setAccountNo(recurringItem.getTransferDetails().getDestinationAccount());
-            MobileBankingService.getInstance(this).sendRequest(this, accountInfo, request);
+            MobileBankingService.getInstance(this).requestRecTransferModWithInquiry(this, accountInfo, request);
         } catch (Throwable th) {
             throw new Exception(th);
         }

@@ -204,7 +204,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 			ibanInquiryRequest.setAmount(((AmountEditText) findViewById(R.id.amount)).getAmount());
 		RtgsXferAddRequest request = buildTransferRequest();
 		try {
-			MobileBankingService.getInstance(this).submitRtgsTransfer(this, ibanInquiryRequest, request);
+			MobileBankingService.getInstance(this).requestRtgsTransfer(this, ibanInquiryRequest, request);
 		} catch (Exception e) {
 			Log.d(tag, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);

@@ -96,7 +96,7 @@ public class SecondPasswordModificationActivity extends AbstractActivity {
 
 	private void initActionBarView() {
 		try {
-			MobileBankingService.getInstance(this).submitSecondPasswordChange(readPassPhrase());
+			MobileBankingService.getInstance(this).requestSecondPasswordMod(readPassPhrase());
 		} catch (Exception e) {
 			Log.d(tag, e.getMessage(), e);
 			DialogManager.getInstance().showExceptionDialog(this, e);
@@ -116,7 +116,7 @@ public class SecondPasswordModificationActivity extends AbstractActivity {
 		// unchanged.
 		String result = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
-			SecondPasswordModService response =		MobileBankingService.getInstance(this).getSecondPasswordResponse(result);
+			SecondPasswordModService response =		MobileBankingService.getInstance(this).parseSecondPasswordMod(result);
 			showResult(response);
 		} catch (Exception e) {
 			Log.d(tag, e.getMessage(), e);

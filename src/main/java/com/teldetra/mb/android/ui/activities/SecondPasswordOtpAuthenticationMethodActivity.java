@@ -94,7 +94,7 @@ public class SecondPasswordOtpAuthenticationMethodActivity extends AbstractActiv
 
 	private void submitOtp(String otp) {
 		try {
-			MobileBankingService.getInstance(this).submitRequest(this, logoutIfSessionExpired(),
+			MobileBankingService.getInstance(this).requestAuthMethodMod(this, logoutIfSessionExpired(),
 					RequestType.SVC_SEC_AUTH_METHOD_MOD_OTP, otp);
 		} catch (Exception e) {
 			Log.d(tag, e.getMessage(), e);
@@ -118,7 +118,7 @@ public class SecondPasswordOtpAuthenticationMethodActivity extends AbstractActiv
 		// unchanged.
 		String result = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
-			SecondPasswordModService response	=	MobileBankingService.getInstance(this).getSecondPasswordResponse(result);
+			SecondPasswordModService response	=	MobileBankingService.getInstance(this).parseSecondPasswordMod(result);
 			showResult(response);
 		} catch (Exception e) {
 			Log.d(tag, e.getMessage(), e);

@@ -169,7 +169,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
             MobileBankingService
                     .getInstance(
                             SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this)
-                    .sendRequest(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, initActionBarView());
+                    .requestVerifyOtpSms(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, initActionBarView());
         } catch (Exception iex) {
             Log.d(className, iex.getMessage(), iex);
             DialogManager.getInstance().showExceptionDialog(this, iex);
@@ -262,7 +262,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         try {
 
             SendOtpSmsRequest sendOtpSmsRequest = new SendOtpSmsRequest();
-            MobileBankingService.getInstance(context).sendRequest(context, sendOtpSmsRequest);
+            MobileBankingService.getInstance(context).requestSendOtpSms(context, sendOtpSmsRequest);
 
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
@@ -280,7 +280,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
             MobileBankingService
                     .getInstance(
                             SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this)
-                    .sendRequest(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, logoutIfSessionExpired(),
+                    .requestAuthMethodMod(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, logoutIfSessionExpired(),
                             RequestType.SVC_SEC_AUTH_METHOD_MOD_SMS,
                             passwordInput);
         } catch (Exception iex) {

@@ -140,7 +140,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 			MobileBankingService
 					.getInstance(
 							SecondPasswordStaticAuthenticationMethodActivity.this)
-					.sendRequest(SecondPasswordStaticAuthenticationMethodActivity.this, logoutIfSessionExpired(),
+					.requestAuthMethodMod(SecondPasswordStaticAuthenticationMethodActivity.this, logoutIfSessionExpired(),
 							RequestType.SVC_SEC_AUTH_METHOD_MOD_SPD,
 							passwordInput);
 		} catch (Exception iex) {

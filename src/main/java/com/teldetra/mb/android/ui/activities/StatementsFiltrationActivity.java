@@ -353,10 +353,10 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 		request.setDayCount(unVisibility);
 		try {
 			MobileBankingService mobileBankingService = MobileBankingService.getInstance(StatementsFiltrationActivity.this);
-			mobileBankingService.requestStatement(this, request);
+			mobileBankingService.requestStatementDetail(this, request);
 		}catch (Exception ex) {
 			Log.d(className, ex.getMessage(), ex);
-			DialogManager.getInstance().showError(StatementsFiltrationActivity.this, ex);
+			DialogManager.getInstance().showExceptionDialog(StatementsFiltrationActivity.this, ex);
 		}finally {
 			// The dialog flag is cleared whether or not the request call threw.
 			setDialogShowing(false);

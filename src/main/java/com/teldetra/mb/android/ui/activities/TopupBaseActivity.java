@@ -265,7 +265,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
 
     private void submitCharge(final String requestCode) {
         try {
-            MobileBankingService.getInstance(TopupBaseActivity.this).submitPurchase(
+            MobileBankingService.getInstance(TopupBaseActivity.this).requestTopupAdd(
                     TopupBaseActivity.this,
                     buildChargeRequest(),
                     requestCode);
@@ -383,7 +383,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         final String sms = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
             final PurchaseAddRequest response = MobileBankingService.getInstance(TopupBaseActivity.this)
-                    .processSmsResponse(sms);
+                    .parsePurchaseAdd(sms);
             handleChargeResponse(response);
         } catch (final Exception e) {
             Log.d(logTag, e.getMessage(), e);

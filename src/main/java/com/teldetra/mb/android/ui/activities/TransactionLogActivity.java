@@ -151,7 +151,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // Uses a statement offset of 3 when sending by SMS and 10 otherwise.
         req.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
         try {
-            MobileBankingService.getInstance(context).sendStatementDetail(context, req);
+            MobileBankingService.getInstance(context).requestStatementDetail(context, req);
         } catch (final Exception ex) {
             Log.d("Tracking", ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(context, ex);
@@ -285,7 +285,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // Sends nothing when the log has no account or no sequence id.
         if (entity.getAccount() != null && entity.getMessageSequenceId() != null) {
             try {
-                MobileBankingService.getInstance(this).sendTrackingTransaction(this, createRequest(entity));
+                MobileBankingService.getInstance(this).requestTrackingTransaction(this, createRequest(entity));
             } catch (final Exception ex) {
                 Log.d(tag, ex.getMessage(), ex);
                 DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -393,7 +393,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // The reply text is carried in this extra and parsed by findTrackingResponse.
         String responseMessage = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            TrackingTransactionResponse response = MobileBankingService.getInstance(this).findTrackingResponse(responseMessage);
+            TrackingTransactionResponse response = MobileBankingService.getInstance(this).parseTrackingTransaction(responseMessage);
             handleResponse(response);
         } catch (Exception e) {
             Log.d(tag, e.getMessage(), e);
