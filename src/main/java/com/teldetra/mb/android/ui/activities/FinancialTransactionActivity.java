@@ -71,12 +71,12 @@ public class FinancialTransactionActivity extends BaseSuggestionAwareActivity im
     }
 
     @Override
-    public void confirmTransactionInquiry(final Context context, String message, final MessageFlow flow) {
+    public void showFlowMessage(final Context context, String message, final MessageFlow flow) {
         // The blank line ("\r\n\r\n") puts the question in its own paragraph under the flow's
         // message.
         message = message + "\r\n\r\n" + context.getResources().getString(
                 R.string.send_inquiry_transaction_question);
-        DialogManager.getInstance().showConfirmDialog(context, context.getString(R.string.send_with_secure_message_title), message,
+        DialogManager.getInstance().showSingleButtonDialog(context, context.getString(R.string.send_with_secure_message_title), message,
                 context.getString(R.string.alert_label_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -89,11 +89,11 @@ public class FinancialTransactionActivity extends BaseSuggestionAwareActivity im
     }
 
     @Override
-    public void confirmTrackingRecord(final Context context, String message, final MessageFlow flow) {
+    public void navigateWithMessage(final Context context, String message, final MessageFlow flow) {
         message = message + "\r\n\r\n" + context.getResources().getString(
                 R.string.send_tracking_record_question
         );
-        DialogManager.getInstance().showConfirmDialog(context, context.getString(R.string.send_with_secure_message_title), message,
+        DialogManager.getInstance().showSingleButtonDialog(context, context.getString(R.string.send_with_secure_message_title), message,
                 context.getString(R.string.overwrite), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {

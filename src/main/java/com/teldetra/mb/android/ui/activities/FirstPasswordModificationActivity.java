@@ -186,7 +186,7 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
     }
 
     @Override
-    public void checkFirstLogin() {
+    public void onSessionReady() {
         final RuntimeExceptionDao<ApplicationConfig, Integer> configDao =
                 OrmDaoProvider.getInstance(this).getApplicationConfigDao();
         final ApplicationConfig configData = configDao.queryForId(1);
@@ -207,7 +207,7 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
     }
 
     @Override
-    public void onPasswordDialogDismissed() {
+    public void onSessionExpired() {
 
     }
 }

@@ -219,7 +219,7 @@ public class InsurancePaymentActivity extends FinancialTransactionActivity {
                     ((HomeTabWidget) getParent()).showAccountList();
                 }
             };
-            DialogManager.getInstance().showInfoDialog(this, title, message, listener);
+            DialogManager.getInstance().showConfirmDialog(this, title, message, listener);
         }
     }
 

@@ -94,6 +94,23 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
     }
 
     /**
+     * The SMS button: the sending mode is switched to SMS (the menu icon follows it), then the
+     * form is validated as for the plain submit button.
+     */
+    private void submitRequest() {
+        AppSession.getInstance().updateSendingWithSms(this, true, null);
+        invalidateOptionsMenu();
+        validator4.validate();
+    }
+
+    /**
+     * The username rules come from the field's annotations; both buttons report to this page.
+     */
+    private void initValidation() {
+        validator4.setValidationListener(this);
+    }
+
+    /**
      * Reads the username and phone number passed in the intent extras.
      */
     private void readIntentExtras() {
@@ -197,8 +214,8 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
     @Override
     public void onBackPressed() {
         // While keyboardView is set, Back only hides the keyboard and does not finish.
-        if (keyboardView != null) {
-            keyboardView.hideKeyboard();
+        if (currentComponent != null) {
+            currentComponent.hideKeyboard();
         } else {
             finish();
         }
@@ -275,7 +292,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
                     // Permission denied.
                     showPermissionRationale();
                 } else {
-                    showPermissionDenied();
+                    showPermissionDeniedMessage();
                 }
             }
         }

@@ -366,7 +366,7 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
     }
 
     @Override
-    public void onInstallmentsLoaded(LoanInstallmentsResponse2 moreInstallments) {
+    public void onInstallments(LoanInstallmentsResponse2 moreInstallments) {
         if (installments != null && !installments.isEmpty()) {
             if (moreInstallments.getInstallments() != null && !moreInstallments.getInstallments().isEmpty()) {
                 // A page is appended only when some of its items are not already present, as

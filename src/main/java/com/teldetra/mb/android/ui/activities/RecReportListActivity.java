@@ -62,7 +62,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         // to items are not shown until this runs again.
         recyclerView = (RecyclerView) findViewById((R.id.recurrentTransferListView));
         TransferListAdapter adapter = new TransferListAdapter(this, items.toArray());
-        adapter.setTransferActionListener(this);
+        adapter.setListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -366,7 +366,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      * @param view the view
      */
     @Override
-    public void onItemAction(View view) {
+    public void onViewAction(View view) {
         // The row position is resolved before the id check, so any view that reports an action
         // must sit in a resolvable row. Only the edit button opens the dialog.
         final Object item = items.get(recyclerView.getChildAdapterPosition(findRecordRow(view)));
@@ -462,7 +462,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      * @param item the record
      */
     @Override
-    public void onEditTransfer(TransferDetailsRequest item) {
+    public void onTransferAction(TransferDetailsRequest item) {
         // The edit handlers pass "recurring" as the mode tag. Without a HomeTabWidget parent they
         // do nothing.
         Activity a = getParent();
@@ -478,7 +478,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      * @param item the record
      */
     @Override
-    public void onEditLoan(RecLoanPaymentRequest item) {
+    public void onLoanAction(RecLoanPaymentRequest item) {
         Activity a = getParent();
         if (a instanceof HomeTabWidget) {
             HomeTabWidget parent = (HomeTabWidget) a;
@@ -492,7 +492,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      * @param item the record
      */
     @Override
-    public void onEditAch(RecAchXferModRequest item) {
+    public void onRecurringAction(RecAchXferModRequest item) {
         Activity a = getParent();
         if (a instanceof HomeTabWidget) {
             HomeTabWidget parent = (HomeTabWidget) a;
@@ -504,7 +504,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      * Left empty; the list is filled from the REC_INQ branch of deliverResult.
      */
     @Override
-    public void onInquiryResult(RecurringTransferList response) {
+    public void onResult(RecurringTransferList response) {
 
     }
 

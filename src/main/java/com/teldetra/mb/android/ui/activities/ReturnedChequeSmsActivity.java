@@ -64,7 +64,7 @@ public class ReturnedChequeSmsActivity extends BaseNotificationSmsManagementActi
     }
 
     @Override
-    protected String getMobileNumber() {
+    protected String logoutIfSessionExpired() {
         return mobileNumberField.getText().toString();
     }
 
@@ -73,7 +73,7 @@ public class ReturnedChequeSmsActivity extends BaseNotificationSmsManagementActi
      * spinner has no items.
      */
     @Override
-    public View buildConfirmationView() {
+    public View initActionBarView() {
         String account = ((Spinner) findViewById(R.id.service_returned_cheque_sms_purchase_account_spn)).getSelectedItem().toString();
         String mobileNumber = ((Spinner) findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).getSelectedItem().toString();
         String uid = ((EditText) findViewById(R.id.service_returned_cheque_sms_purchase_service_uid_edit_number)).getText().toString();

@@ -312,7 +312,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
      * resubmitted.
      */
     @Override
-    public void onPasswordPrompt() {
+    public void onOtpVerified() {
         if (codeInput != null) {
             codeInput.setText("");
         }

@@ -70,12 +70,12 @@ public abstract class StdBaseIbanXferActivity extends BaseIbanXferActivity {
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getItemResource() {
 		return 2131558983;
 	}
 
 	@Override
-	protected int getActionBarLayoutId() {
+	protected int getDropDownResource() {
 		return 2131558984;
 	}
 

@@ -21,7 +21,7 @@ import app.common.ServiceError;
 import app.common.ServiceType;
 import app.database.ContactRepository;
 import app.database.MessageFlowRepository;
-import messages.MessageCallbacks;
+import app.messages.ResponseHandler;
 import app.messages.RequestDispatcher2;
 import app.messages.RequestType;
 import app.messages.ServiceCodes;
@@ -52,8 +52,8 @@ import java.util.List;
  * detail, shows its outcome or starts a tracking request; a long press path lets the user delete
  * it.
  */
-public class TransactionLogActivity extends AbstractActivity implements MessageCallbacks.TransactionListener,
-        MessageCallbacks.PaymentListener, MessageFlowAdapter.FlowDeleteListener, MessageFlowAdapter.FlowSelectListener {
+public class TransactionLogActivity extends AbstractActivity implements ResponseHandler.TransactionListener,
+        ResponseHandler.PaymentListener, MessageFlowAdapter.FlowDeleteListener, MessageFlowAdapter.FlowSelectListener {
     private final String tag = TransactionLogActivity.class.getName();
     private List<MessageFlow> messageFlows;
     /**
@@ -94,7 +94,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
     }
 
     @Override
-    public void onRefresh() {
+    public void onPaymentCompleted() {
         initActionBarView();
     }
 
@@ -234,7 +234,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
     }
 
     @Override
-    public void onLogSelected(TransactionLog log) {
+    public void onTransaction(TransactionLog log) {
         // A null log is taken as a request to reload the list.
         if(log == null)
             initActionBarView();

@@ -54,7 +54,7 @@ public class UserPreferencesActivity extends AbstractActivity implements Prefere
     }
 
     @Override
-    public void onLoginModeChanged(String identity)
+    public void onPasswordAdded(String identity)
     {
         // Looked up by the nested screen's key, the same way as in onResult.
         SecurityPreferencesFragment mainFragment = (SecurityPreferencesFragment) getSupportFragmentManager().findFragmentByTag("mobile_bank_login_mode_main_preference");
@@ -85,7 +85,7 @@ public class UserPreferencesActivity extends AbstractActivity implements Prefere
     }
 
     @Override
-    public void onCanceled()
+    public void onPasswordDone()
     {
 
     }
