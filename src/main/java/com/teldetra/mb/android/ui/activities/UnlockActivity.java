@@ -90,7 +90,7 @@ public class UnlockActivity extends AbstractActivity {
 					this.getTranslatedString(R.string.unlock_fail_message));
 			return;
 		}
-		Intent intent = new Intent(this, MainLoginActivity.class);
+		Intent intent = new Intent(this, LoginActivity.class);
 		putPassPhrase(intent, pass);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// When LoginActivity sends a result to this receiver, the unlock screen finishes and the
