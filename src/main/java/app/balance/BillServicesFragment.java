@@ -30,8 +30,8 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import app.databinding.BillServicesBinding;
-import listener.BillItem;
-import app.listener.SmsListener;
+import app.listener.BillItem;
+import app.listener.Navigator;
 import app.listener.SpeechResultListener;
 import com.google.android.exoplayer2.Player;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Voice-driven menu of bill types. The host must be an ActivityFragment, and every choice, spoken
  * or tapped, replaces this fragment through it.
  */
-public class BillServicesFragment extends Fragment implements SubcomponentMarker, BillItem, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, SmsListener {
+public class BillServicesFragment extends Fragment implements SubcomponentMarker, BillItem, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, Navigator {
 
     public BillServicesBinding binding;
     private ActivityFragment mainActivity;
@@ -104,7 +104,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         binding.emptyLayout.setOnClickListener(this);
         adapter.setItems(MenuInfo.getBillMenu());
         binding.recyclerView.setAdapter(adapter);
-        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.bill_payment_services));
+        binding.toolbarBinding.titleText.setText(getString(R.string.bill_payment_services));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                                     voiceHelper.player.stop();
                                     // Checking the toggle starts listening through
                                     // onCheckedChanged, and unchecking it stops listening.
-                                    if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
+                                    if (mainActivity.getBankingHelper().checkRecordPermission(getActivity()))
                                         binding.toggleButton.setChecked(true);
                                     else
                                         binding.toggleButton.setChecked(false);
@@ -214,7 +214,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         // input is enabled.
         if (v.getId() == R.id.ibtn_mic) {
             stopVoicePlayback();
-            if (mainActivity.getBankingHelper().isVoiceEnabled(getActivity()))
+            if (mainActivity.getBankingHelper().checkRecordPermission(getActivity()))
                 binding.toggleButton.setChecked(true);
             else
                 binding.toggleButton.setChecked(false);
@@ -292,7 +292,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
 
         // Hands the recognizer and player to the helper before the next fragment replaces this
         // one.
-        mainActivity.getBankingHelper().attachRecognizer(speechRecognizer, voiceHelper);
+        mainActivity.getBankingHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);
         // A failed replacement is only logged, and this screen stays.
         try {
             mainActivity.replaceFragment(menuArgs, menuInfo.getTagName());
@@ -314,7 +314,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     }
 
     @Override
-    public void onSmsReceived(String sms) {
+    public void navigate(String sms) {
 
     }
 

@@ -142,13 +142,13 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fa");
         activityFragment.listeningHelper = SpeechRecognitionHelper
                 .builder()
-                .listener(ChangePasswordFragment.this)
-                .speechRecognizer(speechRecognizer)
-                .progressBar(binding.toolbar.progressBar)
-                .activity(activityFragment)
+                .setResultListener(ChangePasswordFragment.this)
+                .setSpeechRecognizer(speechRecognizer)
+                .setProgressBar(binding.toolbar.progressBar)
+                .setFragment(activityFragment)
                 .build();
 
-        activityFragment.listeningHelper.attachRecognizer(speechRecognizer);
+        activityFragment.listeningHelper.setSpeechRecognizer(speechRecognizer);
 
     }
 
@@ -157,13 +157,13 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         binding.toggleNewPassword.setOnCheckedChangeListener(this);
         binding.toggleOldPassword.setOnCheckedChangeListener(this);
         binding.toggleRepeatPassword.setOnCheckedChangeListener(this);
-        binding.toolbar.progressLayout.setOnClickListener(this);
+        binding.toolbar.rootLayout.setOnClickListener(this);
         binding.repeatPasswordInput.setOnFocusChangeListener(this);
         binding.toggleNewPassword.setOnClickListener(this);
         binding.toggleRepeatPassword.setOnClickListener(this);
         binding.toggleOldPassword.setOnClickListener(this);
         component = ExoPlayerManager.getInstance(getActivity());
-        binding.toolbarBinding.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activityFragment.goBack();
@@ -191,7 +191,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            binding.toolbar.progressLayout.setVisibility(View.VISIBLE);
+            binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
             binding.toolbar.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
             if (compoundButton.getId() == R.id.ibutton_mic_password) {
@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             }
         } else {
             binding.toolbar.progressBar.setIndeterminate(false);
-            binding.toolbar.progressLayout.setVisibility(View.GONE);
+            binding.toolbar.rootLayout.setVisibility(View.GONE);
             speechRecognizer.stopListening();
             if (compoundButton.getId() == R.id.ibutton_mic_password) {
                 binding.toggleNewPassword.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> bestResult) {
+    public void onSpeechResults(ArrayList<String> bestResult) {
         if (bestResult != null) {
             passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
         }

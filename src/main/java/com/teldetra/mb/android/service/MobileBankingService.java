@@ -1,5 +1,12 @@
 package com.teldetra.mb.android.service;
 
+import com.teldetra.mobile.client.FacilityPaymentRequest;
+import com.teldetra.mobile.client.AccessParamRequestBuilder2;
+import com.teldetra.mobile.client.StatusResponseParser;
+import com.teldetra.mobile.client.StatusOnlyHandler;
+import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
+import com.teldetra.mobile.client.ExtendedAccountInquiryTask;
+import com.teldetra.mobile.client.BalanceInquiryTask;
 import app.database.SessionManager;
 
 import android.content.Context;
@@ -11,17 +18,16 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccessParamAddRequest;
 import com.teldetra.mobile.client.AccessParamAddResponse;
-import com.teldetra.mobile.client.AccessParamAddResponseParser;
+import com.teldetra.mobile.client.HelpLauncher;
 import com.teldetra.mobile.client.AccessParamDeleteRequest;
-import com.teldetra.mobile.client.AccessParamDeleteResponse;
-import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamDeleteService;
+import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamEditHandler;
 import com.teldetra.mobile.client.AccessParamEditParamsMapper;
 import com.teldetra.mobile.client.AccessParamEditRequest;
 import com.teldetra.mobile.client.AccessParamEditRequest2;
 import com.teldetra.mobile.client.AccessParamInquiry;
-import com.teldetra.mobile.client.AccessParamInquiryBuilder;
+import com.teldetra.mobile.client.CustomerIdRequestHandler;
 import com.teldetra.mobile.client.AccessParamInquiryRequest;
 import com.teldetra.mobile.client.AccessParamRequestBuilder;
 import com.teldetra.mobile.client.AccessParamsHandler;
@@ -48,7 +54,7 @@ import com.teldetra.mobile.client.ActivationRequest;
 import com.teldetra.mobile.client.ActivationRequestBuilder;
 import com.teldetra.mobile.client.ActivationTask;
 import com.teldetra.mobile.client.ActiveAccountsResponse;
-import com.teldetra.mobile.client.ActiveAccountsResponseBuilder;
+import com.teldetra.mobile.client.CardAccountsRequestBuilder;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.BalanceInquiryHandler;
 import com.teldetra.mobile.client.BatchCardTransferRequest;
@@ -65,7 +71,7 @@ import com.teldetra.mobile.client.CardAccountConverter;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModHandler;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountModResponseParser;
 import com.teldetra.mobile.client.CardAccountRequest;
 import com.teldetra.mobile.client.CardAccountsRequest;
@@ -74,12 +80,11 @@ import com.teldetra.mobile.client.CardBasedActiveAccountsInquiryRequest;
 import com.teldetra.mobile.client.CardFundTransferHandler;
 import com.teldetra.mobile.client.CardInquiryResponse;
 import com.teldetra.mobile.client.CardRequestResponseBuilder;
-import com.teldetra.mobile.client.CardTransferAddBuilder;
 import com.teldetra.mobile.client.CardTransferMapper;
 import com.teldetra.mobile.client.CardTransferRequest;
 import com.teldetra.mobile.client.CardTransferRequest2;
 import com.teldetra.mobile.client.CardTransferWithRecipientRequest;
-import com.teldetra.mobile.client.CardlessTransferAddParser;
+import com.teldetra.mobile.client.LedgerBalanceResponseHandler;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessTransferReversalRequest;
 import com.teldetra.mobile.client.CardlessXferAddRequest;
@@ -91,7 +96,6 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.client.ChakavakChequesParser;
 import com.teldetra.mobile.client.ChequeOrderRequest;
 import com.teldetra.mobile.client.ChequeOrderRequest2;
-import com.teldetra.mobile.client.ChequeOrderRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestMapper;
 import com.teldetra.mobile.client.ChequeStatusInquiryParser;
@@ -104,19 +108,16 @@ import com.teldetra.mobile.client.CustomerProfile;
 import com.teldetra.mobile.client.DefaultAccountAddRequest;
 import com.teldetra.mobile.client.DefaultAccountAddService;
 import com.teldetra.mobile.client.DefaultEbAccountAddRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModBuilder;
 import com.teldetra.mobile.client.DefaultEbAccountModRequest;
-import com.teldetra.mobile.client.DefaultEbAccountModResponse;
 import com.teldetra.mobile.client.DefaultEbAccountResponseBuilder;
 import com.teldetra.mobile.client.DeleteResponse;
 import com.teldetra.mobile.client.DeleteResponseParser;
 import com.teldetra.mobile.client.EmptyRequest;
-import com.teldetra.mobile.client.EmptyRequestParser;
+import com.teldetra.mobile.client.FacilityPaymentResponseBuilder;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.FacilityPaymentRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
-import com.teldetra.mobile.client.FacilityOwnerInquiryResponse;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;
 import com.teldetra.mobile.client.FirstPasswordModifyRequest;
@@ -134,8 +135,8 @@ import com.teldetra.mobile.client.NicknameParamsBuilder;
 import com.teldetra.mobile.client.NotificationLogConfirmRequest;
 import com.teldetra.mobile.client.NotificationModRequest;
 import com.teldetra.mobile.client.NotificationModService;
+import com.teldetra.mobile.client.SvcNotificationModRequest;
 import com.teldetra.mobile.client.NotificationSettingsRequest;
-import com.teldetra.mobile.client.NotificationSettingsRequestBuilder;
 import com.teldetra.mobile.client.OtpSmsVerifyRequest;
 import com.teldetra.mobile.client.PasswordChangeRequest;
 import com.teldetra.mobile.client.PasswordModRequest;
@@ -153,7 +154,7 @@ import com.teldetra.mobile.client.RecAchTransferAddRequest;
 import com.teldetra.mobile.client.RecDeleteRequest;
 import com.teldetra.mobile.client.RecLoanPaymentAddRequest;
 import com.teldetra.mobile.client.RecLoanPaymentModRequest;
-import com.teldetra.mobile.client.RecTransferAddBuilder;
+import com.teldetra.mobile.client.ScheduledPaymentParamsBuilder;
 import com.teldetra.mobile.client.RecXferDelRequest;
 import com.teldetra.mobile.client.RecXferDeleteService;
 import com.teldetra.mobile.client.ReceivedTransferInquiry;
@@ -168,10 +169,8 @@ import com.teldetra.mobile.client.RtgsXferAddRequest;
 import com.teldetra.mobile.client.SayadChequeInfoRequest;
 import com.teldetra.mobile.client.SecAuthMethodModRequest;
 import com.teldetra.mobile.client.SecondPasswordModCommand;
-import com.teldetra.mobile.client.SecondPasswordModResponse;
 import com.teldetra.mobile.client.SecondPasswordModService;
 import com.teldetra.mobile.client.SendOtpSmsRequest;
-import com.teldetra.mobile.client.ServerKey2Parser;
 import com.teldetra.mobile.client.ServerKeyHandler;
 import com.teldetra.mobile.client.ServerKeyResponse;
 import com.teldetra.mobile.client.ServerKeyResponse2;
@@ -179,7 +178,7 @@ import com.teldetra.mobile.client.SignOnTokenInquiryParamsBuilder;
 import com.teldetra.mobile.client.SignOnTokenInquiryParser;
 import com.teldetra.mobile.client.SignOnTokenInquiryRequest;
 import com.teldetra.mobile.client.SignOnTokenInquiryResponse;
-import com.teldetra.mobile.client.SingleValueParser;
+import com.teldetra.mobile.client.AccountResponseParser;
 import com.teldetra.mobile.client.SingleValueRequest;
 import com.teldetra.mobile.client.SmsActivationRequest;
 import com.teldetra.mobile.client.SmsNotificationExtendRequest;
@@ -196,7 +195,7 @@ import com.teldetra.mobile.client.TopupAutoChargeRegisterInquiryResponse;
 import com.teldetra.mobile.client.TopupAutoChargeRegisterModifyRequest;
 import com.teldetra.mobile.client.TopupAutoChargeRequest;
 import com.teldetra.mobile.client.TopupAutoChargeUnregisterHandler;
-import com.teldetra.mobile.client.TopupAutoChargeUnregisterResponse;
+import com.teldetra.mobile.client.TopupAutoChargeUnregisterRequest;
 import com.teldetra.mobile.client.TopupRegistrationRequestsInquiry;
 import com.teldetra.mobile.client.TrackingTransactionRequest;
 import com.teldetra.mobile.client.TrackingTransactionResponse;
@@ -209,7 +208,7 @@ import com.teldetra.mobile.client.TransferAddTask;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
 import com.teldetra.mobile.client.TransferModRequestV2;
-import com.teldetra.mobile.client.TransferModV2Parser;
+import com.teldetra.mobile.client.BasicResponseParser;
 import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 
 import app.common.ExtendedMessage;
@@ -297,7 +296,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ChequeOrderRequest2 parseChequeOrder(String messageText) {
-        ChequeRequestBuilder parser = new ChequeRequestBuilder();
+        StatusOnlyHandler parser = new StatusOnlyHandler();
         return (ChequeOrderRequest2) ((ExtendedMessage) parser.parse(messageText)).getBody();
     }
 
@@ -312,18 +311,18 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccountListResponse parseAccountList(String message) {
-        AccountModTask parser = new AccountModTask();
+        ExtendedAccountInquiryTask parser = new ExtendedAccountInquiryTask();
         return (AccountListResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public DefaultEbAccountModResponse parseDefaultEbAccountMod(String message) {
+    public DefaultEbAccountModRequest parseDefaultEbAccountMod(String message) {
         DefaultEbAccountResponseBuilder parser = new DefaultEbAccountResponseBuilder();
-        return (DefaultEbAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (DefaultEbAccountModRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public FacilityOwnerInquiryResponse parseFacilityInquiry(String message) {
+    public FacilityInquiryRequest parseFacilityInquiry(String message) {
         FacilityOwnerInquiryParser parser = new FacilityOwnerInquiryParser();
-        return (FacilityOwnerInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (FacilityInquiryRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public TrackingTransactionResponse parseTrackingTransaction(String message) {
@@ -346,12 +345,12 @@ public class MobileBankingService extends BaseRequestService {
      * parse method that declares it.
      */
     public ServerKeyResponse2 parseServerKey2(String message) throws DataException {
-        ServerKey2Parser parser = new ServerKey2Parser();
+        ServerKeyHandler parser = new ServerKeyHandler();
         return (ServerKeyResponse2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public EmptyRequest parseEmpty(String message) {
-        EmptyRequestParser parser = new EmptyRequestParser();
+        FacilityPaymentResponseBuilder parser = new FacilityPaymentResponseBuilder();
         return (EmptyRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -374,7 +373,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public TransferModRequestV2 parseTransferModV2(String message) {
-        TransferModV2Parser parser = new TransferModV2Parser();
+        BasicResponseParser parser = new BasicResponseParser();
         return (TransferModRequestV2) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -383,14 +382,14 @@ public class MobileBankingService extends BaseRequestService {
         return (TransferAddResponseTask) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public SecondPasswordModResponse parseSecondPasswordMod(String message) {
-        SecondPasswordModService parser = new SecondPasswordModService();
-        return (SecondPasswordModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+    public SecondPasswordModService parseSecondPasswordMod(String message) {
+        StatusResponseParser parser = new StatusResponseParser();
+        return (SecondPasswordModService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public CardAccountModRequest2 parseCardAccountMod2(String message) {
+    public CardAccountModResponse parseCardAccountMod2(String message) {
         CardAccountModResponseParser parser = new CardAccountModResponseParser();
-        return (CardAccountModRequest2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (CardAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public NotificationModRequest parseNotificationMod(String message) {
@@ -576,13 +575,13 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccessParamAddResponse parseAccessParamAddResponse(String message) {
-        AccessParamAddResponseParser parser = new AccessParamAddResponseParser();
+        HelpLauncher parser = new HelpLauncher();
         return (AccessParamAddResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public AccessParamDeleteResponse parseAccessParamDelete(String message) {
+    public AccessParamDeleteService parseAccessParamDelete(String message) {
         AccessParamDeleteResponseHandler parser = new AccessParamDeleteResponseHandler();
-        return (AccessParamDeleteResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (AccessParamDeleteService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public AccessParamEditRequest2 parseAccessParamEdit(String message) {
@@ -678,17 +677,17 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public CardTransferWithRecipientRequest parseCardTransferWithRecipient(String message) {
-        CardTransferMapper parser = new CardTransferMapper();
+        BalanceInquiryTask parser = new BalanceInquiryTask();
         return (CardTransferWithRecipientRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardInquiryResponse parseCardInquiry(String message) {
-        CardRequestResponseBuilder parser = new CardRequestResponseBuilder();
+        PayeeInquiryResponseBuilder parser = new PayeeInquiryResponseBuilder();
         return (CardInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public CardlessTransferAddRequest parseCardlessTransferAdd(String message) {
-        CardlessTransferAddParser parser = new CardlessTransferAddParser();
+        LedgerBalanceResponseHandler parser = new LedgerBalanceResponseHandler();
         return (CardlessTransferAddRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -719,7 +718,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequest());
 
-        AccessParamInquiryBuilder requestBuilder = new AccessParamInquiryBuilder();
+        CustomerIdRequestHandler requestBuilder = new CustomerIdRequestHandler();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_INQ);
@@ -816,9 +815,9 @@ public class MobileBankingService extends BaseRequestService {
         return true;
     }
 
-    public TopupAutoChargeUnregisterResponse parseTopupUnregister(String message) {
+    public TopupAutoChargeUnregisterRequest parseTopupUnregister(String message) {
         TopupAutoChargeUnregisterHandler parser = new TopupAutoChargeUnregisterHandler();
-        return (TopupAutoChargeUnregisterResponse) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (TopupAutoChargeUnregisterRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     /**
@@ -847,7 +846,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public SingleValueRequest parseSingleValue(String message) {
-        SingleValueParser parser = new SingleValueParser();
+        AccountResponseParser parser = new AccountResponseParser();
         return (SingleValueRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -945,7 +944,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public ActiveAccountsResponse parseActiveAccounts(String message) {
-        ActiveAccountsResponseBuilder parser = new ActiveAccountsResponseBuilder();
+        CardAccountsRequestBuilder parser = new CardAccountsRequestBuilder();
         return (ActiveAccountsResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
@@ -977,7 +976,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        AccessParamDeleteService requestBuilder = new AccessParamDeleteService();
+        AccessParamRequestBuilder2 requestBuilder = new AccessParamRequestBuilder2();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);
@@ -1001,12 +1000,12 @@ public class MobileBankingService extends BaseRequestService {
      */
     public String requestDefaultEbAccountMod(Context context, String password, String selectedAccount) throws Exception {
         ResponseWrapper wrapper = buildDeviceInfo(context);
-        StringValueHolder holder = new DefaultEbAccountModRequest();
+        StringValueHolder holder = new AccountModTask();
         holder.setValue(selectedAccount);
         wrapper.setBody(holder);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        DefaultEbAccountModBuilder requestBuilder = new DefaultEbAccountModBuilder();
+        AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_MOD);
@@ -1158,7 +1157,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        CardTransferAddBuilder requestBuilder = new CardTransferAddBuilder();
+        CardTransferMapper requestBuilder = new CardTransferMapper();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD2CARD_XFER_ADD);
@@ -1328,7 +1327,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        ChequeOrderRequestBuilder requestBuilder = new ChequeOrderRequestBuilder();
+        ChequeRequestBuilder requestBuilder = new ChequeRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_ORDER);
@@ -1341,7 +1340,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        RecTransferAddBuilder requestBuilder = new RecTransferAddBuilder();
+        ScheduledPaymentParamsBuilder requestBuilder = new ScheduledPaymentParamsBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_ADD);
@@ -1443,12 +1442,12 @@ public class MobileBankingService extends BaseRequestService {
      * The caller chooses the message type, so one builder serves every request type passed in. The
      * password goes into the header.
      */
-    public String requestNotificationSetting(NotificationSettingsRequest request, String password, RequestType messageType) {
+    public String requestNotificationSetting(SvcNotificationModRequest request, String password, RequestType messageType) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        NotificationSettingsRequestBuilder requestBuilder = new NotificationSettingsRequestBuilder();
+        NotificationSettingsRequest requestBuilder = new NotificationSettingsRequest();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, messageType);
@@ -1473,13 +1472,13 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     /**
-     * Wraps the given transfer details into a new TransferModRequest through setWorkState. It is
+     * Wraps the given transfer details into a new TransferModRequest through setEntity. It is
      * then sent with the same builder and type as requestRecTransferModWith, but on appContext.
      */
     public String requestRecTransferModSelected(TransferDetailsRequest request, String password) {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
-        RecurringTransfer object = new TransferModRequest();
-        object.setWorkState(request);
+        TransferModRequest object = new TransferModRequest();
+        object.setEntity(request);
         wrapper.setBody(object);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
