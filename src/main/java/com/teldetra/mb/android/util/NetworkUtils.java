@@ -5,19 +5,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The device's network state, read from the ConnectivityManager.
+ * Whether the device has a connected network, for choosing between sending online and by SMS.
  */
 public class NetworkUtils {
 
-    private static final NetworkUtils INSTANCE = new NetworkUtils();
+    private static final NetworkUtils instance = new NetworkUtils();
 
     public static NetworkUtils getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = (manager == null) ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -26,8 +26,8 @@ public class NetworkUtils {
     }
 
     /**
-     * Called once a new server key is stored. Every request builds its own HTTP client
-     * (MessageSender), so no pooled connection outlives the old key and there is nothing to drop.
+     * Called once a new server key is stored (KeyExchangeActivity). Every request builds its own
+     * HTTP client (MessageSender), so no pooled connection outlives the old key: nothing to drop.
      */
     public static void resetConnection(Context context) {
     }
