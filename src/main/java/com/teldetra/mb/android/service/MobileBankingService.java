@@ -116,6 +116,7 @@ import com.teldetra.mobile.client.EmptyRequest;
 import com.teldetra.mobile.client.FacilityPaymentResponseBuilder;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
+import com.teldetra.mobile.client.FacilityPaymentRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;

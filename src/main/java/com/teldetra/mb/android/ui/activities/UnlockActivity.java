@@ -12,8 +12,8 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
-import cipher.CipherUtils;
-import common.TextUtils2;
+import crypto.CipherUtils;
+import app.common.TextUtils2;
 import security.SecurityInitializer;
 import app.session.RestClient;
 
