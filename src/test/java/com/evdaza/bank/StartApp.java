@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.FileOutputStream;
@@ -43,10 +44,9 @@ public class StartApp {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            // the launcher loads the USSD list, then after 2 s shows its next screen
-            StartPathTest.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // the launcher loads the USSD list, then after 2 s shows its first screen in a fragment
+            StartPathTest.waitFor(() -> !((FragmentActivity) activity).getSupportFragmentManager().getFragments().isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View root = activity.getWindow().getDecorView();
             System.out.println(activity.getClass().getSimpleName() + ": " + StartPathTest.texts(root, new ArrayList<>()));
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import app.balance.ActivationCodeFragment;
 import app.balance.SignupFragment;
 
@@ -71,6 +73,8 @@ public class StartPathTest {
             CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
             if (text != null && text.length() > 0) out.add(text.toString());
         }
+        if (view instanceof TextInputLayout && view.isShown() && ((TextInputLayout) view).getHint() != null)
+            out.add(((TextInputLayout) view).getHint().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         return out;
