@@ -77,12 +77,12 @@ public abstract class EditCartDialogBinding extends ViewDataBinding {
     return ViewDataBinding.<EditCartDialogBinding>inflateInternal(inflater, R.layout.edit_cart_dialog, null, false, component);
   }
 
-  public static EditCartDialogBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
+  public static EditCartDialogBinding bindView(@NonNull View view) {
+    return bindView(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static EditCartDialogBinding bind(@NonNull View view, @Nullable Object component) {
+  public static EditCartDialogBinding bindView(@NonNull View view, @Nullable Object component) {
     // The view must come from edit_cart_dialog, because the bound result is cast to this type.
     return (EditCartDialogBinding)bind(component, view, R.layout.edit_cart_dialog);
   }

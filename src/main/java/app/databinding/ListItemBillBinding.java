@@ -36,7 +36,7 @@ public abstract class ListItemBillBinding extends ViewDataBinding {
   protected MenuInfo mMenuInfo;
 
   /**
-   * Only setBill in a subclass writes this field. It stays null until that call, so getBill may
+   * Only setListener in a subclass writes this field. It stays null until that call, so getBill may
    * return null.
    */
   @Bindable
@@ -55,7 +55,7 @@ public abstract class ListItemBillBinding extends ViewDataBinding {
    */
   public abstract void setMenuInfo(@Nullable MenuInfo menuInfo);
 
-  public abstract void setBill(@Nullable BillItem bill);
+  public abstract void setListener(@Nullable BillItem bill);
 
   @Nullable
   public BillItem getBill() {

@@ -79,7 +79,7 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
             setMenuInfo((com.evdaza.bank.model.MenuInfo) variable);
         }
         else if (BR.menuClick == variableId) {
-            setBill((BillItem) variable);
+            setListener((BillItem) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
         super.requestRebind();
     }
     @Override
-    public void setBill(@Nullable BillItem MenuHandler) {
+    public void setListener(@Nullable BillItem MenuHandler) {
         // The handler is kept in the field named bill, which the click callback reads. Its 0x2 bit
         // is never tested in executeBindings, because the handler is looked up at click time.
         this.mBill = MenuHandler;
