@@ -37,9 +37,9 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44), account and card transfers (06
- * and 14, which move money between its balances) and first password change (10); other services
- * get "Service not Enabled".
+ * It answers the key exchange, activation, login (service 44), account and card transfers and
+ * bill payment (06, 14 and 04, which move money between or out of its balances) and first
+ * password change (10); other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -59,6 +59,8 @@ public class BankServer {
 	private final Map<String, Map<String, Long>> accounts = new HashMap<>();
 	/** Session tokens given at login, to their user name. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** Reference numbers of paid bills, counted up. */
+	private long billReference = 100000;
 	/** Cards: number to holder user name, account, second PIN. */
 	private final Map<String, String[]> cards = new HashMap<>();
 
@@ -154,6 +156,9 @@ public class BankServer {
 		switch (fields[0]) {
 		case "44":
 			reply = login(fields);
+			break;
+		case "04":
+			reply = payBill(fields);
 			break;
 		case "06":
 			reply = transfer(fields);
@@ -256,6 +261,27 @@ public class BankServer {
 		from.put(source[1], from.get(source[1]) - amount);
 		accounts.get(destination[0]).put(destination[1], accounts.get(destination[0]).get(destination[1]) + amount);
 		return SUCCESS + "," + fields[1] + "," + destination[0];
+	}
+
+	/**
+	 * Header with the session key and the second password, then account, amount, bill id, payment
+	 * id. Takes the amount from the account. Reply: result, RQUID, reference number, time, balance.
+	 */
+	private String payBill(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return NO_SESSION + "," + fields[1];
+		}
+		Map<String, Long> owned = accounts.get(user);
+		if (fields.length < 10 || !passwords.get(user).equals(fields[7]) || !owned.containsKey(fields[8])) {
+			return AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[9]);
+		if (owned.get(fields[8]) < amount) {
+			return INSUFFICIENT_FUND + "," + fields[1];
+		}
+		owned.put(fields[8], owned.get(fields[8]) - amount);
+		return SUCCESS + "," + fields[1] + "," + (++billReference) + ",," + owned.get(fields[8]);
 	}
 
 	/** Header, then customer id, old password, new password. Reply: result, RQUID. */
