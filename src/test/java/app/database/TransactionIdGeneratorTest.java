@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.session.TransactionIdGenerator;
+import app.session.TransactionIdInjector;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionIdGeneratorTest {
@@ -26,12 +27,12 @@ public class TransactionIdGeneratorTest {
 	}
 
 	@Test
-	public void requestIdIsOneRandomDigitAndTheLastFiveOfTheLogSequence() {
+	public void requestIdInFieldTwoIsOneRandomDigitAndTheLastFiveOfTheLogSequence() {
 		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
 		helper.prepareDatabase();
 		assertTrue(TransactionIdGenerator.getInstance(context).generateTransactionId().matches("\\d00000"));
 
 		helper.getWritableDatabase().execSQL("INSERT INTO transaction_log (id, service_code) VALUES (1234567, '44')");
-		assertTrue(TransactionIdGenerator.getInstance(context).generateTransactionId().matches("\\d34567"));
+		assertTrue(new TransactionIdInjector(context).rewrite("44,000000,ali").matches("44,\\d34567,ali"));
 	}
 }
