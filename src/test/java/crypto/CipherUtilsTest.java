@@ -12,6 +12,7 @@ import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.LoginRequestBuilder;
 import com.teldetra.mobile.client.SelectionIndexRequest;
 import com.teldetra.mobile.client.TabletAccountInquiry;
+import com.teldetra.mb.android.ui.util.AppSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.common.ExtendedMessage;
 import app.common.ResponseWrapper;
@@ -34,9 +38,8 @@ import app.common.ServiceMessage;
 import app.common.UserAccount;
 import app.database.MbDatabaseHelper;
 import bankserver.BankServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import app.messages.MessageSender;
+import app.messages.RequestType;
 
 @RunWith(RobolectricTestRunner.class)
 public class CipherUtilsTest {
@@ -60,7 +63,7 @@ public class CipherUtilsTest {
 	}
 
 	@Test
-	public void keyExchangeAndSealedRequestsReachTheBankOverHttps() throws Exception {
+	public void keyExchangeAndSealedRequestsReachTheBankThroughMessageSender() throws Exception {
 		OpenHelperManager.getHelper(context, MbDatabaseHelper.class).prepareDatabase();
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
@@ -112,11 +115,29 @@ public class CipherUtilsTest {
 		return new LoginRequestBuilder().execute(wrapper);
 	}
 
-	private static String post(BankServer server, String service, String text) throws Exception {
-		Request request = new Request.Builder()
-				.url("https://127.0.0.1:" + server.getPort() + "/ws/" + service + "?q=" + java.net.URLEncoder.encode(text, "UTF-8"))
-				.post(RequestBody.create(null, new byte[0])).build();
-		return new OkHttpClient().newCall(request).execute().body().string();
+	/** Sends a line the way the app does (MessageSender's HTTPS post) and waits for the body. */
+	private String post(BankServer server, String service, String text) throws Exception {
+		AppSession.getInstance().setSessionId("127.0.0.1");
+		AppSession.getInstance().setRetryCount(server.getPort());
+		BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+		new MessageSender(new MessageSender.SendCallback() {
+			public void setSessionToken(String body) {
+				replies.add(body);
+			}
+
+			public void onSuccessWithId(String body, Integer requestId, RequestType type) {
+				replies.add(body);
+			}
+
+			public void onError(Throwable e) {
+				replies.add("error " + e);
+			}
+
+			public void onErrorWithId(Throwable e, Integer requestId, RequestType type) {
+				replies.add("error " + e);
+			}
+		}).sendSms(context, service, text);
+		return replies.poll(20, TimeUnit.SECONDS);
 	}
 
 	/** The test run trusts the stand-in's certificate, as a device would once it is installed. */
