@@ -39,6 +39,7 @@ import app.common.UserAccount;
 import app.database.MbDatabaseHelper;
 import bankserver.BankServer;
 import app.messages.MessageSender;
+import app.transactionlog.EncryptedMessageHandler;
 import app.messages.RequestType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,9 +83,12 @@ public class CipherUtilsTest {
 			} catch (ChecksumException expected) {
 			}
 
-			String login = "1" + CipherUtils.encrypt(context, passPhrase, loginLine("ali", "secret"), true);
+			AppSession.getInstance().setServerUrl(passPhrase);
+			EncryptedMessageHandler sealer = new EncryptedMessageHandler(context);
+			sealer.setEncrypting(true);
+			String login = "1" + sealer.send(loginLine("ali", "secret"), null);
 			ExtendedMessage loggedIn = (ExtendedMessage) new AccountsPasswordStatusTask()
-					.parse(CipherUtils.decrypt(context, post(server, "activeAccount", login), passPhrase));
+					.parse(sealer.receive(post(server, "activeAccount", login), null));
 			List<AuthenticationRequest> accounts = ((SelectionIndexRequest) loggedIn.getBody()).getAccounts();
 			assertEquals("0", ((SelectionIndexRequest) loggedIn.getBody()).getStatus().getCode());
 			assertEquals(2, accounts.size());
