@@ -76,7 +76,7 @@ import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.ToastHelper;
-import com.teldetra.mb.android.util.ConnectivityChecker;
+import com.teldetra.mb.android.util.NetworkUtils;
 import com.teldetra.mb.android.util.RawPropertiesLoader;
 import com.teldetra.mb.android.util.TransactionLogManager;
 import com.teldetra.mobile.client.AccountInquiryRequest;
@@ -884,8 +884,8 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                 }
             } else {
                 // check data connection
-                ConnectivityChecker conChecker = ConnectivityChecker.getInstance();
-                if (conChecker.isOnline(getCurrentActivity())) {
+                NetworkUtils conChecker = NetworkUtils.getInstance();
+                if (conChecker.isConnected(getCurrentActivity())) {
                     showResult(currentMessageType, sentTime, false, firstLogin, easyMode);
                     new MessageSender(this, messageFlow.getId(), this.currentMessageType).sendSms(
                             getCurrentActivity(), currentMessageType.getServiceName(), finalMessage);
@@ -1237,8 +1237,8 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                 }
             } else {
                 // check data connection
-                ConnectivityChecker conChecker = ConnectivityChecker.getInstance();
-                if (conChecker.isOnline(getCurrentActivity())) {
+                NetworkUtils conChecker = NetworkUtils.getInstance();
+                if (conChecker.isConnected(getCurrentActivity())) {
                     showResult(currentMessageType, sentTime, false, firstLogin, easyMode);
                     new MessageSender(this, messageFlow.getId(), this.currentMessageType).sendSms(
                             getCurrentActivity(), currentMessageType.getServiceName(), finalMessage);
@@ -1688,7 +1688,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     public void sendSmsMessage(String smsMessage, RequestType messageType) {
-        boolean isOnline = ConnectivityChecker.getInstance().isOnline(getCurrentActivity());
+        boolean isOnline = NetworkUtils.getInstance().isConnected(getCurrentActivity());
         boolean sendSms = AppSession.getInstance().isSendingWithSms();
         try {
             this.flowActive = true;
