@@ -23,6 +23,14 @@ public class AmountEditTextTest {
     }
 
     @Test
+    public void showsAmountGroupedWithUnit() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String unit = activity.getString(com.teldetra.mb.android.R.string.amountUnit);
+        assertEquals("1,250,000 " + unit, com.teldetra.mb.android.ui.util.NumberFormatter.formatAmount(activity, 1250000));
+        assertEquals("250,000 " + unit, com.teldetra.mb.android.ui.util.NumberFormatter.formatAmount(activity, 250000));
+    }
+
+    @Test
     public void mapsDigitsAndPersianLetters() {
         assertEquals("\u06F1\u06F4\u06F0\u06F2/\u06F0\u06F1", TextFormatter.toPersianDigits("1402/01"));
         assertEquals("1402/01", TextFormatter.normalizeDigits("\u06F1\u06F4\u0660\u06F2/\u06F0\u06F1"));
