@@ -19,6 +19,8 @@ public class RestServer {
     private final HttpServer server;
     private final BankStore store = new BankStore();
     private final CardStore cards = new CardStore();
+    private final BillHandler bills = new BillHandler(cards);
+    private final ChequeHandler cheques = new ChequeHandler(cards);
     /** Path prefix (lower case, no leading slash) to handler; the longest matching prefix answers. */
     private final Map<String, JsonHandler> handlers = new TreeMap<>();
 
@@ -27,9 +29,16 @@ public class RestServer {
         server.createContext("/", this::dispatch);
         register("api/account/", new AccountHandler(store));
         register("menu/", new MenuHandler(store));
+        VoiceHandler voices = new VoiceHandler();
+        register("voices/", voices);
+        register("api/voice/", voices);
         CardHandler cardHandler = new CardHandler(cards);
         register("api/card/", cardHandler);
         register("api/texttonumber/", cardHandler);
+        register("api/billinquiry/", bills);
+        register("api/card/bill", bills);
+        register("api/card/topup", bills);
+        register("api/cheque/", cheques);
     }
 
     public void register(String pathPrefix, JsonHandler handler) {
@@ -43,6 +52,16 @@ public class RestServer {
     /** The bank's cards and their ledger, for the card, bill and top-up endpoints. */
     public CardStore cards() {
         return cards;
+    }
+
+    /** The bills issued, for the bill screens' tests and runs. */
+    public BillHandler bills() {
+        return bills;
+    }
+
+    /** The cheque leaves and the people known by national id. */
+    public ChequeHandler cheques() {
+        return cheques;
     }
 
     public RestServer start() {

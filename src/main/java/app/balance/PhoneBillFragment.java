@@ -322,7 +322,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         binding.submitButton.setOnClickListener(this);
         binding.passwordLabel.setVisibility(View.GONE);
         binding.operatorSpinner.setOnFocusChangeListener(this);
-        binding.includedToolbar.title.setText(getString(R.string.pay_bill_phone));
+        binding.includedToolbar.titleText.setText(getString(R.string.pay_bill_phone));
         // cards.get(0) needs at least one stored card; an empty list throws
         // IndexOutOfBoundsException.
         binding.feeText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
@@ -339,7 +339,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
 
     private void inquireBill() {
         LoadingDialog.show(getActivity());
-        viewModel.getAccountInquiry("phone", binding.phoneNumberInput.getInputText(), isMiddlePeriod()).observe(this, new Observer<Resource<InquiryInfo>>() {
+        viewModel.getAccountInquiry("phone", binding.phoneNumberInput.getRawText(), isMiddlePeriod()).observe(this, new Observer<Resource<InquiryInfo>>() {
             @Override
             public void onChanged(Resource<InquiryInfo> inquiryInfoResource) {
                 LoadingDialog.hide();
@@ -366,7 +366,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                         activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         // The typed number is added to the inquiry data before it is handed to
                         // BillConfirmationPhoneFragment under "phoneInquiryInfo".
-                        inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getInputText().toString());
+                        inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getRawText().toString());
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "phone");
                         bundle.putParcelable("phoneInquiryInfo", inquiryInfoResource.data);
@@ -401,7 +401,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onSpeechResult(ArrayList<String> matches) {
+    public void onSpeechResults(ArrayList<String> matches) {
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
@@ -458,7 +458,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
-    public void onNetworkStatusChanged(String status) {
+    public void navigate(String status) {
         // A network change reruns the check and the inquiry directly, without the field checks
         // done in submitBillInfo.
         checkNetworkAndInquire();

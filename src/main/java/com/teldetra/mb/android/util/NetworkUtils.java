@@ -24,4 +24,11 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         return isConnected(context);
     }
+
+    /**
+     * Called once a new server key is stored (KeyExchangeActivity). Every request builds its own
+     * HTTP client (MessageSender), so no pooled connection outlives the old key: nothing to drop.
+     */
+    public static void resetConnection(Context context) {
+    }
 }

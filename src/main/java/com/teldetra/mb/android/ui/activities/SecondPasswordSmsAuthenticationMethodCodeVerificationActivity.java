@@ -27,7 +27,7 @@ import androidx.preference.PreferenceManager;
 import app.messages.RequestType;
 import app.messages.ResponseHandler;
 
-import common.AuthType;
+import app.common.AuthType;
 import app.common.TextUtils2;
 
 import com.mobsandgeeks.saripaar.annotation.Required;
@@ -156,7 +156,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         Activity parent = getParent();
 
         if (parent instanceof HomeTabWidget) {
-            ((HomeTabWidget) parent).closeSmsCodeVerification();
+            ((HomeTabWidget) parent).showSmsSecondPasswordTab();
         }
     }
 
@@ -169,7 +169,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
             MobileBankingService
                     .getInstance(
                             SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this)
-                    .sendRequest(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, initActionBarView());
+                    .requestVerifyOtpSms(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, initActionBarView());
         } catch (Exception iex) {
             Log.d(className, iex.getMessage(), iex);
             DialogManager.getInstance().showExceptionDialog(this, iex);
@@ -262,7 +262,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         try {
 
             SendOtpSmsRequest sendOtpSmsRequest = new SendOtpSmsRequest();
-            MobileBankingService.getInstance(context).sendRequest(context, sendOtpSmsRequest);
+            MobileBankingService.getInstance(context).requestSendOtpSms(context, sendOtpSmsRequest);
 
         } catch (Exception e) {
             Log.d(className, e.getMessage(), e);
@@ -280,7 +280,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
             MobileBankingService
                     .getInstance(
                             SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this)
-                    .sendRequest(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, logoutIfSessionExpired(),
+                    .requestAuthMethodMod(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.this, logoutIfSessionExpired(),
                             RequestType.SVC_SEC_AUTH_METHOD_MOD_SMS,
                             passwordInput);
         } catch (Exception iex) {
@@ -312,7 +312,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
      * resubmitted.
      */
     @Override
-    public void onPasswordPrompt() {
+    public void onOtpVerified() {
         if (codeInput != null) {
             codeInput.setText("");
         }

@@ -16,12 +16,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AbstractStatusData;
-import common.ServiceError;
-import common.ServiceType;
-import repository.ContactRepository;
-import repository.MessageFlowRepository;
-import messages.MessageCallbacks;
+import app.common.AbstractStatusData;
+import app.common.ServiceError;
+import app.common.ServiceType;
+import app.database.ContactRepository;
+import app.database.MessageFlowRepository;
+import app.messages.ResponseHandler;
 import app.messages.RequestDispatcher2;
 import app.messages.RequestType;
 import app.messages.ServiceCodes;
@@ -52,8 +52,8 @@ import java.util.List;
  * detail, shows its outcome or starts a tracking request; a long press path lets the user delete
  * it.
  */
-public class TransactionLogActivity extends AbstractActivity implements MessageCallbacks.TransactionListener,
-        MessageCallbacks.PaymentListener, MessageFlowAdapter.FlowDeleteListener, MessageFlowAdapter.FlowSelectListener {
+public class TransactionLogActivity extends AbstractActivity implements ResponseHandler.TransactionListener,
+        ResponseHandler.PaymentListener, MessageFlowAdapter.FlowDeleteListener, MessageFlowAdapter.FlowSelectListener {
     private final String tag = TransactionLogActivity.class.getName();
     private List<MessageFlow> messageFlows;
     /**
@@ -94,7 +94,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
     }
 
     @Override
-    public void onRefresh() {
+    public void onPaymentCompleted() {
         initActionBarView();
     }
 
@@ -151,7 +151,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // Uses a statement offset of 3 when sending by SMS and 10 otherwise.
         req.setOffset(AppSession.getInstance().isSendingWithSms() ? 3L : 10L);
         try {
-            MobileBankingService.getInstance(context).sendStatementDetail(context, req);
+            MobileBankingService.getInstance(context).requestStatementDetail(context, req);
         } catch (final Exception ex) {
             Log.d("Tracking", ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(context, ex);
@@ -234,7 +234,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
     }
 
     @Override
-    public void onLogSelected(TransactionLog log) {
+    public void onTransaction(TransactionLog log) {
         // A null log is taken as a request to reload the list.
         if(log == null)
             initActionBarView();
@@ -285,7 +285,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // Sends nothing when the log has no account or no sequence id.
         if (entity.getAccount() != null && entity.getMessageSequenceId() != null) {
             try {
-                MobileBankingService.getInstance(this).sendTrackingTransaction(this, createRequest(entity));
+                MobileBankingService.getInstance(this).requestTrackingTransaction(this, createRequest(entity));
             } catch (final Exception ex) {
                 Log.d(tag, ex.getMessage(), ex);
                 DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -393,7 +393,7 @@ public class TransactionLogActivity extends AbstractActivity implements MessageC
         // The reply text is carried in this extra and parsed by findTrackingResponse.
         String responseMessage = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
         try {
-            TrackingTransactionResponse response = MobileBankingService.getInstance(this).findTrackingResponse(responseMessage);
+            TrackingTransactionResponse response = MobileBankingService.getInstance(this).parseTrackingTransaction(responseMessage);
             handleResponse(response);
         } catch (Exception e) {
             Log.d(tag, e.getMessage(), e);
