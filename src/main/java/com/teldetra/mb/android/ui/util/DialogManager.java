@@ -613,7 +613,7 @@ public class DialogManager {
 		}
 
 		if (ServiceCodes.isRetryable(requestType)) {
-			MessageFlowHandler.getInstance().handleMessageById(context, requestType, MessageFlowManager.getInstance(context).logout(),
+			MessageFlowHandler.getInstance().handleMessageById(context, requestType, MessageFlowManager.getInstance(context).getCurrentFlowId(),
 					TextFormatter.format(context.getResources().getString(R.string.dialog_server_not_responding_after_time_out)));
 		} else {
 			Toast.makeText(context, TextFormatter.format(context.getResources().getString(R.string.please_try_again)), Toast.LENGTH_LONG).show();

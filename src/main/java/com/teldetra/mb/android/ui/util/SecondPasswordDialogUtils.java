@@ -87,7 +87,7 @@ public class SecondPasswordDialogUtils extends AppCompatActivity {
     private void requestOneTimePassword(final Context applicationContext) {
         try {
             final SendOtpSmsRequest request = new SendOtpSmsRequest();
-            MobileBankingService.getInstance(applicationContext).sendOtpRequest(applicationContext, request);
+            MobileBankingService.getInstance(applicationContext).requestSendOtpSms(applicationContext, request);
         } catch (final Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(applicationContext, e);
