@@ -58,9 +58,9 @@ public class SingleChoiceAdapter extends ArrayAdapter {
         // Items of any other type render as an empty row.
         if (items[position] instanceof BooleanFlagRequest) {
             final BooleanFlagRequest item = ((BooleanFlagRequest) items[position]);
-            textView.setText(TextFormatter.formatText(item.getLabel()));
+            textView.setText(TextFormatter.formatText(item.getChannel()));
             if (item.isEnabled()) {
-                selectedValue = item.getLabel();
+                selectedValue = item.getChannel();
                 radioChoice.setChecked(true);
             }
             radioChoice.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class SingleChoiceAdapter extends ArrayAdapter {
                     if (isChecked) {
                         if (items != null && position < items.length) {
                             if (listener != null) {
-                                listener.onSelected(selectedValue, item.getLabel());
+                                listener.onSelected(selectedValue, item.getChannel());
                                 return;
                             }
                         }
