@@ -458,12 +458,12 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         item.title = context.getString(R.string.title_apply_loan);
         if (flow.getRequestMessage() != null && flow.getRequestMessage() instanceof LoanByIdAddRequest) {
             String subtitle = "";
-            if (((LoanByIdAddRequest) flow.getRequestMessage()).getLoanNumber() != null) {
-                subtitle += ((LoanByIdAddRequest) flow.getRequestMessage()).getLoanNumber();
+            if (((LoanByIdAddRequest) flow.getRequestMessage()).getLoanId() != null) {
+                subtitle += ((LoanByIdAddRequest) flow.getRequestMessage()).getLoanId();
             }
-            if (((LoanByIdAddRequest) flow.getRequestMessage()).getLoanTitle() != null) {
+            if (((LoanByIdAddRequest) flow.getRequestMessage()).getDescription() != null) {
                 subtitle += " ";
-                subtitle += ((LoanByIdAddRequest) flow.getRequestMessage()).getLoanTitle();
+                subtitle += ((LoanByIdAddRequest) flow.getRequestMessage()).getDescription();
             }
             // Same joining and null-stripping as the loan payment subtitle.
             item.subtitle = subtitle.trim().replaceAll("null", "");
