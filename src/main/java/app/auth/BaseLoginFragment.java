@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.OnlyContainsLatinChars;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;

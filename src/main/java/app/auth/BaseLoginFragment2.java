@@ -23,7 +23,7 @@ import app.common.TextUtils2;
 import app.database.OrmDaoProvider;
 import app.security.CipherUtils;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.OnlyContainsLatinChars;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;

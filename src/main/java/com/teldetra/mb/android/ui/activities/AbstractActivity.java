@@ -174,7 +174,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created here, so validateForm and getValidator work only after onCreate.
-		validator = new Validator(this);
+		validator = new com.teldetra.mb.android.ui.util.Validator(this);
 		validator.setValidationListener(this);
 	}
 

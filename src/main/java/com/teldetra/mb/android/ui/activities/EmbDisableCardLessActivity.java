@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import app.messages.ResponseHandler;
 
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
 import com.mobsandgeeks.saripaar.annotation.TextRule;

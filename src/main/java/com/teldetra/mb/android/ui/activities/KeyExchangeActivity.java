@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.OnlyContainsLatinChars;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;

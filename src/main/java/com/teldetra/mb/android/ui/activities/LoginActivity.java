@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.RootChecker;
 import com.teldetra.mb.android.util.SignatureVerifier;

@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
