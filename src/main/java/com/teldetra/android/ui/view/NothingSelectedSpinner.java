@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import com.teldetra.android.ui.view.PromptSpinnerAdapter;
+import com.teldetra.mb.android.ui.adapters.HeaderSpinnerAdapter;
 import com.teldetra.mb.android.R;
 
 /**
@@ -60,7 +60,7 @@ public class NothingSelectedSpinner extends Spinner {
     @Override
     public void setAdapter(SpinnerAdapter adapter) {
         if (promptEnabled == Boolean.TRUE){
-            super.setAdapter(new PromptSpinnerAdapter(adapter, R.layout.contact_spinner_row_nothing_selected, getContext()));
+            super.setAdapter(new HeaderSpinnerAdapter(adapter, R.layout.contact_spinner_row_nothing_selected, getContext()));
             // With one prompt row, a count of 2 means there is a single real item, and it is
             // preselected.
             if (getCount() == 2){
