@@ -14,6 +14,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.PayeeDetails;
 import com.teldetra.mobile.client.RecAchXferModRequest;
@@ -124,21 +125,21 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.referenceText.setText(String.valueOf(request.getTransferDetails().getStatus()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
-                holder.remainingText.setText(String.valueOf(request.getRemaining()));
+                holder.remainingText.setText(String.valueOf(request.getPayedInstalmentCount()));
                 holder.countText.setText(String.valueOf(request.getCount()));
                 // The label is looked up under "Frequency." followed by the enum constant's
                 // name(). If the lookup gives null, setText clears the view.
                 holder.frequencyText.setText((String) PropertiesCache.getFifthProperties(context).get("Frequency.".concat(request.getFrequency().name())));
                 // A row counts as completed when count equals remaining, for example count 12 and
                 // remaining 12. Completed rows hide their action buttons.
-                final boolean completed = request.getCount().equals(request.getRemaining());
+                final boolean completed = request.getCount().equals(request.getPayedInstalmentCount());
                 setActionsVisible(holder, completed);
                 // Without a start date, completed rows show the completed label and other rows
                 // show an empty date.
                 if (request.getStartDate() == null) {
                     holder.dateText.setText(completed ? context.getResources().getString(R.string.completed) : "");
                 } else {
-                    holder.dateText.setText(PersianDateFormatter.formatDate((request.getStartDate())));
+                    holder.dateText.setText(JalaliDateUtil.toSlashDate(request.getStartDate()));
                 }
 
                 // completed and request are captured when the row is bound. Rebinding a recycled
@@ -174,16 +175,16 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.referenceText.setText(String.valueOf(request.getTransfer().getDescription()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
-                holder.remainingText.setText(String.valueOf(request.getRemaining()));
+                holder.remainingText.setText(String.valueOf(request.getPayedInstalmentCount()));
                 holder.countText.setText(String.valueOf(request.getCount()));
                 holder.frequencyText.setText((String) PropertiesCache.getFifthProperties(context).get("Frequency.".concat(request.getFrequency().name())));
                 // Same completion rule as standing orders: count equal to remaining.
-                final boolean completed = request.getCount().equals(request.getRemaining());
+                final boolean completed = request.getCount().equals(request.getPayedInstalmentCount());
                 setActionsVisible(holder, completed);
                 if (request.getStartDate() == null) {
                     holder.dateText.setText(completed ? context.getResources().getString(R.string.completed) : "");
                 } else {
-                    holder.dateText.setText(PersianDateFormatter.formatDate(request.getStartDate()));
+                    holder.dateText.setText(JalaliDateUtil.toSlashDate(request.getStartDate()));
                 }
 
                 holder.primaryButton.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +242,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Set transfer
                 request.setTransfer(loan.getTransfer());
                 // Set remaining
-                request.setRemaining(loan.getRemaining());
+                request.setPayedInstalmentCount(loan.getPayedInstalmentCount());
                 // Set count
                 request.setCount(loan.getCount());
                 // Set description
@@ -255,18 +256,18 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.referenceText.setText(String.valueOf(loan.getPayment().getName()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(loan.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(loan.getType().getValue())));
-                holder.remainingText.setText(String.valueOf(loan.getRemaining()));
+                holder.remainingText.setText(String.valueOf(loan.getPayedInstalmentCount()));
                 holder.countText.setText(String.valueOf(loan.getCount()));
                 holder.frequencyText.setText((String) PropertiesCache.getFifthProperties(context).get("Frequency.".concat(loan.getFrequency().name())));
 
                 // Same completion rule as the other kinds: count equal to remaining, checked on
                 // the loan element.
-                final boolean completed = loan.getCount().equals(loan.getRemaining());
+                final boolean completed = loan.getCount().equals(loan.getPayedInstalmentCount());
                 setActionsVisible(holder, completed);
                 if (loan.getStartDate() == null) {
                     holder.dateText.setText(completed ? context.getResources().getString(R.string.completed) : "");
                 } else {
-                    holder.dateText.setText(PersianDateFormatter.formatDate(loan.getStartDate()));
+                    holder.dateText.setText(JalaliDateUtil.toSlashDate(loan.getStartDate()));
                 }
 
                 holder.primaryButton.setOnClickListener(new View.OnClickListener() {
