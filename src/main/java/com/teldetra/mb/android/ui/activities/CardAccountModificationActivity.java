@@ -32,7 +32,7 @@ import com.teldetra.mobile.client.AccountDetails;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountModRequest;
-import com.teldetra.mobile.client.CardAccountModRequest2;
+import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.common.IsoField;
 
 import java.util.List;
@@ -354,7 +354,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
         switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
             case CARD_ACCOUNT_MOD:
                 try {
-                    CardAccountModRequest2 resp = MobileBankingService.getInstance(this)
+                    CardAccountModResponse resp = MobileBankingService.getInstance(this)
                             .parseCardAccountMod2(smsText);
                     handleModificationResult(resp);
 
@@ -427,7 +427,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
         }
     }
 
-    private String buildSuccessMessage(CardAccountModRequest2 modifyCardAccountResponse2) {
+    private String buildSuccessMessage(CardAccountModResponse modifyCardAccountResponse2) {
         StringBuilder builder = new StringBuilder();
         builder.append(getTranslatedString(R.string.widget_modifyCard_successStatus)).append("\n\n");
         builder.append(getTranslatedString(R.string.widget_globalTransfer_responseNumber)).append(
@@ -448,7 +448,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
     }
 
     private void handleModificationResult(
-            CardAccountModRequest2 cardAccountModificationResponse2) {
+            CardAccountModResponse cardAccountModificationResponse2) {
         if (!cardAccountModificationResponse2.getStatus().getCode()
                 .equals(ServiceError.SUCCESS.getCode())) {
             Object value =
