@@ -249,9 +249,9 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		chequeStatusTransactionIdText.setText(serialEdit.getText().toString());
 		// The amount is set only when the customer and its value are present; otherwise the field
 		// keeps its layout text.
-		if (loanRecord.getCustomer() != null && loanRecord.getCustomer().getValue() != null)
+		if (loanRecord.getCustomer() != null && loanRecord.getCustomer().getAmount() != null)
 			chequeStatusAmountText.setText(NumberFormatter.formatAmountText(this,
-					String.valueOf(loanRecord.getCustomer().getValue())));
+					String.valueOf(loanRecord.getCustomer().getAmount())));
 		// Status text comes from the key "ChequeStatus.<limit name>"; a missing key yields null
 		// text.
 		if (loanRecord.getLimit() != null && loanRecord.getLimit().name() != null)
