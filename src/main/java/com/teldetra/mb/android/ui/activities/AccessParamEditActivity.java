@@ -174,7 +174,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 		final View v = initActionBarView();
 		DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// This id must equal the one passed to showOtpDialog below.
+				// This id must equal the one passed to showDialog below.
 				EditText activationCode = (EditText) v
 						.findViewById(R.id.et_chargeActivationCode);
 				if (AccessParamEditActivity.this.validateNotEmpty(activationCode)) {
@@ -191,7 +191,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 				dialog.dismiss();
 			}
 		};
-		SecondPasswordDialogUtils.getInstance().showOtpDialog(
+		SecondPasswordDialogUtils.getInstance().showDialog(
 				this, v, R.id.et_chargeActivationCode,
 				getTranslatedString(R.string.app_title),
 				getTranslatedString(R.string.otp), okClickListener,
