@@ -42,7 +42,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.Validator;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.MessageFlow;
@@ -54,6 +53,7 @@ import com.teldetra.mb.android.ui.util.ActivityRegistry;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
+import com.teldetra.mb.android.ui.util.Validator;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -188,6 +188,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		super.onDestroy();
 	}
 
+	@Override
 	public void onFailure(View failedView, Rule<?> failedRule) {
 		String message = failedRule.getFailureMessage();
 		// An EditText shows the error inline, and a spinner shows it on its selected view cast to
@@ -220,6 +221,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		}
 	}
 
+	@Override
 	public void onValidationCancelled() {
 	}
 
@@ -238,22 +240,13 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		((BaseApplication) getApplication()).setActivity(this);
 	}
 
+	@Override
 	public void preValidation() {
 	}
 
-	/** Screens override this to act on a form that passed validation. */
+	/** Screens with a form override this to act on it once it passed validation. */
+	@Override
 	public void onSuccess() {
-	}
-
-	// Saripaar 1.0.3 reports through these two; they hand on to the names the screens use.
-	@Override
-	public void onValidationSucceeded() {
-		onSuccess();
-	}
-
-	@Override
-	public void onValidationFailed(View failedView, Rule<?> failedRule) {
-		onFailure(failedView, failedRule);
 	}
 
 	@Override
@@ -621,7 +614,6 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 
 	protected void validateForm() {
-		preValidation();
 		validator.validate();
 	}
 

@@ -87,8 +87,8 @@ public class EmbFirstPasswordModificationActivity extends PreferenceMigrationAct
             submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // Submit only starts validation; the outcome arrives in onValidationSucceeded
-                    // or onValidationFailed.
+                    // Submit only starts validation; the outcome arrives in onSuccess or
+                    // onFailure.
                     getValidator().validate();
                 }
             });
