@@ -18,6 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.annotation.NumberRule;
 import com.mobsandgeeks.saripaar.annotation.Required;
@@ -523,8 +524,8 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             // The pattern accepts 1 to 100 with no leading zero: "7", "99" and "100" pass, while
             // "0", "05" and "101" fail.
             getValidator().put(countEdit, Rules.regex(getString(R.string.errIncorrectCount), "^[1-9][0-9]?$|^100$", true));
-            getValidator().put(currencySpinner, Rules.spinnerRequired(getString(R.string.errMustSelectCurrency), true));
-            getValidator().put(startDateEdit, Rules.dateMustBeFuture(getString(R.string.errStartDateMustBeFutureLabel), true));
+            getValidator().put(currencySpinner, CustomRules.spinnerRequired(getString(R.string.errMustSelectCurrency), true));
+            getValidator().put(startDateEdit, CustomRules.dateMustBeFuture(getString(R.string.errStartDateMustBeFutureLabel), true));
 
         }
         else
