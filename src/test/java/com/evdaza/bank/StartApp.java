@@ -36,7 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // as on a device, so Retrofit hands its replies to the main thread
-        System.setProperty("java.vm.name", "Dalvik");
+        String vmName = System.setProperty("java.vm.name", "Dalvik");
         RestServer server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
         try {
@@ -56,6 +56,7 @@ public class StartApp {
             }
         } finally {
             server.stop();
+            System.setProperty("java.vm.name", vmName);
         }
     }
 }

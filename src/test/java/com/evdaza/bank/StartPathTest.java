@@ -35,20 +35,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.rest.RestServer;
 
-/** The new app's start path, from the launcher to the home menu, against the REST stand-in. */
+/** The new app's start path, from the launcher to the home menu, against the REST stand-in. Its own sandbox (graphics
+ * mode), so Retrofit there is set up as on a device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPathTest {
     private static final String PHONE = "09121234567";
     private static RestServer server;
+    private static String vmName;
 
     @BeforeClass
     public static void startServer() throws Exception {
         // as on a device, so Retrofit hands its replies to the main thread
-        System.setProperty("java.vm.name", "Dalvik");
+        vmName = System.setProperty("java.vm.name", "Dalvik");
         server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
     }
@@ -56,6 +60,7 @@ public class StartPathTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.setProperty("java.vm.name", vmName);
     }
 
     /** Runs the main looper until the condition holds; the REST replies arrive from OkHttp's threads. */
