@@ -1,0 +1,312 @@
+package app.balance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evdaza.bank.helper.PreferenceStore;
+import com.evdaza.bank.model.CardInfo;
+import com.evdaza.bank.model.MenuInfo;
+import com.evdaza.bank.view.ui.activity.MainMenuActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.rest.RestServer;
+
+/** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CardScreensTest {
+    static {
+        // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private RestServer server;
+    private MainMenuActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer(0).start();
+        System.setProperty("rest.base.url", server.baseUrl());
+        Context context = ApplicationProvider.getApplicationContext();
+        ArrayList<CardInfo> cards = new ArrayList<>();
+        cards.add(card(101, "6037991234561234", "05", "08"));
+        PreferenceStore.saveCardInfos(context, cards);
+        activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("rest.base.url");
+    }
+
+    private static CardInfo card(int id, String number, String year, String month) {
+        CardInfo card = new CardInfo();
+        card.setCardId(id);
+        card.setCardNumber(number);
+        card.setExpireYear(year);
+        card.setExpireMonth(month);
+        card.setCardName("Salary");
+        return card;
+    }
+
+    /** Taps the home menu item with this name and returns the screen it opens. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T open(String menuName, Class<T> screen) {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.onMenuItemClick(new Gson().fromJson("{\"name\":\"" + menuName + "\",\"carduse\":\"true\"}", MenuInfo.class));
+        idle();
+        return (T) top(screen);
+    }
+
+    private Fragment top(Class<? extends Fragment> screen) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(screen.getName());
+        assertNotNull(screen.getSimpleName() + " is not shown", fragment);
+        return fragment;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the stand-in's answer has been handled. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue("no answer from the stand-in", done.getAsBoolean());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Asks the stand-in for a dynamic PIN with the CVV2 typed and returns the PIN it "sent by SMS". */
+    private String dynamicPin(View cvv2, String cvv2Text, View requestButton) throws InterruptedException {
+        ((TextView) cvv2).setText(cvv2Text);
+        requestButton.performClick();
+        await(() -> server.cards().dynamicPin("101") != null);
+        return server.cards().dynamicPin("101");
+    }
+
+    private boolean shown(Class<? extends Fragment> screen) {
+        return activity.getSupportFragmentManager().findFragmentByTag(screen.getName()) != null;
+    }
+
+    @Test
+    public void balanceInquiryShowsTheStandInBalance() throws Exception {
+        BalanceFragment4 balance = open("balance", BalanceFragment4.class);
+        balance.binding.editText.setText(dynamicPin(balance.binding.inputText, "123", balance.binding.buttonHelp));
+        balance.binding.buttonSubmit.performClick();
+        await(() -> shown(BalanceFragment.class));
+        assertTrue(texts(top(BalanceFragment.class).getView()).contains("25,000,000"));
+    }
+
+    @Test
+    public void balanceWithoutCvv2SendsNothing() {
+        BalanceFragment4 balance = open("balance", BalanceFragment4.class);
+        balance.binding.buttonHelp.performClick();
+        idle();
+        assertNotNull(balance.binding.inputLayout.getError());
+        assertEquals(null, server.cards().dynamicPin("101"));
+    }
+
+    @Test
+    public void wrongDynamicPinIsReportedFromTheServer() throws Exception {
+        BalanceFragment4 balance = open("balance", BalanceFragment4.class);
+        String pin = dynamicPin(balance.binding.inputText, "123", balance.binding.buttonHelp);
+        balance.binding.editText.setText(pin.equals("111111") ? "222222" : "111111");
+        balance.binding.buttonSubmit.performClick();
+        await(() -> dialogText().contains("dynamic PIN is wrong"));
+        assertTrue(!shown(BalanceFragment.class));
+    }
+
+    @Test
+    public void disablePinRunsTheBalanceFlowOfItsOwnScreen() throws Exception {
+        BalanceFragment3 screen = open("disablePin", BalanceFragment3.class);
+        screen.binding.editText.setText(dynamicPin(screen.binding.inputText, "123", screen.binding.buttonHelp));
+        screen.binding.buttonSubmit.performClick();
+        await(() -> shown(BalanceFragment.class));
+    }
+
+    @Test
+    public void blockCardBlocksItOnTheServer() throws Exception {
+        BalanceFragment2 block = open("blockCard", BalanceFragment2.class);
+        block.binding.editText.setText(dynamicPin(block.binding.inputText, "123", block.binding.buttonHelp));
+        block.binding.buttonSubmit.performClick();
+        await(() -> !server.cards().card("101").active);
+        await(() -> dialogText().contains(activity.getString(com.evdaza.preLogin.R.string.deactive_card_desc)));
+    }
+
+    @Test
+    public void changePinConfirmsTheNewPin() throws Exception {
+        ChangePinFragment change = open("changePin", ChangePinFragment.class);
+        change.binding.editSecondNumber.setText("123");
+        change.binding.editFourthNumber.setText("1234");
+        change.binding.editThirdNumber.setText("56789");
+        change.binding.editFirstNumber.setText("56788");
+        change.binding.SubmitPassCode.performClick();
+        idle();
+        assertEquals(activity.getString(com.evdaza.preLogin.R.string.password_pin_not_match), ShadowToast.getTextOfLatestToast());
+        change.binding.editFirstNumber.setText("56789");
+        change.binding.SubmitPassCode.performClick();
+        idle();
+        assertTrue(dialogText().contains(activity.getString(com.evdaza.preLogin.R.string.change_pin_desc)));
+    }
+
+    @Test
+    public void lastThreeTransactionsShowTheCardsLatestOperations() throws Exception {
+        LastThreeFragment2 lastThree = open("lastThree", LastThreeFragment2.class);
+        lastThree.binding.secondInput.setText(dynamicPin(lastThree.binding.firstInput, "123", lastThree.binding.clearButton));
+        lastThree.binding.submitButton.performClick();
+        await(() -> shown(LastThreeFragment.class));
+        String shownTexts = texts(top(LastThreeFragment.class).getView());
+        assertTrue(shownTexts, shownTexts.contains("Cash deposit") && shownTexts.contains("Shop purchase"));
+    }
+
+    @Test
+    public void transactionHistoryListsThePaymentsMade() throws Exception {
+        TransactionListFragment history = open("transaction", TransactionListFragment.class);
+        await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void cardToCardTransferMovesTheMoneyAndShowsTheReceipt() throws Exception {
+        TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
+        transfer.binding.editTextFirst.setText("2500000");
+        transfer.binding.maskEditText.setText("6037997654324321");
+        transfer.binding.editTextThird.setText(dynamicPin(transfer.binding.editTextSecond, "123", transfer.binding.imageButtonSecond));
+        transfer.binding.button.performClick();
+        await(() -> shown(TransferConfirmationFragment.class));
+        TransferConfirmationFragment confirmation = (TransferConfirmationFragment) top(TransferConfirmationFragment.class);
+        assertTrue(texts(confirmation.getView()).contains("مریم احمدی"));
+        confirmation.binding.submitButton.performClick();
+        await(() -> shown(TransferConsequenceFragment.class));
+        assertTrue(texts(top(TransferConsequenceFragment.class).getView()).contains("6037997654324321"));
+        assertEquals(22_500_000, server.cards().card("101").balance);
+        assertEquals(10_500_000, server.cards().card("102").balance);
+    }
+
+    @Test
+    public void ibanInquiryShowsTheAccountOfTheCard() throws Exception {
+        TransferListFragment list = open("sheba", TransferListFragment.class);
+        list.binding.inputField.setText("6037997654324321");
+        list.binding.itemHolder.titleText.performClick();
+        await(() -> shown(ShebaReceiptFragment.class));
+        assertTrue(texts(top(ShebaReceiptFragment.class).getView()).contains(server.cards().card("102").iban));
+    }
+
+    @Test
+    public void charityPaymentReachesTheCharitysCard() throws Exception {
+        CharityTransferFragment charity = open("charity", CharityTransferFragment.class);
+        charity.binding.edtAmount.setText("100000");
+        charity.binding.cartSpinner.setSelection(1);
+        charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
+        charity.binding.imgSubmit.performClick();
+        await(() -> shown(CharityConfirmationFragment.class));
+        ((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.cancelButton.performClick();
+        await(() -> shown(TransferConsequenceFragment.class));
+        assertEquals(100_000, server.cards().card("5894637000066420").balance);
+    }
+
+    @Test
+    public void aCardIsRegisteredWithTheBankBeforeItIsSaved() throws Exception {
+        PreferenceStore.saveCardInfos(activity, new ArrayList<>());
+        CardRegisterFragment register = open("balance", CardRegisterFragment.class);
+        register.binding.textInput.setText("Savings");
+        register.binding.maskedInput.setText("6037-9976-5432-4321");
+        register.binding.spinnerFirst.setSelection(10);
+        register.binding.spinnerSecond.setSelection(2);
+        register.binding.submitButton.performClick();
+        await(() -> PreferenceStore.getCardInfos(activity).size() == 1);
+        CardInfo saved = PreferenceStore.getCardInfos(activity).get(0);
+        assertEquals(102, saved.getCardId());
+        assertEquals("06/11", saved.getExpireYear() + "/" + saved.getExpireMonth());
+    }
+
+    @Test
+    public void aCardTheBankDoesNotKnowIsRefused() throws Exception {
+        PreferenceStore.saveCardInfos(activity, new ArrayList<>());
+        CardRegisterFragment register = open("balance", CardRegisterFragment.class);
+        register.binding.textInput.setText("Other");
+        register.binding.maskedInput.setText("6219861111112222");
+        register.binding.submitButton.performClick();
+        await(() -> dialogText().contains("not a card of the bank"));
+        assertEquals(0, PreferenceStore.getCardInfos(activity).size());
+    }
+
+    @Test
+    public void savedCardsCanBeMadeDefaultAndDeleted() throws Exception {
+        ArrayList<CardInfo> cards = PreferenceStore.getCardInfos(activity);
+        cards.add(card(102, "6037997654324321", "06", "11"));
+        PreferenceStore.saveCardInfos(activity, cards);
+        HomeFragment home = (HomeFragment) top(HomeFragment.class);
+        home.binding.content.manageCartLayout.performClick();
+        idle();
+        CardChangeFragment change = (CardChangeFragment) top(CardChangeFragment.class);
+        clickRow(change.binding.cardRecycler, 1);
+        popupButton(com.evdaza.preLogin.R.id.btn_set_default).performClick();
+        assertEquals(102, PreferenceStore.getCardInfos(activity).get(0).getCardId());
+        clickRow(change.binding.cardRecycler, 1);
+        popupButton(com.evdaza.preLogin.R.id.btn_delete_cart).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, PreferenceStore.getCardInfos(activity).size());
+        assertEquals(102, PreferenceStore.getCardInfos(activity).get(0).getCardId());
+    }
+
+    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        clickable(row).performClick();
+        idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static View popupButton(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+}
