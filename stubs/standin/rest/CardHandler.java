@@ -191,43 +191,56 @@ public class CardHandler extends JsonHandler {
     private static final String[] HUNDREDS = {"", "صد", "دویست", "سیصد", "چهارصد", "پانصد", "ششصد", "هفتصد", "هشتصد", "نهصد"};
 
     /**
-     * Spoken Persian number words to digits: "بیست و پنج هزار" gives "25000"; a run of single digits, as a
-     * card number or CVV2 is spoken, is read digit by digit ("یک دو سه" gives "123"). Digits pass as they are.
+     * Spoken Persian number words to digits, with or without spaces between the words (the app sends them
+     * run together): "بیست و پنج هزار" gives "25000"; a run of single digits, as a card number or CVV2 is
+     * spoken, is read digit by digit ("یک دو سه" gives "123"). Digits pass as they are.
      */
     static String wordsToNumber(String text) {
         if (text == null) return "";
+        List<String> vocabulary = new ArrayList<>(Arrays.asList(ONES));
+        vocabulary.addAll(Arrays.asList(TENS).subList(2, TENS.length));
+        vocabulary.addAll(Arrays.asList(HUNDREDS).subList(1, HUNDREDS.length));
+        vocabulary.addAll(Arrays.asList("یکصد", "هزار", "میلیون", "میلیارد", "و"));
         StringBuilder digits = new StringBuilder();
         long total = 0, group = 0;
         boolean singleDigitsOnly = true;
         int words = 0;
-        for (String word : text.trim().split("\\s+")) {
-            if (word.isEmpty() || word.equals("و")) continue;
-            StringBuilder latinDigits = new StringBuilder();
-            for (char c : word.toCharArray()) latinDigits.append(Character.isDigit(c) ? (char) ('0' + Character.digit(c, 10)) : c);
-            String latin = latinDigits.toString();
-            long value = -1;
-            if (latin.matches("\\d+")) {
-                digits.append(latin);
+        for (int i = 0; i < text.length(); ) {
+            char c = text.charAt(i);
+            if (Character.isDigit(c)) {
+                StringBuilder run = new StringBuilder();
+                for (; i < text.length() && Character.isDigit(text.charAt(i)); i++) run.append((char) ('0' + Character.digit(text.charAt(i), 10)));
+                digits.append(run);
+                if (run.length() < 18) group += Long.parseLong(run.toString());
+                continue;
+            }
+            String word = null;
+            for (String candidate : vocabulary)
+                if (text.startsWith(candidate, i) && (word == null || candidate.length() > word.length())) word = candidate;
+            if (word == null) {
+                i++;
+                continue;
+            }
+            i += word.length();
+            if (word.equals("و")) {
+                singleDigitsOnly = false;
+                continue;
+            }
+            words++;
+            if (word.equals("هزار") || word.equals("میلیون") || word.equals("میلیارد")) {
+                singleDigitsOnly = false;
+                total += Math.max(group, 1) * (word.equals("هزار") ? 1_000L : word.equals("میلیون") ? 1_000_000L : 1_000_000_000L);
+                group = 0;
                 continue;
             }
             int index = Arrays.asList(ONES).indexOf(word);
-            if (index >= 0) value = index;
-            else if ((index = Arrays.asList(TENS).indexOf(word)) >= 2) value = index * 10L;
-            else if ((index = Arrays.asList(HUNDREDS).indexOf(word)) >= 1 || word.equals("یکصد")) value = Math.max(index, 1) * 100L;
-            words++;
-            if (value >= 0) {
-                if (value > 9) singleDigitsOnly = false;
-                digits.append(value <= 9 ? String.valueOf(value) : "");
-                group += value;
-            } else if (word.equals("هزار") || word.equals("میلیون") || word.equals("میلیارد")) {
-                singleDigitsOnly = false;
-                long scale = word.equals("هزار") ? 1_000L : word.equals("میلیون") ? 1_000_000L : 1_000_000_000L;
-                total += Math.max(group, 1) * scale;
-                group = 0;
-            }
+            long value = index >= 0 ? index : Arrays.asList(TENS).indexOf(word) >= 2 ? Arrays.asList(TENS).indexOf(word) * 10L
+                    : Math.max(Arrays.asList(HUNDREDS).indexOf(word), 1) * 100L;
+            if (value > 9) singleDigitsOnly = false;
+            else digits.append(value);
+            group += value;
         }
-        if (words == 0 || (singleDigitsOnly && words > 1) || (words == 1 && total + group == 0 && digits.length() > 0))
-            return digits.toString();
+        if (words == 0 || (singleDigitsOnly && words > 1)) return digits.toString();
         return String.valueOf(total + group);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.MenuInfo;
+import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.google.gson.Gson;
 
@@ -28,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.rest.RestServer;
@@ -217,6 +222,32 @@ public class CardScreensTest {
         assertTrue(texts(top(TransferConsequenceFragment.class).getView()).contains("6037997654324321"));
         assertEquals(22_500_000, server.cards().card("101").balance);
         assertEquals(10_500_000, server.cards().card("102").balance);
+    }
+
+    @Test
+    public void aTransferBeyondTheBalanceIsRefused() throws Exception {
+        TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
+        transfer.binding.editTextFirst.setText("30000000");
+        transfer.binding.maskEditText.setText("6037997654324321");
+        transfer.binding.editTextThird.setText(dynamicPin(transfer.binding.editTextSecond, "123", transfer.binding.imageButtonSecond));
+        transfer.binding.button.performClick();
+        await(() -> dialogText().contains("balance is not enough"));
+        assertEquals(25_000_000, server.cards().card("101").balance);
+    }
+
+    @Test
+    public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
+        SettingInfo settings = new SettingInfo();
+        settings.setRecordPermssion(1);
+        PreferenceStore.saveSettingInfo(activity, settings);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
+        transfer.binding.toggleFirst.performClick();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("بیست و پنج هزار")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        await(() -> transfer.binding.editTextFirst.getText().toString().equals("25,000"));
+        assertTrue(!transfer.binding.toggleFirst.isChecked());
     }
 
     @Test
