@@ -116,6 +116,7 @@ import com.teldetra.mobile.client.EmptyRequest;
 import com.teldetra.mobile.client.FacilityPaymentResponseBuilder;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.FacilityInquiryRequest;
+import com.teldetra.mobile.client.FacilityPaymentRequest;
 import com.teldetra.mobile.client.FacilityOwnerInquiryParser;
 import com.teldetra.mobile.client.FirstPasswordMod;
 import com.teldetra.mobile.client.FirstPasswordModifyParser;
@@ -158,9 +159,8 @@ import com.teldetra.mobile.client.RecXferDelRequest;
 import com.teldetra.mobile.client.RecXferDeleteService;
 import com.teldetra.mobile.client.ReceivedTransferInquiry;
 import com.teldetra.mobile.client.ReceivedTransferRequestMapper;
-import com.teldetra.mobile.client.RecurringInquiryRequest;
-import com.teldetra.mobile.client.RecurringServicesService;
 import com.teldetra.mobile.client.RecurringTransfer;
+import com.teldetra.mobile.client.RecurringServicesService;
 import com.teldetra.mobile.client.RecurringTransferList;
 import com.teldetra.mobile.client.ResultDetails;
 import com.teldetra.mobile.client.RtgsAchPaymentReasonsRequest;
@@ -1575,7 +1575,7 @@ public class MobileBankingService extends BaseRequestService {
         MessageFlowManager.isAccessAllowed(context).sendFlow(flow, null);
     }
 
-    public void requestRecurringInquiry(Context context, RecurringInquiryRequest request) {
+    public void requestRecurringInquiry(Context context, RecurringTransfer request) {
         MessageFlow flow = new MessageFlow();
         flow.setRequestMessage(request);
         flow.setMessageType(RequestType.REC_INQ);

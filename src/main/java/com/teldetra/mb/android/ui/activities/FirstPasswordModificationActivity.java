@@ -154,10 +154,10 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
         try {
             final MobileBankingService service = MobileBankingService.getInstance(this);
             final FirstPasswordMod finisherData = sendFinisherResult();
-            service.changeFirstPassword(this, finisherData);
+            service.requestFirstPasswordMod(this, finisherData);
         } catch (Exception e) {
             Log.d(logTag, e.getMessage(), e);
-            DialogManager.getInstance().showError(this, e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
@@ -186,7 +186,7 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
     }
 
     @Override
-    public void checkFirstLogin() {
+    public void onSessionReady() {
         final RuntimeExceptionDao<ApplicationConfig, Integer> configDao =
                 OrmDaoProvider.getInstance(this).getApplicationConfigDao();
         final ApplicationConfig configData = configDao.queryForId(1);
@@ -207,7 +207,7 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
     }
 
     @Override
-    public void onPasswordDialogDismissed() {
+    public void onSessionExpired() {
 
     }
 }

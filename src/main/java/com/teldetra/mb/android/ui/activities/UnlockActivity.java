@@ -6,14 +6,14 @@ import android.os.ResultReceiver;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.mobsandgeeks.saripaar.Validator;
+import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
-import cipher.CipherUtils;
-import common.TextUtils2;
+import crypto.CipherUtils;
+import app.common.TextUtils2;
 import security.SecurityInitializer;
 import app.session.RestClient;
 

@@ -1,0 +1,48 @@
+package com.teldetra.mb.android.ui.activities;
+
+import android.content.Intent;
+
+import com.teldetra.mb.android.ui.util.EasyModeManager;
+
+import app.messages.ResponseHandler;
+
+/**
+ * The login page that the app opens (RoutingActivity, AbstractActivity, MessageFlowManager, the
+ * fingerprint helper...). Its form, the root and signature check (openUserPreferences) and the
+ * button wiring (registerSmsReceiver) are LoginActivity's; ResponseHandler hands it the accepted
+ * login, which opens the main menu.
+ */
+public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen {
+    /**
+     * The login reply was accepted: the main menu opens, HomeTabWidget in the standard mode and
+     * EmbMainActivity in the easy mode, and this page closes.
+     */
+    @Override
+    public void onLoginSuccess() {
+        Class<?> menu = new EasyModeManager(this).isEasyMode() ? EmbMainActivity.class : HomeTabWidget.class;
+        Intent intent = new Intent(this, menu);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /** The login form is shown again with both fields emptied. */
+    @Override
+    public void onLoginPrompt() {
+        startLoginAndFinish();
+    }
+
+    /** Only the password is typed again. */
+    @Override
+    public void onLoginRetry() {
+        if (passwordField != null) {
+            passwordField.setText("");
+        }
+    }
+
+    /** A failed fingerprint falls back to the password form. */
+    @Override
+    public void onFingerprintFailed() {
+        onLoginPrompt();
+    }
+}
