@@ -33,8 +33,8 @@ import javax.inject.Inject;
  * authenticated. It takes a cheque's Sayad id and opens the screen for the mode that
  * CheckServicesFragment set on MainMenuActivity: "checkRegister" looks up the cheque leaf and opens
  * the issue form (CheckInfoFragment, which reads the leaf from PreferenceStore); the other modes
- * look the cheque up and pass the result as "result" to the accept or reject screen
- * ("checkConfirm"), the transfer confirmation ("checkTransfer") or the inquiry result.
+ * look the cheque up, keep it in PreferenceStore and pass it as "result" to the accept or reject
+ * screen ("checkConfirm"), the transfer confirmation ("checkTransfer") or the inquiry result.
  */
 public class CheckInquiryFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
@@ -107,6 +107,9 @@ public class CheckInquiryFragment extends Fragment implements SubcomponentMarker
             new ViewModelProvider(this, viewModelFactory).get(CheckInquiryViewModel.class).getCheckInquiry(sayadId).observe(this, resource -> {
                 LoadingDialog.hide();
                 if (resource.data != null && resource.code == 200 && resource.data.getResult() != null) {
+                    // Kept too for CheckConfirmFragment, which reads it back when it returns from
+                    // NewReceiverFragment without a "result" argument.
+                    PreferenceStore.saveResultInquiry(getActivity(), resource.data.getResult());
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("result", resource.data.getResult());
                     if (mode.equals("checkConfirm")) {

@@ -174,6 +174,99 @@ public class ServicesScreensTest {
         assertEquals(1, PreferenceStore.getSettingInfo(activity).getPlayPermission());
     }
 
+    @Test
+    public void billPaidByItsBillIdAndPayIdShowsTheReceipt() {
+        BillHandler.Bill bill = server.bills().bills.get(1);
+        openBill(5);
+        type(R.id.edt_bill_id, bill.billId);
+        type(R.id.edt_payment_id, bill.payId);
+        click(R.id.ibutton_submit_pay);
+        waitFor(() -> top() instanceof PayBillConfirmationFragment);
+        type(R.id.edt_cvv2, "123");
+        type(R.id.edt_password, "1234");
+        click(R.id.ibutton_submit_pay);
+        waitFor(() -> top() instanceof BillConsequenceFragment);
+        assertTrue(bill.paid);
+    }
+
+    @Test
+    public void insurancePremiumIsPaidByCard() {
+        long before = server.cards().card(CARD).balance;
+        openFromHome("insuranceServices");
+        click(R.id.ibutton_pay_tamin);
+        waitFor(() -> top() instanceof InsuranceInfoFragment);
+        // 15 digits, the id's check digit 2 and the payment's check digit 6 for 1,500,000 rials.
+        type(R.id.edt_bill_id_manual, "12345678901234526");
+        type(R.id.edt_amount, "1500000");
+        click(R.id.ibutton_submit_pay_insurance);
+        waitFor(() -> top() instanceof InsuranceConfirmationFragment);
+        type(R.id.edt_cvv2, "123");
+        type(R.id.edt_second_password, "1234");
+        click(R.id.ibutton_submit_pay_bill);
+        waitFor(() -> top() instanceof BillConsequenceFragment);
+        assertEquals(before - 1_500_000, server.cards().card(CARD).balance);
+    }
+
+    @Test
+    public void chequeHolderAcceptsAndTransfersItToANewReceiver() {
+        ChequeHandler.Cheque cheque = issued("0012345678");
+        openCheque(2);
+        type(R.id.edt_check_id, cheque.sayadId);
+        click(R.id.btn_submit);
+        waitFor(() -> top() instanceof CheckReceiveFragment);
+        type(R.id.edt_check_desc, "دریافت شد");
+        click(R.id.btn_submit);
+        waitFor(() -> dialogText().contains(activity.getString(R.string.success_recieve_check)));
+        assertEquals(2, cheque.status);
+
+        backToHome();
+        openCheque(3);
+        type(R.id.edt_check_id, cheque.sayadId);
+        click(R.id.btn_submit);
+        waitFor(() -> top() instanceof CheckConfirmFragment);
+        click(R.id.btn_exchange);
+        waitFor(() -> top() instanceof NewReceiverFragment);
+        ((Spinner) view(R.id.spinner_cart)).setSelection(1);
+        type(R.id.edt_national_code, "0034567891");
+        click(R.id.btn_reciever);
+        waitFor(() -> "رضا کریمی".equals(text(R.id.edt_name)));
+        type(R.id.edt_desc, "انتقال");
+        click(R.id.btn_submit);
+        waitFor(() -> top() instanceof CheckConfirmFragment && view(R.id.relative_new_reciever).getVisibility() == View.VISIBLE);
+        click(R.id.btn_submit);
+        waitFor(() -> dialogText().contains(activity.getString(R.string.success_functionality)));
+        assertEquals("0034567891", cheque.holders.get(0).get("idCode"));
+    }
+
+    @Test
+    public void contactAddedInTheManagerIsListedAndSaved() {
+        click(R.id.layout_manage_contact);
+        waitFor(() -> top() instanceof ContactManagerFragment);
+        assertEquals(View.VISIBLE, view(R.id.txt_not_available_contact).getVisibility());
+        click(R.id.fab_add_contact);
+        waitFor(() -> top() instanceof ContactEditFragment);
+        type(R.id.edt_cart_name, "مریم");
+        type(R.id.edt_cart_number, "6037997654324321");
+        click(R.id.ibutton_submit_edit_contact);
+        waitFor(() -> top() instanceof ContactManagerFragment);
+        assertEquals("6037997654324321", PreferenceStore.getContactInfos(activity).get(0).getCartNumber());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) view(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    /** A cheque the stand-in has issued from the first card's book to the person with this id. */
+    private ChequeHandler.Cheque issued(String idCode) {
+        ChequeHandler.Cheque cheque = server.cheques().cheques.values().iterator().next();
+        cheque.status = 1;
+        cheque.amount = 3_000_000;
+        cheque.dueDate = "14040101";
+        java.util.Map<String, Object> holder = new java.util.LinkedHashMap<>();
+        holder.put("name", server.cheques().people.get(idCode));
+        holder.put("idCode", idCode);
+        holder.put("idType", 1);
+        cheque.holders.add(holder);
+        return cheque;
+    }
+
     private void openBill(int item) {
         openFromHome("billServices");
         ((BillServicesFragment) top()).onMenuItemClick(MenuInfo.getBillMenu().get(item));

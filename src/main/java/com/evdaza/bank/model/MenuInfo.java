@@ -193,12 +193,12 @@ public class MenuInfo {
     }
 
     /**
-     * Uses the three-argument constructor, so imageUrl and carduse stay null. The id is a view
-     * resource id and tagName names PhoneBillFragment.
+     * Uses the three-argument constructor, so imageUrl and carduse stay null. The id is the icon's
+     * drawable, which MenuIconAdapter shows, and tagName names PhoneBillFragment.
      */
     public static ArrayList<MenuInfo> getInsurance() {
         ArrayList<MenuInfo> arrayList = new ArrayList<>();
-        MenuInfo insurance = new MenuInfo("پرداخت حق بیمه", com.evdaza.preLogin.R.id.insurance, PhoneBillFragment.class.getName());
+        MenuInfo insurance = new MenuInfo("پرداخت حق بیمه", com.evdaza.preLogin.R.drawable.insurance, PhoneBillFragment.class.getName());
         arrayList.add(insurance);
         return arrayList;
     }
