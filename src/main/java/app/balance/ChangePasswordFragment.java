@@ -230,7 +230,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                         if (binding.repeatPasswordInput.getText().toString().equals(PreferenceStore.getLoginPass(getActivity()))) {
                             if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
                                 if (binding.oldPasswordInput.getText().toString().equals(binding.newPasswordInput.getText().toString())) {
-                                    PreferenceStore.saveLoginPass(getActivity(), binding.repeatPasswordInput.getText().toString());
+                                    PreferenceStore.saveLoginPass(getActivity(), binding.newPasswordInput.getText().toString());
                                     activityFragment.goBack();
                                 } else {
                                     activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.password_not_match);

@@ -253,6 +253,52 @@ public class ServicesScreensTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) view(R.id.recycler)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void mobileBillFoundByNumberGoesToPaymentAndAPaidPeriodIsRefused() {
+        openBill(1);
+        waitFor(() -> top() instanceof MobileBillFragment);
+        type(R.id.edt_phone_number, "09121234567");
+        ((Spinner) view(R.id.midterm)).setSelection(2);
+        click(R.id.ibutton_submit_bill_info_phone);
+        waitFor(() -> top() instanceof BillConfirmationPhoneFragment);
+        assertEquals(server.bills().bills.get(5).billId, text(R.id.edt_bill_id));
+
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof MobileBillFragment);
+        type(R.id.edt_phone_number, "09121234567");
+        ((Spinner) view(R.id.midterm)).setSelection(1);
+        click(R.id.ibutton_submit_bill_info_phone);
+        waitFor(() -> dialogText().contains(activity.getString(R.string.not_bill_for_pay)));
+    }
+
+    @Test
+    public void loginPasswordIsChangedOnlyWithTheCurrentOne() {
+        PreferenceStore.saveLoginPass(activity, "1111");
+        click(R.id.layout_change_password);
+        waitFor(() -> top() instanceof ChangePasswordFragment);
+        type(R.id.edt_password, "9999");
+        type(R.id.edt_new_password, "2222");
+        type(R.id.edt_confirm_password, "2222");
+        click(R.id.ibutton_submit_change);
+        assertEquals("1111", PreferenceStore.getLoginPass(activity));
+        type(R.id.edt_password, "1111");
+        click(R.id.ibutton_submit_change);
+        waitFor(() -> top() instanceof HomeFragment);
+        assertEquals("2222", PreferenceStore.getLoginPass(activity));
+    }
+
+    @Test
+    public void menuOrderMovedInTheArrangeScreenIsSaved() {
+        click(R.id.layout_order);
+        waitFor(() -> top() instanceof MenuArrangeFragment);
+        app.adapter.ArrangeAdapter adapter = (app.adapter.ArrangeAdapter) ((androidx.recyclerview.widget.RecyclerView) view(R.id.recycler)).getAdapter();
+        String first = adapter.items.get(0).getName();
+        adapter.onItemMove(0, 1);
+        click(R.id.txt_confirm);
+        waitFor(() -> top() instanceof HomeFragment);
+        assertEquals(first, PreferenceStore.getMenuInfos(activity).get(1).getName());
+    }
+
     /** A cheque the stand-in has issued from the first card's book to the person with this id. */
     private ChequeHandler.Cheque issued(String idCode) {
         ChequeHandler.Cheque cheque = server.cheques().cheques.values().iterator().next();
@@ -270,7 +316,7 @@ public class ServicesScreensTest {
     private void openBill(int item) {
         openFromHome("billServices");
         ((BillServicesFragment) top()).onMenuItemClick(MenuInfo.getBillMenu().get(item));
-        waitFor(() -> top() instanceof BillInfoFragment || top() instanceof BillPayFragment);
+        waitFor(() -> !(top() instanceof BillServicesFragment));
     }
 
     /** Opens a cheque service and authenticates the card with its CVV2 and PIN. */
