@@ -175,7 +175,7 @@ public class ServicesScreensTest {
     }
 
     @Test
-    public void billPaidByItsBillIdAndPayIdShowsTheReceipt() {
+    public void billPaidByItsBillIdAndPayIdWithTheRightPinShowsTheReceipt() {
         BillHandler.Bill bill = server.bills().bills.get(1);
         openBill(5);
         type(R.id.edt_bill_id, bill.billId);
@@ -183,6 +183,10 @@ public class ServicesScreensTest {
         click(R.id.ibutton_submit_pay);
         waitFor(() -> top() instanceof PayBillConfirmationFragment);
         type(R.id.edt_cvv2, "123");
+        type(R.id.edt_password, "0000");
+        click(R.id.ibutton_submit_pay);
+        waitFor(() -> dialogText().contains("The PIN is not valid"));
+        assertTrue(!bill.paid);
         type(R.id.edt_password, "1234");
         click(R.id.ibutton_submit_pay);
         waitFor(() -> top() instanceof BillConsequenceFragment);
