@@ -33,17 +33,17 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.ServerKeyResponse2;
 
-import common.ServiceError;
-import common.TextUtils2;
+import app.common.ServiceError;
+import app.common.TextUtils2;
 
-import database.CardDAO;
+import app.database.CardRepository;
 
-import cipher.CipherUtils;
-import security.ChecksumException;
-import security.CryptoKeyException;
-import security.DecryptionException;
-import security.NetworkUtils;
-import startup.SecurityInitializer;
+import crypto.CipherUtils;
+import crypto.ChecksumException;
+import crypto.CryptoKeyException;
+import crypto.DecryptionException;
+import com.teldetra.mb.android.util.NetworkUtils;
+import security.SecurityInitializer;
 
 /**
  * Collects a username and starts key exchange. The SMS path needs READ_PHONE_STATE and a ready
@@ -91,6 +91,23 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         // than onActivityResult.
         startActivityForResult(activationIntent, 113);
         finish();
+    }
+
+    /**
+     * The SMS button: the sending mode is switched to SMS (the menu icon follows it), then the
+     * form is validated as for the plain submit button.
+     */
+    private void submitRequest() {
+        AppSession.getInstance().updateSendingWithSms(this, true, null);
+        invalidateOptionsMenu();
+        validator4.validate();
+    }
+
+    /**
+     * The username rules come from the field's annotations; both buttons report to this page.
+     */
+    private void initValidation() {
+        validator4.setValidationListener(this);
     }
 
     /**
@@ -174,7 +191,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         final String message = resultData.getStringExtra(
                 "com.example.android.apis.os.SMS_MESSAGE");
         try {
-            final ServerKeyResponse2 keyResponse = MobileBankingService.getInstance(this).extractServerKey(message);
+            final ServerKeyResponse2 keyResponse = MobileBankingService.getInstance(this).parseServerKey2(message);
             handleResponse(keyResponse);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);
@@ -197,8 +214,8 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
     @Override
     public void onBackPressed() {
         // While keyboardView is set, Back only hides the keyboard and does not finish.
-        if (keyboardView != null) {
-            keyboardView.hideKeyboard();
+        if (currentComponent != null) {
+            currentComponent.hideKeyboard();
         } else {
             finish();
         }
@@ -275,7 +292,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
                     // Permission denied.
                     showPermissionRationale();
                 } else {
-                    showPermissionDenied();
+                    showPermissionDeniedMessage();
                 }
             }
         }
@@ -335,7 +352,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
                 resetAndActivate();
                 // Cards are deleted only after the key is stored. Any of the three key exceptions
                 // skips the deletion and the toast and is only logged.
-                CardDAO.getInstance(this).deleteAllCards();
+                CardRepository.getInstance(this).deleteAllCards();
                 Toast.makeText(this, getTranslatedString(R.string.KeyExchangeSuccessful), Toast.LENGTH_SHORT).show();
             } catch (CryptoKeyException e) {
                 Log.e(logTag, e.getMessage());

@@ -22,7 +22,7 @@ public class LoginActivity extends BaseLoginPageActivity {
 
     private Validator validator5;
 
-    private void openUserPreferences() {
+    public void openUserPreferences() {
         // On a device that RootChecker flags, only the first signature check runs.
         if (RootChecker.getInstance().isCompromised(this)) {
             new SignatureVerifier(this).checkFirstSignature();
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseLoginPageActivity {
      * Runs from onPostCreate, so the layout set in onCreate is already in place when the buttons
      * are bound.
      */
-    private void registerSmsReceiver() {
+    public void registerSmsReceiver() {
         final Button loginButton = (Button) findViewById(R.id.login_button);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseLoginPageActivity {
     @Override
     public void onSuccess() {
         // The login is completed before the finisher result is sent.
-        completeLogin();
+        saveCredentials();
         sendFinisherResult();
     }
 
