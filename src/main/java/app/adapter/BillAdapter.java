@@ -75,7 +75,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
 
         ListItemBillBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.list_item_bill, parent, false);
-        binding.setBill(listener);
+        binding.setListener(listener);
         return new BillViewHolder(binding);
     }
 

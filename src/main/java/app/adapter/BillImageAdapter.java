@@ -75,7 +75,7 @@ public class BillImageAdapter extends RecyclerView.Adapter<BillImageAdapter.Bill
 
         ListItemBillBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.list_item_bill, parent, false);
-        binding.setBill(listener);
+        binding.setListener(listener);
         return new BillImageViewHolder(binding);
     }
 

@@ -206,7 +206,7 @@ public class CardChangeFragment extends Fragment implements SubcomponentMarker, 
      */
     private void showEditDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.edit_cart_dialog, null, false);
-        editDialogBinding = EditCartDialogBinding.bind(view);
+        editDialogBinding = EditCartDialogBinding.bindView(view);
         popupWindow = new PopupWindow(view, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         editDialogBinding.buttonCancel.setOnClickListener(this);
