@@ -39,6 +39,7 @@ public class RestServer {
         register("api/card/bill", bills);
         register("api/card/topup", bills);
         register("api/cheque/", cheques);
+        register("api/general/", new DynamicUrlHandler(store));
     }
 
     public void register(String pathPrefix, JsonHandler handler) {
