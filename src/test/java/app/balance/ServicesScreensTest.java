@@ -47,11 +47,21 @@ import standin.rest.RestServer;
  * the real fragments and ViewModels against the REST stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MVVMApplication.class)
+@Config(application = MVVMApplication.class, instrumentedPackages = "retrofit2")
 public class ServicesScreensTest {
-    static {
-        // As on a device, Retrofit then hands its replies to the main looper.
+    /**
+     * As on a device, Retrofit hands its replies to the main looper once it takes the VM for Dalvik. Its choice
+     * is made once per sandbox, so this class has a sandbox of its own (instrumentedPackages) and the VM name is
+     * put back at once, leaving other tests' Retrofit and OkHttp as they are.
+     */
+    private static void retrofitOnTheMainLooper() {
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     private static final String CARD = "6037991234561234";
@@ -60,6 +70,7 @@ public class ServicesScreensTest {
 
     @Before
     public void start() throws Exception {
+        retrofitOnTheMainLooper();
         server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
         MVVMApplication app = ApplicationProvider.getApplicationContext();
