@@ -775,25 +775,25 @@ public class PaymentRequestMapper implements Serializable {
      */
     private AchRecRequestLog toAchRecModel(RecAchTransferAddRequest service) {
         if (service != null) {
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid source account");
             }
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getIban() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getIban().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid destination Iban number");
             }
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid destination bank");
             }
             AchRecRequestLog result = new AchRecRequestLog(true);
-            result.sourceAccountNumber = ((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber();
-            result.receiverIBan = ((RecAchXferModRequest) service.getEntity()).getTransfer().getIban();
-            result.receiverBankNo = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo();
+            result.sourceAccountNumber = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber();
+            result.receiverIBan = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban();
+            result.receiverBankNo = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo();
             // commas in the receiver name are stored as '^'
-            result.receiverName = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverLastName().replaceAll(",","^");
-            result.receiverNationalCode = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverNationalCode();
-            result.paymentID = ((RecAchXferModRequest) service.getEntity()).getTransfer().getPaymentId();
-            result.description = ((RecAchXferModRequest) service.getEntity()).getTransfer().getDescription();
-            result.amount = ((RecAchXferModRequest) service.getEntity()).getTransfer().getAmount();
+            result.receiverName = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverLastName().replaceAll(",","^");
+            result.receiverNationalCode = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverNationalCode();
+            result.paymentID = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getPaymentId();
+            result.description = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getDescription();
+            result.amount = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getAmount();
             // The stored period is whatever the properties lookup returns for the key "Frequency."
             // plus the enum name, e.g. "Frequency.MONTHLY". toAchRecRequest recovers the frequency
             // only when that text equals the matching entry in its froms array, so the properties
@@ -887,10 +887,10 @@ public class PaymentRequestMapper implements Serializable {
      */
     private RtgsRequestLog toRtgsModel(RtgsXferAddRequest service) {
         RtgsFundTransfer entity = service.getRtgsFundTransfer();
-        if (entity.getSourceAccountNumber() == null || entity.getSourceAccountNumber().length() == 0) {
+        if (entity.getSourceAccountNo() == null || entity.getSourceAccountNo().length() == 0) {
             throw new IllegalArgumentException("Rtgs add request should have a valid source account number");
         }
-        if (entity.getReceiverIban() == null || entity.getReceiverIban().length() == 0) {
+        if (entity.getReceiverIBan() == null || entity.getReceiverIBan().length() == 0) {
             throw new IllegalArgumentException("Rtgs add request should have a valid destination Iban number");
         }
         if (entity.getReceiverBankNo() == null || entity.getReceiverBankNo().length() == 0) {
@@ -906,12 +906,12 @@ public class PaymentRequestMapper implements Serializable {
         // Both receiver names get the same comma-to-'^' escaping, and toRtgsRequest reverses both.
         // Neither is validated above, but each must be non-null.
         result.receiverFirstName = entity.getReceiverFirstName().replaceAll(",","^");
-        result.receiverIBan = entity.getReceiverIban();
+        result.receiverIBan = entity.getReceiverIBan();
         result.receiverLastName = entity.getReceiverLastName().replaceAll(",","^");
         result.receiverNationalCode = entity.getReceiverNationalCode();
         result.receiverTelephoneNumber = entity.getReceiverTelephoneNumber();
         result.receiverPostCode = entity.getReceiverPostCode();
-        result.sourceAccountNumber = entity.getSourceAccountNumber();
+        result.sourceAccountNumber = entity.getSourceAccountNo();
         return result;
     }
 
@@ -1025,7 +1025,7 @@ public class PaymentRequestMapper implements Serializable {
         entity.setReceiverNationalCode(log.receiverNationalCode);
         entity.setDescription(log.description);
         entity.setPaymentId(log.paymentID);
-        recAch.setTransfer(entity);
+        recAch.setAchFundTransfer(entity);
         // stored period labels, index-aligned with the frequencies below
         String[] froms = {"\u0631\u0648\u0632\u0627\u0646\u0647", "\u0647\u0641\u062a\u06af\u06cc", "\u062f\u0648 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648\u0628\u0627\u0631 \u062f\u0631 \u0645\u0627\u0647", "\u0645\u0627\u0647\u0627\u0646\u0647", "\u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u0627\u0647", "\u0686\u0647\u0627\u0631 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0647 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0634\u0634 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0627\u0644\u06cc\u0627\u0646\u0647"};
         Frequency[] to = {Frequency.DAILY, Frequency.WEEKLY, Frequency.BI_WEEKLY, Frequency.TWICE_MONTHLY, Frequency.MONTHLY, Frequency.END_OF_MONTH, Frequency.FOUR_WEEKS, Frequency.BI_MONTHLY, Frequency.QUARTERLY,Frequency.SEMI_ANNUALY,Frequency.ANNUALLY};
@@ -1119,7 +1119,7 @@ public class PaymentRequestMapper implements Serializable {
         entity.setAmount(Long.valueOf(log.amount));
         entity.setReceiverBankNo(log.receiverBankNo);
         entity.setReceiverBranchNo(log.receiverBranchNo);
-        entity.setReceiverIban(log.receiverIBan);
+        entity.setReceiverIBan(log.receiverIBan);
         // Literal replace, as in toAchRequest: "^" turns back into ",". Both stored names must be
         // non-null.
         entity.setReceiverFirstName(log.receiverFirstName.replace("^",","));
