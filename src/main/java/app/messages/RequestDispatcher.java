@@ -190,17 +190,6 @@ public class RequestDispatcher {
 
 
     /**
-     * The cast to ResponseWrapper<TransferAddRequest> is unchecked. A parse result that is not a
-     * ResponseWrapper fails here with ClassCastException. A body of another type fails only at the
-     * return, where it is converted to TransferAddRequest.
-     */
-    private TransferAddRequest parseQuickXferResponse(String response) {
-        TransferAddParamsBuilder transferAddParamsBuilder = new TransferAddParamsBuilder();
-        ResponseWrapper<TransferAddRequest> transferAddRequest = (ResponseWrapper<TransferAddRequest>) transferAddParamsBuilder.parse(response);
-        return transferAddRequest.getBody();
-    }
-
-    /**
      * Maps a RequestType to its sender and returns the string from that sender's execute call.
      * request must be the class cast in the matching case; otherwise a ClassCastException is
      * thrown before anything is built or sent. The sender never receives requestType, so types
@@ -813,16 +802,6 @@ public class RequestDispatcher {
         responseWrapper.setStatus(createAuthorizedRequest(pin));
         TopupParamsMapper topupParamsMapper = new TopupParamsMapper();
         return topupParamsMapper.execute(responseWrapper);
-    }
-
-    /**
-     * The generic cast is unchecked. A body that is not an AccountInfoRequest throws
-     * ClassCastException at the return, not at the cast.
-     */
-    private AccountInfoRequest parseAccountInfoResponse(String response) {
-        AccountNoRequestMapper accountNoRequestMapper = new AccountNoRequestMapper();
-        ResponseWrapper<AccountInfoRequest> accountInfoRequestWrapper = (ResponseWrapper<AccountInfoRequest>) accountNoRequestMapper.parse(response);
-        return accountInfoRequestWrapper.getBody();
     }
 
     private String sendAccountInfoRequest(Context applicationContext, AccountInfoRequest request) {
