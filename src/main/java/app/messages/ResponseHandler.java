@@ -123,7 +123,6 @@ import app.auth.LoanPaymentDialog;
 import app.auth.LoginConfirmDialog;
 import app.auth.OtpConfirmDialog;
 import app.auth.PichackChequeDialog;
-import app.auth.ServicePaymentDialog;
 import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
@@ -1969,7 +1968,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showServiceDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new ServicePaymentDialog(messageFlow, this);
+        DialogFragment df = new ConfirmPaymentDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
