@@ -65,26 +65,26 @@ import java.io.Serializable;
 public class PaymentRequestMapper implements Serializable {
 
     /**
-     * Source and destination card numbers are required. The details' getAccountNumber() is the
+     * Source and destination card numbers are required. The details' getSourceAccountNumber() is the
      * source side: it is stored as accountNumber, and toCardInquiryRequest writes it back through
      * setSourceAccountNo.
      */
     private Card2CardTransferLog toCardInquiryModel(CardTransferRequest2 request) {
         FundTransferDetails details = request.getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid source card number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid destination card number");
         }
 
         Card2CardTransferLog result = new Card2CardTransferLog(true);
-        result.accountNumber = details.getAccountNumber();
+        result.accountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
 
@@ -339,19 +339,19 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardAddLog toCardTransferModel(CardTransferRequest request) {
         FundTransferDetails details = request.getCardSelection().getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with source account number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with destination account number");
         }
         Card2CardAddLog result = new Card2CardAddLog(true);
-        result.sourceAccountNumber = details.getAccountNumber();
+        result.sourceAccountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
         return result;
@@ -364,19 +364,19 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardBatchAddLog toCardBatchTransferModel(BatchCardTransferRequest request) {
         FundTransferDetails details = ((CardTransferRequest2) request.getCards().get(0)).getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with source account number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with destination account number");
         }
         Card2CardBatchAddLog result = new Card2CardBatchAddLog(true);
-        result.sourceAccountNumber = details.getAccountNumber();
+        result.sourceAccountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
         return result;
@@ -388,20 +388,20 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardBatchInquiryLog toCardInquiryBatchModel(CardTransferRequest2 request) {
         FundTransferDetails details = request.getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid source card number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid destination card number");
         }
 
         Card2CardBatchInquiryLog result = new Card2CardBatchInquiryLog(true);
-        result.accountNumber = details.getAccountNumber();
+        result.accountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
 
@@ -497,8 +497,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         service.setAmountInfo(defaultDetails);
@@ -525,8 +525,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         result.setAmountInfo(defaultDetails);
@@ -551,8 +551,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         result.setAmountInfo(defaultDetails);
@@ -615,7 +615,7 @@ public class PaymentRequestMapper implements Serializable {
         CardlessXferAddRequest result = new CardlessXferAddRequest();
         FundTransferDetails defaultDetails = new FundTransferDetails();
         CardTransferRequest2 service = new CardTransferRequest2();
-        defaultDetails.setSourceCardNo(log.sourceAccountNumber);
+        defaultDetails.setSourceAccountNo(log.sourceAccountNumber);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         service.setAmountInfo(defaultDetails);

@@ -1309,7 +1309,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1341,7 +1341,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1384,8 +1384,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                             // The match needs both the destination card number and the reference
                             // number to be equal. A transfer with no matching open flow is left
                             // unrecorded.
-                            if (inquiryRequest.getAmountInfo().getCardNumber()
-                                    .equals(transferRequest.getTransferDetails().getCardNumber()) &&
+                            if (inquiryRequest.getAmountInfo().getDestinationAccountNo()
+                                    .equals(transferRequest.getTransferDetails().getDestinationAccountNo()) &&
                                     inquiryRequest.getAmountInfo().getReferenceNumber()
                                             .equals(transferRequest.getTransferDetails().getReferenceNumber())) {
                                 restoredFlow.setResponseMessage(transferRequest);

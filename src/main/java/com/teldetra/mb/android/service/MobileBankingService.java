@@ -656,8 +656,8 @@ public class MobileBankingService extends BaseRequestService {
                 // ClassCastException and ends the loop. A null inquiry response, or a null source
                 // or trace number on a response item, throws NullPointerException. Both numbers
                 // must be equal for a match.
-                if (request.getTransferDetails().getSourceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getSourceNumber()))
-                    if (request.getTransferDetails().getTraceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getTraceNumber())) {
+                if (request.getTransferDetails().getSourceAccount().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getSourceAccount()))
+                    if (request.getTransferDetails().getReferenceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getReferenceNumber())) {
                         // The loop does not break after a match. If two pending flows share the
                         // same source and trace numbers, both logs receive the result.
                         TransactionLog log = messageFlow.getTransactionLog();
