@@ -14,7 +14,7 @@ import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mobile.client.CardlessTransferAddRequest;
 import com.teldetra.mobile.client.CardlessXferAddRequest;
 
-import app.settings.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 /**
  * Result screen for a cardless transfer. It fills its views from the message flow's request and
@@ -35,8 +35,8 @@ public class PaymentResultFragment extends TransactionResultFragment {
     @Override
     protected void bindViews(View layout) {
         super.bindViews(layout);
-        FontSizeManager fontSizeManager = FontSizeManager.getInstance();
-        int fontLevel = fontSizeManager.getFontSizeLevel();
+        ThemeManager fontSizeManager = ThemeManager.getInstance();
+        int fontLevel = fontSizeManager.getCurrentTheme();
 
         CustTextView sourceCardTextView = (CustTextView) layout.findViewById(R.id.source_display_card);
         CustTextView mobileTextView = layout.findViewById(R.id.source_display_mobile);

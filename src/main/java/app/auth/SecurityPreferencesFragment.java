@@ -23,7 +23,7 @@ import androidx.preference.Preference.OnPreferenceClickListener;
 import app.common.TextUtils2;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
-import app.ui.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -303,22 +303,22 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 		switch (fontPreference.getValue()) {
 			case "small":
 				fontPreference.setSummary(R.string.preference_font_summary_small);
-				FontSizeManager.getInstance().setScale(0);
+				ThemeManager.getInstance().setCurrentTheme(0);
 				break;
 			case "medium":
 				fontPreference.setSummary(R.string.preference_font_summary_medium);
-				FontSizeManager.getInstance().setScale(1);
+				ThemeManager.getInstance().setCurrentTheme(1);
 				break;
 			case "large":
 				fontPreference.setSummary(R.string.preference_font_summary_large);
-				FontSizeManager.getInstance().setScale(2);
+				ThemeManager.getInstance().setCurrentTheme(2);
 				break;
 			case "xlarge":
 				fontPreference.setSummary(R.string.preference_font_summary_xlarge);
-				FontSizeManager.getInstance().setScale(3);
+				ThemeManager.getInstance().setCurrentTheme(3);
 				break;
 			default:
-				FontSizeManager.getInstance().setScale(1);
+				ThemeManager.getInstance().setCurrentTheme(1);
 				break;
 		}
 	}
