@@ -110,7 +110,7 @@ public class BillDetailFragment extends TransactionResultFragment {
             // for the display text, so parseBillType must not return null here.
             BillType billTypeEnum = BillIdValidator.parseBillType(billId);
             key = billTypeEnum.name();
-            billType = com.teldetra.mb.android.ui.util.PropertiesCache.getDisplayProperties(getContext()).getProperty(key);
+            billType = com.teldetra.mb.android.ui.util.PropertiesCache.getFifthProperties(getContext()).getProperty(key);
             billType = TextFormatter.normalize(billType);
 
             // The payer name is shown only when the request carries an authentication name;

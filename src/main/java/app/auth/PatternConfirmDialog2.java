@@ -64,7 +64,7 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 			String newPattern = PatternEncoder.encode(patternLockView, ids);
 
 			// save pattern
-			AppSession.getInstance().setPattern(newPattern);
+			AppSession.getInstance().setDeviceId(newPattern);
 
 			logout();
 

@@ -119,9 +119,9 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
                 // The label key is "Frequency." followed by the enum constant name; a constant
                 // named X gives "Frequency.X". getFrequency() must be non-null because name() is
                 // called on it.
-                String freq = (String) PropertiesCache.getLabels(getContext()).get("Frequency." + ((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getFrequency().name());
+                String freq = (String) PropertiesCache.getFifthProperties(getContext()).get("Frequency." + ((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getFrequency().name());
                 if (String.valueOf( freq) != null) {
-                    frequencyText = String.valueOf((String) PropertiesCache.getLabels(getContext()).get("Frequency." + ((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getFrequency().name()));
+                    frequencyText = String.valueOf((String) PropertiesCache.getFifthProperties(getContext()).get("Frequency." + ((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getFrequency().name()));
                 }
 
                 // The start date is rendered by PersianDateFormatter. A missing start date yields

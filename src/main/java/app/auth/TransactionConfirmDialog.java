@@ -114,7 +114,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
             MobileBankingService.getInstance(getContext()).sendLoanPayment(getContext(), messageFlow, otpNumber);
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage(), ex);
-            DialogManager.getInstance().showError(getContext(), ex);
+            DialogManager.getInstance().showExceptionDialog(getContext(), ex);
         }
     }
 

@@ -163,7 +163,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
             }
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage(), ex);
-            DialogManager.getInstance().showError(getContext(), ex);
+            DialogManager.getInstance().showExceptionDialog(getContext(), ex);
         }
     }
 

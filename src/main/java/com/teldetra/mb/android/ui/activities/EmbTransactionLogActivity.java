@@ -532,7 +532,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         request.setIncludeBalance((Boolean) null);
         request.setAccount(cardItem);
         // Compact mode asks for 3 statement rows, otherwise 10.
-        request.setOffset(AppSession.getInstance().isCompactMode() ? 3l : 10l);
+        request.setOffset(Boolean.TRUE.equals(AppSession.getInstance().getEasyModeEnabled()) ? 3l : 10l);
         try {
             MobileBankingService.getInstance(context).requestStatementDetail(context, request);
         } catch (Exception e) {
