@@ -73,7 +73,7 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 						// Vibrates for 500 ms on a mismatch.
 						Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(500);
-						ToastHelper.show(getString(R.string.try_again), 3, getContext());
+						ToastHelper.showRepeatedToast(getString(R.string.try_again), 3, getContext());
 						firstPattern = "";
 						patternView.a();
 					}

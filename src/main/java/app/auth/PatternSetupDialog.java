@@ -79,7 +79,7 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 					}
 					Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 					v.vibrate(500);
-					ToastHelper.show(getString(R.string.draw_patters_not_equal), 3, getContext());
+					ToastHelper.showRepeatedToast(getString(R.string.draw_patters_not_equal), 3, getContext());
 					// A mismatch discards the stored first draw, so the user starts again from the
 					// first draw, not only the confirmation.
 					savedPattern = "";

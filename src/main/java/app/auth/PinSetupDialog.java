@@ -79,7 +79,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 							messageView.setVisibility(View.VISIBLE);
 							messageView.setText(getString(R.string.pin_draw_again));
 						}
-						ToastHelper.show(getString(R.string.draw_diffrent_pin), 3, getContext());
+						ToastHelper.showRepeatedToast(getString(R.string.draw_diffrent_pin), 3, getContext());
 						// Only the confirmation is cleared. The first pin stays, so the next entry
 						// becomes the new confirmation.
 						PinSetupDialog.this.pinConfirmation = "";

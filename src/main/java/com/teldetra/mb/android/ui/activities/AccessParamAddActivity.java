@@ -139,7 +139,7 @@ public class AccessParamAddActivity extends AbstractActivity {
 				dialog.dismiss();
 			}
 		};
-		SecondPasswordDialogUtils.getInstance().showOtpDialog(
+		SecondPasswordDialogUtils.getInstance().showDialog(
 				this, v, R.id.tv_Otp,
 				getTranslatedString(R.string.app_title),
 				getTranslatedString(R.string.otp), okClickListener,

@@ -191,7 +191,7 @@ public class AccessParamEditActivity extends AbstractActivity {
 				dialog.dismiss();
 			}
 		};
-		SecondPasswordDialogUtils.getInstance().showOtpDialog(
+		SecondPasswordDialogUtils.getInstance().showDialog(
 				this, v, R.id.et_chargeActivationCode,
 				getTranslatedString(R.string.app_title),
 				getTranslatedString(R.string.otp), okClickListener,
