@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustTextView;
-import com.teldetra.mb.android.ui.util.AmountFormatter;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.EasyModeTextHelper;
 import com.teldetra.mobile.client.PurchaseRequest;
 import com.teldetra.mobile.common.ChargeType;
@@ -109,7 +109,7 @@ public class MobileTopupFragment extends TransactionResultFragment{
 
                         // fee of 9% of the amount, fraction dropped
                         String finalText  = String.valueOf((int) (pr.getAmount().longValue()*0.09));
-                        chargeFee.setText(AmountFormatter.formatAmountText(getContext(), finalText.replaceAll(",", "")));
+                        chargeFee.setText(NumberFormatter.formatAmountText(getContext(), finalText.replaceAll(",", "")));
                         // getChargeType() must be non-null for MTN. The row is shown for any code
                         // except UNKNOWN. NORMAL_CHARGE gets the first literal and every other
                         // code the second.
@@ -130,7 +130,7 @@ public class MobileTopupFragment extends TransactionResultFragment{
 
             // amountText stays null when the request has no amount.
             if(pr.getAmount() != null) {
-                amountText = AmountFormatter.formatAmount(getContext(), pr.getAmount().longValue());
+                amountText = NumberFormatter.formatAmount(getContext(), pr.getAmount().longValue());
                 amountLbl.setText(amountText);
                 applyAmountStyle(amountLbl);
             }

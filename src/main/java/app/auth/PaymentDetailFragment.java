@@ -10,7 +10,7 @@ import app.common.TextUtils2;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.BankHelper;
 import com.teldetra.mb.android.ui.components.CustTextView;
-import com.teldetra.mb.android.ui.util.AmountFormatter;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.EasyModeTextHelper;
 import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
 import com.teldetra.mobile.client.PersonName;
@@ -100,7 +100,7 @@ public class PaymentDetailFragment extends TransactionResultFragment{
 				referenceLbl.setText(referenceNo);
 				dateText = tr.getFormattedDate();
 				dateLbl.setText(dateText);
-				amountText = AmountFormatter.formatAmount(getContext(), tr.getAmount());
+				amountText = NumberFormatter.formatAmount(getContext(), tr.getAmount());
 				amountLbl.setText(amountText);
 				applyAmountStyle(amountLbl);
 				reasonLbl.setText(tr.getPaymentReasonCode());

@@ -11,7 +11,7 @@ import app.common.TextUtils2;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.BankHelper;
 import com.teldetra.mb.android.ui.components.CustTextView;
-import com.teldetra.mb.android.ui.util.AmountFormatter;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.EasyModeTextHelper;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
@@ -109,7 +109,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
                 idLbl.setText(referenceNo);
                 dateText = tr.getFormattedDate();
                 dateLbl.setText(dateText);
-                amountText = AmountFormatter.formatAmount(getContext(), tr.getAmount());
+                amountText = NumberFormatter.formatAmount(getContext(), tr.getAmount());
                 amountLbl.setText(amountText);
                 applyAmountStyle(amountLbl);
                 if (String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getScheduleType()) != null) {

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import util.AmountFormatter;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 import util.DateUtil;
 import util.DialogUtil;
 import util.MessageResources;
@@ -72,7 +72,7 @@ public class RecurringFundTransferModActivity extends AbstractActivity {
     private void showTransferDetails() {
 
         final RecurringTransfer recurringTransfer = MobileBankService.getInstance(this).getSelectedRecurringTransfer();
-        ((CustTextView) findViewById(R.id.rec_mod_amount)).setText(AmountFormatter.format(this,
+        ((CustTextView) findViewById(R.id.rec_mod_amount)).setText(NumberFormatter.formatAmount(this,
                 recurringTransfer.getTransfer().getAmount().toString()));
         ((CustTextView) findViewById(R.id.rec_mod_date)).setText(DateUtil.formatDate(recurringTransfer.getStartDate()));
         ((CustTextView) findViewById(R.id.rec_mod_next_date))
@@ -234,7 +234,7 @@ public class RecurringFundTransferModActivity extends AbstractActivity {
             recurringTransfer.getTransfer().setFromAccount(fromAccount.getAccountNumber());
 
             fromAccountTV.setText(fromAccount.getAccountNumber());
-            amountTV.setText(AmountFormatter.format(this, recurringTransfer.getTransfer().getAmount()
+            amountTV.setText(NumberFormatter.formatAmount(this, recurringTransfer.getTransfer().getAmount()
                     .toString()));
             installmentCountTV.setText(String.valueOf(recurringTransfer.getInstallmentCount()));
             toAccountTV.setText(recurringTransfer.getTransfer().getToAccount());
