@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.teldetra.mb.android.ui.components.TextFormatter;
 
+import app.sms.SmsRecord;
+
+import java.util.List;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,5 +25,12 @@ public class PasswordReader {
         }
         Matcher matcher = CODE.matcher(TextFormatter.normalizeDigits(message));
         return matcher.find() ? matcher.group() : null;
+    }
+
+    /**
+     * The password in the newest of the messages (the first), or null when there are none.
+     */
+    public static String extractPassword(Context context, List<SmsRecord> records) {
+        return records == null || records.isEmpty() ? null : read(context, records.get(0).getBody());
     }
 }

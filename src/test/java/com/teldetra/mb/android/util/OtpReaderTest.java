@@ -30,11 +30,11 @@ public class OtpReaderTest {
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"body", "date"});
             List<String> senders = Arrays.asList(args).subList(1, args.length);
             for (int i = ROWS.length - 1; i >= 0; i--) {
                 if ((Long) ROWS[i][2] > Long.parseLong(args[0]) && senders.contains(ROWS[i][0])) {
-                    cursor.addRow(new Object[]{ROWS[i][1]});
+                    cursor.addRow(new Object[]{ROWS[i][1], ROWS[i][2]});
                 }
             }
             return cursor;
