@@ -9,6 +9,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rey.material.app.ThemeManager;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -278,7 +279,7 @@ public class TransactionListAdapter3 extends RecyclerView.Adapter<RecyclerView.V
             currentType = notice.getCount();
             holder.valueView.setText(notice.getTitle());
             if (currentType == 1 && notice.getDueDate() != null) {
-                CalendarUtils.PersianDate pDate = new CalendarUtils.PersianDate(notice.getDueDate().getTime());
+                calendar.PersianDate pDate = new calendar.PersianDate(notice.getDueDate().getTime());
                 holder.dateView.setText(pDate.getFormattedDate());
             } else {
                 holder.dateView.setText("-");
@@ -314,7 +315,7 @@ public class TransactionListAdapter3 extends RecyclerView.Adapter<RecyclerView.V
             holder.valueView.setText(notice.getTitle());
             // Detail rows show the due date whenever one is present, whatever the count.
             if (notice.getDueDate() != null) {
-                CalendarUtils.PersianDate pDate = new CalendarUtils.PersianDate(notice.getDueDate().getTime());
+                calendar.PersianDate pDate = new calendar.PersianDate(notice.getDueDate().getTime());
                 holder.dateView.setText(pDate.getFormattedDate());
             } else {
                 holder.dateView.setText("-");
@@ -328,7 +329,7 @@ public class TransactionListAdapter3 extends RecyclerView.Adapter<RecyclerView.V
             holder.titleView.setText(notice.getNote());
             // Precondition: action notices must carry a due date. Unlike the other bind methods,
             // there is no null check here.
-            CalendarUtils.PersianDate pDate = new CalendarUtils.PersianDate(notice.getDueDate().getTime());
+            calendar.PersianDate pDate = new calendar.PersianDate(notice.getDueDate().getTime());
             holder.dateView.setText(pDate.getFormattedDate());
         }
 
