@@ -18,6 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.annotation.NumberRule;
