@@ -102,7 +102,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
         View inflatedView = inflater.inflate(R.layout.layout_confirm_accept_pichack_cheque_dialog, null);
 
         TextView textView = inflatedView.findViewById(R.id.tv_dcca_label);
-        textView.setText(getPasswordLabel());
+        textView.setText(getOtpHint());
 
         return inflatedView;
     }
@@ -122,7 +122,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
         recyclerView.setAdapter(adapter);
 
         TextView textView = inflatedView.findViewById(R.id.tv_dcca_password_label);
-        textView.setText(getPasswordLabel());
+        textView.setText(getOtpHint());
 
         return inflatedView;
     }

@@ -40,7 +40,7 @@ public class PichackChequeConfirmSayadIdInquiryActivity extends BasePichackSayad
         messageFlow.setInquiryMessageType(RequestType.PICHACK_CHEQUE_CONFIRM);
         messageFlow.setInquiryRequestMessage(null);
         messageFlow.setMessageType(RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
-        responseHandler.handleInquiryByHolder(this, navigateBack(), messageFlow);
+        responseHandler.handleChequeInquiryByHolder(this, navigateBack(), messageFlow);
     }
 
     @Override

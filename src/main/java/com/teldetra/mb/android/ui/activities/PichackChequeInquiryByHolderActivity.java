@@ -39,7 +39,7 @@ public class PichackChequeInquiryByHolderActivity extends BasePichackSayadIdInqu
         messageFlow.setInquiryMessageType(RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
         messageFlow.setInquiryRequestMessage(null);
         messageFlow.setMessageType(RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
-        responseHandler.handleInquiryByHolder(this, navigateBack(), messageFlow);
+        responseHandler.handleChequeInquiryByHolder(this, navigateBack(), messageFlow);
     }
 
     @Override

@@ -429,7 +429,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
     @Override
     public void onSuccess() {
 
-        GenericPair<Date, Long> timeRange = new GenericPair<Date, Long>();
+        GenericPair<Date> timeRange = new GenericPair<Date>();
         if (TextUtils2.isNotBlank(dateInput.getText().toString())) {
             Date date = JalaliDateUtil.parseDateTime(dateInput.getText().toString() + " 23:59:59");
             timeRange.setFirst(date);
@@ -518,7 +518,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, new CalendarDate(), new DatePickerDialog.DatePickerListener() {
                 @Override
-                public void onDateSelected(Dialog dialog, CalendarDate calendarDate) {
+                public void onDateSet(Dialog dialog, CalendarDate calendarDate) {
                     try {
                         dialog.dismiss();
                         String year;
@@ -528,7 +528,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
 
                         year = String.valueOf(calendarDate.get(Calendar.YEAR));
 
-                        String date = year + "/" + TextUtils2.pad(String.valueOf(month), 2, PadSide.LEFT) + "/" + TextUtils2.pad(String.valueOf(day), 2, PadSide.LEFT);
+                        String date = year + "/" + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros(String.valueOf(day), 2, PadSide.LEFT);
                         ((EditText) v).setText(date);
                     } catch (Throwable e) {
                         Log.d(logTag, e.getMessage(), e);
@@ -536,7 +536,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
                 }
 
                 @Override
-                public void onCancelled(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     {
                         try {
                             dialog.dismiss();

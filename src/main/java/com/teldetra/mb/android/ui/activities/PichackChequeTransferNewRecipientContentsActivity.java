@@ -449,7 +449,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 		try {
 			DatePickerDialog dialog = new DatePickerDialog(this, new CalendarDate(), new DatePickerDialog.DatePickerListener() {
 				@Override
-				public void onDateSelected(Dialog dialog, CalendarDate date) {
+				public void onDateSet(Dialog dialog, CalendarDate date) {
 					try {
 						dialog.dismiss();
 						// Calendar.MONTH is zero-based. Month index 2 with day 7 gives

@@ -43,7 +43,7 @@ public class PichackChequeTransferSayadIdInquiryActivity extends BasePichackSaya
 		messageFlow.setInquiryMessageType(RequestType.PICHACK_CHEQUE_TRANSFER);
 		messageFlow.setInquiryRequestMessage(null);
 		messageFlow.setMessageType(RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER);
-		responseHandler.handleInquiryByHolder(PichackChequeTransferSayadIdInquiryActivity.this, navigateBack(), messageFlow);
+		responseHandler.handleChequeInquiryByHolder(PichackChequeTransferSayadIdInquiryActivity.this, navigateBack(), messageFlow);
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public class RecurringAchModActivity
 
         CustTextView frequency = (CustTextView) findViewById(R.id.frequency);
         // The label comes from the property key "Frequency." followed by the enum constant's name.
-        frequency.setText((String) PropertiesCache.getProperties(this).get("Frequency." + recurringAch.getFrequency().name()));
+        frequency.setText((String) PropertiesCache.getFifthProperties(this).get("Frequency." + recurringAch.getFrequency().name()));
 
         CustTextView numberOfTransfer = (CustTextView) findViewById(R.id.numberOfTransfer);
         numberOfTransfer.setText(String.valueOf(recurringAch.getNumberOfTransfers()));

@@ -156,7 +156,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
                     try {
                         final DatePickerDialog dialog = new DatePickerDialog(RecurringFundTransferAddActivity.this, calendar, new DatePickerDialog.DatePickerListener() {
                             @Override
-                            public void onDateSelected(Dialog dialog, CalendarDate calendar) {
+                            public void onDateSet(Dialog dialog, CalendarDate calendar) {
                                 try {
                                     dialog.dismiss();
                                     // Builds a zero-padded year/month/day text, e.g. year 2024,
@@ -536,8 +536,8 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
                 DialogManager.getInstance().showConfirmDialog(RecurringFundTransferAddActivity.this, title, message, clickListener);
             } else {
                 // Prefer a localized message for the status, falling back to the server's description
-                String errorMessage = PropertiesCache.getProperties(this).get("messages." + task.getStatus().getName()) != null
-                        ? (String) PropertiesCache.getProperties(this).get("messages." + task.getStatus().getName())
+                String errorMessage = PropertiesCache.getFifthProperties(this).get("messages." + task.getStatus().getName()) != null
+                        ? (String) PropertiesCache.getFifthProperties(this).get("messages." + task.getStatus().getName())
                         : task.getStatus().getDescription();
                 DialogManager.getInstance().showErrorDialog(RecurringFundTransferAddActivity.this, errorMessage);
             }

@@ -135,8 +135,8 @@ public class ReturnedChequeSmsActivity extends BaseNotificationSmsManagementActi
                 new PersianArrayAdapter<String>(ReturnedChequeSmsActivity.this, android.R.layout.simple_spinner_item, source);
 
         spinnerDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        getAccountSpinner().setAdapter(spinnerDataAdapter);
-        getAccountSpinner().setPromptId(R.string.single_destination_account_spinner_hint);
+        readPassPhrase().setAdapter(spinnerDataAdapter);
+        readPassPhrase().setPromptId(R.string.single_destination_account_spinner_hint);
     }
 
     @Override

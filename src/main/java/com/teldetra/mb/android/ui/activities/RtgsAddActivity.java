@@ -115,16 +115,16 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 		xfer.setDescription(((EditText) findViewById(R.id.description))
 				.getText().toString());
 		// The IBAN field holds the text after the country code, so "IR" is added here.
-		xfer.setDestinationIban("IR"
+		xfer.setReceiverIBan("IR"
 				+ ((IBANNumberEditText) findViewById(R.id.IBAN))
 						.applyFont());
-		xfer.setNationalCode(((EditText) findViewById(R.id.cid)).getText()
+		xfer.setReceiverNationalCode(((EditText) findViewById(R.id.cid)).getText()
 				.toString());
-		xfer.setPayeeName(((EditText) findViewById(R.id.firm_name)).getText()
+		xfer.setReceiverLastName(((EditText) findViewById(R.id.firm_name)).getText()
 				.toString());
-		xfer.setMobile(((EditText) findViewById(R.id.mobile)).getText()
+		xfer.setReceiverTelephoneNumber(((EditText) findViewById(R.id.mobile)).getText()
 				.toString());
-		xfer.setReference(((EditText) findViewById(R.id.payment_id)).getText()
+		xfer.setPaymentId(((EditText) findViewById(R.id.payment_id)).getText()
 				.toString());
 		
 		
@@ -139,9 +139,9 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 		xfer.setSourceAccount(srcAr.getChannel());
 		// Dashes are removed, then characters 3–4 are taken. For example, "12-3456-789" becomes
 		// "123456789" and yields "45". Fewer than 5 digits throws StringIndexOutOfBoundsException.
-		xfer.setBankCode(((IBANNumberEditText) findViewById(R.id.IBAN))
+		xfer.setReceiverBankNo(((IBANNumberEditText) findViewById(R.id.IBAN))
 				.applyFont().replaceAll("-", "").substring(3, 5));
-		request.setFundTransfer(xfer);
+		request.setRtgsFundTransfer(xfer);
 		return request;
 	}
 
@@ -166,7 +166,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 			
 			@Override
 			public void onClick(View v) {
-				setIbanTextAndValidate(ibanEditText, ibanEditText.applyFont());
+				validateIban(ibanEditText, ibanEditText.applyFont());
 				
 			}
 		});
@@ -231,7 +231,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 		detailsVisible = true;
 		bindViews();
 		startLoginAndFinish();
-		sendFinisherResult();
+		setupBankSpinner();
 	}
 
 }

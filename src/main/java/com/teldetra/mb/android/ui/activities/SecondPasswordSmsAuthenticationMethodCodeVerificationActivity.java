@@ -529,12 +529,12 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
 
         try {
 
-            String sign = RequestSigner.findMessage(context, new String[]{
+            String sign = RequestSigner.sign(context, new String[]{
                             appCode, channelCode, productCode,
                             bankName},
                     requestTime.getTime());
 
-            String otpPass = PasswordReader.extractCode(context, sign);
+            String otpPass = PasswordReader.read(context, sign);
 
             if (TextUtils2.isNotBlank(otpPass)) {
 

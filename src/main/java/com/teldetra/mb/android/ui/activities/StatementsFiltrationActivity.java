@@ -35,7 +35,7 @@ import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.StatementDetailRequest;
 
-import persiandate.PersianDate;
+import calendar.PersianDate;
 import ir.smartlab.persindatepicker.PersianDatePicker;
 
 import java.util.Calendar;

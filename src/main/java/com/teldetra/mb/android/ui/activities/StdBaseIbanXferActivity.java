@@ -109,7 +109,7 @@ public abstract class StdBaseIbanXferActivity extends BaseIbanXferActivity {
 
 	@Override
 	public void onSuccess() {
-		String currentIbanNo = ibanEditText.getIbanNumber();
+		String currentIbanNo = ibanEditText.applyFont();
 		// An IBAN of the default bank account is refused with the error dialog. The transfer also
 		// needs validateBankSelected to return true.
 		if (BankHelper.isDefaultBankAccount(currentIbanNo)) {
