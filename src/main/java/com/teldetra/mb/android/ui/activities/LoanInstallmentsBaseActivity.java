@@ -309,8 +309,8 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
     private void sendPaymentInquiry(String installmentCount) {
         LoanInstallmentsRequest2 loanInquiryRequest = new LoanInstallmentsRequest2();
         // Uses the same facility id fallback as proceedToPayment.
-        loanInquiryRequest.setFacilityId(TextUtils2.isNotBlank(installments.get(0).getId()) ? installments.get(0).getId() : SessionManager.getInstance().getDeviceId());
-        loanInquiryRequest.setInstallmentCount(installmentCount);
+        loanInquiryRequest.setPaymentId(TextUtils2.isNotBlank(installments.get(0).getId()) ? installments.get(0).getId() : SessionManager.getInstance().getDeviceId());
+        loanInquiryRequest.setFirstInstallmentIndex(installmentCount);
         MobileBankingService service = MobileBankingService.getInstance(this);
         service.requestLoanInstallments(this, loanInquiryRequest);
     }

@@ -24,9 +24,9 @@ public class LoanListItemDetailBaseActivity extends AbstractActivity {
      */
     private void sendLoanAction(ContactProfile loan) {
         LoanInstallmentsRequest2 loanInstallmentRequest = new LoanInstallmentsRequest2();
-        loanInstallmentRequest.setFacilityId(loan.getAddress());
+        loanInstallmentRequest.setPaymentId(loan.getAddress());
         SessionManager.getInstance().setDeviceId(loan.getAddress());
-        loanInstallmentRequest.setInstallmentCount("0");
+        loanInstallmentRequest.setFirstInstallmentIndex("0");
         MobileBankingService service = MobileBankingService.getInstance(this);
         service.requestLoanInstallments(this, loanInstallmentRequest);
     }

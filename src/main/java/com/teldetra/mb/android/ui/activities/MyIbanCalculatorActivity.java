@@ -20,7 +20,7 @@ import com.teldetra.mb.android.ui.adapters.AccountListAdapter;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.GridSpacingItemDecoration;
 import com.teldetra.mb.android.util.IbanUtils;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class MyIbanCalculatorActivity extends BaseAccountAwareActivity implements AccountListAdapter.OnAccountClickListener {
 
     private RecyclerView ibanList;
-    private List<AccountItem> ibanAccounts;
+    private List<AuthenticationRequest> ibanAccounts;
 
     private void setupIbanList() {
 

@@ -464,7 +464,7 @@ public class TransactionLogActivity extends AbstractActivity implements Response
         Intent detailIntent;
         // Batch card-to-card logs open the pager detail screen; all others open the single detail
         // screen.
-        if (log.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getServiceName()))
+        if (log.getServiceCode().equals(RequestType.CARD2CARD_XFER_BATCH.getServiceCode().getCode()))
             detailIntent = new Intent(this, MessageDetailPagerActivity.class);
         else
             detailIntent = new Intent(this, MessageDetailActivity.class);
