@@ -399,7 +399,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
 
         final LoanByIdAddRequest paymentRequest = new LoanByIdAddRequest();
         paymentRequest.setAmount(Long.parseLong(this.amountInput.getAmountValue()));
-        paymentRequest.setFacilityId(this.facilityIdInput.getText().toString());
+        paymentRequest.setLoanId(this.facilityIdInput.getText().toString());
 
         final AuthenticationRequest authentication = new AuthenticationRequest();
         authentication.setChannel((payees.get(payeeAccountNo.getSelectedIndex())).getChannel());
@@ -425,11 +425,11 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         loanRequest.setPhone((descriptionInput.getText() != null) ? descriptionInput.getText().toString() : "");
         request.setPayment(loanRequest);
         String[] typeSelections = getTranslatedStringArray(R.array.recLoanTypeSelections);
-        request.setType(IntegerConverter.getInstance().convert(typeSelections[typeSpinner.getSelectedIndex()]));
-        request.setDate(PersianDateFormatter.normalizeCompactDate(dateInput.getText()
+        request.setFrequency(IntegerConverter.getInstance().convert(typeSelections[typeSpinner.getSelectedIndex()]));
+        request.setStartDate(PersianDateFormatter.normalizeCompactDate(dateInput.getText()
                 .toString()));
         // The installments regex limits the value to 1 to 100 before this parse runs.
-        request.setInstallments(Integer.valueOf(installmentsInput.getText().toString()));
+        request.setInstallmentCount(Integer.valueOf(installmentsInput.getText().toString()));
         addRequest.setLoanPayment(request);
         return addRequest;
     }

@@ -28,7 +28,7 @@ public class PichackChequeRegisterSayadIdInquiryActivity extends BasePichackSaya
     private void logoutIfSessionExpired() {
         SayadChequeInfoRequest request = new SayadChequeInfoRequest();
         request.setSayadId(idCodeField.getText().toString());
-        request.setDate(JalaliDateUtil.format(new Date()).replaceAll("/", ""));
+        request.setDueDate(JalaliDateUtil.format(new Date()).replaceAll("/", ""));
         MobileBankingService.getInstance(PichackChequeRegisterSayadIdInquiryActivity.this).requestSayadChequeInfo(PichackChequeRegisterSayadIdInquiryActivity.this, request);
     }
 

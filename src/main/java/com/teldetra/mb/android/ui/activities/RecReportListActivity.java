@@ -441,12 +441,12 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         if (item instanceof StandingOrder) {
             recDeleteRequest.setRecId(((StandingOrder) item).getId());
         } else if (item instanceof TransferDetailsRequest) {
-            recDeleteRequest.setRecId(((TransferDetailsRequest) item).getRecId());
+            recDeleteRequest.setRecId(((TransferDetailsRequest) item).getScheduleId());
         } else if (item instanceof RecAchXferModRequest) {
-            recDeleteRequest.setRecId(((RecAchXferModRequest) item).getRecId());
+            recDeleteRequest.setRecId(((RecAchXferModRequest) item).getScheduleId());
         }
         if (item instanceof RecLoanPaymentRequest) {
-            recDeleteRequest.setRecId(((RecLoanPaymentRequest) item).getRecId());
+            recDeleteRequest.setRecId(((RecLoanPaymentRequest) item).getScheduleId());
         }
         MobileBankingService.getInstance(this).requestRecDelete(this, recDeleteRequest, otpNumber);
     }

@@ -44,7 +44,7 @@ public class StatementDetailActivity extends AbstractActivity {
 
         // Each pair of spaces becomes one space in a single pass. For example, "A  B" becomes "A
         // B", while four spaces become two.
-        descriptionView.setText(statementInfo.getDescription().replace(doubleSpace, " "));
+        descriptionView.setText(statementInfo.getDetail().replace(doubleSpace, " "));
         currencyView.setText(NumberFormatter.formatAmount(this, statementInfo.getAmount()));
         balanceView.setText(NumberFormatter.formatAmount(this, statementInfo.getBalance()));
         // Date and time are the two parts of the same value
@@ -59,12 +59,12 @@ public class StatementDetailActivity extends AbstractActivity {
         // with 0 and use expense colours.
         if (statementInfo.isCredit()) {
 
-            recordType = TransactionType.findMatching(statementInfo.getDescription(), 1).getCategory();
+            recordType = TransactionType.findMatching(statementInfo.getDetail(), 1).getCategory();
             recordCategoryType.setTextColor(getResources().getColor(R.color.text_color_income));
             balanceView.setTextColor(getResources().getColor(R.color.text_color_income));
         } else {
 
-            recordType = TransactionType.findMatching(statementInfo.getDescription(), 0).getCategory();
+            recordType = TransactionType.findMatching(statementInfo.getDetail(), 0).getCategory();
             recordCategoryType.setTextColor(getResources().getColor(R.color.text_color_expense));
             balanceView.setTextColor(getResources().getColor(R.color.text_color_expense));
         }

@@ -344,8 +344,8 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 
 		StatementDetailRequest request = new StatementDetailRequest();
 		AuthenticationRequest authenticationRequest = new AuthenticationRequest();
-		authenticationRequest.setAccountNumber(accountNo);
-		request.setAuthenticationRequest(authenticationRequest);
+		authenticationRequest.setChannel(accountNo);
+		request.setAccount(authenticationRequest);
 		
 		request.setFromDate(firstTime);
 		request.setToDate(secondTime);
