@@ -46,7 +46,7 @@ import com.teldetra.mb.android.util.FingerprintState;
  * Login and app lock choices are not saved by the preference framework; they are stored only once
  * the matching dialog or fingerprint flow finishes.
  */
-public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.preference.PreferenceFragmentCompat implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
+public class SecurityPreferencesFragment extends com.takisoft.preferencex.PreferenceFragmentCompat implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 	public static final String LOGIN_MODE_KEY = "mobile_bank_login_mode_preference";
 	public static final String APP_LOCK_MODE_KEY = "mobile_bank_app_lock_mode_preference";
 	public static final String VERSION_NO_KEY = "mobile_bank_version_no_preference";

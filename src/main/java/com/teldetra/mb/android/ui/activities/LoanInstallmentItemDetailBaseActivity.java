@@ -44,19 +44,19 @@ public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
         final TextView payHintValue = (CustTextView) findViewById(R.id.textViewPayHint);
 
         if (installmentNo != null) {
-            installmentNo.setText(installment.getInstallmentNo());
+            installmentNo.setText(installment.getBranch());
         }
         if (loanMember != null) {
             loanMember.setText(installment.getLoanMember());
         }
         if (amountValue != null) {
-            amountValue.setText(NumberFormatter.formatAmount(this, installment.getAmount().longValue()));
+            amountValue.setText(NumberFormatter.formatAmount(this, installment.getOpeningBalance().longValue()));
         }
         if (paidValue != null) {
-            paidValue.setText(NumberFormatter.formatAmount(this, installment.getPaidAmount().longValue()));
+            paidValue.setText(NumberFormatter.formatAmount(this, installment.getInterest().longValue()));
         }
         if (remainValue != null) {
-            remainValue.setText(NumberFormatter.formatAmount(this, installment.getRemainingAmount().longValue()));
+            remainValue.setText(NumberFormatter.formatAmount(this, installment.getCreditLimit().longValue()));
         }
         if (subAccountNumberTitle != null) {
             subAccountNumberTitle.setText(installment.getStatus());
@@ -69,7 +69,7 @@ public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
         }
 
         if (payInstallment != null) {
-            final Long payableAmount = installment.getPayableAmount();
+            final Long payableAmount = installment.getBlockedAmount();
             // Unboxing needs a non-null payableAmount. Zero keeps the button's space with
             // INVISIBLE and takes priority over queued. A queued installment removes the button
             // with GONE and shows the hint.
@@ -87,7 +87,7 @@ public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
                     // Falls back to the SessionManager device id when the installment has no
                     // payment id, then formats it as a dotted number.
                     final String paymentId = NumberFormatter.formatDottedNumber(
-                            TextUtils2.isNotBlank(installment.getPaymentId()) ? installment.getPaymentId() :
+                            TextUtils2.isNotBlank(installment.getName()) ? installment.getName() :
                                     SessionManager.getInstance().getDeviceId());
                     if (getParent() != null && getParent() instanceof HomeTabWidget) {
                         ((HomeTabWidget) getParent()).showLoanPaymentTabWith(paymentId, String.valueOf(payableAmount));

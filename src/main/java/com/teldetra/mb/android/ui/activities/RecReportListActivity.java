@@ -119,7 +119,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // ALL asks for every recurring record type in one inquiry.
             request.setRecurringType(RecordType.ALL);
             final MobileBankingService service = MobileBankingService.getInstance(this);
-            service.sendRecurringInquiry(this, request);
+            service.requestRecurringInquiry(this, request);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
