@@ -413,11 +413,11 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // The same type code selects both the transfer type name in the title and the account
             // label in the body.
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(xferDetailsRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccountNumber() + "  می باشید ؟ ");
         } else if (item instanceof RecAchXferModRequest) {
             final RecAchXferModRequest achXferModRequest = (RecAchXferModRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(achXferModRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(achXferModRequest.getType().getValue()) + achXferModRequest.getDetails().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(achXferModRequest.getType().getValue()) + achXferModRequest.getAchFundTransfer().getSourceAccountNumber() + "  می باشید ؟ ");
         } else if (item instanceof RecLoanPaymentRequest) {
             final RecLoanPaymentRequest loanPaymentRequest = (RecLoanPaymentRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(loanPaymentRequest.getType().getValue()) + " دوره ای ");

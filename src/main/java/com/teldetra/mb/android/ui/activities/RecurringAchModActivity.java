@@ -21,7 +21,7 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mobile.client.RecAchXferModRequest;
 import com.teldetra.mobile.client.ExternalIbanInquiryRequest;
 import com.teldetra.mobile.client.AchTransferModTask;
-import com.teldetra.mobile.client.AccountItem;
+import com.teldetra.mobile.client.AuthenticationRequest;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class RecurringAchModActivity
     private final String logTag = RecurringAchModActivity.class.getName();
     @SpinnerRequired(order = 0, messageResId = R.string.error_null_selected_source_account)
     private CustomSpinner accountSpinner;
-    private List<AccountItem> accountList;
+    private List<AuthenticationRequest> accountList;
     private RecAchXferModRequest recurringAch;
     private CustTextView titleView;
 
@@ -88,7 +88,7 @@ public class RecurringAchModActivity
             if (accountList != null) {
                 accountStringList = new String[accountList.size()];
                 for (int i = 0; i < accountList.size(); i++) {
-                    accountStringList[i] = accountList.get(i).getAccountNumber();
+                    accountStringList[i] = accountList.get(i).getChannel();
                 }
             }
             @SuppressWarnings("unchecked")
@@ -104,19 +104,19 @@ public class RecurringAchModActivity
     private AchTransferModTask initActionBarView() {
         // The selected index is used directly against a fresh getAccounts() call. The chosen
         // account number is written into the request before the task wraps it.
-        AccountItem sourceAccount = MobileBankingService.getInstance(this).getAccounts().get(accountSpinner.getSelectedIndex());
-        recurringAch.getTransferRequest().setSourceAccountNumber(sourceAccount.getAccountNumber());
+        AuthenticationRequest sourceAccount = MobileBankingService.getInstance(this).getAccounts().get(accountSpinner.getSelectedIndex());
+        recurringAch.getAchFundTransfer().setSourceAccountNo(sourceAccount.getChannel());
         AchTransferModTask task = new AchTransferModTask();
-        task.setRequest(recurringAch);
+        task.setEntity(recurringAch);
         return task;
     }
 
     private void sendFinisherResult() {
         CustTextView sourceAccount = (CustTextView) findViewById(R.id.sourceAccount);
-        sourceAccount.setText(NumberFormatter.formatAmount(this, recurringAch.getTransferRequest().getAmount().toString()));
+        sourceAccount.setText(NumberFormatter.formatAmount(this, recurringAch.getAchFundTransfer().getAmount().toString()));
 
         CustTextView startDate = (CustTextView) findViewById(R.id.startDate);
-        startDate.setText(PersianDateFormatter.formatDate(recurringAch.getStartDate()));
+        startDate.setText(PersianDateFormatter.formatCompactDate(recurringAch.getStartDate()));
 
         CustTextView endDate = (CustTextView) findViewById(R.id.endDate);
         // The end date is optional and shows as empty when it is null.
@@ -127,17 +127,17 @@ public class RecurringAchModActivity
         frequency.setText((String) PropertiesCache.getFifthProperties(this).get("Frequency." + recurringAch.getFrequency().name()));
 
         CustTextView numberOfTransfer = (CustTextView) findViewById(R.id.numberOfTransfer);
-        numberOfTransfer.setText(String.valueOf(recurringAch.getNumberOfTransfers()));
+        numberOfTransfer.setText(String.valueOf(recurringAch.getInstallmentCount()));
 
         CustTextView numberOfExecuted = (CustTextView) findViewById(R.id.numberOfExecuted);
-        numberOfExecuted.setText(String.valueOf(recurringAch.getNumberOfExecuted()));
+        numberOfExecuted.setText(String.valueOf(recurringAch.getPayedInstalmentCount()));
 
         CustTextView ibanView = (CustTextView) findViewById(R.id.iban);
-        ibanView.setText(recurringAch.getTransferRequest().getIban());
+        ibanView.setText(recurringAch.getAchFundTransfer().getIban());
 
-        List<AccountItem> accountList = MobileBankingService.getInstance(this).getAccounts();
+        List<AuthenticationRequest> accountList = MobileBankingService.getInstance(this).getAccounts();
         for (int index = 0; index < accountList.size(); index++) {
-            if (accountList.get(index).getAccountNumber().equals(recurringAch.getTransferRequest().getSourceAccountNumber())) {
+            if (accountList.get(index).getChannel().equals(recurringAch.getAchFundTransfer().getSourceAccountNumber())) {
                 CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.accountSpinner);
                 // The spinner position is one past the account's list index. For example, the
                 // account at index 2 selects position 3.
@@ -165,8 +165,8 @@ public class RecurringAchModActivity
         ExternalIbanInquiryRequest ibanRequest = new ExternalIbanInquiryRequest();
         // Every "IR" occurrence is removed and then a single "IR" prefix is added. Both "IR12" and
         // "12" become "IR12".
-        ibanRequest.setIban("IR" + recurringAch.getTransferRequest().getIban().replaceAll("IR", ""));
-        ibanRequest.setAmount(String.valueOf(recurringAch.getTransferRequest().getAmount()));
+        ibanRequest.setIban("IR" + recurringAch.getAchFundTransfer().getIban().replaceAll("IR", ""));
+        ibanRequest.setAmount(String.valueOf(recurringAch.getAchFundTransfer().getAmount()));
         AchTransferModTask task = initActionBarView();
         try {
             MobileBankingService mobileBankingService = MobileBankingService.getInstance(RecurringAchModActivity.this);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.FilterQueryProvider;
 
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
@@ -225,7 +227,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
                         String oid = String.valueOf(constraint);
                         // A null cursor, whether from no matches or from an exception, just means
                         // no suggestions are shown.
-                        return buildSuggestionCursor(normalizeQuery(oid), ContactField.ACCOUNT_NO.name());
+                        return buildSuggestionCursor(normalizeText(oid), ContactField.ACCOUNT_NO.name());
                     } catch (Exception e) {
                         getErrorMessage(e);
                     }
@@ -294,26 +296,26 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
             if (editMode) {
                 // In edit mode the request carries transferId, and the source account is taken
                 // from the nickname field instead of the spinner.
-                request.setTransferId(Long.valueOf(transferId));
-                details.setSourceAccount(nickNameInput.getText().toString());
+                request.setScheduleId(Long.valueOf(transferId));
+                details.setSourceAccountNo(nickNameInput.getText().toString());
             } else {
                 int fundFromListIndex = ((CustomSpinner) findViewById(R.id.fundFrom)).getSelectedIndex();
                 // The fundFrom index maps straight back into accountList because accountNames was
                 // built from it in the same order. With a null account list the spinner is empty,
                 // this get throws, and onSuccess shows the error dialog.
-                details.setSourceAccount(accountList.get(fundFromListIndex).getChannel());
+                details.setSourceAccountNo(accountList.get(fundFromListIndex).getChannel());
             }
             // The amount is sent as a whole long from the field's plain value. Empty or
             // non-numeric text throws and is wrapped.
-            details.setAmount(Long.valueOf(Long.parseLong(((AmountEditText) findViewById(R.id.txt_amount)).getPlainValue())));
-            details.setDestinationAccount(((EditText) findViewById(R.id.txt_account_number)).getText().toString().trim());
-            request.setDetails(details);
+            details.setAmount(Long.valueOf(Long.parseLong(((AmountEditText) findViewById(R.id.txt_amount)).getAmountValue())));
+            details.setDestinationAccountNo(((EditText) findViewById(R.id.txt_account_number)).getText().toString().trim());
+            request.setTransferDetails(details);
             // Converts the picker's slash-separated text into the compact form the request
             // expects.
             request.setStartDate(PersianDateFormatter.normalizeCompactDate(((EditText) findViewById(R.id.txt_date_start)).getText().toString()));
             // A non-numeric count throws NumberFormatException, which is wrapped and shown by
             // onSuccess.
-            request.setCount(Integer.valueOf(((EditText) findViewById(R.id.txt_action_count)).getText().toString()));
+            request.setInstallmentCount(Integer.valueOf(((EditText) findViewById(R.id.txt_action_count)).getText().toString()));
             String[] perios = getTranslatedStringArray(R.array.transfer_frequency_values);
             int selectedItem = ((CustomSpinner) findViewById(R.id.txt_freq)).getSelectedIndex();
             // The frequency spinner shows transfer_frequency_array but the request takes the entry
@@ -321,7 +323,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
             // length and order.
             request.setFrequency(IntegerConverter.getInstance().convert(perios[selectedItem]));
             TransferAddTask task = new TransferAddTask();
-            task.setRequest(request);
+            task.setEntity(request);
             return task;
         } catch (Throwable e) {
             throw new Exception(e);
@@ -386,7 +388,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
             // Only REC_TRANSFER_ADD responses are handled; other message types are ignored.
             switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case REC_TRANSFER_ADD:
-                    showTransferResult(MobileBankingService.getInstance(this).parseRecurringTransferAddResponse(message));
+                    showTransferResult(MobileBankingService.getInstance(this).parseTransferAddResponse(message));
                     break;
             }
         } catch (Throwable e) {
@@ -458,8 +460,8 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
     public void onSuccess() {
         try {
             TransferAddTask task = initActionBarView();
-            String sourceAccountId = ((TransferDetailsRequest) task.getRequest()).getDetails().getSourceAccount();
-            String destinationAccountId = ((TransferDetailsRequest) task.getRequest()).getDetails().getDestinationAccount();
+            String sourceAccountId = ((TransferDetailsRequest) task.getEntity()).getTransferDetails().getSourceAccount();
+            String destinationAccountId = ((TransferDetailsRequest) task.getEntity()).getTransferDetails().getDestinationAccount();
             // Source and destination are compared as plain strings. The destination is trimmed but
             // the source is not, and in edit mode the source is the nickname text.
             if (!sourceAccountId.equals(destinationAccountId)) {
@@ -471,6 +473,19 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
             Log.d(logTag, e.getMessage(), e);
             DialogManager.getInstance().showErrorDialog(RecurringFundTransferAddActivity.this, getErrorMessage(e));
         }
+    }
+
+    /**
+     * The list button: the suggestion list of the account field is filled with every stored
+     * account contact (an empty query) and shown.
+     */
+    private void showContactList(final CustAutoCompleteTextView field) {
+        ((Filterable) field.getAdapter()).getFilter().filter("", new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int count) {
+                field.showDropDown();
+            }
+        });
     }
 
     private void saveContactFromResult(XferItem got) {
@@ -565,8 +580,8 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
     private void submitTransfer(TransferAddTask task) throws Exception {
         try {
             AccountInfoRequest infoRequest = new AccountInfoRequest();
-            infoRequest.setAccountNumber(((CustAutoCompleteTextView) findViewById(R.id.txt_account_number)).getText().toString());
-            MobileBankingService.getInstance(this).addRecurringTransfer(RecurringFundTransferAddActivity.this, infoRequest, task);
+            infoRequest.setAccountNo(((CustAutoCompleteTextView) findViewById(R.id.txt_account_number)).getText().toString());
+            MobileBankingService.getInstance(this).requestRecTransferAddWithInquiry(RecurringFundTransferAddActivity.this, infoRequest, task);
         } catch (Throwable e) {
             throw new Exception(e);
         }

@@ -140,7 +140,7 @@ public class RecurringLoanModActivity extends AbstractActivity {
                 .getAmount().toString()));
 
         CustTextView startDateView = (CustTextView) findViewById(R.id.recurring_mod_start_date_value_view);
-        startDateView.setText(PersianDateFormatter.formatDate(recurringItem.getStartDate()));
+        startDateView.setText(PersianDateFormatter.formatCompactDate(recurringItem.getStartDate()));
 
         CustTextView endDateView = (CustTextView) findViewById(R.id.recurring_mod_end_date_value_view);
         endDateView.setText(recurringItem.getEndDate() != null ? PersianDateFormatter

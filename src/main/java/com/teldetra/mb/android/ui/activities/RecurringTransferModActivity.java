@@ -130,7 +130,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
                 .getAmount().toString()));
 
         CustTextView startDateView = (CustTextView) findViewById(R.id.recurring_mod_start_date_value_view);
-        startDateView.setText(PersianDateFormatter.formatDate(recurringItem.getStartDate()));
+        startDateView.setText(PersianDateFormatter.formatCompactDate(recurringItem.getStartDate()));
 
         CustTextView endDateView = (CustTextView) findViewById(R.id.recurring_mod_end_date_value_view);
         endDateView.setText(recurringItem.getEndDate() != null ? PersianDateFormatter
@@ -157,7 +157,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
         List<AuthenticationRequest> accounts = MobileBankingService.getInstance(this).getAccounts();
         for (int i = 0; i < accounts.size(); i++) {
             if (accounts.get(i).getChannel()
-                    .equals(recurringItem.getTransferDetails().getAccountNo())) {
+                    .equals(recurringItem.getTransferDetails().getDestinationAccountNo())) {
                 CustomSpinner accountSpn = (CustomSpinner) findViewById(R.id.recurring_mod_account_origin_spn);
                 accountSpn.setSelection(i + 1);
                 break;
@@ -172,7 +172,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
     private TransferModRequest buildRequest() {
         AuthenticationRequest selectedAccount = MobileBankingService.getInstance(this).getAccounts()
                 .get(_accountSpinner.getSelectedIndex());
-        recurringItem.getTransferDetails().setDestinationAccount(selectedAccount.getChannel());
+        recurringItem.getTransferDetails().setDestinationAccountNo(selectedAccount.getChannel());
 
         TransferModRequest request = new TransferModRequest();
         request.setEntity(recurringItem);
