@@ -20,6 +20,7 @@ import android.widget.TableRow;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.annotation.FacilityInquiryPaymentId;
 import com.mobsandgeeks.saripaar.annotation.Required;
@@ -139,19 +140,19 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
             getValidator().removeRulesFor(installmentsInput);
             getValidator().removeRulesFor(typeSpinner);
             getValidator().removeRulesFor(dateInput);
-            getValidator().put(payeeSpinner, Rules.spinnerRequired(getString(R.string.spinner_input_required), true));
+            getValidator().put(payeeSpinner, CustomRules.spinnerRequired(getString(R.string.spinner_input_required), true));
             getValidator().put(facilityIdInput, Rules.required(getString(R.string.field_required), true));
             getValidator().put(facilityIdInput, Rules.minLength(getString(R.string.facility_payment_no_format), 15, true));
             getValidator().put(facilityIdInput, Rules.maxLength(getString(R.string.facility_payment_no_format), 19, true));
-            getValidator().put(facilityIdInput, Rules.validFacilityInquiryPaymentId(getString(R.string.facility_inquiry_payment_id_invalid)));
+            getValidator().put(facilityIdInput, CustomRules.validFacilityInquiryPaymentId(getString(R.string.facility_inquiry_payment_id_invalid)));
             getValidator().put(amountInput, Rules.required(getString(R.string.field_required), true));
             getValidator().put(installmentsInput, Rules.required(getString(R.string.field_required), true));
             // Accepts 1 to 99 with no leading zero, or exactly 100. For example "7", "42" and
             // "100" pass, while "0", "07" and "101" fail.
             getValidator().put(installmentsInput, Rules.regex(getString(R.string.installments_format), "^[1-9][0-9]?$|^100$", true));
-            getValidator().put(typeSpinner, Rules.spinnerRequired(getString(R.string.non_spinner_input_required), true));
+            getValidator().put(typeSpinner, CustomRules.spinnerRequired(getString(R.string.non_spinner_input_required), true));
             getValidator().put(dateInput, Rules.required(getString(R.string.field_required), true));
-            getValidator().put(dateInput, Rules.dateMustBeFuture(getString(R.string.date_field_is_invalid), true));
+            getValidator().put(dateInput, CustomRules.dateMustBeFuture(getString(R.string.date_field_is_invalid), true));
         } else {
             getValidator().removeRulesFor(installmentsInput);
             getValidator().removeRulesFor(typeSpinner);
@@ -416,10 +417,10 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         final RecLoanPaymentAddRequest addRequest = new RecLoanPaymentAddRequest();
         final RecLoanPaymentRequest request = new RecLoanPaymentRequest();
         final PayeeDetails loanRequest = new PayeeDetails();
-        loanRequest.setAmount(Long.parseLong(amountInput.getAmountValue()));
-        loanRequest.setFacilityId(facilityIdInput.getText().toString());
+        loanRequest.setCount(Long.parseLong(amountInput.getAmountValue()));
+        loanRequest.setName(facilityIdInput.getText().toString());
 
-        loanRequest.setSourceAccount(this.payees.get(payeeSpinner.getSelectedIndex()).getChannel());
+        loanRequest.setDescription(this.payees.get(payeeSpinner.getSelectedIndex()).getChannel());
         // The description text is sent as the phone value, or an empty string when the text is
         // null.
         loanRequest.setPhone((descriptionInput.getText() != null) ? descriptionInput.getText().toString() : "");
@@ -430,7 +431,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
                 .toString()));
         // The installments regex limits the value to 1 to 100 before this parse runs.
         request.setInstallmentCount(Integer.valueOf(installmentsInput.getText().toString()));
-        addRequest.setLoanPayment(request);
+        addRequest.setEntity(request);
         return addRequest;
     }
 

@@ -421,7 +421,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         } else if (item instanceof RecLoanPaymentRequest) {
             final RecLoanPaymentRequest loanPaymentRequest = (RecLoanPaymentRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(loanPaymentRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(loanPaymentRequest.getType().getValue()) + loanPaymentRequest.getPayment().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(loanPaymentRequest.getType().getValue()) + loanPaymentRequest.getPayment().getDescription() + "  می باشید ؟ ");
         }
 
         TextView otpSent = (TextView) view.findViewById(R.id.dialogOtpText);

@@ -113,7 +113,7 @@ public class RecurringAchModActivity
 
     private void sendFinisherResult() {
         CustTextView sourceAccount = (CustTextView) findViewById(R.id.sourceAccount);
-        sourceAccount.setText(NumberFormatter.formatAmount(this, recurringAch.getAchFundTransfer().getAmount().toString()));
+        sourceAccount.setText(NumberFormatter.formatAmount(this, recurringAch.getAchFundTransfer().getAmount()));
 
         CustTextView startDate = (CustTextView) findViewById(R.id.startDate);
         startDate.setText(PersianDateFormatter.formatCompactDate(recurringAch.getStartDate()));

@@ -137,7 +137,7 @@ public class RecurringLoanModActivity extends AbstractActivity {
     private void bindDetails() {
         CustTextView amountView = (CustTextView) findViewById(R.id.recurring_mod_wage_value_view);
         amountView.setText(NumberFormatter.formatAmountText(this, recurringItem.getPayment()
-                .getAmount().toString()));
+                .getCount().toString()));
 
         CustTextView startDateView = (CustTextView) findViewById(R.id.recurring_mod_start_date_value_view);
         startDateView.setText(PersianDateFormatter.formatCompactDate(recurringItem.getStartDate()));
@@ -160,14 +160,14 @@ public class RecurringLoanModActivity extends AbstractActivity {
         retriesView.setText(String.valueOf(recurringItem.getRetries()));
 
         CustTextView descView = (CustTextView) findViewById(R.id.recurring_mod_description_value_view);
-        descView.setText(recurringItem.getPayment().getPaymentNumber());
+        descView.setText(recurringItem.getPayment().getName());
 
         // Preselects the account already on the payment, at list index plus one. buildRequest
         // reads getSelectedIndex() straight as a list index, so the two must stay in step with
         // CustomSpinner. With no match, the default selection stays.
         List<AuthenticationRequest> accounts = MobileBankingService.getInstance(this).getAccounts();
         for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getChannel().equals(recurringItem.getPayment().getAccountNo())) {
+            if (accounts.get(i).getChannel().equals(recurringItem.getPayment().getDescription())) {
                 CustomSpinner accountSpn = (CustomSpinner) findViewById(R.id.recurring_mod_account_origin_spn);
                 accountSpn.setSelection(i + 1);
                 break;
@@ -182,7 +182,7 @@ public class RecurringLoanModActivity extends AbstractActivity {
     private RecLoanPaymentModRequest buildRequest() {
         AuthenticationRequest selectedAccount = MobileBankingService.getInstance(this).getAccounts()
                 .get(_accountSpinner.getSelectedIndex());
-        recurringItem.getPayment().setAccountNo(selectedAccount.getChannel());
+        recurringItem.getPayment().setDescription(selectedAccount.getChannel());
 
         RecLoanPaymentModRequest request = new RecLoanPaymentModRequest();
         request.setEntity(recurringItem);
@@ -211,7 +211,7 @@ public class RecurringLoanModActivity extends AbstractActivity {
     private void submitRequest() throws Exception {
 
         FacilityPaymentRequest payment = new FacilityPaymentRequest();
-        payment.setFacilityPaymentNo(recurringItem.getPayment().getPaymentNumber());
+        payment.setFacilityPaymentNo(recurringItem.getPayment().getName());
         try {
             MobileBankingService.getInstance(this).requestRecLoanPaymentMod(this, payment, buildRequest());
 
