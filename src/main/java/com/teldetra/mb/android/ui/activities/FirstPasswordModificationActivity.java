@@ -128,8 +128,8 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
         // The old password is read from the view and the new one via readPassPhrase. The
         // confirmation value is not sent.
         final ClientCredentials authData = new ClientCredentials();
-        authData.setOldPassword(oldPasswordEditText.getText().toString());
-        authData.setNewPassword(readPassPhrase());
+        authData.setToken(oldPasswordEditText.getText().toString());
+        authData.setPassword(readPassPhrase());
         finisherData.setCredentials(authData);
         return finisherData;
     }

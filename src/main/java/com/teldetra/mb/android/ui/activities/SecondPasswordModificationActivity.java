@@ -80,9 +80,9 @@ public class SecondPasswordModificationActivity extends AbstractActivity {
 		String confirmPass = ((EditText) findViewById(R.id.confirm)).getText().toString();
 		// Only the current and new passwords are sent. The confirm field has already been checked
 		// by the validator.
-		clientCredentials.setCurrentPassword(oldPass);
-		clientCredentials.setNewPassword(newPass);
-		modCommand.setClientCredentials(clientCredentials);
+		clientCredentials.setToken(oldPass);
+		clientCredentials.setPassword(newPass);
+		modCommand.setCredentials(clientCredentials);
 
 		return modCommand;
 	}

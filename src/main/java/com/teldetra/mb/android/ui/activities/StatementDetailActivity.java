@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mb.android.util.TransactionType;
 import com.teldetra.mobile.client.TransactionRecord;
 
@@ -48,16 +49,16 @@ public class StatementDetailActivity extends AbstractActivity {
         currencyView.setText(NumberFormatter.formatAmount(this, statementInfo.getAmount()));
         balanceView.setText(NumberFormatter.formatAmount(this, statementInfo.getBalance()));
         // Date and time are the two parts of the same value
-        statementDate.setText(statementInfo.getDateTime().substring(0, 10));
+        statementDate.setText(JalaliDateUtil.formatDateTime(statementInfo.getDate()).substring(0, 10));
         // Characters 0 to 9 hold the date, character 10 separates the parts and is skipped, and
         // the rest is the time. A value shorter than 11 characters throws
         // StringIndexOutOfBoundsException.
-        statementTime.setText(statementInfo.getDateTime().substring(11));
+        statementTime.setText(JalaliDateUtil.formatDateTime(statementInfo.getDate()).substring(11));
 
         String recordType;
         // Credits look up their category with 1 and use income colours. All other records look up
         // with 0 and use expense colours.
-        if (statementInfo.isCredit()) {
+        if (statementInfo.isSuccess()) {
 
             recordType = TransactionType.findMatching(statementInfo.getDetail(), 1).getCategory();
             recordCategoryType.setTextColor(getResources().getColor(R.color.text_color_income));

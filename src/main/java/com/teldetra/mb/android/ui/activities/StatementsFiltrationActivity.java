@@ -349,8 +349,8 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 		
 		request.setFromDate(firstTime);
 		request.setToDate(secondTime);
-		request.setDepositFilter(getDepositFilter());
-		request.setDayCount(unVisibility);
+		request.setIncludeBalance(getDepositFilter());
+		request.setOffset(unVisibility);
 		try {
 			MobileBankingService mobileBankingService = MobileBankingService.getInstance(StatementsFiltrationActivity.this);
 			mobileBankingService.requestStatementDetail(this, request);
