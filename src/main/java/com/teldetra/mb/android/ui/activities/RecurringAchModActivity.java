@@ -120,7 +120,7 @@ public class RecurringAchModActivity
 
         CustTextView endDate = (CustTextView) findViewById(R.id.endDate);
         // The end date is optional and shows as empty when it is null.
-        endDate.setText(recurringAch.getEndDate() != null ? PersianDateFormatter.formatDate(recurringAch.getEndDate()) : "");
+        endDate.setText(recurringAch.getNextPaymentDate() != null ? PersianDateFormatter.formatDate(recurringAch.getNextPaymentDate()) : "");
 
         CustTextView frequency = (CustTextView) findViewById(R.id.frequency);
         // The label comes from the property key "Frequency." followed by the enum constant's name.

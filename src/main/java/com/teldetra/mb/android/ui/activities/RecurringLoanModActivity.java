@@ -143,8 +143,8 @@ public class RecurringLoanModActivity extends AbstractActivity {
         startDateView.setText(PersianDateFormatter.formatCompactDate(recurringItem.getStartDate()));
 
         CustTextView endDateView = (CustTextView) findViewById(R.id.recurring_mod_end_date_value_view);
-        endDateView.setText(recurringItem.getEndDate() != null ? PersianDateFormatter
-                .formatDate(recurringItem.getEndDate()) : "");
+        endDateView.setText(recurringItem.getNextPaymentDate() != null ? PersianDateFormatter
+                .formatDate(recurringItem.getNextPaymentDate()) : "");
 
         CustTextView typeView = (CustTextView) findViewById(R.id.recurring_mod_type_value_view);
         String typeString = recurringItem.getFrequency().name();
