@@ -363,6 +363,12 @@ public class MobileBankingService extends BaseRequestService {
         return (RecXferDelRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
+    /** The reply to a recurring-service cancel (REC_DEL), read as RequestDispatcher2 reads it. */
+    public com.teldetra.mobile.client.RecordDeleteRequest parseRecDelete(String message) {
+        com.teldetra.mobile.client.ServiceResponseHandler parser = new com.teldetra.mobile.client.ServiceResponseHandler();
+        return (com.teldetra.mobile.client.RecordDeleteRequest) ((ExtendedMessage) parser.parse(message)).getBody();
+    }
+
     /**
      * Same parser and result type as parseRecurringList.
      */

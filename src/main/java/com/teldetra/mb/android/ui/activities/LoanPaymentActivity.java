@@ -404,7 +404,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
 
         final AuthenticationRequest authentication = new AuthenticationRequest();
         authentication.setChannel((payees.get(payeeAccountNo.getSelectedIndex())).getChannel());
-        paymentRequest.setAuthentication(authentication);
+        paymentRequest.setAuthenticationRequest(authentication);
 
         return paymentRequest;
     }

@@ -220,7 +220,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
                 final RecurringTransferList response = MobileBankingService.getInstance(this).parseRecurringTransferList(receivedText);
                 onInquiryResponse(response);
             } else if (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType() == RequestType.REC_DEL) {
-                final RecordDeleteRequest response = MobileBankingService.getInstance(this).requestDeleteWithOtp(receivedText);
+                final RecordDeleteRequest response = MobileBankingService.getInstance(this).parseRecDelete(receivedText);
                 onDeleteResponse(response);
             }
         } catch (Exception e) {

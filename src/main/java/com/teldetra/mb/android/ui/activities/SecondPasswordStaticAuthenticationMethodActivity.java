@@ -174,7 +174,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 		String message = intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
 			handleServiceResponse(MobileBankingService.getInstance(this)
-					.parseResponse(message));
+					.parseSecondPasswordMod(message));
 		} catch (Exception iex) {
 			Log.d(className, iex.getMessage(), iex);
 			DialogManager.getInstance().showExceptionDialog(this, iex);
