@@ -1,8 +1,8 @@
 package config;
 
 /**
- * One row of a menu list (SupportMenuController, IconTextArrayAdapter): a key and a value shown as
- * texts, an icon resource (start) and a colour resource (end) for the texts and the icon tint.
+ * One row of the support menu: its title and description, the icon (drawable resource) it starts
+ * with and the colour (colour resource) it ends with.
  */
 public class Record {
 
