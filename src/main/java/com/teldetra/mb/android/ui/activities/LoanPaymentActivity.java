@@ -22,7 +22,6 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.Rules;
-import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.annotation.FacilityInquiryPaymentId;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
