@@ -35,7 +35,7 @@ import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.StatementDetailRequest;
 
-import persiandate.PersianDate;
+import calendar.PersianDate;
 import ir.smartlab.persindatepicker.PersianDatePicker;
 
 import java.util.Calendar;
@@ -344,13 +344,13 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 
 		StatementDetailRequest request = new StatementDetailRequest();
 		AuthenticationRequest authenticationRequest = new AuthenticationRequest();
-		authenticationRequest.setAccountNumber(accountNo);
-		request.setAuthenticationRequest(authenticationRequest);
+		authenticationRequest.setChannel(accountNo);
+		request.setAccount(authenticationRequest);
 		
 		request.setFromDate(firstTime);
 		request.setToDate(secondTime);
-		request.setDepositFilter(getDepositFilter());
-		request.setDayCount(unVisibility);
+		request.setIncludeBalance(getDepositFilter());
+		request.setOffset(unVisibility);
 		try {
 			MobileBankingService mobileBankingService = MobileBankingService.getInstance(StatementsFiltrationActivity.this);
 			mobileBankingService.requestStatementDetail(this, request);
