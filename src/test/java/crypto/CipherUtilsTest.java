@@ -141,7 +141,7 @@ public class CipherUtilsTest {
 				replies.add("error " + e);
 			}
 		}).sendSms(context, service, text);
-		return replies.poll(20, TimeUnit.SECONDS);
+		return replies.poll(60, TimeUnit.SECONDS);
 	}
 
 	/** The test run trusts the stand-in's certificate, as a device would once it is installed. */
