@@ -42,10 +42,16 @@ import standin.rest.RestServer;
 
 /** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
 public class CardScreensTest {
     static {
-        // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name.
+        // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name. It
+        // decides once per sandbox (this class shares one with the other REST screen tests), and the name is put
+        // back at once so that other tests' Retrofit and OkHttp stay as they are.
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     private RestServer server;

@@ -41,14 +41,19 @@ import standin.rest.RestServer;
 
 /** The new app's start path, from the launcher to the home menu, against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
 public class StartPathTest {
     private static final String PHONE = "09121234567";
     private static RestServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // as on a device, so Retrofit hands its replies to the main thread
+        // as on a device, so Retrofit hands its replies to the main thread; it decides once per sandbox (shared
+        // with the other REST screen tests), and the name is put back so other tests' Retrofit and OkHttp stay
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
     }
