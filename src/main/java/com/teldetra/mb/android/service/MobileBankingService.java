@@ -363,6 +363,12 @@ public class MobileBankingService extends BaseRequestService {
         return (RecXferDelRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
+    /** The reply to a recurring-service cancel (REC_DEL), read as RequestDispatcher2 reads it. */
+    public com.teldetra.mobile.client.RecordDeleteRequest parseRecDelete(String message) {
+        com.teldetra.mobile.client.ServiceResponseHandler parser = new com.teldetra.mobile.client.ServiceResponseHandler();
+        return (com.teldetra.mobile.client.RecordDeleteRequest) ((ExtendedMessage) parser.parse(message)).getBody();
+    }
+
     /**
      * Same parser and result type as parseRecurringList.
      */
@@ -656,8 +662,8 @@ public class MobileBankingService extends BaseRequestService {
                 // ClassCastException and ends the loop. A null inquiry response, or a null source
                 // or trace number on a response item, throws NullPointerException. Both numbers
                 // must be equal for a match.
-                if (request.getTransferDetails().getSourceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getSourceNumber()))
-                    if (request.getTransferDetails().getTraceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getTraceNumber())) {
+                if (request.getTransferDetails().getSourceAccount().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getSourceAccount()))
+                    if (request.getTransferDetails().getReferenceNumber().equals(((CardTransferWithRecipientRequest) messageFlow.getInquiryResponseMessage()).getTransferDetails().getReferenceNumber())) {
                         // The loop does not break after a match. If two pending flows share the
                         // same source and trace numbers, both logs receive the result.
                         TransactionLog log = messageFlow.getTransactionLog();

@@ -119,7 +119,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // ALL asks for every recurring record type in one inquiry.
             request.setRecurringType(RecordType.ALL);
             final MobileBankingService service = MobileBankingService.getInstance(this);
-            service.sendRecurringInquiry(this, request);
+            service.requestRecurringInquiry(this, request);
         } catch (Exception e) {
             DialogManager.getInstance().showExceptionDialog(this, e);
         } finally {
@@ -220,7 +220,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
                 final RecurringTransferList response = MobileBankingService.getInstance(this).parseRecurringTransferList(receivedText);
                 onInquiryResponse(response);
             } else if (MessageFlowManager.isAccessAllowed(this).getCurrentMessageType() == RequestType.REC_DEL) {
-                final RecordDeleteRequest response = MobileBankingService.getInstance(this).requestDeleteWithOtp(receivedText);
+                final RecordDeleteRequest response = MobileBankingService.getInstance(this).parseRecDelete(receivedText);
                 onDeleteResponse(response);
             }
         } catch (Exception e) {
@@ -413,15 +413,15 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // The same type code selects both the transfer type name in the title and the account
             // label in the body.
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(xferDetailsRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccountNumber() + "  می باشید ؟ ");
         } else if (item instanceof RecAchXferModRequest) {
             final RecAchXferModRequest achXferModRequest = (RecAchXferModRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(achXferModRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(achXferModRequest.getType().getValue()) + achXferModRequest.getDetails().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(achXferModRequest.getType().getValue()) + achXferModRequest.getAchFundTransfer().getSourceAccountNumber() + "  می باشید ؟ ");
         } else if (item instanceof RecLoanPaymentRequest) {
             final RecLoanPaymentRequest loanPaymentRequest = (RecLoanPaymentRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(loanPaymentRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(loanPaymentRequest.getType().getValue()) + loanPaymentRequest.getPayment().getAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(loanPaymentRequest.getType().getValue()) + loanPaymentRequest.getPayment().getDescription() + "  می باشید ؟ ");
         }
 
         TextView otpSent = (TextView) view.findViewById(R.id.dialogOtpText);
@@ -441,12 +441,12 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
         if (item instanceof StandingOrder) {
             recDeleteRequest.setRecId(((StandingOrder) item).getId());
         } else if (item instanceof TransferDetailsRequest) {
-            recDeleteRequest.setRecId(((TransferDetailsRequest) item).getRecId());
+            recDeleteRequest.setRecId(((TransferDetailsRequest) item).getScheduleId());
         } else if (item instanceof RecAchXferModRequest) {
-            recDeleteRequest.setRecId(((RecAchXferModRequest) item).getRecId());
+            recDeleteRequest.setRecId(((RecAchXferModRequest) item).getScheduleId());
         }
         if (item instanceof RecLoanPaymentRequest) {
-            recDeleteRequest.setRecId(((RecLoanPaymentRequest) item).getRecId());
+            recDeleteRequest.setRecId(((RecLoanPaymentRequest) item).getScheduleId());
         }
         MobileBankingService.getInstance(this).requestRecDelete(this, recDeleteRequest, otpNumber);
     }
