@@ -226,6 +226,9 @@ public class ServicesScreensTest {
     public void chequeHolderAcceptsAndTransfersItToANewReceiver() {
         ChequeHandler.Cheque cheque = issued("0012345678");
         openCheque(2);
+        type(R.id.edt_check_id, "9999999999999999");
+        click(R.id.btn_submit);
+        waitFor(() -> dialogText().contains("No cheque has Sayad id"));
         type(R.id.edt_check_id, cheque.sayadId);
         click(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckReceiveFragment);
