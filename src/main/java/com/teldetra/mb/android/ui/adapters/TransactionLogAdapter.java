@@ -16,8 +16,8 @@ import com.teldetra.mb.android.util.RawPropertiesLoader;
 
 import java.util.Properties;
 
-import common.ServiceCode;
-import common.StatusCode;
+import app.common.ServiceType;
+import app.common.ServiceError;
 
 /**
  * List adapter showing each logged request's send time, service name and send result.
@@ -81,9 +81,9 @@ public class TransactionLogAdapter extends ArrayAdapter {
                 success = transactionLog.getResponseMessage() != null
                         && transactionLog.getResponseMessage().getStatus() != null
                         && transactionLog.getResponseMessage().getStatus().getCode() != null
-                        && transactionLog.getResponseMessage().getStatus().getCode().equals(StatusCode.SUCCESS.getCode());
+                        && transactionLog.getResponseMessage().getStatus().getCode().equals(ServiceError.SUCCESS.getCode());
             } else {
-                success = transactionLog.getResult().equals(StatusCode.SUCCESS.getCode());
+                success = transactionLog.getResult().equals(ServiceError.SUCCESS.getCode());
             }
 
             if (success) {
@@ -96,7 +96,7 @@ public class TransactionLogAdapter extends ArrayAdapter {
         }
 
         // The service code's enum name is the property key. A missing key shows a single space.
-        String key = ServiceCode.fromCode(transactionLog.getServiceCode()).toString();
+        String key = ServiceType.fromCode(transactionLog.getServiceCode()).toString();
         serviceView.setText(loadProperties().getProperty(key) == null ? " " : loadProperties().getProperty(key));
 
         timeView.setText(TextFormatter.formatText(timeView.getText().toString()));
