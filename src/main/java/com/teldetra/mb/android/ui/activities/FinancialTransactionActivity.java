@@ -100,7 +100,7 @@ public class FinancialTransactionActivity extends BaseSuggestionAwareActivity im
                         // --- send tracking record request
                         if (flow.getRequestMessage() instanceof CardTransferRequest) {
                             final String sourceNickName = ((CardTransferRequest) flow.getRequestMessage())
-                                    .getCardSelection().getSourceCard().getUserName();
+                                    .getCardSelection().getAmountInfo().getSourceAccountNumber();
                             // The source card's user name is looked up in the contact store. If no
                             // card info is found, the request is silently dropped.
                             ContactRepository contactRepository = new ContactRepository(context);

@@ -188,8 +188,8 @@ public class TransactionLogActivity extends AbstractActivity implements Response
                             public void onClick(DialogInterface dialog, int which) {
                                 if (item.getRequestMessage() instanceof CardTransferRequest) {
                                     CardTransferRequest r = (CardTransferRequest) item.getRequestMessage();
-                                    String userName = r.getCardSelection().getAuthentication()
-                                            .getUserName();
+                                    String userName = r.getCardSelection().getAmountInfo()
+                                            .getSourceAccountNumber();
                                     AuthenticationRequest dstCardRequest = new ContactRepository(
                                             TransactionLogActivity.this).getCardInfo(
                                             TransactionLogActivity.this, userName);
