@@ -123,7 +123,6 @@ import app.auth.LoanPaymentDialog;
 import app.auth.LoginConfirmDialog;
 import app.auth.OtpConfirmDialog;
 import app.auth.PichackChequeDialog;
-import app.auth.ServicePaymentDialog;
 import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
@@ -1310,7 +1309,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1342,7 +1341,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1385,8 +1384,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                             // The match needs both the destination card number and the reference
                             // number to be equal. A transfer with no matching open flow is left
                             // unrecorded.
-                            if (inquiryRequest.getAmountInfo().getCardNumber()
-                                    .equals(transferRequest.getTransferDetails().getCardNumber()) &&
+                            if (inquiryRequest.getAmountInfo().getDestinationAccountNo()
+                                    .equals(transferRequest.getTransferDetails().getDestinationAccountNo()) &&
                                     inquiryRequest.getAmountInfo().getReferenceNumber()
                                             .equals(transferRequest.getTransferDetails().getReferenceNumber())) {
                                 restoredFlow.setResponseMessage(transferRequest);
@@ -1969,7 +1968,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showServiceDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new ServicePaymentDialog(messageFlow, this);
+        DialogFragment df = new ConfirmPaymentDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
