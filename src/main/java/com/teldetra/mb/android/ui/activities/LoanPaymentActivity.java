@@ -20,8 +20,8 @@ import android.widget.TableRow;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.mobsandgeeks.saripaar.Rule;
-import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.CustomRules;
+import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.annotation.FacilityInquiryPaymentId;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
@@ -400,11 +400,11 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
 
         final LoanByIdAddRequest paymentRequest = new LoanByIdAddRequest();
         paymentRequest.setAmount(Long.parseLong(this.amountInput.getAmountValue()));
-        paymentRequest.setFacilityId(this.facilityIdInput.getText().toString());
+        paymentRequest.setLoanId(this.facilityIdInput.getText().toString());
 
         final AuthenticationRequest authentication = new AuthenticationRequest();
         authentication.setChannel((payees.get(payeeAccountNo.getSelectedIndex())).getChannel());
-        paymentRequest.setAuthentication(authentication);
+        paymentRequest.setAuthenticationRequest(authentication);
 
         return paymentRequest;
     }
@@ -417,21 +417,21 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         final RecLoanPaymentAddRequest addRequest = new RecLoanPaymentAddRequest();
         final RecLoanPaymentRequest request = new RecLoanPaymentRequest();
         final PayeeDetails loanRequest = new PayeeDetails();
-        loanRequest.setAmount(Long.parseLong(amountInput.getAmountValue()));
-        loanRequest.setFacilityId(facilityIdInput.getText().toString());
+        loanRequest.setCount(Long.parseLong(amountInput.getAmountValue()));
+        loanRequest.setName(facilityIdInput.getText().toString());
 
-        loanRequest.setSourceAccount(this.payees.get(payeeSpinner.getSelectedIndex()).getChannel());
+        loanRequest.setDescription(this.payees.get(payeeSpinner.getSelectedIndex()).getChannel());
         // The description text is sent as the phone value, or an empty string when the text is
         // null.
         loanRequest.setPhone((descriptionInput.getText() != null) ? descriptionInput.getText().toString() : "");
         request.setPayment(loanRequest);
         String[] typeSelections = getTranslatedStringArray(R.array.recLoanTypeSelections);
-        request.setType(IntegerConverter.getInstance().convert(typeSelections[typeSpinner.getSelectedIndex()]));
-        request.setDate(PersianDateFormatter.normalizeCompactDate(dateInput.getText()
+        request.setFrequency(IntegerConverter.getInstance().convert(typeSelections[typeSpinner.getSelectedIndex()]));
+        request.setStartDate(PersianDateFormatter.normalizeCompactDate(dateInput.getText()
                 .toString()));
         // The installments regex limits the value to 1 to 100 before this parse runs.
-        request.setInstallments(Integer.valueOf(installmentsInput.getText().toString()));
-        addRequest.setLoanPayment(request);
+        request.setInstallmentCount(Integer.valueOf(installmentsInput.getText().toString()));
+        addRequest.setEntity(request);
         return addRequest;
     }
 
