@@ -32,4 +32,11 @@ public class CardlessXferAddRequest extends CardTransferRequest {
 	public String getServerKeyValue() {
 		return serverKeyValue;
 	}
+
+	/** The note the user typed for this withdrawal code. */
+	private String description;
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

@@ -182,4 +182,11 @@ public class FundTransferDetails implements Serializable {
     public boolean isRecurring() {
         return false;
     }
+
+    /** The name the source card or account is shown under. */
+    private String sourceAccountName;
+
+    public void setSourceAccountName(String sourceAccountName) {
+        this.sourceAccountName = sourceAccountName;
+    }
 }

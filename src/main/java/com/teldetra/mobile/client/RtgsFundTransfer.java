@@ -236,4 +236,18 @@ public class RtgsFundTransfer implements Serializable {
     public boolean isAuthRequired() {
         return false;
     }
+
+    /** The transfer date as the form shows it (Jalali yyyy/MM/dd); the RTGS line does not carry it. */
+    private String date;
+
+    /** The payment reason's title beside its code. */
+    private String purposeTitle;
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setPurposeTitle(String purposeTitle) {
+        this.purposeTitle = purposeTitle;
+    }
 }

@@ -336,7 +336,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         String[] allCurrencyCodes = getTranslatedStringArray(R.array.currencyCodes);
         // R.array.currencyCodes must stay parallel to R.array.currencies, with the same order and
         // length, because the spinner index selects the code.
-        id.setCurrencyCode(IntegerConverter.getInstance().convert(allCurrencyCodes[currencySpinner.getSelectedIndex()]));
+        id.setFrequency(IntegerConverter.getInstance().convert(allCurrencyCodes[currencySpinner.getSelectedIndex()]));
         id.setStartDate(PersianDateFormatter.normalizeCompactDate(startDateEdit.getText().toString()));
         // preValidation has already limited the count to 1–100 when the recurring box is checked.
         id.setCount(Integer.valueOf(countEdit.getText().toString()));

@@ -459,7 +459,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 			if (srcCardNo != null) {
 				final int temp = (srcCardNo.length() - IsoField.CARD_NO_MINIMAL.intValue());
 				details.setSourceAccountNo(srcCardNo.substring(((temp < 0) ? srcCardNo.length() - 3 : temp)));
-				details.setSourceName(cards.get(srcSpinner.getSelectedIndex())
+				details.setSourceAccountName(cards.get(srcSpinner.getSelectedIndex())
 					.getName());
 			}
 			final CustomCard2CardMonthSpinner monthSpinner = (CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner);

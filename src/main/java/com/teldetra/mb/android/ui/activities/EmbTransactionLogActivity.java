@@ -484,7 +484,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                                     // do nothing.
                                     if (messageFlow.getRequestMessage() instanceof CardTransferRequest) {
                                         CardTransferRequest requestMessage = (CardTransferRequest) messageFlow.getRequestMessage();
-                                        String cardNo = requestMessage.getTransferInfo().getSourceCard().getCardNumber();
+                                        String cardNo = requestMessage.getCardSelection().getAmountInfo().getSourceAccountNumber();
                                         AuthenticationRequest cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
                                                 EmbTransactionLogActivity.this, cardNo);
                                         if (cardItem != null) {
