@@ -661,6 +661,29 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
         }
     }
 
+    /**
+     * Asks for a nickname and saves the typed card under it. An empty card field is marked
+     * instead.
+     */
+    private void addCardToContacts(final CardNumberEditText cardField, final String cardNumber) {
+        if (cardNumber == null || cardNumber.trim().isEmpty()) {
+            cardField.setError(getString(R.string.empty_value));
+            return;
+        }
+        final EditText nameInput = new EditText(this);
+        new AlertDialog.Builder(this)
+                .setTitle(getTranslatedString(R.string.nickname_hint))
+                .setView(nameInput)
+                .setPositiveButton(getTranslatedString(R.string.ok), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        saveCardContact(nameInput.getText().toString(), cardNumber);
+                    }
+                })
+                .setNegativeButton(getTranslatedString(R.string.cancel), null)
+                .show();
+    }
+
     private void saveCardContact(String contactName, String cardNumber) {
         try {
             // A record is inserted only when no stored card record for this user contains the
