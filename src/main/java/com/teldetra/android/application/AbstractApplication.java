@@ -1,6 +1,6 @@
 package com.teldetra.android.application;
 
-import calendar.AccountField;
+import com.teldetra.mobile.common.AccountField;
 
 import android.app.Activity;
 

@@ -1,6 +1,7 @@
 package com.teldetra.android.dao.model;
 
 import java.util.Date;
+import com.teldetra.mb.android.dao.model.User;
 
 public class Budget extends Entity implements TagAware {
     /**

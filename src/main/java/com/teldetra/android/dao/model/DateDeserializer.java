@@ -20,7 +20,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 			// so day and month names must match it. A new instance per call avoids sharing a
 			// non-thread-safe SimpleDateFormat.
 			d = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy")
-					.parse(json.m().q());
+					.parse(json.getAsJsonPrimitive().getAsString());
 		} catch (ParseException e) {
 			// unparseable dates yield null
 		}

@@ -78,7 +78,7 @@ public class DragSortLayout extends SpanVariableGridView implements View.OnTouch
                 // Ending a drag lets the parent intercept touches again.
                 case MotionEvent.ACTION_UP:
                     stopDrag();
-                    stopFling();
+                    stopTransition();
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 default:

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.teldetra.android.ui.view.SlidingTabLayout.TabColorizer;
+import com.teldetra.android.ui.view.ViewPagerTabStrip.TabColorizer;
 
 /**
  * Row of tab views. It draws an indicator under the selected tab, sliding and blending it toward
