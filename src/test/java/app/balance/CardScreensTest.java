@@ -24,7 +24,9 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +45,19 @@ import standin.rest.RestServer;
 /** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
-    static {
+    private static String vmName;
+
+    @BeforeClass
+    public static void asOnADevice() {
+        // OkHttp picks its TLS platform once, before the name changes, so HTTPS elsewhere keeps the JVM's.
+        okhttp3.internal.platform.Platform.get();
         // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name.
-        System.setProperty("java.vm.name", "Dalvik");
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
     }
 
     private RestServer server;
