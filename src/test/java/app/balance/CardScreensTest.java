@@ -24,9 +24,7 @@ import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +42,16 @@ import standin.rest.RestServer;
 
 /** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
 public class CardScreensTest {
-    private static String vmName;
-
-    @BeforeClass
-    public static void asOnADevice() {
-        // OkHttp picks its TLS platform once, before the name changes, so HTTPS elsewhere keeps the JVM's.
-        okhttp3.internal.platform.Platform.get();
-        // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name.
-        vmName = System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    @AfterClass
-    public static void restoreVmName() {
-        System.setProperty("java.vm.name", vmName);
+    static {
+        // Retrofit hands its answers to the main thread only on an Android VM, which it tells by this name. It
+        // decides once per sandbox (this class shares one with the other REST screen tests), and the name is put
+        // back at once so that other tests' Retrofit and OkHttp stay as they are.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     private RestServer server;
