@@ -1,13 +1,16 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evdaza.bank.model.ContactInfo;
@@ -24,6 +27,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void inflatingAScreenBindsItsViewsAndItsIncludedToolbar() {
+        TransactionListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.fragment_transaction_list, null, false);
+
+        assertTrue(binding instanceof TransactionListContentBinding);
+        assertSame(binding.getRoot().findViewById(R.id.txt_not_available_transaction), binding.emptyText);
+        assertSame(binding.getRoot().findViewById(R.id.recycler), binding.recycler);
+        assertSame(binding.getRoot().findViewById(R.id.txt_title), binding.toolbar.titleText);
+        assertSame(binding.getRoot(), binding.toolbar.getRoot().getParent());
+        binding.executePendingBindings();
+        assertFalse(binding.hasPendingBindings());
+        assertFalse(binding.toolbar.hasPendingBindings());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void bindingTheViewOfAnotherLayoutIsRefused() {
+        View defToolbar = LayoutInflater.from(context).inflate(R.layout.def_toolbar, null, false);
+        PrimaryToolbarBinding.bind(defToolbar);
+    }
 
     @Test
     public void contactRowBindsItsContactAndHandsTheTaggedRowClickToTheHandler() {
