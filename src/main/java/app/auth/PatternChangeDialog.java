@@ -23,9 +23,9 @@ import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.ToastHelper;
-import listener.PatternEventListener;
-import utils.DisplayUtil;
-import utils.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import crypto.CipherUtils;
 
 import java.util.List;
@@ -46,16 +46,16 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
     private View contentView;
     private AlertDialog dialog;
 
-    private PatternEventListener patternListener = new PatternEventListener() {
+    private PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void onPatternStarted() {}
+        public void onStarted() {}
 
         @Override
-        public void onPatternCleared() {}
+        public void onCleared() {}
 
         @Override
-        public void onPatternComplete(List<PatternLockView.g_2> pattern) {
-            String enteredPattern = PatternEncoder.encode(patternView, pattern);
+        public void onComplete(List<PatternLockView.Dot> pattern) {
+            String enteredPattern = PatternLockUtils.patternToString(patternView, pattern);
             // An empty string counts as "not entered yet". Resetting newPattern to "" therefore
             // returns the flow to the new-pattern step and keeps oldPattern.
             if (StringUtils2.isNotEmpty(oldPattern)) { // second entry of pattern
@@ -77,29 +77,29 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
                         // Only newPattern is cleared, so the next entry is taken as the new
                         // pattern again, not as the current one.
                         newPattern = "";
-                        patternView.a();
+                        patternView.clearPattern();
                     }
-                    patternView.a();
+                    patternView.clearPattern();
                 } else { // store new pattern
-                    newPattern = PatternEncoder.encode(patternView, pattern);
+                    newPattern = PatternLockUtils.patternToString(patternView, pattern);
                     if (messageView != null) {
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText(getString(2131886383));
                     }
-                    patternView.a();
+                    patternView.clearPattern();
                 }
             } else { // first entry of pattern is old pattern
-                oldPattern = PatternEncoder.encode(patternView, pattern);
+                oldPattern = PatternLockUtils.patternToString(patternView, pattern);
                 if (messageView != null) {
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(getString(2131886384));
                 }
-                patternView.a();
+                patternView.clearPattern();
             }
         }
 
         @Override
-        public void onPatternProgress(List<PatternLockView.g_2> progressPattern) {}
+        public void onProgress(List<PatternLockView.Dot> progressPattern) {}
     };
 
     public PatternChangeDialog() {}
@@ -157,20 +157,20 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
      */
     private void setupPatternView() {
         patternView = (PatternLockView) contentView.findViewById(2131363223);
-        patternView.d(3);
-        patternView.e((int) DisplayUtil.getDimension(getContext(), 2131165927));
-        patternView.f((int) DisplayUtil.getDimension(getContext(), 2131165926));
-        patternView.i((int) DisplayUtil.getDimension(getContext(), 2131165928));
-        patternView.a(true);
-        patternView.a(2);
-        patternView.j(0);
-        patternView.c(150);
-        patternView.h(100);
-        patternView.g(DisplayUtil.getColor(getContext(), 2131099698));
-        patternView.c(false);
-        patternView.e(true);
-        patternView.d(true);
-        patternView.a(patternListener);
+        patternView.setDotCount(3);
+        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165927));
+        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165926));
+        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), 2131165928));
+        patternView.setAspectRatioEnabled(true);
+        patternView.setAspectRatio(2);
+        patternView.setViewMode(0);
+        patternView.setDotAnimationDuration(150);
+        patternView.setPathEndAnimationDuration(100);
+        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), 2131099698));
+        patternView.setInStealthMode(false);
+        patternView.setTactileFeedbackEnabled(true);
+        patternView.setInputEnabled(true);
+        patternView.addPatternLockListener(patternListener);
     }
 
     public PatternChangeDialog(Context context) {

@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -24,9 +25,9 @@ import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.ClientCredentials;
 import com.teldetra.mobile.client.DefaultRequest;
 import com.teldetra.mobile.client.PasswordModRequest;
-import events.PatternEventListener;
-import helpers.DisplayUtil;
-import helpers.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.util.List;
 
@@ -46,18 +47,18 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 
 	private View contentView;
 
-	private PatternEventListener patternListener = new PatternEventListener() {
+	private PatternLockViewListener patternListener = new PatternLockViewListener() {
 
-		@Override public void onPatternStarted() {
+		@Override public void onStarted() {
 
 		}
 
 		// First drawing fills confirmedPattern, second fills firstPattern, third must equal
 		// firstPattern. A mismatch clears only firstPattern, so the next drawing replaces it while
 		// confirmedPattern keeps the first one.
-		@Override public void onPatternDetected(List<PatternLockView.g_2> pattern) {
+		@Override public void onComplete(List<PatternLockView.Dot> pattern) {
 
-			String patternStr = PatternEncoder.encode(patternView, pattern);
+			String patternStr = PatternLockUtils.patternToString(patternView, pattern);
 
 			if (StringUtils2.isNotEmpty(confirmedPattern)) {
 				if (StringUtils2.isNotEmpty(firstPattern)) {
@@ -75,32 +76,32 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 						vibrator.vibrate(500);
 						ToastHelper.showRepeatedToast(getString(R.string.try_again), 3, getContext());
 						firstPattern = "";
-						patternView.a();
+						patternView.clearPattern();
 					}
-					patternView.a();
+					patternView.clearPattern();
 				} else {
-					firstPattern = PatternEncoder.encode(patternView, pattern);
+					firstPattern = PatternLockUtils.patternToString(patternView, pattern);
 					if (messageText != null) {
 						messageText.setVisibility(View.VISIBLE);
 						messageText.setText(getString(R.string.enter_pattern_again));
 					}
-					patternView.a();
+					patternView.clearPattern();
 				}
 			} else {
-				confirmedPattern = PatternEncoder.encode(patternView, pattern);
+				confirmedPattern = PatternLockUtils.patternToString(patternView, pattern);
 				if (messageText != null) {
 					messageText.setVisibility(View.VISIBLE);
 					messageText.setText(getString(R.string.not_matched_pattern));
 				}
-				patternView.a();
+				patternView.clearPattern();
 			}
 
 		}
 
-		@Override public void onPatternCleared() {
+		@Override public void onCleared() {
 
 		}
-		@Override public void onPatternProgress(List<PatternLockView.g_2> pattern) {
+		@Override public void onProgress(List<PatternLockView.Dot> pattern) {
 		}
 	};
 
@@ -135,22 +136,22 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 
 		patternView = (PatternLockView)contentView.findViewById(R.id.pattern_lock_view);
 
-		patternView.d(3);
+		patternView.setDotCount(3);
 
-		patternView.e((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lines_width));
-		patternView.f((int)DisplayUtil.getDimension(getContext(), R.dimen.selected_pattern_lines_width));
-		patternView.i((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_dots_radius));
-		patternView.a(true);
-		patternView.a(2);
-		patternView.j(0);
-		patternView.c(150);
-		patternView.h(100);
-		patternView.g(DisplayUtil.getColor(getContext(),  R.color.normalDotsColor));
-		patternView.c(false);
-		patternView.e(true);
-		patternView.d(true);
+		patternView.setDotNormalSize((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lines_width));
+		patternView.setDotSelectedSize((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.selected_pattern_lines_width));
+		patternView.setPathWidth((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_dots_radius));
+		patternView.setAspectRatioEnabled(true);
+		patternView.setAspectRatio(2);
+		patternView.setViewMode(0);
+		patternView.setDotAnimationDuration(150);
+		patternView.setPathEndAnimationDuration(100);
+		patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(),  R.color.normalDotsColor));
+		patternView.setInStealthMode(false);
+		patternView.setTactileFeedbackEnabled(true);
+		patternView.setInputEnabled(true);
 
-		patternView.a(patternListener);
+		patternView.addPatternLockListener(patternListener);
 	}
 
 	/**

@@ -23,9 +23,9 @@ import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
-import listener.PatternEventListener;
-import util.DisplayUtil;
-import util.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.util.List;
 
@@ -51,17 +51,17 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 
 	private String pattern;
 
-	final private PatternEventListener patternListener = new PatternEventListener() {
+	final private PatternLockViewListener patternListener = new PatternLockViewListener() {
 
 		@Override
-		public void onPatternStarted() {
+		public void onStarted() {
 		}
 
 		@Override
-		public void onPatternComplete(List<PatternLockView.g_2> ids) {
+		public void onComplete(List<PatternLockView.Dot> ids) {
 			// The session pattern is replaced before logout() runs, so it is already updated when
 			// the login call starts.
-			String newPattern = PatternEncoder.encode(patternLockView, ids);
+			String newPattern = PatternLockUtils.patternToString(patternLockView, ids);
 
 			// save pattern
 			AppSession.getInstance().setDeviceId(newPattern);
@@ -73,16 +73,16 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 			v.vibrate(500);
 
 			// reset pattern
-			patternLockView.a();
+			patternLockView.clearPattern();
 			dialog.dismiss();
 		}
 
 		@Override
-		public void onPatternCleared() {
+		public void onCleared() {
 		}
 
 		@Override
-		public void onPatternProgress(List<PatternLockView.g_2> ids) {
+		public void onProgress(List<PatternLockView.Dot> ids) {
 		}
 	};
 
@@ -91,20 +91,20 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 
 	private void setupPatternLock() {
 		patternLockView = (PatternLockView) view.findViewById(R.id.pattern_lock_view);
-		patternLockView.d(3);
-		patternLockView.e((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_dot_size));
-		patternLockView.f((int) DisplayUtil.getDimension(getContext(), R.dimen.small_pattern_lock_dot_size));
-		patternLockView.i((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_stroke_width));
-		patternLockView.a(true);
-		patternLockView.a(2);
-		patternLockView.j(0);
-		patternLockView.c(150);
-		patternLockView.h(100);
-		patternLockView.g(DisplayUtil.getColor(getContext(), R.color.green));
-		patternLockView.c(false);
-		patternLockView.e(true);
-		patternLockView.d(true);
-		patternLockView.a(patternListener);
+		patternLockView.setDotCount(3);
+		patternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lock_dot_size));
+		patternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.small_pattern_lock_dot_size));
+		patternLockView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lock_stroke_width));
+		patternLockView.setAspectRatioEnabled(true);
+		patternLockView.setAspectRatio(2);
+		patternLockView.setViewMode(0);
+		patternLockView.setDotAnimationDuration(150);
+		patternLockView.setPathEndAnimationDuration(100);
+		patternLockView.setCorrectStateColor(ResourceUtils.getColor(getContext(), R.color.green));
+		patternLockView.setInStealthMode(false);
+		patternLockView.setTactileFeedbackEnabled(true);
+		patternLockView.setInputEnabled(true);
+		patternLockView.addPatternLockListener(patternListener);
 	}
 
 	/**

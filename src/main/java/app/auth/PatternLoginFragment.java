@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,9 +18,9 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.util.AuthMethod;
-import events.PatternEventListener;
-import helpers.DisplayUtil;
-import helpers.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.util.List;
 
@@ -34,23 +35,23 @@ public class PatternLoginFragment extends BaseLoginFragment {
 	private PatternLockView patternView;
 	private IndicatorDots indicatorDots;
 
-	private PatternEventListener patternListener = new PatternEventListener() {
+	private PatternLockViewListener patternListener = new PatternLockViewListener() {
 
 		// Keeps the parent ScrollView from taking the drag as a scroll while drawing. It is
 		// released again after detection.
-		@Override public void onPatternStarted() {
+		@Override public void onStarted() {
 			ScrollView parentScrollView = (ScrollView)getActivity().findViewById(R.id.scl_scroller2);
 			parentScrollView.requestDisallowInterceptTouchEvent(true);
 		}
 
-		@Override public void onPatternDetected(List<PatternLockView.g_2> pattern) {
+		@Override public void onComplete(List<PatternLockView.Dot> pattern) {
 
 			// Pattern mode and the encoded pattern as device id are set in the session before
 			// onSuccess runs.
 			AppSession.getInstance().setLockType(AuthMethod.PATTERN);
 			AppSession.getInstance().setAuthType(AuthType.PATTERN);
 
-			AppSession.getInstance().setDeviceId(PatternEncoder.encode(patternView, pattern));
+			AppSession.getInstance().setDeviceId(PatternLockUtils.patternToString(patternView, pattern));
 
 			onSuccess();
 
@@ -58,17 +59,17 @@ public class PatternLoginFragment extends BaseLoginFragment {
 			Vibrator vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(500);
 
-			patternView.a();
+			patternView.clearPattern();
 
 			ScrollView parentScrollView = (ScrollView)getActivity().findViewById(R.id.scl_scroller2);
 			parentScrollView.requestDisallowInterceptTouchEvent(false);
 		}
 
-		@Override public void onPatternCleared() {
+		@Override public void onCleared() {
 
 		}
 
-		@Override public void onPatternProgress(List<PatternLockView.g_2> pattern) {
+		@Override public void onProgress(List<PatternLockView.Dot> pattern) {
 
 		}
 	};
@@ -103,22 +104,22 @@ public class PatternLoginFragment extends BaseLoginFragment {
 
 		patternView = (PatternLockView)rootView.findViewById(R.id.pattern_lock_view);
 
-		patternView.d(3);
+		patternView.setDotCount(3);
 
-		patternView.e((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lines_width));
-		patternView.f((int)DisplayUtil.getDimension(getContext(), R.dimen.selected_pattern_lines_width));
-		patternView.i((int)DisplayUtil.getDimension(getContext(), R.dimen.normal_dots_radius));
-		patternView.a(true);
-		patternView.a(2);
-		patternView.j(0);
-		patternView.c(150);
-		patternView.h(100);
-		patternView.g(DisplayUtil.getColor(getContext(),  R.color.normalDotsColor));
-		patternView.c(false);
-		patternView.e(true);
-		patternView.d(true);
+		patternView.setDotNormalSize((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lines_width));
+		patternView.setDotSelectedSize((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.selected_pattern_lines_width));
+		patternView.setPathWidth((int)ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_dots_radius));
+		patternView.setAspectRatioEnabled(true);
+		patternView.setAspectRatio(2);
+		patternView.setViewMode(0);
+		patternView.setDotAnimationDuration(150);
+		patternView.setPathEndAnimationDuration(100);
+		patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(),  R.color.normalDotsColor));
+		patternView.setInStealthMode(false);
+		patternView.setTactileFeedbackEnabled(true);
+		patternView.setInputEnabled(true);
 
-		patternView.a(patternListener);
+		patternView.addPatternLockListener(patternListener);
 	}
 
 	protected void initCheckBox() {

@@ -27,9 +27,9 @@ import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.ClientCredentials;
 import com.teldetra.mobile.client.PatternPasswordAddRequest;
 import com.teldetra.mobile.client.PlaceholderParameterParser;
-import listener.PatternEventListener;
-import util.DisplayUtil;
-import util.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.util.List;
 
@@ -57,15 +57,15 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 	 */
 	private String savedPattern;
 
-	final private PatternEventListener patternListener = new PatternEventListener() {
+	final private PatternLockViewListener patternListener = new PatternLockViewListener() {
 
 		@Override
-		public void onPatternStarted() {
+		public void onStarted() {
 		}
 
 		@Override
-		public void onPatternComplete(List<PatternLockView.g_2> ids) {
-			String newPattern = PatternEncoder.encode(patternLockView, ids);
+		public void onComplete(List<PatternLockView.Dot> ids) {
+			String newPattern = PatternLockUtils.patternToString(patternLockView, ids);
 			if (StringUtils2.isNotEmpty(savedPattern)) {
 				// verify pattern
 				if (newPattern.equals(savedPattern)) {
@@ -83,26 +83,26 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 					// A mismatch discards the stored first draw, so the user starts again from the
 					// first draw, not only the confirmation.
 					savedPattern = "";
-					patternLockView.a();
+					patternLockView.clearPattern();
 				}
-				patternLockView.a();
+				patternLockView.clearPattern();
 			} else {
 				// First draw: it is stored encoded and the message asks the user to draw it again.
-				savedPattern = PatternEncoder.encode(patternLockView, ids);
+				savedPattern = PatternLockUtils.patternToString(patternLockView, ids);
 				if (messageView != null) {
 					messageView.setVisibility(View.VISIBLE);
 					messageView.setText(getString(R.string.pattern_draw_again));
 				}
-				patternLockView.a();
+				patternLockView.clearPattern();
 			}
 		}
 
 		@Override
-		public void onPatternCleared() {
+		public void onCleared() {
 		}
 
 		@Override
-		public void onPatternProgress(List<PatternLockView.g_2> ids) {
+		public void onProgress(List<PatternLockView.Dot> ids) {
 		}
 	};
 
@@ -148,20 +148,20 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 
 	private void setupPatternLock() {
 		patternLockView = (PatternLockView) view.findViewById(R.id.pattern_lock_view);
-		patternLockView.d(3);
-		patternLockView.e((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_dot_size));
-		patternLockView.f((int) DisplayUtil.getDimension(getContext(), R.dimen.small_pattern_lock_dot_size));
-		patternLockView.i((int) DisplayUtil.getDimension(getContext(), R.dimen.normal_pattern_lock_stroke_width));
-		patternLockView.a(true);
-		patternLockView.a(2);
-		patternLockView.j(0);
-		patternLockView.c(150);
-		patternLockView.h(100);
-		patternLockView.g(DisplayUtil.getColor(getContext(), R.color.green));
-		patternLockView.c(false);
-		patternLockView.e(true);
-		patternLockView.d(true);
-		patternLockView.a(patternListener);
+		patternLockView.setDotCount(3);
+		patternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lock_dot_size));
+		patternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.small_pattern_lock_dot_size));
+		patternLockView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.normal_pattern_lock_stroke_width));
+		patternLockView.setAspectRatioEnabled(true);
+		patternLockView.setAspectRatio(2);
+		patternLockView.setViewMode(0);
+		patternLockView.setDotAnimationDuration(150);
+		patternLockView.setPathEndAnimationDuration(100);
+		patternLockView.setCorrectStateColor(ResourceUtils.getColor(getContext(), R.color.green));
+		patternLockView.setInStealthMode(false);
+		patternLockView.setTactileFeedbackEnabled(true);
+		patternLockView.setInputEnabled(true);
+		patternLockView.addPatternLockListener(patternListener);
 	}
 
 	/**

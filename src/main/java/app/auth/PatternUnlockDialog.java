@@ -21,9 +21,9 @@ import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
-import listener.PatternEventListener;
-import utils.DisplayUtil;
-import utils.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.ResourceUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import crypto.CipherUtils;
 
 import java.util.List;
@@ -42,16 +42,16 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
     private Context context;
     private String unusedText;
 
-    private PatternEventListener patternListener = new PatternEventListener() {
+    private PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void onPatternStarted() {}
+        public void onStarted() {}
 
         @Override
-        public void onPatternCleared() {}
+        public void onCleared() {}
 
         @Override
-        public void onPatternComplete(List<PatternLockView.g_2> pattern) {
-            String enteredAuthString = PatternEncoder.encode(patternView,
+        public void onComplete(List<PatternLockView.Dot> pattern) {
+            String enteredAuthString = PatternLockUtils.patternToString(patternView,
                     pattern);
             AppSession.getInstance().setDeviceId(enteredAuthString);
             String storedAuthString = PreferenceManager.getDefaultSharedPreferences(context).getString(
@@ -63,7 +63,7 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
             if (StringUtils2.isNotEmpty(storedAuthString) && storedAuthString.equals(enteredAuthString)) { // correct credential is entered
                 Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(500);
-                patternView.a();
+                patternView.clearPattern();
                 // The dialog is dismissed before the callback. The callback fires only if the
                 // constructor's context implements IntResultListener.
                 dialog.dismiss();
@@ -74,13 +74,13 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
             } else { //<- Not correct.
                 // On a wrong pattern the dialog stays open for another try, and the error is shown
                 // on top of it.
-                patternView.a();
+                patternView.clearPattern();
                 DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
             }
         }
 
         @Override
-        public void onPatternProgress(List<PatternLockView.g_2> progressPattern) {}
+        public void onProgress(List<PatternLockView.Dot> progressPattern) {}
     };
     /**
      * This is assigned in onCreateDialog. Completed patterns arrive only after setupPatternView,
@@ -118,20 +118,20 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
 
     private void setupPatternView() {
         patternView = (PatternLockView) contentView.findViewById(2131363223);
-        patternView.d(3);
-        patternView.e((int) DisplayUtil.getDimension(getContext(), 2131165927));
-        patternView.f((int) DisplayUtil.getDimension(getContext(), 2131165926));
-        patternView.i((int) DisplayUtil.getDimension(getContext(), 2131165928));
-        patternView.a(true);
-        patternView.a(2);
-        patternView.j(0);
-        patternView.c(150);
-        patternView.h(100);
-        patternView.g(DisplayUtil.getColor(getContext(), 2131099698));
-        patternView.c(false);
-        patternView.e(true);
-        patternView.d(true);
-        patternView.a(patternListener);
+        patternView.setDotCount(3);
+        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165927));
+        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165926));
+        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), 2131165928));
+        patternView.setAspectRatioEnabled(true);
+        patternView.setAspectRatio(2);
+        patternView.setViewMode(0);
+        patternView.setDotAnimationDuration(150);
+        patternView.setPathEndAnimationDuration(100);
+        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), 2131099698));
+        patternView.setInStealthMode(false);
+        patternView.setTactileFeedbackEnabled(true);
+        patternView.setInputEnabled(true);
+        patternView.addPatternLockListener(patternListener);
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import app.calendar.StringUtils2;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
-import com.andrognito.pinlockview.e_2;
+import com.andrognito.pinlockview.PinLockListener;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -45,15 +45,15 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
     private String newPin;
     private String oldPin;
     private AlertDialog dialog;
-    private e_2 pinListener = new e_2() {
+    private PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void a() {}
+        public void onEmpty() {}
 
         @Override
-        public void a(int pinLength, String intermediatePin) {}
+        public void onPinChange(int pinLength, String intermediatePin) {}
 
         @Override
-        public void a(String pin) {
+        public void onComplete(String pin) {
 
             // This vibrates on every completed PIN. The pattern dialogs vibrate only on a
             // mismatch.
@@ -79,7 +79,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                         // Only newPin is cleared, so the next entry is taken as the new PIN and
                         // oldPin is kept.
                         newPin = "";
-                        pinView.m();
+                        pinView.resetPinLockView();
                     }
                 } else { // store new pin
                     newPin = pin;
@@ -87,7 +87,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText(getString(2131887052));
                     }
-                    pinView.m();
+                    pinView.resetPinLockView();
                 }
             } else { // first entry of pin is old pin
                 oldPin = pin;
@@ -95,7 +95,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(getString(2131887053));
                 }
-                pinView.m();
+                pinView.resetPinLockView();
             }
         }
     };
@@ -165,10 +165,10 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
 
         messageView.setText(getString(2131887055));
 
-        pinView.a(indicator);
-        pinView.a(pinListener);
-        pinView.d(4);
-        indicator.a(0);
+        pinView.attachIndicatorDots(indicator);
+        pinView.setPinLockListener(pinListener);
+        pinView.setPinLength(4);
+        indicator.setIndicatorType(0);
 
         // This button only dismisses the dialog. Nothing entered so far is saved.
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -66,8 +66,8 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 		if (StringUtils2.hasText(title)) titleView.setText(title);
 		pinLockView.attachIndicatorDots(indicatorDots);
 		pinLockView.setPinLockListener(pinListener);
-		pinLockView.d(4);
-		indicatorDots.a(0);
+		pinLockView.setPinLength(4);
+		indicatorDots.setIndicatorType(0);
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -116,13 +116,13 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 				Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 				// Vibrate for 500 milliseconds
 				v.vibrate(500);
-				pinLockView.m();
+				pinLockView.resetPinLockView();
 				dialog.dismiss();
 				// The result goes to the context given to the constructor, not the host activity.
 				// Nothing is reported if that context does not implement IntResultListener.
 				if (context instanceof IntResultListener) ((IntResultListener) context).onResult(resultCode);
 			} else {
-				pinLockView.m();
+				pinLockView.resetPinLockView();
 				DialogManager.getInstance().showErrorDialog(context, PinDialogFragment.this.getString(2131886264));
 			}
 		}

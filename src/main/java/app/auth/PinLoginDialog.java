@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -66,7 +67,7 @@ public class PinLoginDialog extends DialogFragment {
             v.vibrate(500);
             // Runs after performLogin returns, whether login succeeded or its exception was
             // caught, so the dialog always closes on a completed PIN.
-            pinLockView.m();
+            pinLockView.resetPinLockView();
             alertDialog.dismiss();
 
         }
@@ -158,9 +159,9 @@ public class PinLoginDialog extends DialogFragment {
 
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
-        pinLockView.d(4);
+        pinLockView.setPinLength(4);
 
-        indicatorDots.a(0);
+        indicatorDots.setIndicatorType(0);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

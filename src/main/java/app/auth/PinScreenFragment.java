@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,7 +42,7 @@ public class PinScreenFragment extends BaseLoginFragment{
             // still attached when the PIN completes.
             Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
-            pinLockView.m();
+            pinLockView.resetPinLockView();
         }
 
         @Override
@@ -83,8 +84,8 @@ public class PinScreenFragment extends BaseLoginFragment{
         IndicatorDots indicatorDots = (IndicatorDots) rootView.findViewById(R.id.indicator_dots);
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
-        pinLockView.d(4);
-        indicatorDots.a(0);
+        pinLockView.setPinLength(4);
+        indicatorDots.setIndicatorType(0);
     }
 
     protected void initCheckBox() {

@@ -22,7 +22,7 @@ import app.calendar.StringUtils2;
 import app.messages.RequestType;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
-import com.andrognito.pinlockview.e_2;
+import com.andrognito.pinlockview.PinLockListener;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.ToastHelper;
@@ -46,15 +46,15 @@ public class PinSetDialog extends BaseAuthDialogFragment {
     private String pin;
     private RequestType settings;
     private AlertDialog dialog;
-    private e_2 pinListener = new e_2() {
+    private PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void a() {}
+        public void onEmpty() {}
 
         @Override
-        public void a(int pinLength, String intermediatePin) {}
+        public void onPinChange(int pinLength, String intermediatePin) {}
 
         @Override
-        public void a(String pin) {
+        public void onComplete(String pin) {
             // The parameter pin shadows the field, so the field is qualified. Without
             // PinSetDialog.this, the entered PIN would be compared with itself and would always
             // match.
@@ -75,7 +75,7 @@ public class PinSetDialog extends BaseAuthDialogFragment {
                     ToastHelper.showRepeatedToast(getString(2131887056), 3, getContext());
                     // Resetting to "" makes the next entry the first PIN again.
                     PinSetDialog.this.pin = "";
-                    pinView.m();
+                    pinView.resetPinLockView();
                 }
             } else { // store new pin
                 PinSetDialog.this.pin = pin;
@@ -83,7 +83,7 @@ public class PinSetDialog extends BaseAuthDialogFragment {
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(getString(2131887052));
                 }
-                pinView.m();
+                pinView.resetPinLockView();
             }
         }
     };
@@ -153,10 +153,10 @@ public class PinSetDialog extends BaseAuthDialogFragment {
 
         messageView.setText(getString(2131887053));
 
-        pinView.a(indicator);
-        pinView.a(pinListener);
-        pinView.d(4);
-        indicator.a(0);
+        pinView.attachIndicatorDots(indicator);
+        pinView.setPinLockListener(pinListener);
+        pinView.setPinLength(4);
+        indicator.setIndicatorType(0);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

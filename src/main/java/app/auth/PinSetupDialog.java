@@ -54,14 +54,14 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 
 	private EditText pinEditText;
 
-	final private com.andrognito.pinlockview.e_2 pinListener = new com.andrognito.pinlockview.e_2() {
+	final private PinLockListener pinListener = new PinLockListener() {
 		@Override
-		public void a() {
+		public void onEmpty() {
 
 		}
 
 		@Override
-		public void a(String pin) {
+		public void onComplete(String pin) {
 			// Vibrates on every complete entry, before any branch. It uses the context field, so
 			// it needs the Context constructor.
 			Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -83,7 +83,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 						// Only the confirmation is cleared. The first pin stays, so the next entry
 						// becomes the new confirmation.
 						PinSetupDialog.this.pinConfirmation = "";
-						pinLockView.m();
+						pinLockView.resetPinLockView();
 					}
 				} else {
 					// confirmation is empty enter confirmation
@@ -92,7 +92,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 						messageView.setVisibility(View.VISIBLE);
 						messageView.setText(getString(R.string.pin_confirm_draw_again));
 					}
-					pinLockView.m();
+					pinLockView.resetPinLockView();
 				}
 			} else {
 				// pins are empty
@@ -102,12 +102,12 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 					messageView.setVisibility(View.VISIBLE);
 					messageView.setText(getString(R.string.pin_draw_again));
 				}
-				pinLockView.m();
+				pinLockView.resetPinLockView();
 			}
 		}
 
 		@Override
-		public void a(int pinLength, String intermediatePin) {
+		public void onPinChange(int pinLength, String intermediatePin) {
 
 		}
 	};
@@ -183,11 +183,11 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 
 		messageView.setText(getString(R.string.pin_draw_pin));
 
-		pinLockView.a(indicatorDots);
-		pinLockView.a(pinListener);
-		pinLockView.d(4);
+		pinLockView.attachIndicatorDots(indicatorDots);
+		pinLockView.setPinLockListener(pinListener);
+		pinLockView.setPinLength(4);
 
-		indicatorDots.a(0);
+		indicatorDots.setIndicatorType(0);
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -81,7 +82,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                     v.vibrate(500);
                     ToastHelper.showRepeatedToast(getString(R.string.passwords_do_not_match), 3, getContext());
                     firstPin = "";
-                    pinLockView.m();
+                    pinLockView.resetPinLockView();
                 }
             } else {
                 firstPin = pin;
@@ -89,7 +90,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(getString(R.string.pin_second_message));
                 }
-                pinLockView.m();
+                pinLockView.resetPinLockView();
 
             }
 
@@ -219,9 +220,9 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
 
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
-        pinLockView.d(4);
+        pinLockView.setPinLength(4);
 
-        indicatorDots.a(0);
+        indicatorDots.setIndicatorType(0);
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {

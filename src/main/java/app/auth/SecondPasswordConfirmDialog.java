@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;

@@ -132,7 +132,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
 				pendingAppLockMode = String.valueOf(newValue);
 				if (APP_LOCK_PIN_VALUE.equals(pendingAppLockMode)) {
-					new AppLockPinCreateDialog(getContext()).show(getFragmentManager(), "appLockPinCreateDialogFragment");
+					new PinSetDialog(getContext()).show(getFragmentManager(), "appLockPinCreateDialogFragment");
 				} else {
 					if (APP_LOCK_PATTERN_VALUE.equals(pendingAppLockMode)) {
 						new PatternSetDialog(getContext()).show(getFragmentManager(), "appLockPatternCreateDialogFragment");
@@ -185,7 +185,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		findPreference(CHANGE_PIN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new AppLockPinChangeDialog(getContext()).show(getFragmentManager(), "appLockPinChangeDialogFragment");
+				new PinChangeDialog(getContext()).show(getFragmentManager(), "appLockPinChangeDialogFragment");
 				return false;
 			}
 		});
@@ -195,7 +195,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		findPreference(CHANGE_PATTERN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new LoginPatternChangeDialog(getContext()).show(getFragmentManager(), "PatternChangeDialogFragment");
+				new PatternConfirmDialog(getContext()).show(getFragmentManager(), "PatternChangeDialogFragment");
 				return false;
 			}
 		});
@@ -205,7 +205,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		findPreference(CHANGE_PIN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new LoginPinChangeDialog(getContext()).show(getFragmentManager(), "pinChangeDialogFragment");
+				new PinSetupDialog(getContext()).show(getFragmentManager(), "pinChangeDialogFragment");
 				return false;
 			}
 		});
@@ -354,10 +354,10 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 					enableFingerprintLogin(listPreference);
 				} else {
 					if (PIN_VALUE.equals(pendingLoginMode)) {
-						new LoginPinCreateDialog(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
+						new PinSetupDialog2(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
 					} else {
 						if (PATTERN_VALUE.equals(pendingLoginMode)) {
-							new LoginPatternCreateDialog(getContext()).show(getFragmentManager(), "PatternCreateDialogFragment");
+							new PatternSetupDialog(getContext()).show(getFragmentManager(), "PatternCreateDialogFragment");
 						} else {
 							listPreference.setValue(USER_PASS_VALUE);
 							listPreference.setSummary(getResources().getString(R.string.preference_login_mode_user_pass));

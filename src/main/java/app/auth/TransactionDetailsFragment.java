@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

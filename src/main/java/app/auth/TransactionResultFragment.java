@@ -1,6 +1,7 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
-import static app.common.PadDirection.LEFT;
+import static app.common.PadSide.LEFT;
 import static app.common.ServiceError.GENERAL_DATA_ERROR;
 import static app.common.ServiceError.GENERAL_ERROR;
 import static app.common.ServiceError.NO_RECORDS_MATCH_SELECTION_CRITERIA;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.database.AppContainer;
 import app.messages.RequestType;
-import app.util.TextUtils2;
+import app.common.TextUtils2;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;

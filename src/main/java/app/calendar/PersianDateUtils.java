@@ -1,5 +1,6 @@
 package app.calendar;
 
+import app.common.PadSide;
 import com.teldetra.android.dao.model.Range;
 
 import java.util.Calendar;
@@ -34,11 +35,11 @@ public class PersianDateUtils {
         // output uses the device's default time zone and a 24-hour clock, e.g. "1402/01/05
         // 09:07:03".
         JalaliCalendar.YearMonthDay jDate = JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDay(gregorianCalendar.get(GregorianCalendar.YEAR), gregorianCalendar.get(GregorianCalendar.MONTH), gregorianCalendar.get(GregorianCalendar.DATE)));
-        return jDate.getYear() + SLASH_SEPARATOR + StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadAlignment.LEFT)
-                + SLASH_SEPARATOR + StringUtils2.pad("" + jDate.getDay(), 2, PadAlignment.LEFT) + SPACE_SEPARATOR
-                + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.HOUR_OF_DAY), 2, PadAlignment.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.MINUTE), 2, PadAlignment.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.SECOND), 2, PadAlignment.LEFT);
+        return jDate.getYear() + SLASH_SEPARATOR + StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT)
+                + SLASH_SEPARATOR + StringUtils2.pad("" + jDate.getDay(), 2, PadSide.LEFT) + SPACE_SEPARATOR
+                + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.HOUR_OF_DAY), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.MINUTE), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.SECOND), 2, PadSide.LEFT);
     }
 
     /**
@@ -114,12 +115,12 @@ public class PersianDateUtils {
 
         // Calendar.HOUR is the 12-hour field, so 13:00 prints as "01".
         return shamsi.get(Calendar.YEAR)
-                + DASH_SEPARATOR + StringUtils2.pad("" + (Integer.parseInt("" + shamsi.get(Calendar.MONTH)) + 1), 2, PadAlignment.LEFT)
-                + DASH_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.DATE), 2, PadAlignment.LEFT)
-                + SPACE_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.HOUR), 2, PadAlignment.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MINUTE), 2, PadAlignment.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.SECOND), 2, PadAlignment.LEFT)
-                + DOT_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MILLISECOND), 3, PadAlignment.LEFT)
+                + DASH_SEPARATOR + StringUtils2.pad("" + (Integer.parseInt("" + shamsi.get(Calendar.MONTH)) + 1), 2, PadSide.LEFT)
+                + DASH_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.DATE), 2, PadSide.LEFT)
+                + SPACE_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.HOUR), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MINUTE), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.SECOND), 2, PadSide.LEFT)
+                + DOT_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MILLISECOND), 3, PadSide.LEFT)
                 + " PST";
     }
 
@@ -135,10 +136,10 @@ public class PersianDateUtils {
         JalaliCalendar.YearMonthDay jDate = JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDay(shamsi.get(Calendar.YEAR),
                 shamsi.get(Calendar.MONTH), shamsi.get(Calendar.DATE)));
         int year = jDate.getYear();
-        String monthPart = StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadAlignment.LEFT);
+        String monthPart = StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT);
         // daysInMonth expects a 1-based month
         String lastDay = StringUtils2.pad("" + daysInMonth(new JalaliCalendar.YearMonthDay(jDate.getYear(),
-                jDate.getMonth() + 1, jDate.getDay())), 2, PadAlignment.LEFT);
+                jDate.getMonth() + 1, jDate.getDay())), 2, PadSide.LEFT);
 
         String fromDate = year + SLASH_SEPARATOR + monthPart + SLASH_SEPARATOR + FIRST_DAY + SPACE_SEPARATOR + "00" + TIME_SEPARATOR + "00" + TIME_SEPARATOR + "00";
         String toDate = year + SLASH_SEPARATOR + monthPart + SLASH_SEPARATOR + lastDay + SPACE_SEPARATOR + "23" + TIME_SEPARATOR + "59" + TIME_SEPARATOR + "59";
@@ -305,13 +306,13 @@ public class PersianDateUtils {
      * @param month
      */
     public static Range<String> rangeForMonth(int year, int month) {
-        String startCap = year + SLASH_SEPARATOR + StringUtils2.pad(String.valueOf(month), 2, PadAlignment.LEFT) + SLASH_SEPARATOR;
+        String startCap = year + SLASH_SEPARATOR + StringUtils2.pad(String.valueOf(month), 2, PadSide.LEFT) + SLASH_SEPARATOR;
         String from = startCap + FIRST_DAY + SPACE_SEPARATOR + "00:00:00";
         String to;
         // Only the month number is compared. When it matches the current Jalali month, the range
         // ends today at 23:59:59 rather than on the last day of the month.
         if (currentMonth() == month) {
-            to = startCap + StringUtils2.pad(String.valueOf(currentDay()), 2, PadAlignment.LEFT)
+            to = startCap + StringUtils2.pad(String.valueOf(currentDay()), 2, PadSide.LEFT)
                     + SPACE_SEPARATOR + "23:59:59";
         } else {
             // The day count is not padded, but every month has at least 29 days, so it is always
@@ -349,7 +350,7 @@ public class PersianDateUtils {
         String month = dateString.substring(5, dateString.lastIndexOf(SLASH_SEPARATOR));
         String day = dateString.substring(dateString.lastIndexOf(SLASH_SEPARATOR) + 1, dateString.length());
 
-        return year + StringUtils2.pad(month, 2, PadAlignment.LEFT) + StringUtils2.pad(day, 2, PadAlignment.LEFT);
+        return year + StringUtils2.pad(month, 2, PadSide.LEFT) + StringUtils2.pad(day, 2, PadSide.LEFT);
     }
 
     public static void main(String[] args) {

@@ -41,6 +41,18 @@ public class TextUtils2 {
     /**
      * Whitespace-only strings count as blank, as do null and "".
      */
+    public static boolean isEmpty(String src) {
+        return src == null || src.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String src) {
+        return !isEmpty(src);
+    }
+
+    public static String pad(String src, int length, PadSide side) {
+        return padWithZeros(src, length, side);
+    }
+
     public static boolean isBlank(String src) {
         if ( src == null || src.trim( ).equals( "" ) )
             return true;
