@@ -28,7 +28,7 @@ import com.teldetra.mb.android.util.AuthMethod;
 import app.common.AuthType;
 import app.common.TextUtils2;
 import app.database.OrmDaoProvider;
-import security.CipherUtils;
+import crypto.CipherUtils;
 
 /**
  * Subclasses must assign rootView before onViewCreated, because every lookup uses rootView, not
@@ -230,7 +230,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
             usernameField.setError(getString(R.string.error_empty_username));
             return false;
         }
-        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && !TextUtils2.isLatin(usernameField.getText().toString())) {
+        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && !TextUtils2.isPrintable(usernameField.getText().toString())) {
             usernameField.setError(getString(R.string.error_invalid_username));
             return false;
         }
@@ -276,7 +276,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
             public void onClick(View v) {
                 BaseLoginFragment.this.setVisibilitiesByIds(modeValue, 8, alternateMode, 0);
                 BaseLoginFragment.this.initValidator();
-                ((BaseLoginFragment2) BaseLoginFragment.this.getParentFragment()).getListener().onModeChanged();
+                ((BaseLoginFragment2) BaseLoginFragment.this.getParentFragment()).getListener().onModeSwitched();
                 AppSession.getInstance().setLockType(AuthMethod.STATIC_PASS);
             }
         });

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.TextUtils2;
 import app.database.OrmDaoProvider;
-import app.security.CipherUtils;
+import crypto.CipherUtils;
 import com.mobsandgeeks.saripaar.Rule;
 import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.OnlyContainsLatinChars;
@@ -97,7 +97,7 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
         switch (value) {
             case "fingerprint":
 
-                baseLoginFragment = new FingerprintLoginFragment();
+                baseLoginFragment = new AuthMethodFragment();
                 break;
 
             case "pin":
@@ -245,6 +245,8 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
         void onCancel();
 
         void onConfigReceived(ApplicationConfig body);
+
+        void onModeSwitched();
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import app.common.AbstractStatusData;
 import app.common.AuthType;
 import app.common.TextUtils2;
-import app.database.AppContainer;
+import app.database.SessionManager;
 import app.messages.RequestType;
 
 import com.teldetra.mb.android.R;
@@ -54,7 +54,7 @@ public class OtpConfirmDialog extends DialogFragment {
      * is a single space, not an empty string.
      */
     protected String getOtpHint() {
-        AuthType authType = AppContainer.SessionManager.getInstance().getRequestData();
+        AuthType authType = SessionManager.getInstance().getRequestData();
         boolean visualOtp = (authType == AuthType.OTP) ? true : false;
         if (visualOtp) {
             return getLocalizedString(R.string.prompt_visual_OTP);
@@ -124,7 +124,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
 
@@ -140,7 +140,7 @@ public class OtpConfirmDialog extends DialogFragment {
         Integer style = helper.getEasyModeResourceId(getContext(), "LabelStyle");
 
         if (style != null) {
-            textView.applyStyle(style);
+            textView.applyScale(style);
         }
     }
 
@@ -151,7 +151,7 @@ public class OtpConfirmDialog extends DialogFragment {
         Integer style = helper.getEasyModeResourceId(getContext(), "PreviewTitleStyle");
 
         if (style != null) {
-            textView.applyStyle(style);
+            textView.applyScale(style);
         }
     }
 
@@ -163,7 +163,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
     }
@@ -176,7 +176,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
     }
@@ -189,7 +189,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustEditText textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
     }

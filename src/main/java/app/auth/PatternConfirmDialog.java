@@ -23,7 +23,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.ClientCredentials;
-import com.teldetra.mobile.client.DefaultRequest;
+import com.teldetra.mobile.client.PasswordModCredentials;
 import com.teldetra.mobile.client.PasswordModRequest;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.ResourceUtils;
@@ -165,10 +165,10 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 		AppSession appSession = AppSession.getInstance();
 		String username = appSession.getPhoneNumber();
 
-		ClientCredentials clientCredentials = new DefaultRequest();
+		PasswordModCredentials clientCredentials = new PasswordModCredentials();
 
-		clientCredentials.setFirstPattern(firstPattern);
-		clientCredentials.setConfirmPattern(confirmedPattern);
+		clientCredentials.setPassword(firstPattern);
+		clientCredentials.setToken(confirmedPattern);
 
 		clientCredentials.setUsername(username);
 
@@ -183,7 +183,7 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 	 * is null.
 	 */
 	private void submitPattern() {
-		MobileBankingService.getInstance(context).sendPasswordChange(context, buildRequest());
+		MobileBankingService.getInstance(context).requestPatternPasswordMod(context, buildRequest());
 	}
 
 	public PatternConfirmDialog() {

@@ -247,7 +247,7 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 	private void saveSecondPassword(Context context, String pattern, String password) {
 		MobileBankingService
 			.getInstance(context)
-			.addPatternPassword(context, buildSecondPasswordRequest(pattern), password);
+			.requestPatternPasswordAdd(context, buildSecondPasswordRequest(pattern), password);
 	}
 
 	/**
@@ -258,9 +258,9 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 		PatternPasswordAddRequest request = new PatternPasswordAddRequest();
 		String username = AppSession.getInstance().getUsername();
 
-		ClientCredentials patternCredentials =
+		PlaceholderParameterParser patternCredentials =
 				new PlaceholderParameterParser();
-		patternCredentials.setNewPassword(password);
+		patternCredentials.setPassword(password);
 		patternCredentials.setUsername(username);
 		request.setCredentials(patternCredentials);
 		request.setUsername(username);

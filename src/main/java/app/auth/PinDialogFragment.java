@@ -27,7 +27,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import app.calendar.StringUtils2;
-import security.CipherUtils;
+import crypto.CipherUtils;
 import app.session.MessageFlowManager;
 
 /**

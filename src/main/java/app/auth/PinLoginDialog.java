@@ -30,7 +30,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import app.calendar.StringUtils2;
-import app.session.AppContextHolder;
+import app.session.MessageFlowManager;
 
 /**
  * Single-entry PIN login: the PIN is stored, login is sent, and the dialog closes.
@@ -189,10 +189,10 @@ public class PinLoginDialog extends DialogFragment {
                 return ((BaseApplication) activity.getApplication()).getActivity();
             }
 
-            if (AppContextHolder.getAppContext() != null && AppContextHolder.getAppContext() instanceof FragmentActivity
-                    && ((FragmentActivity) AppContextHolder.getAppContext()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity();
+            if (MessageFlowManager.getAppContext() != null && MessageFlowManager.getAppContext() instanceof FragmentActivity
+                    && ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication() != null
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity();
             }
         }
 

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import app.calendar.StringUtils2;
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -154,9 +155,9 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 	private PasswordChangeRequest buildPinRequest() {
 		PasswordChangeRequest request = new PasswordChangeRequest();
 		String username = AppSession.getInstance().getUsername();
-		ClientCredentials passwordChangeCredentials = new PasswordChangeCredentials();
-		passwordChangeCredentials.setNewPassword(PinSetupDialog.this.pinConfirmation);
-		passwordChangeCredentials.setOldPassword(PinSetupDialog.this.pin);
+		PasswordChangeCredentials passwordChangeCredentials = new PasswordChangeCredentials();
+		passwordChangeCredentials.setPassword(PinSetupDialog.this.pinConfirmation);
+		passwordChangeCredentials.setToken(PinSetupDialog.this.pin);
 		passwordChangeCredentials.setUsername(username);
 		request.setCredentials(passwordChangeCredentials);
 		request.setUsername(username);
@@ -166,7 +167,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 	private void sendPin() {
 		MobileBankingService
 				.getInstance(context)
-				.changePassword(context, buildPinRequest());
+				.requestPinPasswordMod(context, buildPinRequest());
 	}
 
 	public View createView() {

@@ -33,7 +33,7 @@ import com.teldetra.mobile.client.PasswordRequest;
 import com.teldetra.mobile.client.PinPasswordAddTask;
 import app.calendar.StringUtils2;
 import app.messages.RequestType;
-import app.session.AppContextHolder;
+import app.session.MessageFlowManager;
 
 /**
  * PIN setup in two entries: the first is kept, the second must match, then a second password is
@@ -164,7 +164,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
         PinPasswordAddTask pinPasswordAddTask = new PinPasswordAddTask();
         String username = AppSession.getInstance().getPhoneNumber();
 
-        ClientCredentials passwordRequest = new PasswordRequest();
+        PasswordRequest passwordRequest = new PasswordRequest();
         passwordRequest.setPassword(pin);
         passwordRequest.setUsername(username);
 
@@ -242,13 +242,13 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
 
         // The second password travels beside the request, not inside the credentials built from
         // the PIN.
-        MobileBankingService.getInstance(context).sendRequest(context, buildRequestMessage(pin), secondPassword);
+        MobileBankingService.getInstance(context).requestPinPasswordAdd(context, buildRequestMessage(pin), secondPassword);
     }
 
 
     /**
      * Returns BaseApplication's current activity, looked up first through the given context and
-     * then through AppContextHolder. Returns null when the context is not a FragmentActivity or
+     * then through MessageFlowManager. Returns null when the context is not a FragmentActivity or
      * neither lookup finds an activity. Both applications must be BaseApplication or the casts
      * throw.
      */
@@ -261,10 +261,10 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                 return ((BaseApplication) activity.getApplication()).getActivity();
             }
 
-            if (AppContextHolder.getAppContext() != null && AppContextHolder.getAppContext() instanceof FragmentActivity
-                    && ((FragmentActivity) AppContextHolder.getAppContext()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity();
+            if (MessageFlowManager.getAppContext() != null && MessageFlowManager.getAppContext() instanceof FragmentActivity
+                    && ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication() != null
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity();
             }
         }
 

@@ -96,13 +96,13 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
             try {
                 // In this branch the request message must be a TransferModRequest. In the add
                 // branch it must be a TransferAddTask.
-                MobileBankingService.getInstance(getContext()).modifyTransfer(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferModWith(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
             } catch (Throwable ignore) {
                 throw new Exception(ignore);
             }
         } else {
             try {
-                MobileBankingService.getInstance(getContext()).addTransfer(getContext(), (TransferAddTask) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferAddWith(getContext(), (TransferAddTask) messageFlow.getRequestMessage(), otp);
             } catch (Throwable ignore) {
                 throw new Exception(ignore);
             }

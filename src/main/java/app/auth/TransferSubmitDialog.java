@@ -92,7 +92,7 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
      */
     private void submitTransfer(String otp) throws Exception {
             try {
-                MobileBankingService.getInstance(getContext()).modifyTransfer(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferModWith(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
             } catch (Throwable e) {
                 throw new Exception(e);
             }
