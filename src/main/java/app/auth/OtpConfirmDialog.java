@@ -189,7 +189,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustEditText textView : views) {
-                textView.applyScale(style);
+                textView.applyStyle(style);
             }
         }
     }

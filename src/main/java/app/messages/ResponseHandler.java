@@ -123,6 +123,7 @@ import app.auth.LoanPaymentDialog;
 import app.auth.LoginConfirmDialog;
 import app.auth.OtpConfirmDialog;
 import app.auth.PichackChequeDialog;
+import app.auth.SecondPasswordConfirmDialog;
 import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
@@ -1884,7 +1885,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showQuickXferDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransactionConfirmDialog(messageFlow, this);
+        DialogFragment df = new SecondPasswordConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1908,7 +1909,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showRecDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog2(messageFlow, this);
+        DialogFragment df = new TransferConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1920,7 +1921,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showFacilityDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog(messageFlow, this);
+        DialogFragment df = new TransactionConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1944,7 +1945,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showRecTransferDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new LoanPaymentDialog(messageFlow, this);
+        DialogFragment df = new TransferConfirmDialog2(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1956,7 +1957,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showCardsDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new ConfirmPaymentDialog(messageFlow, this);
+        DialogFragment df = new LoanPaymentDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
