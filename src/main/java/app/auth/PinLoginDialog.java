@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,7 +30,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import app.calendar.StringUtils2;
-import app.session.AppContextHolder;
+import app.session.MessageFlowManager;
 
 /**
  * Single-entry PIN login: the PIN is stored, login is sent, and the dialog closes.
@@ -66,7 +67,7 @@ public class PinLoginDialog extends DialogFragment {
             v.vibrate(500);
             // Runs after performLogin returns, whether login succeeded or its exception was
             // caught, so the dialog always closes on a completed PIN.
-            pinLockView.m();
+            pinLockView.resetPinLockView();
             alertDialog.dismiss();
 
         }
@@ -158,9 +159,9 @@ public class PinLoginDialog extends DialogFragment {
 
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
-        pinLockView.d(4);
+        pinLockView.setPinLength(4);
 
-        indicatorDots.a(0);
+        indicatorDots.setIndicatorType(0);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,10 +189,10 @@ public class PinLoginDialog extends DialogFragment {
                 return ((BaseApplication) activity.getApplication()).getActivity();
             }
 
-            if (AppContextHolder.getAppContext() != null && AppContextHolder.getAppContext() instanceof FragmentActivity
-                    && ((FragmentActivity) AppContextHolder.getAppContext()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity();
+            if (MessageFlowManager.getAppContext() != null && MessageFlowManager.getAppContext() instanceof FragmentActivity
+                    && ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication() != null
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity();
             }
         }
 
