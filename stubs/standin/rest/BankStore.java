@@ -31,6 +31,13 @@ public class BankStore {
         menu.put("چک صیادی", "check");
         menu.put("موجودی", "balance");
         menu.put("تاریخچه تراکنش", "transaction");
+        menu.put("سه گردش آخر", "lastThree");
+        menu.put("نیکوکاری", "charity");
+        menu.put("شماره شبا", "sheba");
+        menu.put("استعلام حساب", "account");
+        menu.put("مسدود کردن کارت", "blockCard");
+        menu.put("تغییر رمز کارت", "changePin");
+        menu.put("غیرفعال کردن رمز دوم", "disablePin");
         ussd.put("موجودی", "*720*1#");
         ussd.put("خرید شارژ", "*720*2#");
         ussd.put("سه گردش آخر", "*720*3#");
