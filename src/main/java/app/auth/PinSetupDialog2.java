@@ -1,4 +1,5 @@
 package app.auth;
+import com.teldetra.mb.android.R;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +33,7 @@ import com.teldetra.mobile.client.PasswordRequest;
 import com.teldetra.mobile.client.PinPasswordAddTask;
 import app.calendar.StringUtils2;
 import app.messages.RequestType;
-import app.session.AppContextHolder;
+import app.session.MessageFlowManager;
 
 /**
  * PIN setup in two entries: the first is kept, the second must match, then a second password is
@@ -81,7 +82,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                     v.vibrate(500);
                     ToastHelper.showRepeatedToast(getString(R.string.passwords_do_not_match), 3, getContext());
                     firstPin = "";
-                    pinLockView.m();
+                    pinLockView.resetPinLockView();
                 }
             } else {
                 firstPin = pin;
@@ -89,7 +90,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                     messageView.setVisibility(View.VISIBLE);
                     messageView.setText(getString(R.string.pin_second_message));
                 }
-                pinLockView.m();
+                pinLockView.resetPinLockView();
 
             }
 
@@ -163,7 +164,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
         PinPasswordAddTask pinPasswordAddTask = new PinPasswordAddTask();
         String username = AppSession.getInstance().getPhoneNumber();
 
-        ClientCredentials passwordRequest = new PasswordRequest();
+        PasswordRequest passwordRequest = new PasswordRequest();
         passwordRequest.setPassword(pin);
         passwordRequest.setUsername(username);
 
@@ -219,9 +220,9 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
 
         pinLockView.attachIndicatorDots(indicatorDots);
         pinLockView.setPinLockListener(pinListener);
-        pinLockView.d(4);
+        pinLockView.setPinLength(4);
 
-        indicatorDots.a(0);
+        indicatorDots.setIndicatorType(0);
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -241,13 +242,13 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
 
         // The second password travels beside the request, not inside the credentials built from
         // the PIN.
-        MobileBankingService.getInstance(context).sendRequest(context, buildRequestMessage(pin), secondPassword);
+        MobileBankingService.getInstance(context).requestPinPasswordAdd(context, buildRequestMessage(pin), secondPassword);
     }
 
 
     /**
      * Returns BaseApplication's current activity, looked up first through the given context and
-     * then through AppContextHolder. Returns null when the context is not a FragmentActivity or
+     * then through MessageFlowManager. Returns null when the context is not a FragmentActivity or
      * neither lookup finds an activity. Both applications must be BaseApplication or the casts
      * throw.
      */
@@ -260,10 +261,10 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                 return ((BaseApplication) activity.getApplication()).getActivity();
             }
 
-            if (AppContextHolder.getAppContext() != null && AppContextHolder.getAppContext() instanceof FragmentActivity
-                    && ((FragmentActivity) AppContextHolder.getAppContext()).getApplication() != null
-                    && ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity() != null) {
-                return ((BaseApplication) ((FragmentActivity) AppContextHolder.getAppContext()).getApplication()).getActivity();
+            if (MessageFlowManager.getAppContext() != null && MessageFlowManager.getAppContext() instanceof FragmentActivity
+                    && ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication() != null
+                    && ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity() != null) {
+                return ((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity();
             }
         }
 
