@@ -7,7 +7,7 @@ import com.teldetra.mb.android.ui.activities.EmbAtmAccountListActivity;
 import com.teldetra.mb.android.ui.activities.EmbBillPaymentActivity;
 import com.teldetra.mb.android.ui.activities.EmbCardListStatusActivity;
 import com.teldetra.mb.android.ui.activities.EmbCardManagementActivity;
-import com.teldetra.mb.android.ui.activities.EmbCardToCardXferActivity;
+import com.teldetra.mb.android.ui.activities.CardToCardXferActivity;
 import com.teldetra.mb.android.ui.activities.EmbChangeStatusSmsAccountListActivity;
 import com.teldetra.mb.android.ui.activities.EmbContactListManagementActivity;
 import com.teldetra.mb.android.ui.activities.EmbFirstPasswordModificationActivity;
@@ -18,7 +18,6 @@ import com.teldetra.mb.android.ui.activities.EmbIbanCalculatorActivity;
 import com.teldetra.mb.android.ui.activities.EmbIrancellTopupActivity;
 import com.teldetra.mb.android.ui.activities.EmbLoanActivity;
 import com.teldetra.mb.android.ui.activities.EmbMobileXferActivity;
-import com.teldetra.mb.android.ui.activities.EmbMyQuickXferActivity;
 import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
 import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
 import com.teldetra.mb.android.ui.activities.EmbQuickXferActivity;
@@ -50,7 +49,7 @@ public enum MenuType {
             false,
             2),
     CARD_XFER("card_xfer", true, false, R.string.pref_title_card_xfer, R.drawable.conventional_card_transfer,
-            EmbCardToCardXferActivity.class,
+            CardToCardXferActivity.class,
             false,
             3),
     TOPUP("topup_purchase", true, false, R.string.pref_title_topup_purchase, R.drawable.conventional_topup,
@@ -88,7 +87,7 @@ public enum MenuType {
      * buildDefaultMenu or loadMenuWithFallback.
      */
     MY_ACCOUNT_XFER("my_account_xfer", false, false, R.string.pref_title_my_account_xfer, R.drawable.manage_payments_my_dest,
-            EmbMyQuickXferActivity.class,
+            EmbQuickXferActivity.class,
             false,
             9),
     MOBILE_ACCOUNT_XFER("mobile_xfer", false, false, R.string.pref_title_mobile_xfer, R.drawable.conventional_mobile_transfer,
