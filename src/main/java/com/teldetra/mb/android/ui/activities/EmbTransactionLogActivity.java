@@ -484,7 +484,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                                     // do nothing.
                                     if (messageFlow.getRequestMessage() instanceof CardTransferRequest) {
                                         CardTransferRequest requestMessage = (CardTransferRequest) messageFlow.getRequestMessage();
-                                        String cardNo = requestMessage.getTransferInfo().getSourceCard().getCardNumber();
+                                        String cardNo = requestMessage.getCardSelection().getAmountInfo().getSourceAccountNumber();
                                         AuthenticationRequest cardItem = new ContactRepository(EmbTransactionLogActivity.this).getCardInfo(
                                                 EmbTransactionLogActivity.this, cardNo);
                                         if (cardItem != null) {
@@ -532,7 +532,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
         request.setIncludeBalance((Boolean) null);
         request.setAccount(cardItem);
         // Compact mode asks for 3 statement rows, otherwise 10.
-        request.setOffset(AppSession.getInstance().isSendingWithSms() ? 3l : 10l);
+        request.setOffset(Boolean.TRUE.equals(AppSession.getInstance().getEasyModeEnabled()) ? 3l : 10l);
         try {
             MobileBankingService.getInstance(context).requestStatementDetail(context, request);
         } catch (Exception e) {
