@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import app.calendar.StringUtils2;
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -54,14 +55,14 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 
 	private EditText pinEditText;
 
-	final private com.andrognito.pinlockview.e_2 pinListener = new com.andrognito.pinlockview.e_2() {
+	final private PinLockListener pinListener = new PinLockListener() {
 		@Override
-		public void a() {
+		public void onEmpty() {
 
 		}
 
 		@Override
-		public void a(String pin) {
+		public void onComplete(String pin) {
 			// Vibrates on every complete entry, before any branch. It uses the context field, so
 			// it needs the Context constructor.
 			Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -79,11 +80,11 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 							messageView.setVisibility(View.VISIBLE);
 							messageView.setText(getString(R.string.pin_draw_again));
 						}
-						ToastHelper.show(getString(R.string.draw_diffrent_pin), 3, getContext());
+						ToastHelper.showRepeatedToast(getString(R.string.draw_diffrent_pin), 3, getContext());
 						// Only the confirmation is cleared. The first pin stays, so the next entry
 						// becomes the new confirmation.
 						PinSetupDialog.this.pinConfirmation = "";
-						pinLockView.m();
+						pinLockView.resetPinLockView();
 					}
 				} else {
 					// confirmation is empty enter confirmation
@@ -92,7 +93,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 						messageView.setVisibility(View.VISIBLE);
 						messageView.setText(getString(R.string.pin_confirm_draw_again));
 					}
-					pinLockView.m();
+					pinLockView.resetPinLockView();
 				}
 			} else {
 				// pins are empty
@@ -102,12 +103,12 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 					messageView.setVisibility(View.VISIBLE);
 					messageView.setText(getString(R.string.pin_draw_again));
 				}
-				pinLockView.m();
+				pinLockView.resetPinLockView();
 			}
 		}
 
 		@Override
-		public void a(int pinLength, String intermediatePin) {
+		public void onPinChange(int pinLength, String intermediatePin) {
 
 		}
 	};
@@ -154,9 +155,9 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 	private PasswordChangeRequest buildPinRequest() {
 		PasswordChangeRequest request = new PasswordChangeRequest();
 		String username = AppSession.getInstance().getUsername();
-		ClientCredentials passwordChangeCredentials = new PasswordChangeCredentials();
-		passwordChangeCredentials.setNewPassword(PinSetupDialog.this.pinConfirmation);
-		passwordChangeCredentials.setOldPassword(PinSetupDialog.this.pin);
+		PasswordChangeCredentials passwordChangeCredentials = new PasswordChangeCredentials();
+		passwordChangeCredentials.setPassword(PinSetupDialog.this.pinConfirmation);
+		passwordChangeCredentials.setToken(PinSetupDialog.this.pin);
 		passwordChangeCredentials.setUsername(username);
 		request.setCredentials(passwordChangeCredentials);
 		request.setUsername(username);
@@ -166,7 +167,7 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 	private void sendPin() {
 		MobileBankingService
 				.getInstance(context)
-				.changePassword(context, buildPinRequest());
+				.requestPinPasswordMod(context, buildPinRequest());
 	}
 
 	public View createView() {
@@ -183,11 +184,11 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 
 		messageView.setText(getString(R.string.pin_draw_pin));
 
-		pinLockView.a(indicatorDots);
-		pinLockView.a(pinListener);
-		pinLockView.d(4);
+		pinLockView.attachIndicatorDots(indicatorDots);
+		pinLockView.setPinLockListener(pinListener);
+		pinLockView.setPinLength(4);
 
-		indicatorDots.a(0);
+		indicatorDots.setIndicatorType(0);
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override

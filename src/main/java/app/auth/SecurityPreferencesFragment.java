@@ -23,7 +23,7 @@ import androidx.preference.Preference.OnPreferenceClickListener;
 import app.common.TextUtils2;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
-import app.ui.FontSizeManager;
+import com.rey.material.app.ThemeManager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -46,7 +46,7 @@ import com.teldetra.mb.android.util.FingerprintState;
  * Login and app lock choices are not saved by the preference framework; they are stored only once
  * the matching dialog or fingerprint flow finishes.
  */
-public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.preference.PreferenceFragmentCompat implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
+public class SecurityPreferencesFragment extends com.takisoft.preferencex.PreferenceFragmentCompat implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 	public static final String LOGIN_MODE_KEY = "mobile_bank_login_mode_preference";
 	public static final String APP_LOCK_MODE_KEY = "mobile_bank_app_lock_mode_preference";
 	public static final String VERSION_NO_KEY = "mobile_bank_version_no_preference";
@@ -132,7 +132,7 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
 				pendingAppLockMode = String.valueOf(newValue);
 				if (APP_LOCK_PIN_VALUE.equals(pendingAppLockMode)) {
-					new AppLockPinCreateDialog(getContext()).show(getFragmentManager(), "appLockPinCreateDialogFragment");
+					new PinSetDialog(getContext()).show(getFragmentManager(), "appLockPinCreateDialogFragment");
 				} else {
 					if (APP_LOCK_PATTERN_VALUE.equals(pendingAppLockMode)) {
 						new PatternSetDialog(getContext()).show(getFragmentManager(), "appLockPatternCreateDialogFragment");
@@ -185,7 +185,7 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 		findPreference(CHANGE_PIN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new AppLockPinChangeDialog(getContext()).show(getFragmentManager(), "appLockPinChangeDialogFragment");
+				new PinChangeDialog(getContext()).show(getFragmentManager(), "appLockPinChangeDialogFragment");
 				return false;
 			}
 		});
@@ -195,7 +195,7 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 		findPreference(CHANGE_PATTERN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new LoginPatternChangeDialog(getContext()).show(getFragmentManager(), "PatternChangeDialogFragment");
+				new PatternConfirmDialog(getContext()).show(getFragmentManager(), "PatternChangeDialogFragment");
 				return false;
 			}
 		});
@@ -205,7 +205,7 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 		findPreference(CHANGE_PIN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				new LoginPinChangeDialog(getContext()).show(getFragmentManager(), "pinChangeDialogFragment");
+				new PinSetupDialog(getContext()).show(getFragmentManager(), "pinChangeDialogFragment");
 				return false;
 			}
 		});
@@ -303,22 +303,22 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 		switch (fontPreference.getValue()) {
 			case "small":
 				fontPreference.setSummary(R.string.preference_font_summary_small);
-				FontSizeManager.getInstance().setScale(0);
+				ThemeManager.getInstance().setCurrentTheme(0);
 				break;
 			case "medium":
 				fontPreference.setSummary(R.string.preference_font_summary_medium);
-				FontSizeManager.getInstance().setScale(1);
+				ThemeManager.getInstance().setCurrentTheme(1);
 				break;
 			case "large":
 				fontPreference.setSummary(R.string.preference_font_summary_large);
-				FontSizeManager.getInstance().setScale(2);
+				ThemeManager.getInstance().setCurrentTheme(2);
 				break;
 			case "xlarge":
 				fontPreference.setSummary(R.string.preference_font_summary_xlarge);
-				FontSizeManager.getInstance().setScale(3);
+				ThemeManager.getInstance().setCurrentTheme(3);
 				break;
 			default:
-				FontSizeManager.getInstance().setScale(1);
+				ThemeManager.getInstance().setCurrentTheme(1);
 				break;
 		}
 	}
@@ -354,10 +354,10 @@ public class SecurityPreferencesFragment extends com.takisoft.fix.support.v7.pre
 					enableFingerprintLogin(listPreference);
 				} else {
 					if (PIN_VALUE.equals(pendingLoginMode)) {
-						new LoginPinCreateDialog(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
+						new PinSetupDialog2(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
 					} else {
 						if (PATTERN_VALUE.equals(pendingLoginMode)) {
-							new LoginPatternCreateDialog(getContext()).show(getFragmentManager(), "PatternCreateDialogFragment");
+							new PatternSetupDialog(getContext()).show(getFragmentManager(), "PatternCreateDialogFragment");
 						} else {
 							listPreference.setValue(USER_PASS_VALUE);
 							listPreference.setSummary(getResources().getString(R.string.preference_login_mode_user_pass));

@@ -65,26 +65,26 @@ import java.io.Serializable;
 public class PaymentRequestMapper implements Serializable {
 
     /**
-     * Source and destination card numbers are required. The details' getAccountNumber() is the
+     * Source and destination card numbers are required. The details' getSourceAccountNumber() is the
      * source side: it is stored as accountNumber, and toCardInquiryRequest writes it back through
      * setSourceAccountNo.
      */
     private Card2CardTransferLog toCardInquiryModel(CardTransferRequest2 request) {
         FundTransferDetails details = request.getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid source card number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid destination card number");
         }
 
         Card2CardTransferLog result = new Card2CardTransferLog(true);
-        result.accountNumber = details.getAccountNumber();
+        result.accountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
 
@@ -339,19 +339,19 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardAddLog toCardTransferModel(CardTransferRequest request) {
         FundTransferDetails details = request.getCardSelection().getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with source account number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with destination account number");
         }
         Card2CardAddLog result = new Card2CardAddLog(true);
-        result.sourceAccountNumber = details.getAccountNumber();
+        result.sourceAccountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
         return result;
@@ -364,19 +364,19 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardBatchAddLog toCardBatchTransferModel(BatchCardTransferRequest request) {
         FundTransferDetails details = ((CardTransferRequest2) request.getCards().get(0)).getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with source account number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with destination account number");
         }
         Card2CardBatchAddLog result = new Card2CardBatchAddLog(true);
-        result.sourceAccountNumber = details.getAccountNumber();
+        result.sourceAccountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
         return result;
@@ -388,20 +388,20 @@ public class PaymentRequestMapper implements Serializable {
      */
     private Card2CardBatchInquiryLog toCardInquiryBatchModel(CardTransferRequest2 request) {
         FundTransferDetails details = request.getAmountInfo();
-        if (details.getSourceCardNo() == null || details.getSourceCardNo().length() == 0) {
+        if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid source card number");
         }
-        if (details.getDestinationCardNo() == null || details.getDestinationCardNo().length() == 0) {
+        if (details.getDestinationAccountNo() == null || details.getDestinationAccountNo().length() == 0) {
             throw new IllegalArgumentException("Card inquiry request should have a valid destination card number");
         }
 
         Card2CardBatchInquiryLog result = new Card2CardBatchInquiryLog(true);
-        result.accountNumber = details.getAccountNumber();
+        result.accountNumber = details.getSourceAccountNumber();
         result.destinationAccountNumber = details.getDestinationAccountNumber();
         result.sourceCustomerNo = details.getSourceCustomerNo();
         result.destinationCustomerNo = details.getDestinationCustomerNo();
-        result.sourceCardNo = details.getSourceCardNo();
-        result.destinationCardNo = details.getDestinationCardNo();
+        result.sourceCardNo = details.getSourceAccount();
+        result.destinationCardNo = details.getDestinationAccountNo();
         result.requestId = details.getRequestId();
         result.amount = details.getAmount();
 
@@ -497,8 +497,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         service.setAmountInfo(defaultDetails);
@@ -525,8 +525,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         result.setAmountInfo(defaultDetails);
@@ -551,8 +551,8 @@ public class PaymentRequestMapper implements Serializable {
         defaultDetails.setDestinationAccountNo(log.destinationAccountNumber);
         defaultDetails.setSourceCustomerNo(log.sourceCustomerNo);
         defaultDetails.setDestinationCustomerNo(log.destinationCustomerNo);
-        defaultDetails.setSourceCardNo(log.sourceCardNo);
-        defaultDetails.setDestinationCardNo(log.destinationCardNo);
+        defaultDetails.setSourceAccountNo(log.sourceCardNo);
+        defaultDetails.setDestinationAccountNo(log.destinationCardNo);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         result.setAmountInfo(defaultDetails);
@@ -615,7 +615,7 @@ public class PaymentRequestMapper implements Serializable {
         CardlessXferAddRequest result = new CardlessXferAddRequest();
         FundTransferDetails defaultDetails = new FundTransferDetails();
         CardTransferRequest2 service = new CardTransferRequest2();
-        defaultDetails.setSourceCardNo(log.sourceAccountNumber);
+        defaultDetails.setSourceAccountNo(log.sourceAccountNumber);
         defaultDetails.setRequestId(log.requestId);
         defaultDetails.setAmount(Long.valueOf(log.amount));
         service.setAmountInfo(defaultDetails);
@@ -775,25 +775,25 @@ public class PaymentRequestMapper implements Serializable {
      */
     private AchRecRequestLog toAchRecModel(RecAchTransferAddRequest service) {
         if (service != null) {
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid source account");
             }
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getIban() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getIban().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid destination Iban number");
             }
-            if (((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo() == null || ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo().length() == 0) {
+            if (((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo() == null || ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo().length() == 0) {
                 throw new IllegalArgumentException("Ach add request should have a valid destination bank");
             }
             AchRecRequestLog result = new AchRecRequestLog(true);
-            result.sourceAccountNumber = ((RecAchXferModRequest) service.getEntity()).getTransfer().getSourceAccountNumber();
-            result.receiverIBan = ((RecAchXferModRequest) service.getEntity()).getTransfer().getIban();
-            result.receiverBankNo = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverBankNo();
+            result.sourceAccountNumber = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getSourceAccountNumber();
+            result.receiverIBan = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getIban();
+            result.receiverBankNo = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverBankNo();
             // commas in the receiver name are stored as '^'
-            result.receiverName = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverLastName().replaceAll(",","^");
-            result.receiverNationalCode = ((RecAchXferModRequest) service.getEntity()).getTransfer().getReceiverNationalCode();
-            result.paymentID = ((RecAchXferModRequest) service.getEntity()).getTransfer().getPaymentId();
-            result.description = ((RecAchXferModRequest) service.getEntity()).getTransfer().getDescription();
-            result.amount = ((RecAchXferModRequest) service.getEntity()).getTransfer().getAmount();
+            result.receiverName = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverLastName().replaceAll(",","^");
+            result.receiverNationalCode = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getReceiverNationalCode();
+            result.paymentID = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getPaymentId();
+            result.description = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getDescription();
+            result.amount = ((RecAchXferModRequest) service.getEntity()).getAchFundTransfer().getAmount();
             // The stored period is whatever the properties lookup returns for the key "Frequency."
             // plus the enum name, e.g. "Frequency.MONTHLY". toAchRecRequest recovers the frequency
             // only when that text equals the matching entry in its froms array, so the properties
@@ -887,10 +887,10 @@ public class PaymentRequestMapper implements Serializable {
      */
     private RtgsRequestLog toRtgsModel(RtgsXferAddRequest service) {
         RtgsFundTransfer entity = service.getRtgsFundTransfer();
-        if (entity.getSourceAccountNumber() == null || entity.getSourceAccountNumber().length() == 0) {
+        if (entity.getSourceAccountNo() == null || entity.getSourceAccountNo().length() == 0) {
             throw new IllegalArgumentException("Rtgs add request should have a valid source account number");
         }
-        if (entity.getReceiverIban() == null || entity.getReceiverIban().length() == 0) {
+        if (entity.getReceiverIBan() == null || entity.getReceiverIBan().length() == 0) {
             throw new IllegalArgumentException("Rtgs add request should have a valid destination Iban number");
         }
         if (entity.getReceiverBankNo() == null || entity.getReceiverBankNo().length() == 0) {
@@ -906,12 +906,12 @@ public class PaymentRequestMapper implements Serializable {
         // Both receiver names get the same comma-to-'^' escaping, and toRtgsRequest reverses both.
         // Neither is validated above, but each must be non-null.
         result.receiverFirstName = entity.getReceiverFirstName().replaceAll(",","^");
-        result.receiverIBan = entity.getReceiverIban();
+        result.receiverIBan = entity.getReceiverIBan();
         result.receiverLastName = entity.getReceiverLastName().replaceAll(",","^");
         result.receiverNationalCode = entity.getReceiverNationalCode();
         result.receiverTelephoneNumber = entity.getReceiverTelephoneNumber();
         result.receiverPostCode = entity.getReceiverPostCode();
-        result.sourceAccountNumber = entity.getSourceAccountNumber();
+        result.sourceAccountNumber = entity.getSourceAccountNo();
         return result;
     }
 
@@ -1025,7 +1025,7 @@ public class PaymentRequestMapper implements Serializable {
         entity.setReceiverNationalCode(log.receiverNationalCode);
         entity.setDescription(log.description);
         entity.setPaymentId(log.paymentID);
-        recAch.setTransfer(entity);
+        recAch.setAchFundTransfer(entity);
         // stored period labels, index-aligned with the frequencies below
         String[] froms = {"\u0631\u0648\u0632\u0627\u0646\u0647", "\u0647\u0641\u062a\u06af\u06cc", "\u062f\u0648 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648\u0628\u0627\u0631 \u062f\u0631 \u0645\u0627\u0647", "\u0645\u0627\u0647\u0627\u0646\u0647", "\u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u0627\u0647", "\u0686\u0647\u0627\u0631 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0647 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0634\u0634 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0627\u0644\u06cc\u0627\u0646\u0647"};
         Frequency[] to = {Frequency.DAILY, Frequency.WEEKLY, Frequency.BI_WEEKLY, Frequency.TWICE_MONTHLY, Frequency.MONTHLY, Frequency.END_OF_MONTH, Frequency.FOUR_WEEKS, Frequency.BI_MONTHLY, Frequency.QUARTERLY,Frequency.SEMI_ANNUALY,Frequency.ANNUALLY};
@@ -1119,7 +1119,7 @@ public class PaymentRequestMapper implements Serializable {
         entity.setAmount(Long.valueOf(log.amount));
         entity.setReceiverBankNo(log.receiverBankNo);
         entity.setReceiverBranchNo(log.receiverBranchNo);
-        entity.setReceiverIban(log.receiverIBan);
+        entity.setReceiverIBan(log.receiverIBan);
         // Literal replace, as in toAchRequest: "^" turns back into ",". Both stored names must be
         // non-null.
         entity.setReceiverFirstName(log.receiverFirstName.replace("^",","));

@@ -123,7 +123,7 @@ import app.auth.LoanPaymentDialog;
 import app.auth.LoginConfirmDialog;
 import app.auth.OtpConfirmDialog;
 import app.auth.PichackChequeDialog;
-import app.auth.ServicePaymentDialog;
+import app.auth.SecondPasswordConfirmDialog;
 import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
@@ -1310,7 +1310,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1342,7 +1342,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getInquiryRequestMessage() != null
                     && messageFlow.getInquiryRequestMessage() instanceof CardTransferRequest2
                     && ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo() != null) {
-                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getCardNumber();
+                transferDestin = ((CardTransferRequest2) messageFlow.getInquiryRequestMessage()).getAmountInfo().getDestinationAccountNo();
             }
 
             if (payeeName != null && transferDestin != null) {
@@ -1385,8 +1385,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                             // The match needs both the destination card number and the reference
                             // number to be equal. A transfer with no matching open flow is left
                             // unrecorded.
-                            if (inquiryRequest.getAmountInfo().getCardNumber()
-                                    .equals(transferRequest.getTransferDetails().getCardNumber()) &&
+                            if (inquiryRequest.getAmountInfo().getDestinationAccountNo()
+                                    .equals(transferRequest.getTransferDetails().getDestinationAccountNo()) &&
                                     inquiryRequest.getAmountInfo().getReferenceNumber()
                                             .equals(transferRequest.getTransferDetails().getReferenceNumber())) {
                                 restoredFlow.setResponseMessage(transferRequest);
@@ -1885,7 +1885,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showQuickXferDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransactionConfirmDialog(messageFlow, this);
+        DialogFragment df = new SecondPasswordConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1909,7 +1909,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showRecDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog2(messageFlow, this);
+        DialogFragment df = new TransferConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1921,7 +1921,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showFacilityDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog(messageFlow, this);
+        DialogFragment df = new TransactionConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1945,7 +1945,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showRecTransferDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new LoanPaymentDialog(messageFlow, this);
+        DialogFragment df = new TransferConfirmDialog2(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1957,7 +1957,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showCardsDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new ConfirmPaymentDialog(messageFlow, this);
+        DialogFragment df = new LoanPaymentDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
@@ -1969,7 +1969,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showServiceDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new ServicePaymentDialog(messageFlow, this);
+        DialogFragment df = new ConfirmPaymentDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);
