@@ -41,12 +41,12 @@ public class PageIndicator extends ImageView {
         
         // Extract arguments from attribute set
         final TypedArray array = context.obtainStyledAttributes(
-                attrs, app.R.styleable.PageIndicator, defStyle, 0);
+                attrs, com.teldetra.mb.android.R.styleable.PageIndicator, defStyle, 0);
         strokeColor = array.getColor(
-                app.R.styleable.PageIndicator_strokeColor,
+                com.teldetra.mb.android.R.styleable.PageIndicator_strokeColor,
                 DEFAULT_STROKE_COLOR);
         fillColor = array.getColor(
-                app.R.styleable.PageIndicator_fillColor,
+                com.teldetra.mb.android.R.styleable.PageIndicator_fillColor,
                 DEFAULT_FILL_COLOR);
         
         initPaints();
