@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.common.TextUtils2;
-import app.database.AppContainer;
+import app.database.ContactRepository;
 import app.messages.RequestType;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
@@ -79,7 +79,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
                     String otp = input.getText().toString();
-                    AppContainer.ContactRepository repo = new AppContainer.ContactRepository(getContext());
+                    ContactRepository repo = new ContactRepository(getContext());
                     // The loan contact is saved before any submit and for every message type,
                     // including a type that submits nothing below.
                     repo.saveLoan(((FacilityInquiryRequest) (messageFlow.getInquiryResponseMessage())).getReferenceNo(), ((FacilityPaymentRequest) (messageFlow.getInquiryRequestMessage())).getFacilityPaymentNo(),firstValue,secondValue);

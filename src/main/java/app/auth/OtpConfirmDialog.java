@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import app.common.AbstractStatusData;
 import app.common.AuthType;
 import app.common.TextUtils2;
-import app.database.AppContainer;
+import app.database.SessionManager;
 import app.messages.RequestType;
 
 import com.teldetra.mb.android.R;
@@ -54,7 +54,7 @@ public class OtpConfirmDialog extends DialogFragment {
      * is a single space, not an empty string.
      */
     protected String getOtpHint() {
-        AuthType authType = AppContainer.SessionManager.getInstance().getRequestData();
+        AuthType authType = SessionManager.getInstance().getRequestData();
         boolean visualOtp = (authType == AuthType.OTP) ? true : false;
         if (visualOtp) {
             return getLocalizedString(R.string.prompt_visual_OTP);
@@ -192,6 +192,39 @@ public class OtpConfirmDialog extends DialogFragment {
                 textView.applyStyle(style);
             }
         }
+    }
+
+    // Names the subclasses call for the styles above.
+    public void applyLabelStyle(CustTextView... views) {
+        applyLabelStyles(views);
+    }
+
+    public void styleLabels(CustTextView... views) {
+        applyLabelStyles(views);
+    }
+
+    public void styleValues(CustTextView... views) {
+        applyImportantPreviewStyles(views);
+    }
+
+    public void styleValues(CustEditText... views) {
+        applyEditLabelStyles(views);
+    }
+
+    public void applyValueStyle(CustTextView... views) {
+        applyImportantPreviewStyles(views);
+    }
+
+    public void applyValueStyle(CustEditText... views) {
+        applyEditLabelStyles(views);
+    }
+
+    protected String getHeaderText() {
+        return getOtpHint();
+    }
+
+    protected String resolveString(int stringId) {
+        return getLocalizedString(stringId);
     }
 
     /**

@@ -136,15 +136,15 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         // The read-only view has text only when the inquiry supplied that name. An empty view
         // means the name was typed, so the input is read instead.
         if(!firstName.isEmpty()) {
-            loanByIdAddRequest.setFirstName(firstName);
+            loanByIdAddRequest.setFacilityOwnerFirstName(firstName);
         } else {
-            loanByIdAddRequest.setFirstName(((EditText)finalContents.findViewById(R.id.payment_dialog_first_name_et_input)).getText().toString());
+            loanByIdAddRequest.setFacilityOwnerFirstName(((EditText)finalContents.findViewById(R.id.payment_dialog_first_name_et_input)).getText().toString());
         }
 
         if(!lastName.isEmpty()) {
-            loanByIdAddRequest.setLastName(lastName);
+            loanByIdAddRequest.setFacilityOwnerLastName(lastName);
         } else {
-            loanByIdAddRequest.setLastName(((EditText)finalContents.findViewById(R.id.payment_dialog_last_name_et_input)).getText().toString());
+            loanByIdAddRequest.setFacilityOwnerLastName(((EditText)finalContents.findViewById(R.id.payment_dialog_last_name_et_input)).getText().toString());
         }
         return loanByIdAddRequest;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.database.AppContainer;
+import app.database.ContactRepository;
 import app.messages.RequestType;
 import app.common.TextUtils2;
 import com.teldetra.mb.android.R;
@@ -95,7 +95,7 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
                         }
                         if(message.getInquiryRequestMessage()!=null&&message.getInquiryRequestMessage()instanceof ExternalIbanInquiryRequest) {
                             ExternalIbanInquiryRequest iban = (ExternalIbanInquiryRequest) message.getInquiryRequestMessage();
-                            AppContainer.ContactRepository contactRepository = new AppContainer.ContactRepository(getContext());
+                            ContactRepository contactRepository = new ContactRepository(getContext());
                             // The IBAN and its names are saved to the contact repository before
                             // the transfer request is sent.
                             contactRepository.saveIban((ExternalIbanInquiryResponse) message.getInquiryResponseMessage(), iban.getIban(), accountNumbers, accountNames);

@@ -107,7 +107,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
                                         // fails.
                                         ContactRepository accountRepositoryImp = new ContactRepository(getContext());
 
-                                        accountRepositoryImp.saveIbanContact((ExternalIbanInquiryResponse) messageFlow.getInquiryResponseMessage(), sourceIban,referenceOne,referenceTwo);
+                                        accountRepositoryImp.saveIban((ExternalIbanInquiryResponse) messageFlow.getInquiryResponseMessage(), sourceIban,referenceOne,referenceTwo);
                                     }
                                 }
                             }

@@ -138,10 +138,10 @@ public class TransferDetailFragment2 extends TransactionResultFragment {
             // ClassCastException here.
             CardTransferRequest cardTransferRequest = (CardTransferRequest) requestFlow.getRequestMessage();
             FundTransferDetails requestFundTransferDetails = cardTransferRequest.getCardSelection().getTransferDetails();
-            ownerName = com.teldetra.mb.android.ui.util.NumberFormatter.prependCurrencyUnit(getContext(), requestFundTransferDetails.getOwnerName());
+            ownerName = com.teldetra.mb.android.ui.util.NumberFormatter.prependCurrencyUnit(getContext(), requestFundTransferDetails.getAmountText());
             ownerNameView.setText(ownerName);
 
-            accountNumber = requestFundTransferDetails.getAccountNumber();
+            accountNumber = requestFundTransferDetails.getCardNumber();
             // The formatted card number is what both the view and the summary receive.
             accountNumber = com.teldetra.mb.android.ui.util.NumberFormatter.formatCardNumber(accountNumber);
             accountNumberView.setText(accountNumber);

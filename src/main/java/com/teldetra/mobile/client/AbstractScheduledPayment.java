@@ -1,6 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.Frequency;
+import com.teldetra.mobile.common.RecordType;
 import com.teldetra.mobile.common.TransactionRequest;
 
 import java.util.Date;
@@ -110,5 +111,32 @@ public abstract class AbstractScheduledPayment implements TransactionRequest {
 
     public void setPayedInstalmentCount(Integer payedInstalmentCount) {
         this.payedInstalmentCount = payedInstalmentCount;
+    }
+
+    /** The first date is the start date. */
+    public String getFirstDate() {
+        return getStartDate();
+    }
+
+    public void setFirstDate(String firstDate) {
+        setStartDate(firstDate);
+    }
+
+    /** The number of a loan's payments is the installment count. */
+    public Integer getNumberLoan() {
+        return getInstallmentCount();
+    }
+
+    public void setNumberLoan(Integer numberLoan) {
+        setInstallmentCount(numberLoan);
+    }
+
+    /** The next due date is the next payment date. */
+    public Date getNextDue() {
+        return getNextPaymentDate();
+    }
+
+    public RecordType getScheduleType() {
+        return getType();
     }
 }

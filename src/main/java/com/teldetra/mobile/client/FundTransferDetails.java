@@ -189,4 +189,50 @@ public class FundTransferDetails implements Serializable {
     public void setSourceAccountName(String sourceAccountName) {
         this.sourceAccountName = sourceAccountName;
     }
+
+    public String getSourceName() {
+        return sourceAccountName;
+    }
+
+    /** The source card number, the value setSourceAccountNo writes. */
+    public String getCardNumber() {
+        return sourceAccount;
+    }
+
+    public String getAmountText() {
+        return amount == null ? null : String.valueOf(amount);
+    }
+
+    /** Same value as getDestinationAccountNo. */
+    public String getDestinationAccountNumber() {
+        return destinationAccountNo;
+    }
+
+    private String sourceCustomerNo;
+    private String destinationCustomerNo;
+    private String requestId;
+
+    public String getSourceCustomerNo() {
+        return sourceCustomerNo;
+    }
+
+    public void setSourceCustomerNo(String sourceCustomerNo) {
+        this.sourceCustomerNo = sourceCustomerNo;
+    }
+
+    public String getDestinationCustomerNo() {
+        return destinationCustomerNo;
+    }
+
+    public void setDestinationCustomerNo(String destinationCustomerNo) {
+        this.destinationCustomerNo = destinationCustomerNo;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
 }

@@ -72,4 +72,55 @@ public class LoanByIdAddRequest extends BaseRequest {
 		return destinationNo;
 	}
 
+	/** The source account is the authentication request's account. */
+	public AuthenticationRequest getSourceAccount() {
+		return authenticationRequest;
+	}
+
+	public void setSourceAccount(AuthenticationRequest sourceAccount) {
+		this.authenticationRequest = sourceAccount;
+	}
+
+	/** The facility number is the loan id. */
+	public void setFacilityNumber(String facilityNumber) {
+		this.loanId = facilityNumber;
+	}
+
+	private String paymentId;
+	private String facilityOwnerFirstName;
+	private String facilityOwnerLastName;
+	private String facilityTypeDesc;
+
+	public String getPaymentId() {
+		return paymentId;
+	}
+
+	public void setPaymentId(String paymentId) {
+		this.paymentId = paymentId;
+	}
+
+	public String getFacilityOwnerFirstName() {
+		return facilityOwnerFirstName;
+	}
+
+	public void setFacilityOwnerFirstName(String facilityOwnerFirstName) {
+		this.facilityOwnerFirstName = facilityOwnerFirstName;
+	}
+
+	public String getFacilityOwnerLastName() {
+		return facilityOwnerLastName;
+	}
+
+	public void setFacilityOwnerLastName(String facilityOwnerLastName) {
+		this.facilityOwnerLastName = facilityOwnerLastName;
+	}
+
+	public String getFacilityTypeDesc() {
+		return facilityTypeDesc;
+	}
+
+	public void setFacilityTypeDesc(String facilityTypeDesc) {
+		this.facilityTypeDesc = facilityTypeDesc;
+	}
+
 }

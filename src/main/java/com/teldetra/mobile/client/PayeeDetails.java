@@ -54,4 +54,32 @@ public class PayeeDetails extends ContractDetails implements Serializable {
     public String getPayeeAddress() {
         return payeeAddress;
     }
+
+    private String sourceAccountNo;
+    private String paymentId;
+    private Long amount;
+
+    public String getSourceAccountNo() {
+        return sourceAccountNo;
+    }
+
+    public void setSourceAccountNo(String sourceAccountNo) {
+        this.sourceAccountNo = sourceAccountNo;
+    }
+
+    public String getPaymentId() {
+        return paymentId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
+
+    public Long getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Long amount) {
+        this.amount = amount;
+    }
 }

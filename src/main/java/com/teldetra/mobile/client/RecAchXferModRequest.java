@@ -32,4 +32,13 @@ public class RecAchXferModRequest extends AbstractScheduledPayment {
     public Object getValue() {
         return getAchFundTransfer();
     }
+
+    /** Same value as getAchFundTransfer. */
+    public AchFundTransfer getTransfer() {
+        return achFundTransfer;
+    }
+
+    public void setTransfer(AchFundTransfer transfer) {
+        setAchFundTransfer(transfer);
+    }
 }

@@ -40,4 +40,9 @@ public class RecLoanPaymentRequest extends AbstractScheduledPayment {
 
         return this.getPayment();
     }
+
+    /** Same value as getPayment. */
+    public PayeeDetails getPayeeDetails() {
+        return getPayment();
+    }
 }

@@ -22,4 +22,8 @@ public class ServiceEntityHolder<E extends TransactionRequest> extends BaseReque
 		this.entity = entity;
 	}
 
+	/** Same value as getEntity. */
+	public E getRequest() {
+		return getEntity();
+	}
 }
