@@ -185,7 +185,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
         installmentCount.setText(String.valueOf(request.getInstallmentCount()));
         // The label is looked up under "Frequency." followed by the frequency's string form.
         frequencyValue.setText((String) PropertiesCache.getFifthProperties(getContext()).get("Frequency." + request.getFrequency()));
-        startDate.setText(PersianDateFormatter.formatDate(request.getStartDate()));
+        startDate.setText(PersianDateFormatter.formatCompactDate(request.getStartDate()));
         otpHint.setText(getOtpHint());
         accountNumberValue.setText(accNum);
         amountValue.setText(NumberFormatter.formatAmountText(getContext(), amount));

@@ -126,12 +126,12 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
 
                 // The start date is rendered by PersianDateFormatter. A missing start date yields
                 // an empty string rather than null.
-                String vv = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate()) : "");
+                String vv = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatCompactDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate()) : "");
 
                 if (String.valueOf( vv  ) != null) {
                     // chargeText holds the formatted start date, and that is what the charge label
                     // shows.
-                    chargeText = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() ) : "");
+                    chargeText = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatCompactDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() ) : "");
                 }
 
 

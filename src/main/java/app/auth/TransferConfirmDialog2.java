@@ -147,7 +147,7 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
         if (response.getAccountInfo() != null && response.getAccountInfo().getDestinationAccount() != null) {
             toIban.setText(response.getAccountInfo().getDestinationAccount().getIban() + " " + response.getAccountInfo().getDestinationAccount().getOwnerName());
         }
-        startDate.setText(PersianDateFormatter.formatDate(tdr.getStartDate()));
+        startDate.setText(PersianDateFormatter.formatCompactDate(tdr.getStartDate()));
 
         // longValue() drops any fractional part of the amount, and a null amount throws here.
         amount.setText(NumberFormatter.formatAmount((getContext()), tdr.getTransferDetails().getAmount().longValue()));

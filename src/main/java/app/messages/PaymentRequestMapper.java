@@ -805,7 +805,7 @@ public class PaymentRequestMapper implements Serializable {
             // Integer.valueOf, so it must remain a plain decimal integer.
             result.numberLoan = String.valueOf(((RecAchXferModRequest) service.getEntity()).getNumberLoan());
             // A missing first date is stored as the empty string, not null.
-            result.firstDate = ((RecAchXferModRequest) service.getEntity()).getFirstDate()!= null?PersianDateFormatter.formatDate(((RecAchXferModRequest) service.getEntity()).getFirstDate()):"";
+            result.firstDate = ((RecAchXferModRequest) service.getEntity()).getFirstDate()!= null?PersianDateFormatter.formatCompactDate(((RecAchXferModRequest) service.getEntity()).getFirstDate()):"";
             return result;
         }
         return new AchRecRequestLog();
@@ -846,7 +846,7 @@ public class PaymentRequestMapper implements Serializable {
         // froms array, so the properties text must match that array.
         result.period = (String) PropertiesCache.getFifthProperties(((BaseApplication) ((FragmentActivity) MessageFlowManager.getAppContext()).getApplication()).getActivity()).get("Frequency."+((RecLoanPaymentRequest) service.getEntity()).getFrequency().name());
         result.numberLoan = String.valueOf(((RecLoanPaymentRequest) service.getEntity()).getNumberLoan());
-        result.firstDate = ((RecLoanPaymentRequest) service.getEntity()).getFirstDate()!= null?PersianDateFormatter.formatDate(((RecLoanPaymentRequest) service.getEntity()).getFirstDate()):"";
+        result.firstDate = ((RecLoanPaymentRequest) service.getEntity()).getFirstDate()!= null?PersianDateFormatter.formatCompactDate(((RecLoanPaymentRequest) service.getEntity()).getFirstDate()):"";
         return result;
     }
 

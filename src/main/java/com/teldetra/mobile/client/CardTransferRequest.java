@@ -38,4 +38,22 @@ public class CardTransferRequest extends BaseRequest {
 		// without a check.
 		return (getCardSelection() != null) ? getCardSelection().getAmountInfo() : null;
 	}
+
+	/** The card transfer is the card selection. */
+	public CardTransferRequest2 getCardTransfer() {
+		return cardSelection;
+	}
+
+	public CardTransferRequest2 getTransferRequest() {
+		return cardSelection;
+	}
+
+	public void setCardTransfer(CardTransferRequest2 cardTransfer) {
+		setCardSelection(cardTransfer);
+	}
+
+	/** The amount info is the default details. */
+	public void setAmountInfo(FundTransferDetails amountInfo) {
+		setDefaultDetails(amountInfo);
+	}
 }

@@ -235,4 +235,9 @@ public class FundTransferDetails implements Serializable {
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
+
+    /** Same value as getCardNumber. */
+    public String getSourceCardNo() {
+        return sourceAccount;
+    }
 }
