@@ -93,7 +93,7 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
 
     private void submitPayment(String code) {
         try {
-            MobileBankingService.getInstance(getContext()).payBill(getContext(), flow, code);
+            MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), flow, code);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(getContext(), e);

@@ -126,7 +126,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
      */
     private void submitMod(String otp) {
         try {
-            MobileBankingService.getInstance(getContext()).modifyLoanPayment(getContext(), messageFlow, otp);
+            MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
         } catch (Throwable ignore) {
         }
     }
@@ -214,7 +214,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
      */
     private void submitAdd(String otp) {
         try {
-            MobileBankingService.getInstance(getContext()).addLoanPayment(getContext(), messageFlow, otp);
+            MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
         } catch (Throwable ignore) {
         }
     }

@@ -60,7 +60,7 @@ public class SecondPasswordConfirmDialog extends OtpConfirmDialog {
     private void submitPassword(String secondPassword) {
         try {
 
-            MobileBankingService.getInstance(getContext()).sendFlowMessage(getContext(), messageFlow, secondPassword);
+            MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, secondPassword);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(getContext(), e);

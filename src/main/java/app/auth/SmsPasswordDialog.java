@@ -248,7 +248,7 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
     private void submitInquiry() {
         try {
             // Failures are shown in an exception dialog and never propagate to the click handler.
-            MobileBankingService.getInstance(getContext()).sendInquiry(getContext(), messageFlow);
+            MobileBankingService.getInstance(getContext()).enqueueFlowOnly(getContext(), messageFlow);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(getContext(), e);
@@ -275,7 +275,7 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
             passwordRequest.setCardNumber(request.getAmountInfo().getCardNumber());
             msgFlow.setRequestMessage(passwordRequest);
             msgFlow.setInquiryRequestMessage(null);
-            MobileBankingService.getInstance(getContext()).submitRequest(getContext(), msgFlow);
+            MobileBankingService.getInstance(getContext()).enqueueFlowOnly(getContext(), msgFlow);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(getContext(), e);

@@ -111,7 +111,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         try {
             LoanByIdAddRequest request = buildRequest(finalContents);
             messageFlow.setRequestMessage(request);
-            MobileBankingService.getInstance(getContext()).sendLoanPayment(getContext(), messageFlow, otpNumber);
+            MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otpNumber);
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(getContext(), ex);

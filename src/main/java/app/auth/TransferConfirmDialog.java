@@ -143,7 +143,7 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
             add.setEntity(request);
             this.message.setRequestMessage(add);
             MobileBankingService.getInstance(getContext())
-                    .addRecurringAchTransfer(getContext(), this.message, userInput);
+                    .forwardFlow(getContext(), this.message, userInput);
         } catch (Throwable e) {
             // errors are ignored
         }
@@ -165,7 +165,7 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
             mod.setEntity(request);
             this.message.setRequestMessage(mod);
             MobileBankingService.getInstance(getContext())
-                    .modifyRecurringAchTransfer(getContext(), this.message, userInput);
+                    .forwardFlow(getContext(), this.message, userInput);
         } catch (Throwable e) {
             // errors are ignored
         }

@@ -96,13 +96,13 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
             try {
                 // In this branch the request message must be a TransferModRequest. In the add
                 // branch it must be a TransferAddTask.
-                MobileBankingService.getInstance(getContext()).modifyTransfer(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferModWith(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
             } catch (Throwable ignore) {
                 throw new Exception(ignore);
             }
         } else {
             try {
-                MobileBankingService.getInstance(getContext()).addTransfer(getContext(), (TransferAddTask) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferAddWith(getContext(), (TransferAddTask) messageFlow.getRequestMessage(), otp);
             } catch (Throwable ignore) {
                 throw new Exception(ignore);
             }
@@ -140,7 +140,7 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
         // entity must be a TransferDetailsRequest.
         TransferDetailsRequest tdr = (TransferDetailsRequest) ((TransferAddTask)messageFlow.getRequestMessage()).getEntity();
         transferName.setText(tdr.getTransferDetails().getName());
-        description.setText(tdr.getTransferDetails().getReference());
+        description.setText(tdr.getTransferDetails().getReferenceNumber());
         installmentCount.setText(String.valueOf(tdr.getInstallmentCount()));
         // The IBAN and owner name are joined by one space and set only when account info and
         // destination are both present. Otherwise the layout's own text stays.

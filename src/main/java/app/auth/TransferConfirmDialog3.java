@@ -151,7 +151,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
                 achFundTransfer.setReceiverName(referenceOne.replaceAll(",", "-") + " " + referenceTwo.replaceAll(",", "-"));
                 request.setAchFundTransfer(achFundTransfer);
                 messageFlow.setRequestMessage(request);
-                MobileBankingService.getInstance(getContext()).sendAchTransfer(getContext(), messageFlow, otp);
+                MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
             } else {
                 RtgsXferAddRequest request = (RtgsXferAddRequest) messageFlow.getRequestMessage();
                 RtgsFundTransfer rtgsFundTransfer = request.getRtgsFundTransfer();
@@ -159,7 +159,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
                 rtgsFundTransfer.setReceiverLastName(referenceTwo.replaceAll(",", "-"));
                 request.setRtgsFundTransfer(rtgsFundTransfer);
                 messageFlow.setRequestMessage(request);
-                MobileBankingService.getInstance(getContext()).sendRtgsTransfer(getContext(), messageFlow, otp);
+                MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
             }
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage(), ex);

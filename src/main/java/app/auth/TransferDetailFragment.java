@@ -135,14 +135,14 @@ public class TransferDetailFragment extends TransactionResultFragment {
             summaryPayeeName.setText(payeeName);
 
             // set the values for the payee account
-            this.payeeAccount = payeeDetails.getAccountNumber();
+            this.payeeAccount = payeeDetails.getSourceAccountNo();
             summaryAccount.setText(payeeAccount);
 
             // set the values for the payee address
             this.payeeAddress = "";
-            if (payeeDetails.getAddressLine1() != null) {
+            if (payeeDetails.getPayeeAddress() != null) {
                 this.payeeAddress = payeeAddress + (payeeDetails
-                        .getAddressLine1());
+                        .getPayeeAddress());
             }
             if (payeeDetails.getAddressLine2() != null) {
                 this.payeeAddress = payeeAddress + (" ");
@@ -153,7 +153,7 @@ public class TransferDetailFragment extends TransactionResultFragment {
             summaryAddress.setText(payeeAddress);
 
             // set the values for the payee bank
-            summaryBank.setText(payeeDetails.getBankName());
+            summaryBank.setText(payeeDetails.getPayeeBank());
 
             // set the values for the amount
             if (payeeDetails.getAmount() != null) {

@@ -92,7 +92,7 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
      */
     private void submitTransfer(String otp) throws Exception {
             try {
-                MobileBankingService.getInstance(getContext()).modifyTransfer(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
+                MobileBankingService.getInstance(getContext()).requestRecTransferModWith(getContext(), (TransferModRequest) messageFlow.getRequestMessage(), otp);
             } catch (Throwable e) {
                 throw new Exception(e);
             }
@@ -140,7 +140,7 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
         // amount fill the view.
         TransferDetailsRequest tdr = (TransferDetailsRequest) ((TransferModRequest)messageFlow.getRequestMessage()).getEntity();
         transferName.setText(tdr.getTransferDetails().getName());
-        description.setText(tdr.getTransferDetails().getReference());
+        description.setText(tdr.getTransferDetails().getReferenceNumber());
         installmentCount.setText(String.valueOf(tdr.getInstallmentCount()));
         // The IBAN and owner name are joined by one space and set only when account info and
         // destination both exist.

@@ -129,4 +129,26 @@ public class AuthenticationRequest implements Serializable {
     public void setPersonalInfo(PersonName personalInfo) {
         this.personalInfo = personalInfo;
     }
+
+    /** The account number is kept in the channel field. */
+    public String getNumber() {
+        return channel;
+    }
+
+    public String getAccountNumber() {
+        return channel;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.channel = accountNumber;
+    }
+
+    /** The account's owner is its personal info. */
+    public PersonName getOwner() {
+        return personalInfo;
+    }
+
+    public String getName() {
+        return userName;
+    }
 }

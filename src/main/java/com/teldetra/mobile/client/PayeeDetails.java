@@ -55,31 +55,30 @@ public class PayeeDetails extends ContractDetails implements Serializable {
         return payeeAddress;
     }
 
-    private String sourceAccountNo;
-    private String paymentId;
-    private Long amount;
-
+    /** The source account number is the contract code, as RecurringRequestConverter parses it. */
     public String getSourceAccountNo() {
-        return sourceAccountNo;
+        return getCode();
     }
 
     public void setSourceAccountNo(String sourceAccountNo) {
-        this.sourceAccountNo = sourceAccountNo;
+        setCode(sourceAccountNo);
     }
 
+    /** The payment id is the contract reference. */
     public String getPaymentId() {
-        return paymentId;
+        return getReference();
     }
 
     public void setPaymentId(String paymentId) {
-        this.paymentId = paymentId;
+        setReference(paymentId);
     }
 
+    /** The amount is the contract count. */
     public Long getAmount() {
-        return amount;
+        return getCount();
     }
 
     public void setAmount(Long amount) {
-        this.amount = amount;
+        setCount(amount);
     }
 }
