@@ -117,7 +117,7 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
         billerNameTextView.setText(resp.getPersianBillerName());
         billIdTextView.setText(resp.getBillId());
         paymentIdTextView.setText(resp.getPaymentId());
-        paymentAmountTextView.setText(NumberFormatter.formatAmount(getContext(), resp.getAmount().longValue()));
+        paymentAmountTextView.setText(NumberFormatter.formatAmount(getContext(), resp.getAmount()));
         return dialogContentsView;
     }
 

@@ -156,7 +156,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
             return null;
         }
         String amount = String.valueOf(request.getPayment().getAmount());
-        String accNum = String.valueOf(request.getPayment().getAccountNumber());
+        String accNum = String.valueOf(request.getPayment().getSourceAccountNo());
         String facilityNo = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo();
 
         LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

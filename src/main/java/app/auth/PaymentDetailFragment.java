@@ -98,14 +98,14 @@ public class PaymentDetailFragment extends TransactionResultFragment{
 				// stay null when the request is not an RTGS add request or carries no transfer.
 				referenceNo = tr.getReferenceNo();
 				referenceLbl.setText(referenceNo);
-				dateText = tr.getFormattedDate();
+				dateText = com.teldetra.mb.android.ui.util.PersianDateFormatter.formatDate(tr.getEffectiveDate());
 				dateLbl.setText(dateText);
 				amountText = NumberFormatter.formatAmount(getContext(), tr.getAmount());
 				amountLbl.setText(amountText);
 				applyAmountStyle(amountLbl);
 				reasonLbl.setText(tr.getPaymentReasonCode());
 				bankLbl.setText(BankHelper.getNameByCode(getContext(),tr.getReceiverBankNo()));
-				recipientsLbl.setText(tr.getFirstName()+" "+tr.getLastName());
+				recipientsLbl.setText(tr.getReceiverFirstName()+" "+tr.getReceiverLastName());
 			}
 		}
 		// the names returned by the IBAN inquiry replace the entered recipient name

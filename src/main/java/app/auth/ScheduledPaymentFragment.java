@@ -107,7 +107,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
             if(tr != null) {
                 referenceNo = tr.getReferenceNo();
                 idLbl.setText(referenceNo);
-                dateText = tr.getFormattedDate();
+                dateText = PersianDateFormatter.formatDate(tr.getEffectiveDate());
                 dateLbl.setText(dateText);
                 amountText = NumberFormatter.formatAmount(getContext(), tr.getAmount());
                 amountLbl.setText(amountText);
@@ -142,7 +142,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
                 // name is resolved from its code.
                 paymentLbl.setText(tr.getPaymentId());
                 bankLbl.setText(BankHelper.getNameByCode(getContext(),tr.getReceiverBankNo()));
-                recipientsLbl.setText(tr.getReceiverName());
+                recipientsLbl.setText(tr.getReceiverLastName());
             }
         }
 

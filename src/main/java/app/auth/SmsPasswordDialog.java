@@ -267,11 +267,11 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
             CardPasswordNotificationInquiry passwordRequest = new CardPasswordNotificationInquiry();
             passwordRequest.setTransactionType(TransactionType.FUND_TRANSFER);
             passwordRequest.setAmount(request.getAmountInfo().getAmount());
-            passwordRequest.setCardInfo(request.getCardInfo());
+            passwordRequest.setUserCredentials(request.getCardInfo());
             AccountDetails account = new AccountDetails();
             account.setAccountNo(request.getAmountInfo().getAmountText());
             account.setName(request.getAmountInfo().getSourceName());
-            passwordRequest.setAccountDetails(account);
+            passwordRequest.setAccount(account);
             passwordRequest.setCardNumber(request.getAmountInfo().getCardNumber());
             msgFlow.setRequestMessage(passwordRequest);
             msgFlow.setInquiryRequestMessage(null);

@@ -78,8 +78,8 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
                         // contact is saved before the payment is sent.
                         ContactRepository accountRepositoryImp = new ContactRepository(getContext());
 
-                        accountRepositoryImp.saveFacilityContact(((FacilityInquiryRequest) messageFlow.getInquiryResponseMessage()).getFacilityId(),
-                                ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityNumber(),
+                        accountRepositoryImp.saveLoan(((FacilityInquiryRequest) messageFlow.getInquiryResponseMessage()).getFacilityNo(),
+                                ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo(),
                                 referenceOne, referenceTwo);
                         submitPayment(finalContents, otpNumber);
                     }
@@ -156,7 +156,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
     public View createContentView(FacilityInquiryRequest facilityInquiryResponse) {
         String amount = String.valueOf(((LoanByIdAddRequest) messageFlow.getRequestMessage()).getAmount());
         String sourceAccountNumber = ((LoanByIdAddRequest) messageFlow.getRequestMessage()).getSourceAccount().getAccountNumber();
-        String facilityNoEt = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityNumber();
+        String facilityNoEt = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo();
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.transaction_confirm_dialog2, null);
@@ -197,7 +197,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         styleValues(amountEt, firstNameValue, lastNameValue);
 
         sourceAccount.setText(sourceAccountNumber);
-        amountEt.setText(NumberFormatter.formatAmount(getContext(), amount));
+        amountEt.setText(NumberFormatter.formatAmountText(getContext(), amount));
         facilityNo.setText(facilityNoEt);
 
         // First and last name are decided separately, so one can be shown while the other must be

@@ -74,9 +74,9 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
         // referenceNumber, senderName and transactionDate stay null when updateBackground runs.
         if (getMessageFlow().getRequestMessage() != null && getMessageFlow().getRequestMessage() instanceof AchFundTransferRequest) {
             AchFundTransferRequest req = (AchFundTransferRequest) getMessageFlow().getRequestMessage();
-            AchFundTransfer fundTransfer = req.getFundTransfer();
+            AchFundTransfer fundTransfer = req.getAchFundTransfer();
             if (fundTransfer != null) {
-                referenceNumber = fundTransfer.getReferenceNumber();
+                referenceNumber = fundTransfer.getReferenceNo();
                 txtReferenceNumber.setText(referenceNumber);
 
                 senderName = fundTransfer.getSenderName();
@@ -90,11 +90,11 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
                 applyAmountStyle(txtAmount);
 
                 txtIBAN.setText(fundTransfer.getIban());
-                txtRecSubBank.setText(BankHelper.getBankName(getContext(), fundTransfer.getBankCode()));
+                txtRecSubBank.setText(BankHelper.getNameByCode(getContext(), fundTransfer.getReceiverBankNo()));
 
                 // The name from the request is shown first; the inquiry block below may replace
                 // it.
-                String recipientLastName = fundTransfer.getRecipientName();
+                String recipientLastName = fundTransfer.getReceiverLastName();
                 txtRecSubName.setText(recipientLastName);
             }
         }

@@ -148,7 +148,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
             if (RequestType.ACH.equals(messageFlow.getMessageType())) {
                 AchFundTransferRequest request = (AchFundTransferRequest) messageFlow.getRequestMessage();
                 AchFundTransfer achFundTransfer = request.getAchFundTransfer();
-                achFundTransfer.setReceiverName(referenceOne.replaceAll(",", "-") + " " + referenceTwo.replaceAll(",", "-"));
+                achFundTransfer.setReceiverLastName(referenceOne.replaceAll(",", "-") + " " + referenceTwo.replaceAll(",", "-"));
                 request.setAchFundTransfer(achFundTransfer);
                 messageFlow.setRequestMessage(request);
                 MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
@@ -181,13 +181,13 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
         if (RequestType.ACH.equals(messageFlow.getMessageType())) {
             AchFundTransferRequest request = (AchFundTransferRequest) messageFlow.getRequestMessage();
             amount = String.valueOf(request.getAchFundTransfer().getAmount());
-            destAccountNumber = request.getAchFundTransfer().getDestinationIban();
-            sourceAccountNumber = request.getAchFundTransfer().getSourceAccount();
+            destAccountNumber = request.getAchFundTransfer().getReceiverIban();
+            sourceAccountNumber = request.getAchFundTransfer().getSourceAccountNo();
             description = request.getAchFundTransfer().getDescription();
         } else if (RequestType.RTGS.equals(messageFlow.getMessageType())) {
             RtgsXferAddRequest request = (RtgsXferAddRequest) messageFlow.getRequestMessage();
             amount = String.valueOf(request.getRtgsFundTransfer().getAmount());
-            destAccountNumber = request.getRtgsFundTransfer().getDestinationIban();
+            destAccountNumber = request.getRtgsFundTransfer().getReceiverIBan();
             sourceAccountNumber = request.getRtgsFundTransfer().getSourceAccount();
             description = request.getRtgsFundTransfer().getDescription();
         }
@@ -269,12 +269,12 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
         }
 
         sourceAccount.setText(sourceAccountNumber);
-        amountEt.setText(NumberFormatter.formatAmount(getContext(), amount));
+        amountEt.setText(NumberFormatter.formatAmountText(getContext(), amount));
         destAccountEt.setText(destAccountNumber);
         // Bank code is characters 3 and 4 after removing every "-" and every "IR". Example:
         // "IR12-0170-0000" becomes "1201700000", giving "17". Fewer than 5 remaining characters
         // throws StringIndexOutOfBoundsException.
-        bankNameEt.setText(BankHelper.getBankName(getContext(), destAccountNumber.replaceAll("-", "").replaceAll("IR", "").substring(3, 5)));
+        bankNameEt.setText(BankHelper.getNameByCode(getContext(), destAccountNumber.replaceAll("-", "").replaceAll("IR", "").substring(3, 5)));
         descriptionEt.setText(description);
 
         return view;

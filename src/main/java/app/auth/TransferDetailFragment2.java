@@ -137,7 +137,7 @@ public class TransferDetailFragment2 extends TransactionResultFragment {
             // Assumes the request message is a CardTransferRequest; any other type throws
             // ClassCastException here.
             CardTransferRequest cardTransferRequest = (CardTransferRequest) requestFlow.getRequestMessage();
-            FundTransferDetails requestFundTransferDetails = cardTransferRequest.getCardSelection().getTransferDetails();
+            FundTransferDetails requestFundTransferDetails = cardTransferRequest.getCardSelection().getAmountInfo();
             ownerName = com.teldetra.mb.android.ui.util.NumberFormatter.prependCurrencyUnit(getContext(), requestFundTransferDetails.getAmountText());
             ownerNameView.setText(ownerName);
 

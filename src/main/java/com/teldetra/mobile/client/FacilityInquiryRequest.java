@@ -77,4 +77,14 @@ public class FacilityInquiryRequest extends AbstractStatusData {
 	public String getAccountNumber() {
 		return accountNumber;
 	}
+
+	/** The owner's first name, which FacilityOwnerInquiryParser stores as the account number. */
+	public String getFirstName() {
+		return accountNumber;
+	}
+
+	/** The owner's last name, which FacilityOwnerInquiryParser stores as the amount. */
+	public String getLastName() {
+		return amount;
+	}
 }
