@@ -124,7 +124,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
 
@@ -140,7 +140,7 @@ public class OtpConfirmDialog extends DialogFragment {
         Integer style = helper.getEasyModeResourceId(getContext(), "LabelStyle");
 
         if (style != null) {
-            textView.applyStyle(style);
+            textView.applyScale(style);
         }
     }
 
@@ -151,7 +151,7 @@ public class OtpConfirmDialog extends DialogFragment {
         Integer style = helper.getEasyModeResourceId(getContext(), "PreviewTitleStyle");
 
         if (style != null) {
-            textView.applyStyle(style);
+            textView.applyScale(style);
         }
     }
 
@@ -163,7 +163,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
     }
@@ -176,7 +176,7 @@ public class OtpConfirmDialog extends DialogFragment {
 
         if (style != null) {
             for (CustTextView textView : views) {
-                textView.applyStyle(style);
+                textView.applyScale(style);
             }
         }
     }
