@@ -156,7 +156,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
             return null;
         }
         String amount = String.valueOf(request.getPayment().getAmount());
-        String accNum = String.valueOf(request.getPayment().getAccountNumber());
+        String accNum = String.valueOf(request.getPayment().getSourceAccountNo());
         String facilityNo = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo();
 
         LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -185,7 +185,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
         installmentCount.setText(String.valueOf(request.getInstallmentCount()));
         // The label is looked up under "Frequency." followed by the frequency's string form.
         frequencyValue.setText((String) PropertiesCache.getFifthProperties(getContext()).get("Frequency." + request.getFrequency()));
-        startDate.setText(PersianDateFormatter.formatDate(request.getStartDate()));
+        startDate.setText(PersianDateFormatter.formatCompactDate(request.getStartDate()));
         otpHint.setText(getOtpHint());
         accountNumberValue.setText(accNum);
         amountValue.setText(NumberFormatter.formatAmountText(getContext(), amount));

@@ -194,6 +194,39 @@ public class OtpConfirmDialog extends DialogFragment {
         }
     }
 
+    // Names the subclasses call for the styles above.
+    public void applyLabelStyle(CustTextView... views) {
+        applyLabelStyles(views);
+    }
+
+    public void styleLabels(CustTextView... views) {
+        applyLabelStyles(views);
+    }
+
+    public void styleValues(CustTextView... views) {
+        applyImportantPreviewStyles(views);
+    }
+
+    public void styleValues(CustEditText... views) {
+        applyEditLabelStyles(views);
+    }
+
+    public void applyValueStyle(CustTextView... views) {
+        applyImportantPreviewStyles(views);
+    }
+
+    public void applyValueStyle(CustEditText... views) {
+        applyEditLabelStyles(views);
+    }
+
+    protected String getHeaderText() {
+        return getOtpHint();
+    }
+
+    protected String resolveString(int stringId) {
+        return getLocalizedString(stringId);
+    }
+
     /**
      * Title and message are empty here. Both buttons only dismiss and return no result.
      */

@@ -107,7 +107,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
             if(tr != null) {
                 referenceNo = tr.getReferenceNo();
                 idLbl.setText(referenceNo);
-                dateText = tr.getFormattedDate();
+                dateText = PersianDateFormatter.formatDate(tr.getEffectiveDate());
                 dateLbl.setText(dateText);
                 amountText = NumberFormatter.formatAmount(getContext(), tr.getAmount());
                 amountLbl.setText(amountText);
@@ -126,12 +126,12 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
 
                 // The start date is rendered by PersianDateFormatter. A missing start date yields
                 // an empty string rather than null.
-                String vv = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate()) : "");
+                String vv = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatCompactDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate()) : "");
 
                 if (String.valueOf( vv  ) != null) {
                     // chargeText holds the formatted start date, and that is what the charge label
                     // shows.
-                    chargeText = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() ) : "");
+                    chargeText = String.valueOf(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() != null ? PersianDateFormatter.formatCompactDate(((RecAchXferModRequest) ((RecAchTransferAddRequest) getMessageFlow().getRequestMessage()).getRequest()).getStartDate() ) : "");
                 }
 
 
@@ -142,7 +142,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
                 // name is resolved from its code.
                 paymentLbl.setText(tr.getPaymentId());
                 bankLbl.setText(BankHelper.getNameByCode(getContext(),tr.getReceiverBankNo()));
-                recipientsLbl.setText(tr.getReceiverName());
+                recipientsLbl.setText(tr.getReceiverLastName());
             }
         }
 

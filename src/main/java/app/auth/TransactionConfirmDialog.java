@@ -78,8 +78,8 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
                         // contact is saved before the payment is sent.
                         ContactRepository accountRepositoryImp = new ContactRepository(getContext());
 
-                        accountRepositoryImp.saveFacilityContact(((FacilityInquiryRequest) messageFlow.getInquiryResponseMessage()).getFacilityId(),
-                                ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityNumber(),
+                        accountRepositoryImp.saveLoan(((FacilityInquiryRequest) messageFlow.getInquiryResponseMessage()).getFacilityNo(),
+                                ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo(),
                                 referenceOne, referenceTwo);
                         submitPayment(finalContents, otpNumber);
                     }
@@ -136,15 +136,15 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         // The read-only view has text only when the inquiry supplied that name. An empty view
         // means the name was typed, so the input is read instead.
         if(!firstName.isEmpty()) {
-            loanByIdAddRequest.setFirstName(firstName);
+            loanByIdAddRequest.setFacilityOwnerFirstName(firstName);
         } else {
-            loanByIdAddRequest.setFirstName(((EditText)finalContents.findViewById(R.id.payment_dialog_first_name_et_input)).getText().toString());
+            loanByIdAddRequest.setFacilityOwnerFirstName(((EditText)finalContents.findViewById(R.id.payment_dialog_first_name_et_input)).getText().toString());
         }
 
         if(!lastName.isEmpty()) {
-            loanByIdAddRequest.setLastName(lastName);
+            loanByIdAddRequest.setFacilityOwnerLastName(lastName);
         } else {
-            loanByIdAddRequest.setLastName(((EditText)finalContents.findViewById(R.id.payment_dialog_last_name_et_input)).getText().toString());
+            loanByIdAddRequest.setFacilityOwnerLastName(((EditText)finalContents.findViewById(R.id.payment_dialog_last_name_et_input)).getText().toString());
         }
         return loanByIdAddRequest;
     }
@@ -156,7 +156,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
     public View createContentView(FacilityInquiryRequest facilityInquiryResponse) {
         String amount = String.valueOf(((LoanByIdAddRequest) messageFlow.getRequestMessage()).getAmount());
         String sourceAccountNumber = ((LoanByIdAddRequest) messageFlow.getRequestMessage()).getSourceAccount().getAccountNumber();
-        String facilityNoEt = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityNumber();
+        String facilityNoEt = ((FacilityPaymentRequest) messageFlow.getInquiryRequestMessage()).getFacilityPaymentNo();
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.transaction_confirm_dialog2, null);
@@ -197,7 +197,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         styleValues(amountEt, firstNameValue, lastNameValue);
 
         sourceAccount.setText(sourceAccountNumber);
-        amountEt.setText(NumberFormatter.formatAmount(getContext(), amount));
+        amountEt.setText(NumberFormatter.formatAmountText(getContext(), amount));
         facilityNo.setText(facilityNoEt);
 
         // First and last name are decided separately, so one can be shown while the other must be

@@ -140,14 +140,14 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
         // entity must be a TransferDetailsRequest.
         TransferDetailsRequest tdr = (TransferDetailsRequest) ((TransferAddTask)messageFlow.getRequestMessage()).getEntity();
         transferName.setText(tdr.getTransferDetails().getName());
-        description.setText(tdr.getTransferDetails().getReference());
+        description.setText(tdr.getTransferDetails().getReferenceNumber());
         installmentCount.setText(String.valueOf(tdr.getInstallmentCount()));
         // The IBAN and owner name are joined by one space and set only when account info and
         // destination are both present. Otherwise the layout's own text stays.
         if (response.getAccountInfo() != null && response.getAccountInfo().getDestinationAccount() != null) {
             toIban.setText(response.getAccountInfo().getDestinationAccount().getIban() + " " + response.getAccountInfo().getDestinationAccount().getOwnerName());
         }
-        startDate.setText(PersianDateFormatter.formatDate(tdr.getStartDate()));
+        startDate.setText(PersianDateFormatter.formatCompactDate(tdr.getStartDate()));
 
         // longValue() drops any fractional part of the amount, and a null amount throws here.
         amount.setText(NumberFormatter.formatAmount((getContext()), tdr.getTransferDetails().getAmount().longValue()));

@@ -137,11 +137,11 @@ public class TransferDetailFragment2 extends TransactionResultFragment {
             // Assumes the request message is a CardTransferRequest; any other type throws
             // ClassCastException here.
             CardTransferRequest cardTransferRequest = (CardTransferRequest) requestFlow.getRequestMessage();
-            FundTransferDetails requestFundTransferDetails = cardTransferRequest.getCardSelection().getTransferDetails();
-            ownerName = com.teldetra.mb.android.ui.util.NumberFormatter.prependCurrencyUnit(getContext(), requestFundTransferDetails.getOwnerName());
+            FundTransferDetails requestFundTransferDetails = cardTransferRequest.getCardSelection().getAmountInfo();
+            ownerName = com.teldetra.mb.android.ui.util.NumberFormatter.prependCurrencyUnit(getContext(), requestFundTransferDetails.getAmountText());
             ownerNameView.setText(ownerName);
 
-            accountNumber = requestFundTransferDetails.getAccountNumber();
+            accountNumber = requestFundTransferDetails.getCardNumber();
             // The formatted card number is what both the view and the summary receive.
             accountNumber = com.teldetra.mb.android.ui.util.NumberFormatter.formatCardNumber(accountNumber);
             accountNumberView.setText(accountNumber);

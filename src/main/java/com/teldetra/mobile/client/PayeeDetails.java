@@ -54,4 +54,31 @@ public class PayeeDetails extends ContractDetails implements Serializable {
     public String getPayeeAddress() {
         return payeeAddress;
     }
+
+    /** The source account number is the contract code, as RecurringRequestConverter parses it. */
+    public String getSourceAccountNo() {
+        return getCode();
+    }
+
+    public void setSourceAccountNo(String sourceAccountNo) {
+        setCode(sourceAccountNo);
+    }
+
+    /** The payment id is the contract reference. */
+    public String getPaymentId() {
+        return getReference();
+    }
+
+    public void setPaymentId(String paymentId) {
+        setReference(paymentId);
+    }
+
+    /** The amount is the contract count. */
+    public Long getAmount() {
+        return getCount();
+    }
+
+    public void setAmount(Long amount) {
+        setCount(amount);
+    }
 }
