@@ -272,7 +272,7 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
             account.setAccountNo(request.getAmountInfo().getAmountText());
             account.setName(request.getAmountInfo().getSourceName());
             passwordRequest.setAccount(account);
-            passwordRequest.setCardNumber(request.getAmountInfo().getCardNumber());
+            passwordRequest.setReference(request.getAmountInfo().getCardNumber());
             msgFlow.setRequestMessage(passwordRequest);
             msgFlow.setInquiryRequestMessage(null);
             MobileBankingService.getInstance(getContext()).enqueueFlowOnly(getContext(), msgFlow);

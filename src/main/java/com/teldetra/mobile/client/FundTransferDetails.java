@@ -194,9 +194,9 @@ public class FundTransferDetails implements Serializable {
         return sourceAccountName;
     }
 
-    /** The source card number, the value setSourceAccountNo writes. */
+    /** The destination card number, the value setDestinationAccountNo writes. */
     public String getCardNumber() {
-        return sourceAccount;
+        return destinationAccountNo;
     }
 
     public String getAmountText() {
@@ -236,7 +236,7 @@ public class FundTransferDetails implements Serializable {
         this.requestId = requestId;
     }
 
-    /** Same value as getCardNumber. */
+    /** The source card number, the value setSourceAccountNo writes. */
     public String getSourceCardNo() {
         return sourceAccount;
     }
