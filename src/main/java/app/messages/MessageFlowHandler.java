@@ -109,7 +109,7 @@ public class MessageFlowHandler {
             DialogManager.getInstance().showErrorDialog(context, message);
             // onRequestFinished is not called when the status is NO_CUSTOMER_SESSION_IN_PROGRESS.
             if (context instanceof EmbAtmAccountListActivity && !result.getStatus().getCode().equals(ServiceError.NO_CUSTOMER_SESSION_IN_PROGRESS.getCode()))
-                ((EmbAtmAccountListActivity) context).onRequestFinished();
+                ((EmbAtmAccountListActivity) context).onAtmAccountsRefresh();
 
             if (context instanceof Refreshable) {
                 ((Refreshable) context).refreshScreen();
@@ -239,7 +239,7 @@ public class MessageFlowHandler {
         if (context instanceof Refreshable)
         ((Refreshable) context).refreshScreen();
         if (context instanceof EmbAtmAccountListActivity) {
-            ((EmbAtmAccountListActivity) context).onRequestFinished();
+            ((EmbAtmAccountListActivity) context).onAtmAccountsRefresh();
         }
         if(context!=null && context instanceof ResponseHandler.RefreshListener){
             ((ResponseHandler.RefreshListener) context).onRefresh();

@@ -351,7 +351,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             // spinner does not stay up.
             Log.d(TAG, e.getMessage(), e);
             if (context instanceof EmbAtmAccountListActivity) {
-                ((EmbAtmAccountListActivity) context).hideProgress();
+                ((EmbAtmAccountListActivity) context).onAtmAccountsRefresh();
             }
         }
     }
@@ -810,7 +810,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
 
             // While the list screen has a reload pending, the data is pushed to it in place.
             // Otherwise a new list screen is started.
-            if (EmbAtmAccountListActivity.reloadPending) {
+            if (EmbAtmAccountListActivity.refreshPending) {
                 if (context instanceof AtmAccountListener) {
                     ((AtmAccountListener) context).onAtmAccounts(cardAccountsResponse);
                 }
@@ -2249,14 +2249,14 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 public void onClick(DialogInterface dialog, int which) {
                     if (hostActivity != null) {
                         if (hostActivity.getParent() != null && hostActivity.getParent() instanceof HomeTabWidget) {
-                            ((HomeTabWidget) hostActivity.getParent()).showAccountStatusTab();
+                            ((HomeTabWidget) hostActivity.getParent()).showAccountListTab();
                         } else if (hostActivity instanceof AccountDetailListener) {
                             ((AccountDetailListener) hostContext).onDetailDismissed();
                         }
                     } else {
                         if (hostContext instanceof FragmentActivity && ((FragmentActivity) hostContext).getParent() != null
                                 && ((FragmentActivity) hostContext).getParent() instanceof HomeTabWidget) {
-                            ((HomeTabWidget) ((FragmentActivity) hostContext).getParent()).showAccountStatusTab();
+                            ((HomeTabWidget) ((FragmentActivity) hostContext).getParent()).showAccountListTab();
                         } else if (hostContext instanceof AccountDetailListener) {
                             ((AccountDetailListener) hostContext).onDetailDismissed();
                         }
@@ -2434,7 +2434,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         accountDetails.setAccountNo("169113165");
         accountDetails.setBranchCode("2150");
         accountDetails.setDefaultAccount(Boolean.valueOf(true));
-        cardInquiry.setAccountDetails(accountDetails);
+        cardInquiry.setCardInquiry(accountDetails);
         cardInquiry.setBranchCode("2150");
         cardInquiry.setPayee(new PersonName("Jane", "Doe"));
     }

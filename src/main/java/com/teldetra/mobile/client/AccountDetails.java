@@ -11,6 +11,15 @@ public class AccountDetails implements Serializable {
     private String accountNo;
     private Boolean defaultAccount;
     private String accountType;
+    private String branchCode;
+
+    public void setBranchCode(String branchCode) {
+        this.branchCode = branchCode;
+    }
+
+    public String getBranchCode() {
+        return branchCode;
+    }
 
     public void setDefaultAccount(Boolean defaultAccount) {
         this.defaultAccount = defaultAccount;

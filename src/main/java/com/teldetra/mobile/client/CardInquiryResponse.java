@@ -6,6 +6,15 @@ import app.common.ServiceType;
 public class CardInquiryResponse extends AbstractStatusData {
 	private AccountDetails cardInquiry;
 	private PersonName payee;
+	private String branchCode;
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
+
+	public String getBranchCode() {
+		return branchCode;
+	}
 
 	public AccountDetails getCardInquiry() {
 		return cardInquiry;

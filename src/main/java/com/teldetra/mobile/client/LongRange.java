@@ -11,6 +11,11 @@ public class LongRange implements Serializable {
     private Long lower;
     private Long upper;
 
+    /** The account figure that the transfer replies carry: the lower bound. */
+    public Long getAccountNo() {
+        return lower;
+    }
+
     public LongRange() {
     }
 

@@ -9,6 +9,16 @@ public class PayeeDetails extends ContractDetails implements Serializable {
     private String description2;
     private String payeeAddress;
 
+    /** The facility id, which the loan payment screen stores as the name. */
+    public String getLoanNumber() {
+        return getName();
+    }
+
+    /** The facility's description, stored as the phone value. */
+    public String getLoanTitle() {
+        return getPhone();
+    }
+
     /**
      * The phone accessors store and read description2 and never call super. Whatever
      * ContractDetails keeps for the phone is not touched by them.

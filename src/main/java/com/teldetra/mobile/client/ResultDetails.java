@@ -17,6 +17,16 @@ public class ResultDetails extends AbstractStatusData {
 
     private Date valueDate;
 
+    private Long balance;
+
+    public Long getBalance() {
+        return balance;
+    }
+
+    public void setBalance(Long balance) {
+        this.balance = balance;
+    }
+
     public Long getReferenceNumber() {
         return referenceNumber;
     }

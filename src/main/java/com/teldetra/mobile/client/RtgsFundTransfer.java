@@ -28,6 +28,24 @@ public class RtgsFundTransfer implements Serializable {
     private String paymentId;
     private String paymentReasonCode;
     private String receiverCountry;
+    private String contactInfo;
+    private String contactNickName;
+
+    public void setContactInfo(String contactInfo) {
+        this.contactInfo = contactInfo;
+    }
+
+    public String getContactInfo() {
+        return contactInfo;
+    }
+
+    public void setContactNickName(String contactNickName) {
+        this.contactNickName = contactNickName;
+    }
+
+    public String getContactNickName() {
+        return contactNickName;
+    }
 
     public String getReceiverNationalCode() {
         return receiverNationalCode;

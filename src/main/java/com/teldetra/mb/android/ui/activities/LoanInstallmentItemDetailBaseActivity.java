@@ -47,7 +47,7 @@ public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
             installmentNo.setText(installment.getBranch());
         }
         if (loanMember != null) {
-            loanMember.setText(installment.getLoanMember());
+            loanMember.setText(installment.getName());
         }
         if (amountValue != null) {
             amountValue.setText(NumberFormatter.formatAmount(this, installment.getOpeningBalance().longValue()));

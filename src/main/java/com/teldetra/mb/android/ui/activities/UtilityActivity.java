@@ -74,7 +74,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).openTradeRate();
+            ((HomeTabWidget) currentActivity).showUtilityTab();
         }
     }
 
@@ -98,7 +98,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).openCafeBazaarSignIn();
+            ((HomeTabWidget) currentActivity).showUtilityTab();
         }
     }
 
@@ -107,7 +107,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).openTelephoneDirectory();
+            ((HomeTabWidget) currentActivity).showUtilityTab();
         }
     }
 

@@ -164,7 +164,7 @@ public class AccessParamAdapter extends CommonArrayAdapter {
     private void removeAccessParam(View view, String parameter, String secondPassword) {
         try {
             MobileBankingService service = MobileBankingService.getInstance(view.getContext());
-            service.sendRequest(view.getContext(),
+            service.requestAccessParamDelete(view.getContext(),
                     secondPassword,
                     buildRequest(view, parameter));
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
-import com.teldetra.mobile.client.ServiceRequest;
+import com.teldetra.mobile.client.CustomerProfile;
 import com.teldetra.mobile.common.AccountKind;
 
 import com.rey.material.app.ThemeManager;
@@ -114,7 +114,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // instead, so this method is not called.
         if (items == null || position >= getItemCount()) return;
         // Every element must be a ServiceRequest, or this cast throws.
-        ServiceRequest item = (ServiceRequest) items[position];
+        CustomerProfile item = (CustomerProfile) items[position];
 
         holder.titleView.setText(item.getDescription());
         holder.descriptionView.setText(item.getReferenceNo());

@@ -77,7 +77,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String statusText = "";
         // findMatching takes 1 for a credit and 0 for a debit. Only credits set the amount colour;
         // debits keep whatever colour the view already has.
-        if (transaction.isCredit()){
+        if (transaction.isSuccess()){
             statusText = TransactionType.findMatching(transaction.getTransactionType(), 1).getCategory();
             holder.amountView.setTextColor(context.getResources().getColor(R.color.green_400));
         }else{
