@@ -73,7 +73,7 @@ public class TransactionListAdapter2 extends Adapter<ViewHolder> {
         // Status colour depends on the response code. VOSOL_NORMAL or VOSOL_RAMZDAR gives
         // amount_in. BARGASHTI (case-insensitive) or ODAT gives error, but only when the
         // description is not blank. Every other code gives text_disabled.
-        String x = item.getResponseCode();
+        String x = item.getReceiverFirstName();
         String description = CollectionResponse.fromCode(x).getDescription();
 
         if (TextUtils2.isNotBlank(x) && (x.equals(CollectionResponse.VOSOL_NORMAL.getCode()) || x.equals(CollectionResponse.VOSOL_RAMZDAR.getCode()))) {
@@ -83,13 +83,13 @@ public class TransactionListAdapter2 extends Adapter<ViewHolder> {
         else
             holder.statusView.setTextColor(context.getResources().getColor(R.color.text_disabled));
 
-        holder.titleView.setText(item.getTitle());
-        holder.balanceView.setText(item.getBalance());
+        holder.titleView.setText(item.getReceiverBank());
+        holder.balanceView.setText(item.getReceiverAddress());
         holder.amountView.setText(NumberFormatter.formatAmount(context, (item.getAmount())));
         // The date goes into totalView, formatted by JalaliDateUtil.toSlashDate.
-        holder.totalView.setText(JalaliDateUtil.toSlashDate(item.getDate()));
+        holder.totalView.setText(JalaliDateUtil.toSlashDate(item.getSourceAccount()));
         holder.statusView.setText(description);
-        holder.feeView.setText(item.getFee());
+        holder.feeView.setText(item.getTrackingNumber());
     }
 
     @Override

@@ -120,9 +120,9 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Standing Order
             if (items[position] instanceof StandingOrder || items[position] instanceof TransferDetailsRequest) {
                 final TransferDetailsRequest request = (TransferDetailsRequest) items[position];
-                holder.titleText.setText(request.getTransferDetails().getName());
+                holder.titleText.setText(request.getTransferDetails().getDescription());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransferDetails().getAmount()));
-                holder.referenceText.setText(String.valueOf(request.getTransferDetails().getStatus()));
+                holder.referenceText.setText(String.valueOf(request.getTransferDetails().getReferenceNumber()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(request.getPayedInstalmentCount()));
@@ -170,7 +170,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // For recurring transfers, the title, amount and description come from the nested
                 // transfer rather than from the request itself.
                 final RecAchXferModRequest request = (RecAchXferModRequest) items[position];
-                holder.titleText.setText(request.getTransfer().getTitle());
+                holder.titleText.setText(request.getTransfer().getReceiverLastName());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransfer().getAmount()));
                 holder.referenceText.setText(String.valueOf(request.getTransfer().getDescription()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
@@ -222,8 +222,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 requestDeatils.setPayeeBank(paymentDetails.getPayeeBank());
                 requestDeatils.setPayeeBranch(paymentDetails.getPayeeBranch());
                 requestDeatils.setPayeeAddress(paymentDetails.getPayeeAddress());
-                requestDeatils.setAccountNumber(paymentDetails.getAccountNumber());
-                requestDeatils.setPayeeId(paymentDetails.getPayeeId());
+                requestDeatils.setSourceAccountNo(paymentDetails.getSourceAccountNo());
+                requestDeatils.setAmount(paymentDetails.getAmount());
                 requestDeatils.setReference(paymentDetails.getReference());
                 requestDeatils.setStatus(paymentDetails.getStatus());
                 requestDeatils.setCode(paymentDetails.getCode());
@@ -240,7 +240,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Set frequency
                 request.setFrequency(loan.getFrequency());
                 // Set transfer
-                request.setTransfer(loan.getTransfer());
+                request.setScheduleId(loan.getScheduleId());
                 // Set remaining
                 request.setPayedInstalmentCount(loan.getPayedInstalmentCount());
                 // Set count
@@ -252,7 +252,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Update holder
                 holder.titleText.setText(loan.getPayment().getDescription());
-                holder.amountText.setText(NumberFormatter.formatAmount(context, loan.getPayment().getPayeeId()));
+                holder.amountText.setText(NumberFormatter.formatAmount(context, loan.getPayment().getAmount()));
                 holder.referenceText.setText(String.valueOf(loan.getPayment().getName()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(loan.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(loan.getType().getValue())));

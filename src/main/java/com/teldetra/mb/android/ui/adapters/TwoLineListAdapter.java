@@ -65,8 +65,8 @@ public class TwoLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // amountText shows getValue() plainly formatted, while titleText shows getAmount()
         // formatted as an amount.
-        holder.amountText.setText(NumberFormatter.format(item.getValue()));
-        holder.titleText.setText(NumberFormatter.formatAmount(context, item.getAmount()));
+        holder.amountText.setText(NumberFormatter.formatDottedNumber(String.valueOf(item.getOwnerId())));
+        holder.titleText.setText(NumberFormatter.formatAmount(context, item.getTotalCount()));
     }
 
 
