@@ -11,7 +11,7 @@ public class LongRange implements Serializable {
     private Long lower;
     private Long upper;
 
-    /** The account figure that the transfer replies carry: the lower bound. */
+    /** The balance that the transfer replies carry as the lower bound (the parsers set no upper). */
     public Long getAccountNo() {
         return lower;
     }

@@ -17,14 +17,9 @@ public class ResultDetails extends AbstractStatusData {
 
     private Date valueDate;
 
-    private Long balance;
-
+    /** The balance inquiry reply stores the balance as the reference number. */
     public Long getBalance() {
-        return balance;
-    }
-
-    public void setBalance(Long balance) {
-        this.balance = balance;
+        return referenceNumber;
     }
 
     public Long getReferenceNumber() {

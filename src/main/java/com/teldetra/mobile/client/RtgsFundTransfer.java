@@ -28,23 +28,14 @@ public class RtgsFundTransfer implements Serializable {
     private String paymentId;
     private String paymentReasonCode;
     private String receiverCountry;
-    private String contactInfo;
-    private String contactNickName;
+    private String referenceNo;
 
-    public void setContactInfo(String contactInfo) {
-        this.contactInfo = contactInfo;
+    public void setReferenceNo(String referenceNo) {
+        this.referenceNo = referenceNo;
     }
 
-    public String getContactInfo() {
-        return contactInfo;
-    }
-
-    public void setContactNickName(String contactNickName) {
-        this.contactNickName = contactNickName;
-    }
-
-    public String getContactNickName() {
-        return contactNickName;
+    public String getReferenceNo() {
+        return referenceNo;
     }
 
     public String getReceiverNationalCode() {

@@ -129,8 +129,8 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 		
 		
 		// A contact must be selected. getSelectedItem() is null on an empty spinner.
-		xfer.setContactInfo(findContactByNickName(contactSpinner.getSelectedItem().toString()));
-		xfer.setContactNickName(contactSpinner.getSelectedItem().toString());
+		xfer.setPaymentReasonCode(findContactByNickName(contactSpinner.getSelectedItem().toString()));
+		xfer.setReferenceNo(contactSpinner.getSelectedItem().toString());
 		
 		AuthenticationRequest srcAr = new AuthenticationRequest();
 		// The spinner index lines up with contacts because setupIbanAutoComplete builds the labels
