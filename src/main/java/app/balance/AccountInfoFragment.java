@@ -171,7 +171,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             stopPlayback();
             // setChecked(true) fires onCheckedChanged, which calls startListening, so initSpeech
             // must have run before this point.
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
 
                 binding.secondToggle.setChecked(true);
 
@@ -227,7 +227,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      * the network check happens only if both pass.
      */
     private void validateAndSubmit(){
-        if (host.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+        if (host.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
             if (host.getBankingHelper().validateFieldPattern(binding.inputLayout, binding.maskedInput, binding.maskedInput.getRawText(), shebaPrefix, getString(R.string. sheba_error))) {
                 handleNetworkStatus();
             }}
@@ -240,7 +240,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
      */
     private void handleNetworkStatus() {
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
+            host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
 
             try {
                 // A failed replacement is printed and swallowed, and the user stays on this
@@ -271,7 +271,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                     if (!resource.data.getErrorCode().equals("0")) {
                         host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
                     } else {
-                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, helper);
+                        host.getHelper().stopSpeechRecognition(speechRecognizer, helper);
                         Bundle bundle = new Bundle();
                         // The number typed in the input overwrites the card number returned by the
                         // server before it is parcelled.
@@ -307,7 +307,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
         if (matches != null && matches.size() > 0) {
 
             // Only the best match is used. An empty or null list leaves the input unchanged.
-            normalizedText = host.getBankingHelper().normalizeDigits(matches.get(0));
+            normalizedText = host.getHelper().normalizeDigits(matches.get(0));
 
 
             // Go back if the recognized text corresponds to any back label
@@ -320,7 +320,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
 
             // Set the cleaned text to the input field
-            binding.maskedInput.setText(host.getBankingHelper().normalizeDigits(normalizedText));
+            binding.maskedInput.setText(host.getHelper().normalizeDigits(normalizedText));
 
         }
 
@@ -371,12 +371,12 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // Once the prompt has finished playing, start listening for the card number
-                if (host != null && host.getBankingHelper() != null && helper != null) {
+                if (host != null && host.getHelper() != null && helper != null) {
                     if (playbackState == 4) {
                         // The reference comparison works only because focusedField is only ever
                         // assigned literals, which Java interns.
                         if (focusedField != "cardNumber") {
-                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                            if (host.getHelper().checkRecordPermission(getActivity())) {
 
                                 binding.secondToggle.setChecked(true);
 

@@ -130,7 +130,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         }
         else if (v.getId()== R.id.ibutton_dynamic_second_password){
             stopAudio();
-            if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+            if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
                 verifyAndSubmit("secondPass");
             }
         }else if (v.getId()== R.id.img_change_cart){
@@ -153,9 +153,9 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
      * balance.
      */
     private void verifyAndSubmit(String type) {
-        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
             if (!type.equals("secondPass")) {
-                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
+                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.editText)) {
                     performAction(type);
                 }
             } else {
@@ -250,7 +250,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding.buttonHelp.setOnClickListener(this);
         binding.textNumber.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.textValue.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
+        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
         binding.toolbarBinding.titleText.setText(R.string.deactive_pin_title);
         binding.buttonSubmit.setText(getString(R.string.block_account));
@@ -387,7 +387,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         audioPlayer.player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (activity != null && activity.getBankingHelper() != null) {
+                if (activity != null && activity.getHelper() != null) {
                     // 4: playback ended
                     if (playbackState == 4) {
                         if (activity != null)
@@ -403,7 +403,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                         // mode. The result then fills inputText and chains the
                                         // dynamic-pass prompt. Without permission, the mic stays
                                         // off.
-                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             pinMode=PinMode.CVV2_AUTO;
 
@@ -420,7 +420,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                                         audioPlayer.player.stop();
 
 
-                                        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                        if (activity.getHelper().checkRecordPermission(getActivity())) {
                                             binding.toggleMic.setChecked(true);
                                             // In DYNAMIC_PASS mode the next result is either a
                                             // submit phrase or the dynamic pin itself.
@@ -491,7 +491,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             return;
         if (results != null) {
             // Only the first candidate is used, after normalizeDigits.
-            pinText = activity.getBankingHelper().normalizeDigits(results.get(0));
+            pinText = activity.getHelper().normalizeDigits(results.get(0));
 
             // A spoken back label triggers onBackPressed, but the mode switch below still runs
             // afterwards.
@@ -521,7 +521,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                     // Text containing any of these phrases counts as a submit command; any other
                     // text is taken as the dynamic pin.
                     if (pinText.contains("\u067e\u0648\u06cc\u0627") || pinText.contains("\u0631\u0645\u0632") || pinText.contains("\u0631\u0645\u0632 \u067e\u0648\u06cc\u0627")) {
-                        if (activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
+                        if (activity.getHelper().validateFieldSimple(binding.inputLayout, binding.inputText)) {
 
                             verifyAndSubmit("secondPass");
                         }

@@ -142,7 +142,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
             bundle.putString("className", BillConfirmationPhoneFragment.class.getName());
             // Recognition is stopped before switching to card change so it does not keep running
             // for a fragment that is leaving.
-            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);
+            activity.getHelper().stopSpeechRecognition(speechRecognizer, voiceHelper);
             try {
                 activity.replaceFragment(bundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -152,7 +152,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
             stopVoiceInput();
             // Listening starts only when record permission is granted. Otherwise the toggle is
             // forced off.
-            if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (activity.getHelper().checkRecordPermission(getActivity())) {
                 pendingInputType = PinMode.CVV2;
                 binding.micCvv2Toggle.setChecked(true);
             } else {
@@ -162,7 +162,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
         } else if (viewId == R.id.ibutton_dynamic_second_password) {
             // CVV2 must be valid before a dynamic PIN is requested. validateAndProceed checks it
             // again.
-            if (activity.getBankingHelper().validateFieldSimple(binding.cvv2InputLayout, binding.cvv2Edit)) {
+            if (activity.getHelper().validateFieldSimple(binding.cvv2InputLayout, binding.cvv2Edit)) {
                 validateAndProceed("dynPin");
             }
         } else if (viewId == R.id.ibutton_submit_pay_bill) {
@@ -254,7 +254,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     @Override
     public void onSpeechResults(ArrayList<String> results) {
         if (results != null) {
-            spokenText = activity.getBankingHelper().normalizeDigits(results.get(0));
+            spokenText = activity.getHelper().normalizeDigits(results.get(0));
         }
         // A spoken phrase that matches one of the activity's back labels navigates back instead of
         // being used as input.
@@ -280,7 +280,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     }
 
     private void validateAndProceed(String type) {
-        if (activity.getBankingHelper().validateFieldSimple(binding.cvv2InputLayout, binding.cvv2Edit)) {
+        if (activity.getHelper().validateFieldSimple(binding.cvv2InputLayout, binding.cvv2Edit)) {
             // Compares the displayed text, which is comma-formatted, so only an exact "0" is
             // rejected here.
             if (binding.amountText.getText().toString().equals("0")) {
@@ -291,7 +291,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                 // Only a bill payment requires the second password. A dynamic-PIN request needs
                 // just a valid CVV2.
                 if (type.equals("bill")) {
-                    if (activity.getBankingHelper().validateFieldSimple(binding.secondPasswordInputLayout, binding.secondPasswordEdit))
+                    if (activity.getHelper().validateFieldSimple(binding.secondPasswordInputLayout, binding.secondPasswordEdit))
                         proceedWithAction(type);
                 } else proceedWithAction(type);
             }
@@ -307,11 +307,11 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
             } else
                 requestTransfer();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, type);
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getHelper().showNetworkErrorDialog(activity, type);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, type);
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getHelper().showNetworkErrorDialog(activity, type);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -358,7 +358,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
         // Always charges the first stored card. The amount is re-read from the displayed text and
         // normalized before parsing.
         viewModel.getBaseInfo(cardList.get(0), binding.cvv2Edit.getText().toString(),
-                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.amountText.getText().toString())),
+                Integer.valueOf(activity.getHelper().normalizeAmount(binding.amountText.getText().toString())),
                 RequestType.BILL.getValue(), requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> result) {
@@ -366,7 +366,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                 // Success needs both a 200 code and a body status code of "0". Anything else falls
                 // through to the error dialog.
                 if (result != null && result.code == 200 && result.data.getStatusCode().equals("0")) {
-                    activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
+                    activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startResendTimer();
                 } else {
 
@@ -374,9 +374,9 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                     // generic card-info error is shown.
                     if (result.data != null && result.data.getTitle() != null && result.data.getErrors() != null && result.data.getErrors().size() > 0) {
                         String message = result.data.getTitle() + "\n" + result.data.getErrors().get(0).getMessage();
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                     } else {
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                     }
 
 
@@ -388,13 +388,13 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     private void populateCardViews() {
         // Card details come from the first stored card. Bill data comes from the inquiry passed in
         // the arguments.
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cardList.get(0).getLogo(),
+        activity.getHelper().getImageLoader().loadImage(getActivity(), cardList.get(0).getLogo(),
                 binding.cartPayImage);
         binding.cartNumberText.setText(BankingHelper.formatCardNumber(cardList.get(0).getCardNumber()));
         binding.cartTitleText.setText(cardList.get(0).getCardName());
         binding.billIdEdit.setText(inquiryInfo.getBillId());
         binding.paymentIdEdit.setText(inquiryInfo.getPayId());
-        binding.amountText.setText(activity.getBankingHelper().formatWithCommas(inquiryInfo.getAmount()));
+        binding.amountText.setText(activity.getHelper().formatWithCommas(inquiryInfo.getAmount()));
     }
 
     private void setupViews() {
@@ -435,7 +435,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
         // amount is parsed from the displayed text.
         viewModel.transfer(cardList.get(0), binding.cvv2Edit.getText().toString(),
                 binding.secondPasswordEdit.getText().toString(),
-                Long.valueOf(activity.getBankingHelper().normalizeAmount(binding.amountText.getText().toString())),
+                Long.valueOf(activity.getHelper().normalizeAmount(binding.amountText.getText().toString())),
                 "0", binding.billIdEdit.getText().toString(), binding.paymentIdEdit.getText().toString()).observe(this, new Observer<Resource<TransferInfo>>() {
             @Override
             public void onChanged(Resource<TransferInfo> result) {
@@ -444,7 +444,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                     Bundle bundle = new Bundle();
                     // Fills the result with the on-screen values and the bill type so the next
                     // screen can show them.
-                    result.data.setAmount(activity.getBankingHelper()
+                    result.data.setAmount(activity.getHelper()
                             .normalizeAmount(binding.amountText.getText().toString()));
                     result.data.setPayId(binding.paymentIdEdit.getText().toString());
                     result.data.setBillId(binding.billIdEdit.getText().toString());
@@ -463,9 +463,9 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                     // as the fallback.
                     if (result.data != null && result.data.getTitle() != null && result.data.getErrors() != null && result.data.getErrors().size() > 0) {
                         String message = result.data.getTitle() + "\n" + result.data.getErrors().get(0).getMessage();
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                     } else {
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                     }
 
                 }
@@ -542,7 +542,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
      */
     public void updateVoiceToggle() {
         // Syncs the toggle with the current record permission. Checking it starts listening.
-        if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+        if (activity.getHelper().checkRecordPermission(getActivity())) {
             binding.micCvv2Toggle.setChecked(true);
         } else {
             binding.micCvv2Toggle.setChecked(false);

@@ -72,10 +72,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             fetchInquiry();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getHelper().showNetworkErrorDialog(host,"");
             host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")){
-            host.getBankingHelper().showNetworkErrorDialog(host,"");
+            host.getHelper().showNetworkErrorDialog(host,"");
             host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
@@ -208,7 +208,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                                 bundle.putString("type", billType);
                                 // Stops speech recognition and playback before replacing the
                                 // fragment, so neither outlives this screen.
-                                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+                                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                                 try {
                                     host.replaceFragment(bundle,BillConfirmationPhoneFragment.class.getName());
                                 } catch (Exception e) {
@@ -234,10 +234,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
                 // "bill_id" until onCreateView resets it to "start". The host check matters
                 // because the callback can arrive after onDetach has cleared host.
-                if(host != null && host.getBankingHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
+                if(host != null && host.getHelper()!=null && playbackState == 4 && inquiryState !="bill_id"){
                     // Turning the toggle on starts listening through onCheckedChanged, and it only
                     // does so when record permission is granted.
-                    if(host.getBankingHelper().checkRecordPermission(getActivity())){
+                    if(host.getHelper().checkRecordPermission(getActivity())){
                         binding.payToggle.setChecked(true);
                     }else{
                         binding.payToggle.setChecked(false);
@@ -291,7 +291,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 // recording.
                 stopPlayback();
                 stopPlayback();
-                if(host.getBankingHelper().checkRecordPermission(getActivity())){
+                if(host.getHelper().checkRecordPermission(getActivity())){
                     binding.payToggle.setChecked(true);
                 }else{
                     binding.payToggle.setChecked(false);
@@ -301,7 +301,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 validateAndSubmit();
                 break;
             case R.id.img_change_cart:
-                host.getBankingHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
+                host.getHelper().stopSpeechRecognition(speechRecognizer,playerComponent);
                 Bundle bundle = new Bundle();
                 // Passes this class name to CardChangeFragment under "className".
                 bundle.putString("className",PhoneBillFragment.class.getName());
@@ -433,7 +433,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         // If result is null, spokenText keeps its previous value. Only the first recognition
         // hypothesis is used.
         if (result != null) {
-            spokenText = host.getBankingHelper().normalizeDigits(result.get(0));
+            spokenText = host.getHelper().normalizeDigits(result.get(0));
 
         }
         // A spoken phrase that matches one of the activity's back labels navigates back instead of
@@ -444,7 +444,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                 return;
             }
         }
-        binding.billInfoInput.setText(host.getBankingHelper().normalizeDigits(spokenText));
+        binding.billInfoInput.setText(host.getHelper().normalizeDigits(spokenText));
     }
 
     public void playAudioFile(String fileName) {

@@ -189,7 +189,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                         bundle.putParcelable("transferInfo", transferInfo);
                         // Recognition and playback are stopped before leaving. A navigation
                         // exception is only logged, and no other action follows.
-                        host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                        host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         try {
                             host.navigateTo(bundle, PayBillConfirmationFragment.class.getName());
                         } catch (Exception e) {
@@ -256,7 +256,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         // the one shown.
         binding.rialText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.typeErrorText.setText(cards.get(0).getCardName());
-        host.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
+        host.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.firstImage);
         binding.toolbarBinding.titleText.setText(getString(R.string.pay_bill));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
                 // is detached.
-                if (host != null && host.getBankingHelper() != null) {
+                if (host != null && host.getHelper() != null) {
                     // 4: playback ended
                     if (audioPlayer != null && playbackState == 4) {
                         // autoFillTarget is assigned before every registration in this class. A
@@ -291,7 +291,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                                 // the first step through.
                                 if (lastAutoTarget != "bill_id") {
                                     inputMode = PinMode.BILL_ID_AUTO;
-                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle fires onCheckedChanged, which shows
                                         // the recording layout and starts the recognizer.
                                         binding.firstToggle.setChecked(true);
@@ -304,7 +304,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                             case "pay_id":
                                 if (lastAutoTarget != "pay_id") {
                                     inputMode = PinMode.PAY_ID;
-                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getHelper().checkRecordPermission(getActivity())) {
                                         // As above, checking the toggle is what starts listening
                                         // for the payment id.
                                         binding.secondToggle.setChecked(true);
@@ -420,7 +420,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
             binding.firstToggle.setChecked(false);
             binding.secondToggle.setChecked(false);
         } else if (view.getId() == R.id.img_change_cart) {
-            host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle savedInstances = new Bundle();
             savedInstances.putString("className", PhoneBillFragment.class.getName());
             try {
@@ -541,7 +541,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         if (data != null && data.size() > 0) {
             // Only the first candidate is used. Null or empty data leaves spokenText at the
             // previous result.
-            spokenText = host.getBankingHelper().normalizeDigits(data.get(0));
+            spokenText = host.getHelper().normalizeDigits(data.get(0));
         }
         for (int index = 0; index < (((MainMenuActivity) getActivity()).backLabels).length; index++) {
             if (spokenText.equals(((MainMenuActivity) getActivity()).backLabels[index])) {

@@ -133,7 +133,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         voiceHelper.player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (mainActivity != null && mainActivity.getBankingHelper() != null) {
+                if (mainActivity != null && mainActivity.getHelper() != null) {
                     // Only playback state 4 moves the step on. Every other state is ignored.
                     if (playbackState == 4) {
 

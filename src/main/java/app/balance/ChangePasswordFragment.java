@@ -56,7 +56,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
-                    if (activityFragment.getBankingHelper() != null) {
+                    if (activityFragment.getHelper() != null) {
                         // state 4: the voice prompt has finished playing
                         if (playbackState == 4) {
                             switch (passwordStep) {
@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "oldPass") {
                                         component.player.setPlayWhenReady(false);
                                         component.player.stop();
-                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.PASSWORD_AUTO;
                                             binding.toggleNewPassword.setChecked(true);
 
@@ -81,7 +81,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "newPass") {
                                         component.player.setPlayWhenReady(false);
                                         component.player.stop();
-                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.NEW_PASS_AUTO;
                                             binding.toggleOldPassword.setChecked(true);
 
@@ -98,7 +98,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                                     if (currentStep != "reNewPass") {
                                         component.player.setPlayWhenReady(false);
                                         component.player.stop();
-                                        if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+                                        if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                                             passwordMode = PinMode.RE_NEW_PASS_AUTO;
                                             binding.toggleRepeatPassword.setChecked(true);
 
@@ -224,9 +224,9 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ibutton_submit_change) {
-            if (activityFragment.getBankingHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
-                if (activityFragment.getBankingHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
-                    if (activityFragment.getBankingHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
+            if (activityFragment.getHelper().validateFieldSimple(binding.repeatPasswordLayout, binding.repeatPasswordInput)) {
+                if (activityFragment.getHelper().validateFieldSimple(binding.newPasswordLayout, binding.newPasswordInput)) {
+                    if (activityFragment.getHelper().validateFieldSimple(binding.oldPasswordLayout, binding.oldPasswordInput)) {
                         if (binding.repeatPasswordInput.getText().toString().equals(PreferenceStore.getLoginPass(getActivity()))) {
                             if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.newPasswordLayout, binding.newPasswordInput, 4, getString(R.string.error_min_character))) {
                                 if (binding.oldPasswordInput.getText().toString().equals(binding.newPasswordInput.getText().toString())) {
@@ -255,19 +255,19 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
             binding.toggleRepeatPassword.setChecked(false);
         } else if (view.getId() == R.id.ibutton_mic_password) {
             stopAudio();
-            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleNewPassword.setChecked(true);
                 passwordMode = PinMode.PASSWORD;
             }
         } else if (view.getId() == R.id.ibutton_mic_renew_password) {
             stopAudio();
-            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleRepeatPassword.setChecked(true);
                 passwordMode = PinMode.RE_NEW_PASS;
             }
         } else if (view.getId() == R.id.ibutton_mic_new_password) {
             stopAudio();
-            if (activityFragment.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (activityFragment.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleOldPassword.setChecked(true);
                 passwordMode = PinMode.NEW_PASS;
             }
@@ -346,7 +346,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     @Override
     public void onSpeechResults(ArrayList<String> bestResult) {
         if (bestResult != null) {
-            passwordText = activityFragment.getBankingHelper().normalizeDigits(bestResult.get(0));
+            passwordText = activityFragment.getHelper().normalizeDigits(bestResult.get(0));
         }
         // a spoken back command leaves the screen
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

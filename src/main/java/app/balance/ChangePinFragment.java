@@ -121,7 +121,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
                 if (balanceInfoResource.data != null) {
                     if (balanceInfoResource.code == 200) {
                         if (balanceInfoResource.data.getErrorCode().equals("0")) {
-                            activityFragment.getBankingHelper().stopSpeechRecognition(speechRecognizer, component);
+                            activityFragment.getHelper().stopSpeechRecognition(speechRecognizer, component);
                             Gson gson = new Gson();
                             String res = gson.toJson(balanceInfoResource.data, BalanceInfo.class);
                             Bundle bundle = new Bundle();
@@ -170,7 +170,7 @@ public class ChangePinFragment extends Fragment implements SubcomponentMarker, V
         if (view.getId() == R.id.ibutton_submit_change) {
             validatePin();
         } else if (view.getId() == R.id.img_change_cart) {
-            activityFragment.getBankingHelper().stopSpeechRecognition(speechRecognizer, component);
+            activityFragment.getHelper().stopSpeechRecognition(speechRecognizer, component);
             Bundle bundle = new Bundle();
             bundle.putString("className", ChangePinFragment.class.getName());
             try {

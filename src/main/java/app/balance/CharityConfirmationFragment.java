@@ -69,9 +69,9 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             submitCharity();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -150,9 +150,9 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
 
                 } else if(transferInfoResource.data != null && transferInfoResource.data.getTitle() != null && transferInfoResource.data.getErrors() != null && transferInfoResource.data.getErrors().size() > 0){
                     String errorMessage = transferInfoResource.data.getTitle() + "\n" + transferInfoResource.data.getErrors().get(0).getMessage();
-                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMessage);
                 } else {
-                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                 }
             }
         });
@@ -290,7 +290,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     @Override
     public void onSpeechResults(ArrayList<String> spokenTextList) {
         if (spokenTextList != null) {
-            spokenText = host.getBankingHelper().normalizeDigits(spokenTextList.get(0));
+            spokenText = host.getHelper().normalizeDigits(spokenTextList.get(0));
         }
 
         // Matching any of the activity's back labels navigates back. The activity must be a
@@ -312,7 +312,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     public void onCompletion(MediaPlayer mediaPlayer) {
         // When the response audio finishes, listening starts automatically if record permission is
         // granted.
-        if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+        if (host.getHelper().checkRecordPermission(getActivity())) {
             binding.toggleButton.setChecked(true);
         } else {
             binding.toggleButton.setChecked(false);

@@ -540,7 +540,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
                 // left; this check stops it from touching the host then.
-                if (activity != null && activity.getBankingHelper() != null) {
+                if (activity != null && activity.getHelper() != null) {
                     if (audioPlayer == null) return;
                     // Only playback state 4 moves the voice flow on; every other state returns
                     // early.

@@ -126,10 +126,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             binding.balanceValue.setText(checkResult.getSerialNo()
                     + " - " + checkResult.getSeries());
             binding.receiverValue.setText(checkResult.getAccountIban());
-            binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(checkResult.getCheckDate()));
+            binding.dateLabel.setText(activity.getHelper().formatDateSlashes(checkResult.getCheckDate()));
             binding.amountValue.setText(checkResult.getBankName() + "-"
                     + checkResult.getBranchCode());
-            binding.cardLabel.setText(activity.getBankingHelper()
+            binding.cardLabel.setText(activity.getHelper()
                     .formatWithCommas(checkResult.getAmount())
                     + " " + getString(R.string.rial));
             binding.balanceLabel.setText(checkResult.getRecieverName());
@@ -320,10 +320,10 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
         binding.balanceValue.setText(info.getSerialNo()
                 + " - " + info.getSeriesNo());
         binding.receiverValue.setText(info.getFromIban());
-        binding.dateLabel.setText(activity.getBankingHelper().formatDateSlashes(info.getDueDate()));
+        binding.dateLabel.setText(activity.getHelper().formatDateSlashes(info.getDueDate()));
         binding.amountValue.setText(getString(R.string.bank_evdaza) + "-"
                 + info.getBranchCode());
-        binding.cardLabel.setText(activity.getBankingHelper()
+        binding.cardLabel.setText(activity.getHelper()
                 .formatWithCommas(info.getAmount())
                 + " " + getString(R.string.rial));
         binding.balanceLabel.setText(info.getChequeOwners().get(0).getName());

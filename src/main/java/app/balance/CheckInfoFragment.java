@@ -89,7 +89,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
             return false;
         } else {
-            if (!activity.getBankingHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
+            if (!activity.getHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
                 return false;
             }
 
@@ -112,15 +112,15 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
                 binding.subtitleText.setVisibility(View.GONE);
 
 
-                if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
+                if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstEdit)) {
 
 
-                    if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
-                        if (activity.getBankingHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
-                            if (activity.getBankingHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
+                    if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondEdit)) {
+                        if (activity.getHelper().validateFieldSimple(binding.passwordInputLayout, binding.passwordEdit)) {
+                            if (activity.getHelper().validateFieldSimple(binding.thirdInputLayout, binding.thirdEdit)) {
 
                                 if (activity.getBankingHelper().validateFieldMaxLength(binding.passwordInputLayout, binding.passwordEdit, 10, getString(R.string.national_code_error))) {
-                                    checkInfo.setAmount(activity.getBankingHelper().normalizeAmount(binding.firstEdit.getText().toString()));
+                                    checkInfo.setAmount(activity.getHelper().normalizeAmount(binding.firstEdit.getText().toString()));
                                     checkInfo.setRecieverName(binding.thirdEdit.getText().toString());
                                     checkInfo.setRecieverNationalCode(binding.passwordEdit.getText().toString());
                                     // The spinner position is the stored type code, so it can only
@@ -180,7 +180,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
         setupSpinner();
         binding.cancelButton.setOnClickListener(this);
-        datePicker = activity.getBankingHelper().createDatePicker(getActivity());
+        datePicker = activity.getHelper().createDatePicker(getActivity());
         datePicker.setMaxYear(1450);
         datePicker.setMinYear(1399);
         datePicker.setListener(this);

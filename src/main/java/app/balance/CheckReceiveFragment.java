@@ -75,7 +75,7 @@ public class CheckReceiveFragment extends Fragment implements SubcomponentMarker
     @Override
     public void onClick(View v) {
         // The request is sent only when the description field passes the helper's validation.
-        if (activity.getBankingHelper().validateFieldSimple(binding.inputDesc, binding.checkDescEdit))
+        if (activity.getHelper().validateFieldSimple(binding.inputDesc, binding.checkDescEdit))
             confirmCheck();
     }
 
@@ -134,12 +134,12 @@ public class CheckReceiveFragment extends Fragment implements SubcomponentMarker
                                 activity.backToHome = true;
                                 // The final flag is true for the accepted dialog and false for the
                                 // rejected one.
-                                activity.getBankingHelper().showSuccessDialog(getActivity(),
+                                activity.getHelper().showSuccessDialog(getActivity(),
                                         getString(R.string.confirm_check),
                                         getString(R.string.success_recieve_check) +
                                                 "\n" + resultInfo.getSayadId(), true);
                             } else {
-                                activity.getBankingHelper().showSuccessDialog(getActivity(),
+                                activity.getHelper().showSuccessDialog(getActivity(),
                                         getString(R.string.ignore_check),
                                         getString(R.string.faield_recieve_check) +
                                                 "\n" + resultInfo.getSayadId(), false);
@@ -150,10 +150,10 @@ public class CheckReceiveFragment extends Fragment implements SubcomponentMarker
                             if (checkIssueInfoResource.data != null && checkIssueInfoResource.data.getTitle() != null &&
                                     checkIssueInfoResource.data.getErrors() != null && checkIssueInfoResource.data.getErrors().size() > 0) {
                                 String err = checkIssueInfoResource.data.getTitle() + "\n" + checkIssueInfoResource.data.getErrors().get(0).getMessage();
-                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                         err);
                             } else {
-                                activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                                activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
                                         getString(R.string.check_info));
                             }
                         }
@@ -178,9 +178,9 @@ public class CheckReceiveFragment extends Fragment implements SubcomponentMarker
             binding.txtCheckStatus.setText(findStatusName(info));
         else
             binding.txtCheckStatus.setText("---");
-        binding.txtAmount.setText(activity.getBankingHelper().formatWithCommas(info.getAmount()) + " " +
+        binding.txtAmount.setText(activity.getHelper().formatWithCommas(info.getAmount()) + " " +
                 getString(R.string.rial));
-        binding.txtCheckDate.setText(activity.getBankingHelper().formatDateSlashes(info.getDueDate()));
+        binding.txtCheckDate.setText(activity.getHelper().formatDateSlashes(info.getDueDate()));
         // Only the first cheque owner is shown. An empty owner list throws here.
         binding.txtCheckReceiver.setText(info.getChequeOwners().get(0).getName()
                 + "\n" + info.getChequeOwners().get(0).getIdCode());

@@ -83,9 +83,9 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
 
         // Uses && so it stops at the first field that fails. In that case nothing is stored and
         // the screen stays open. The card number is checked against a limit of 16.
-        if (host.getBankingHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
-                host.getBankingHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
-               host.getBankingHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
+        if (host.getHelper().validateFieldSimple(binding.inputName, binding.edtCartName) &&
+                host.getHelper().validateFieldSimple(binding.inputCard, binding.edtCartNumber) &&
+               host.getHelper().validateFieldMaxLength(binding.inputCard, binding.edtCartNumber, 16,getString(R.string.card_not_valid))) {
 
 
 
@@ -204,7 +204,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         voicePlayer.player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (host != null && host.getBankingHelper() != null) {
+                if (host != null && host.getHelper() != null) {
                     if (voicePlayer != null) {
                         switch (playbackState) {
                             // Acts only for playbackState 4. It opens the mic for the field named
@@ -216,7 +216,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                 switch (pendingField) {
                                     case "cardName":
                                         if (focusedField != "cardName") {
-                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartName.setChecked(true);
                                                 // CARD_NAME (not CARD_NAME_COMMANND) makes
@@ -237,7 +237,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                                         break;
                                     case "cardNumber":
                                         if (focusedField != "cardNumber") {
-                                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                            if (host.getHelper().checkRecordPermission(getActivity())) {
 
                                                 binding.ibuttonMicCartNumber.setChecked(true);
                                                 commandType = PinMode.CARD_NUMBER;
@@ -319,7 +319,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         } else if (id != R.id.expire_year_cart) {
 
             if (id == R.id.ibutton_mic_cart_name) {
-                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                if (host.getHelper().checkRecordPermission(getActivity())) {
 
                     // The COMMANND variants only fill the field when the result arrives.
                     commandType = PinMode.CARD_NAME_COMMANND;
@@ -328,7 +328,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
                     binding.ibuttonMicCartName.setChecked(false);
                 }
             } else if (id == R.id.ibutton_mic_cart_number) {
-                if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                if (host.getHelper().checkRecordPermission(getActivity())) {
 
                     commandType = PinMode.CARD_NUMBER_COMMANND;
                     binding.ibuttonMicCartNumber.setChecked(true);
@@ -432,7 +432,7 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
         // Only the first candidate is used, with its digits normalized. If list is null, the
         // previous recognizedText is written into the field again.
         if (list != null)
-            recognizedText = host.getBankingHelper().normalizeDigits(list.get(0));
+            recognizedText = host.getHelper().normalizeDigits(list.get(0));
         switch (commandType) {
             case CARD_NAME:
                 binding.edtCartName.setText(recognizedText);

@@ -119,11 +119,11 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     // Only status "0" shows the success toast and starts the 90-second resend
                     // lock.
                     if (response.data.getStatusCode().equals("0")) {
-                        host.getBankingHelper().showToastResource(getActivity(),
+                        host.getHelper().showToastResource(getActivity(),
                                 R.string.success_send_dyn_pin);
                         startResendTimer();
                     } else
-                        host.getBankingHelper().showToastResource(getActivity(),
+                        host.getHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
                 } else {
                     // A 404 repeats the whole request, including the loading dialog. Any other
@@ -131,7 +131,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                     if (response != null && response.code == 404)
                         requestPin();
                     else {
-                        host.getBankingHelper().showToastResource(getActivity(),
+                        host.getHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
                     }
                 }
@@ -150,7 +150,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         binding.textLabelNine.setText(cards.get(0).getCardName());
 
         binding.textLabelFive.setText(inquiry.getBillId());
-        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getHelper().formatAmount(inquiry.getAmount());
 
         binding.textLabelFive.setText(inquiry.getBillId());
 
@@ -195,7 +195,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
      * until listening starts.
      */
     private void setupListeners() {
-        String amount = host.getBankingHelper().formatAmount(inquiry.getAmount());
+        String amount = host.getHelper().formatAmount(inquiry.getAmount());
         binding.textLabelFive.setText(inquiry.getBillId());
         binding.textLabelOne.setText(amount);
         binding.toggleShow.setOnCheckedChangeListener(this);
@@ -349,7 +349,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
             // The prompt plays whether or not permission is granted. Only with record permission
             // is CVV2 made the target for recognized speech and listening started.
             playAudioPrompt();
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
                 fieldType = PinMode.CVV2;
                 binding.toggleShow.setChecked(true);
             } else
@@ -431,10 +431,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
             }
 
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getHelper().showNetworkErrorDialog(host, source);
             host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showNetworkErrorDialog(host, source);
+            host.getHelper().showNetworkErrorDialog(host, source);
             host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
@@ -537,7 +537,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     audioPlayer.player.setPlayWhenReady(false);
                     audioPlayer.player.stop();
-                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                    if (host.getHelper().checkRecordPermission(getActivity())) {
                         binding.toggleShow.setChecked(true);
                     } else
                         binding.toggleShow.setChecked(false);

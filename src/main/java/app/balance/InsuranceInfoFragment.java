@@ -161,7 +161,7 @@ public class InsuranceInfoFragment extends Fragment
 
                 // host is null after onDetach, and the player can still report state after the
                 // fragment is gone.
-                if (host != null && host.getBankingHelper() != null) {
+                if (host != null && host.getHelper() != null) {
                     // 4: playback of the prompt has ended
                     if (playbackState == 4) {
                         // pendingVoiceKey chooses which mic opens after a prompt ends: "bill_id"
@@ -174,7 +174,7 @@ public class InsuranceInfoFragment extends Fragment
                                     inputMode = PinMode.BILL_ID_AUTO;
                                     // Without record permission, both toggles are left unchecked
                                     // and nothing listens.
-                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleSecond.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -188,7 +188,7 @@ public class InsuranceInfoFragment extends Fragment
                                     audioPlayer.player.setPlayWhenReady(false);
                                     audioPlayer.player.stop();
                                     inputMode = PinMode.AMOUNT_AUTO;
-                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleFirst.setChecked(true);
                                     } else {
                                         binding.toggleSecond.setChecked(false);
@@ -269,7 +269,7 @@ public class InsuranceInfoFragment extends Fragment
             // do not chain to a next prompt.
             stopAudio();
             inputMode = PinMode.BILL_ID;
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleSecond.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -278,7 +278,7 @@ public class InsuranceInfoFragment extends Fragment
         } else if (id == R.id.btn_mic_amount) {
             stopAudio();
             inputMode = PinMode.AMOUNT;
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleFirst.setChecked(true);
             } else {
                 binding.toggleSecond.setChecked(false);
@@ -359,11 +359,11 @@ public class InsuranceInfoFragment extends Fragment
             }
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             // The command is passed on to the network error dialog.
-            host.getBankingHelper().showNetworkErrorDialog(host, command);
-            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getHelper().showNetworkErrorDialog(host, command);
+            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showNetworkErrorDialog(host, command);
-            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getHelper().showNetworkErrorDialog(host, command);
+            host.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -428,14 +428,14 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     //Go to confirmation page.
                     inquiryInfo.setBillId(binding.cardNumberSuggestions.getText().toString());
-                    inquiryInfo.setAmount(host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
+                    inquiryInfo.setAmount(host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()));
                     inquiryInfo.setResponse(response.data);
                     //Save billId
                     saveBillIdHistory();
                     Bundle args = new Bundle();
                     args.putParcelable("inquiryInfo", inquiryInfo);
                     // Recognition and audio are stopped before leaving the screen.
-                    host.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                    host.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                     try {
                         host.replaceFragment(args, InsuranceConfirmationFragment.class.getName());
                     } catch (Exception e) {
@@ -444,7 +444,7 @@ public class InsuranceInfoFragment extends Fragment
 
                 } else {
                     // Show Toast.
-                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -458,7 +458,7 @@ public class InsuranceInfoFragment extends Fragment
                 if (response != null && response.data != null && response.code == 200) {
                     binding.cardNumberInput.setText(response.data);
                 } else {
-                    host.getBankingHelper().showToastResource(getActivity(), R.string.please_try_again);
+                    host.getHelper().showToastResource(getActivity(), R.string.please_try_again);
                 }
             }
         });
@@ -470,7 +470,7 @@ public class InsuranceInfoFragment extends Fragment
         if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
             // A null result keeps the previously recognized text.
             if (result != null) {
-                recognizedText = host.getBankingHelper().normalizeDigits(result.get(0));
+                recognizedText = host.getHelper().normalizeDigits(result.get(0));
             }
             // Saying a back label calls goBack, but the loop and the input-mode switch below still
             // run.
@@ -549,27 +549,27 @@ public class InsuranceInfoFragment extends Fragment
     private void validateAndSubmit() {
         // The field checks run first, then the bill-id check digit, then the payment check digit.
         // Both check-digit failures show the same message.
-        if (host.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
-                host.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
-                host.getBankingHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
+        if (host.getHelper().validateFieldSimple(binding.secondInputLayout, binding.cardNumberSuggestions) &&
+                host.getHelper().validateFieldSimple(binding.firstInputLayout, binding.cardNumberInput) &&
+                host.getHelper().validateFieldWithMessage(binding.firstInputLayout, binding.cardNumberInput,
                         1000, getString(R.string.error_min_amount)) &&
-                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 17, getString(R.string.error_min_amount_id)) &&
-                host.getBankingHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 5, getString(R.string.error_min_amount))) {
 
             if (isValidBillId(binding.cardNumberSuggestions.getText().toString())) {
                 //Go to confirmation.
-                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getBankingHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
+                if (isValidPaymentCheck(binding.cardNumberSuggestions.getText().toString(), host.getHelper().normalizeAmount(binding.cardNumberInput.getText().toString()))) {
                     handleCommand("createVoice");
                 } else {
                     // Show error dialog.
-                    host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                    host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
                             getString(R.string.bill_num_error));
                 }
             } else {
                 // Show error dialog.
-                host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
+                host.getHelper().showErrorDialog(getActivity(), getString(R.string.error),
                         getString(R.string.bill_num_error));
 
             }

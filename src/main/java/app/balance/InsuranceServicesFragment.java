@@ -114,11 +114,11 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         // host can be null here once the fragment has detached.
         if (mainActivity != null) {
             {
-                if (mainActivity.getBankingHelper() != null) {
+                if (mainActivity.getHelper() != null) {
                     audioPlayer.player.addListener(new Player.EventListener() {
             @Override
                         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                            if (host != null && host.getBankingHelper() != null) {
+                            if (host != null && host.getHelper() != null) {
                                 // Runs once the prompt's playback state reaches 4 while
                                 // currentStep still differs from "type_of_insurance". It halts the
                                 // player, turns the mic on only if record permission is granted,
@@ -127,7 +127,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                                 if (playbackState == 4 && currentStep != "type_of_insurance") {
                                     audioPlayer.player.setPlayWhenReady(false);
                                     audioPlayer.player.stop();
-                                    if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (host.getHelper().checkRecordPermission(getActivity())) {
                                         binding.toggleButton.setChecked(true);
                                     } else {
                                         binding.toggleButton.setChecked(false);
@@ -189,7 +189,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
             stopPlayback();
             // Checking the toggle starts listening through onCheckedChanged; without record
             // permission it stays unchecked.
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
                 binding.toggleButton.setChecked(true);
             } else {
                 binding.toggleButton.setChecked(false);

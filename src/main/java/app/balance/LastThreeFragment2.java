@@ -246,7 +246,7 @@ public class LastThreeFragment2 extends Fragment implements
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
                 // nothing then.
-                if (activity != null && activity.getBankingHelper() != null) {
+                if (activity != null && activity.getHelper() != null) {
                     if (voiceInput != null && playbackState == 4) {
                         switch (pinType) {
                             case "cvv2": {
@@ -254,7 +254,7 @@ public class LastThreeFragment2 extends Fragment implements
                                 // prompt arms voice input once, even if the player reports state 4
                                 // more than once.
                                 if (lastPinState != "cvv2") {
-                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
                                         // Checking the toggle starts listening through
                                         // onCheckedChanged. pinMode decides which field the result
                                         // fills.
@@ -269,7 +269,7 @@ public class LastThreeFragment2 extends Fragment implements
                             }
                             case "dynamicPass": {
                                 if (lastPinState != "dynamicPass") {
-                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
                                         binding.visibilityToggle.setChecked(true);
                                         pinMode = PinMode.DYNAMIC_PASS;
                                     } else {
@@ -319,7 +319,7 @@ public class LastThreeFragment2 extends Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast is kept because the other callbacks call activity.getBankingHelper(), replaceFragment
+        // The cast is kept because the other callbacks call activity.getHelper(), replaceFragment
         // and the listener setters. Any other host fails here immediately.
         if (context instanceof ActivityFragment) {
             activity = (ActivityFragment) context;
@@ -368,7 +368,7 @@ public class LastThreeFragment2 extends Fragment implements
 
         } else if (id == R.id.ibutton_dynamic_second_password) {
             hideKeyboard();
-            if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+            if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                 validateThenRequest("secondPass");
             }
 
@@ -463,10 +463,10 @@ public class LastThreeFragment2 extends Fragment implements
 
         } else {
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
-                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getHelper().showNetworkErrorDialog(activity, requestType);
                 activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-                activity.getBankingHelper().showNetworkErrorDialog(activity, requestType);
+                activity.getHelper().showNetworkErrorDialog(activity, requestType);
                 activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
             }
         }
@@ -508,9 +508,9 @@ public class LastThreeFragment2 extends Fragment implements
      * "lastThree" needs both fields to be valid. Any other type checks only the first field.
      */
     private void validateThenRequest(String requestType) {
-        if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+        if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
             if (requestType.equals("lastThree")) {
-                if (activity.getBankingHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
+                if (activity.getHelper().validateFieldSimple(binding.secondInputLayout, binding.secondInput)) {
                     checkNetworkAndRequest(requestType);
                 }
             } else {
@@ -523,7 +523,7 @@ public class LastThreeFragment2 extends Fragment implements
     public void onSpeechResults(@Nullable ArrayList<String> stringList) {
         if (stringList != null) {
             // The top result is used after its digits are normalized.
-            recognizedText = activity.getBankingHelper().normalizeDigits(stringList.get(0));
+            recognizedText = activity.getHelper().normalizeDigits(stringList.get(0));
         }
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {
             if (recognizedText.equals(((MainMenuActivity) getActivity()).backLabels[i])) {
@@ -539,7 +539,7 @@ public class LastThreeFragment2 extends Fragment implements
                         recognizedText.contains("رمز") ||
                         recognizedText.contains("رمز پویا")) {
 
-                    if (activity.getBankingHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
+                    if (activity.getHelper().validateFieldSimple(binding.firstInputLayout, binding.firstInput)) {
                         validateThenRequest("secondPass");
                     }
                 } else {

@@ -122,7 +122,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
         } else if (v.getId() == R.id.ibtn_mic) {
             stopAudioPlayback();
-            binding.showPasswordToggle.setChecked(activityFragment.getBankingHelper().checkRecordPermission(getActivity()));
+            binding.showPasswordToggle.setChecked(activityFragment.getHelper().checkRecordPermission(getActivity()));
 
         } else if (v.getId() == R.id.ibtn_fingerprint) {
         }
@@ -152,7 +152,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
 
         if (getArguments() != null && getArguments().getBoolean("firstLogin")) {
 
-            activityFragment.getBankingHelper().showToastResource(getActivity(),
+            activityFragment.getHelper().showToastResource(getActivity(),
                     R.string.register_success);
         }
         return binding.getRoot();
@@ -243,10 +243,10 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
             // Once the prompt has finished playing, switch the mic on a single time
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (activityFragment != null && activityFragment.getBankingHelper() != null)
+                if (activityFragment != null && activityFragment.getHelper() != null)
                     if (audioPlayer != null) {
                         if (playbackState == Player.STATE_ENDED && loginState != "login") {
-                            binding.showPasswordToggle.setChecked(activityFragment.getBankingHelper().checkRecordPermission(getActivity()));
+                            binding.showPasswordToggle.setChecked(activityFragment.getHelper().checkRecordPermission(getActivity()));
                             loginState = "login";
                         }
                     }
@@ -265,7 +265,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     @Override
     public void onSpeechResults(ArrayList<String> result) {
         if (result != null) {
-            String resultInt = activityFragment.getBankingHelper().normalizeDigits(result.get(0));
+            String resultInt = activityFragment.getHelper().normalizeDigits(result.get(0));
             binding.passwordEdit.setText(resultInt);
         }
 
@@ -274,7 +274,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
             goToMainMenu();
 
         } else {
-            if (activityFragment.getBankingHelper().validateFieldMaxLength(binding.passwordInputLayout
+            if (activityFragment.getHelper().validateFieldMaxLength(binding.passwordInputLayout
                     , binding.passwordEdit, 4,
                     getString(R.string.error_min_character))) {
 
@@ -357,7 +357,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                     for (MessageInfo info : loginInfo.data.getErrorMessage()) {
                         sb.append(info.toString()).append("\n");
                     }
-                    activityFragment.getBankingHelper().showMessage(getActivity(), sb.toString());
+                    activityFragment.getHelper().showMessage(getActivity(), sb.toString());
                 } else
                     activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.connection_error);
             }

@@ -76,7 +76,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
             {"لطفا نوع قبض را انتخاب کنید...", "میان دوره", "پایان دوره"};
 
     private void submitBillInfo () {
-        if(!activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
+        if(!activity.getHelper().validateFieldSimple(binding.inputLayout, binding.maskedInput)) {
             return ;
         }
 
@@ -150,7 +150,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         binding.pickerButton.setOnClickListener(this);
         binding.valueText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.amountText.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.leftIcon);
+        activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.leftIcon);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
                             if(resource.data.getAmount().equals("0.0") ||
                                     resource.data.getAmount().equals("0")) {
-                                activity.getBankingHelper().showErrorDialog(getActivity(),
+                                activity.getHelper().showErrorDialog(getActivity(),
                                         getString(R.string.error),
                                         getString(R.string.not_bill_for_pay));
                                 return ;
@@ -183,7 +183,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "mobile");
                             bundle.putParcelable("phoneInquiryInfo", resource.data);
-                            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                             try {
                                 activity.replaceFragment(bundle, BillConfirmationPhoneFragment.class.getName());
                             } catch (Exception ex) {
@@ -195,11 +195,11 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             String title = resource.data.getTitle() + "\n" +
                                             ((MessageInfo) resource.data.getErrors().
                                                     get(0)).getMessage();
-                            activity.getBankingHelper().
+                            activity.getHelper().
                                     showErrorDialog(getActivity(),
                                             getString(R.string.error), title);
                         } else {
-                            activity.getBankingHelper().showErrorDialog(getActivity(),
+                            activity.getHelper().showErrorDialog(getActivity(),
                                     getString(R.string.error),
                                     getString(R.string.check_info));
                         }
@@ -212,7 +212,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                if(activity == null || activity.getBankingHelper() == null) {
+                if(activity == null || activity.getHelper() == null) {
                     return ;
                 }
 
@@ -223,7 +223,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             if (lastAction != "get_phone_number") {
                                 inputType = PinMode.PHONE_AUTO;
                                 lastAction = "get_phone_number";
-                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (activity.getHelper().checkRecordPermission(getActivity())) {
                                     binding.visibilityToggle.setChecked(true);
                                 } else {
                                     binding.visibilityToggle.setChecked(false);
@@ -234,7 +234,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                             if (lastAction != "get_type_bill") {
                                 inputType = PinMode.BILL_TYPE;
                                 lastAction = "get_type_bill";
-                                if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                if (activity.getHelper().checkRecordPermission(getActivity())) {
                                     binding.visibilityToggle.setChecked(true);
                                 } else {
                                     binding.visibilityToggle.setChecked(false);
@@ -295,7 +295,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
             submitBillInfo();
         } else if (view.getId() == R.id.img_change_cart) {
 
-            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle bundle = new Bundle();
             bundle.putString("className", MobileBillFragment.class.getName());
             try {
@@ -360,11 +360,11 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             inquireBill();
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().
+            activity.getHelper().
                     showNetworkErrorDialog(activity, "");
             activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().
+            activity.getHelper().
                     showNetworkErrorDialog(activity, "");
             activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
         }
@@ -388,7 +388,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     public void onSpeechResults(ArrayList<String> result) {
 
         if(result != null) {
-            recognizedText = activity.getBankingHelper().normalizeDigits(result.get(0));
+            recognizedText = activity.getHelper().normalizeDigits(result.get(0));
         }
 
         for(int i = 0; i < ((MainMenuActivity)getActivity()).backLabels.length; i++) {

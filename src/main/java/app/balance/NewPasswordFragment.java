@@ -59,12 +59,12 @@ public class NewPasswordFragment extends Fragment implements SubcomponentMarker,
 
     @Override
     public void onClick(View view) {
-        if(!activity.getBankingHelper().
+        if(!activity.getHelper().
                 validateFieldSimple(binding.passwordLayout, binding.passwordInput)) {
             return ;
         }
 
-        if(!activity.getBankingHelper().validateFieldMaxLength(binding.passwordLayout, binding.passwordInput,
+        if(!activity.getHelper().validateFieldMaxLength(binding.passwordLayout, binding.passwordInput,
                 4, getString(R.string.error_min_character))) {
             return ;
         }

@@ -82,11 +82,11 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
      */
     private void verifyAndSend(String type) {
 
-        if (activity.getBankingHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
+        if (activity.getHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
 
             if (type.equals("bill")) {
 
-                if (activity.getBankingHelper().validateFieldSimple(binding.paymentIdLayout, binding.paymentIdInput)) {
+                if (activity.getHelper().validateFieldSimple(binding.paymentIdLayout, binding.paymentIdInput)) {
 
                     sendWithNetworkCheck(type);
 
@@ -155,7 +155,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         requestBody = new JsonObject();
         requestBody.addProperty("billId", binding.balanceTitleText.getText().toString());
         viewModel.getBaseInfo(cardList.get(0), binding.billIdInput.getText().toString(),
-                Integer.valueOf(activity.getBankingHelper().normalizeAmount(binding.balanceText.getText().toString().replaceAll("[^\\d.]", ""))).intValue(), RequestType.BILL.getValue(), requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
+                Integer.valueOf(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString().replaceAll("[^\\d.]", ""))).intValue(), RequestType.BILL.getValue(), requestBody).observe(this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> resource) {
 
@@ -223,7 +223,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     Bundle bundle = new Bundle();
                     // Overwrites the server result with this screen's values, so the next screen
                     // shows exactly what was confirmed here.
-                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.balanceText.getText().toString()));
+                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString()));
                     resource.data.setPayId(binding.cartLabelText.getText().toString());
                     resource.data.setBillId(binding.balanceTitleText.getText().toString());
                     resource.data.setBillType(getString(R.string.title_activity_bill));
@@ -367,7 +367,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         } else if (id == R.id.ibutton_mic_cvv2) {
 
             // Without record permission the toggle is forced off, so listening never starts.
-            if(activity.getBankingHelper().checkRecordPermission(getActivity())){
+            if(activity.getHelper().checkRecordPermission(getActivity())){
 
                 binding.walletToggle.setChecked(true);
 
@@ -380,7 +380,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         } else if (id == R.id.ibutton_dynamic_password) {
 
             // verifyAndSend repeats this check.
-            if (activity.getBankingHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
+            if (activity.getHelper().validateFieldSimple(binding.billIdLayout, binding.billIdInput)) {
 
                 verifyAndSend("dynapin");
             }
@@ -446,7 +446,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
         if (data != null) {
             // Only the first recognized candidate is used.
-            cardNumber = activity.getBankingHelper().normalizeDigits(data.get(0));
+            cardNumber = activity.getHelper().normalizeDigits(data.get(0));
         }
 
         // The host must be a MainMenuActivity. A phrase equal to one of its backLabels navigates

@@ -70,7 +70,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
             inputMode = PinMode.PHONE;
             // Checking the toggle starts the recognizer through onCheckedChanged. Unchecking it
             // when record permission is missing stops listening and restores the toggle.
-            if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (activity.getHelper().checkRecordPermission(getActivity())) {
                 binding.favoriteToggle.setChecked(true);
             } else {
                 binding.favoriteToggle.setChecked(false);
@@ -81,7 +81,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         } else if (id == R.id.img_change_cart) {
             // Listening and audio are stopped before switching to CardChangeFragment. That
             // fragment receives this class name under "className".
-            activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+            activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
             Bundle b = new Bundle();
             b.putString("className", PhoneBillFragment.class.getName());
             try {
@@ -95,7 +95,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     private void submitBillInfo() {
         // Validation runs in order: the phone field, then the spinner, then the network check. A
         // failure at any step stops the inquiry.
-        boolean isValid = activity.getBankingHelper().validateFieldSimple(binding.inputLayout, binding.phoneNumberInput);
+        boolean isValid = activity.getHelper().validateFieldSimple(binding.inputLayout, binding.phoneNumberInput);
 
         if (isValid) {
 
@@ -148,7 +148,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
                 // late player callback does nothing once the fragment is detached.
-                if (activity != null && activity.getBankingHelper() != null)
+                if (activity != null && activity.getHelper() != null)
                     // 4: playback has ended, so start listening for the answer to the prompt
                     if (playbackState == 4) {
                         // lastRequestType is set right after each playAudioPrompt call, so it
@@ -163,7 +163,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                                     // of only filling the field.
                                     inputMode = PinMode.PHONE_AUTO;
                                     currentStep = "get_phone_number";
-                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
                                         binding.favoriteToggle.setChecked(true);
                                     } else {
                                         binding.favoriteToggle.setChecked(false);
@@ -174,7 +174,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                                 if (currentStep != "get_type_bill") {
                                     inputMode = PinMode.BILL_TYPE;
                                     currentStep = "get_type_bill";
-                                    if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
+                                    if (activity.getHelper().checkRecordPermission(getActivity())) {
                                         binding.favoriteToggle.setChecked(true);
                                     } else {
                                         binding.favoriteToggle.setChecked(false);
@@ -287,11 +287,11 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             inquireBill();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, "");
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getHelper().showNetworkErrorDialog(activity, "");
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, "");
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getHelper().showNetworkErrorDialog(activity, "");
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -327,7 +327,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         // IndexOutOfBoundsException.
         binding.feeText.setText(BankingHelper.formatCardNumber(cards.get(0).getCardNumber()));
         binding.balanceText.setText(cards.get(0).getCardName());
-        activity.getBankingHelper().getImageLoader().loadImage(getActivity(),cards.get(0).getLogo(),binding.logoImage);
+        activity.getHelper().getImageLoader().loadImage(getActivity(),cards.get(0).getLogo(),binding.logoImage);
 
         binding.includedToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -349,21 +349,21 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
                 if (inquiryInfoResource.data == null || inquiryInfoResource.code != 200) {
                     if (inquiryInfoResource.data != null && inquiryInfoResource.data.getTitle() != null && inquiryInfoResource.data.getErrors() != null && inquiryInfoResource.data.getErrors().size() > 0) {
                         String errorMsg = inquiryInfoResource.data.getTitle() + "\n" + inquiryInfoResource.data.getErrors().get(0).getMessage();
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMsg);
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), errorMsg);
 
                     } else {
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_info));
                     }
                 } else {
 
                     // An amount of exactly "0" means nothing is due; it is a string match, not a
                     // numeric one.
                     if (inquiryInfoResource.data.getAmount().equals("0")) {
-                        activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
+                        activity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.not_bill_for_pay));
                     } else {
                         // Voice input and audio are stopped before leaving for the confirmation
                         // screen.
-                        activity.getBankingHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
+                        activity.getHelper().stopSpeechRecognition(speechRecognizer, audioPlayer);
                         // The typed number is added to the inquiry data before it is handed to
                         // BillConfirmationPhoneFragment under "phoneInquiryInfo".
                         inquiryInfoResource.data.setPhoneNumber(binding.phoneNumberInput.getRawText().toString());
@@ -405,7 +405,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         // Only the first match is used, with its digits normalized. If matches is null, spokenText
         // keeps its previous value.
         if (matches != null)
-            spokenText = activity.getBankingHelper().normalizeDigits(matches.get(0));
+            spokenText = activity.getHelper().normalizeDigits(matches.get(0));
 
 
         // If the phrase matches any backLabels entry, onBackPressed is called; the switch below

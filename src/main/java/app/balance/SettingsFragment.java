@@ -220,7 +220,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                                     }
                 PreferenceStore.saveSettingInfo(getActivity(), settings);
                             } else {
-                activity.getBankingHelper().showToastResource(getActivity(), R.string.active_recod_error);
+                activity.getHelper().showToastResource(getActivity(), R.string.active_recod_error);
                 PermissionHelper.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
                             }
         } else if (id == R.id.btn_retry) {
@@ -274,10 +274,10 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
             observeDownload();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             binding.titleText.setVisibility(View.VISIBLE);
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            activity.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
             binding.titleText.setVisibility(View.VISIBLE);
-            activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            activity.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 

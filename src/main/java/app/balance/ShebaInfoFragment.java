@@ -78,9 +78,9 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")){
             requestShebaInfo();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")){
-            host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            host.getHelper().showToastResource(getActivity(), R.string.net_failed);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            host.getHelper().showToastResource(getActivity(), R.string.vpn);
         }
     }
 
@@ -179,11 +179,11 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
                         }
 
                     } else {
-                        host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
+                        host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
             }
 
                 } else {
-                    host.getBankingHelper().showToastResource(getActivity(), R.string.error_check_info);
+                    host.getHelper().showToastResource(getActivity(), R.string.error_check_info);
                 }
 
     }
@@ -242,7 +242,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
             // The toggle is checked only when record permission is granted. Setting it fires
             // onCheckedChanged, which starts or stops listening.
-            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+            if (host.getHelper().checkRecordPermission(getActivity())) {
                 binding.secondToggleButton.setChecked(true);
             } else {
                 binding.secondToggleButton.setChecked(false);
@@ -329,7 +329,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
         // screen navigates back instead of filling the field. The activity must be a
         // MainMenuActivity.
         if (spokenTextList != null && spokenTextList.size() > 0) {
-            spokenText = host.getBankingHelper().normalizeDigits(spokenTextList.get(0));
+            spokenText = host.getHelper().normalizeDigits(spokenTextList.get(0));
             for(int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i ++){
                 if(spokenText.equals(((MainMenuActivity) getActivity()).backLabels[i])){
                     host.onBackPressed();
@@ -357,10 +357,10 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
             public void onPlayerStateChanged(boolean b, int i) {
 
                 // When playback ends (state 4) and voice input has not been offered yet
-                if (host != null && host.getBankingHelper() != null && audioPlayer != null && i == 4) {
+                if (host != null && host.getHelper() != null && audioPlayer != null && i == 4) {
 
                         if(focusState != "cardNumber") {
-                            if (host.getBankingHelper().checkRecordPermission(getActivity())) {
+                            if (host.getHelper().checkRecordPermission(getActivity())) {
                                 binding.secondToggleButton.setChecked(true);
                             } else {
                                 binding.secondToggleButton.setChecked(false);

@@ -134,10 +134,10 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 if (baseInfoResource == null || baseInfoResource.code != 200 || !baseInfoResource.data.getStatusCode().equals("0")) {
                     Object obj = baseInfoResource.data;
                     if (obj == null || ((BaseInfo) obj).getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
-                        mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
+                        mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
                         return;
                     }
-                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
+                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                 } else {
                     mainActivity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startTimer();
@@ -213,7 +213,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         binding.imageButton1.setOnClickListener(this);
         binding.textFour.setText(BankingHelper.formatCardNumber(cinfo.get(0).getCardNumber()));
         binding.textFive.setText(cinfo.get(0).getCardName());
-        mainActivity.getBankingHelper().getImageLoader().loadImage(getActivity(), cinfo.get(0).getLogo(), binding.imageView4);
+        mainActivity.getHelper().getImageLoader().loadImage(getActivity(), cinfo.get(0).getLogo(), binding.imageView4);
         binding.layout10.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.title_activity_topup);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
                 // state 4 is reported more than once for the same prompt.
-                if (state == 4 && mainActivity != null && mainActivity.getBankingHelper() != null) {
+                if (state == 4 && mainActivity != null && mainActivity.getHelper() != null) {
                     char c = 65535;
                     switch (flow) {
                         case "top_up_get_mobile_number" :
@@ -541,7 +541,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             }
         } else if (id == R.id.ibutton_dynamic_second_password) {
             close();
-            if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+            if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
                 submit("secondPass");
             }
         } else if (id == R.id.img_change_cart) {
@@ -576,7 +576,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     amtWithTax = amt + tax;
                     binding.textSix.setText(
                             getString(R.string.mtn_tax) +
-                            mainActivity.getBankingHelper().formatAmount(String.valueOf(amtWithTax)) +
+                            mainActivity.getHelper().formatAmount(String.valueOf(amtWithTax)) +
                             " " +
                             getString(R.string.rial));
                 }
@@ -726,7 +726,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
             binding.textSix.setText((getString(R.string.topup_min_max)));
         } else if (operatorSelected != null && operatorSelected.equals("0")) {
             tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
-            binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getBankingHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
+            binding.textSix.setText(getString(R.string.mtn_tax) + mainActivity.getHelper().formatAmount(String.valueOf(amt + tax)) + " " + getString(R.string.rial));
         } else {
             binding.textSix.setVisibility(View.GONE);
         }
@@ -768,18 +768,18 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
      * amount must also be a multiple of 10000, so 15000 is rejected and 20000 passes.
      */
     private void submit(String sharj) {
-        if (!mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout1, binding.editText1) || !mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout3, binding.autoCompleteInput) || !mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+        if (!mainActivity.getHelper().validateFieldSimple(binding.inputLayout1, binding.editText1) || !mainActivity.getHelper().validateFieldSimple(binding.inputLayout3, binding.autoCompleteInput) || !mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
             return;
         }
         if (operatorSelected == null) {
-            mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
+            mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_select_operator));
         } else if (sharj.equals("sharj")) {
-            if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
+            if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout4, binding.editText3)) {
                 amount = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
                 if (amount < 10000 || amount > 500000) {
-                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
+                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.topup_min_max));
                 } else if (amount % 10000 != 0 && operatorSelected.equals("1")) {
-                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.mtn_amount_check));
+                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.mtn_amount_check));
                 } else {
                     showConfirmationDialog();
                 }
@@ -885,7 +885,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 if (!spokenText.contains("\u067e\u0648\u06cc\u0627") && !spokenText.contains("\u0631\u0645\u0632") && !spokenText.contains("\u0631\u0645\u0632 \u067e\u0648\u06cc\u0627")) {
                     binding.editText3.setText(spokenText);
                     return;
-                } else if (mainActivity.getBankingHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
+                } else if (mainActivity.getHelper().validateFieldSimple(binding.inputLayout2, binding.editText2)) {
                     submit("secondPass");
                     return;
                 } else {
@@ -992,10 +992,10 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 // The server detail is shown only when a title and at least one error are present.
                 if (data.data == null || data.code != 200) {
                     if (data.data == null || data.data.getTitle() == null || data.data.getErrors() == null || data.data.getErrors().size() <= 0) {
-                        mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_call_support));
+                        mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.error_call_support));
                         return;
                     }
-                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), data.data.getTitle() + "\n" + data.data.getErrors().get(0).getMessage());
+                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), data.data.getTitle() + "\n" + data.data.getErrors().get(0).getMessage());
                 } else if (!data.data.getErrorCode().equals("-134")) {
                     // The number is saved only after a successful purchase. The receipt gets the
                     // number without dashes, the operator code and the parsed amount.
@@ -1011,7 +1011,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                         e.printStackTrace();
                     }
                 } else {
-                    mainActivity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.sharge_error));
+                    mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.sharge_error));
                 }
             }
         });

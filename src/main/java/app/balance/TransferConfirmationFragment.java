@@ -81,10 +81,10 @@ public class TransferConfirmationFragment extends Fragment implements
         if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             submitTransfer();
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
             activity.getBankingHelper().showToastResource(getActivity(),R.string.net_failed);
         }else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
-            activity.getBankingHelper().showNetworkErrorDialog(activity, "confirm");
+            activity.getHelper().showNetworkErrorDialog(activity, "confirm");
             activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
         }
     }
@@ -105,7 +105,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private void bindTransferDetails() {
         binding.cartTitle.setText(transferInfo.getFirstName() + " " + transferInfo.getLastName());
         binding.amountLabel.setText(BankingHelper.formatCardNumber(transferRequest.getDestinationCard()));
-        binding.walletBalanceTitle.setText(activity.getBankingHelper().formatWithCommas(transferRequest.getAmount()));
+        binding.walletBalanceTitle.setText(activity.getHelper().formatWithCommas(transferRequest.getAmount()));
         binding.cvv2Label.setText(transferInfo.getCardNumber());
     }
 
@@ -172,7 +172,7 @@ public class TransferConfirmationFragment extends Fragment implements
                     resource.data.setFromCartName(binding.cartTitle.getText().toString());
                     // The amount is read back from the comma-formatted label and normalized again
                     // before it is passed on.
-                    resource.data.setAmount(activity.getBankingHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
+                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.walletBalanceTitle.getText().toString()));
                     Bundle extras = new Bundle();
                     extras.putParcelable("transferInfo",resource.data);
                     // The card is stored before navigation, so it is kept even if navigateTo
@@ -357,7 +357,7 @@ public class TransferConfirmationFragment extends Fragment implements
                 if (playbackState == 4 && voiceState != "confirm_voice") {
                     mediaPlayer.player.setPlayWhenReady(false);
                     mediaPlayer.player.stop();
-                    if (activity.getBankingHelper().checkRecordPermission(getActivity())){
+                    if (activity.getHelper().checkRecordPermission(getActivity())){
                         binding.micToggle.setChecked(true);
                     } else {
                         binding.micToggle.setChecked(false);
@@ -376,7 +376,7 @@ public class TransferConfirmationFragment extends Fragment implements
     public void onSpeechResults(ArrayList<String> speechResults) {
         if (speechResults != null){
             // Only the top result is used, after its digits are normalized.
-            spokenAnswer = activity.getBankingHelper().normalizeDigits(speechResults.get(0));
+            spokenAnswer = activity.getHelper().normalizeDigits(speechResults.get(0));
         }
         // The host must be a MainMenuActivity. Any match with one of its backLabels goes back.
         for (int i = 0; i < ((MainMenuActivity) getActivity()).backLabels.length; i++) {

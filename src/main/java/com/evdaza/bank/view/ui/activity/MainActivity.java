@@ -16,4 +16,8 @@ public class MainActivity extends AppCompatActivity {
     public BankingHelper getBankingHelper() {
         return helper;
     }
+
+    public BankingHelper getHelper() {
+        return helper;
+    }
 }

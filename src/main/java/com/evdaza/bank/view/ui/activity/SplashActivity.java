@@ -114,7 +114,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                     setLayoutDirectionLtr();
                 } else {
                     loadUssdInfoFromCache();
-                    getBankingHelper().showMessage(SplashActivity.this, "ussd");
+                    getHelper().showMessage(SplashActivity.this, "ussd");
                 }
             }
         });
@@ -122,7 +122,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
 
     private void loadUssdInfoFromCache() {
         // Gson returns null for null input, so a null read here ends with null being saved.
-        ussdJson = getBankingHelper().readUssdJson(this);
+        ussdJson = getHelper().readUssdJson(this);
         // The anonymous TypeToken keeps the generic type at runtime, so Gson builds UssdInfo
         // elements rather than maps.
         Type type = new TypeToken<ArrayList<UssdInfo>>() {
@@ -154,7 +154,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
             observeUssdInfo();
         } else {
             loadUssdInfoFromCache();
-            getBankingHelper().showMessage(this, "splash");
+            getHelper().showMessage(this, "splash");
         }
     }
 
