@@ -188,4 +188,10 @@ public class AchFundTransfer implements Serializable, Cloneable {
     public void setEffectiveDate(final Date effectiveDate) {
         this.effectiveDate = effectiveDate;
     }
+
+    private String senderName;
+
+    public String getSenderName() {
+        return senderName;
+    }
 }

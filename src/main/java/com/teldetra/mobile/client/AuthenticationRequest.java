@@ -151,4 +151,10 @@ public class AuthenticationRequest implements Serializable {
     public String getName() {
         return userName;
     }
+
+    private AccountDetail destinationAccount;
+
+    public AccountDetail getDestinationAccount() {
+        return destinationAccount;
+    }
 }

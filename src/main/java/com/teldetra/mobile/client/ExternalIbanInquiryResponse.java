@@ -86,4 +86,10 @@ public class ExternalIbanInquiryResponse extends AbstractStatusData {
 	public void setAccountStatus(final String accountStatus) {
 		this.accountStatus = accountStatus;
 	}
+
+	private String ownershipFlag;
+
+	public String getOwnershipFlag() {
+		return ownershipFlag;
+	}
 }

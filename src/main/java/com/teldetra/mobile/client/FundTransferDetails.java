@@ -240,4 +240,9 @@ public class FundTransferDetails implements Serializable {
     public String getSourceCardNo() {
         return sourceAccount;
     }
+
+    /** A transfer's name is its description, as the transfer list shows it. */
+    public String getName() {
+        return description;
+    }
 }

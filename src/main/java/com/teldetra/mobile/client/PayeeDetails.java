@@ -91,4 +91,10 @@ public class PayeeDetails extends ContractDetails implements Serializable {
     public void setAmount(Long amount) {
         setCount(amount);
     }
+
+    private String addressLine2;
+
+    public String getAddressLine2() {
+        return addressLine2;
+    }
 }

@@ -93,6 +93,10 @@ public class PersianDateFormatter {
 		return "/STHaG" + new DateParts().getTag();
 	}
 
+	public String getKeyPath() {
+		return buildTaggedValue();
+	}
+
 	/**
 	 * Expects a four-digit year, a slash at index 4 and a second slash, so "1393/5/12" becomes
 	 * "13930512". Input without a slash throws StringIndexOutOfBoundsException.
