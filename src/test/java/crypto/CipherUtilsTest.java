@@ -65,7 +65,6 @@ public class CipherUtilsTest {
 
 	@Test
 	public void keyExchangeAndSealedRequestsReachTheBankThroughMessageSender() throws Exception {
-		OpenHelperManager.getHelper(context, MbDatabaseHelper.class).prepareDatabase();
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
 		server.addUser("ali", "secret", "0101", 5000, "0202", 700);

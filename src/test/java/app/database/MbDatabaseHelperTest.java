@@ -15,6 +15,8 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.SqliteSequence;
 
 import org.junit.After;
+
+import com.teldetra.mb.android.ui.util.AppSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +33,10 @@ public class MbDatabaseHelperTest {
 	}
 
 	@Test
-	public void opensTheBundledDatabaseWithConfigRowAndSequence() {
+	public void theApplicationOpensTheBundledDatabaseAndLoadsConfigRowOne() {
 		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
-		helper.prepareDatabase();
+		assertEquals("127.0.0.1", AppSession.getInstance().getSessionId());
+		assertEquals(8443, AppSession.getInstance().getRetryCount());
 
 		assertEquals(7, helper.getReadableDatabase().getVersion());
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = helper.getRuntimeExceptionDao(ApplicationConfig.class);
@@ -44,6 +47,9 @@ public class MbDatabaseHelperTest {
 
 	@Test
 	public void keepsAnOlderDatabaseAndMigratesIt() {
+		OpenHelperManager.getHelper(context, MbDatabaseHelper.class).close();
+		OpenHelperManager.setHelper(null);
+		context.deleteDatabase("mb.db");
 		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("mb.db"), null);
 		for (String sql : new String[] {
 				"CREATE TABLE application_config (id INTEGER PRIMARY KEY AUTOINCREMENT, ip TEXT)",

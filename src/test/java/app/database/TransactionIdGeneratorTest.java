@@ -29,7 +29,6 @@ public class TransactionIdGeneratorTest {
 	@Test
 	public void requestIdInFieldTwoIsOneRandomDigitAndTheLastFiveOfTheLogSequence() {
 		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
-		helper.prepareDatabase();
 		assertTrue(TransactionIdGenerator.getInstance(context).generateTransactionId().matches("\\d00000"));
 
 		helper.getWritableDatabase().execSQL("INSERT INTO transaction_log (id, service_code) VALUES (1234567, '44')");
