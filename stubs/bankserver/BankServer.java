@@ -155,6 +155,7 @@ public class BankServer {
 		String reply;
 		switch (fields[0]) {
 		case "44":
+		case "86": // the login with the app's checksum
 			reply = login(fields);
 			break;
 		case "04":
@@ -178,21 +179,21 @@ public class BankServer {
 	}
 
 	/**
-	 * Request: RQUID, user name, client key (the session key, Base64), access parameter. Reply:
+	 * Request: service code, RQUID, user name, client key (the session key, Base64), access parameter. Reply:
 	 * result, RQUID, the server key with its checksum (the field the app stores as the key), the
 	 * device's mobile number (the field the app stores as its number).
 	 */
 	private String keyExchange(String mobileNo, String text) {
 		String[] fields = text.split(",", -1);
-		byte[] key = fields.length > 2 ? decode(fields[2]) : null;
+		byte[] key = fields.length > 3 ? decode(fields[3]) : null;
 		if (key == null || key.length != 32) {
-			return AUTHENTICATION_FAILURE + "," + fields[0];
+			return AUTHENTICATION_FAILURE + "," + fields[Math.min(1, fields.length - 1)];
 		}
 		sessionKeys.put(mobileNo, key);
 		byte[] nonce = new byte[16];
 		new SecureRandom().nextBytes(nonce);
 		String serverKey = Base64.getUrlEncoder().encodeToString(nonce);
-		return seal(key, SUCCESS + "," + fields[0] + "," + serverKey + "." + mac(key, serverKey).substring(0, 8) + ","
+		return seal(key, SUCCESS + "," + fields[1] + "," + serverKey + "." + mac(key, serverKey).substring(0, 8) + ","
 				+ mobileNo);
 	}
 

@@ -71,7 +71,7 @@ public class CipherUtilsTest {
 		String passPhrase = "device pass phrase";
 		try {
 			String reply = CipherUtils.decrypt(context,
-					post(server, "keyExchange", "123456,ali," + CipherUtils.encrypt(context, passPhrase)), passPhrase);
+					post(server, "keyExchange", "25,123456,ali," + CipherUtils.encrypt(context, passPhrase)), passPhrase);
 			String[] fields = reply.split(",");
 			assertEquals("0", fields[0]);
 			assertEquals("123456", fields[1]);

@@ -1,0 +1,205 @@
+package bankserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.service.LoginMessageSender;
+import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
+import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.RootDetector;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.util.function.BooleanSupplier;
+
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+
+/**
+ * Shared test fixture: the bank stand-in ({@link BankServer}) on 127.0.0.1 with one customer, and the
+ * app pointed at it and logged in through its own code.
+ * <pre>
+ * BankFixture bank = BankFixture.start(context); // server up, certificate trusted, config row 1 + AppSession at it
+ * bank.keyExchange();  // KeyExchangeActivity.startVerification → MobileBankingService → MessageFlowManager → reply
+ * bank.login();        // key exchange if not done, then LoginMessageSender.login as the login dialogs call it
+ * bank.server();       // the BankServer, e.g. to add users or read its store
+ * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
+ * bank.stop();         // in @After
+ * </pre>
+ * The customer: user {@link #USER}, password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
+ * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN
+ * {@link #CARD_PIN2}) on the first account. After login() the app is as a logged-in user finds it:
+ * SessionManager holds the session key (getUserName) and the accounts, AppSession the user name,
+ * password and pass phrase, the key exchange's server key is stored.
+ * <p>
+ * The app's replies come through Retrofit, which hands them to the main looper only when it took the
+ * VM for Android when it started, so a test class that uses this fixture has its own sandbox and
+ * calls {@link #callbacksOnMainLooper()} in a static block, as app/balance/CardScreensTest does:
+ * <pre>
+ * &#64;Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+ * </pre>
+ * The phone has no su: the app's root check asks the machine the tests run on ("which su", "su -c
+ * id"), which would answer as a rooted phone and log the user out at login; {@link PhoneWithoutSu}
+ * answers that probe as a phone without su does, the check itself runs as written.
+ * The test run trusts the stand-in's certificate (a device would once it is installed); the app's
+ * checks stay as they are.
+ */
+public class BankFixture {
+
+	public static final String KEY_STORE = "stubs/bankserver/bank-server.p12";
+	public static final String USER = "ali";
+	public static final String PASSWORD = "secret";
+	public static final String ACCOUNT = "0101";
+	public static final String ACCOUNT2 = "0202";
+	public static final long BALANCE = 5000000L;
+	public static final long BALANCE2 = 700000L;
+	public static final String CARD = "6037990000000001";
+	public static final String CARD_PIN2 = "4321";
+
+	/** The root check's probe for an su binary, answered as on a phone that has none. */
+	@Implements(RootDetector.class)
+	public static class PhoneWithoutSu {
+		@Implementation
+		protected Boolean canExecuteSu(String commandPath) {
+			return false;
+		}
+	}
+
+	private final Context context;
+	private final BankServer server;
+	private boolean keyExchanged;
+
+	private BankFixture(Context context, BankServer server) {
+		this.context = context;
+		this.server = server;
+	}
+
+	/** Retrofit takes the VM for Android (answers on the main looper); call once per test class, in a static block. */
+	public static void callbacksOnMainLooper() {
+		String vm = System.getProperty("java.vm.name");
+		System.setProperty("java.vm.name", "Dalvik");
+		new retrofit2.Retrofit.Builder();
+		System.setProperty("java.vm.name", vm);
+	}
+
+	/** Starts the stand-in with the customer, trusts its certificate and points the app's settings at it. */
+	public static BankFixture start(Context context) throws Exception {
+		trustServerCertificate();
+		BankServer server = new BankServer(KEY_STORE, "bankserver");
+		server.addUser(USER, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
+		server.addCard(CARD, USER, ACCOUNT, CARD_PIN2);
+		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = dao.queryForId(1);
+		config.setIp("127.0.0.1");
+		config.setPort(String.valueOf(server.getPort()));
+		dao.update(config);
+		AppSession.getInstance().setSessionId(config.getIp());
+		AppSession.getInstance().setRetryCount(server.getPort());
+		return new BankFixture(context, server);
+	}
+
+	public BankServer server() {
+		return server;
+	}
+
+	/**
+	 * The key exchange as the key exchange screen runs it: the user name typed in, startVerification
+	 * (pass phrase from the device, MobileBankingService.requestKeyExchange), the reply handed back to
+	 * the screen as MessageFlowManager hands it (onNewIntent), which checks and stores the server key.
+	 */
+	public void keyExchange() {
+		ActivityController<KeyExchangeActivity> screen = Robolectric.buildActivity(KeyExchangeActivity.class).create().postCreate(null);
+		((EditText) screen.get().findViewById(R.id.editTextUsernameInputKeyExchange)).setText(USER);
+		screen.get().startVerification();
+		Intent[] reply = new Intent[1];
+		waitFor(() -> (reply[0] = nextStarted(KeyExchangeActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		idle();
+		keyExchanged = true;
+	}
+
+	/** Logs in as the login dialogs do (password, user name, LoginMessageSender) and waits for the session. */
+	public void login() throws Exception {
+		if (!keyExchanged) {
+			keyExchange();
+		}
+		AppSession.getInstance().setDeviceId(PASSWORD);
+		AppSession.getInstance().setPhoneNumber(USER);
+		LoginMessageSender.getInstance().login(context, false);
+		waitFor(() -> SessionManager.getInstance().getUserName() != null);
+	}
+
+	public void stop() {
+		server.stop();
+		idle();
+	}
+
+	/** The next activity started with the given class, or null; other started activities are skipped. */
+	public Intent nextStarted(Class<?> activity) {
+		Intent intent;
+		while ((intent = shadowOf((android.app.Application) context.getApplicationContext()).getNextStartedActivity()) != null) {
+			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+				return intent;
+			}
+		}
+		return null;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds; fails after 30 s. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the bank");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The test run trusts the stand-in's certificate, as a device would once it is installed. */
+	private static void trustServerCertificate() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEY_STORE)) {
+			keys.load(in, "bankserver".toCharArray());
+		}
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("bank", keys.getCertificate("bank"));
+		String file = "target/bank-trust.p12";
+		try (OutputStream out = new FileOutputStream(file)) {
+			trust.store(out, "bankserver".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", file);
+		System.setProperty("javax.net.ssl.trustStorePassword", "bankserver");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+	}
+}
