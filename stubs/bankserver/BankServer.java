@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
  * It answers the key exchange, activation, login (service 44), account and card transfers and
  * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10); other services get "Service not Enabled".
+ * password change (10), and through {@link AccountDesk} the account and card lists; other
+ * services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -63,6 +64,7 @@ public class BankServer {
 	private long billReference = 100000;
 	/** Cards: number to holder user name, account, second PIN. */
 	private final Map<String, String[]> cards = new HashMap<>();
+	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -156,7 +158,10 @@ public class BankServer {
 		switch (fields[0]) {
 		case "44":
 		case "86": // the login with the app's checksum
-			reply = login(fields);
+			reply = desk.inSession(fields) ? desk.accountList(fields) : login(fields);
+			break;
+		case "26":
+			reply = desk.cardList(fields);
 			break;
 		case "04":
 			reply = payBill(fields);

@@ -15,6 +15,7 @@ import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.RootDetector;
+import com.teldetra.mb.android.util.TransactionLogManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,10 +26,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 
+import app.database.CardRepository;
 import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
+import app.session.TransactionIdGenerator;
 import app.database.SessionManager;
 
 /**
@@ -46,7 +51,8 @@ import app.database.SessionManager;
  * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN
  * {@link #CARD_PIN2}) on the first account. After login() the app is as a logged-in user finds it:
  * SessionManager holds the session key (getUserName) and the accounts, AppSession the user name,
- * password and pass phrase, the key exchange's server key is stored.
+ * password and pass phrase, the key exchange's server key is stored, the card list is in the
+ * database (CardRepository).
  * <p>
  * The app's replies come through Retrofit, which hands them to the main looper only when it took the
  * VM for Android when it started, so a test class that uses this fixture has its own sandbox and
@@ -100,6 +106,14 @@ public class BankFixture {
 
 	/** Starts the stand-in with the customer, trusts its certificate and points the app's settings at it. */
 	public static BankFixture start(Context context) throws Exception {
+		// a fresh start: the engine's singletons outlive the test's application and its database
+		SessionManager.getInstance().logout();
+		for (Class<?> singleton : new Class<?>[] { TransactionLogManager.class, TransactionIdGenerator.class,
+				CardRepository.class, OrmDaoProvider.class }) {
+			Field instance = singleton.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
 		server.addUser(USER, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
@@ -144,6 +158,8 @@ public class BankFixture {
 		AppSession.getInstance().setPhoneNumber(USER);
 		LoginMessageSender.getInstance().login(context, false);
 		waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		// after login the app asks for the card list when it holds none
+		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
 	}
 
 	public void stop() {

@@ -43,7 +43,8 @@ public class ExtendedMessage<E extends StatusData> implements ExtendedEnvelope<E
 
     @Override
     public E getBody() {
-        return body;
+        // parsers of status-only and some other replies set their result as the header
+        return body != null ? body : (E) messageRequestHeader;
     }
 
     private E body;

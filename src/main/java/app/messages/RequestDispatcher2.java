@@ -43,6 +43,7 @@ import com.teldetra.mobile.client.BillInquiryParser;
 import com.teldetra.mobile.client.BillInquiryResponse;
 import com.teldetra.mobile.client.BranchInquiry;
 import com.teldetra.mobile.client.BranchInquiryService;
+import com.teldetra.mobile.client.CardAccountInquiry;
 import com.teldetra.mobile.client.CardAccountConverter;
 import com.teldetra.mobile.client.CardAccountModResponse;
 import com.teldetra.mobile.client.CardAccountModResponseParser;
@@ -548,9 +549,9 @@ public class RequestDispatcher2 {
      * Backs CARDS. This is the only helper declared to throw Exception, and it is why send must
      * declare Exception too.
      */
-    private ServerKeyResponse requestCards(final String responseContent) throws Exception
+    private CardAccountInquiry requestCards(final String responseContent) throws Exception
     {
-        final ExtendedMessage<ServerKeyResponse> extendedMessage = (ExtendedMessage<ServerKeyResponse>) new CardRequestResponseBuilder()
+        final ExtendedMessage<CardAccountInquiry> extendedMessage = (ExtendedMessage<CardAccountInquiry>) new CardsInquiryService()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

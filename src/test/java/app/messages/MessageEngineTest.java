@@ -1,12 +1,19 @@
 package app.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.TransactionLog;
+import com.teldetra.mb.android.service.MobileBankingService;
+import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.util.TransactionLogManager;
+import com.teldetra.mobile.client.AuthenticationRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import app.database.SessionManager;
+import app.session.MessageFlowManager;
 import bankserver.BankFixture;
+import crypto.CipherUtils;
 
-/** The send/receive engine against the bank stand-in. */
+/**
+ * The send/receive engine against the bank stand-in: a request built by RequestDispatcher goes out
+ * through MessageFlowManager and EncryptedMessageHandler, and the reply comes back through
+ * processResponse and ResponseHandler to the screen that listens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
 public class MessageEngineTest {
@@ -27,12 +43,29 @@ public class MessageEngineTest {
 		BankFixture.callbacksOnMainLooper();
 	}
 
+	/** The account list screen as the engine sees it: a context that hears of refreshed accounts. */
+	static class AccountListScreen extends ContextWrapper implements ResponseHandler.HomeRefreshListener {
+		int refreshed;
+
+		AccountListScreen(Context base) {
+			super(base);
+		}
+
+		@Override
+		public void onHomeRefresh() {
+			refreshed++;
+		}
+	}
+
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
+	private AccountListScreen screen;
 
 	@Before
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
+		bank.login();
+		screen = new AccountListScreen(context);
 	}
 
 	@After
@@ -42,9 +75,46 @@ public class MessageEngineTest {
 	}
 
 	@Test
-	public void loginThroughTheEngineLeavesASession() throws Exception {
-		bank.login();
-		assertNotNull(SessionManager.getInstance().getUserName());
-		assertEquals(2, SessionManager.getInstance().getAccounts().size());
+	public void accountListRequestReachesTheBankAndItsReplyTheScreen() throws Exception {
+		// the bank's books change after login: the refreshed list must come from them
+		bank.server().addUser(BankFixture.USER, BankFixture.PASSWORD, BankFixture.ACCOUNT, 4321000L, BankFixture.ACCOUNT2, 12L);
+		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
+		BankFixture.waitFor(() -> screen.refreshed == 1);
+
+		List<AuthenticationRequest> accounts = SessionManager.getInstance().getAccounts();
+		assertEquals(2, accounts.size());
+		assertEquals(BankFixture.ACCOUNT, accounts.get(0).getChannel());
+		assertEquals(Long.valueOf(4321000L), accounts.get(0).getRequestTime());
+		assertEquals(Long.valueOf(12L), accounts.get(1).getRequestTime());
+	}
+
+	@Test
+	public void aReplyToAnEarlierRequestIsDropped() throws Exception {
+		TransactionLog login = TransactionLogManager.getInstance(context).findLatest();
+		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
+		BankFixture.waitFor(() -> screen.refreshed == 1);
+
+		// a late answer to the login's request id, sealed as the bank seals it, with other balances
+		String late = "0," + login.getMessageSequenceId() + ",token,,2.6.4," + BankFixture.USER + ",0,"
+				+ BankFixture.ACCOUNT + ",1,0,,";
+		MessageFlowManager.getInstance(screen).setSessionToken(
+				CipherUtils.encrypt(context, AppSession.getInstance().getServerUrl(), late, true));
+		BankFixture.idle();
+
+		assertEquals(1, screen.refreshed);
+		assertEquals(Long.valueOf(BankFixture.BALANCE), SessionManager.getInstance().getAccounts().get(0).getRequestTime());
+	}
+
+	@Test
+	public void aBadMacAnswerShowsTheSessionExpiredDialog() throws Exception {
+		// the bank no longer knows the device's key: it answers -135
+		AppSession.getInstance().setServerUrl("another device");
+		ShadowAlertDialog.reset();
+		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
+		String title = TextFormatter.format(context.getString(R.string.session_expired_title));
+		BankFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+
+		assertEquals(0, screen.refreshed);
 	}
 }

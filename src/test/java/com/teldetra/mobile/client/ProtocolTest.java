@@ -1,7 +1,6 @@
 package com.teldetra.mobile.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.common.BaseRequest;
@@ -59,11 +58,10 @@ public class ProtocolTest {
         return (T) body;
     }
 
-    /** A failure line fills only a header of the parser's response type, with code and RQUID. */
+    /** A failure line fills only a header of the parser's response type, with code and RQUID, read as the body. */
     private static void assertFailure(AbstractResponseHandler parser, Class<?> type) {
         ExtendedEnvelope envelope = parser.parse("100,654321;");
-        assertNull(envelope.getBody());
-        StatusData header = (StatusData) envelope.getMessageRequestHeader();
+        StatusData header = (StatusData) envelope.getBody();
         assertEquals(type, header.getClass());
         assertEquals(ServiceError.GENERAL_ERROR.getCode(), header.getStatus().getCode());
         assertEquals("654321", header.getRequestUUID());
