@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.flurry.android.FlurryAgent;
 import com.evdaza.bank.di.DaggerAppComponent;
-import com.evdaza.bank.di.DialogManager;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.evdaza.preLogin.R;
 
 import dagger.android.DispatchingAndroidInjector;

@@ -91,6 +91,14 @@ public class DialogManager {
 		return instance;
 	}
 
+	/**
+	 * Called once by the application at start, on the main thread, so that the instance (and its
+	 * mainHandler) is made there.
+	 */
+	public static void init(Context appContext) {
+		getInstance();
+	}
+
 	public interface DateCallback {
 
 		void onDateSelected(Date date);

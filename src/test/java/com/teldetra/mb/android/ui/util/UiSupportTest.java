@@ -1,0 +1,88 @@
+package com.teldetra.mb.android.ui.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.util.FingerprintAuthHelper;
+import com.teldetra.mb.android.util.FingerprintState;
+import com.teldetra.mb.android.util.RootStatus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.database.SessionManager;
+
+/** The old app's shared dialogs and its device checks, as the app's start and login run them. */
+@RunWith(RobolectricTestRunner.class)
+public class UiSupportTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** A retail phone: release-signed build of a real maker, app installed from a release package. */
+	@Before
+	public void genuinePhone() {
+		ShadowBuild.setTags("release-keys");
+		ShadowBuild.setBrand("samsung");
+		ShadowBuild.setManufacturer("samsung");
+		ShadowBuild.setDevice("a52q");
+		ShadowBuild.setModel("SM-A525F");
+		ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXU4CWB1:user/release-keys");
+		app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+		SessionManager.getInstance().setUserName("ali");
+	}
+
+	@Test
+	public void errorDialogAskedFromAWorkerThreadShowsOnTheMainThread() throws Exception {
+		FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		Thread worker = new Thread(() -> DialogManager.getInstance().showErrorDialog(screen, null));
+		worker.start();
+		worker.join();
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(screen.getString(R.string.dialog_default_error_title), shadowOf(dialog).getTitle().toString());
+	}
+
+	@Test
+	public void genuinePhonePassesTheRootEmulatorAndIntegrityChecksOfTheLogin() {
+		FingerprintState.getInstance().init(app, true);
+		new FingerprintAuthHelper(app);
+		assertFalse(RootDetector.getInstance().getSecurityStatus(app).isRooted());
+		assertEquals("ali", SessionManager.getInstance().getUserName());
+	}
+
+	@Test
+	public void testKeysBuildIsRefusedAtLogin() {
+		ShadowBuild.setTags("test-keys");
+		RootStatus status = RootDetector.getInstance().getSecurityStatus(app);
+		assertTrue(status.isRooted());
+		assertEquals("-Sml", status.getStatus());
+		FingerprintState.getInstance().init(app, true);
+		assertNull(SessionManager.getInstance().getUserName());
+	}
+
+	@Test
+	public void debuggableInstallIsRefused() {
+		app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+		assertEquals("-Debug", RootDetector.getInstance().getSecurityStatus(app).getStatus());
+		new FingerprintAuthHelper(app);
+		assertNull(SessionManager.getInstance().getUserName());
+	}
+}
