@@ -49,9 +49,13 @@ public class ActionBarBuilder {
         return actionBar == null ? null : actionBar.getCustomView();
     }
 
-    /** Makes the given toolbar the screen's action bar. */
+    /**
+     * Makes the given toolbar the screen's action bar, unless the screen has one already (a new
+     * action bar builds the options menu again, and that comes back here).
+     */
     public void setBackIcon(ViewGroup backIcon) {
-        if (backIcon instanceof Toolbar && activity instanceof AppCompatActivity) {
+        if (backIcon instanceof Toolbar && activity instanceof AppCompatActivity
+                && ((AppCompatActivity) activity).getSupportActionBar() == null) {
             ((AppCompatActivity) activity).setSupportActionBar((Toolbar) backIcon);
         }
     }

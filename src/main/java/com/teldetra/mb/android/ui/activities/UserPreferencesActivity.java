@@ -36,9 +36,8 @@ public class UserPreferencesActivity extends AbstractActivity implements Prefere
     @Override
     public void onResult(String mode)
     {
-        // The fragment is found by the screen key because onPreferenceStartScreen adds each nested
-        // screen tagged with its preference key.
-        SecurityPreferencesFragment mainFragment = (SecurityPreferencesFragment) getSupportFragmentManager().findFragmentByTag("mobile_bank_app_lock_mode_main_preference");
+        // The settings are one screen: the lock mode list is on the fragment this activity holds.
+        SecurityPreferencesFragment mainFragment = settingsFragment;
         ListPreference listPref = (ListPreference) mainFragment.findPreference("mobile_bank_app_lock_mode_preference");
         listPref.setValue(mode);
         mainFragment.updateAppLockModeSummary();
@@ -56,8 +55,8 @@ public class UserPreferencesActivity extends AbstractActivity implements Prefere
     @Override
     public void onPasswordAdded(String identity)
     {
-        // Looked up by the nested screen's key, the same way as in onResult.
-        SecurityPreferencesFragment mainFragment = (SecurityPreferencesFragment) getSupportFragmentManager().findFragmentByTag("mobile_bank_login_mode_main_preference");
+        // The login mode list is on the same fragment, as in onResult.
+        SecurityPreferencesFragment mainFragment = settingsFragment;
         ListPreference listPref = (ListPreference) mainFragment.findPreference("mobile_bank_login_mode_preference");
         listPref.setValue(identity);
         mainFragment.updateLoginModeSummary();

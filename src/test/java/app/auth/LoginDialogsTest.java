@@ -1,0 +1,159 @@
+package app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.ListPreference;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.database.SessionManager;
+import com.andrognito.pinlockview.PinLockView;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
+import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
+import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import crypto.CipherUtils;
+
+/**
+ * The lock, PIN and confirm dialogs, each opened from the screen that shows it: the settings screen, the service
+ * menu's lock and the bank's replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginDialogsTest {
+
+    private Context context;
+    private SharedPreferences preferences;
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SessionManager.getInstance().setUserName("demo");
+    }
+
+    /** The service menu of a signed-in user, its lock set to a PIN as the settings store it. */
+    private EmbOtherServicesActivity lockedServiceMenu(String pin) {
+        preferences.edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "appLockPin")
+                .putString("PinBasedAppLock", CipherUtils.crypt(pin, 1)).commit();
+        EmbOtherServicesActivity menu = Robolectric.buildActivity(EmbOtherServicesActivity.class).setup().get();
+        RecyclerView grid = menu.findViewById(R.id.IconRecycler);
+        grid.measure(1000, 1000);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(0).performClick();
+        idle();
+        return menu;
+    }
+
+    @Test
+    public void wrongAppLockPinIsRefused() {
+        EmbOtherServicesActivity menu = lockedServiceMenu("1357");
+        Dialog lock = dialog(menu, "appLockPinDialogFragment");
+
+        press(lock, "2468");
+
+        assertEquals(context.getString(R.string.dialog_default_error_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(lock.isShowing());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void serviceMenuOpensTheTappedServiceOnceTheLockIsOpened() {
+        EmbOtherServicesActivity menu = lockedServiceMenu("1357");
+        Dialog lock = dialog(menu, "appLockPinDialogFragment");
+
+        press(lock, "1357");
+
+        assertFalse(lock.isShowing());
+        assertEquals(EmbPasswordModificationActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pinSetTwiceWithDifferentEntriesIsRefused() {
+        UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+        ListPreference lockMode = settings(activity).findPreference(SecurityPreferencesFragment.APP_LOCK_MODE_KEY);
+        lockMode.callChangeListener("appLockPin");
+        idle();
+        Dialog create = dialog(activity, "appLockPinCreateDialogFragment");
+
+        press(create, "1234");
+        press(create, "5678");
+
+        assertEquals(context.getString(R.string.app_lock_pins_differ), ShadowToast.getTextOfLatestToast());
+        assertNull(preferences.getString("PinBasedAppLock", null));
+        assertEquals("disable", lockMode.getValue());
+
+        // the refusal starts over: the next two equal entries set the lock
+        press(create, "1234");
+        press(create, "1234");
+
+        assertEquals("1234", CipherUtils.decode(preferences.getString("PinBasedAppLock", null), 2));
+        assertEquals("appLockPin", lockMode.getValue());
+        assertFalse(create.isShowing());
+    }
+
+    private static SecurityPreferencesFragment settings(UserPreferencesActivity activity) {
+        return (SecurityPreferencesFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(UserPreferencesActivity.USER_PREFERENCES_TAG);
+    }
+
+    private static Dialog dialog(FragmentActivity activity, String tag) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on the dialog's PIN keypad. */
+    private static void press(Dialog dialog, String digits) {
+        PinLockView keypad = find(dialog.getWindow().getDecorView(), PinLockView.class);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keypad.getChildCount(); i++) {
+                TextView key = (TextView) keypad.getChildAt(i);
+                if (key.getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+        idle();
+    }
+}
