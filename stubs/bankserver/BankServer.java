@@ -63,6 +63,8 @@ public class BankServer {
 	private long billReference = 100000;
 	/** Cards: number to holder user name, account, second PIN. */
 	private final Map<String, String[]> cards = new HashMap<>();
+	/** The login PIN desk (services 53 and 54). */
+	public final PinDesk pins = new PinDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -166,6 +168,10 @@ public class BankServer {
 			break;
 		case "10":
 			reply = changePassword(fields);
+			break;
+		case "53":
+		case "54":
+			reply = pins.answer(fields);
 			break;
 		case "14":
 			reply = cardTransfer(fields);

@@ -180,12 +180,14 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 	}
 
 	private void setupAppLockPinChange() {
-		// This uses the same key as setupPinChange. Because it is registered later, this listener
-		// replaces that one.
+		// This uses the same key as setupPinChange and replaces its listener, so it hands on to the
+		// login PIN change while the app lock is no PIN.
 		findPreference(CHANGE_PIN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
+				if (APP_LOCK_PIN_VALUE.equals(((ListPreference) findPreference(APP_LOCK_MODE_KEY)).getValue()))
 				new PinChangeDialog(getContext()).show(getFragmentManager(), "appLockPinChangeDialogFragment");
+				else new PinSetupDialog(getContext()).show(getFragmentManager(), "pinChangeDialogFragment");
 				return false;
 			}
 		});

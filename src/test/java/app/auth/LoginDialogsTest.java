@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import bankserver.BankFixture;
 import crypto.CipherUtils;
 
 /**
@@ -43,7 +45,11 @@ import crypto.CipherUtils;
  * menu's lock and the bank's replies.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
 public class LoginDialogsTest {
+    static {
+        BankFixture.callbacksOnMainLooper();
+    }
 
     private Context context;
     private SharedPreferences preferences;
@@ -115,6 +121,39 @@ public class LoginDialogsTest {
         assertEquals("1234", CipherUtils.decode(preferences.getString("PinBasedAppLock", null), 2));
         assertEquals("appLockPin", lockMode.getValue());
         assertFalse(create.isShowing());
+    }
+
+    @Test
+    public void changingTheLoginPinIsSentAndTheBankAnswerShown() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+            SecurityPreferencesFragment settings = settings(activity);
+            // the login PIN is made first: login mode "pin", the PIN twice, the second password
+            ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).callChangeListener("pin");
+            idle();
+            press(dialog(activity, "pinCreateDialogFragment"), "2580");
+            press(dialog(activity, "pinCreateDialogFragment"), "2580");
+            Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
+            ((TextView) secondPassword.findViewById(R.id.warnSecondPassEditText)).setText(BankFixture.PASSWORD);
+            ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            BankFixture.waitFor(() -> "2580".equals(bank.server().pins.pinOf(BankFixture.USER)));
+            BankFixture.waitFor(() -> settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).isVisible());
+
+            settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).performClick();
+            idle();
+            Dialog change = dialog(activity, "pinChangeDialogFragment");
+            press(change, "2580");
+            press(change, "1470");
+            press(change, "1470");
+
+            BankFixture.waitFor(() -> "1470".equals(bank.server().pins.pinOf(BankFixture.USER)));
+            BankFixture.waitFor(() -> context.getString(2131887576).equals(
+                    String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        } finally {
+            bank.stop();
+        }
     }
 
     private static SecurityPreferencesFragment settings(UserPreferencesActivity activity) {
