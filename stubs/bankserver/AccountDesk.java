@@ -1,18 +1,26 @@
 package bankserver;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The bank stand-in's account desk: the inquiries that a logged-in session makes, answered from
  * {@link BankServer}'s store. The account list with balances (service 44 sent with the session key
- * in the password's place, as the account list screen sends it) and the card list (26, which the
- * app asks for after login).
+ * in the password's place, as the account list screen sends it), the card list (26, which the
+ * app asks for after login) and the statement (42): the desk writes a statement line for every
+ * balance that a request to the bank moved, whichever service moved it.
  */
 class AccountDesk {
 
 	private final Map<String, Map<String, Long>> accounts;
 	private final Map<String, String> sessions;
 	private final Map<String, String[]> cards;
+	/** Statement lines per account number, oldest first. */
+	private final Map<String, List<String>> statements = new HashMap<>();
 
 	AccountDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String[]> cards) {
 		this.accounts = accounts;
@@ -50,6 +58,49 @@ class AccountDesk {
 			if (card.getValue()[0].equals(user)) {
 				reply.append(card.getValue()[1]).append(",1,").append(card.getKey()).append(',');
 			}
+		}
+		return reply.toString();
+	}
+
+	/** The balance of every account now, to tell afterwards which ones a request moved. */
+	Map<String, Long> balances() {
+		Map<String, Long> balances = new HashMap<>();
+		for (Map<String, Long> owned : accounts.values()) {
+			balances.putAll(owned);
+		}
+		return balances;
+	}
+
+	/**
+	 * Writes a statement line (credit 1 or debit 0, time, balance after, amount, two descriptions)
+	 * for each account whose balance differs from before the request of the given service.
+	 */
+	void record(Map<String, Long> before, String service) {
+		String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+		for (Map.Entry<String, Long> now : balances().entrySet()) {
+			Long then = before.get(now.getKey());
+			if (then != null && !then.equals(now.getValue())) {
+				statements.computeIfAbsent(now.getKey(), k -> new ArrayList<>()).add((now.getValue() > then ? "1," : "0,")
+						+ time + "," + now.getValue() + "," + Math.abs(now.getValue() - then) + ",,service " + service);
+			}
+		}
+	}
+
+	/**
+	 * Header with the session key, then account number, number of lines, start and end date,
+	 * credit/debit filter. Reply: result, RQUID, then the account's latest lines, newest first.
+	 */
+	String statement(String[] fields) {
+		String user = fields.length > 8 ? sessions.get(fields[3]) : null;
+		if (user == null || !accounts.get(user).containsKey(fields[7])) {
+			return (user == null ? BankServer.NO_SESSION : BankServer.AUTHENTICATION_FAILURE) + ","
+					+ fields[Math.min(1, fields.length - 1)];
+		}
+		List<String> lines = statements.getOrDefault(fields[7], new ArrayList<>());
+		int count = fields[8].isEmpty() ? lines.size() : Math.min(lines.size(), Integer.parseInt(fields[8]));
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (int i = lines.size() - 1; i >= lines.size() - count; i--) {
+			reply.append(lines.get(i)).append(',');
 		}
 		return reply.toString();
 	}

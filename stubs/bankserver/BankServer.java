@@ -157,6 +157,7 @@ public class BankServer {
 		}
 		String[] fields = line.split(",", -1);
 		String reply;
+		Map<String, Long> before = desk.balances();
 		switch (fields[0]) {
 		case "44":
 		case "86": // the login with the app's checksum
@@ -164,6 +165,9 @@ public class BankServer {
 			break;
 		case "26":
 			reply = desk.cardList(fields);
+			break;
+		case "42":
+			reply = desk.statement(fields);
 			break;
 		case "04":
 			reply = payBill(fields);
@@ -186,6 +190,7 @@ public class BankServer {
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];
 		}
+		desk.record(before, fields[0]);
 		return key == null ? reply : seal(key, reply);
 	}
 

@@ -160,6 +160,8 @@ public class BankFixture {
 		waitFor(() -> SessionManager.getInstance().getUserName() != null);
 		// after login the app asks for the card list when it holds none
 		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		// the screens that key exchange and login started are behind the user now
+		nextStarted(Void.class);
 	}
 
 	public void stop() {

@@ -3,8 +3,9 @@ package app.messages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
+import android.content.Intent;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
@@ -12,13 +13,20 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.activities.AccountDetailActivity;
+import com.teldetra.mb.android.ui.activities.MessageDetailActivity;
 import com.teldetra.mb.android.util.TransactionLogManager;
+import com.teldetra.mobile.client.AccountStatementResponse;
 import com.teldetra.mobile.client.AuthenticationRequest;
+import com.teldetra.mobile.client.BillPaymentRequest;
+import com.teldetra.mobile.client.StatementDetailRequest;
+import com.teldetra.mobile.client.TransactionRecord;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,13 +51,9 @@ public class MessageEngineTest {
 		BankFixture.callbacksOnMainLooper();
 	}
 
-	/** The account list screen as the engine sees it: a context that hears of refreshed accounts. */
-	static class AccountListScreen extends ContextWrapper implements ResponseHandler.HomeRefreshListener {
+	/** The account list screen as the engine sees it: an activity that hears of refreshed accounts. */
+	public static class AccountListScreen extends Activity implements ResponseHandler.HomeRefreshListener {
 		int refreshed;
-
-		AccountListScreen(Context base) {
-			super(base);
-		}
 
 		@Override
 		public void onHomeRefresh() {
@@ -65,7 +69,7 @@ public class MessageEngineTest {
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
 		bank.login();
-		screen = new AccountListScreen(context);
+		screen = Robolectric.buildActivity(AccountListScreen.class).setup().get();
 	}
 
 	@After
@@ -89,19 +93,45 @@ public class MessageEngineTest {
 	}
 
 	@Test
+	public void statementShowsWhatABillPaymentTookFromTheAccount() throws Exception {
+		AuthenticationRequest account = SessionManager.getInstance().getAccounts().get(0);
+		BillPaymentRequest bill = new BillPaymentRequest();
+		bill.setAmount(25000L);
+		bill.setBillId("1234567890123");
+		bill.setCompanyCode("25000");
+		bill.setAuthentication(account);
+		MobileBankingService.getInstance(screen).requestBillPayment(screen, bill, BankFixture.PASSWORD);
+		assertEquals(MessageDetailActivity.class.getName(), nextScreen());
+
+		StatementDetailRequest request = new StatementDetailRequest();
+		request.setAccount(account);
+		request.setOffset(10L);
+		MobileBankingService.getInstance(screen).requestStatementDetail(screen, request);
+		assertEquals(AccountDetailActivity.class.getName(), nextScreen());
+
+		List<TransactionRecord> lines = ((AccountStatementResponse) FlowRegistry.getInstance().getLoginFlow()
+				.getResponseMessage()).getStatements();
+		assertEquals(1, lines.size());
+		assertEquals(25000L, lines.get(0).getAmount());
+		assertEquals(BankFixture.BALANCE - 25000L, lines.get(0).getBalance());
+	}
+
+	@Test
 	public void aReplyToAnEarlierRequestIsDropped() throws Exception {
-		TransactionLog login = TransactionLogManager.getInstance(context).findLatest();
 		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
 		BankFixture.waitFor(() -> screen.refreshed == 1);
+		TransactionLog first = TransactionLogManager.getInstance(context).findLatest();
+		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
+		BankFixture.waitFor(() -> screen.refreshed == 2);
 
-		// a late answer to the login's request id, sealed as the bank seals it, with other balances
-		String late = "0," + login.getMessageSequenceId() + ",token,,2.6.4," + BankFixture.USER + ",0,"
+		// a late answer to the first request, sealed as the bank seals it, with another balance
+		String late = "0," + first.getMessageSequenceId() + ",token,,2.6.4," + BankFixture.USER + ","
 				+ BankFixture.ACCOUNT + ",1,0,,";
 		MessageFlowManager.getInstance(screen).setSessionToken(
 				CipherUtils.encrypt(context, AppSession.getInstance().getServerUrl(), late, true));
 		BankFixture.idle();
 
-		assertEquals(1, screen.refreshed);
+		assertEquals(2, screen.refreshed);
 		assertEquals(Long.valueOf(BankFixture.BALANCE), SessionManager.getInstance().getAccounts().get(0).getRequestTime());
 	}
 
@@ -116,5 +146,12 @@ public class MessageEngineTest {
 				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 
 		assertEquals(0, screen.refreshed);
+	}
+
+	/** The class of the next screen that the listening screen starts, once the engine starts one. */
+	private String nextScreen() {
+		Intent[] started = new Intent[1];
+		BankFixture.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		return started[0].getComponent().getClassName();
 	}
 }
