@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.ui.activities.ActivationModeActivity;
+import com.teldetra.mb.android.ui.activities.RoutingActivity;
+import com.teldetra.mb.android.util.AppCounterStoreC;
 import com.teldetra.mb.android.util.FingerprintAuthHelper;
 import com.teldetra.mb.android.util.FingerprintState;
 import com.teldetra.mb.android.util.RootStatus;
@@ -26,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import app.database.SessionManager;
 
@@ -46,6 +53,10 @@ public class UiSupportTest {
 		ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXU4CWB1:user/release-keys");
 		app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
 		SessionManager.getInstance().setUserName("ali");
+		// a new process: the launcher's receiver, the registry (which runs the tamper check) and its store are made again
+		ReflectionHelpers.setStaticField(RoutingActivity.class, "smsReceiver", null);
+		ReflectionHelpers.setStaticField(ActivityRegistry.class, "instance", null);
+		ReflectionHelpers.setStaticField(AppCounterStoreC.class, "instance", null);
 	}
 
 	@Test
@@ -84,5 +95,26 @@ public class UiSupportTest {
 		assertEquals("-Debug", RootDetector.getInstance().getSecurityStatus(app).getStatus());
 		new FingerprintAuthHelper(app);
 		assertNull(SessionManager.getInstance().getUserName());
+	}
+
+	@Test
+	public void genuinePhoneStartsThroughTheLauncher() {
+		Robolectric.buildActivity(RoutingActivity.class).setup();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(ActivationModeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("ali", SessionManager.getInstance().getUserName());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void tamperCountStopsTheAppAtStart() {
+		app.getSharedPreferences("counter_store_c", Context.MODE_PRIVATE).edit().putInt(app.getString(R.string.key_error), 2).commit();
+		RoutingActivity screen = Robolectric.buildActivity(RoutingActivity.class).setup().get();
+		assertNull(SessionManager.getInstance().getUserName());
+		ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.message_system_error_title), shadowOf(dialog).getTitle().toString());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertTrue(screen.isFinishing());
 	}
 }
