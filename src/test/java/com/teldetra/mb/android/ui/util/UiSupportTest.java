@@ -11,9 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.ui.activities.AccountListActivity;
 import com.teldetra.mb.android.ui.activities.ActivationModeActivity;
 import com.teldetra.mb.android.ui.activities.RoutingActivity;
 import com.teldetra.mb.android.util.AppCounterStoreC;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,10 +41,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 import app.database.SessionManager;
+import bankserver.BankFixture;
 
 /** The old app's shared dialogs and its device checks, as the app's start and login run them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
 public class UiSupportTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
@@ -116,5 +127,22 @@ public class UiSupportTest {
 		assertEquals(app.getString(R.string.message_system_error_title), shadowOf(dialog).getTitle().toString());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void accountListShowsTheAccountsOfTheLogin() throws Exception {
+		BankFixture bank = BankFixture.start(app);
+		try {
+			bank.login();
+			AccountListActivity screen = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+			ListView list = screen.findViewById(R.id.accounts_list);
+			assertEquals(2, list.getAdapter().getCount());
+			View row = list.getAdapter().getView(1, null, list);
+			assertTrue(((TextView) row.findViewById(R.id.account_item_number)).getText().toString().endsWith(BankFixture.ACCOUNT2));
+			assertEquals(NumberFormatter.formatAmount(app, BankFixture.BALANCE2),
+					((TextView) row.findViewById(R.id.account_item_balance)).getText().toString());
+		} finally {
+			bank.stop();
+		}
 	}
 }
