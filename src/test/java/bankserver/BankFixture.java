@@ -43,16 +43,23 @@ import app.database.SessionManager;
  * BankFixture bank = BankFixture.start(context); // server up, certificate trusted, config row 1 + AppSession at it
  * bank.keyExchange();  // KeyExchangeActivity.startVerification → MobileBankingService → MessageFlowManager → reply
  * bank.login();        // key exchange if not done, then LoginMessageSender.login as the login dialogs call it
- * bank.server();       // the BankServer, e.g. to add users or read its store
+ * bank.server();       // the BankServer, e.g. to change its books (addUser, addCard)
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
- * bank.stop();         // in @After
+ * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
+ * bank.stop();         // in @After (with OpenHelperManager.setHelper(null))
  * </pre>
+ * start() begins as a fresh process would: the engine's singletons that outlive a test's application
+ * (MessageFlowManager and the session through SessionManager.logout, the transaction log, id
+ * generator, card and DAO providers) are let go.
  * The customer: user {@link #USER}, password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
  * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN
  * {@link #CARD_PIN2}) on the first account. After login() the app is as a logged-in user finds it:
  * SessionManager holds the session key (getUserName) and the accounts, AppSession the user name,
  * password and pass phrase, the key exchange's server key is stored, the card list is in the
- * database (CardRepository).
+ * database (CardRepository), and the queue of started screens is empty. Activation and the first
+ * password change are not run: user row 1 stays empty and config row 1 keeps first_login, so the
+ * login reply takes ResponseHandler's first-login branch. The key exchange screen is created but not
+ * started (its options menu looks up an item that menu/first.xml lacks).
  * <p>
  * The app's replies come through Retrofit, which hands them to the main looper only when it took the
  * VM for Android when it started, so a test class that uses this fixture has its own sandbox and
