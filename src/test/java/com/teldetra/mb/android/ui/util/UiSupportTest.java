@@ -96,8 +96,15 @@ public class UiSupportTest {
 		RootStatus status = RootDetector.getInstance().getSecurityStatus(app);
 		assertTrue(status.isRooted());
 		assertEquals("-Sml", status.getStatus());
-		FingerprintState.getInstance().init(app, true);
+		FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FingerprintState.getInstance().init(screen, true);
 		assertNull(SessionManager.getInstance().getUserName());
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.error_report_main_title), shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
