@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
  * It answers the key exchange, activation, login (service 44), account and card transfers and
  * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10); other services get "Service not Enabled".
+ * password change (10), and through {@link AccountDesk} the account and card lists; other
+ * services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -63,6 +64,9 @@ public class BankServer {
 	private long billReference = 100000;
 	/** Cards: number to holder user name, account, second PIN. */
 	private final Map<String, String[]> cards = new HashMap<>();
+	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
+	/** The login PIN desk (services 53 and 54). */
+	public final PinDesk pins = new PinDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -153,10 +157,17 @@ public class BankServer {
 		}
 		String[] fields = line.split(",", -1);
 		String reply;
+		Map<String, Long> before = desk.balances();
 		switch (fields[0]) {
 		case "44":
 		case "86": // the login with the app's checksum
-			reply = login(fields);
+			reply = desk.inSession(fields) ? desk.accountList(fields) : login(fields);
+			break;
+		case "26":
+			reply = desk.cardList(fields);
+			break;
+		case "42":
+			reply = desk.statement(fields);
 			break;
 		case "04":
 			reply = payBill(fields);
@@ -167,6 +178,10 @@ public class BankServer {
 		case "10":
 			reply = changePassword(fields);
 			break;
+		case "53":
+		case "54":
+			reply = pins.answer(fields);
+			break;
 		case "14":
 			reply = cardTransfer(fields);
 			break;
@@ -175,6 +190,7 @@ public class BankServer {
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];
 		}
+		desk.record(before, fields[0]);
 		return key == null ? reply : seal(key, reply);
 	}
 
