@@ -159,6 +159,8 @@ public class BankServer {
 		String reply;
 		Map<String, Long> before = desk.balances();
 		switch (fields[0]) {
+		case "33":
+			return ActivationDesk.activate(sessionKeys, passwords, mobileNo, fields);
 		case "44":
 		case "86": // the login with the app's checksum
 			reply = desk.inSession(fields) ? desk.accountList(fields) : login(fields);

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.FileOutputStream;
@@ -23,11 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import bankserver.BankServer;
 import standin.rest.RestServer;
 
 /**
- * Starts the app as Android does: the manifest's launcher activity through the application class, with the REST
- * stand-in on loopback. Prints the visible texts of the first screen and writes it to target/screen.png.
+ * Starts the app as Android does: the manifest's launcher activity (RoutingActivity) through the application class
+ * (BaseApplication), with both stand-ins on loopback: the bank server on the port the app's settings name
+ * (default_ip/default_port) and the REST stand-in, which rest.base.url points at. The launcher routes at once; the
+ * screen it opens is the first one shown: its visible texts are printed and it is written to target/screen.png.
  * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +39,19 @@ public class StartApp {
     public void start() throws Exception {
         // as on a device, so Retrofit hands its replies to the main thread
         String vmName = System.setProperty("java.vm.name", "Dalvik");
-        RestServer server = new RestServer(0).start();
-        System.setProperty("rest.base.url", server.baseUrl());
+        RestServer rest = new RestServer(0).start();
+        System.setProperty("rest.base.url", rest.baseUrl());
+        Context context = ApplicationProvider.getApplicationContext();
+        BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver",
+                Integer.parseInt(context.getString(R.string.default_port)));
+        bank.addUser("demo", "1234", "0101", 50000000L, "0202", 1200000L);
         try {
-            Context context = ApplicationProvider.getApplicationContext();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            // the launcher loads the USSD list, then after 2 s shows its first screen in a fragment
-            StartPathTest.waitFor(() -> !((FragmentActivity) activity).getSupportFragmentManager().getFragments().isEmpty());
+            Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                    .asSubclass(Activity.class), launch).setup().get();
+            Intent next = shadowOf(launcher).getNextStartedActivity();
+            Activity activity = next == null ? launcher : Robolectric.buildActivity(Class.forName(next.getComponent()
+                    .getClassName()).asSubclass(Activity.class), next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View root = activity.getWindow().getDecorView();
             System.out.println(activity.getClass().getSimpleName() + ": " + StartPathTest.texts(root, new ArrayList<>()));
@@ -55,7 +61,8 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         } finally {
-            server.stop();
+            bank.stop();
+            rest.stop();
             System.setProperty("java.vm.name", vmName);
         }
     }

@@ -51,7 +51,7 @@ import com.teldetra.mobile.client.ActivationCodeMapper;
 import com.teldetra.mobile.client.ActivationCodeRequest;
 import com.teldetra.mobile.client.ActivationInquiryTask;
 import com.teldetra.mobile.client.ActivationRequest;
-import com.teldetra.mobile.client.ActivationRequestBuilder;
+import com.teldetra.mobile.client.ServiceListRequestBuilder;
 import com.teldetra.mobile.client.ActivationTask;
 import com.teldetra.mobile.client.ActiveAccountsResponse;
 import com.teldetra.mobile.client.CardAccountsRequestBuilder;
@@ -813,7 +813,7 @@ public class MobileBankingService extends BaseRequestService {
         ResponseWrapper wrapper = buildDeviceInfo(appContext);
         wrapper.setBody(request);
 
-        ActivationRequestBuilder requestBuilder = new ActivationRequestBuilder();
+        ServiceListRequestBuilder requestBuilder = new ServiceListRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION);
 

@@ -2,7 +2,6 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +23,7 @@ import app.common.ServiceError;
  * by SMS, with the extras "username", "phoneNumber" and "finisher". The optional activation code is
  * sent with the username (MobileBankingService.startActivation); MessageFlowManager routes the
  * ACTIVATION reply back here. On success the user is stored and resetAndActivate goes on to the
- * mode page; the finisher hears 113.
+ * mode page, which clears the task as the key exchange does (KeyExchangeActivity.handleResponse).
  */
 public class ActivationActivity extends BaseKeyExchangeActivity {
 
@@ -112,9 +111,6 @@ public class ActivationActivity extends BaseKeyExchangeActivity {
             saveMobileNo(phoneNumber);
         }
         resetAndActivate();
-        if (getIntent().getExtras() != null && getIntent().getExtras().get("finisher") != null) {
-            ((ResultReceiver) getIntent().getExtras().get("finisher")).send(113, new Bundle());
-        }
         finish();
     }
 }

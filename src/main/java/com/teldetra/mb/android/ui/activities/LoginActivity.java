@@ -30,7 +30,7 @@ public class LoginActivity extends BaseLoginPageActivity {
             SignatureVerifier signatureVerifier = new SignatureVerifier(this);
             Long firstInstallTime = signatureVerifier.getFirstInstallTime();
             String firstSignature = signatureVerifier.getFirstSignature().toCharsString();
-            if (firstInstallTime == Long.valueOf(!TextUtils2.isNumeric(firstSignature) ? "0l" : firstSignature))
+            if (firstInstallTime == Long.valueOf(!TextUtils2.isNumeric(firstSignature) ? "0" : firstSignature))
                 signatureVerifier.checkSignatures();
         }
     }

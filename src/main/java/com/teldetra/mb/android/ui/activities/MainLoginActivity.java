@@ -2,6 +2,7 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.content.Intent;
 
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
 import app.messages.ResponseHandler;
@@ -15,10 +16,15 @@ import app.messages.ResponseHandler;
 public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen {
     /**
      * The login reply was accepted: the main menu opens, HomeTabWidget in the standard mode and
-     * EmbMainActivity in the easy mode, and this page closes.
+     * EmbMainActivity in the easy mode, and this page closes. The logout flag of row 1 is cleared first,
+     * as logout() sets it (the main menu leaves at once while it is set); on a returning user's login
+     * MessageFlowManager.onLoginSuccess clears it too.
      */
     @Override
     public void onLoginSuccess() {
+        ApplicationConfig config = getConfigDao(this).queryForId(1);
+        config.setLogout(false);
+        getConfigDao(this).update(config);
         Class<?> menu = new EasyModeManager(this).isEasyMode() ? EmbMainActivity.class : HomeTabWidget.class;
         Intent intent = new Intent(this, menu);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
