@@ -67,6 +67,8 @@ public class BankServer {
 	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
 	/** The login PIN desk (services 53 and 54). */
 	public final PinDesk pins = new PinDesk(sessions, passwords);
+	/** The account holder inquiry (01). */
+	public final AccountHolderDesk holders = new AccountHolderDesk(sessions, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -177,6 +179,9 @@ public class BankServer {
 		case "53":
 		case "54":
 			reply = pins.answer(fields);
+			break;
+		case "01":
+			reply = holders.answer(fields);
 			break;
 		case "14":
 			reply = cardTransfer(fields);

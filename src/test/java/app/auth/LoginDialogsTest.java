@@ -26,6 +26,8 @@ import com.andrognito.pinlockview.PinLockView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
 import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
+import com.teldetra.mb.android.ui.activities.EmbQuickXferActivity;
+import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 
 import org.junit.Before;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import bankserver.BankFixture;
 import crypto.CipherUtils;
+
+import java.time.Duration;
 
 /**
  * The lock, PIN and confirm dialogs, each opened from the screen that shows it: the settings screen, the service
@@ -151,6 +155,32 @@ public class LoginDialogsTest {
             BankFixture.waitFor(() -> "1470".equals(bank.server().pins.pinOf(BankFixture.USER)));
             BankFixture.waitFor(() -> context.getString(2131887576).equals(
                     String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
+    public void confirmDialogSendsTheConfirmedTransfer() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            // the phone has been on for a while: the screen's buttons take their listeners
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            EmbQuickXferActivity screen = Robolectric.buildActivity(EmbQuickXferActivity.class).setup().get();
+            ((CustomSpinner) screen.findViewById(R.id.quick_xfer_src_account_no)).setSelection(1);
+            ((TextView) screen.findViewById(R.id.quick_xfer_dest_account_no)).setText(BankFixture.ACCOUNT2);
+            ((TextView) screen.findViewById(R.id.editTextAmount)).setText("250000");
+            screen.findViewById(R.id.right_menu_button).performClick();
+            BankFixture.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(OtpConfirmDialog.class.getName()) != null);
+            android.app.AlertDialog confirm = (android.app.AlertDialog) dialog(screen, OtpConfirmDialog.class.getName());
+            assertEquals(BankFixture.USER, ((TextView) confirm.findViewById(R.id.receiverNameView)).getText().toString().trim());
+
+            ((TextView) confirm.findViewById(R.id.secondPassEditText)).setText(BankFixture.PASSWORD);
+            confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+            BankFixture.waitFor(() -> bank.server().holders.balanceOf(BankFixture.ACCOUNT2) == BankFixture.BALANCE2 + 250000);
+            assertEquals(BankFixture.BALANCE - 250000, (long) bank.server().holders.balanceOf(BankFixture.ACCOUNT));
         } finally {
             bank.stop();
         }

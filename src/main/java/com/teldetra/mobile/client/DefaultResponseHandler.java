@@ -27,7 +27,7 @@ public class DefaultResponseHandler extends AbstractInquiryParser {
 		header.setStatus((StatusDetail) template.parseValue(ResultHeaderField.RESULT_CODE,
 				StatusConverter.getInstance()));
 		header.setRequestUUID(template.format(ResultHeaderField.RQUID));
-		response.setBody(header);
+		response.setMessageRequestHeader(header);
 		return response;
 	}
 
