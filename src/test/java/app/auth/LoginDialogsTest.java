@@ -134,15 +134,7 @@ public class LoginDialogsTest {
             bank.login();
             UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
             SecurityPreferencesFragment settings = settings(activity);
-            // the login PIN is made first: login mode "pin", the PIN twice, the second password
-            ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).callChangeListener("pin");
-            idle();
-            press(dialog(activity, "pinCreateDialogFragment"), "2580");
-            press(dialog(activity, "pinCreateDialogFragment"), "2580");
-            Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
-            ((TextView) secondPassword.findViewById(R.id.warnSecondPassEditText)).setText(BankFixture.PASSWORD);
-            ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            BankFixture.waitFor(() -> "2580".equals(bank.server().pins.pinOf(BankFixture.USER)));
+            makeLoginPin(bank, activity, settings, "2580");
             BankFixture.waitFor(() -> settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).isVisible());
 
             settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).performClick();
@@ -165,15 +157,7 @@ public class LoginDialogsTest {
         BankFixture bank = BankFixture.start(context);
         try {
             bank.login();
-            // the phone has been on for a while: the screen's buttons take their listeners
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            EmbQuickXferActivity screen = Robolectric.buildActivity(EmbQuickXferActivity.class).setup().get();
-            ((CustomSpinner) screen.findViewById(R.id.quick_xfer_src_account_no)).setSelection(1);
-            ((TextView) screen.findViewById(R.id.quick_xfer_dest_account_no)).setText(BankFixture.ACCOUNT2);
-            ((TextView) screen.findViewById(R.id.editTextAmount)).setText("250000");
-            screen.findViewById(R.id.right_menu_button).performClick();
-            BankFixture.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(OtpConfirmDialog.class.getName()) != null);
-            android.app.AlertDialog confirm = (android.app.AlertDialog) dialog(screen, OtpConfirmDialog.class.getName());
+            android.app.AlertDialog confirm = quickTransferConfirmDialog(BankFixture.ACCOUNT2, "250000");
             assertEquals(BankFixture.USER, ((TextView) confirm.findViewById(R.id.receiverNameView)).getText().toString().trim());
 
             ((TextView) confirm.findViewById(R.id.secondPassEditText)).setText(BankFixture.PASSWORD);
@@ -184,6 +168,85 @@ public class LoginDialogsTest {
         } finally {
             bank.stop();
         }
+    }
+
+    @Test
+    public void loginPinChangeWithAWrongOldPinIsRefusedByTheBank() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+            SecurityPreferencesFragment settings = settings(activity);
+            makeLoginPin(bank, activity, settings, "2580");
+            android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
+
+            settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).performClick();
+            idle();
+            Dialog change = dialog(activity, "pinChangeDialogFragment");
+            press(change, "1111");
+            press(change, "1470");
+            press(change, "1470");
+
+            assertEquals(context.getString(R.string.dialog_default_error_title), answerAfter(added));
+            assertEquals("2580", bank.server().pins.pinOf(BankFixture.USER));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
+    public void transferWithAWrongSecondPasswordIsRefusedByTheBank() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            android.app.AlertDialog confirm = quickTransferConfirmDialog(BankFixture.ACCOUNT2, "250000");
+
+            ((TextView) confirm.findViewById(R.id.secondPassEditText)).setText("wrong");
+            confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+            assertEquals(context.getString(R.string.dialog_default_error_title), answerAfter(confirm));
+            assertEquals(BankFixture.BALANCE, (long) bank.server().holders.balanceOf(BankFixture.ACCOUNT));
+            assertEquals(BankFixture.BALANCE2, (long) bank.server().holders.balanceOf(BankFixture.ACCOUNT2));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    /**
+     * The quick transfer screen filled in (first account to the given one) and sent: the bank's holder inquiry
+     * answered, the confirm dialog the reply opens.
+     */
+    private static android.app.AlertDialog quickTransferConfirmDialog(String account, String amount) {
+        // the phone has been on for a while: the screen's buttons take their listeners
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        EmbQuickXferActivity screen = Robolectric.buildActivity(EmbQuickXferActivity.class).setup().get();
+        ((CustomSpinner) screen.findViewById(R.id.quick_xfer_src_account_no)).setSelection(1);
+        ((TextView) screen.findViewById(R.id.quick_xfer_dest_account_no)).setText(account);
+        ((TextView) screen.findViewById(R.id.editTextAmount)).setText(amount);
+        screen.findViewById(R.id.right_menu_button).performClick();
+        BankFixture.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(OtpConfirmDialog.class.getName()) != null);
+        return (android.app.AlertDialog) dialog(screen, OtpConfirmDialog.class.getName());
+    }
+
+    /** The title of the first message dialog (no progress dialog) shown after the given one. */
+    private static String answerAfter(Dialog earlier) {
+        BankFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != earlier
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    /** Login mode "pin" on the settings screen: the PIN twice, then the second password; waits for the bank. */
+    private static void makeLoginPin(BankFixture bank, UserPreferencesActivity activity, SecurityPreferencesFragment settings,
+            String pin) {
+        ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).callChangeListener("pin");
+        idle();
+        press(dialog(activity, "pinCreateDialogFragment"), pin);
+        press(dialog(activity, "pinCreateDialogFragment"), pin);
+        Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
+        ((TextView) secondPassword.findViewById(R.id.warnSecondPassEditText)).setText(BankFixture.PASSWORD);
+        ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        BankFixture.waitFor(() -> pin.equals(bank.server().pins.pinOf(BankFixture.USER)));
+        BankFixture.waitFor(() -> "pin".equals(((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).getValue()));
     }
 
     private static SecurityPreferencesFragment settings(UserPreferencesActivity activity) {
