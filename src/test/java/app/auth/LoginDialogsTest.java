@@ -128,6 +128,29 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void appLockPinChangeNeedsTheCurrentPin() {
+        preferences.edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "appLockPin")
+                .putString("PinBasedAppLock", CipherUtils.crypt("1357", 1)).commit();
+        UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+        androidx.preference.Preference changePin = settings(activity).findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY);
+        assertTrue(changePin.isVisible());
+
+        changePin.performClick();
+        idle();
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "2468");
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "1111");
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "1111");
+        assertEquals("1357", CipherUtils.decode(preferences.getString("PinBasedAppLock", null), 2));
+
+        changePin.performClick();
+        idle();
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "1357");
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "1111");
+        press(dialog(activity, "appLockPinChangeDialogFragment"), "1111");
+        assertEquals("1111", CipherUtils.decode(preferences.getString("PinBasedAppLock", null), 2));
+    }
+
+    @Test
     public void changingTheLoginPinIsSentAndTheBankAnswerShown() throws Exception {
         BankFixture bank = BankFixture.start(context);
         try {
