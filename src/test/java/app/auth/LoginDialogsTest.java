@@ -27,8 +27,8 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
 import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
 import com.teldetra.mb.android.ui.activities.EmbQuickXferActivity;
-import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
+import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,11 +62,11 @@ public class LoginDialogsTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        SessionManager.getInstance().setUserName("demo");
     }
 
     /** The service menu of a signed-in user, its lock set to a PIN as the settings store it. */
     private EmbOtherServicesActivity lockedServiceMenu(String pin) {
+        SessionManager.getInstance().setUserName("demo");
         preferences.edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "appLockPin")
                 .putString("PinBasedAppLock", CipherUtils.crypt(pin, 1)).commit();
         EmbOtherServicesActivity menu = Robolectric.buildActivity(EmbOtherServicesActivity.class).setup().get();
