@@ -69,6 +69,8 @@ public class BankServer {
 	public final PinDesk pins = new PinDesk(sessions, passwords);
 	/** The account holder inquiry (01). */
 	public final AccountHolderDesk holders = new AccountHolderDesk(sessions, accounts);
+	/** The interbank (ACH) transfer services of the classic screens. */
+	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -191,6 +193,9 @@ public class BankServer {
 			reply = cardTransfer(fields);
 			break;
 		default:
+			if ((reply = payments.answer(fields)) != null) {
+				break;
+			}
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];

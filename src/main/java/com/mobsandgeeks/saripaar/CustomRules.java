@@ -138,7 +138,8 @@ public final class CustomRules {
         return new Rule<TextView>(failureMessage) {
             @Override
             public boolean isValid(TextView view) {
-                return IbanUtil.isValidNationalId(textOf(view, true));
+                // an empty field passes: the screens mark it optional (TextRule minLength 0)
+                return textOf(view, true).isEmpty() || IbanUtil.isValidNationalId(textOf(view, true));
             }
         };
     }

@@ -74,7 +74,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
      * Saripaar validates these two rules in their order values, so Required (5) is checked before
      * the numeric rule (6), and an empty amount reports errNotEmpty.
      */
-    @NumberRule(gt = 500000001d, type = NumberRule.NumberType.DOUBLE, messageResId = R.string.errAchLessThanOrEqualTo500000000, order = 6)
+    @NumberRule(lt = 500000001d, type = NumberRule.NumberType.DOUBLE, messageResId = R.string.errAchLessThanOrEqualTo500000000, order = 6)
     @Required(messageResId = R.string.errNotEmpty, order = 5)
     private AmountEditText amountEdit;
 

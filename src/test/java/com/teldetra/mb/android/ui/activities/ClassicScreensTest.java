@@ -1,0 +1,156 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TabHost;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import javax.crypto.Cipher;
+
+import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
+import crypto.CipherUtils;
+import bankserver.BankFixture;
+
+/**
+ * The classic screens' jobs, each opened from its HomeTabWidget tab as a logged-in customer finds
+ * them, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = BankFixture.PhoneWithoutSu.class)
+public class ClassicScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	/** Another bank's account (bank code 17), with a valid check number. */
+	private static final String PAYEE_IBAN = "800170000000000000012345";
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+
+	@Before
+	public void logIn() throws Exception {
+		bank = BankFixture.start(context);
+		bank.keyExchange();
+		// a returning customer: the login page keeps the user name (sealed with the exchanged key), the first
+		// password was changed on an earlier start
+		User user = new User();
+		user.setId(1);
+		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
+		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = dao.queryForId(1);
+		config.setFirstLogin(false);
+		dao.update(config);
+		bank.login();
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+	}
+
+	/** Starts the selected tab's activity with the widget as its parent, as TabHost does on a device. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T openSelectedTab() throws Exception {
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+		ActivityController<? extends Activity> tab = Robolectric.buildActivity(
+				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		shadowOf(tab.get()).setParent(home);
+		return (T) tab.setup().get();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The ACH form filled in: account 0101 (row 1), a payment reason from the bank's list, the payee's IBAN. */
+	private AchAddActivity openAchForm(String amount) throws Exception {
+		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
+		home.showAchAddTab();
+		AchAddActivity ach = openSelectedTab();
+		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
+		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
+		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
+		type(ach, R.id.receiverIbanCode, PAYEE_IBAN);
+		type(ach, R.id.amount, amount);
+		return ach;
+	}
+
+	/** Confirms the transfer dialog the IBAN inquiry's reply opens, with the second password. */
+	private static void confirmWith(AchAddActivity ach, String secondPassword) {
+		ach.findViewById(R.id.ibanCheckButton).performClick();
+		BankFixture.waitFor(() -> !ach.getSupportFragmentManager().getFragments().isEmpty());
+		Dialog dialog = ((DialogFragment) ach.getSupportFragmentManager().getFragments().get(0)).getDialog();
+		((EditText) dialog.findViewById(R.id.confrim_dialog_otp_number_et)).setText(secondPassword);
+		// the dialog drops a confirm within 5 s of the device's start (its double-tap guard)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void achTransferToAnotherBanksIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() throws Exception {
+		AchAddActivity ach = openAchForm("900");
+		confirmWith(ach, BankFixture.PASSWORD);
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertNotNull(done[0].getExtras().get("transactionLogId"));
+		assertEquals(BankFixture.BALANCE - 900, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void achWithAWrongSecondPasswordIsRefusedByTheBank() throws Exception {
+		AchAddActivity ach = openAchForm("900");
+		confirmWith(ach, "wrong");
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertNull(bank.nextStarted(MessageDetailActivity.class));
+		assertEquals(BankFixture.BALANCE, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void achWithoutAnAmountIsRefusedByTheForm() throws Exception {
+		AchAddActivity ach = openAchForm("");
+		ach.findViewById(R.id.ibanCheckButton).performClick();
+		BankFixture.idle();
+		assertEquals(ach.getString(R.string.errNotEmpty), ((EditText) ach.findViewById(R.id.amount)).getError().toString());
+		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
+	}
+}
