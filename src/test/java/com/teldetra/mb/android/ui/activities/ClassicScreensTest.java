@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
 
@@ -152,5 +153,17 @@ public class ClassicScreensTest {
 		BankFixture.idle();
 		assertEquals(ach.getString(R.string.errNotEmpty), ((EditText) ach.findViewById(R.id.amount)).getError().toString());
 		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	@Test
+	public void accountListShowsTheBalancesAndATappedAccountOpensItsStatement() throws Exception {
+		home.showAccountListTab();
+		AccountListActivity list = openSelectedTab();
+		ListView accounts = list.findViewById(R.id.accounts_list);
+		assertEquals(2, accounts.getAdapter().getCount());
+		accounts.performItemClick(null, 0, 0);
+		Intent[] statement = new Intent[1];
+		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
+		assertTrue(statement[0].getBooleanExtra("STATEMENT_DETAIL", false));
 	}
 }
