@@ -67,6 +67,10 @@ public class BankServer {
 	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
 	/** The login PIN desk (services 53 and 54). */
 	public final PinDesk pins = new PinDesk(sessions, passwords);
+	/** The account holder inquiry (01). */
+	public final AccountHolderDesk holders = new AccountHolderDesk(sessions, accounts);
+	/** The interbank (ACH) transfer services of the classic screens. */
+	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -184,10 +188,16 @@ public class BankServer {
 		case "54":
 			reply = pins.answer(fields);
 			break;
+		case "01":
+			reply = holders.answer(fields);
+			break;
 		case "14":
 			reply = cardTransfer(fields);
 			break;
 		default:
+			if ((reply = payments.answer(fields)) != null) {
+				break;
+			}
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];
