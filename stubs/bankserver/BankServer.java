@@ -39,8 +39,8 @@ import javax.net.ssl.SSLContext;
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
  * It answers the key exchange, activation, login (service 44), account and card transfers and
  * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10), and through {@link AccountDesk} the account and card lists; other
- * services get "Service not Enabled".
+ * password change (10), and through {@link AccountDesk} the account and card lists; its loan,
+ * cheque and standing order desks answer those services; other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -67,6 +67,9 @@ public class BankServer {
 	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
 	/** The login PIN desk (services 53 and 54). */
 	public final PinDesk pins = new PinDesk(sessions, passwords);
+	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
+	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
+	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -115,6 +118,11 @@ public class BankServer {
 	/** Issues a card on an account of a user. */
 	public void addCard(String cardNo, String userName, String accountNo, String pin2) {
 		cards.put(cardNo, new String[] { userName, accountNo, pin2 });
+	}
+
+	/** The balance of a user's account. */
+	public long balance(String userName, String accountNo) {
+		return accounts.get(userName).get(accountNo);
 	}
 
 	public int getPort() {
@@ -186,6 +194,12 @@ public class BankServer {
 			reply = cardTransfer(fields);
 			break;
 		default:
+			reply = loans.answer(fields);
+			reply = reply != null ? reply : cheques.answer(fields);
+			reply = reply != null ? reply : recurring.answer(fields);
+			if (reply != null) {
+				break;
+			}
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];

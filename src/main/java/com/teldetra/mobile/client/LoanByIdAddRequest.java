@@ -86,17 +86,17 @@ public class LoanByIdAddRequest extends BaseRequest {
 		this.loanId = facilityNumber;
 	}
 
-	private String paymentId;
 	private String facilityOwnerFirstName;
 	private String facilityOwnerLastName;
 	private String facilityTypeDesc;
 
+	/** The facility payment id is the loan id. */
 	public String getPaymentId() {
-		return paymentId;
+		return loanId;
 	}
 
 	public void setPaymentId(String paymentId) {
-		this.paymentId = paymentId;
+		this.loanId = paymentId;
 	}
 
 	public String getFacilityOwnerFirstName() {

@@ -1,0 +1,107 @@
+package bankserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the bank stand-in (see BankServer): standing orders. It answers the account holder
+ * inquiry that comes before a transfer to an account (01: whose account it is) and the recurring
+ * transfer add (70), which keeps a standing order from one of the user's accounts to another
+ * account of the bank: frequency, first date, number of payments, amount.
+ */
+public class RecurringDesk {
+
+	static final String SOURCE_ACCOUNT_INVALID = "2300";
+	static final String DEST_ACCOUNT_INVALID = "2310";
+	static final String INVALID_DATA = "2000";
+
+	private final Map<String, Map<String, Long>> accounts;
+	private final Map<String, String> sessions;
+	private final Map<String, String> passwords;
+	private final ChequeDesk cheques;
+	/** Standing orders: user, source, destination, amount, frequency, first date, count. */
+	private final List<String[]> orders = new ArrayList<>();
+
+	RecurringDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords, ChequeDesk cheques) {
+		this.accounts = accounts;
+		this.sessions = sessions;
+		this.passwords = passwords;
+		this.cheques = cheques;
+	}
+
+	/** The standing orders from an account, each as "destination amount frequency date count". */
+	public List<String> orders(String account) {
+		List<String> found = new ArrayList<>();
+		for (String[] order : orders) {
+			if (order[1].equals(account)) {
+				found.add(order[2] + " " + order[3] + " " + order[4] + " " + order[5] + " " + order[6]);
+			}
+		}
+		return found;
+	}
+
+	/** The reply to a standing order service, or null when the service is not the desk's. */
+	String answer(String[] fields) {
+		switch (fields[0]) {
+		case "01":
+			return accountHolder(fields);
+		case "70":
+			return addOrder(fields);
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Header, then an account number. Reply: result, RQUID, the account, the holder's first and
+	 * last name in Latin and in Persian script (the store keeps one spelling: both get it).
+	 */
+	private String accountHolder(String[] fields) {
+		if (sessions.get(fields[3]) == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		String owner = fields.length > 7 ? ownerOf(fields[7]) : null;
+		if (owner == null) {
+			return DEST_ACCOUNT_INVALID + "," + fields[1];
+		}
+		String[] person = cheques.person(owner);
+		return BankServer.SUCCESS + "," + fields[1] + "," + fields[7] + "," + person[1] + "," + person[2] + ","
+				+ person[1] + "," + person[2];
+	}
+
+	/**
+	 * Header with the second password, then frequency, first date, number of payments, source,
+	 * destination, amount, payment id. Reply: result, RQUID.
+	 */
+	private String addOrder(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 14 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		Map<String, Long> owned = accounts.get(user);
+		if (!owned.containsKey(fields[11])) {
+			return SOURCE_ACCOUNT_INVALID + "," + fields[1];
+		}
+		if (ownerOf(fields[12]) == null || fields[12].equals(fields[11])) {
+			return DEST_ACCOUNT_INVALID + "," + fields[1];
+		}
+		if (!fields[13].matches("[1-9][0-9]*") || !fields[10].matches("[1-9][0-9]*")) {
+			return INVALID_DATA + "," + fields[1];
+		}
+		orders.add(new String[] { user, fields[11], fields[12], fields[13], fields[8], fields[9], fields[10] });
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	private String ownerOf(String account) {
+		for (Map.Entry<String, Map<String, Long>> user : accounts.entrySet()) {
+			if (user.getValue().containsKey(account)) {
+				return user.getKey();
+			}
+		}
+		return null;
+	}
+}
