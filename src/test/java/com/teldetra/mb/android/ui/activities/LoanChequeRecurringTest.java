@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Date;
 
 import app.database.MbDatabaseHelper;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 import bankserver.BankFixture;
 
 /** Loans, Pichack cheques and standing orders, each run from the main tab menu against the bank stand-in. */
@@ -47,6 +49,8 @@ public class LoanChequeRecurringTest {
 	}
 
 	private static final String NATIONAL_CODE = "0012345679";
+	private static final String RECEIVER_CODE = "0012345687";
+	private static final String SAYAD_ID = "1000000000000001";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private HomeTabWidget home;
@@ -147,5 +151,84 @@ public class LoanChequeRecurringTest {
 		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et);
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
 		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	/** The Pichack menu, from the cheque tab. */
+	private PichackChequeMenuActivity chequeMenu() {
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
+		return screen(PichackChequeMenuActivity.class);
+	}
+
+	/** Types the cheque's Sayad id into an inquiry screen and sends it. */
+	private void inquire(Class<? extends Activity> type) {
+		Activity inquiry = screen(type);
+		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(SAYAD_ID);
+		inquiry.findViewById(R.id.btn_submit).performClick();
+	}
+
+	@Test
+	public void chequeRegisteredOnALeafOfTheBookAwaitsItsReceiver() {
+		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 10);
+		tap("cheque");
+		chequeMenu().findViewById(R.id.btn_create_cheque).performClick();
+		inquire(PichackChequeRegisterSayadIdInquiryActivity.class);
+
+		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
+		assertEquals(SAYAD_ID, ((TextView) leaf.findViewById(R.id.sayad_id_value)).getText().toString());
+		leaf.findViewById(R.id.submit_button).performClick();
+
+		PichackChequeRegisterChequeContentsActivity contents = screen(PichackChequeRegisterChequeContentsActivity.class);
+		((TextView) contents.findViewById(R.id.pichack_register_amount_input)).setText("2500000");
+		// the date the picker hands back: ten days from now
+		((TextView) contents.findViewById(R.id.pichack_register_date_input))
+				.setText(JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+		((TextView) contents.findViewById(R.id.pichack_register_description_input)).setText("rent");
+		contents.findViewById(R.id.add_receiver_button).performClick();
+		BankFixture.idle();
+		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) receiver.findViewById(R.id.receiver_id_type_list)).setSelection(1); // a person, under the prompt
+		((TextView) receiver.findViewById(R.id.receiver_name_value)).setText("Sara Karimi");
+		((TextView) receiver.findViewById(R.id.receiver_idcode_value)).setText(RECEIVER_CODE);
+		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		contents.findViewById(R.id.submit_button).performClick();
+		confirmWithSecondPassword(R.id.otp_input);
+
+		BankFixture.waitFor(() -> "AWAITING_ISSUE_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));
+		assertEquals(RECEIVER_CODE, bank.server().cheques.holders(SAYAD_ID));
+	}
+
+	@Test
+	public void receiverConfirmsAChequeDrawnToHimAndHandsItOn() {
+		bank.server().addUser("reza", "pass", "0303", 900000L);
+		bank.server().cheques.addChequeBook("reza", "0303", SAYAD_ID, 1);
+		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
+				NATIONAL_CODE, "Ali Rezaei");
+		tap("cheque");
+		chequeMenu().findViewById(R.id.btn_inquiry_as_creditor).performClick();
+		inquire(PichackChequeConfirmSayadIdInquiryActivity.class);
+		PichackChequeConfirmActivity confirm = screen(PichackChequeConfirmActivity.class);
+		assertEquals(SAYAD_ID, ((TextView) confirm.findViewById(R.id.tv_cd_sayad_id)).getText().toString());
+		confirm.findViewById(R.id.b_cb_accept).performClick();
+		confirmWithSecondPassword(R.id.et_dcca_password);
+		BankFixture.waitFor(() -> "ISSUED".equals(bank.server().cheques.status(SAYAD_ID)));
+
+		confirm.onBackPressed();
+		chequeMenu().findViewById(R.id.btn_button_inquiry_as_transferee).performClick();
+		inquire(PichackChequeTransferSayadIdInquiryActivity.class);
+		screen(PichackChequeTransferActivity.class).findViewById(R.id.butNewReceiver).performClick();
+		PichackChequeTransferNewRecipientContentsActivity handOn = screen(PichackChequeTransferNewRecipientContentsActivity.class);
+		((TextView) handOn.findViewById(R.id.etTransferDescription)).setText("rent");
+		handOn.findViewById(R.id.butSubmitSayadId).performClick();
+		BankFixture.idle();
+		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) receiver.findViewById(R.id.spinnerReceiverIdType)).setSelection(1); // a person, under the prompt
+		((TextView) receiver.findViewById(R.id.txtViewReceiverName)).setText("Sara Karimi");
+		((TextView) receiver.findViewById(R.id.txtViewReceiverIdCode)).setText(RECEIVER_CODE);
+		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		handOn.findViewById(R.id.butConfirmTransfer).performClick();
+		confirmWithSecondPassword(R.id.editTokenOtp);
+
+		BankFixture.waitFor(() -> "AWAITING_TRANSFER_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));
+		assertEquals(RECEIVER_CODE, bank.server().cheques.holders(SAYAD_ID));
 	}
 }
