@@ -39,8 +39,8 @@ import javax.net.ssl.SSLContext;
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
  * It answers the key exchange, activation, login (service 44), account and card transfers and
  * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10), and through {@link AccountDesk} the account and card lists; other
- * services get "Service not Enabled".
+ * password change (10), and through {@link AccountDesk} the account and card lists; its loan,
+ * cheque and standing order desks answer those services; other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -71,6 +71,9 @@ public class BankServer {
 	public final AccountHolderDesk holders = new AccountHolderDesk(sessions, accounts);
 	/** The interbank (ACH) transfer services of the classic screens. */
 	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
+	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
+	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
+	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -119,6 +122,11 @@ public class BankServer {
 	/** Issues a card on an account of a user. */
 	public void addCard(String cardNo, String userName, String accountNo, String pin2) {
 		cards.put(cardNo, new String[] { userName, accountNo, pin2 });
+	}
+
+	/** The balance of a user's account. */
+	public long balance(String userName, String accountNo) {
+		return accounts.get(userName).get(accountNo);
 	}
 
 	public int getPort() {
@@ -195,7 +203,11 @@ public class BankServer {
 			reply = cardTransfer(fields);
 			break;
 		default:
-			if ((reply = payments.answer(fields)) != null) {
+			reply = payments.answer(fields);
+			reply = reply != null ? reply : loans.answer(fields);
+			reply = reply != null ? reply : cheques.answer(fields);
+			reply = reply != null ? reply : recurring.answer(fields);
+			if (reply != null) {
 				break;
 			}
 			// activation carries no service code of this list: its request id is enough

@@ -1,0 +1,234 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TabHost;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.database.MbDatabaseHelper;
+import com.teldetra.mb.android.util.JalaliDateUtil;
+import bankserver.BankFixture;
+
+/** Loans, Pichack cheques and standing orders, each run from the main tab menu against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class LoanChequeRecurringTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private static final String NATIONAL_CODE = "0012345679";
+	private static final String RECEIVER_CODE = "0012345687";
+	private static final String SAYAD_ID = "1000000000000001";
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.server().cheques.addPerson(BankFixture.USER, NATIONAL_CODE, "Ali", "Rezaei");
+		bank.login();
+		// the customer changed the first password on an earlier run: the menu shows all its tabs
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/**
+	 * The screen the tab menu shows, once it is of the given class. Robolectric keeps a tab strip's specs without
+	 * starting their activities: the test starts the selected tab's intent through the menu's activity manager, as
+	 * the platform's tab host does when a strip is shown.
+	 */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** Taps a tab of the menu strip. */
+	private void tap(String tag) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+	}
+
+	/** Lays a list out on a phone-sized screen and taps its row at the position, as a finger does. */
+	private static void tapRow(RecyclerView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		View row = list.getLayoutManager().findViewByPosition(position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Types the second password into the confirm dialog the bank's answer opened, and confirms. */
+	private static void confirmWithSecondPassword(int passwordField) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(BankFixture.PASSWORD);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void loanListInstallmentsAndPayingOneInstallmentLowersTheBalance() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		tap("loan");
+		screen(LoanActivity.class).findViewById(R.id.buttonLoanInquiry).performClick();
+		RecyclerView loans = screen(LoanListActivity.class).findViewById(R.id.loan_recycler_view);
+		assertEquals(1, loans.getAdapter().getItemCount());
+		tapRow(loans, 0);
+
+		LoanListItemDetailActivity detail = screen(LoanListItemDetailActivity.class);
+		View pay = detail.findViewById(R.id.account_number_btn);
+		assertEquals(View.VISIBLE, pay.getVisibility());
+		pay.performClick();
+
+		RecyclerView installments = screen(LoanInstallmentsActivity.class).findViewById(R.id.rv_loan_installments_list);
+		assertEquals(12 + 1, installments.getAdapter().getItemCount()); // and the row that asks for more
+		installments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		installments.layout(0, 0, 480, 1600);
+		((CompoundButton) installments.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox)).setChecked(true);
+		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
+
+		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
+		assertEquals(loan, ((TextView) payment.findViewById(R.id.transferDepositNumberInput)).getText().toString());
+		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1); // the first account, under the prompt
+		payment.findViewById(R.id.depositSaveButton).performClick();
+		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et);
+		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
+		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	/** The Pichack menu, from the cheque tab. */
+	private PichackChequeMenuActivity chequeMenu() {
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
+		return screen(PichackChequeMenuActivity.class);
+	}
+
+	/** Types the cheque's Sayad id into an inquiry screen and sends it. */
+	private void inquire(Class<? extends Activity> type) {
+		Activity inquiry = screen(type);
+		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(SAYAD_ID);
+		inquiry.findViewById(R.id.btn_submit).performClick();
+	}
+
+	@Test
+	public void chequeRegisteredOnALeafOfTheBookAwaitsItsReceiver() {
+		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 10);
+		tap("cheque");
+		chequeMenu().findViewById(R.id.btn_create_cheque).performClick();
+		inquire(PichackChequeRegisterSayadIdInquiryActivity.class);
+
+		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
+		assertEquals(SAYAD_ID, ((TextView) leaf.findViewById(R.id.sayad_id_value)).getText().toString());
+		leaf.findViewById(R.id.submit_button).performClick();
+
+		PichackChequeRegisterChequeContentsActivity contents = screen(PichackChequeRegisterChequeContentsActivity.class);
+		((TextView) contents.findViewById(R.id.pichack_register_amount_input)).setText("2500000");
+		// the date the picker hands back: ten days from now
+		((TextView) contents.findViewById(R.id.pichack_register_date_input))
+				.setText(JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+		((TextView) contents.findViewById(R.id.pichack_register_description_input)).setText("rent");
+		contents.findViewById(R.id.add_receiver_button).performClick();
+		BankFixture.idle();
+		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) receiver.findViewById(R.id.receiver_id_type_list)).setSelection(1); // a person, under the prompt
+		((TextView) receiver.findViewById(R.id.receiver_name_value)).setText("Sara Karimi");
+		((TextView) receiver.findViewById(R.id.receiver_idcode_value)).setText(RECEIVER_CODE);
+		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		contents.findViewById(R.id.submit_button).performClick();
+		confirmWithSecondPassword(R.id.otp_input);
+
+		BankFixture.waitFor(() -> "AWAITING_ISSUE_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));
+		assertEquals(RECEIVER_CODE, bank.server().cheques.holders(SAYAD_ID));
+	}
+
+	@Test
+	public void receiverConfirmsAChequeDrawnToHimAndHandsItOn() {
+		bank.server().addUser("reza", "pass", "0303", 900000L);
+		bank.server().cheques.addChequeBook("reza", "0303", SAYAD_ID, 1);
+		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
+				NATIONAL_CODE, "Ali Rezaei");
+		tap("cheque");
+		chequeMenu().findViewById(R.id.btn_inquiry_as_creditor).performClick();
+		inquire(PichackChequeConfirmSayadIdInquiryActivity.class);
+		PichackChequeConfirmActivity confirm = screen(PichackChequeConfirmActivity.class);
+		assertEquals(SAYAD_ID, ((TextView) confirm.findViewById(R.id.tv_cd_sayad_id)).getText().toString());
+		confirm.findViewById(R.id.b_cb_accept).performClick();
+		confirmWithSecondPassword(R.id.et_dcca_password);
+		BankFixture.waitFor(() -> "ISSUED".equals(bank.server().cheques.status(SAYAD_ID)));
+
+		confirm.onBackPressed();
+		chequeMenu().findViewById(R.id.btn_button_inquiry_as_transferee).performClick();
+		inquire(PichackChequeTransferSayadIdInquiryActivity.class);
+		screen(PichackChequeTransferActivity.class).findViewById(R.id.butNewReceiver).performClick();
+		PichackChequeTransferNewRecipientContentsActivity handOn = screen(PichackChequeTransferNewRecipientContentsActivity.class);
+		((TextView) handOn.findViewById(R.id.etTransferDescription)).setText("rent");
+		handOn.findViewById(R.id.butSubmitSayadId).performClick();
+		BankFixture.idle();
+		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) receiver.findViewById(R.id.spinnerReceiverIdType)).setSelection(1); // a person, under the prompt
+		((TextView) receiver.findViewById(R.id.txtViewReceiverName)).setText("Sara Karimi");
+		((TextView) receiver.findViewById(R.id.txtViewReceiverIdCode)).setText(RECEIVER_CODE);
+		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		handOn.findViewById(R.id.butConfirmTransfer).performClick();
+		confirmWithSecondPassword(R.id.editTokenOtp);
+
+		BankFixture.waitFor(() -> "AWAITING_TRANSFER_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));
+		assertEquals(RECEIVER_CODE, bank.server().cheques.holders(SAYAD_ID));
+	}
+}
