@@ -189,10 +189,10 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 	 */
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.show_trans) {
+		if (v.getId() == R.id.actionTransferButton) {
 			logoutIfSessionExpired();
 		}
-		if (v.getId() == R.id.view_details) {
+		if (v.getId() == R.id.actionDetailButton) {
 			View view = findRowView(v);
 			// The row position indexes accounts because the adapter is always built from that same
 			// list.

@@ -1,10 +1,18 @@
 package com.teldetra.mb.android.ui.activities;
 
+import app.servicemenu.MenuItem2;
+import app.servicemenu.MenuManager;
+
 /**
  * The easy-mode main menu: MainLoginActivity opens it after a login in the easy mode and
  * EmbFirstPasswordModificationActivity after the first password change (extras "firstLogin",
- * "finisher"). Its job, the grid of the user's primary services, is the one
- * EmbOtherServicesActivity does; DialogManager logs out through logout().
+ * "finisher"). It is the grid of EmbOtherServicesActivity with the user's primary services (the
+ * saved primary menu, or the eight primary types); DialogManager logs out through logout().
  */
 public class EmbMainActivity extends EmbOtherServicesActivity {
+
+    @Override
+    protected MenuItem2[] menuItems(MenuManager menuManager) {
+        return menuManager.loadSavedMenu(this, true).getItems();
+    }
 }

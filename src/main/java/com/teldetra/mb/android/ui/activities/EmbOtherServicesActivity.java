@@ -103,7 +103,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     private void initActionBarView() {
         serviceItems = new ArrayList<MenuItem2>();
         MenuManager menuManager = MenuManager.getInstance();
-        MenuItem2[] menuItems = menuManager.loadMenuWithFallback(this, true).getItems();
+        MenuItem2[] menuItems = menuItems(menuManager);
         MenuItem2 menuItem;
         // Items are taken pairwise with the second of each pair first
         for (int i = 0; i < menuItems.length; i += 2) {
@@ -114,6 +114,11 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
             menuItem = menuItems[i];
             serviceItems.add(menuItem);
         }
+    }
+
+    /** The services of this grid: those that the user's primary menu leaves out. */
+    protected MenuItem2[] menuItems(MenuManager menuManager) {
+        return menuManager.loadMenuWithFallback(this, true).getItems();
     }
 
     private void sendFinisherResult() {

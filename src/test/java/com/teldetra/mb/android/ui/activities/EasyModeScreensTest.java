@@ -1,0 +1,96 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.ui.util.EasyModeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.auth.SecurityPreferencesFragment;
+import bankserver.BankFixture;
+
+/** The easy-mode screens, opened from the easy-mode main menu, against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+public class EasyModeScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+
+	@Before
+	public void setUp() throws Exception {
+		bank = BankFixture.start(context);
+		bank.login();
+		// the phone has been up a while (buttons take no listener in the first two seconds)
+		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
+		// the user's choices: easy mode, and no app lock before a service
+		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
+	}
+
+	@After
+	public void tearDown() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** Taps the row at the position of a screen's list and returns what the screen started. */
+	private static Intent tap(Activity screen, int listId, int position, int viewId) {
+		RecyclerView list = screen.findViewById(listId);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 4000);
+		View row = list.getLayoutManager().findViewByPosition(position);
+		(viewId == 0 ? row : row.findViewById(viewId)).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The easy-mode main menu as the login opens it, and the screen that the tapped service starts. */
+	private static Intent openService(int position) {
+		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+		return tap(menu, R.id.IconRecycler, position, 0);
+	}
+
+	/** The next screen that the screen starts once the bank's reply is in. */
+	private static Intent nextStarted(Activity screen) {
+		Intent[] started = new Intent[1];
+		BankFixture.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	@Test
+	public void accountsFromTheMainMenuShowTheStatementOfATappedAccount() {
+		Intent opened = openService(1);
+		assertEquals(EmbAccountListActivity.class.getName(), opened.getComponent().getClassName());
+		EmbAccountListActivity accounts = Robolectric.buildActivity(EmbAccountListActivity.class, opened).setup().get();
+		tap(accounts, R.id.account_list, 1, R.id.actionDetailButton);
+		Intent statement = nextStarted(accounts);
+		assertEquals(EmbAccountDetailActivity.class.getName(), statement.getComponent().getClassName());
+		assertTrue(statement.getBooleanExtra("STATEMENT_DETAIL", false));
+		EmbAccountDetailActivity detail = Robolectric.buildActivity(EmbAccountDetailActivity.class, statement).setup().get();
+		assertNotNull(detail);
+	}
+}
