@@ -45,7 +45,7 @@ import bankserver.BankFixture;
 
 /** The old app's shared dialogs and its device checks, as the app's start and login run them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "retrofit2")
+@Config(instrumentedPackages = "retrofit2", shadows = bankserver.BankFixture.PhoneWithoutSu.class)
 public class UiSupportTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
