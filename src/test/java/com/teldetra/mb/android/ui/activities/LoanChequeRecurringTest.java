@@ -113,6 +113,17 @@ public class LoanChequeRecurringTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	@Test
+	public void installmentsArePaidInTurn() {
+		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		tick(installmentsOfTheLoan(), 1);
+		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
+		BankFixture.idle();
+		assertEquals(context.getString(R.string.label_error_loan_must_select_installment_after),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals("loanInstallments", ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+	}
+
 	/** Types the second password into the confirm dialog the bank's answer opened, and confirms. */
 	private static void confirmWithSecondPassword(int passwordField) {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -122,9 +133,8 @@ public class LoanChequeRecurringTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	@Test
-	public void loanListInstallmentsAndPayingOneInstallmentLowersTheBalance() {
-		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+	/** From the loan tab to the installments of the user's one loan, laid out; answers that list. */
+	private RecyclerView installmentsOfTheLoan() {
 		tap("loan");
 		screen(LoanActivity.class).findViewById(R.id.buttonLoanInquiry).performClick();
 		RecyclerView loans = screen(LoanListActivity.class).findViewById(R.id.loan_recycler_view);
@@ -141,7 +151,18 @@ public class LoanChequeRecurringTest {
 		installments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		installments.layout(0, 0, 480, 1600);
-		((CompoundButton) installments.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox)).setChecked(true);
+		return installments;
+	}
+
+	/** Ticks an installment of the list. */
+	private static void tick(RecyclerView installments, int position) {
+		((CompoundButton) installments.getLayoutManager().findViewByPosition(position).findViewById(R.id.checkbox)).setChecked(true);
+	}
+
+	@Test
+	public void loanListInstallmentsAndPayingOneInstallmentLowersTheBalance() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		tick(installmentsOfTheLoan(), 0);
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 
 		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
