@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -165,5 +166,8 @@ public class ClassicScreensTest {
 		Intent[] statement = new Intent[1];
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
 		assertTrue(statement[0].getBooleanExtra("STATEMENT_DETAIL", false));
+		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
+		BankFixture.idle();
+		assertFalse(detail.isFinishing());
 	}
 }
