@@ -26,7 +26,7 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
     @TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = R.string.validation_mobile_number_rule_invalid)
     private MobileNumberEditText mobileNumberInput;
 
-    @NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, gt = 500001.0, lt = 9999.0, messageResId = R.string.validate_text_quotamount)
+    @NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, gt = 9999.0, lt = 500001.0, messageResId = R.string.validate_text_quotamount)
     @Required(order = 4, messageResId = R.string.validation_text_rule_empty)
     private AmountEditText amountInput;
 

@@ -24,7 +24,7 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
 
     private final String logTag8 = EmbRightelTopupActivity.class.getName();
 
-    @NumberRule(gt = 500001, lt = 9999, messageResId = R.string.validator_amount_range_message, type = NumberRule.NumberType.DOUBLE, order = 2)
+    @NumberRule(gt = 9999, lt = 500001, messageResId = R.string.validator_amount_range_message, type = NumberRule.NumberType.DOUBLE, order = 2)
     @Required(messageResId = R.string.validator_not_empty_message, order = 4)
     private AmountEditText amountField;
 

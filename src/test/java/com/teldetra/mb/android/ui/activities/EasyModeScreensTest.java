@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Spinner;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,5 +93,15 @@ public class EasyModeScreensTest {
 		assertTrue(statement.getBooleanExtra("STATEMENT_DETAIL", false));
 		EmbAccountDetailActivity detail = Robolectric.buildActivity(EmbAccountDetailActivity.class, statement).setup().get();
 		assertNotNull(detail);
+	}
+
+	@Test
+	public void topUpFromTheMainMenuOffersTheAccountsOfTheLoginAsSource() {
+		assertEquals(EmbTopUpActivity.class.getName(), openService(2).getComponent().getClassName());
+		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class).setup().get();
+		Spinner sources = topup.findViewById(R.id.operatorSpinner);
+		// the prompt, then the two accounts
+		assertEquals(3, sources.getAdapter().getCount());
+		assertEquals(BankFixture.ACCOUNT2, String.valueOf(sources.getAdapter().getItem(2)));
 	}
 }
