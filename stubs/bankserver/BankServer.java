@@ -39,8 +39,8 @@ import javax.net.ssl.SSLContext;
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
  * It answers the key exchange, activation, login (service 44), account and card transfers and
  * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10), and through {@link AccountDesk} the account and card lists; other
- * services get "Service not Enabled".
+ * password change (10), and through {@link AccountDesk} the account and card lists; its loan,
+ * cheque and standing order desks answer those services; other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -67,6 +67,13 @@ public class BankServer {
 	private final AccountDesk desk = new AccountDesk(accounts, sessions, cards);
 	/** The login PIN desk (services 53 and 54). */
 	public final PinDesk pins = new PinDesk(sessions, passwords);
+	/** The account holder inquiry (01). */
+	public final AccountHolderDesk holders = new AccountHolderDesk(sessions, accounts);
+	/** The interbank (ACH) transfer services of the classic screens. */
+	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
+	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
+	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
+	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -117,6 +124,11 @@ public class BankServer {
 		cards.put(cardNo, new String[] { userName, accountNo, pin2 });
 	}
 
+	/** The balance of a user's account. */
+	public long balance(String userName, String accountNo) {
+		return accounts.get(userName).get(accountNo);
+	}
+
 	public int getPort() {
 		return server.getAddress().getPort();
 	}
@@ -159,6 +171,8 @@ public class BankServer {
 		String reply;
 		Map<String, Long> before = desk.balances();
 		switch (fields[0]) {
+		case "33":
+			return ActivationDesk.activate(sessionKeys, passwords, mobileNo, fields);
 		case "44":
 		case "86": // the login with the app's checksum
 			reply = desk.inSession(fields) ? desk.accountList(fields) : login(fields);
@@ -182,10 +196,20 @@ public class BankServer {
 		case "54":
 			reply = pins.answer(fields);
 			break;
+		case "01":
+			reply = holders.answer(fields);
+			break;
 		case "14":
 			reply = cardTransfer(fields);
 			break;
 		default:
+			reply = payments.answer(fields);
+			reply = reply != null ? reply : loans.answer(fields);
+			reply = reply != null ? reply : cheques.answer(fields);
+			reply = reply != null ? reply : recurring.answer(fields);
+			if (reply != null) {
+				break;
+			}
 			// activation carries no service code of this list: its request id is enough
 			reply = (text.startsWith("3") && !text.startsWith("334") ? SUCCESS : SERVICE_NOT_ENABLED) + ","
 					+ fields[Math.min(1, fields.length - 1)];
