@@ -99,7 +99,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
                 paymentIdField = (EditText) findViewById(2131362045);
                 billSpinner = (CustomSpinner) findViewById(2131362038);
-                validateNotEmpty(BillPaymentActivity.this.billIdField);
+                if (validateNotEmpty(BillPaymentActivity.this.billIdField)) validateForm();
             }
         });
         findViewById(2131362040).setOnClickListener(new View.OnClickListener() {
