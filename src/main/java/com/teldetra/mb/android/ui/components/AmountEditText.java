@@ -1,6 +1,8 @@
 package com.teldetra.mb.android.ui.components;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 
 import com.teldetra.android.ui.view.ThousandSeparatorEditText;
@@ -10,6 +12,9 @@ import com.teldetra.android.ui.view.ThousandSeparatorEditText;
  * ("1,250,000") and gives them back without separators ("1250000"), Persian digits read as Latin.
  */
 public class AmountEditText extends ThousandSeparatorEditText {
+
+    /** Set while a screen's validator checks its rules: saripaar's number rules then read the digits alone. */
+    public static boolean validating;
 
     public AmountEditText(Context context) {
         super(context);
@@ -21,6 +26,12 @@ public class AmountEditText extends ThousandSeparatorEditText {
 
     public AmountEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public Editable getText() {
+        Editable text = super.getText();
+        return validating && text != null ? new SpannableStringBuilder(TextFormatter.normalizeDigits(text.toString().replace(",", ""))) : text;
     }
 
     public String getAmount() {

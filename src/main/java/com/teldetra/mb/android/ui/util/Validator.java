@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.mobsandgeeks.saripaar.CustomRules;
 import com.mobsandgeeks.saripaar.Rule;
+import com.teldetra.mb.android.ui.components.AmountEditText;
 
 /**
  * saripaar's Validator as the screens use it: a listener told before validation and of success,
@@ -28,11 +29,13 @@ public class Validator extends com.mobsandgeeks.saripaar.Validator {
         super.setValidationListener(new com.mobsandgeeks.saripaar.Validator.ValidationListener() {
             @Override
             public void onValidationSucceeded() {
+                AmountEditText.validating = false;
                 listener.onSuccess();
             }
 
             @Override
             public void onValidationFailed(View failedView, Rule<?> failedRule) {
+                AmountEditText.validating = false;
                 listener.onFailure(failedView, failedRule);
             }
         });
@@ -49,7 +52,12 @@ public class Validator extends com.mobsandgeeks.saripaar.Validator {
             }
             annotationsRead = true;
         }
-        super.validate();
+        AmountEditText.validating = true;
+        try {
+            super.validate();
+        } finally {
+            AmountEditText.validating = false;
+        }
     }
 
     public interface ValidationListener {

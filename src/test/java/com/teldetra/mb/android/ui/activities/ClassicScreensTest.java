@@ -130,12 +130,12 @@ public class ClassicScreensTest {
 
 	@Test
 	public void achTransferToAnotherBanksIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() throws Exception {
-		AchAddActivity ach = openAchForm("900");
+		AchAddActivity ach = openAchForm("1500000");
 		confirmWith(ach, BankFixture.PASSWORD);
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertNotNull(done[0].getExtras().get("transactionLogId"));
-		assertEquals(BankFixture.BALANCE - 900, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(BankFixture.BALANCE - 1500000, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
 	@Test
