@@ -74,6 +74,9 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
+	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
+	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -207,6 +210,9 @@ public class BankServer {
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : topups.answer(fields);
+			reply = reply != null ? reply : cardless.answer(fields);
+			reply = reply != null ? reply : insurance.answer(fields);
 			if (reply != null) {
 				break;
 			}

@@ -119,7 +119,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             // items[i] mirrors billTypes index i, so a spinner position indexes billTypes directly
             // in buildPaymentRequest. A null list gives an empty spinner.
             for (int i = 0; i < billTypes.size(); i++) {
-                items[i] = billTypes.get(i).getUserName();
+                items[i] = billTypes.get(i).getChannel();
             }
         } else {
             items = new String[0];

@@ -135,7 +135,7 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    validateNotEmpty(billIdField);
+                    if (validateNotEmpty(billIdField)) validateForm();
                 }
             });
         }

@@ -85,12 +85,12 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
     @Override
     protected void initViews() {
         // Binds the mobile field before the base version runs.
-        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.mobile_number_input);
+        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.phoneNumberEditText);
         super.initViews();
     }
 
     protected void buildConfirmationView() {
-        operatorSpinner = (CustomSpinner) findViewById(R.id.operator_spinner);
+        operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
         amountInput = (AmountEditText) findViewById(R.id.amount_input);
         final Button backBtn = (Button) findViewById(R.id.btn_back);
         if (backBtn != null) {

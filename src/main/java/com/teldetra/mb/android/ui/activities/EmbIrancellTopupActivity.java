@@ -10,6 +10,7 @@ import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.annotation.NumberRule;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
@@ -105,7 +106,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	protected void buildConfirmationView() {
 
 		amountInput = (AmountEditText) findViewById(2131363842);
-		operatorSpinner = (CustomSpinner) findViewById(2131363858);
+		operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
 		fixedAmountLayout = (LinearLayout) findViewById(2131363860);
 		customAmountLayout = (LinearLayout) findViewById(2131363862);
 
@@ -198,7 +199,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 
 		// Assigned before initViews and buildChargeRequest; buildChargeRequest binds it to
 		// the keyboard.
-		mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+		mobileNumberInput = (MobileNumberEditText) findViewById(R.id.phoneNumberEditText);
 
 		initViews();
 		buildConfirmationView();

@@ -76,7 +76,7 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
         // amountField is bound here, so this must run before buildChargeRequest attaches the
         // keyboard to it.
         amountField = ((AmountEditText) findViewById(R.id.topup_amount_field));
-        operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_type);
+        operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
 
         final Button backButton = (Button) findViewById(2131362094);
         if (backButton != null) {
@@ -108,7 +108,7 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
         setContentView(R.layout.layout_topup_rightel_container);
         showActionBarResTitle(R.string.rightel_operator_caption_long, true, true);
         // Bound before initViews and the later setup, which read this field.
-        mobileNumberField = ((MobileNumberEditText) findViewById(R.id.topup_rightel_mobile_no));
+        mobileNumberField = ((MobileNumberEditText) findViewById(R.id.phoneNumberEditText));
         initViews();
         buildConfirmationView();
         // Runs last so that both the amount and mobile fields are bound before the keyboard

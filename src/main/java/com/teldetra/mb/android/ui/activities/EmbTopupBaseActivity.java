@@ -142,7 +142,7 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
         String operator = getString(R.string.tx_prepend_mobile_number);
         String mobileNumber = operator + ((TextView) findViewById(R.id.phoneNumberEditText)).getText().toString();
         // Spaces are removed so the number is sent as contiguous characters.
-        request.setMobileNumber(mobileNumber.replaceAll(" ", ""));
+        request.setOperatorCode(mobileNumber.replaceAll(" ", ""));
 
         final AuthenticationRequest sourceAccountField = new AuthenticationRequest();
         sourceAccountField.setChannel(accountNo);

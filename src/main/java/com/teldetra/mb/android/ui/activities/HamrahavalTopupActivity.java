@@ -33,7 +33,7 @@ public class HamrahavalTopupActivity extends TopupBaseActivity {
             R.string.hamrahaval_mobile_number_rule)
     private MobileNumberEditText mobileNumberInput;
 
-    @NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, gt = 500001.0, lt = 9999.0,
+    @NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, gt = 9999.0, lt = 500001.0,
             messageResId = R.string.input_hamrahaval_amount)
     @Required(order = 4, messageResId = R.string.input_incomplete)
     private AmountEditText amountInput;
@@ -72,7 +72,7 @@ public class HamrahavalTopupActivity extends TopupBaseActivity {
     protected void setupInputs() {
         // Bound before the base setup runs, so initActionBarView returns a non-null field from
         // then on.
-        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.hamrahaval_topup_mobile_number);
+        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.topup_mobile_number_input);
         super.setupInputs();
     }
 
@@ -87,7 +87,7 @@ public class HamrahavalTopupActivity extends TopupBaseActivity {
             @Override
             public void onClick(final View v) {
                 // The operator spinner is bound on each tap, right before validation.
-                operatorSpinner = (CustomSpinner) findViewById(R.id.topup_hamrahaval_operator);
+                operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
                 getValidator().validate();
             }
         });

@@ -33,7 +33,7 @@ public class IrancellTopupActivity extends TopupBaseActivity {
     @TextRule(maxLength = 13, minLength = 13, messageResId = R.string.mobileNumberShouldHaveInvalidLength, order = 2)
     private MobileNumberEditText mobileNumberInput;
 
-    @NumberRule(type = NumberRule.NumberType.DOUBLE, gt = 500001, lt = 9999, messageResId = R.string.amountMustBeBetweenTenThousandRialToFiveMillionRial, order = 2)
+    @NumberRule(type = NumberRule.NumberType.DOUBLE, gt = 9999, lt = 500001, messageResId = R.string.amountMustBeBetweenTenThousandRialToFiveMillionRial, order = 2)
     @Required(order = 4, messageResId = R.string.InputMobileNoRequired)
     private AmountEditText amountInput;
 
@@ -146,7 +146,7 @@ public class IrancellTopupActivity extends TopupBaseActivity {
         business.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                operatorSpinner = (CustomSpinner) findViewById(R.id.spinnerOperator);
+                operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
                 getValidator().validate();
             }
         });
@@ -156,7 +156,7 @@ public class IrancellTopupActivity extends TopupBaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_up_irancell);
-        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.editTextMobileNumberInputTopupBusiness);
+        mobileNumberInput = (MobileNumberEditText) findViewById(R.id.topup_mobile_number_input);
         setupInputs();
         // Runs after the layout is set and mobileNumberInput is found, because it looks up further
         // views from the same layout.

@@ -28,7 +28,7 @@ public class RightelTopupActivity extends TopupBaseActivity {
      * rules apply only after that click.
      */
     @Required(order = 4, messageResId = R.string.prompt_required)
-    @NumberRule(order = 2, messageResId = R.string.msg_topup_amount_err, type = NumberRule.NumberType.DOUBLE, lt = 9999f, gt = 500001f)
+    @NumberRule(order = 2, messageResId = R.string.msg_topup_amount_err, type = NumberRule.NumberType.DOUBLE, lt = 500001f, gt = 9999f)
     private AmountEditText amountField;
     /**
      * Must be exactly 13 characters of text and begin with "09". Required runs first (order 1).
@@ -81,7 +81,7 @@ public class RightelTopupActivity extends TopupBaseActivity {
                 // Fields are looked up again right before validate(), because the validator reads
                 // the annotated fields and amountField is set nowhere else.
                 amountField = (AmountEditText) findViewById(2131363842);
-                operatorSpinner = (CustomSpinner) findViewById(R.id.operator_type);
+                operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
                 getValidator().validate();
             }
         });
@@ -98,7 +98,7 @@ public class RightelTopupActivity extends TopupBaseActivity {
         // The layout must be set before any findViewById, and mobileNumberField must be bound
         // before setupInputs and the dialog hook run.
         setContentView(R.layout.rightel_topup);
-        this.mobileNumberField = (MobileNumberEditText) findViewById(R.id.mobile_number);
+        this.mobileNumberField = (MobileNumberEditText) findViewById(R.id.topup_mobile_number_input);
         setupInputs();
         showSessionErrorDialog();
     }

@@ -63,8 +63,8 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         final String fromAccountNumber = this.operators.get(
                 ((CustomSpinner) findViewById(2131363858))
                         .getSelectedIndex()).getChannel();
-        final String priceValue = navigateBack();
-        final String fromAmount = sendFinisherResult();
+        final String priceValue = readPassPhrase();
+        final String fromAmount = navigateBack();
         final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View confirmView = li.inflate(2131559010, null);
         final TextView fromAccount = (TextView) confirmView
@@ -93,8 +93,8 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
             distinctPanelLayout.setVisibility(View.VISIBLE);
             // Integer.parseInt needs sendFinisherResult() to be plain digits. For example, 10050 *
             // 0.09 = 904.5, and the int cast truncates it to 904.
-            String fee = String.valueOf((int) (Integer.parseInt(sendFinisherResult()) * 0.09));
-            discount.setText(readPassPhrase());
+            String fee = String.valueOf((int) (Integer.parseInt(navigateBack()) * 0.09));
+            discount.setText(sendFinisherResult());
             discountValue.setText(NumberFormatter.formatAmountText(this, fee.replaceAll(",", "")));
         } else {
             discountLayout.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         final CustomSpinner fromAccountSpinner = (CustomSpinner) findViewById(2131363858);
         // A non-numeric amount throws NumberFormatException here. submitCharge catches it and
         // shows it in the exception dialog.
-        final Long amount = Long.parseLong(sendFinisherResult());
+        final Long amount = Long.parseLong(navigateBack());
         final TextView toMobileNumbeTextView = (TextView) findViewById(2131363864);
         // Suggestions are shown with mask spaces, so the spaces are removed to send digits only.
         final String toMobileNumber = toMobileNumbeTextView.getText()
@@ -123,9 +123,9 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         request.setAmount(amount);
         // The charge type comes from an exact match of readPassPhrase() against this fixed string.
         // Any other value, including empty, gives WOW_CHARGE.
-        request.setChargeType(readPassPhrase().equals("\u0639\u0627\u062f\u06cc") ? ChargeType.NORMAL_CHARGE
+        request.setChargeType(sendFinisherResult().equals("\u0639\u0627\u062f\u06cc") ? ChargeType.NORMAL_CHARGE
                 : ChargeType.WOW_CHARGE);
-        request.setMobileNumber(toMobileNumber);
+        request.setOperatorCode(toMobileNumber);
         final AuthenticationRequest sourceDepositInfo = new AuthenticationRequest();
         // This uses the same spinner-index lookup as buildConfirmView, so the confirmed source
         // matches the one sent.

@@ -2,14 +2,22 @@ package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,6 +25,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mobile.common.MobileOperator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +41,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
+import com.teldetra.mb.android.ui.util.EasyModeManager;
 import bankserver.BankFixture;
 
 /** Bill and insurance payment, top-up, auto top-up and cardless withdrawal, each run from its entry against the bank stand-in. */
@@ -55,7 +66,6 @@ public class PaymentScreensTest {
 	@Before
 	public void logIn() throws Exception {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-		org.robolectric.shadows.ShadowLog.stream = System.err;
 		bank = BankFixture.start(context);
 		bank.login();
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
@@ -83,11 +93,22 @@ public class PaymentScreensTest {
 			}
 			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
 		});
+		// the tab host shows the screen's window in its content, where the form's rules check the views shown
+		View window = home.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+		if (window.getParent() == null) {
+			((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(window);
+		}
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
 	private void tap(String tag) {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+	}
+
+	/** No dialog asks for the second password: the form refused what was typed. */
+	private static void assertNothingToConfirm(int passwordField) {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		assertTrue(latest == null || !latest.isShowing() || latest.findViewById(passwordField) == null);
 	}
 
 	/** The receipt screen the app opens once the bank's reply is in. */
@@ -107,34 +128,216 @@ public class PaymentScreensTest {
 
 	/** Types the second password into the dialog the screen opened, and confirms. */
 	private static void confirmWithSecondPassword(int passwordField) {
+		confirmWith(passwordField, BankFixture.PASSWORD);
+	}
+
+	private static void confirmWith(int passwordField, String secondPassword) {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(BankFixture.PASSWORD);
+		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	@Test
-	public void billPaidAfterScanningItsBarcode() {
+	/** The bill payment tab with the barcode scanned: the scanner hands back the bill id and the payment id. */
+	private BillPaymentActivity scanBill(String barcode) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		BankFixture.idle();
-		System.err.println("HOME " + home.isFinishing() + " " + org.robolectric.util.ReflectionHelpers.getField(home, "tabScrollView") + " attached " + home.getWindow().getDecorView().isAttachedToWindow());
 		tap("bill");
 		screen(BillActivity.class).findViewById(R.id.billButton).performClick();
 		BillPaymentActivity bill = screen(BillPaymentActivity.class);
 		bill.findViewById(R.id.bill_scan_button).performClick();
 		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
-		// the water bill's barcode: bill id, then the payment id (amount 120,000) padded to 13 digits
-		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", BILL_ID + "0000012000014"));
-		assertEquals(BILL_ID, ((TextView) bill.findViewById(R.id.bill_id_input)).getText().toString());
+		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));
 		((Spinner) bill.findViewById(R.id.bill_type_spinner)).setSelection(1); // the first account, under the prompt
 		bill.findViewById(R.id.bill_pay_button).performClick();
 		BankFixture.idle();
-		System.err.println("ERR " + ((TextView) bill.findViewById(R.id.bill_id_input)).getError() + " / " + ((TextView) bill.findViewById(R.id.bill_payment_id_input)).getError()
-			+ " / " + ((TextView) bill.findViewById(R.id.bill_payment_id_input)).getText() + " dlg " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage() + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle() + ((Spinner) bill.findViewById(R.id.bill_type_spinner)).getSelectedItem() + " sp " + ((Spinner) bill.findViewById(R.id.bill_type_spinner)).getCount());
+		return bill;
+	}
+
+	@Test
+	public void billPaidAfterScanningItsBarcode() {
+		// the water bill's barcode: bill id, then the payment id (amount 120,000) padded to 13 digits
+		BillPaymentActivity bill = scanBill(BILL_ID + "0000012000014");
+		assertEquals(BILL_ID, ((TextView) bill.findViewById(R.id.bill_id_input)).getText().toString());
 		confirmWithSecondPassword(R.id.bill_second_password);
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void billWithAWrongCheckDigitIsRefusedByTheForm() {
+		BillPaymentActivity bill = scanBill("1234567890011" + "0000012000014");
+		assertEquals(bill.getString(R.string.validation_bill_id), ((TextView) bill.findViewById(R.id.bill_id_input)).getError().toString());
+		assertNothingToConfirm(R.id.bill_second_password);
+	}
+
+	@Test
+	public void easyBillPaidAfterScanningItsBarcode() {
+		easyMode();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		EmbBillPaymentActivity bill = Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(EmbBillPaymentActivity.class)).setup().get();
+		bill.findViewById(R.id.activity_bill_payment_barcode_button).performClick();
+		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
+		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", BILL_ID + "0000012000014"));
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		confirmWithSecondPassword(R.id.note_value);
+		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
+	}
+
+	@Test
+	public void irancellTopUpFromTheChargeMenuIsBoughtFromTheChosenAccount() {
+		tap("charge");
+		screen(ChargeActivity.class).findViewById(R.id.tab_button_transfer).performClick();
+		IrancellTopupActivity topup = screen(IrancellTopupActivity.class);
+		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText("09121234567");
+		((TextView) topup.findViewById(R.id.editTextAmountInput)).setText("20000");
+		BankFixture.idle();
+		topup.findViewById(R.id.buttonNextTopupBusiness).performClick();
+		BankFixture.idle();
+		confirmWithSecondPassword(R.id.topup_confirm_password);
+		assertNotNull(detail());
+		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
+	}
+
+	/** The easy-mode MCI top-up, from the main menu's top-up item, filled in (the number after its 09) and submitted. */
+	private EmbHamrahavalTopupActivity easyHamrahavalTopup(String amount) {
+		easyMode();
+		Intent wizard = openService(EmbTopUpActivity.class);
+		EmbTopUpActivity operators = Robolectric.buildActivity(EmbTopUpActivity.class, wizard).setup().get();
+		Intent opened = tapRow(operators, R.id.recyclerView, EmbTopUpActivity.TYPE_HAMRAHAVAL);
+		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, opened).setup().get();
+		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("121234567");
+		((TextView) topup.findViewById(R.id.amount_input)).setText(amount);
+		topup.findViewById(R.id.btn_submit).performClick();
+		BankFixture.idle();
+		return topup;
+	}
+
+	/** The user's choices: easy mode, and no app lock before a service; the phone has been up a while. */
+	private void easyMode() {
+		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
+		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
+	}
+
+	@Test
+	public void easyHamrahavalTopUpIsBoughtFromTheChosenAccount() {
+		easyHamrahavalTopup("30000");
+		confirmWithSecondPassword(R.id.secondPasswordEditText);
+		BankFixture.waitFor(() -> !bank.server().topups.topups("09121234567").isEmpty());
+		assertEquals(MobileOperator.MCI.getCode() + ",30000,700001", bank.server().topups.topups("09121234567").get(0));
+		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void hamrahavalTopUpTakesWholeThousandsOnly() {
+		tap("charge");
+		screen(ChargeActivity.class).findViewById(R.id.tab_button_payment).performClick();
+		HamrahavalTopupActivity topup = screen(HamrahavalTopupActivity.class);
+		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(2); // the second account
+		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText("09191234567");
+		((TextView) topup.findViewById(R.id.topup_amount)).setText("20500");
+		topup.findViewById(R.id.topup_ok_button).performClick();
+		BankFixture.idle();
+		assertEquals(topup.getString(R.string.input_hamrahaval_amount_step), ((TextView) topup.findViewById(R.id.topup_amount)).getError().toString());
+		((TextView) topup.findViewById(R.id.topup_amount)).setText("20000");
+		topup.findViewById(R.id.topup_ok_button).performClick();
+		confirmWithSecondPassword(R.id.topup_confirm_password);
+		assertNotNull(detail());
+		assertEquals(BankFixture.BALANCE2 - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
+	}
+
+	@Test
+	public void easyTopUpBelowTenThousandIsRefusedByTheForm() {
+		EmbHamrahavalTopupActivity topup = easyHamrahavalTopup("5000");
+		assertEquals(topup.getString(R.string.validate_text_quotamount), ((TextView) topup.findViewById(R.id.amount_input)).getError().toString());
+		assertNothingToConfirm(R.id.secondPasswordEditText);
+	}
+
+	@Test
+	public void easyTopUpWithAWrongSecondPasswordIsRefusedByTheBank() {
+		easyHamrahavalTopup("30000");
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirmWith(R.id.secondPasswordEditText, "wrong");
+		// the bank's refusal is shown in a dialog of its own
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(bank.server().topups.topups("09121234567").isEmpty());
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	/** The cardless withdrawal form from its tab, filled in for the card (its second PIN, CVV2, expiry) and submitted. */
+	private EnableCardLessActivity cardlessForm(String password) {
+		home.showCardlessTab();
+		screen(CardlessActivity.class).findViewById(R.id.btnEnableCardless).performClick();
+		EnableCardLessActivity cardless = screen(EnableCardLessActivity.class);
+		((Spinner) cardless.findViewById(R.id.source_card_number_spinner)).setSelection(1); // the card, under the prompt
+		((TextView) cardless.findViewById(R.id.amount)).setText("500000");
+		((TextView) cardless.findViewById(R.id.card_number)).setText(BankFixture.CARD_PIN2);
+		((TextView) cardless.findViewById(R.id.cvv2)).setText("123");
+		((TextView) cardless.findViewById(R.id.mobile_number)).setText("09121234567");
+		((TextView) cardless.findViewById(R.id.password)).setText(password);
+		((Spinner) cardless.findViewById(R.id.expiry_month)).setSelection(5);
+		((Spinner) cardless.findViewById(R.id.expiry_year)).setSelection(3);
+		cardless.findViewById(R.id.submit_card2card_form).performClick();
+		BankFixture.idle();
+		return cardless;
+	}
+
+	@Test
+	public void cardlessWithdrawalCodeIsIssuedOnTheChosenCard() {
+		cardlessForm("48213");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertNotNull(detail());
+		assertEquals("38000001,500000", bank.server().cardless.codes("09121234567").get(0));
+		assertEquals(BankFixture.BALANCE - 500000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void cardlessCodeWithAShortPasswordIsRefusedByTheForm() {
+		EnableCardLessActivity cardless = cardlessForm("482");
+		assertEquals(cardless.getString(R.string.validation_text_invalid_password_combination),
+				((TextView) cardless.findViewById(R.id.password)).getError().toString());
+		assertNothingToConfirm(R.id.card_number_value);
+	}
+
+	@Test
+	public void insurancePaidFromTheBillMenu() {
+		tap("bill");
+		screen(BillActivity.class).findViewById(R.id.insuranceButton).performClick();
+		InsurancePaymentActivity insurance = screen(InsurancePaymentActivity.class);
+		((Spinner) insurance.findViewById(R.id.insurance_payment_types)).setSelection(1); // the first account, under the prompt
+		((TextView) insurance.findViewById(R.id.insurance_payment_reference)).setText("5566778899");
+		((TextView) insurance.findViewById(R.id.insurance_payment_amount)).setText("350000");
+		insurance.findViewById(R.id.insurance_payment_ok_button).performClick();
+		BankFixture.idle();
+		confirmWithSecondPassword(R.id.insurance_confirm_record_label_input);
+		assertNotNull(detail());
+		assertEquals(BankFixture.BALANCE - 350000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals("5566778899,350000,910001", bank.server().insurance.paid().get(0));
+	}
+
+	/** Taps the row at the position of a screen's list and returns the screen it started. */
+	private static Intent tapRow(Activity screen, int listId, int position) {
+		RecyclerView list = screen.findViewById(listId);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 4000);
+		list.getLayoutManager().findViewByPosition(position).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The easy-mode main menu as the login opens it, and the screen its item of that class starts. */
+	private static Intent openService(Class<? extends Activity> service) {
+		for (int position = 0; ; position++) {
+			EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+			Intent opened = tapRow(menu, R.id.IconRecycler, position);
+			if (opened != null && opened.getComponent().getClassName().equals(service.getName())) {
+				return opened;
+			}
+		}
 	}
 }

@@ -1,0 +1,76 @@
+package bankserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the bank stand-in ({@link BankServer}): mobile top-up (service 41). It works on the
+ * server's own store (sessions, passwords, accounts) and keeps the top-ups it sold. A request is
+ * the server's split line: service code, RQUID, the header with the session key at field 3 and the
+ * second password at field 7, then the body from field 8.
+ */
+public class TopupDesk {
+
+	static final String MOBILE_NO_NOT_FOUND = "-131";
+
+	private final Map<String, String> sessions;
+	private final Map<String, String> passwords;
+	private final Map<String, Map<String, Long>> accounts;
+	/** Top-ups sold, oldest first: mobile number, operator code, amount, charge serial. */
+	private final List<String[]> sold = new ArrayList<>();
+	private long serial = 700000;
+
+	TopupDesk(Map<String, String> sessions, Map<String, String> passwords, Map<String, Map<String, Long>> accounts) {
+		this.sessions = sessions;
+		this.passwords = passwords;
+		this.accounts = accounts;
+	}
+
+	/** The top-ups sold to a mobile number: operator code, amount, charge serial of each. */
+	public List<String> topups(String mobileNo) {
+		List<String> found = new ArrayList<>();
+		for (String[] topup : sold) {
+			if (topup[0].equals(mobileNo)) {
+				found.add(topup[1] + "," + topup[2] + "," + topup[3]);
+			}
+		}
+		return found;
+	}
+
+	/** The reply to one request, or null when the desk doesn't answer its service. */
+	String answer(String[] fields) {
+		switch (fields[0]) {
+		case "41":
+			return topup(fields);
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Body: source account, amount, mobile number, operator code, charge type. Takes the amount from
+	 * the account and issues the charge under a serial of its own. Reply: result, RQUID, the
+	 * account's new balance.
+	 */
+	private String topup(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		Map<String, Long> owned = accounts.get(user);
+		if (fields.length < 12 || !passwords.get(user).equals(fields[7]) || !owned.containsKey(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		if (!fields[10].matches("09[0-9]{9}")) {
+			return MOBILE_NO_NOT_FOUND + "," + fields[1];
+		}
+		long amount = Long.parseLong(fields[9]);
+		if (owned.get(fields[8]) < amount) {
+			return BankServer.INSUFFICIENT_FUND + "," + fields[1];
+		}
+		owned.put(fields[8], owned.get(fields[8]) - amount);
+		sold.add(new String[] { fields[10], fields[11], String.valueOf(amount), String.valueOf(++serial) });
+		return BankServer.SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
+	}
+}
