@@ -35,7 +35,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	/**
 	 * Saripaar applies the required check at order 4, after this number rule.
 	 */
-	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, gt = 500001, messageResId = 2131888129)
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 500001, gt = 9999, messageResId = 2131888129)
 	@Required(order = 4, messageResId = 2131886284)
 	private AmountEditText amountInput;
 

@@ -253,6 +253,21 @@ public class PaymentScreensTest {
 	}
 
 	@Test
+	public void easyIrancellTopUpOfATypedAmountIsBought() {
+		easyMode();
+		EmbTopUpActivity operators = Robolectric.buildActivity(EmbTopUpActivity.class, openService(EmbTopUpActivity.class)).setup().get();
+		EmbIrancellTopupActivity topup = Robolectric.buildActivity(EmbIrancellTopupActivity.class,
+				tapRow(operators, R.id.recyclerView, EmbTopUpActivity.TYPE_IRANCELL)).setup().get();
+		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
+		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
+		topup.findViewById(R.id.create_button).performClick();
+		confirmWithSecondPassword(R.id.secondPasswordEditText);
+		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
+		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
+	}
+
+	@Test
 	public void easyTopUpBelowTenThousandIsRefusedByTheForm() {
 		EmbHamrahavalTopupActivity topup = easyHamrahavalTopup("5000");
 		assertEquals(topup.getString(R.string.validate_text_quotamount), ((TextView) topup.findViewById(R.id.amount_input)).getError().toString());
@@ -324,6 +339,9 @@ public class PaymentScreensTest {
 	/** Taps the row at the position of a screen's list and returns the screen it started. */
 	private static Intent tapRow(Activity screen, int listId, int position) {
 		RecyclerView list = screen.findViewById(listId);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 4000);
+		list.scrollToPosition(position);
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 4000);
 		list.getLayoutManager().findViewByPosition(position).performClick();
