@@ -1,12 +1,14 @@
 package bankserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the bank stand-in ({@link BankServer}): mobile top-up (service 41). It works on the
- * server's own store (sessions, passwords, accounts) and keeps the top-ups it sold. A request is
+ * Part of the bank stand-in ({@link BankServer}): mobile top-up (service 41) and auto top-up
+ * registration and its list (64 and 63). It works on the server's own store (sessions, passwords,
+ * accounts) and keeps the top-ups it sold and the auto top-ups registered. A request is
  * the server's split line: service code, RQUID, the header with the session key at field 3 and the
  * second password at field 7, then the body from field 8.
  */
@@ -17,6 +19,11 @@ public class TopupDesk {
 	private final Map<String, String> sessions;
 	private final Map<String, String> passwords;
 	private final Map<String, Map<String, Long>> accounts;
+	/**
+	 * Auto top-up registrations per user, oldest first: account, mobile number, amount, threshold,
+	 * monthly limit, operator code, charge type, SIM type, status (0: active).
+	 */
+	private final Map<String, List<String[]>> registrations = new HashMap<>();
 	/** Top-ups sold, oldest first: mobile number, operator code, amount, charge serial. */
 	private final List<String[]> sold = new ArrayList<>();
 	private long serial = 700000;
@@ -43,6 +50,10 @@ public class TopupDesk {
 		switch (fields[0]) {
 		case "41":
 			return topup(fields);
+		case "64":
+			return register(fields);
+		case "63":
+			return registrations(fields);
 		default:
 			return null;
 		}
@@ -72,5 +83,42 @@ public class TopupDesk {
 		owned.put(fields[8], owned.get(fields[8]) - amount);
 		sold.add(new String[] { fields[10], fields[11], String.valueOf(amount), String.valueOf(++serial) });
 		return BankServer.SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
+	}
+
+	/**
+	 * Registers an auto top-up: the bank tops the mobile number up from the account whenever its
+	 * credit falls under the threshold. Second password at field 7; body: account, mobile number,
+	 * threshold, amount, charge type, SIM type, operator code, monthly limit. Reply: result, RQUID.
+	 */
+	private String register(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 16 || !passwords.get(user).equals(fields[7]) || !accounts.get(user).containsKey(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		if (!fields[9].matches("09[0-9]{9}")) {
+			return MOBILE_NO_NOT_FOUND + "," + fields[1];
+		}
+		registrations.computeIfAbsent(user, k -> new ArrayList<>()).add(new String[] { fields[8], fields[9], fields[11], fields[10],
+				fields[15], fields[14], fields[12], fields[13], "0" });
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Header with the session key. Reply: result, RQUID, then account, mobile number, amount,
+	 * threshold, monthly limit, operator, charge type, SIM type, status of each registration.
+	 */
+	private String registrations(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (String[] registration : registrations.getOrDefault(user, new ArrayList<>())) {
+			reply.append(String.join(",", registration)).append(',');
+		}
+		return reply.toString();
 	}
 }

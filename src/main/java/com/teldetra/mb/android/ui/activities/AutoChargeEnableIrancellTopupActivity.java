@@ -66,17 +66,17 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
      * amount fields need initViews to have run first.
      */
     @Override
-    protected String navigateBack() {
+    protected String logoutIfSessionExpired() {
         return operatorSpinner2.getSelectedItem().toString();
     }
 
     @Override
-    protected String readPassPhrase() {
+    protected String navigateBack() {
         return thresholdInput.getAmountText();
     }
 
     @Override
-    protected String logoutIfSessionExpired() {
+    protected String readPassPhrase() {
         return periodSpinner.getSelectedItem().toString();
     }
 
@@ -118,7 +118,7 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
         durationSpinner = (CustomSpinner) findViewById(R.id.atas_is_permament_spinner);
         amountInput = (AmountEditText) findViewById(R.id.atai_amount);
         thresholdInput = (AmountEditText) findViewById(R.id.atas_amount_threshold);
-        operatorSpinner = (CustomSpinner) findViewById(2131363858);
+        operatorSpinner = (CustomSpinner) findViewById(R.id.out_operator_spinner);
         periodRow = (TableRow) findViewById(R.id.atai_account);
         durationRow = (TableRow) findViewById(R.id.atas_duration_mode);
         extraRow = (TableRow) findViewById(R.id.atas_extra);
@@ -316,13 +316,13 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                 // Without secondPasswordEnabled, the entry form is shown just as when no profile
                 // was selected.
                 setContentView(R.layout.autocharge_enable_irancell_main1);
-                mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+                mobileNumberInput = (MobileNumberEditText) findViewById(R.id.out_mobile_no_edit_text);
                 setupInputs();
                 initViews();
             }
         } else {
             setContentView(R.layout.autocharge_enable_irancell_main1);
-            mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+            mobileNumberInput = (MobileNumberEditText) findViewById(R.id.out_mobile_no_edit_text);
             setupInputs();
             initViews();
         }

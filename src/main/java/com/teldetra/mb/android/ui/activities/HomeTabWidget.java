@@ -174,7 +174,7 @@ public class HomeTabWidget extends TabActivity {
     public void showAutoChargeTab() {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
-        String[] tabs = new String[]{"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = new String[]{"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "autoCharge", "bill", "transferMoney", "accountList"};
         showTabs(tabs, "autoCharge");
     }
 
@@ -182,7 +182,7 @@ public class HomeTabWidget extends TabActivity {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
         tabHost.setup(getLocalActivityManager());
-        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "autoirancell", "bill", "transferMoney", "accountList"};
         tabHost.setOnTabChangedListener(null);
         showTabs(tabs, "autoirancell");
         tabHost.setOnTabChangedListener(tabChangeListener);
@@ -191,7 +191,7 @@ public class HomeTabWidget extends TabActivity {
     public void showAutoIrancellDirectTab() {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
-        String[] tabs = new String[]{"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = new String[]{"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "autoirancell", "bill", "transferMoney", "accountList"};
         showTabs(tabs, "autoirancell");
     }
 
@@ -199,7 +199,7 @@ public class HomeTabWidget extends TabActivity {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
         tabHost.setup(getLocalActivityManager());
-        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "autoirancellEnableService", "bill", "transferMoney", "accountList"};
         tabHost.setOnTabChangedListener(null);
         showTabs(tabs, "autoirancellEnableService");
         tabHost.setOnTabChangedListener(tabChangeListener);
@@ -209,7 +209,7 @@ public class HomeTabWidget extends TabActivity {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
         tabHost.setup(getLocalActivityManager());
-        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "autoirancellEnableService", "bill", "transferMoney", "accountList"};
         tabHost.setOnTabChangedListener(null);
         showTabs(tabs, "autoirancellEnableService");
         tabHost.setOnTabChangedListener(tabChangeListener);

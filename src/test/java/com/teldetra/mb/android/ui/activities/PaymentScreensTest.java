@@ -285,6 +285,40 @@ public class PaymentScreensTest {
 		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
+	/** The auto top-up form from the auto top-up tab, filled in for an MTN number and submitted. */
+	private AutoChargeEnableIrancellTopupActivity autoChargeForm(String threshold, String amount) {
+		home.showAutoIrancellTab();
+		screen(AutoChargeActivity.class).findViewById(R.id.btnEnableAutoIrancell).performClick();
+		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
+		((Spinner) form.findViewById(R.id.out_operator_spinner)).setSelection(1); // the first account, under the prompt
+		((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).setText("09351234567");
+		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText(threshold);
+		((TextView) form.findViewById(R.id.atai_amount)).setText(amount);
+		form.findViewById(R.id.atas_enable_button).performClick();
+		BankFixture.idle();
+		return form;
+	}
+
+	@Test
+	public void autoChargeEnabledThenListed() {
+		autoChargeForm("2000", "5000");
+		confirmWithSecondPassword(R.id.out_second_password_edit_text);
+		// the bank's reply goes to the form's tab; its dialog's OK opens the list of registrations
+		deliverReply();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
+		deliverReply();
+		assertEquals(1, ((RecyclerView) list.findViewById(R.id.listView)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void autoChargeWithAThresholdAboveItsAmountIsRefusedByTheForm() {
+		AutoChargeEnableIrancellTopupActivity form = autoChargeForm("6000", "5000");
+		assertEquals(form.getString(R.string.autocharge_error_threshholdmost),
+				((TextView) form.findViewById(R.id.atas_amount_threshold)).getError().toString());
+		assertNothingToConfirm(R.id.out_second_password_edit_text);
+	}
+
 	/** The cardless withdrawal form from its tab, filled in for the card (its second PIN, CVV2, expiry) and submitted. */
 	private EnableCardLessActivity cardlessForm(String password) {
 		home.showCardlessTab();
