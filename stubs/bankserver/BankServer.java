@@ -72,6 +72,7 @@ public class BankServer {
 	/** The interbank (ACH) transfer services of the classic screens. */
 	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
+	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 
@@ -206,6 +207,7 @@ public class BankServer {
 			reply = payments.answer(fields);
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
+			reply = reply != null ? reply : services.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
 			if (reply != null) {
 				break;
@@ -252,7 +254,8 @@ public class BankServer {
 		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + ",," + fields[4] + ","
 				+ user + ",0,");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
-			reply.append(account.getKey()).append(',').append(account.getValue()).append(",0,,");
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(',')
+					.append(services.accountType(account.getKey())).append(",,");
 		}
 		return reply.toString();
 	}

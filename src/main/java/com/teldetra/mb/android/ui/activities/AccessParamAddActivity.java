@@ -104,7 +104,7 @@ public class AccessParamAddActivity extends AbstractActivity {
 		// the leading zero is dropped before sending
 		mobileNumber = userNameEditText.getText().toString().substring(1);
 		LoginCredentials data = new LoginCredentials();
-		data.setPassword(mobileNumber);
+		data.setUsername(mobileNumber);
 		return data;
 	}
 

@@ -1,0 +1,313 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+
+import app.database.ContactRepository;
+import app.database.MbDatabaseHelper;
+import bankserver.BankFixture;
+
+/**
+ * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry,
+ * saved contacts), each opened as its HomeTabWidget tab, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class AccountServicesScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private static final String MOBILE = "09121234567";
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private ActivityController<HomeTabWidget> menu;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.server().services.openChequeAccount(BankFixture.ACCOUNT2);
+		bank.login();
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
+		home = menu.get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** The screen the tab menu shows, once it is of the given class (started as LoanChequeRecurringTest does). */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** Hands the bank's next reply to the menu, as the engine starts it (the menu is single-top). */
+	private void bankAnswers() {
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null);
+		menu.newIntent(reply[0]);
+		BankFixture.idle();
+	}
+
+	/** Types the password into the dialog that asks for it, and confirms. */
+	private static void confirmWith(int passwordField, String password) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The dialog shown last, once it is another than the given one. */
+	private static Dialog nextDialog(Dialog before) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Lays a list out on a phone-sized screen. */
+	private static void layOut(View list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+	}
+
+	/** The cheque book order form, filled in for the current account (the only one the spinner offers). */
+	private ChequeOrderActivity chequeOrder(String date) {
+		home.showChequeOrderTab();
+		ChequeOrderActivity order = screen(ChequeOrderActivity.class);
+		Spinner accounts = order.findViewById(R.id.ChequeAccountspinner);
+		assertEquals(1 + 1, accounts.getCount()); // the prompt and the one current account
+		accounts.setSelection(1);
+		type(order, R.id.ChequeAmountEdit, "500");
+		type(order, R.id.ChequePayeeText, "Reza Ahmadi");
+		type(order, R.id.cakingDateEdit, date);
+		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
+		return order;
+	}
+
+	@Test
+	public void chequeBookOrderedOnTheCurrentAccountWithTheSecondPassword() {
+		chequeOrder("1410/1/1");
+		confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.PASSWORD);
+		Dialog asked = ShadowDialog.getLatestDialog();
+		bankAnswers();
+		assertEquals(1, bank.server().services.chequeOrders().size());
+		assertEquals(Arrays.asList(BankFixture.ACCOUNT2, "Reza Ahmadi", "14100101", "500"),
+				Arrays.asList(bank.server().services.chequeOrders().get(0)));
+		assertTrue(nextDialog(asked).isShowing());
+	}
+
+	@Test
+	public void chequeOrderRefusedForAPastDateAndByTheBankForAWrongSecondPassword() {
+		ChequeOrderActivity order = chequeOrder("1400/1/1");
+		BankFixture.idle();
+		assertEquals(order.getString(R.string.validation_cheque_order_date_validation),
+				((EditText) order.findViewById(R.id.cakingDateEdit)).getError().toString());
+
+		type(order, R.id.cakingDateEdit, "1410/1/1");
+		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
+		confirmWith(R.id.DialogSecondPassword_EditTextButton, "wrong");
+		Dialog asked = ShadowDialog.getLatestDialog();
+		bankAnswers();
+		nextDialog(asked);
+		assertTrue(bank.server().services.chequeOrders().isEmpty());
+	}
+
+	/** The ATM account list as the bank gives it, laid out. */
+	private RecyclerView atmAccounts() {
+		home.showAtmTab();
+		AtmAccountListActivity atm = screen(AtmAccountListActivity.class);
+		bankAnswers();
+		RecyclerView list = atm.findViewById(R.id.beautyRecycler);
+		assertEquals(2, list.getAdapter().getItemCount());
+		layOut(list);
+		return list;
+	}
+
+	private static View atmSwitch(RecyclerView list, int position) {
+		return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.switch_activation);
+	}
+
+	@Test
+	public void accountSwitchedOnForTheAtmCardWithTheSecondPassword() {
+		RecyclerView list = atmAccounts();
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.second_pass, BankFixture.PASSWORD);
+		bankAnswers();
+		assertTrue(bank.server().services.atmActive(BankFixture.ACCOUNT));
+		assertFalse(bank.server().services.atmActive(BankFixture.ACCOUNT2));
+	}
+
+	@Test
+	public void atmSwitchRefusedByTheBankForAWrongSecondPasswordIsTurnedBack() {
+		RecyclerView list = atmAccounts();
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.second_pass, "wrong");
+		bankAnswers();
+		assertFalse(bank.server().services.atmActive(BankFixture.ACCOUNT));
+		layOut(list);
+		assertFalse(((android.widget.CompoundButton) atmSwitch(list, 0)).isChecked());
+	}
+
+	@Test
+	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
+		bank.server().services.startSmsService(BankFixture.ACCOUNT, MOBILE);
+		Date end = bank.server().services.smsServiceEnd(BankFixture.ACCOUNT);
+		home.showBalanceSTab();
+		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
+		sms.findViewById(R.id.sms_action).performClick();
+		bankAnswers();
+
+		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
+		layOut(report);
+		View row = report.getLayoutManager().findViewByPosition(0);
+		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
+		row.findViewById(R.id.reject_button).performClick();
+		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
+	}
+
+	/** The access parameter list as the bank gives it. */
+	private AccessParamListActivity accessParams() {
+		home.showAccessParamModTab();
+		AccessParamListActivity list = screen(AccessParamListActivity.class);
+		bankAnswers();
+		return list;
+	}
+
+	@Test
+	public void secondMobileNumberAllowedWithTheSecondPasswordIsListed() {
+		bank.server().services.addAccessParam(BankFixture.USER, "9121111111");
+		AccessParamListActivity list = accessParams();
+		assertEquals(1, ((ListView) list.findViewById(R.id.lv_parameters)).getAdapter().getCount());
+		list.findViewById(R.id.btnAddAccessParamList).performClick();
+
+		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
+		type(add, R.id.etMobile, MOBILE);
+		type(add, R.id.etConfirmMobile, MOBILE);
+		add.findViewById(R.id.btnAddAccessParam).performClick();
+		confirmWith(R.id.tv_Otp, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(BankFixture.USER));
+	}
+
+	@Test
+	public void accessParameterConfirmationMustMatchAndAThirdIsRefusedByTheList() {
+		bank.server().services.addAccessParam(BankFixture.USER, "9121111111");
+		bank.server().services.addAccessParam(BankFixture.USER, "9122222222");
+		AccessParamListActivity list = accessParams();
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.findViewById(R.id.btnAddAccessParamList).performClick();
+		BankFixture.idle();
+		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(list == home.getLocalActivityManager().getCurrentActivity());
+
+		home.showAccessParamAddTab();
+		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
+		type(add, R.id.etMobile, MOBILE);
+		type(add, R.id.etConfirmMobile, "09127654321");
+		add.findViewById(R.id.btnAddAccessParam).performClick();
+		BankFixture.idle();
+		assertEquals(add.getString(R.string.validation_password_passwordagain),
+				((EditText) add.findViewById(R.id.etConfirmMobile)).getError().toString());
+	}
+
+	@Test
+	public void branchFoundByItsCodeAndAnUnknownCodeRefusedByTheBank() {
+		bank.server().services.addBranch("0147", "Ferdowsi", "021-66700000", "Tehran, Ferdowsi Sq.");
+		home.showBranchInquiryTab();
+		BranchInquiryActivity branch = screen(BranchInquiryActivity.class);
+		type(branch, R.id.branchCodeText, "0147");
+		branch.findViewById(R.id.nextButton).performClick();
+		bankAnswers();
+		Dialog found = ShadowDialog.getLatestDialog();
+		assertEquals("Ferdowsi", ((TextView) found.findViewById(R.id.branchNameLabel)).getText().toString());
+		assertEquals("Tehran, Ferdowsi Sq.", ((TextView) found.findViewById(R.id.branchAddressLabel)).getText().toString());
+
+		type(branch, R.id.branchCodeText, "0999");
+		branch.findViewById(R.id.nextButton).performClick();
+		bankAnswers();
+		assertNull(nextDialog(found).findViewById(R.id.branchNameLabel));
+	}
+
+	@Test
+	public void savedContactIsListedAndOpensItsDetails() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		home.showContactManagementTab();
+		RecyclerView contacts = screen(ContactManagementListActivity.class).findViewById(R.id.contact_management_list);
+		layOut(contacts);
+		assertEquals(1, contacts.getAdapter().getItemCount());
+		View row = contacts.getLayoutManager().findViewByPosition(0);
+		assertEquals("Reza Ahmadi", ((TextView) row.findViewById(R.id.contactNickNameValue)).getText().toString());
+		row.findViewById(R.id.contactDetailView).performClick();
+		ContactManagementDetailActivity detail = screen(ContactManagementDetailActivity.class);
+		Intent opened = bank.nextStarted(HomeTabWidget.class);
+		menu.newIntent(opened);
+		BankFixture.idle();
+		assertEquals("Reza Ahmadi", ((TextView) detail.findViewById(R.id.ContactManagement_list_edit_nick_name)).getText().toString());
+		assertEquals(1, ((ListView) detail.findViewById(R.id.contact_management_detail_list)).getAdapter().getCount());
+	}
+}

@@ -1,0 +1,292 @@
+package bankserver;
+
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the bank stand-in (see BankServer): the account services desk of the classic screens. It
+ * keeps which accounts are current (cheque) accounts, the cheque books ordered on them (13), the
+ * accounts each user has switched on for ATM cards (81 inquiry, 82 change), the balance SMS
+ * service of each account (59 inquiry, 60 activation, 61 change or cancel, 62 extension), each
+ * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
+ * remove, 30 replace) and the bank's branches (36). A request's header is service, RQUID, user,
+ * session key, version, EHN_2, platform version, then the second password where the service needs
+ * one; the body follows. Every change needs the user's second password (here the password).
+ */
+public class ServiceDesk {
+
+	static final String BRANCH_ID_MISSING = "2480";
+	static final String TWO_ACCESS_PARAMS = "-112";
+	static final String INVALID_ACCESS_PARAM = "-120";
+	static final String ACCESS_PARAM_NOT_FOUND = "-125";
+	/** A change of a balance SMS service that the account does not have. */
+	static final String NOT_REGISTERED = "30019";
+	/** Months a balance SMS service runs before it must be extended. */
+	static final int SMS_SERVICE_MONTHS = 6;
+
+	private final Map<String, Map<String, Long>> accounts;
+	private final Map<String, String> sessions;
+	private final Map<String, String> passwords;
+	private final Set<String> chequeAccounts = new HashSet<>();
+	/** Cheque book orders, each as account, payee, due date, amount. */
+	private final List<String[]> chequeOrders = new ArrayList<>();
+	private final Set<String> atmAccounts = new HashSet<>();
+	/** Balance SMS service per account: mobile number and the date it runs to. */
+	private final Map<String, Object[]> smsServices = new HashMap<>();
+	private final Map<String, List<String>> accessParams = new HashMap<>();
+	/** Branches by code: name, phone, address. */
+	private final Map<String, String[]> branches = new LinkedHashMap<>();
+
+	ServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords) {
+		this.accounts = accounts;
+		this.sessions = sessions;
+		this.passwords = passwords;
+	}
+
+	/** Makes an account a current account, on which cheques are drawn. */
+	public void openChequeAccount(String account) {
+		chequeAccounts.add(account);
+	}
+
+	/** The account's type as the login reply gives it: 1 a current account, 0 a savings account. */
+	String accountType(String account) {
+		return chequeAccounts.contains(account) ? "1" : "0";
+	}
+
+	/** The cheque book orders placed, each as account, payee, due date (Persian yyyyMMdd), amount. */
+	public List<String[]> chequeOrders() {
+		return chequeOrders;
+	}
+
+	/** True when the account may be used with the owner's ATM card. */
+	public boolean atmActive(String account) {
+		return atmAccounts.contains(account);
+	}
+
+	/** Starts the balance SMS service of an account to a mobile number, for its first months. */
+	public void startSmsService(String account, String mobile) {
+		smsServices.put(account, new Object[] { mobile, monthsFrom(new Date(), SMS_SERVICE_MONTHS) });
+	}
+
+	/** The mobile number the account's balance SMS goes to, or null. */
+	public String smsMobile(String account) {
+		Object[] service = smsServices.get(account);
+		return service == null ? null : (String) service[0];
+	}
+
+	/** The date the account's balance SMS service runs to, or null. */
+	public Date smsServiceEnd(String account) {
+		Object[] service = smsServices.get(account);
+		return service == null ? null : (Date) service[1];
+	}
+
+	/** Allows a mobile number (without its leading zero) to use the user's service. */
+	public void addAccessParam(String user, String mobile) {
+		accessParams.computeIfAbsent(user, k -> new ArrayList<>()).add(mobile);
+	}
+
+	public List<String> accessParams(String user) {
+		return accessParams.getOrDefault(user, new ArrayList<>());
+	}
+
+	public void addBranch(String code, String name, String phone, String address) {
+		branches.put(code, new String[] { name, phone, address });
+	}
+
+	/** The reply to an account service, or null when the service is not the desk's. */
+	String answer(String[] fields) {
+		switch (fields[0]) {
+		case "13":
+		case "82":
+		case "60":
+		case "61":
+		case "62":
+		case "28":
+		case "29":
+		case "30":
+			String refused = refusal(fields);
+			if (refused != null) {
+				return refused;
+			}
+			String user = sessions.get(fields[3]);
+			switch (fields[0]) {
+			case "13":
+				return orderCheque(user, fields);
+			case "82":
+				return changeAtmAccounts(user, fields);
+			case "28":
+			case "29":
+			case "30":
+				return changeAccessParams(user, fields);
+			default:
+				return changeSmsService(user, fields);
+			}
+		case "81":
+		case "59":
+		case "31":
+		case "36":
+			if (!sessions.containsKey(fields[3])) {
+				return BankServer.NO_SESSION + "," + fields[1];
+			}
+			String inquirer = sessions.get(fields[3]);
+			return "81".equals(fields[0]) ? atmAccounts(inquirer, fields) : "59".equals(fields[0]) ? smsService(inquirer, fields)
+					: "31".equals(fields[0]) ? accessParams(inquirer, fields) : branch(fields);
+		default:
+			return null;
+		}
+	}
+
+	/**
+	 * Body: account, payee, due date, amount, series. Takes the order of a cheque book on one of
+	 * the user's current accounts. Reply: result, RQUID.
+	 */
+	private String orderCheque(String user, String[] fields) {
+		if (fields.length < 12 || !accounts.get(user).containsKey(fields[8]) || !chequeAccounts.contains(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		chequeOrders.add(new String[] { fields[8], fields[9], fields[10], fields[11] });
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/** One account of a card's list: number, type code, default e-banking flag, active flag. */
+	private String atmAccount(String account) {
+		return account + "," + (chequeAccounts.contains(account) ? "02" : "01") + ",0," + (atmAccounts.contains(account) ? 1 : 0) + ",";
+	}
+
+	/** Body: card number. Reply: result, RQUID, then each account of the user as atmAccount writes it. */
+	private String atmAccounts(String user, String[] fields) {
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (String account : accounts.get(user).keySet()) {
+			reply.append(atmAccount(account));
+		}
+		return reply.toString();
+	}
+
+	/** Body: the accounts to change, four fields each. Switches each on or off; reply: the accounts as they now stand. */
+	private String changeAtmAccounts(String user, String[] fields) {
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (int i = 8; i + 3 < fields.length; i += 4) {
+			if (!accounts.get(user).containsKey(fields[i])) {
+				return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+			}
+			if ("1".equals(fields[i + 3])) {
+				atmAccounts.add(fields[i]);
+			} else {
+				atmAccounts.remove(fields[i]);
+			}
+			reply.append(atmAccount(fields[i]));
+		}
+		return reply.toString();
+	}
+
+	/**
+	 * Body: account. Reply: result, RQUID, account, then the service: mobile, end date (Persian
+	 * yyyyMMdd), state (0 none, 1 running), account.
+	 */
+	private String smsService(String user, String[] fields) {
+		String account = fields.length > 7 ? fields[7] : "";
+		if (!accounts.get(user).containsKey(account)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		Object[] service = smsServices.get(account);
+		return BankServer.SUCCESS + "," + fields[1] + "," + account + ","
+				+ (service == null ? ",,0," : service[0] + "," + persian((Date) service[1]) + ",1,") + account + ",";
+	}
+
+	/**
+	 * 60 body: account, mobile, unit; 61 body: account, mobile, on; 62 body: account, unit. Starts,
+	 * moves or stops an account's service, or extends it by its months. Reply: result, RQUID.
+	 */
+	private String changeSmsService(String user, String[] fields) {
+		String account = fields.length > 8 ? fields[8] : "";
+		if (!accounts.get(user).containsKey(account) || fields.length < ("62".equals(fields[0]) ? 9 : 11)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		Object[] service = smsServices.get(account);
+		if ("60".equals(fields[0])) {
+			startSmsService(account, fields[9]);
+		} else if (service == null) {
+			return NOT_REGISTERED + "," + fields[1];
+		} else if ("62".equals(fields[0])) {
+			service[1] = monthsFrom((Date) service[1], SMS_SERVICE_MONTHS);
+		} else if ("true".equals(fields[10]) || "1".equals(fields[10])) {
+			service[0] = fields[9];
+		} else {
+			smsServices.remove(account);
+		}
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/** Body: customer id. Reply: result, RQUID, then each allowed mobile number. */
+	private String accessParams(String user, String[] fields) {
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (String mobile : accessParams(user)) {
+			reply.append(mobile).append(',');
+		}
+		return reply.toString();
+	}
+
+	/** 28 body: mobile; 29 body: mobile; 30 body: old mobile, new mobile. A user may allow two numbers. Reply: result, RQUID. */
+	private String changeAccessParams(String user, String[] fields) {
+		List<String> allowed = accessParams.computeIfAbsent(user, k -> new ArrayList<>());
+		String mobile = fields.length > 8 ? fields[8] : "";
+		String replacement = "30".equals(fields[0]) && fields.length > 9 ? fields[9] : mobile;
+		if (!replacement.matches("9\\d{9}")) {
+			return INVALID_ACCESS_PARAM + "," + fields[1];
+		}
+		if ("28".equals(fields[0])) {
+			if (allowed.size() >= 2) {
+				return TWO_ACCESS_PARAMS + "," + fields[1];
+			}
+			allowed.add(mobile);
+		} else if (!allowed.contains(mobile)) {
+			return ACCESS_PARAM_NOT_FOUND + "," + fields[1];
+		} else if ("29".equals(fields[0])) {
+			allowed.remove(mobile);
+		} else {
+			allowed.set(allowed.indexOf(mobile), replacement);
+		}
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/** Body: branch code. Reply: result, RQUID, code, name, phone, address (which may hold commas). */
+	private String branch(String[] fields) {
+		String[] branch = fields.length > 7 ? branches.get(fields[7]) : null;
+		if (branch == null) {
+			return BRANCH_ID_MISSING + "," + fields[1];
+		}
+		return BankServer.SUCCESS + "," + fields[1] + "," + fields[7] + "," + String.join(",", branch);
+	}
+
+	/** Why a change is refused (no session, wrong second password), or null. */
+	private String refusal(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 9 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		return null;
+	}
+
+	private static Date monthsFrom(Date date, int months) {
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(java.util.Calendar.MONTH, months);
+		return calendar.getTime();
+	}
+
+	private static String persian(Date date) {
+		return new SimpleDateFormat("yyyyMMdd", new ULocale("en@calendar=persian")).format(date);
+	}
+}
