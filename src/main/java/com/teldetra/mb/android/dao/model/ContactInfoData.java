@@ -22,7 +22,7 @@ public class ContactInfoData extends BaseModel {
 	@DatabaseField(columnName = "data")
 	private String data;
 
-	@DatabaseField(columnName = "contact_info", foreign = true, foreignAutoRefresh = true)
+	@DatabaseField(columnName = "contact_info", foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
 	private ContactInfo contactInfo;
 
 	@DatabaseField(columnName = "real_user_name")

@@ -36,13 +36,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
+import app.database.CardRepository;
 import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+import com.teldetra.mb.android.service.LoginMessageSender;
+import com.teldetra.mb.android.ui.util.AppSession;
 import bankserver.BankFixture;
 
 /**
@@ -58,6 +63,9 @@ public class AccountServicesScreensTest {
 	}
 
 	private static final String MOBILE = "09121234567";
+	private static final String CUSTOMER = "9351112233";
+	private static final String SAVINGS = "0303";
+	private static final String CURRENT = "0404";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private ActivityController<HomeTabWidget> menu;
@@ -69,8 +77,18 @@ public class AccountServicesScreensTest {
 		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.server().services.openChequeAccount(BankFixture.ACCOUNT2);
-		bank.login();
+		// this bank's customers sign in with their mobile number (the ATM inquiry sends it as the card number)
+		bank.server().addUser(CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addCard("6037990000000009", CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		bank.server().services.openChequeAccount(CURRENT);
+		bank.keyExchange();
+		// the login as BankFixture.login runs it, for this customer
+		AppSession.getInstance().setDeviceId(BankFixture.PASSWORD);
+		AppSession.getInstance().setPhoneNumber(CUSTOMER);
+		LoginMessageSender.getInstance().login(context, false);
+		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		BankFixture.waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		bank.nextStarted(Void.class);
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
 				.getRuntimeExceptionDao(ApplicationConfig.class);
 		ApplicationConfig config = configs.queryForId(1);
@@ -86,13 +104,17 @@ public class AccountServicesScreensTest {
 		OpenHelperManager.setHelper(null);
 	}
 
-	/** The screen the tab menu shows, once it is of the given class (started as LoanChequeRecurringTest does). */
+	/** The screen the tab menu shows, once it is of the given class (started as LoanChequeRecurringTest does, and shown). */
 	private <T extends Activity> T screen(Class<T> type) {
 		BankFixture.waitFor(() -> {
 			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
 			if (spec != null && spec != shown) {
 				shown = spec;
 				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+				// shown on the screen, as the tab host shows it (the form rules check only views that are shown)
+				Activity tab = home.getLocalActivityManager().getCurrentActivity();
+				ReflectionHelpers.setField(tab, "mDecor", tab.getWindow().getDecorView());
+				ReflectionHelpers.callInstanceMethod(Activity.class, tab, "makeVisible");
 			}
 			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
 		});
@@ -154,14 +176,14 @@ public class AccountServicesScreensTest {
 		Dialog asked = ShadowDialog.getLatestDialog();
 		bankAnswers();
 		assertEquals(1, bank.server().services.chequeOrders().size());
-		assertEquals(Arrays.asList(BankFixture.ACCOUNT2, "Reza Ahmadi", "14100101", "500"),
+		assertEquals(Arrays.asList(CURRENT, "Reza Ahmadi", "14100101", "500"),
 				Arrays.asList(bank.server().services.chequeOrders().get(0)));
 		assertTrue(nextDialog(asked).isShowing());
 	}
 
 	@Test
 	public void chequeOrderRefusedForAPastDateAndByTheBankForAWrongSecondPassword() {
-		ChequeOrderActivity order = chequeOrder("1400/1/1");
+		ChequeOrderActivity order = chequeOrder("1340/1/1");
 		BankFixture.idle();
 		assertEquals(order.getString(R.string.validation_cheque_order_date_validation),
 				((EditText) order.findViewById(R.id.cakingDateEdit)).getError().toString());
@@ -196,8 +218,8 @@ public class AccountServicesScreensTest {
 		atmSwitch(list, 0).performClick();
 		confirmWith(R.id.second_pass, BankFixture.PASSWORD);
 		bankAnswers();
-		assertTrue(bank.server().services.atmActive(BankFixture.ACCOUNT));
-		assertFalse(bank.server().services.atmActive(BankFixture.ACCOUNT2));
+		assertTrue(bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
 	}
 
 	@Test
@@ -206,15 +228,15 @@ public class AccountServicesScreensTest {
 		atmSwitch(list, 0).performClick();
 		confirmWith(R.id.second_pass, "wrong");
 		bankAnswers();
-		assertFalse(bank.server().services.atmActive(BankFixture.ACCOUNT));
+		assertFalse(bank.server().services.atmActive(SAVINGS));
 		layOut(list);
 		assertFalse(((android.widget.CompoundButton) atmSwitch(list, 0)).isChecked());
 	}
 
 	@Test
 	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
-		bank.server().services.startSmsService(BankFixture.ACCOUNT, MOBILE);
-		Date end = bank.server().services.smsServiceEnd(BankFixture.ACCOUNT);
+		bank.server().services.startSmsService(SAVINGS, MOBILE);
+		Date end = bank.server().services.smsServiceEnd(SAVINGS);
 		home.showBalanceSTab();
 		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
 		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
@@ -227,7 +249,7 @@ public class AccountServicesScreensTest {
 		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
 		confirmWith(R.id.second_password, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
+		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
 	}
 
 	/** The access parameter list as the bank gives it. */
@@ -240,7 +262,7 @@ public class AccountServicesScreensTest {
 
 	@Test
 	public void secondMobileNumberAllowedWithTheSecondPasswordIsListed() {
-		bank.server().services.addAccessParam(BankFixture.USER, "9121111111");
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
 		AccessParamListActivity list = accessParams();
 		assertEquals(1, ((ListView) list.findViewById(R.id.lv_parameters)).getAdapter().getCount());
 		list.findViewById(R.id.btnAddAccessParamList).performClick();
@@ -251,13 +273,13 @@ public class AccountServicesScreensTest {
 		add.findViewById(R.id.btnAddAccessParam).performClick();
 		confirmWith(R.id.tv_Otp, BankFixture.PASSWORD);
 		bankAnswers();
-		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(BankFixture.USER));
+		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 	}
 
 	@Test
-	public void accessParameterConfirmationMustMatchAndAThirdIsRefusedByTheList() {
-		bank.server().services.addAccessParam(BankFixture.USER, "9121111111");
-		bank.server().services.addAccessParam(BankFixture.USER, "9122222222");
+	public void accessParameterOfTooFewDigitsRefusedByTheFormAndAThirdByTheList() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		bank.server().services.addAccessParam(CUSTOMER, "9122222222");
 		AccessParamListActivity list = accessParams();
 		Dialog before = ShadowDialog.getLatestDialog();
 		list.findViewById(R.id.btnAddAccessParamList).performClick();
@@ -267,12 +289,12 @@ public class AccountServicesScreensTest {
 
 		home.showAccessParamAddTab();
 		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
-		type(add, R.id.etMobile, MOBILE);
-		type(add, R.id.etConfirmMobile, "09127654321");
+		type(add, R.id.etMobile, "0912");
+		type(add, R.id.etConfirmMobile, "0912");
 		add.findViewById(R.id.btnAddAccessParam).performClick();
 		BankFixture.idle();
-		assertEquals(add.getString(R.string.validation_password_passwordagain),
-				((EditText) add.findViewById(R.id.etConfirmMobile)).getError().toString());
+		assertEquals(add.getString(R.string.validation_textrule_mobile),
+				((EditText) add.findViewById(R.id.etMobile)).getError().toString());
 	}
 
 	@Test
