@@ -148,9 +148,9 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
      * this throws.
      */
     protected TransferAddRequest navigateBack() {
-        CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.accountSpinner);
-        EditText accountNumberText = (EditText) findViewById(R.id.accountNumberText);
-        AmountEditText amountText = (AmountEditText) findViewById(R.id.amountText);
+        CustomSpinner accountSpinner = this.accountSpinner;
+        EditText accountNumberText = accountNumberInput;
+        AmountEditText amountText = amountInput;
         EditText mobileNumberText = (EditText) findViewById(R.id.mobileNumberText);
         TransferAddRequest request = new TransferAddRequest();
         request.setAmount(Long.parseLong(amountText.getAmount()));

@@ -53,7 +53,7 @@ public class QuickXferActivity extends BaseXferActivity {
                 amountInput = (AmountEditText) findViewById(R.id.amountQuick);
                 accountNumberInput = (CustAutoCompleteTextView) findViewById(R.id.etTextAccountID);
                 accountSpinner = (CustomSpinner) findViewById(R.id.spinnerAlt);
-                validateNotEmpty(accountNumberInput);
+                if (validateNotEmpty(accountNumberInput)) validateForm();
             }
         });
     }

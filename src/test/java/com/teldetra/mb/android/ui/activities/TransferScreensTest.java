@@ -1,0 +1,192 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TabHost;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import javax.crypto.Cipher;
+
+import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
+import crypto.CipherUtils;
+import bankserver.BankFixture;
+
+/** The classic transfer screens, each run from the transfer menu tab against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class TransferScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.keyExchange();
+		// a returning customer: the login page keeps the user name (sealed with the exchanged key), the first
+		// password was changed on an earlier start
+		User user = new User();
+		user.setId(1);
+		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
+		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		bank.login();
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** The transfer menu tab, and one of its buttons tapped. */
+	private <T extends Activity> T fromTransferMenu(int button, Class<T> type) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
+		screen(TransferMoneyActivity.class).findViewById(button).performClick();
+		return screen(type);
+	}
+
+	/** The account transfer form filled in: from account 0101 (row 1, under the prompt) to the given account. */
+	private QuickXferActivity quickTransfer(String destination, String amount) {
+		QuickXferActivity quick = fromTransferMenu(R.id.quick_xfer_button, QuickXferActivity.class);
+		((Spinner) quick.findViewById(R.id.spinnerAlt)).setSelection(1);
+		((TextView) quick.findViewById(R.id.etTextAccountID)).setText(destination);
+		((TextView) quick.findViewById(R.id.amountQuick)).setText(amount);
+		quick.findViewById(R.id.dialogButtonOK).performClick();
+		return quick;
+	}
+
+	/** The confirm dialog the bank's inquiry reply opens over the screen. */
+	private static Dialog confirmDialog(FragmentActivity screen) {
+		BankFixture.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+		return ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+	}
+
+	/** Types the second password into the confirm dialog and confirms (past its 5 s double-tap guard). */
+	private static void confirm(Dialog dialog, int passwordField, String secondPassword) {
+		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The message the latest dialog shows, once one shows. */
+	private static String shownMessage() {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void quickTransferToAnotherAccountShowsTheHolderIsDoneAndMovesTheAmount() {
+		Dialog dialog = confirmDialog(quickTransfer(BankFixture.ACCOUNT2, "25000"));
+		assertEquals(BankFixture.USER, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
+		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertNotNull(done[0].getExtras().get("transactionLogId"));
+		assertEquals(BankFixture.BALANCE - 25000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(BankFixture.BALANCE2 + 25000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
+	}
+
+	@Test
+	public void quickTransferWithAWrongSecondPasswordIsRefusedByTheBank() {
+		confirm(confirmDialog(quickTransfer(BankFixture.ACCOUNT2, "25000")), R.id.secondPassEditText, "wrong");
+		shownMessage();
+		assertNull(bank.nextStarted(MessageDetailActivity.class));
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void quickTransferToTheSourceAccountOrToNoAccountIsRefusedByTheScreen() {
+		QuickXferActivity quick = quickTransfer(BankFixture.ACCOUNT, "25000");
+		// an error dialog (its text is the generic one while the message is plain ASCII) and nothing asked of the bank
+		assertEquals(quick.getString(R.string.dialog_default_error_text), shownMessage());
+		ShadowDialog.getLatestDialog().dismiss();
+		assertTrue(quick.getSupportFragmentManager().getFragments().isEmpty());
+		((TextView) quick.findViewById(R.id.etTextAccountID)).setText("");
+		quick.findViewById(R.id.dialogButtonOK).performClick();
+		assertEquals(quick.getString(R.string.empty_value), shownMessage());
+		BankFixture.idle();
+		assertTrue(quick.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	@Test
+	public void mobile() {
+		fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+	}
+
+	@Test
+	public void card() {
+		fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
+	}
+
+	@Test
+	public void rtgs() {
+		fromTransferMenu(R.id.rtgs_button, RtgsAddActivity.class);
+	}
+
+	@Test
+	public void batch() {
+		home.showCard2CardBatchTab();
+		screen(BatchCardToCardXferActivity.class);
+	}
+}
