@@ -74,6 +74,7 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -200,13 +201,14 @@ public class BankServer {
 			reply = holders.answer(fields);
 			break;
 		case "14":
-			reply = cardTransfer(fields);
+			reply = transfers.answer(fields);
 			break;
 		default:
 			reply = payments.answer(fields);
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : transfers.answer(fields);
 			if (reply != null) {
 				break;
 			}

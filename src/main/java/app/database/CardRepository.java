@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.teldetra.mb.android.dao.model.Card;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mobile.client.AccountDetails;
@@ -85,8 +86,8 @@ public class CardRepository {
 	}
 
 	/**
-	 * Returns the first of the current user's cards with exactly this number, or null when none
-	 * matches or the query throws.
+	 * Returns the first of the current user's cards whose number ends with this one (transfers
+	 * name the payer card by its last digits), or null when none matches or the query throws.
 	 */
 	public Card findCardByNumber(final String cardNo) {
 		Card toBeReturned = null;
@@ -97,7 +98,7 @@ public class CardRepository {
 							.where()
 							.eq("real_user_name",
 									AppSession.getInstance().getUsername())
-							.and().eq("card_no", cardNo).query();
+							.and().like("card_no", new SelectArg("%" + cardNo)).query();
 			if ( cards != null && !cards.isEmpty() ) {
 				toBeReturned = cards.get(0);
 			}

@@ -618,7 +618,7 @@ public class RequestDispatcher2 {
     }
 
     /**
-     * Backs both CARD2CARD_XFER and CARD2CARD_XFER_BATCH_INQ. The batch submission
+     * Backs CARD2CARD_XFER_ADD. The batch submission
      * CARD2CARD_XFER_BATCH uses its own helper.
      */
     private CardTransferWithRecipientRequest requestCard2CardXfer(final String responseContent)
@@ -629,7 +629,7 @@ public class RequestDispatcher2 {
     }
 
     /**
-     * Backs CARD2CARD_XFER_ADD.
+     * Backs both CARD2CARD_XFER and CARD2CARD_XFER_BATCH_INQ, the payee inquiries.
      */
     private CardInquiryResponse requestCard2CardXferAdd(final String responseContent)
     {
@@ -971,9 +971,9 @@ public class RequestDispatcher2 {
             // The two cases fall through to one helper, so both responses are parsed the same way.
             case CARD2CARD_XFER:
             case CARD2CARD_XFER_BATCH_INQ:
-                return requestCard2CardXfer(responseContent);
-            case CARD2CARD_XFER_ADD:
                 return requestCard2CardXferAdd(responseContent);
+            case CARD2CARD_XFER_ADD:
+                return requestCard2CardXfer(responseContent);
             case CARDLESS_ADD:
                 return requestCardlessAdd(responseContent);
             case CARDLESS_RMV:

@@ -451,7 +451,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 			if (index < 0) {
 				index = cardNo.length() - 3;
 			}
-			details.setSourceAccountNumber(cardNo.substring(index));
+			details.setSourceAccountNo(cardNo.substring(index));
 			String monthString = ((CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner)).getSelectedItem().toString();
 			String yearString = ((CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner)).getSelectedItem().toString();
 

@@ -117,8 +117,8 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
     private String description;
 
     /**
-     * Despite its name, this only switches the parent to the transfer-money tab. It is what the
-     * check button does.
+     * Despite its name, this only switches the parent to the transfer-money tab.
+     * Nothing calls it.
      */
     private void logoutIfSessionExpired() {
         try {
@@ -187,7 +187,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
             doCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    logoutIfSessionExpired();
+                    validateForm();
                 }
             });
 
@@ -330,7 +330,7 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
                 payerCardlast4Digit = payerCardNo.length() - 3;
             }
             payerCardNo = payerCardNo.substring(payerCardlast4Digit);
-            ft.setSourceAccountNumber(payerCardNo);
+            ft.setSourceAccountNo(payerCardNo);
             CustomCard2CardMonthSpinner monthSpinner = (CustomCard2CardMonthSpinner) findViewById(R.id.monthSpinner);
             String month = monthSpinner.getSelectedItem().toString();
             CustomCard2CardYearSpinner yearSpinner = (CustomCard2CardYearSpinner) findViewById(R.id.yearSpinner);

@@ -72,7 +72,7 @@ public class MobileXferActivity extends BaseXferActivity implements ItemListAdap
         ((Button) findViewById(R.id.buttonNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobileXferActivity.this.validateNotEmpty(MobileXferActivity.this.mobileNumberInput);
+                if (MobileXferActivity.this.validateNotEmpty(MobileXferActivity.this.mobileNumberInput)) validateForm();
             }
         });
     }

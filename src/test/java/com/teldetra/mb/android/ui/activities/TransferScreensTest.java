@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,6 +55,15 @@ public class TransferScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
 	}
+
+	/** Another customer of the bank: his account, the mobile number linked to it, his card. */
+	private static final String PAYEE = "reza";
+	private static final String PAYEE_ACCOUNT = "0303";
+	private static final long PAYEE_BALANCE = 900000L;
+	private static final String PAYEE_MOBILE = "09121234567";
+	private static final String PAYEE_CARD = "6037990000000003";
+	/** Another bank's account (bank code 17), with a valid check number. */
+	private static final String PAYEE_IBAN = "800170000000000000012345";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
@@ -129,9 +139,10 @@ public class TransferScreensTest {
 		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** The message the latest dialog shows, once one shows. */
+	/** The message of the dialog the app shows next, once it shows (not the wait for the bank's answer). */
 	private static String shownMessage() {
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 
@@ -169,24 +180,85 @@ public class TransferScreensTest {
 		assertTrue(quick.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
-	@Test
-	public void mobile() {
-		fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+	/** The mobile transfer form filled in: from account 0101 (row 1) to the given mobile number. */
+	private MobileXferActivity mobileTransfer(String mobileNo) {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().transfers.addMobile(PAYEE_MOBILE, PAYEE, PAYEE_ACCOUNT);
+		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+		((Spinner) mobile.findViewById(R.id.spinnerSrcAcc)).setSelection(1);
+		((TextView) mobile.findViewById(R.id.editTextMobileNo)).setText(mobileNo);
+		((TextView) mobile.findViewById(R.id.editTextAmount)).setText("30000");
+		mobile.findViewById(R.id.buttonNext).performClick();
+		return mobile;
 	}
 
 	@Test
-	public void card() {
-		fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
+	public void mobileTransferReachesTheAccountLinkedToTheNumber() {
+		Dialog dialog = confirmDialog(mobileTransfer(PAYEE_MOBILE));
+		assertEquals(PAYEE, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
+		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 30000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+
+	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
+	private CardToCardXferActivity cardTransfer(String payeeCard) {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_SMS);
+		CardToCardXferActivity card = fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
+		((Spinner) card.findViewById(R.id.fundTransferCardSpinner)).setSelection(1);
+		((TextView) card.findViewById(R.id.cardNumberInput)).setText(payeeCard);
+		((TextView) card.findViewById(R.id.amountInput)).setText("40000");
+		((TextView) card.findViewById(R.id.cvv2Input)).setText("123");
+		((Spinner) card.findViewById(R.id.monthSpinner)).setSelection(3);
+		((Spinner) card.findViewById(R.id.yearSpinner)).setSelection(5);
+		card.findViewById(R.id.doCheckBtn).performClick();
+		return card;
 	}
 
 	@Test
-	public void rtgs() {
-		fromTransferMenu(R.id.rtgs_button, RtgsAddActivity.class);
+	public void cardToCardAfterTheCardInquiryShowsThePayeeAndMovesTheAmount() {
+		Dialog dialog = confirmDialog(cardTransfer(PAYEE_CARD));
+		assertEquals(PAYEE, ((TextView) dialog.findViewById(R.id.card_payee)).getText().toString());
+		confirm(dialog, R.id.dynamic_passwd, BankFixture.CARD_PIN2);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
 	}
 
 	@Test
-	public void batch() {
-		home.showCard2CardBatchTab();
-		screen(BatchCardToCardXferActivity.class);
+	public void cardToCardWithAWrongSecondPinIsRefusedByTheBank() {
+		confirm(confirmDialog(cardTransfer(PAYEE_CARD)), R.id.dynamic_passwd, "9999");
+		shownMessage();
+		assertNull(bank.nextStarted(MessageDetailActivity.class));
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+
+	/** The RTGS form: account 0101 (row 1), a payment reason the bank lists (asked for by a tap), the IBAN. */
+	private RtgsAddActivity rtgsTransfer(String amount) {
+		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
+		RtgsAddActivity rtgs = fromTransferMenu(R.id.rtgs_button, RtgsAddActivity.class);
+		rtgs.findViewById(R.id.emptyListText).performClick();
+		BankFixture.waitFor(() -> ((Spinner) rtgs.findViewById(R.id.txtContact)).getCount() > 1);
+		((Spinner) rtgs.findViewById(R.id.account_src)).setSelection(1);
+		((Spinner) rtgs.findViewById(R.id.txtContact)).setSelection(1);
+		((TextView) rtgs.findViewById(R.id.IBAN)).setText(PAYEE_IBAN);
+		((TextView) rtgs.findViewById(R.id.amount)).setText(amount);
+		((TextView) rtgs.findViewById(R.id.description)).setText("rent");
+		rtgs.findViewById(R.id.btnReset).performClick();
+		return rtgs;
+	}
+
+	@Test
+	public void rtgsToAnIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() {
+		Dialog dialog = confirmDialog(rtgsTransfer("3000000"));
+		assertEquals("IR" + PAYEE_IBAN, ((TextView) dialog.findViewById(R.id.confrim_dialog_dest_acc_et)).getText().toString());
+		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 }
