@@ -74,6 +74,7 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final EasyTransferDesk easyTransfers = new EasyTransferDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -207,6 +208,7 @@ public class BankServer {
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : easyTransfers.answer(fields);
 			if (reply != null) {
 				break;
 			}
