@@ -218,13 +218,13 @@ public class EasyTransferScreensTest {
 	}
 
 	/** The Paya form filled in: the first account, the bank's first payment reason, the payee's IBAN. */
-	private EmbAchAddActivity achForm(String amount) {
+	private EmbAchAddActivity achForm(String iban, String amount) {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
 		EmbAchAddActivity ach = transferMenu(4, EmbAchAddActivity.class);
 		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
 		((Spinner) ach.findViewById(R.id.ach_source_spinner)).setSelection(1);
 		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
-		type(ach, R.id.destinationIBAN, PAYEE_IBAN);
+		type(ach, R.id.destinationIBAN, iban);
 		type(ach, R.id.edt_amount, amount);
 		ach.findViewById(R.id.btn_ach_inquiry).performClick();
 		return ach;
@@ -233,16 +233,24 @@ public class EasyTransferScreensTest {
 	@Test
 	public void payaTransferToAnotherBanksIbanWithTheSecondPasswordIsDone() {
 		bank.server().addUser(BankFixture.USER, BankFixture.PASSWORD, BankFixture.ACCOUNT, 900000000L);
-		confirmWith(achForm("600000000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		confirmWith(achForm(PAYEE_IBAN, "600000000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
 		shownAsDone();
 		assertEquals(300000000L, balance(BankFixture.ACCOUNT));
 	}
 
 	@Test
 	public void payaTransferBelowItsMinimumIsRefusedByTheForm() {
-		EmbAchAddActivity ach = achForm("900");
+		EmbAchAddActivity ach = achForm(PAYEE_IBAN, "900");
 		BankFixture.idle();
 		assertEquals(ach.getString(R.string.min_amount), String.valueOf(((EditText) ach.findViewById(R.id.edt_amount)).getError()));
+		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	@Test
+	public void payaTransferToAnIbanWithAWrongCheckNumberIsRefusedByTheForm() {
+		EmbAchAddActivity ach = achForm("810170000000000000012345", "600000000");
+		BankFixture.idle();
+		assertEquals(ach.getString(R.string.invalid_iban), String.valueOf(((EditText) ach.findViewById(R.id.destinationIBAN)).getError()));
 		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
