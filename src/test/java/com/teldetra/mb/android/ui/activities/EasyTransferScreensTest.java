@@ -320,7 +320,7 @@ public class EasyTransferScreensTest {
 	}
 
 	@Test
-	public void ownIbanOfEachAccountIsListedAndCopied() {
+	public void ownIbanOfEachAccountIsListedCopiedAndShared() {
 		MyIbanCalculatorActivity mine = tap(ibanMenu(), R.id.iban_calculator_recycler, 0, MyIbanCalculatorActivity.class);
 		RecyclerView list = mine.findViewById(R.id.rv_ibanList);
 		list.measure(0, 0);
@@ -332,6 +332,10 @@ public class EasyTransferScreensTest {
 		// the bank's IBAN of account 0202: check digits, bank 013, the account in 17 digits
 		assertTrue(copied, copied.matches("[0-9]{2}0130100000000000000202"));
 		assertEquals(1, new BigInteger(copied.substring(2) + "1827" + copied.substring(0, 2)).mod(BigInteger.valueOf(97)).intValue());
+		// sharing hands the IBAN, formatted, to the app the user picks
+		list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iban_tv_format1).performClick();
+		Intent shared = shadowOf(mine).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("IR" + copied.substring(0, 2) + "-0130-1000-0000-0000-0002-02"));
 	}
 
 	@Test
