@@ -74,6 +74,7 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final EasyServiceDesk easy = new EasyServiceDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -207,6 +208,7 @@ public class BankServer {
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : easy.answer(fields);
 			if (reply != null) {
 				break;
 			}
@@ -215,6 +217,7 @@ public class BankServer {
 					+ fields[Math.min(1, fields.length - 1)];
 		}
 		desk.record(before, fields[0]);
+		easy.remember(fields, reply, before, desk.balances());
 		return key == null ? reply : seal(key, reply);
 	}
 

@@ -1,0 +1,351 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.TransactionLog;
+import com.teldetra.mb.android.util.TransactionLogManager;
+import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.EasyModeManager;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.SecurityPreferencesFragment;
+import app.database.MbDatabaseHelper;
+import bankserver.BankFixture;
+import crypto.CipherUtils;
+
+/** The easy mode's other services, password changes, loans, transaction log and card pages, against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+public class EasyServicesScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+
+	@Before
+	public void setUp() throws Exception {
+		bank = BankFixture.start(context);
+		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
+		bank.login();
+		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
+		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
+		// the customer changed the first password on an earlier run
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+	}
+
+	@After
+	public void tearDown() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	private static Intent tap(Activity screen, int listId, int position) {
+		RecyclerView list = screen.findViewById(listId);
+		list.scrollToPosition(position);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 4000);
+		list.getLayoutManager().findViewByPosition(position).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static Intent nextStarted(Activity screen) {
+		Intent[] started = new Intent[1];
+		BankFixture.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	private static EmbOtherServicesActivity otherServices() {
+		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+		return open(EmbOtherServicesActivity.class, tap(menu, R.id.IconRecycler, 6));
+	}
+
+	/** Types the three fields of a password screen and presses its button. */
+	private static void type(Activity screen, int old, String oldText, int fresh, String freshText, int confirm, String confirmText, int button) {
+		((TextView) screen.findViewById(old)).setText(oldText);
+		((TextView) screen.findViewById(fresh)).setText(freshText);
+		((TextView) screen.findViewById(confirm)).setText(confirmText);
+		screen.findViewById(button).performClick();
+	}
+
+	/** The password menu, from the main menu's other services. */
+	private static EmbPasswordModificationActivity passwordMenu() {
+		return open(EmbPasswordModificationActivity.class, tap(otherServices(), R.id.IconRecycler, 0));
+	}
+
+	/** The next dialog that is shown once the bank's reply is in. */
+	private static AlertDialog replyDialog() {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void secondPasswordChangedFromOtherServicesIsTheOneTheBankAsksFor() {
+		EmbSecondPasswordModificationActivity second = open(EmbSecondPasswordModificationActivity.class, tap(passwordMenu(), R.id.rc_sub_menu, 1));
+		type(second, R.id.old_second_password, BankFixture.PASSWORD, R.id.new_second_password, "newsecret1",
+				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
+		assertEquals(context.getString(2131886324), shadowOf(replyDialog()).getTitle().toString());
+		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+	}
+
+	@Test
+	public void wrongOldSecondPasswordIsRefusedByTheBank() {
+		EmbSecondPasswordModificationActivity second = open(EmbSecondPasswordModificationActivity.class, tap(passwordMenu(), R.id.rc_sub_menu, 1));
+		type(second, R.id.old_second_password, "notmine12", R.id.new_second_password, "newsecret1",
+				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
+		assertNotEquals(context.getString(2131886324), String.valueOf(shadowOf(replyDialog()).getTitle()));
+		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+	}
+
+	@Test
+	public void firstPasswordIsSentOnlyOnceItsConfirmationMatches() {
+		EmbFirstPasswordModificationActivity first = open(EmbFirstPasswordModificationActivity.class, tap(passwordMenu(), R.id.rc_sub_menu, 0));
+		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
+				R.id.confirm_pass_input, "newsecret2", R.id.btn_submit);
+		assertEquals(context.getString(R.string.validation_password_not_match_error),
+				String.valueOf(((TextView) first.findViewById(R.id.confirm_pass_input)).getError()));
+		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
+				R.id.confirm_pass_input, "newsecret1", R.id.btn_submit);
+		BankFixture.waitFor(() -> bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+		replyDialog();
+		assertEquals("newsecret1", AppSession.getInstance().getDeviceId());
+	}
+
+	/** Lays a list out on a phone-sized screen and taps its row at the position, as a finger does. */
+	private static void touchRow(RecyclerView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		View row = list.getLayoutManager().findViewByPosition(position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** From the main menu's loan item to the payment of the first installment of the user's one loan. */
+	private EmbLoanPaymentActivity paymentOfTheFirstInstallment() {
+		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 4));
+		tap(loan, R.id.loan_menu_recycler, 1);
+		EmbLoanListActivity list = open(EmbLoanListActivity.class, nextStarted(loan));
+		touchRow(list.findViewById(R.id.loan_recycler_view), 0);
+		EmbLoanListItemDetailActivity detail = open(EmbLoanListItemDetailActivity.class, nextStarted(list));
+		detail.findViewById(R.id.account_number_btn).performClick();
+		EmbLoanInstallmentsActivity installments = open(EmbLoanInstallmentsActivity.class, nextStarted(detail));
+		RecyclerView rows = installments.findViewById(R.id.rv_loan_installments_list);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 1600);
+		((CompoundButton) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox)).setChecked(true);
+		installments.findViewById(R.id.cb_next).performClick();
+		return open(EmbLoanPaymentActivity.class, shadowOf(installments).getNextStartedActivity());
+	}
+
+	/** Pays what the payment screen holds from the user's first account, confirmed with the second password. */
+	private static void pay(EmbLoanPaymentActivity payment) {
+		((Spinner) payment.findViewById(R.id.safir_spinner_facility)).setSelection(1); // under the prompt
+		payment.findViewById(R.id.btnTransfer).performClick();
+		AlertDialog confirm = replyDialog();
+		((TextView) confirm.findViewById(R.id.payment_dialog_otp_number_et)).setText(BankFixture.PASSWORD);
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void firstInstallmentPaidFromTheEasyLoanMenuLowersWhatIsDue() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		EmbLoanPaymentActivity payment = paymentOfTheFirstInstallment();
+		assertEquals(loan, ((TextView) payment.findViewById(R.id.safir_txt_facility_number)).getText().toString());
+		pay(payment);
+		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
+		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void loanPaymentWithNoAccountChosenIsRefusedByTheScreen() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		EmbLoanPaymentActivity payment = paymentOfTheFirstInstallment();
+		payment.findViewById(R.id.btnTransfer).performClick();
+		Spinner accounts = payment.findViewById(R.id.safir_spinner_facility);
+		assertEquals(context.getString(2131886191), String.valueOf(((TextView) accounts.getSelectedView()).getError()));
+		BankFixture.idle();
+		assertEquals(1200000L, bank.server().loans.remaining(loan));
+	}
+
+	/** A loan payment made on the easy-mode payment screen, as the installments screen opens it. */
+	private void aLoanPayment() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		Intent intent = new Intent(context, EmbLoanPaymentActivity.class).putExtra("facilityPaymentId", loan).putExtra("facilityPayableAmount", "100000");
+		pay(Robolectric.buildActivity(EmbLoanPaymentActivity.class, intent).setup().get());
+		BankFixture.waitFor(() -> loggedPayment() != null);
+	}
+
+	/** The payment's entry in the transaction log, once its reply is in. */
+	private TransactionLog loggedPayment() {
+		return TransactionLogManager.getInstance(context).findAllForCurrentUser(false).stream().filter(l -> "20".equals(l.getServiceCode()))
+				.findFirst().orElse(null);
+	}
+
+	/** The transaction log from the main menu, its one row tapped; answers the log screen. */
+	private EmbTransactionLogActivity tapTheLoggedPayment() {
+		EmbTransactionLogActivity log = open(EmbTransactionLogActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 7));
+		RecyclerView rows = log.findViewById(R.id.ll_message_flow);
+		assertEquals(1, rows.getAdapter().getItemCount());
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 1600);
+		bank.nextStarted(Void.class); // the screens that the payment opened are behind the user
+		rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container).performClick();
+		return log;
+	}
+
+	@Test
+	public void loggedPaymentOpensItsDetail() {
+		aLoanPayment();
+		EmbTransactionLogActivity log = tapTheLoggedPayment();
+		assertEquals(MessageDetailActivity.class.getName(), nextStarted(log).getComponent().getClassName());
+	}
+
+	@Test
+	public void paymentWhoseReplyWasLostIsTrackedAtTheBank() {
+		aLoanPayment();
+		// the reply never reached the phone, and the payment was sent three minutes ago
+		TransactionLogManager logs = TransactionLogManager.getInstance(context);
+		TransactionLog payment = loggedPayment();
+		payment.setResult(null);
+		payment.setReceivedLogTime(null);
+		payment.setSentLogTime(new Date(System.currentTimeMillis() - 180000));
+		logs.update(payment);
+		EmbTransactionLogActivity log = tapTheLoggedPayment();
+		Intent detail = nextStarted(log);
+		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("0", logs.findByMessageSequenceId(payment.getMessageSequenceId()).getResult());
+	}
+
+	/** Lays a list out on a phone-sized screen. */
+	private static RecyclerView laidOut(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		return list;
+	}
+
+	/** Presses the keys of a PIN on the app lock's keypad. */
+	private static void typePin(Dialog lock, String pin) {
+		ViewGroup keypad = lock.findViewById(R.id.pin_lock_view);
+		for (char digit : pin.toCharArray()) {
+			for (int i = 0; i < keypad.getChildCount(); i++) {
+				if (((TextView) keypad.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
+					keypad.getChildAt(i).performClick();
+				}
+			}
+		}
+	}
+
+	@Test
+	public void otherServicesAskForTheAppLockPinBeforeAService() {
+		// the customer locks the services with a PIN
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "appLockPin")
+				.putString("PinBasedAppLock", CipherUtils.crypt("1357", 1)).commit();
+		EmbOtherServicesActivity services = otherServices();
+		assertNull(tap(services, R.id.IconRecycler, 0));
+		BankFixture.idle();
+		Dialog lock = ShadowDialog.getLatestDialog();
+		typePin(lock, "2468");
+		assertNull(shadowOf(services).getNextStartedActivity());
+		typePin(lock, "1357");
+		assertEquals(EmbPasswordModificationActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void helpFromOtherServicesOpensTheHelpPage() {
+		EmbHelpActivity help = open(EmbHelpActivity.class, tap(otherServices(), R.id.IconRecycler, 8));
+		ListView entries = help.findViewById(R.id.support_menu_list);
+		assertEquals(5, entries.getAdapter().getCount());
+		entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+		assertEquals(HelpPageActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Ticks or unticks the row of a service on the menu management list. */
+	private static void tick(RecyclerView rows, int titleRes, boolean checked) {
+		for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+			rows.scrollToPosition(i);
+			laidOut(rows);
+			CompoundButton box = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkBox);
+			if (box.getText().toString().equals(rows.getContext().getString(titleRes))) {
+				box.setChecked(checked);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + titleRes);
+	}
+
+	@Test
+	public void servicesChosenInTheSettingsMakeTheMainMenu() {
+		UserPreferencesActivity settings = open(UserPreferencesActivity.class, tap(otherServices(), R.id.IconRecycler, 1));
+		PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+				.findFragmentByTag(UserPreferencesActivity.USER_PREFERENCES_TAG);
+		Preference customize = preferences.findPreference(SecurityPreferencesFragment.CUSTOMIZE_MENU_KEY);
+		customize.getOnPreferenceClickListener().onPreferenceClick(customize);
+		EmbServiceMenuManagementActivity management = open(EmbServiceMenuManagementActivity.class, shadowOf(settings).getNextStartedActivity());
+		RecyclerView rows = management.findViewById(R.id.serv_menu_list);
+		// eight services are the most the main menu holds
+		tick(rows, R.string.pref_title_quick_xfer, true);
+		assertEquals(context.getString(R.string.dialog_serv_menu_max_selected_title), String.valueOf(shadowOf(replyDialog()).getTitle()));
+		tick(rows, R.string.pref_title_loan, false);
+		tick(rows, R.string.pref_title_quick_xfer, true);
+		management.findViewById(R.id.h3_btn_mod_left).performClick();
+		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+		assertEquals(EmbQuickXferActivity.class.getName(), tap(menu, R.id.IconRecycler, 7).getComponent().getClassName());
+	}
+}
