@@ -76,6 +76,7 @@ public class BankServer {
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
+	public final EasyServiceDesk easy = new EasyServiceDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -211,6 +212,7 @@ public class BankServer {
 			reply = reply != null ? reply : services.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
 			reply = reply != null ? reply : transfers.answer(fields);
+			reply = reply != null ? reply : easy.answer(fields);
 			if (reply != null) {
 				break;
 			}
@@ -219,6 +221,7 @@ public class BankServer {
 					+ fields[Math.min(1, fields.length - 1)];
 		}
 		desk.record(before, fields[0]);
+		easy.remember(fields, reply, before, desk.balances());
 		return key == null ? reply : seal(key, reply);
 	}
 
