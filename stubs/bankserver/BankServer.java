@@ -74,6 +74,7 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final SettingsDesk settings = new SettingsDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -207,6 +208,7 @@ public class BankServer {
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : settings.answer(fields);
 			if (reply != null) {
 				break;
 			}
@@ -249,7 +251,7 @@ public class BankServer {
 		}
 		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
 		sessions.put(token, user);
-		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + ",," + fields[4] + ","
+		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + "," + settings.method(user) + "," + fields[4] + ","
 				+ user + ",0,");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
 			reply.append(account.getKey()).append(',').append(account.getValue()).append(",0,,");

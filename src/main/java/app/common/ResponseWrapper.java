@@ -34,6 +34,10 @@ public class ResponseWrapper<E extends Request> implements ResponseEnvelope<E> {
 
     @Override
     public void setMessageRequestHeader(Object messageRequestHeader) {
+        if (messageRequestHeader instanceof ServiceMessage) { // the direct SMS requests hand their session here
+            this.status = (ServiceMessage) messageRequestHeader;
+            return;
+        }
 
         this.messageRequestHeader = messageRequestHeader;
     }

@@ -84,7 +84,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
     @Required(messageResId = 2131886284, order = 5)
     private EditText startDateInput;
 
-    @NumberRule(lt = 0.0, messageResId = 2131887741, order = 3, type = NumberRule.NumberType.DOUBLE)
+    @NumberRule(gt = 0.0, messageResId = 2131887741, order = 3, type = NumberRule.NumberType.DOUBLE)
     @Required(messageResId = 2131886284, order = 3)
     private EditText countInput;
 
@@ -430,6 +430,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
             // The order of these two calls and the visibility changes matters.
             logoutIfSessionExpired();
             readPassPhrase();
+            showActionBarResTitle(R.string.title_periodic_transfer_definition, true, true);
             ((CustTextView) findViewById(R.id.header_title)).setText(getResources().getString(R.string.title_periodic_transfer_definition));
             // accountSpinner and nickNameInput are only assigned inside readPassPhrase, so these
             // lines must follow it.

@@ -1,0 +1,262 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.util.JalaliDateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.common.AuthType;
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+import bankserver.BankFixture;
+
+/** Standing orders, loan payment, password and second-password settings, each run from the main tab menu against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class SettingsRecurringScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
+		bank.server().addUser("reza", "pass", "0303", 900000L);
+		bank.server().cheques.addPerson("reza", "0012345687", "Reza", "Ahmadi");
+		bank.login();
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** The screen the tab menu shows, once it is of the given class (the selected tab's intent started as TabHost does). */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				// the tab's window goes into the tab content, as TabHost does: its views are shown (validators skip hidden ones)
+				View decor = home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent())
+						.getDecorView();
+				if (decor.getParent() == null) {
+					((ViewGroup) home.findViewById(android.R.id.tabcontent)).removeAllViews();
+					((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(decor);
+					// laid out on a phone-sized screen, as a device does before the user taps
+					decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+							View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+					decor.layout(0, 0, 480, 1600);
+				}
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** Whether the app shows a dialog with the bank's answer (not the one that waits for it). */
+	private static boolean answered() {
+		Dialog shown = ShadowDialog.getLatestDialog();
+		return shown instanceof AlertDialog && !(shown instanceof ProgressDialog) && shown.isShowing();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Types the second password into the confirm dialog the bank's answer opened, and confirms. */
+	private static void confirmWithSecondPassword(int passwordField, String password) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The standing order form from its tab, filled in: account 0101 (row 1) to the other customer's 0303, monthly. */
+	private RecurringFundTransferAddActivity standingOrderForm(String count) {
+		home.showRecurringXferAddTab();
+		RecurringFundTransferAddActivity add = screen(RecurringFundTransferAddActivity.class);
+		((Spinner) add.findViewById(R.id.fundFrom)).setSelection(1);
+		((Spinner) add.findViewById(R.id.txt_freq)).setSelection(3);
+		type(add, R.id.txt_account_number, "0303");
+		type(add, R.id.txt_action_count, count);
+		type(add, R.id.txt_amount, "250000");
+		type(add, R.id.txt_date_start, JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+		return add;
+	}
+
+	/** Taps the action bar's "next", through which the form is sent. */
+	private static void next(AppCompatActivity form) {
+		form.getSupportActionBar().getCustomView().findViewById(R.id.right_menu_button).performClick();
+		BankFixture.idle();
+	}
+
+	@Test
+	public void standingOrderAddedFromItsTabIsKeptByTheBank() {
+		next(standingOrderForm("6"));
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
+		// to 0303, 250,000 Rials, monthly (the app's frequency 4), from the chosen date, six times
+		String order = bank.server().recurring.orders(BankFixture.ACCOUNT).get(0);
+		assertTrue(order, order.startsWith("0303 250000 4 ") && order.endsWith(" 6"));
+	}
+
+	@Test
+	public void standingOrderOfNoPaymentsIsRefusedByTheForm() {
+		RecurringFundTransferAddActivity add = standingOrderForm("0");
+		Dialog before = ShadowDialog.getLatestDialog();
+		next(add);
+		assertEquals(add.getString(R.string.validation_amount_positive),
+				((TextView) add.findViewById(R.id.txt_action_count)).getError().toString());
+		assertSame(before, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void loanPaymentWithoutAnAccountIsRefusedByTheForm() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		home.showLoanPaymentTab(loan, "100000");
+		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
+		Dialog before = ShadowDialog.getLatestDialog();
+		payment.findViewById(R.id.depositSaveButton).performClick();
+		BankFixture.idle();
+		// the account list's prompt row shows the error; nothing goes to the bank
+		assertEquals(payment.getString(R.string.spinner_input_required),
+				((TextView) ((Spinner) payment.findViewById(R.id.accountNumber)).getSelectedView()).getError().toString());
+		assertSame(before, ShadowDialog.getLatestDialog());
+		assertEquals(1200000L, bank.server().loans.remaining(loan));
+	}
+
+	/** The first password form from its tab, filled in and sent. */
+	private FirstPasswordModificationActivity changeFirstPassword(String old, String next, String again) {
+		home.showFirstPasswordTab();
+		FirstPasswordModificationActivity form = screen(FirstPasswordModificationActivity.class);
+		type(form, R.id.old_password, old);
+		type(form, R.id.first_login_password, next);
+		type(form, R.id.first_login_password_confirm, again);
+		form.findViewById(R.id.first_login_ok_button).performClick();
+		BankFixture.idle();
+		return form;
+	}
+
+	@Test
+	public void firstPasswordChangedFromItsTabIsTheOneTheBankChecks() {
+		changeFirstPassword(BankFixture.PASSWORD, "newSecret1", "newSecret1");
+		BankFixture.waitFor(() -> bank.server().settings.hasPassword(BankFixture.USER, "newSecret1"));
+	}
+
+	@Test
+	public void firstPasswordWithAWrongOldPasswordIsRefusedByTheBank() {
+		changeFirstPassword("guess1234", "newSecret1", "newSecret1");
+		BankFixture.waitFor(() -> answered());
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+	}
+
+	@Test
+	public void firstPasswordsThatDifferAreRefusedByTheForm() {
+		FirstPasswordModificationActivity form = changeFirstPassword(BankFixture.PASSWORD, "newSecret1", "newSecret2");
+		assertEquals(form.getString(R.string.different_passwords),
+				((TextView) form.findViewById(R.id.first_login_password_confirm)).getError().toString());
+	}
+
+	/** The second password form from its tab, filled in and sent. */
+	private SecondPasswordModificationActivity changeSecondPassword(String old, String next, String again) {
+		home.showSecondPasswordModificationTab();
+		SecondPasswordModificationActivity form = screen(SecondPasswordModificationActivity.class);
+		type(form, R.id.password, old);
+		type(form, R.id.new_password, next);
+		type(form, R.id.confirm, again);
+		form.findViewById(R.id.btnSubmit).performClick();
+		BankFixture.idle();
+		return form;
+	}
+
+	@Test
+	public void secondPasswordChangedFromItsTabIsTheOneTheBankChecks() {
+		changeSecondPassword(BankFixture.PASSWORD, "newSecret1", "newSecret1");
+		BankFixture.waitFor(() -> answered());
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newSecret1"));
+	}
+
+	@Test
+	public void secondPasswordsThatDifferAreRefusedByTheForm() {
+		SecondPasswordModificationActivity form = changeSecondPassword(BankFixture.PASSWORD, "newSecret1", "newSecret2");
+		assertEquals(form.getString(R.string.msg_password_not_match), ((TextView) form.findViewById(R.id.confirm)).getError().toString());
+	}
+
+	/** From the method tab to the static password method, confirmed with a second password. */
+	private void pickStaticSecondPassword(String password) {
+		home.showSecondPasswordAuthMethodModification();
+		screen(SecondPasswordTypeSelectionActivity.class).findViewById(R.id.second_password_type_one_time).performClick();
+		screen(SecondPasswordStaticAuthenticationMethodActivity.class).findViewById(R.id.second_password_next_button).performClick();
+		confirmWithSecondPassword(R.id.second_pass_input_field, password);
+		BankFixture.waitFor(() -> answered());
+	}
+
+	@Test
+	public void secondPasswordMethodPickedFromItsTabIsTheOneTheBankAsksFor() throws Exception {
+		bank.server().settings.useMethod(BankFixture.USER, "otp");
+		bank.login(); // the login's answer names the method
+		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
+		pickStaticSecondPassword(BankFixture.PASSWORD);
+		assertEquals(0, bank.server().settings.method(BankFixture.USER));
+		assertEquals(AuthType.STATIC_PASSWORD, SessionManager.getInstance().getRequestData());
+	}
+
+	@Test
+	public void secondPasswordMethodWithAWrongPasswordIsRefusedByTheBank() throws Exception {
+		bank.server().settings.useMethod(BankFixture.USER, "otp");
+		bank.login();
+		pickStaticSecondPassword("guess");
+		assertEquals(1, bank.server().settings.method(BankFixture.USER));
+		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
+	}
+}
