@@ -37,10 +37,11 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44), account and card transfers and
- * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10), and through {@link AccountDesk} the account and card lists; its loan,
- * cheque and standing order desks answer those services; other services get "Service not Enabled".
+ * It answers the key exchange, activation, login (service 44), account transfers and bill
+ * payment (06 and 04, which move money between or out of its balances) and first password change
+ * (10), and through {@link AccountDesk} the account and card lists; its payment, loan, cheque,
+ * service, standing order, transfer (card transfers among them), easy-mode and settings desks
+ * answer those services; other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -76,7 +77,8 @@ public class BankServer {
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
-	public final EasyServiceDesk easy = new EasyServiceDesk(sessions, passwords);
+	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
+	public final SettingsDesk settings = new SettingsDesk(sessions, passwords);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -213,6 +215,7 @@ public class BankServer {
 			reply = reply != null ? reply : recurring.answer(fields);
 			reply = reply != null ? reply : transfers.answer(fields);
 			reply = reply != null ? reply : easy.answer(fields);
+			reply = reply != null ? reply : settings.answer(fields);
 			if (reply != null) {
 				break;
 			}
@@ -256,7 +259,7 @@ public class BankServer {
 		}
 		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
 		sessions.put(token, user);
-		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + ",," + fields[4] + ","
+		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + "," + settings.method(user) + "," + fields[4] + ","
 				+ user + ",0,");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
 			reply.append(account.getKey()).append(',').append(account.getValue()).append(',')
@@ -289,27 +292,6 @@ public class BankServer {
 			}
 		}
 		return SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
-	}
-
-	/**
-	 * Header, then source card, destination card, CVV2, second PIN, expiry, amount, time, source
-	 * account. Moves the amount between the cards' accounts. Reply: result, RQUID, the
-	 * destination card holder's name.
-	 */
-	private String cardTransfer(String[] fields) {
-		String[] source = fields.length > 12 ? cards.get(fields[7]) : null;
-		String[] destination = fields.length > 12 ? cards.get(fields[8]) : null;
-		if (source == null || destination == null || !source[2].equals(fields[10])) {
-			return AUTHENTICATION_FAILURE + "," + fields[1];
-		}
-		long amount = Long.parseLong(fields[12]);
-		Map<String, Long> from = accounts.get(source[0]);
-		if (from.get(source[1]) < amount) {
-			return INSUFFICIENT_FUND + "," + fields[1];
-		}
-		from.put(source[1], from.get(source[1]) - amount);
-		accounts.get(destination[0]).put(destination[1], accounts.get(destination[0]).get(destination[1]) + amount);
-		return SUCCESS + "," + fields[1] + "," + destination[0];
 	}
 
 	/**

@@ -5,34 +5,24 @@ import java.util.Map;
 
 /**
  * Part of the bank stand-in (see BankServer): the services of the easy mode's other services
- * pages that no other desk answers: the second password change (11) and the tracking of an
- * earlier request by its id (27), which it answers from what the server answered that request.
- * The stand-in keeps one password per user, which serves as the second password too.
+ * pages that no other desk answers: the tracking of an earlier request by its id (27), which it
+ * answers from what the server answered that request.
  */
 public class EasyServiceDesk {
 
 	static final String NO_RECORDS_MATCH = "1120";
 
 	private final Map<String, String> sessions;
-	private final Map<String, String> passwords;
 	/** What each request was answered, by its id (RQUID): user, service code, result, amount moved. */
 	private final Map<String, String[]> answered = new HashMap<>();
 
-	EasyServiceDesk(Map<String, String> sessions, Map<String, String> passwords) {
+	EasyServiceDesk(Map<String, String> sessions) {
 		this.sessions = sessions;
-		this.passwords = passwords;
-	}
-
-	/** Whether the user's password (and second password) is this one. */
-	public boolean hasPassword(String user, String password) {
-		return password.equals(passwords.get(user));
 	}
 
 	/** The reply to an easy-mode service, or null when the service is not the desk's. */
 	String answer(String[] fields) {
 		switch (fields[0]) {
-		case "11":
-			return changeSecondPassword(fields);
 		case "27":
 			return track(fields);
 		default:
@@ -57,22 +47,6 @@ public class EasyServiceDesk {
 			}
 		}
 		answered.put(fields[1], new String[] { user, fields[0], reply.split(",", 2)[0], String.valueOf(amount) });
-	}
-
-	/**
-	 * Header with the session key, then customer id, old password, new password. Reply: result,
-	 * RQUID.
-	 */
-	private String changeSecondPassword(String[] fields) {
-		String user = sessions.get(fields[3]);
-		if (user == null) {
-			return BankServer.NO_SESSION + "," + fields[1];
-		}
-		if (fields.length < 10 || !passwords.get(user).equals(fields[8]) || fields[9].isEmpty()) {
-			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
-		}
-		passwords.put(user, fields[9]);
-		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/**

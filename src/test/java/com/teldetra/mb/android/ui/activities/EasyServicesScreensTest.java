@@ -138,7 +138,7 @@ public class EasyServicesScreensTest {
 		type(second, R.id.old_second_password, BankFixture.PASSWORD, R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertEquals(context.getString(2131886324), shadowOf(replyDialog()).getTitle().toString());
-		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
 	}
 
 	@Test
@@ -147,7 +147,7 @@ public class EasyServicesScreensTest {
 		type(second, R.id.old_second_password, "notmine12", R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertNotEquals(context.getString(2131886324), String.valueOf(shadowOf(replyDialog()).getTitle()));
-		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
 	}
 
 	@Test
@@ -159,7 +159,7 @@ public class EasyServicesScreensTest {
 				String.valueOf(((TextView) first.findViewById(R.id.confirm_pass_input)).getError()));
 		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
 				R.id.confirm_pass_input, "newsecret1", R.id.btn_submit);
-		BankFixture.waitFor(() -> bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+		BankFixture.waitFor(() -> bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
 		replyDialog();
 		assertEquals("newsecret1", AppSession.getInstance().getDeviceId());
 	}
