@@ -88,8 +88,8 @@ public class CardToCardXferActivity extends BaseCardXferActivity implements Resp
      * The order values set the sequence the validator checks rules in: card choice first, then
      * number presence, length and digits, then amount, CVV2 and expiry.
      */
-    @Regex(messageResId = R.string.cardNoInvalid, pattern = "^[0-9]{16}$", order = 4)
-    @TextRule(minLength = 16, maxLength = 16, order = 3, messageResId = R.string.cardNoLen)
+    @Regex(messageResId = R.string.cardNoInvalid, pattern = "^[0-9]{4}(-[0-9]{4}){3}$", order = 4)
+    @TextRule(minLength = 19, maxLength = 19, order = 3, messageResId = R.string.cardNoLen)
     @Required(messageResId = R.string.fieldRequired, order = 2)
     private CardNumberEditText cardNumberInput;
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -49,8 +50,7 @@ import bankserver.BankFixture;
 
 /** The classic transfer screens, each run from the transfer menu tab against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
 public class TransferScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -68,7 +68,6 @@ public class TransferScreensTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
@@ -97,23 +96,23 @@ public class TransferScreensTest {
 		OpenHelperManager.setHelper(null);
 	}
 
-	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
-		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	/**
+	 * The screen of the selected tab, started with the tab widget as its parent as TabHost does on a device, and
+	 * shown (the form's rules check only fields on screen).
+	 */
+	private <T extends Activity> T openSelectedTab(Class<T> type) {
+		Intent intent = shadowOf(shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		ActivityController<T> tab = Robolectric.buildActivity(type, intent);
+		shadowOf(tab.get()).setParent(home);
+		return tab.setup().get();
 	}
 
 	/** The transfer menu tab, and one of its buttons tapped. */
 	private <T extends Activity> T fromTransferMenu(int button, Class<T> type) {
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
-		screen(TransferMoneyActivity.class).findViewById(button).performClick();
-		return screen(type);
+		home.showTransferMoneyTab();
+		openSelectedTab(TransferMoneyActivity.class).findViewById(button).performClick();
+		return openSelectedTab(type);
 	}
 
 	/** The account transfer form filled in: from account 0101 (row 1, under the prompt) to the given account. */
@@ -203,6 +202,15 @@ public class TransferScreensTest {
 	}
 
 
+	@Test
+	public void mobileTransferToANumberThatIsNoMobileNumberIsRefusedByTheForm() {
+		MobileXferActivity mobile = mobileTransfer("0212345678");
+		BankFixture.idle();
+		assertEquals(mobile.getString(R.string.validation_mobile_length),
+				String.valueOf(((TextView) mobile.findViewById(R.id.editTextMobileNo)).getError()));
+		assertTrue(mobile.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
 	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
 	private CardToCardXferActivity cardTransfer(String payeeCard) {
 		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
@@ -238,6 +246,14 @@ public class TransferScreensTest {
 	}
 
 
+	@Test
+	public void cardToCardToAShortCardNumberIsRefusedByTheForm() {
+		CardToCardXferActivity card = cardTransfer("603799000000");
+		BankFixture.idle();
+		assertEquals(card.getString(R.string.cardNoLen), String.valueOf(((TextView) card.findViewById(R.id.cardNumberInput)).getError()));
+		assertTrue(card.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
 	/** The RTGS form: account 0101 (row 1), a payment reason the bank lists (asked for by a tap), the IBAN. */
 	private RtgsAddActivity rtgsTransfer(String amount) {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
@@ -260,5 +276,13 @@ public class TransferScreensTest {
 		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
 		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
 		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void rtgsOverTheLimitIsRefusedByTheForm() {
+		RtgsAddActivity rtgs = rtgsTransfer("150000000");
+		BankFixture.idle();
+		assertEquals(rtgs.getString(R.string.msg_amount_limit), String.valueOf(((TextView) rtgs.findViewById(R.id.amount)).getError()));
+		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
 	}
 }
