@@ -18,13 +18,15 @@ import java.util.Set;
  * accounts each user has switched on for ATM cards (81 inquiry, 82 change), the balance SMS
  * service of each account (59 inquiry, 60 activation, 61 change or cancel, 62 extension), each
  * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
- * remove, 30 replace) and the bank's branches (36). A request's header is service, RQUID, user,
+ * remove, 30 replace), the cheques presented on current accounts (02 status), each user's default
+ * e-banking account (52 inquiry, 49 first choice, 51 change) and the bank's branches (36). A request's header is service, RQUID, user,
  * session key, version, EHN_2, platform version, then the second password where the service needs
  * one; the body follows. Every change needs the user's second password (here the password).
  */
 public class ServiceDesk {
 
 	static final String BRANCH_ID_MISSING = "2480";
+	static final String CHEQUE_NOT_FOUND = "2620";
 	static final String TWO_ACCESS_PARAMS = "-112";
 	static final String INVALID_ACCESS_PARAM = "-120";
 	static final String ACCESS_PARAM_NOT_FOUND = "-125";
@@ -43,6 +45,10 @@ public class ServiceDesk {
 	/** Balance SMS service per account: mobile number and the date it runs to. */
 	private final Map<String, Object[]> smsServices = new HashMap<>();
 	private final Map<String, List<String>> accessParams = new HashMap<>();
+	/** Cheques presented on current accounts, by account and serial: amount, date, paid on (or null). */
+	private final Map<String, Object[]> cheques = new HashMap<>();
+	/** The default e-banking account of each user. */
+	private final Map<String, String> defaultAccounts = new HashMap<>();
 	/** Branches by code: name, phone, address. */
 	private final Map<String, String[]> branches = new LinkedHashMap<>();
 
@@ -98,6 +104,16 @@ public class ServiceDesk {
 		return accessParams.getOrDefault(user, new ArrayList<>());
 	}
 
+	/** Records a cheque drawn on a current account and presented at the bank, paid on the given day or still pending (null). */
+	public void presentCheque(String account, String serial, long amount, Date date, Date paidOn) {
+		cheques.put(account + "/" + serial, new Object[] { amount, date, paidOn });
+	}
+
+	/** The user's default e-banking account, or null. */
+	public String defaultAccount(String user) {
+		return defaultAccounts.get(user);
+	}
+
 	public void addBranch(String code, String name, String phone, String address) {
 		branches.put(code, new String[] { name, phone, address });
 	}
@@ -113,6 +129,8 @@ public class ServiceDesk {
 		case "28":
 		case "29":
 		case "30":
+		case "49":
+		case "51":
 			String refused = refusal(fields);
 			if (refused != null) {
 				return refused;
@@ -127,6 +145,9 @@ public class ServiceDesk {
 			case "29":
 			case "30":
 				return changeAccessParams(user, fields);
+			case "49":
+			case "51":
+				return setDefaultAccount(user, fields);
 			default:
 				return changeSmsService(user, fields);
 			}
@@ -134,12 +155,26 @@ public class ServiceDesk {
 		case "59":
 		case "31":
 		case "36":
+		case "02":
+		case "52":
 			if (!sessions.containsKey(fields[3])) {
 				return BankServer.NO_SESSION + "," + fields[1];
 			}
 			String inquirer = sessions.get(fields[3]);
-			return "81".equals(fields[0]) ? atmAccounts(inquirer, fields) : "59".equals(fields[0]) ? smsService(inquirer, fields)
-					: "31".equals(fields[0]) ? accessParams(inquirer, fields) : branch(fields);
+			switch (fields[0]) {
+			case "81":
+				return atmAccounts(inquirer, fields);
+			case "59":
+				return smsService(inquirer, fields);
+			case "31":
+				return accessParams(inquirer, fields);
+			case "02":
+				return chequeStatus(inquirer, fields);
+			case "52":
+				return defaultAccounts(inquirer, fields);
+			default:
+				return branch(fields);
+			}
 		default:
 			return null;
 		}
@@ -255,6 +290,39 @@ public class ServiceDesk {
 		} else {
 			allowed.set(allowed.indexOf(mobile), replacement);
 		}
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Body: account, serial, series. Reply: result, RQUID, then the cheque: series status, serial
+	 * status (0 pending, 1 paid), amount, cheque date, due date, paid date (Persian yyyyMMdd).
+	 */
+	private String chequeStatus(String user, String[] fields) {
+		Object[] cheque = fields.length > 8 && accounts.get(user).containsKey(fields[7]) ? cheques.get(fields[7] + "/" + fields[8]) : null;
+		if (cheque == null) {
+			return CHEQUE_NOT_FOUND + "," + fields[1];
+		}
+		String date = persian((Date) cheque[1]);
+		return BankServer.SUCCESS + "," + fields[1] + ",0," + (cheque[2] == null ? 0 : 1) + "," + cheque[0] + "," + date + "," + date + ","
+				+ (cheque[2] == null ? "" : persian((Date) cheque[2])) + ",";
+	}
+
+	/** Body: customer id. Reply: result, RQUID, then number, balance, type, nickname, default flag of each account. */
+	private String defaultAccounts(String user, String[] fields) {
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(',').append(accountType(account.getKey()))
+					.append(",,").append(account.getKey().equals(defaultAccounts.get(user)) ? 1 : 0).append(',');
+		}
+		return reply.toString();
+	}
+
+	/** 49 (the first) and 51 (a change) body: account. Makes it the user's default e-banking account. Reply: result, RQUID. */
+	private String setDefaultAccount(String user, String[] fields) {
+		if (!accounts.get(user).containsKey(fields[8]) || "49".equals(fields[0]) == defaultAccounts.containsKey(user)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		defaultAccounts.put(user, fields[8]);
 		return BankServer.SUCCESS + "," + fields[1];
 	}
 

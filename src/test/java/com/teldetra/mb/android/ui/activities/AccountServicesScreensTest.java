@@ -316,6 +316,47 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void chequeStatusOfAPaidChequeAndAnUnknownSerialRefusedByTheBank() {
+		Date day = new Date(System.currentTimeMillis() - 86400000L);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, day, day);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_status).performClick();
+		ChequeStatusControlActivity status = screen(ChequeStatusControlActivity.class);
+		type(status, R.id.ChequeStatusSerialEdit, "123456");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals(CURRENT, ((TextView) shown.findViewById(R.id.ChequeStatusCakingAccountText)).getText().toString());
+		assertEquals(new com.ibm.icu.text.SimpleDateFormat("yyyy/MM/dd", new com.ibm.icu.util.ULocale("en@calendar=persian")).format(day),
+				((TextView) shown.findViewById(R.id.chequeStatusStatusText)).getText().toString());
+
+		type(status, R.id.ChequeStatusSerialEdit, "654321");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		assertNull(nextDialog(shown).findViewById(R.id.chequeStatusStatusText));
+	}
+
+	@Test
+	public void defaultEBankingAccountChosenWithTheSecondPassword() {
+		// opened from the security settings, as SecurityPreferencesFragment opens it
+		ActivityController<DefaultEBAccountListActivity> screen = Robolectric.buildActivity(DefaultEBAccountListActivity.class,
+				new Intent(context, DefaultEBAccountListActivity.class)).setup();
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		ListView accounts = screen.get().findViewById(R.id.accounts);
+		assertEquals(2, accounts.getAdapter().getCount());
+		layOut(accounts);
+		((android.widget.CompoundButton) accounts.getChildAt(1).findViewById(R.id.radioChoice)).performClick();
+		layOut(accounts);
+		screen.get().findViewById(R.id.btnSubmit).performClick();
+		confirmWith(R.id.prompt, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
+	}
+
+	@Test
 	public void savedContactIsListedAndOpensItsDetails() {
 		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
 		home.showContactManagementTab();
