@@ -72,7 +72,7 @@ public class BankServer {
 	/** The interbank (ACH) transfer services of the classic screens. */
 	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
-	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords);
+	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords, cards);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 

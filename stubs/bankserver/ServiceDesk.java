@@ -19,7 +19,8 @@ import java.util.Set;
  * service of each account (59 inquiry, 60 activation, 61 change or cancel, 62 extension), each
  * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
  * remove, 30 replace), the cheques presented on current accounts (02 status), each user's default
- * e-banking account (52 inquiry, 49 first choice, 51 change) and the bank's branches (36). A request's header is service, RQUID, user,
+ * e-banking account (52 inquiry, 49 first choice, 51 change), which account each card draws on
+ * (17) and the bank's branches (36). A request's header is service, RQUID, user,
  * session key, version, EHN_2, platform version, then the second password where the service needs
  * one; the body follows. Every change needs the user's second password (here the password).
  */
@@ -52,7 +53,13 @@ public class ServiceDesk {
 	/** Branches by code: name, phone, address. */
 	private final Map<String, String[]> branches = new LinkedHashMap<>();
 
-	ServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords) {
+	/** Cards: number to holder, account, second PIN (BankServer's). */
+	private final Map<String, String[]> cards;
+	private final Set<String> inactiveCards = new HashSet<>();
+
+	ServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords,
+			Map<String, String[]> cards) {
+		this.cards = cards;
 		this.accounts = accounts;
 		this.sessions = sessions;
 		this.passwords = passwords;
@@ -109,6 +116,11 @@ public class ServiceDesk {
 		cheques.put(account + "/" + serial, new Object[] { amount, date, paidOn });
 	}
 
+	/** The account a card draws on, and whether it is active. */
+	public String cardAccount(String card) {
+		return cards.get(card)[1] + (inactiveCards.contains(card) ? " inactive" : " active");
+	}
+
 	/** The user's default e-banking account, or null. */
 	public String defaultAccount(String user) {
 		return defaultAccounts.get(user);
@@ -131,6 +143,7 @@ public class ServiceDesk {
 		case "30":
 		case "49":
 		case "51":
+		case "17":
 			String refused = refusal(fields);
 			if (refused != null) {
 				return refused;
@@ -148,6 +161,8 @@ public class ServiceDesk {
 			case "49":
 			case "51":
 				return setDefaultAccount(user, fields);
+			case "17":
+				return linkCard(user, fields);
 			default:
 				return changeSmsService(user, fields);
 			}
@@ -324,6 +339,29 @@ public class ServiceDesk {
 		}
 		defaultAccounts.put(user, fields[8]);
 		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Body: account, the card number's last three digits, active flag. Links the user's card that
+	 * ends so to one of the user's accounts and switches it on or off. Reply: result, RQUID.
+	 */
+	private String linkCard(String user, String[] fields) {
+		if (fields.length < 11 || !accounts.get(user).containsKey(fields[8]) || !fields[9].matches("\\d+")) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		for (Map.Entry<String, String[]> card : cards.entrySet()) {
+			String number = card.getKey();
+			if (card.getValue()[0].equals(user) && Long.parseLong(number.substring(number.length() - 3)) == Long.parseLong(fields[9])) {
+				card.getValue()[1] = fields[8];
+				if ("1".equals(fields[10])) {
+					inactiveCards.remove(number);
+				} else {
+					inactiveCards.add(number);
+				}
+				return BankServer.SUCCESS + "," + fields[1];
+			}
+		}
+		return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
 	}
 
 	/** Body: branch code. Reply: result, RQUID, code, name, phone, address (which may hold commas). */

@@ -16,7 +16,7 @@ public class AccountNoRequestBuilder extends BaseRequestBuilder {
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// Throws ClassCastException unless the envelope body is an AccountModTask.
-		AccountModTask accountModTask = (AccountModTask) env.getBody();
+		StringValueHolder accountModTask = (StringValueHolder) env.getBody(); // the first choice (add) and a change (mod) alike
 		builder.put(AccountNoField3.ACCOUNT_NO, accountModTask.getValue());
 		return builder;
 	}

@@ -66,6 +66,7 @@ public class AccountServicesScreensTest {
 	private static final String CUSTOMER = "9351112233";
 	private static final String SAVINGS = "0303";
 	private static final String CURRENT = "0404";
+	private static final String CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private ActivityController<HomeTabWidget> menu;
@@ -79,7 +80,7 @@ public class AccountServicesScreensTest {
 		bank = BankFixture.start(context);
 		// this bank's customers sign in with their mobile number (the ATM inquiry sends it as the card number)
 		bank.server().addUser(CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
-		bank.server().addCard("6037990000000009", CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		bank.server().addCard(CARD, CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
 		bank.server().services.openChequeAccount(CURRENT);
 		bank.keyExchange();
 		// the login as BankFixture.login runs it, for this customer
@@ -354,6 +355,21 @@ public class AccountServicesScreensTest {
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
 		screen.newIntent(reply[0]);
 		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
+	}
+
+	@Test
+	public void cardMovedToTheCurrentAccountWithTheSecondPassword() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cardDefaultAccount");
+		CardAccountModificationActivity card = screen(CardAccountModificationActivity.class);
+		Spinner cards = card.findViewById(R.id.card_number_spinner);
+		assertEquals(1 + 1, cards.getCount()); // the prompt and the customer's one card
+		BankFixture.idle();
+		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
+		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
+		card.findViewById(R.id.mod2_card).performClick();
+		confirmWith(R.id.second_password_secondPassword, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
 	}
 
 	@Test
