@@ -20,7 +20,8 @@ import java.util.Set;
  * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
  * remove, 30 replace), the cheques presented on current accounts (02 status), each user's default
  * e-banking account (52 inquiry, 49 first choice, 51 change), which account each card draws on
- * (17) and the bank's branches (36). A request's header is service, RQUID, user,
+ * (17), the notices sent of an account's statement or returned cheques (35) and the bank's
+ * branches (36). A request's header is service, RQUID, user,
  * session key, version, EHN_2, platform version, then the second password where the service needs
  * one; the body follows. Every change needs the user's second password (here the password).
  */
@@ -48,6 +49,8 @@ public class ServiceDesk {
 	private final Map<String, List<String>> accessParams = new HashMap<>();
 	/** Cheques presented on current accounts, by account and serial: amount, date, paid on (or null). */
 	private final Map<String, Object[]> cheques = new HashMap<>();
+	/** Notices the bank sends, by account and event (01 balance SMS, 02 statement by fax, 03 by e-mail, 04 returned cheque): the address, on or off. */
+	private final Map<String, String> notices = new HashMap<>();
 	/** The default e-banking account of each user. */
 	private final Map<String, String> defaultAccounts = new HashMap<>();
 	/** Branches by code: name, phone, address. */
@@ -121,6 +124,11 @@ public class ServiceDesk {
 		return cards.get(card)[1] + (inactiveCards.contains(card) ? " inactive" : " active");
 	}
 
+	/** Where the bank sends an account's notice of the event (see notices) and whether it is on ("address on"), or null. */
+	public String notice(String account, String event) {
+		return notices.get(account + "/" + event);
+	}
+
 	/** The user's default e-banking account, or null. */
 	public String defaultAccount(String user) {
 		return defaultAccounts.get(user);
@@ -144,6 +152,7 @@ public class ServiceDesk {
 		case "49":
 		case "51":
 		case "17":
+		case "35":
 			String refused = refusal(fields);
 			if (refused != null) {
 				return refused;
@@ -163,6 +172,8 @@ public class ServiceDesk {
 				return setDefaultAccount(user, fields);
 			case "17":
 				return linkCard(user, fields);
+			case "35":
+				return setNotice(user, fields);
 			default:
 				return changeSmsService(user, fields);
 			}
@@ -362,6 +373,15 @@ public class ServiceDesk {
 			}
 		}
 		return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+	}
+
+	/** Body: account, event, account type, on (1) or off, address. Sets the account's notice of the event. Reply: result, RQUID. */
+	private String setNotice(String user, String[] fields) {
+		if (fields.length < 13 || !accounts.get(user).containsKey(fields[8]) || fields[12].isEmpty()) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		notices.put(fields[8] + "/" + fields[9], fields[12] + ("1".equals(fields[11]) ? " on" : " off"));
+		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/** Body: branch code. Reply: result, RQUID, code, name, phone, address (which may hold commas). */

@@ -373,6 +373,38 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void statementByEMailStartedWithTheSecondPasswordAndAMalformedAddressRefused() {
+		home.showStatementETab();
+		StatementEmailManagementActivity statement = screen(StatementEmailManagementActivity.class);
+		((Spinner) statement.findViewById(R.id.r_statemantByEmailManagementSpinnerPeriod)).setSelection(1);
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali.example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		BankFixture.idle();
+		assertEquals(statement.getString(R.string.msg_validation_mail),
+				((EditText) statement.findViewById(R.id.r_statemantByEmailManagementMail)).getError().toString());
+
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		confirmWith(R.id.statement_email_password, BankFixture.PASSWORD);
+		bankAnswers();
+		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
+		assertEquals("ali@example.com off", bank.server().services.notice(SAVINGS, "03"));
+	}
+
+	@Test
+	public void returnedChequeSmsStartedForTheCurrentAccountWithTheSecondPassword() {
+		home.showReturnedChequeTab();
+		ReturnedChequeSmsActivity sms = screen(ReturnedChequeSmsActivity.class);
+		assertEquals(1 + 1, ((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_account_spn)).getCount());
+		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
+		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
+		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
+		confirmWith(R.id.returned_cheque_sms_password, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
+	}
+
+	@Test
 	public void savedContactIsListedAndOpensItsDetails() {
 		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
 		home.showContactManagementTab();
