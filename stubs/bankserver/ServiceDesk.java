@@ -18,7 +18,8 @@ import java.util.Set;
  * accounts each user has switched on for ATM cards (81 inquiry, 82 change), the balance SMS
  * service of each account (59 inquiry, 60 activation, 61 change or cancel, 62 extension), each
  * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
- * remove, 30 replace), the cheques presented on current accounts (02 status), each user's default
+ * remove, 30 replace), the cheques presented on current accounts (02 status, 85 the clearing
+ * house's list of an account's cheques), each user's default
  * e-banking account (52 inquiry, 49 first choice, 51 change), which account each card draws on
  * (17), the notices sent of an account's statement or returned cheques (35) and the bank's
  * branches (36). A request's header is service, RQUID, user,
@@ -183,6 +184,7 @@ public class ServiceDesk {
 		case "36":
 		case "02":
 		case "52":
+		case "85":
 			if (!sessions.containsKey(fields[3])) {
 				return BankServer.NO_SESSION + "," + fields[1];
 			}
@@ -198,6 +200,8 @@ public class ServiceDesk {
 				return chequeStatus(inquirer, fields);
 			case "52":
 				return defaultAccounts(inquirer, fields);
+			case "85":
+				return clearedCheques(inquirer, fields);
 			default:
 				return branch(fields);
 			}
@@ -331,6 +335,36 @@ public class ServiceDesk {
 		String date = persian((Date) cheque[1]);
 		return BankServer.SUCCESS + "," + fields[1] + ",0," + (cheque[2] == null ? 0 : 1) + "," + cheque[0] + "," + date + "," + date + ","
 				+ (cheque[2] == null ? "" : persian((Date) cheque[2])) + ",";
+	}
+
+	/**
+	 * Body: account, type, from and to date (Persian yyyyMMdd, either may be empty), amounts,
+	 * status, cheque id, series, serial, branch and bank filters, page. Reply: result, RQUID, then
+	 * each cheque presented on the account in those days (sixteen fields: date, time, amount,
+	 * creditor branch and name, debtor bank and name, debtor branch, serial, settlement date,
+	 * acknowledgement, response status, two reasons, type, sequence).
+	 */
+	private String clearedCheques(String user, String[] fields) {
+		String account = fields.length > 16 ? fields[7] : "";
+		if (!accounts.get(user).containsKey(account)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		int sequence = 0;
+		for (Map.Entry<String, Object[]> cheque : cheques.entrySet()) {
+			String[] key = cheque.getKey().split("/");
+			String date = persian((Date) cheque.getValue()[1]);
+			if (key[0].equals(account) && (fields[9].isEmpty() || date.compareTo(fields[9]) >= 0)
+					&& (fields[10].isEmpty() || date.compareTo(fields[10]) <= 0) && (fields[16].isEmpty() || fields[16].equals(key[1]))) {
+				Date paid = (Date) cheque.getValue()[2];
+				reply.append(date).append(",1200,").append(cheque.getValue()[0]).append(',').append(ChequeDesk.BRANCH_CODE)
+						.append(",branch ").append(ChequeDesk.BRANCH_CODE).append(',').append(ChequeDesk.BANK_CODE).append(",bank ")
+						.append(ChequeDesk.BANK_CODE).append(',').append(ChequeDesk.BRANCH_CODE).append(',').append(key[1]).append(',')
+						.append(paid == null ? "" : persian(paid)).append(",1,").append(paid == null ? "0" : "1").append(",,,1,")
+						.append(++sequence).append(',');
+			}
+		}
+		return reply.toString();
 	}
 
 	/** Body: customer id. Reply: result, RQUID, then number, balance, type, nickname, default flag of each account. */

@@ -49,6 +49,7 @@ import app.database.SessionManager;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.util.AppSession;
 import bankserver.BankFixture;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 /**
  * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry,
@@ -335,6 +336,33 @@ public class AccountServicesScreensTest {
 		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
 		bankAnswers();
 		assertNull(nextDialog(shown).findViewById(R.id.chequeStatusStatusText));
+	}
+
+	@Test
+	public void chequesClearedOnTheAccountInTheDaysAskedAndARangeEndingBeforeItStartsRefused() {
+		long day = 86400000L;
+		Date presented = new Date(System.currentTimeMillis() - 10 * day);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, presented, null);
+		bank.server().services.presentCheque(CURRENT, "123457", 80000L, new Date(System.currentTimeMillis() - 40 * day), null);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_submit).performClick();
+		ChakavakChequeInquiryActivity inquiry = screen(ChakavakChequeInquiryActivity.class);
+		((Spinner) inquiry.findViewById(R.id.account_spinner)).setSelection(2);
+		// the days the two date pickers hand back
+		type(inquiry, R.id.fromDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 20 * day)));
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 30 * day)));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		BankFixture.idle();
+		assertEquals(inquiry.getString(R.string.hint_validation_dates), ((EditText) inquiry.findViewById(R.id.fromDate)).getError().toString());
+
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date()));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		bankAnswers();
+		RecyclerView cheques = screen(ChakavakChequeListActivity.class).findViewById(R.id.recyclerView);
+		layOut(cheques);
+		assertEquals(1, cheques.getAdapter().getItemCount());
+		assertEquals(com.teldetra.mb.android.util.CollectionResponse.NO_RESPONSE.getDescription(),
+				((TextView) cheques.getLayoutManager().findViewByPosition(0).findViewById(R.id.filteredStatus)).getText().toString());
 	}
 
 	@Test
