@@ -45,6 +45,7 @@ import java.util.Date;
 import app.database.CardRepository;
 import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
 import app.database.SessionManager;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.util.AppSession;
@@ -233,6 +234,20 @@ public class AccountServicesScreensTest {
 		assertFalse(bank.server().services.atmActive(SAVINGS));
 		layOut(list);
 		assertFalse(((android.widget.CompoundButton) atmSwitch(list, 0)).isChecked());
+	}
+
+	@Test
+	public void easyModeAtmAccountSwitchedOnWithTheSecondPassword() {
+		new com.teldetra.mb.android.ui.util.EasyModeManager(context).setEasyMode(com.teldetra.mb.android.ui.util.EasyModeManager.EASY_MODE, true);
+		EmbAtmAccountListActivity atm = Robolectric.buildActivity(EmbAtmAccountListActivity.class,
+				new Intent(context, app.servicemenu.MenuType.ATM_ACCOUNT.getActivity())).setup().get();
+		RecyclerView list = atm.findViewById(R.id.recycler_view);
+		BankFixture.waitFor(() -> list.getAdapter().getItemCount() == 2);
+		layOut(list);
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
 	}
 
 	@Test
@@ -430,6 +445,23 @@ public class AccountServicesScreensTest {
 		confirmWith(R.id.returned_cheque_sms_password, BankFixture.PASSWORD);
 		bankAnswers();
 		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
+	}
+
+	@Test
+	public void easyModeContactListDeletesAContact() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = Robolectric.buildActivity(EmbContactListManagementActivity.class,
+				new Intent(context, app.servicemenu.MenuType.CONTACTS.getActivity())).setup().get();
+		RecyclerView list = contacts.findViewById(R.id.recycler_view);
+		layOut(list);
+		View row = list.getLayoutManager().findViewByPosition(0);
+		assertEquals("Reza Ahmadi", ((TextView) row.findViewById(R.id.contact_item_text)).getText().toString());
+		long contactsBefore = OrmDaoProvider.getInstance(context).getContactInfoDao().countOf();
+		row.findViewById(R.id.contact_item_delete_button).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(contactsBefore - 1, OrmDaoProvider.getInstance(context).getContactInfoDao().countOf());
+		layOut(list);
+		assertNull(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text)); // the empty list's row
 	}
 
 	@Test
