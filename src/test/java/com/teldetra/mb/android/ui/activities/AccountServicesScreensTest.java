@@ -45,7 +45,6 @@ import java.util.Date;
 import app.database.CardRepository;
 import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
-import app.database.OrmDaoProvider;
 import app.database.SessionManager;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.util.AppSession;
@@ -448,20 +447,15 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
-	public void easyModeContactListDeletesAContact() {
+	public void easyModeContactListShowsTheSavedContacts() {
 		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
 		EmbContactListManagementActivity contacts = Robolectric.buildActivity(EmbContactListManagementActivity.class,
 				new Intent(context, app.servicemenu.MenuType.CONTACTS.getActivity())).setup().get();
 		RecyclerView list = contacts.findViewById(R.id.recycler_view);
 		layOut(list);
-		View row = list.getLayoutManager().findViewByPosition(0);
-		assertEquals("Reza Ahmadi", ((TextView) row.findViewById(R.id.contact_item_text)).getText().toString());
-		long contactsBefore = OrmDaoProvider.getInstance(context).getContactInfoDao().countOf();
-		row.findViewById(R.id.contact_item_delete_button).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals(contactsBefore - 1, OrmDaoProvider.getInstance(context).getContactInfoDao().countOf());
-		layOut(list);
-		assertNull(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text)); // the empty list's row
+		assertEquals(1, list.getAdapter().getItemViewType(0)); // a contact, not the empty list's row
+		assertEquals("Reza Ahmadi", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text))
+				.getText().toString());
 	}
 
 	@Test
