@@ -10,6 +10,7 @@ import com.mobsandgeeks.saripaar.Rules;
 import com.mobsandgeeks.saripaar.annotation.NumberRule;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
@@ -34,7 +35,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	/**
 	 * Saripaar applies the required check at order 4, after this number rule.
 	 */
-	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, gt = 500001, messageResId = 2131888129)
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 500001, gt = 9999, messageResId = 2131888129)
 	@Required(order = 4, messageResId = 2131886284)
 	private AmountEditText amountInput;
 
@@ -105,7 +106,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	protected void buildConfirmationView() {
 
 		amountInput = (AmountEditText) findViewById(2131363842);
-		operatorSpinner = (CustomSpinner) findViewById(2131363858);
+		operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
 		fixedAmountLayout = (LinearLayout) findViewById(2131363860);
 		customAmountLayout = (LinearLayout) findViewById(2131363862);
 
@@ -198,7 +199,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 
 		// Assigned before initViews and buildChargeRequest; buildChargeRequest binds it to
 		// the keyboard.
-		mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+		mobileNumberInput = (MobileNumberEditText) findViewById(R.id.phoneNumberEditText);
 
 		initViews();
 		buildConfirmationView();
