@@ -1,0 +1,478 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+
+import app.database.CardRepository;
+import app.database.ContactRepository;
+import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+import com.teldetra.mb.android.service.LoginMessageSender;
+import com.teldetra.mb.android.ui.util.AppSession;
+import bankserver.BankFixture;
+import com.teldetra.mb.android.util.JalaliDateUtil;
+
+/**
+ * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry,
+ * saved contacts), each opened as its HomeTabWidget tab, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class AccountServicesScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private static final String MOBILE = "09121234567";
+	private static final String CUSTOMER = "9351112233";
+	private static final String SAVINGS = "0303";
+	private static final String CURRENT = "0404";
+	private static final String CARD = "6037990000000009";
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private ActivityController<HomeTabWidget> menu;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		// this bank's customers sign in with their mobile number (the ATM inquiry sends it as the card number)
+		bank.server().addUser(CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addCard(CARD, CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		bank.server().services.openChequeAccount(CURRENT);
+		bank.keyExchange();
+		// the login as BankFixture.login runs it, for this customer
+		AppSession.getInstance().setDeviceId(BankFixture.PASSWORD);
+		AppSession.getInstance().setPhoneNumber(CUSTOMER);
+		LoginMessageSender.getInstance().login(context, false);
+		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		BankFixture.waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		bank.nextStarted(Void.class);
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
+		home = menu.get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** The screen the tab menu shows, once it is of the given class (started as LoanChequeRecurringTest does, and shown). */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+				// shown on the screen, as the tab host shows it (the form rules check only views that are shown)
+				Activity tab = home.getLocalActivityManager().getCurrentActivity();
+				ReflectionHelpers.setField(tab, "mDecor", tab.getWindow().getDecorView());
+				ReflectionHelpers.callInstanceMethod(Activity.class, tab, "makeVisible");
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** Hands the bank's next reply to the menu, as the engine starts it (the menu is single-top). */
+	private void bankAnswers() {
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null);
+		menu.newIntent(reply[0]);
+		BankFixture.idle();
+	}
+
+	/** Types the password into the dialog that asks for it, and confirms. */
+	private static void confirmWith(int passwordField, String password) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The dialog shown last, once it is another than the given one. */
+	private static Dialog nextDialog(Dialog before) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Lays a list out on a phone-sized screen. */
+	private static void layOut(View list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+	}
+
+	/** The cheque book order form, filled in for the current account (the only one the spinner offers). */
+	private ChequeOrderActivity chequeOrder(String date) {
+		home.showChequeOrderTab();
+		ChequeOrderActivity order = screen(ChequeOrderActivity.class);
+		Spinner accounts = order.findViewById(R.id.ChequeAccountspinner);
+		assertEquals(1 + 1, accounts.getCount()); // the prompt and the one current account
+		accounts.setSelection(1);
+		type(order, R.id.ChequeAmountEdit, "500");
+		type(order, R.id.ChequePayeeText, "Reza Ahmadi");
+		type(order, R.id.cakingDateEdit, date);
+		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
+		return order;
+	}
+
+	@Test
+	public void chequeBookOrderedOnTheCurrentAccountWithTheSecondPassword() {
+		chequeOrder("1410/1/1");
+		confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.PASSWORD);
+		Dialog asked = ShadowDialog.getLatestDialog();
+		bankAnswers();
+		assertEquals(1, bank.server().services.chequeOrders().size());
+		assertEquals(Arrays.asList(CURRENT, "Reza Ahmadi", "14100101", "500"),
+				Arrays.asList(bank.server().services.chequeOrders().get(0)));
+		assertTrue(nextDialog(asked).isShowing());
+	}
+
+	@Test
+	public void chequeOrderRefusedForAPastDateAndByTheBankForAWrongSecondPassword() {
+		ChequeOrderActivity order = chequeOrder("1340/1/1");
+		BankFixture.idle();
+		assertEquals(order.getString(R.string.validation_cheque_order_date_validation),
+				((EditText) order.findViewById(R.id.cakingDateEdit)).getError().toString());
+
+		type(order, R.id.cakingDateEdit, "1410/1/1");
+		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
+		confirmWith(R.id.DialogSecondPassword_EditTextButton, "wrong");
+		Dialog asked = ShadowDialog.getLatestDialog();
+		bankAnswers();
+		nextDialog(asked);
+		assertTrue(bank.server().services.chequeOrders().isEmpty());
+	}
+
+	/** The ATM account list as the bank gives it, laid out. */
+	private RecyclerView atmAccounts() {
+		home.showAtmTab();
+		AtmAccountListActivity atm = screen(AtmAccountListActivity.class);
+		bankAnswers();
+		RecyclerView list = atm.findViewById(R.id.beautyRecycler);
+		assertEquals(2, list.getAdapter().getItemCount());
+		layOut(list);
+		return list;
+	}
+
+	private static View atmSwitch(RecyclerView list, int position) {
+		return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.switch_activation);
+	}
+
+	@Test
+	public void accountSwitchedOnForTheAtmCardWithTheSecondPassword() {
+		RecyclerView list = atmAccounts();
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.second_pass, BankFixture.PASSWORD);
+		bankAnswers();
+		assertTrue(bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
+	}
+
+	@Test
+	public void atmSwitchRefusedByTheBankForAWrongSecondPasswordIsTurnedBack() {
+		RecyclerView list = atmAccounts();
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.second_pass, "wrong");
+		bankAnswers();
+		assertFalse(bank.server().services.atmActive(SAVINGS));
+		layOut(list);
+		assertFalse(((android.widget.CompoundButton) atmSwitch(list, 0)).isChecked());
+	}
+
+	@Test
+	public void easyModeAtmAccountSwitchedOnWithTheSecondPassword() {
+		new com.teldetra.mb.android.ui.util.EasyModeManager(context).setEasyMode(com.teldetra.mb.android.ui.util.EasyModeManager.EASY_MODE, true);
+		EmbAtmAccountListActivity atm = Robolectric.buildActivity(EmbAtmAccountListActivity.class,
+				new Intent(context, app.servicemenu.MenuType.ATM_ACCOUNT.getActivity())).setup().get();
+		RecyclerView list = atm.findViewById(R.id.recycler_view);
+		BankFixture.waitFor(() -> list.getAdapter().getItemCount() == 2);
+		layOut(list);
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
+	}
+
+	@Test
+	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
+		bank.server().services.startSmsService(SAVINGS, MOBILE);
+		Date end = bank.server().services.smsServiceEnd(SAVINGS);
+		home.showBalanceSTab();
+		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
+		sms.findViewById(R.id.sms_action).performClick();
+		bankAnswers();
+
+		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
+		layOut(report);
+		View row = report.getLayoutManager().findViewByPosition(0);
+		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
+		row.findViewById(R.id.reject_button).performClick();
+		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
+	}
+
+	/** The access parameter list as the bank gives it. */
+	private AccessParamListActivity accessParams() {
+		home.showAccessParamModTab();
+		AccessParamListActivity list = screen(AccessParamListActivity.class);
+		bankAnswers();
+		return list;
+	}
+
+	@Test
+	public void secondMobileNumberAllowedWithTheSecondPasswordIsListed() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		AccessParamListActivity list = accessParams();
+		assertEquals(1, ((ListView) list.findViewById(R.id.lv_parameters)).getAdapter().getCount());
+		list.findViewById(R.id.btnAddAccessParamList).performClick();
+
+		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
+		type(add, R.id.etMobile, MOBILE);
+		type(add, R.id.etConfirmMobile, MOBILE);
+		add.findViewById(R.id.btnAddAccessParam).performClick();
+		confirmWith(R.id.tv_Otp, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
+	}
+
+	@Test
+	public void accessParameterOfTooFewDigitsRefusedByTheFormAndAThirdByTheList() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		bank.server().services.addAccessParam(CUSTOMER, "9122222222");
+		AccessParamListActivity list = accessParams();
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.findViewById(R.id.btnAddAccessParamList).performClick();
+		BankFixture.idle();
+		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(list == home.getLocalActivityManager().getCurrentActivity());
+
+		home.showAccessParamAddTab();
+		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
+		type(add, R.id.etMobile, "0912");
+		type(add, R.id.etConfirmMobile, "0912");
+		add.findViewById(R.id.btnAddAccessParam).performClick();
+		BankFixture.idle();
+		assertEquals(add.getString(R.string.validation_textrule_mobile),
+				((EditText) add.findViewById(R.id.etMobile)).getError().toString());
+	}
+
+	@Test
+	public void branchFoundByItsCodeAndAnUnknownCodeRefusedByTheBank() {
+		bank.server().services.addBranch("0147", "Ferdowsi", "021-66700000", "Tehran, Ferdowsi Sq.");
+		home.showBranchInquiryTab();
+		BranchInquiryActivity branch = screen(BranchInquiryActivity.class);
+		type(branch, R.id.branchCodeText, "0147");
+		branch.findViewById(R.id.nextButton).performClick();
+		bankAnswers();
+		Dialog found = ShadowDialog.getLatestDialog();
+		assertEquals("Ferdowsi", ((TextView) found.findViewById(R.id.branchNameLabel)).getText().toString());
+		assertEquals("Tehran, Ferdowsi Sq.", ((TextView) found.findViewById(R.id.branchAddressLabel)).getText().toString());
+
+		type(branch, R.id.branchCodeText, "0999");
+		branch.findViewById(R.id.nextButton).performClick();
+		bankAnswers();
+		assertNull(nextDialog(found).findViewById(R.id.branchNameLabel));
+	}
+
+	@Test
+	public void chequeStatusOfAPaidChequeAndAnUnknownSerialRefusedByTheBank() {
+		Date day = new Date(System.currentTimeMillis() - 86400000L);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, day, day);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_status).performClick();
+		ChequeStatusControlActivity status = screen(ChequeStatusControlActivity.class);
+		type(status, R.id.ChequeStatusSerialEdit, "123456");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals(CURRENT, ((TextView) shown.findViewById(R.id.ChequeStatusCakingAccountText)).getText().toString());
+		assertEquals(new com.ibm.icu.text.SimpleDateFormat("yyyy/MM/dd", new com.ibm.icu.util.ULocale("en@calendar=persian")).format(day),
+				((TextView) shown.findViewById(R.id.chequeStatusStatusText)).getText().toString());
+
+		type(status, R.id.ChequeStatusSerialEdit, "654321");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		assertNull(nextDialog(shown).findViewById(R.id.chequeStatusStatusText));
+	}
+
+	@Test
+	public void chequesClearedOnTheAccountInTheDaysAskedAndARangeEndingBeforeItStartsRefused() {
+		long day = 86400000L;
+		Date presented = new Date(System.currentTimeMillis() - 10 * day);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, presented, null);
+		bank.server().services.presentCheque(CURRENT, "123457", 80000L, new Date(System.currentTimeMillis() - 40 * day), null);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_submit).performClick();
+		ChakavakChequeInquiryActivity inquiry = screen(ChakavakChequeInquiryActivity.class);
+		((Spinner) inquiry.findViewById(R.id.account_spinner)).setSelection(2);
+		// the days the two date pickers hand back
+		type(inquiry, R.id.fromDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 20 * day)));
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 30 * day)));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		BankFixture.idle();
+		assertEquals(inquiry.getString(R.string.hint_validation_dates), ((EditText) inquiry.findViewById(R.id.fromDate)).getError().toString());
+
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date()));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		bankAnswers();
+		RecyclerView cheques = screen(ChakavakChequeListActivity.class).findViewById(R.id.recyclerView);
+		layOut(cheques);
+		assertEquals(1, cheques.getAdapter().getItemCount());
+		assertEquals(com.teldetra.mb.android.util.CollectionResponse.NO_RESPONSE.getDescription(),
+				((TextView) cheques.getLayoutManager().findViewByPosition(0).findViewById(R.id.filteredStatus)).getText().toString());
+	}
+
+	@Test
+	public void defaultEBankingAccountChosenWithTheSecondPassword() {
+		// opened from the security settings, as SecurityPreferencesFragment opens it
+		ActivityController<DefaultEBAccountListActivity> screen = Robolectric.buildActivity(DefaultEBAccountListActivity.class,
+				new Intent(context, DefaultEBAccountListActivity.class)).setup();
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		ListView accounts = screen.get().findViewById(R.id.accounts);
+		assertEquals(2, accounts.getAdapter().getCount());
+		layOut(accounts);
+		((android.widget.CompoundButton) accounts.getChildAt(1).findViewById(R.id.radioChoice)).performClick();
+		layOut(accounts);
+		screen.get().findViewById(R.id.btnSubmit).performClick();
+		confirmWith(R.id.prompt, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
+	}
+
+	@Test
+	public void cardMovedToTheCurrentAccountWithTheSecondPassword() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cardDefaultAccount");
+		CardAccountModificationActivity card = screen(CardAccountModificationActivity.class);
+		Spinner cards = card.findViewById(R.id.card_number_spinner);
+		assertEquals(1 + 1, cards.getCount()); // the prompt and the customer's one card
+		BankFixture.idle();
+		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
+		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
+		card.findViewById(R.id.mod2_card).performClick();
+		confirmWith(R.id.second_password_secondPassword, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
+	}
+
+	@Test
+	public void statementByEMailStartedWithTheSecondPasswordAndAMalformedAddressRefused() {
+		home.showStatementETab();
+		StatementEmailManagementActivity statement = screen(StatementEmailManagementActivity.class);
+		((Spinner) statement.findViewById(R.id.r_statemantByEmailManagementSpinnerPeriod)).setSelection(1);
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali.example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		BankFixture.idle();
+		assertEquals(statement.getString(R.string.msg_validation_mail),
+				((EditText) statement.findViewById(R.id.r_statemantByEmailManagementMail)).getError().toString());
+
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		confirmWith(R.id.statement_email_password, BankFixture.PASSWORD);
+		bankAnswers();
+		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
+		assertEquals("ali@example.com off", bank.server().services.notice(SAVINGS, "03"));
+	}
+
+	@Test
+	public void returnedChequeSmsStartedForTheCurrentAccountWithTheSecondPassword() {
+		home.showReturnedChequeTab();
+		ReturnedChequeSmsActivity sms = screen(ReturnedChequeSmsActivity.class);
+		assertEquals(1 + 1, ((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_account_spn)).getCount());
+		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
+		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
+		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
+		confirmWith(R.id.returned_cheque_sms_password, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
+	}
+
+	@Test
+	public void easyModeContactListShowsTheSavedContacts() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = Robolectric.buildActivity(EmbContactListManagementActivity.class,
+				new Intent(context, app.servicemenu.MenuType.CONTACTS.getActivity())).setup().get();
+		RecyclerView list = contacts.findViewById(R.id.recycler_view);
+		layOut(list);
+		assertEquals(1, list.getAdapter().getItemViewType(0)); // a contact, not the empty list's row
+		assertEquals("Reza Ahmadi", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text))
+				.getText().toString());
+	}
+
+	@Test
+	public void savedContactIsListedAndOpensItsDetails() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		home.showContactManagementTab();
+		RecyclerView contacts = screen(ContactManagementListActivity.class).findViewById(R.id.contact_management_list);
+		layOut(contacts);
+		assertEquals(1, contacts.getAdapter().getItemCount());
+		View row = contacts.getLayoutManager().findViewByPosition(0);
+		assertEquals("Reza Ahmadi", ((TextView) row.findViewById(R.id.contactNickNameValue)).getText().toString());
+		row.findViewById(R.id.contactDetailView).performClick();
+		ContactManagementDetailActivity detail = screen(ContactManagementDetailActivity.class);
+		Intent opened = bank.nextStarted(HomeTabWidget.class);
+		menu.newIntent(opened);
+		BankFixture.idle();
+		assertEquals("Reza Ahmadi", ((TextView) detail.findViewById(R.id.ContactManagement_list_edit_nick_name)).getText().toString());
+		assertEquals(1, ((ListView) detail.findViewById(R.id.contact_management_detail_list)).getAdapter().getCount());
+	}
+}
