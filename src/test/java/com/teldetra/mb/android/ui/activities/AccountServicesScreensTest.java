@@ -293,6 +293,24 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void tappedMobileNumberReplacedWithTheSecondPassword() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		ListView numbers = accessParams().findViewById(R.id.lv_parameters);
+		layOut(numbers);
+		numbers.getChildAt(0).performClick();
+		AccessParamEditActivity edit = screen(AccessParamEditActivity.class);
+		menu.newIntent(bank.nextStarted(HomeTabWidget.class)); // the tapped number, handed to the edit tab
+		BankFixture.idle();
+		assertEquals("09121111111", ((TextView) edit.findViewById(R.id.tvCurrentParam)).getText().toString());
+		type(edit, R.id.etParamNew, MOBILE);
+		type(edit, R.id.etParamConfirm, MOBILE);
+		edit.findViewById(R.id.btnEditAccessParam).performClick();
+		confirmWith(R.id.et_chargeActivationCode, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
+	}
+
+	@Test
 	public void accessParameterOfTooFewDigitsRefusedByTheFormAndAThirdByTheList() {
 		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
 		bank.server().services.addAccessParam(CUSTOMER, "9122222222");
