@@ -75,7 +75,7 @@ public class BankServer {
 	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
-	public final EasyServiceDesk easy = new EasyServiceDesk(sessions, passwords);
+	public final EasyServiceDesk easy = new EasyServiceDesk(accounts, sessions, passwords, cards);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);

@@ -1,26 +1,42 @@
 package bankserver;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the bank stand-in (see BankServer): the services of the easy mode's other services
- * pages that no other desk answers: the second password change (11) and the tracking of an
- * earlier request by its id (27), which it answers from what the server answered that request.
+ * pages that no other desk answers: the second password change (11), the link of a card to an
+ * account (17) and the tracking of an earlier request by its id (27), which it answers from what
+ * the server answered that request.
  * The stand-in keeps one password per user, which serves as the second password too.
  */
 public class EasyServiceDesk {
 
 	static final String NO_RECORDS_MATCH = "1120";
 
+	private final Map<String, Map<String, Long>> accounts;
 	private final Map<String, String> sessions;
 	private final Map<String, String> passwords;
+	/** The server's cards: number to holder user name, account, second PIN. */
+	private final Map<String, String[]> cards;
+	/** Cards switched off by their holder. */
+	private final Set<String> cardsOff = new HashSet<>();
 	/** What each request was answered, by its id (RQUID): user, service code, result, amount moved. */
 	private final Map<String, String[]> answered = new HashMap<>();
 
-	EasyServiceDesk(Map<String, String> sessions, Map<String, String> passwords) {
+	EasyServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords,
+			Map<String, String[]> cards) {
+		this.accounts = accounts;
 		this.sessions = sessions;
 		this.passwords = passwords;
+		this.cards = cards;
+	}
+
+	/** The account a card draws on, or null when the holder switched the card off. */
+	public String cardAccount(String cardNo) {
+		return cardsOff.contains(cardNo) ? null : cards.get(cardNo)[1];
 	}
 
 	/** Whether the user's password (and second password) is this one. */
@@ -33,6 +49,8 @@ public class EasyServiceDesk {
 		switch (fields[0]) {
 		case "11":
 			return changeSecondPassword(fields);
+		case "17":
+			return linkCard(fields);
 		case "27":
 			return track(fields);
 		default:
@@ -73,6 +91,33 @@ public class EasyServiceDesk {
 		}
 		passwords.put(user, fields[9]);
 		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Header with the session key and the second password, then the account, the last digits of
+	 * the card number, 1 to switch the card on or 0 to switch it off. Links the user's card that
+	 * ends with those digits to the account, if the account is the user's. Reply: result, RQUID.
+	 */
+	private String linkCard(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 11 || !passwords.get(user).equals(fields[7]) || !accounts.get(user).containsKey(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		for (Map.Entry<String, String[]> card : cards.entrySet()) {
+			if (card.getValue()[0].equals(user) && !fields[9].isEmpty() && card.getKey().endsWith(fields[9])) {
+				card.getValue()[1] = fields[8];
+				if ("1".equals(fields[10])) {
+					cardsOff.remove(card.getKey());
+				} else {
+					cardsOff.add(card.getKey());
+				}
+				return BankServer.SUCCESS + "," + fields[1];
+			}
+		}
+		return NO_RECORDS_MATCH + "," + fields[1];
 	}
 
 	/**

@@ -314,7 +314,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
         try {
             MobileBankingService mobileBankingService = MobileBankingService.getInstance(this);
             CardAccountModRequest req = showSessionErrorDialog();
-            mobileBankingService.requestCardAccountModification(this, req, otp);
+            mobileBankingService.enqueueCardAccount(this, req, otp);
         } catch (Exception e) {
             Log.d(logTag3, e.getMessage(), e);
             DialogManager.getInstance().showExceptionDialog(this, e);

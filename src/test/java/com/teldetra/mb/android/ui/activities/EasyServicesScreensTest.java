@@ -2,7 +2,6 @@ package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,11 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+import com.teldetra.mb.android.service.LoginMessageSender;
 import bankserver.BankFixture;
 import crypto.CipherUtils;
 
@@ -62,6 +61,10 @@ public class EasyServicesScreensTest {
 		BankFixture.callbacksOnMainLooper();
 	}
 
+	private static final String MOBILE_CUSTOMER = "9351112233";
+	private static final String SAVINGS = "0303";
+	private static final String CURRENT = "0404";
+	private static final String MOBILE_CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 
@@ -347,5 +350,69 @@ public class EasyServicesScreensTest {
 		management.findViewById(R.id.h3_btn_mod_left).performClick();
 		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
 		assertEquals(EmbQuickXferActivity.class.getName(), tap(menu, R.id.IconRecycler, 7).getComponent().getClassName());
+	}
+
+	/** Signs in again as a customer of this bank who signs in with a mobile number (the ATM inquiry sends it as the card number). */
+	private void logInAsMobileCustomer() throws Exception {
+		bank.server().addUser(MOBILE_CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addCard(MOBILE_CARD, MOBILE_CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		SessionManager.getInstance().logout();
+		AppSession.getInstance().setPhoneNumber(MOBILE_CUSTOMER);
+		LoginMessageSender.getInstance().login(context, false);
+		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		bank.nextStarted(Void.class);
+	}
+
+	/** The accounts of the customer's card, from the other services' card status item, as the bank lists them. */
+	private RecyclerView cardAccounts() throws Exception {
+		logInAsMobileCustomer();
+		EmbCardListStatusActivity status = open(EmbCardListStatusActivity.class, tap(otherServices(), R.id.IconRecycler, 4));
+		EmbAtmAccountListActivity accounts = open(EmbAtmAccountListActivity.class, nextStarted(status));
+		RecyclerView list = accounts.findViewById(R.id.recycler_view);
+		BankFixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		return laidOut(list);
+	}
+
+	/** Types the password into the dialog that asks for it, and confirms. */
+	private static void confirmWith(int passwordField, String password) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void accountOfTheCardSwitchedOnFromOtherServicesWithTheSecondPassword() throws Exception {
+		RecyclerView list = cardAccounts();
+		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+	}
+
+	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */
+	private void linkTheCardToTheCurrentAccount(String password) throws Exception {
+		logInAsMobileCustomer();
+		EmbCardManagementActivity cards = open(EmbCardManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 5));
+		Spinner card = cards.findViewById(R.id.card_number_spinner);
+		BankFixture.waitFor(() -> card.getVisibility() == View.VISIBLE);
+		card.setSelection(1);
+		((Spinner) cards.findViewById(R.id.accountNo_mod)).setSelection(2);
+		((Spinner) cards.findViewById(R.id.active_card_mod)).setSelection(2);
+		cards.findViewById(R.id.mod2_card).performClick();
+		confirmWith(R.id.second_password_secondPassword, password);
+	}
+
+	@Test
+	public void cardLinkedToAnotherAccountFromOtherServicesWithTheSecondPassword() throws Exception {
+		linkTheCardToTheCurrentAccount(BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> CURRENT.equals(bank.server().easy.cardAccount(MOBILE_CARD)));
+	}
+
+	@Test
+	public void cardLinkRefusedByTheBankForAWrongSecondPassword() throws Exception {
+		linkTheCardToTheCurrentAccount("wrong");
+		replyDialog();
+		assertEquals(SAVINGS, bank.server().easy.cardAccount(MOBILE_CARD));
 	}
 }
