@@ -1,8 +1,17 @@
 package com.teldetra.mb.android.ui.activities;
 
+import android.os.Bundle;
+
 /**
  * The easy mode's contact detail page (ContactListAdapter2 opens it, ContactInfoAdapter2 closes it): the
  * stored info rows of one contact, as ContactManagementDetailActivity shows them.
  */
 public class EmbContactDetailManagementActivity extends ContactManagementDetailActivity {
+
+	/** The contact ("id,nickname") comes in the intent that starts this page, not through a tab host. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		deliverResult(getIntent());
+	}
 }

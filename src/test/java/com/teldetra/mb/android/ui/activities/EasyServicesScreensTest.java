@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.SecurityPreferencesFragment;
+import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 import com.teldetra.mb.android.service.LoginMessageSender;
@@ -126,6 +127,11 @@ public class EasyServicesScreensTest {
 	/** The password menu, from the main menu's other services. */
 	private static EmbPasswordModificationActivity passwordMenu() {
 		return open(EmbPasswordModificationActivity.class, tap(otherServices(), R.id.IconRecycler, 0));
+	}
+
+	/** Waits until the app has taken in every answer of the bank (the log of each request it sent holds its result). */
+	private void answersIn() {
+		BankFixture.waitFor(() -> TransactionLogManager.getInstance(context).findByField("result", null).isEmpty());
 	}
 
 	/** The next dialog that is shown once the bank's reply is in. */
@@ -213,6 +219,7 @@ public class EasyServicesScreensTest {
 		assertEquals(loan, ((TextView) payment.findViewById(R.id.safir_txt_facility_number)).getText().toString());
 		pay(payment);
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
+		answersIn();
 		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
@@ -388,6 +395,7 @@ public class EasyServicesScreensTest {
 		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
 		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+		answersIn();
 	}
 
 	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */
@@ -407,6 +415,7 @@ public class EasyServicesScreensTest {
 	public void cardLinkedToAnotherAccountFromOtherServicesWithTheSecondPassword() throws Exception {
 		linkTheCardToTheCurrentAccount(BankFixture.PASSWORD);
 		BankFixture.waitFor(() -> CURRENT.equals(bank.server().easy.cardAccount(MOBILE_CARD)));
+		answersIn();
 	}
 
 	@Test
@@ -414,5 +423,32 @@ public class EasyServicesScreensTest {
 		linkTheCardToTheCurrentAccount("wrong");
 		replyDialog();
 		assertEquals(SAVINGS, bank.server().easy.cardAccount(MOBILE_CARD));
+	}
+
+	@Test
+	public void savedContactOpensItsDetailsFromTheContactList() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = open(EmbContactListManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 3));
+		RecyclerView rows = laidOut(contacts.findViewById(R.id.recycler_view));
+		rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_detail_button).performClick();
+		EmbContactDetailManagementActivity detail = open(EmbContactDetailManagementActivity.class, shadowOf(contacts).getNextStartedActivity());
+		assertEquals("Reza Ahmadi", ((TextView) detail.findViewById(R.id.ContactManagement_list_edit_nick_name)).getText().toString());
+		assertEquals(1, ((ListView) detail.findViewById(R.id.contact_management_detail_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void balanceSmsServiceOfAnAccountChosenFromOtherServicesIsExtendedWithTheSecondPassword() {
+		bank.server().services.startSmsService(BankFixture.ACCOUNT, "09121234567");
+		Date end = bank.server().services.smsServiceEnd(BankFixture.ACCOUNT);
+		EmbChangeStatusSmsAccountListActivity sms = open(EmbChangeStatusSmsAccountListActivity.class, tap(otherServices(), R.id.IconRecycler, 7));
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1); // the first account, under the prompt
+		sms.findViewById(R.id.sms_action).performClick();
+		ChangeStatusSmsReportListActivity report = open(ChangeStatusSmsReportListActivity.class, nextStarted(sms));
+		View row = laidOut(report.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
+		assertEquals("09121234567", ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
+		row.findViewById(R.id.reject_button).performClick();
+		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
+		answersIn();
 	}
 }
