@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Part of the bank stand-in ({@link BankServer}): mobile top-up (service 41) and auto top-up
- * registration and its list (64 and 63). It works on the server's own store (sessions, passwords,
+ * registration, its list, its change and its cancellation (64, 63, 65 and 66). It works on the server's own store (sessions, passwords,
  * accounts) and keeps the top-ups it sold and the auto top-ups registered. A request is
  * the server's split line: service code, RQUID, the header with the session key at field 3 and the
  * second password at field 7, then the body from field 8.
@@ -45,6 +45,19 @@ public class TopupDesk {
 		return found;
 	}
 
+	/** The auto top-ups standing for a mobile number: amount, threshold, monthly limit, charge type, SIM type of each. */
+	public List<String> autoCharges(String mobileNo) {
+		List<String> found = new ArrayList<>();
+		for (List<String[]> registered : registrations.values()) {
+			for (String[] registration : registered) {
+				if (registration[1].equals(mobileNo)) {
+					found.add(String.join(",", registration[2], registration[3], registration[4], registration[6], registration[7]));
+				}
+			}
+		}
+		return found;
+	}
+
 	/** The reply to one request, or null when the desk doesn't answer its service. */
 	String answer(String[] fields) {
 		switch (fields[0]) {
@@ -54,6 +67,10 @@ public class TopupDesk {
 			return register(fields);
 		case "63":
 			return registrations(fields);
+		case "65":
+			return change(fields);
+		case "66":
+			return cancel(fields);
 		default:
 			return null;
 		}
@@ -120,5 +137,53 @@ public class TopupDesk {
 			reply.append(String.join(",", registration)).append(',');
 		}
 		return reply.toString();
+	}
+
+	/** The user's registration of that mobile number with that operator, or null. */
+	private String[] registration(String user, String mobileNo, String operator) {
+		for (String[] registration : registrations.getOrDefault(user, new ArrayList<>())) {
+			if (registration[1].equals(mobileNo) && registration[5].equals(operator)) {
+				return registration;
+			}
+		}
+		return null;
+	}
+
+	/** Changes a registration: the body is that of a registration (64), which it replaces. Reply: result, RQUID. */
+	private String change(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 16 || !passwords.get(user).equals(fields[7]) || !accounts.get(user).containsKey(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		String[] registration = registration(user, fields[9], fields[14]);
+		if (registration == null) {
+			return MOBILE_NO_NOT_FOUND + "," + fields[1];
+		}
+		String[] changed = { fields[8], fields[9], fields[11], fields[10], fields[15], fields[14], fields[12], fields[13], registration[8] };
+		System.arraycopy(changed, 0, registration, 0, changed.length);
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Cancels a registration. Second password at field 7; body: mobile number, operator code, charge
+	 * type, threshold. Reply: result, RQUID.
+	 */
+	private String cancel(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 10 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		String[] registration = registration(user, fields[8], fields[9]);
+		if (registration == null) {
+			return MOBILE_NO_NOT_FOUND + "," + fields[1];
+		}
+		registrations.get(user).remove(registration);
+		return BankServer.SUCCESS + "," + fields[1];
 	}
 }

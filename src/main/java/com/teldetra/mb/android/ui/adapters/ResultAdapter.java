@@ -180,8 +180,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             detailsContainer = view.findViewById(R.id.detailsContainer);
             balanceView = view.findViewById(R.id.balanceView);
             statusView = view.findViewById(R.id.statusView);
-            detailsButton = view.findViewById(R.id.detailsButton);
-            payButton = view.findViewById(R.id.payButton);
+            detailsButton = view.findViewById(R.id.btn_enable);
+            payButton = view.findViewById(R.id.btn_delete);
         }
 
     }
