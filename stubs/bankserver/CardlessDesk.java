@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the bank stand-in ({@link BankServer}): cardless withdrawal codes (services 67 and 68).
+ * Part of the bank stand-in ({@link BankServer}): cardless withdrawal codes: issued (service 67) and cancelled (68).
  * A code lets its holder take the amount from an ATM without the card: the desk holds the amount
  * back from the card's account when it issues the code and gives it back when the code is
  * cancelled. It works on the server's own store (sessions, accounts, cards) and keeps the codes it
@@ -48,6 +48,8 @@ public class CardlessDesk {
 		switch (fields[0]) {
 		case "67":
 			return issue(fields);
+		case "68":
+			return cancel(fields);
 		default:
 			return null;
 		}
@@ -83,5 +85,31 @@ public class CardlessDesk {
 		codes.put(code, new String[] { user, card[1], String.valueOf(amount), fields[15], fields[14] });
 		String expiry = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
 		return BankServer.SUCCESS + "," + fields[1] + "," + owned.get(card[1]) + "," + expiry + "," + code;
+	}
+
+	/**
+	 * Cancels a code. Body: the tail of the card number, the code, the receiver's mobile number,
+	 * amount, CVV2, the card's second PIN, expiry. The code must stand, issued on that user's card
+	 * for that number and amount, and the second PIN must be the card's. The amount held back goes
+	 * back to the card's account. Reply: result, RQUID, the tail of the card number.
+	 */
+	private String cancel(String[] fields) {
+		String user = fields.length > 13 ? sessions.get(fields[3]) : null;
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		String[] code = codes.get(fields[8]);
+		boolean cardMatches = false;
+		for (Map.Entry<String, String[]> held : cards.entrySet()) {
+			cardMatches |= held.getKey().endsWith(fields[7]) && held.getValue()[0].equals(user) && held.getValue()[2].equals(fields[12])
+					&& code != null && held.getValue()[1].equals(code[1]);
+		}
+		if (!cardMatches || !code[0].equals(user) || !code[3].equals(fields[9]) || !code[2].equals(fields[10])) {
+			return CARD_VERIFY_DENIED + "," + fields[1];
+		}
+		codes.remove(fields[8]);
+		Map<String, Long> owned = accounts.get(user);
+		owned.put(code[1], owned.get(code[1]) + Long.parseLong(code[2]));
+		return BankServer.SUCCESS + "," + fields[1] + "," + fields[7];
 	}
 }

@@ -152,4 +152,52 @@ public class PaymentLeftoversTest {
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
 	}
+
+	/** A cardless code of 500000 for 09121234567 issued on the card from the cardless tab. */
+	private void cardlessCodeIssued() {
+		home.showCardlessTab();
+		screen(CardlessActivity.class).findViewById(R.id.btnEnableCardless).performClick();
+		EnableCardLessActivity cardless = screen(EnableCardLessActivity.class);
+		((Spinner) cardless.findViewById(R.id.source_card_number_spinner)).setSelection(1); // the card, under the prompt
+		((TextView) cardless.findViewById(R.id.amount)).setText("500000");
+		((TextView) cardless.findViewById(R.id.card_number)).setText(BankFixture.CARD_PIN2);
+		((TextView) cardless.findViewById(R.id.cvv2)).setText("123");
+		((TextView) cardless.findViewById(R.id.mobile_number)).setText("09121234567");
+		((TextView) cardless.findViewById(R.id.password)).setText("48213");
+		((Spinner) cardless.findViewById(R.id.expiry_month)).setSelection(5);
+		((Spinner) cardless.findViewById(R.id.expiry_year)).setSelection(3);
+		cardless.findViewById(R.id.submit_card2card_form).performClick();
+		BankFixture.idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// the app has taken in the bank's answer once it opens the receipt
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+	}
+
+	/** The cancel form from the cardless tab, filled in for the code on the card and submitted. */
+	private DisableCardLessActivity cardlessCancelForm(String code) {
+		home.showCardlessTab();
+		screen(CardlessActivity.class).findViewById(R.id.btnDisableCardless).performClick();
+		DisableCardLessActivity cancel = screen(DisableCardLessActivity.class);
+		((Spinner) cancel.findViewById(R.id.actionBarCardsSpinner)).setSelection(1); // the card, under the prompt
+		((TextView) cancel.findViewById(R.id.cardless_enabler_amount_edittext)).setText("500000");
+		((TextView) cancel.findViewById(R.id.cardless_enabler_source_card_edittext)).setText("123");
+		((TextView) cancel.findViewById(R.id.cardless_enabler_destination_card_edittext)).setText(BankFixture.CARD_PIN2);
+		((TextView) cancel.findViewById(R.id.cardless_enabler_destination_card_pin)).setText(code);
+		((TextView) cancel.findViewById(R.id.cardless_enabler_receive_sms_number_edittext)).setText("09121234567");
+		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_month_spinner)).setSelection(5);
+		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_year_spinner)).setSelection(3);
+		cancel.findViewById(R.id.cardless_enabler_confirm_button).performClick();
+		BankFixture.idle();
+		return cancel;
+	}
+
+	@Test
+	public void cardlessCodeCancelledGivesItsAmountBack() {
+		cardlessCodeIssued();
+		cardlessCancelForm("38000001");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		deliverReply();
+		assertTrue(bank.server().cardless.codes("09121234567").isEmpty());
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
 }
