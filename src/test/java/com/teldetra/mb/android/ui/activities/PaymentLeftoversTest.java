@@ -200,4 +200,14 @@ public class PaymentLeftoversTest {
 		assertTrue(bank.server().cardless.codes("09121234567").isEmpty());
 		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
+
+	@Test
+	public void cardlessCancelOfACodeNotIssuedIsRefusedByTheBank() {
+		cardlessCodeIssued();
+		cardlessCancelForm("38000009");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		deliverReply();
+		assertEquals("38000001,500000", bank.server().cardless.codes("09121234567").get(0));
+		assertEquals(BankFixture.BALANCE - 500000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
 }
