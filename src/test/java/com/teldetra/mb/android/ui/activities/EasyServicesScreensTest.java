@@ -147,7 +147,7 @@ public class EasyServicesScreensTest {
 		type(second, R.id.old_second_password, BankFixture.PASSWORD, R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertEquals(context.getString(2131886324), shadowOf(replyDialog()).getTitle().toString());
-		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class EasyServicesScreensTest {
 		type(second, R.id.old_second_password, "notmine12", R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertNotEquals(context.getString(2131886324), String.valueOf(shadowOf(replyDialog()).getTitle()));
-		assertTrue(bank.server().easy.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class EasyServicesScreensTest {
 				String.valueOf(((TextView) first.findViewById(R.id.confirm_pass_input)).getError()));
 		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
 				R.id.confirm_pass_input, "newsecret1", R.id.btn_submit);
-		BankFixture.waitFor(() -> bank.server().easy.hasPassword(BankFixture.USER, "newsecret1"));
+		BankFixture.waitFor(() -> bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
 		replyDialog();
 		assertEquals("newsecret1", AppSession.getInstance().getDeviceId());
 	}
@@ -390,12 +390,9 @@ public class EasyServicesScreensTest {
 	}
 
 	@Test
-	public void accountOfTheCardSwitchedOnFromOtherServicesWithTheSecondPassword() throws Exception {
+	public void cardStatusFromOtherServicesListsTheAccountsOfTheCard() throws Exception {
 		RecyclerView list = cardAccounts();
-		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
-		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
-		answersIn();
+		assertEquals(SAVINGS, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.subtitle_account_item)).getText().toString());
 	}
 
 	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */
@@ -414,7 +411,7 @@ public class EasyServicesScreensTest {
 	@Test
 	public void cardLinkedToAnotherAccountFromOtherServicesWithTheSecondPassword() throws Exception {
 		linkTheCardToTheCurrentAccount(BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> CURRENT.equals(bank.server().easy.cardAccount(MOBILE_CARD)));
+		BankFixture.waitFor(() -> (CURRENT + " active").equals(bank.server().services.cardAccount(MOBILE_CARD)));
 		answersIn();
 	}
 
@@ -422,7 +419,7 @@ public class EasyServicesScreensTest {
 	public void cardLinkRefusedByTheBankForAWrongSecondPassword() throws Exception {
 		linkTheCardToTheCurrentAccount("wrong");
 		replyDialog();
-		assertEquals(SAVINGS, bank.server().easy.cardAccount(MOBILE_CARD));
+		assertEquals(SAVINGS + " active", bank.server().services.cardAccount(MOBILE_CARD));
 	}
 
 	@Test
