@@ -21,7 +21,7 @@ public class RecurringDesk {
 	private final Map<String, String> passwords;
 	private final ChequeDesk cheques;
 	/** Standing orders: user, source, destination, amount, frequency, first date, count. */
-	private final List<String[]> orders = new ArrayList<>();
+	final List<String[]> orders = new ArrayList<>();
 
 	RecurringDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords, ChequeDesk cheques) {
 		this.accounts = accounts;

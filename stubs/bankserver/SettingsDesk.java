@@ -2,13 +2,16 @@ package bankserver;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the bank stand-in (see BankServer): the customer's security settings. It keeps each
- * user's second password method (static password, one-time password or a code by SMS), which the
- * login reply carries, and answers the second password change (11: header, then customer id, old
- * and new password; the stand-in keeps one password per user) and the method's change (91).
+ * Part of the bank stand-in (see BankServer): the customer's settings. It keeps each user's second
+ * password method (static password, one-time password or a code by SMS), which the login reply
+ * carries, and answers the second password change (11: header, then customer id, old and new
+ * password; the stand-in keeps one password per user, for login and as second password), the
+ * method's change (91), and the report (74) and cancelling (79) of the standing orders that the
+ * recurring desk keeps.
  */
 public class SettingsDesk {
 
@@ -17,12 +20,15 @@ public class SettingsDesk {
 
 	private final Map<String, String> sessions;
 	private final Map<String, String> passwords;
+	/** The standing orders of the recurring desk: user, source, destination, amount, frequency, first date, count. */
+	private final List<String[]> orders;
 	/** Second password method per user name (an index of METHODS); static password when unset. */
 	private final Map<String, Integer> methods = new HashMap<>();
 
-	SettingsDesk(Map<String, String> sessions, Map<String, String> passwords) {
+	SettingsDesk(Map<String, String> sessions, Map<String, String> passwords, RecurringDesk recurring) {
 		this.sessions = sessions;
 		this.passwords = passwords;
+		this.orders = recurring.orders;
 	}
 
 	/** Sets the user's second password method by its name (spd, otp, sms). */
@@ -47,6 +53,10 @@ public class SettingsDesk {
 			return changeSecondPassword(fields);
 		case "91":
 			return changeMethod(fields);
+		case "74":
+			return standingOrders(fields);
+		case "79":
+			return cancelStandingOrder(fields);
 		default:
 			return null;
 		}
@@ -67,6 +77,46 @@ public class SettingsDesk {
 		}
 		methods.put(user, method);
 		return BankServer.SUCCESS + "," + fields[1] + "," + METHODS[method];
+	}
+
+	/**
+	 * Header, then the kind of order asked for. Reply: result, RQUID, then for each of the user's
+	 * standing orders (kind 0, a transfer): kind, id, frequency, first date, next date, number of
+	 * payments, payments made, source, amount, destination IBAN, destination account, payment id,
+	 * loan's payment id, its holder's first and last name, loan kind.
+	 */
+	private String standingOrders(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (String[] order : orders) {
+			if (order[0].equals(user)) {
+				reply.append("0,").append(System.identityHashCode(order)).append(',').append(order[4]).append(',')
+						.append(order[5]).append(",,").append(order[6]).append(",0,").append(order[1]).append(',')
+						.append(order[3]).append(",,").append(order[2]).append(",,,,,,");
+			}
+		}
+		return reply.toString();
+	}
+
+	/** Header with the second password, then the order's id. Reply: result, RQUID. */
+	private String cancelStandingOrder(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 9 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		for (String[] order : orders) {
+			if (order[0].equals(user) && String.valueOf(System.identityHashCode(order)).equals(fields[8])) {
+				orders.remove(order);
+				return BankServer.SUCCESS + "," + fields[1];
+			}
+		}
+		return RecurringDesk.INVALID_DATA + "," + fields[1];
 	}
 
 	/** Header, then customer id, old password, new password. Reply: result, RQUID. */

@@ -1501,6 +1501,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             RecurringTransferList r = (RecurringTransferList) responseModel;
             messageFlow.setResponseMessage(r);
             FlowRegistry.getInstance().setPaymentFlow(messageFlow);
+            if (context instanceof MessageFlowManager.ResultCallback) ((MessageFlowManager.ResultCallback) context).onResult(r);
 
             if (context instanceof FragmentActivity && ((FragmentActivity) context).getParent() != null
                     && ((FragmentActivity) context).getParent() instanceof HomeTabWidget) {

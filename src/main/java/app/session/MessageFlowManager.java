@@ -1400,6 +1400,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                     || currentMessageType == RequestType.PICHACK_CHEQUE_INQUIRY_BY_HOLDER
                     || currentMessageType == RequestType.PICHACK_CHEQUE_INQUIRY_BY_ISSUER
                     || currentMessageType == RequestType.SAYAD_CHEQUE_INFO
+                    || currentMessageType == RequestType.REC_INQ || currentMessageType == RequestType.REC_DEL
                     )) {
 
                 // send to response handler

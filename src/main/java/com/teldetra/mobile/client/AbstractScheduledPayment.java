@@ -14,7 +14,6 @@ public abstract class AbstractScheduledPayment implements TransactionRequest {
 
     private Long scheduleId;
     private Frequency frequency;
-    private Integer count;
     private Integer installmentCount;
     private Integer retries;
     private String description;
@@ -41,14 +40,15 @@ public abstract class AbstractScheduledPayment implements TransactionRequest {
         this.frequency = frequency;
     }
 
+    /** The number of payments: the installment count. */
     @Override
     public Integer getCount() {
-        return count;
+        return installmentCount;
     }
 
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.installmentCount = count;
     }
 
     @Override

@@ -505,7 +505,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
      */
     @Override
     public void onResult(RecurringTransferList response) {
-
+        onInquiryResponse(response);
     }
 
 

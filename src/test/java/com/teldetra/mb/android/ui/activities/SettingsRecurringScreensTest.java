@@ -1,6 +1,8 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Spinner;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -68,7 +73,9 @@ public class SettingsRecurringScreensTest {
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
 				.getRuntimeExceptionDao(ApplicationConfig.class);
 		ApplicationConfig config = configs.queryForId(1);
+		// the customer changed the first password on an earlier run; the login page cleared the logout flag
 		config.setFirstLogin(false);
+		config.setLogout(false);
 		configs.update(config);
 		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
 	}
@@ -258,5 +265,57 @@ public class SettingsRecurringScreensTest {
 		pickStaticSecondPassword("guess");
 		assertEquals(1, bank.server().settings.method(BankFixture.USER));
 		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
+	}
+
+	@Test
+	public void transactionLogListsAPaidLoanAndOpensItsDetail() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		home.showLoanPaymentTab(loan, "100000");
+		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
+		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1);
+		payment.findViewById(R.id.depositSaveButton).performClick();
+		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
+		// the bank's answer opens the payment's detail
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("trackingTransaction");
+		RecyclerView log = screen(TransactionLogActivity.class).findViewById(R.id.transaction_log_list);
+		log.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		log.layout(0, 0, 480, 1600);
+		assertEquals(1, log.getAdapter().getItemCount());
+		log.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container).performClick();
+		Intent[] detail = new Intent[1];
+		BankFixture.waitFor(() -> (detail[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail[0]).setup().get();
+		BankFixture.idle();
+		assertFalse(shown.isFinishing());
+	}
+
+	@Test
+	public void recurringReportListsTheStandingOrders() {
+		next(standingOrderForm("6"));
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("recReport");
+		RecyclerView list = screen(RecReportListActivity.class).findViewById(R.id.recurrentTransferListView);
+		BankFixture.waitFor(() -> list.getAdapter() != null);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		// one row, the order's, with its actions (an empty list shows a placeholder row without them)
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertNotNull(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.main_button));
+	}
+
+	@Test
+	public void helpAndReleaseNotesShowTheirPages() {
+		HelpPageActivity help = Robolectric.buildActivity(HelpPageActivity.class).setup().get();
+		assertTrue(shadowOf((WebView) help.findViewById(R.id.html_detail_contents)).getLastLoadDataWithBaseURL().data
+				.contains("Mobile bank help"));
+		NewFeatureActivity notes = Robolectric.buildActivity(NewFeatureActivity.class).setup().get();
+		assertTrue(shadowOf((WebView) notes.findViewById(R.id.webView_newFeatures)).getLastLoadDataWithBaseURL().data
+				.contains("Version 2.6.4"));
 	}
 }
