@@ -37,10 +37,11 @@ import javax.net.ssl.SSLContext;
  * a message sealed as the app's CipherUtils seals it: "E" + AES cipher text or "M" + plain text,
  * then "*" and an HMAC, keyed by the session key that the key exchange handed over. A bad seal
  * is answered with the plain code -135. Replies are "status,RQUID,fields…", sealed the same way.
- * It answers the key exchange, activation, login (service 44), account and card transfers and
- * bill payment (06, 14 and 04, which move money between or out of its balances) and first
- * password change (10), and through {@link AccountDesk} the account and card lists; its loan,
- * cheque and standing order desks answer those services; other services get "Service not Enabled".
+ * It answers the key exchange, activation, login (service 44), account transfers and bill
+ * payment (06 and 04, which move money between or out of its balances) and first password change
+ * (10), and through {@link AccountDesk} the account and card lists; its payment, loan, cheque,
+ * service, standing order, transfer (card transfers among them), easy-mode and settings desks
+ * answer those services; other services get "Service not Enabled".
  */
 public class BankServer {
 
@@ -72,9 +73,15 @@ public class BankServer {
 	/** The interbank (ACH) transfer services of the classic screens. */
 	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
+	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords, cards);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
+	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
 	public final SettingsDesk settings = new SettingsDesk(sessions, passwords, recurring);
+	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
+	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
+	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -201,14 +208,20 @@ public class BankServer {
 			reply = holders.answer(fields);
 			break;
 		case "14":
-			reply = cardTransfer(fields);
+			reply = transfers.answer(fields);
 			break;
 		default:
 			reply = payments.answer(fields);
 			reply = reply != null ? reply : loans.answer(fields);
 			reply = reply != null ? reply : cheques.answer(fields);
+			reply = reply != null ? reply : services.answer(fields);
 			reply = reply != null ? reply : recurring.answer(fields);
+			reply = reply != null ? reply : transfers.answer(fields);
+			reply = reply != null ? reply : easy.answer(fields);
 			reply = reply != null ? reply : settings.answer(fields);
+			reply = reply != null ? reply : topups.answer(fields);
+			reply = reply != null ? reply : cardless.answer(fields);
+			reply = reply != null ? reply : insurance.answer(fields);
 			if (reply != null) {
 				break;
 			}
@@ -217,6 +230,7 @@ public class BankServer {
 					+ fields[Math.min(1, fields.length - 1)];
 		}
 		desk.record(before, fields[0]);
+		easy.remember(fields, reply, before, desk.balances());
 		return key == null ? reply : seal(key, reply);
 	}
 
@@ -254,7 +268,8 @@ public class BankServer {
 		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + "," + settings.method(user) + "," + fields[4] + ","
 				+ user + ",0,");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
-			reply.append(account.getKey()).append(',').append(account.getValue()).append(",0,,");
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(',')
+					.append(services.accountType(account.getKey())).append(",,");
 		}
 		return reply.toString();
 	}
@@ -283,27 +298,6 @@ public class BankServer {
 			}
 		}
 		return SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
-	}
-
-	/**
-	 * Header, then source card, destination card, CVV2, second PIN, expiry, amount, time, source
-	 * account. Moves the amount between the cards' accounts. Reply: result, RQUID, the
-	 * destination card holder's name.
-	 */
-	private String cardTransfer(String[] fields) {
-		String[] source = fields.length > 12 ? cards.get(fields[7]) : null;
-		String[] destination = fields.length > 12 ? cards.get(fields[8]) : null;
-		if (source == null || destination == null || !source[2].equals(fields[10])) {
-			return AUTHENTICATION_FAILURE + "," + fields[1];
-		}
-		long amount = Long.parseLong(fields[12]);
-		Map<String, Long> from = accounts.get(source[0]);
-		if (from.get(source[1]) < amount) {
-			return INSUFFICIENT_FUND + "," + fields[1];
-		}
-		from.put(source[1], from.get(source[1]) - amount);
-		accounts.get(destination[0]).put(destination[1], accounts.get(destination[0]).get(destination[1]) + amount);
-		return SUCCESS + "," + fields[1] + "," + destination[0];
 	}
 
 	/**

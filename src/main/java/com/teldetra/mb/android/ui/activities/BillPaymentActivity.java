@@ -99,7 +99,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
                 paymentIdField = (EditText) findViewById(2131362045);
                 billSpinner = (CustomSpinner) findViewById(2131362038);
-                validateNotEmpty(BillPaymentActivity.this.billIdField);
+                if (validateNotEmpty(BillPaymentActivity.this.billIdField)) validateForm();
             }
         });
         findViewById(2131362040).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             // items[i] mirrors billTypes index i, so a spinner position indexes billTypes directly
             // in buildPaymentRequest. A null list gives an empty spinner.
             for (int i = 0; i < billTypes.size(); i++) {
-                items[i] = billTypes.get(i).getUserName();
+                items[i] = billTypes.get(i).getChannel();
             }
         } else {
             items = new String[0];

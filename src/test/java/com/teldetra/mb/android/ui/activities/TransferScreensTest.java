@@ -1,0 +1,288 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TabHost;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import javax.crypto.Cipher;
+
+import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
+import crypto.CipherUtils;
+import bankserver.BankFixture;
+
+/** The classic transfer screens, each run from the transfer menu tab against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+public class TransferScreensTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	/** Another customer of the bank: his account, the mobile number linked to it, his card. */
+	private static final String PAYEE = "reza";
+	private static final String PAYEE_ACCOUNT = "0303";
+	private static final long PAYEE_BALANCE = 900000L;
+	private static final String PAYEE_MOBILE = "09121234567";
+	private static final String PAYEE_CARD = "6037990000000003";
+	/** Another bank's account (bank code 17), with a valid check number. */
+	private static final String PAYEE_IBAN = "800170000000000000012345";
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+
+	@Before
+	public void logIn() throws Exception {
+		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.keyExchange();
+		// a returning customer: the login page keeps the user name (sealed with the exchanged key), the first
+		// password was changed on an earlier start
+		User user = new User();
+		user.setId(1);
+		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
+		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		bank.login();
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/**
+	 * The screen of the selected tab, started with the tab widget as its parent as TabHost does on a device, and
+	 * shown (the form's rules check only fields on screen).
+	 */
+	private <T extends Activity> T openSelectedTab(Class<T> type) {
+		Intent intent = shadowOf(shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		ActivityController<T> tab = Robolectric.buildActivity(type, intent);
+		shadowOf(tab.get()).setParent(home);
+		return tab.setup().get();
+	}
+
+	/** The transfer menu tab, and one of its buttons tapped. */
+	private <T extends Activity> T fromTransferMenu(int button, Class<T> type) {
+		home.showTransferMoneyTab();
+		openSelectedTab(TransferMoneyActivity.class).findViewById(button).performClick();
+		return openSelectedTab(type);
+	}
+
+	/** The account transfer form filled in: from account 0101 (row 1, under the prompt) to the given account. */
+	private QuickXferActivity quickTransfer(String destination, String amount) {
+		QuickXferActivity quick = fromTransferMenu(R.id.quick_xfer_button, QuickXferActivity.class);
+		((Spinner) quick.findViewById(R.id.spinnerAlt)).setSelection(1);
+		((TextView) quick.findViewById(R.id.etTextAccountID)).setText(destination);
+		((TextView) quick.findViewById(R.id.amountQuick)).setText(amount);
+		quick.findViewById(R.id.dialogButtonOK).performClick();
+		return quick;
+	}
+
+	/** The confirm dialog the bank's inquiry reply opens over the screen. */
+	private static Dialog confirmDialog(FragmentActivity screen) {
+		BankFixture.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+		return ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+	}
+
+	/** Types the second password into the confirm dialog and confirms (past its 5 s double-tap guard). */
+	private static void confirm(Dialog dialog, int passwordField, String secondPassword) {
+		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The message of the dialog the app shows next, once it shows (not the wait for the bank's answer). */
+	private static String shownMessage() {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void quickTransferToAnotherAccountShowsTheHolderIsDoneAndMovesTheAmount() {
+		Dialog dialog = confirmDialog(quickTransfer(BankFixture.ACCOUNT2, "25000"));
+		assertEquals(BankFixture.USER, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
+		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertNotNull(done[0].getExtras().get("transactionLogId"));
+		assertEquals(BankFixture.BALANCE - 25000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(BankFixture.BALANCE2 + 25000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
+	}
+
+	@Test
+	public void quickTransferWithAWrongSecondPasswordIsRefusedByTheBank() {
+		confirm(confirmDialog(quickTransfer(BankFixture.ACCOUNT2, "25000")), R.id.secondPassEditText, "wrong");
+		shownMessage();
+		assertNull(bank.nextStarted(MessageDetailActivity.class));
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void quickTransferToTheSourceAccountOrToNoAccountIsRefusedByTheScreen() {
+		QuickXferActivity quick = quickTransfer(BankFixture.ACCOUNT, "25000");
+		// an error dialog (its text is the generic one while the message is plain ASCII) and nothing asked of the bank
+		assertEquals(quick.getString(R.string.dialog_default_error_text), shownMessage());
+		ShadowDialog.getLatestDialog().dismiss();
+		assertTrue(quick.getSupportFragmentManager().getFragments().isEmpty());
+		((TextView) quick.findViewById(R.id.etTextAccountID)).setText("");
+		quick.findViewById(R.id.dialogButtonOK).performClick();
+		assertEquals(quick.getString(R.string.empty_value), shownMessage());
+		BankFixture.idle();
+		assertTrue(quick.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The mobile transfer form filled in: from account 0101 (row 1) to the given mobile number. */
+	private MobileXferActivity mobileTransfer(String mobileNo) {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().transfers.addMobile(PAYEE_MOBILE, PAYEE, PAYEE_ACCOUNT);
+		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+		((Spinner) mobile.findViewById(R.id.spinnerSrcAcc)).setSelection(1);
+		((TextView) mobile.findViewById(R.id.editTextMobileNo)).setText(mobileNo);
+		((TextView) mobile.findViewById(R.id.editTextAmount)).setText("30000");
+		mobile.findViewById(R.id.buttonNext).performClick();
+		return mobile;
+	}
+
+	@Test
+	public void mobileTransferReachesTheAccountLinkedToTheNumber() {
+		Dialog dialog = confirmDialog(mobileTransfer(PAYEE_MOBILE));
+		assertEquals(PAYEE, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
+		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 30000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+
+	@Test
+	public void mobileTransferToANumberThatIsNoMobileNumberIsRefusedByTheForm() {
+		MobileXferActivity mobile = mobileTransfer("0212345678");
+		BankFixture.idle();
+		assertEquals(mobile.getString(R.string.validation_mobile_length),
+				String.valueOf(((TextView) mobile.findViewById(R.id.editTextMobileNo)).getError()));
+		assertTrue(mobile.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
+	private CardToCardXferActivity cardTransfer(String payeeCard) {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_SMS);
+		CardToCardXferActivity card = fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
+		((Spinner) card.findViewById(R.id.fundTransferCardSpinner)).setSelection(1);
+		((TextView) card.findViewById(R.id.cardNumberInput)).setText(payeeCard);
+		((TextView) card.findViewById(R.id.amountInput)).setText("40000");
+		((TextView) card.findViewById(R.id.cvv2Input)).setText("123");
+		((Spinner) card.findViewById(R.id.monthSpinner)).setSelection(3);
+		((Spinner) card.findViewById(R.id.yearSpinner)).setSelection(5);
+		card.findViewById(R.id.doCheckBtn).performClick();
+		return card;
+	}
+
+	@Test
+	public void cardToCardAfterTheCardInquiryShowsThePayeeAndMovesTheAmount() {
+		Dialog dialog = confirmDialog(cardTransfer(PAYEE_CARD));
+		assertEquals(PAYEE, ((TextView) dialog.findViewById(R.id.card_payee)).getText().toString());
+		confirm(dialog, R.id.dynamic_passwd, BankFixture.CARD_PIN2);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+	@Test
+	public void cardToCardWithAWrongSecondPinIsRefusedByTheBank() {
+		confirm(confirmDialog(cardTransfer(PAYEE_CARD)), R.id.dynamic_passwd, "9999");
+		shownMessage();
+		assertNull(bank.nextStarted(MessageDetailActivity.class));
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+
+	@Test
+	public void cardToCardToAShortCardNumberIsRefusedByTheForm() {
+		CardToCardXferActivity card = cardTransfer("603799000000");
+		BankFixture.idle();
+		assertEquals(card.getString(R.string.cardNoLen), String.valueOf(((TextView) card.findViewById(R.id.cardNumberInput)).getError()));
+		assertTrue(card.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The RTGS form: account 0101 (row 1), a payment reason the bank lists (asked for by a tap), the IBAN. */
+	private RtgsAddActivity rtgsTransfer(String amount) {
+		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
+		RtgsAddActivity rtgs = fromTransferMenu(R.id.rtgs_button, RtgsAddActivity.class);
+		rtgs.findViewById(R.id.emptyListText).performClick();
+		BankFixture.waitFor(() -> ((Spinner) rtgs.findViewById(R.id.txtContact)).getCount() > 1);
+		((Spinner) rtgs.findViewById(R.id.account_src)).setSelection(1);
+		((Spinner) rtgs.findViewById(R.id.txtContact)).setSelection(1);
+		((TextView) rtgs.findViewById(R.id.IBAN)).setText(PAYEE_IBAN);
+		((TextView) rtgs.findViewById(R.id.amount)).setText(amount);
+		((TextView) rtgs.findViewById(R.id.description)).setText("rent");
+		rtgs.findViewById(R.id.btnReset).performClick();
+		return rtgs;
+	}
+
+	@Test
+	public void rtgsToAnIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() {
+		Dialog dialog = confirmDialog(rtgsTransfer("3000000"));
+		assertEquals("IR" + PAYEE_IBAN, ((TextView) dialog.findViewById(R.id.confrim_dialog_dest_acc_et)).getText().toString());
+		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void rtgsOverTheLimitIsRefusedByTheForm() {
+		RtgsAddActivity rtgs = rtgsTransfer("150000000");
+		BankFixture.idle();
+		assertEquals(rtgs.getString(R.string.msg_amount_limit), String.valueOf(((TextView) rtgs.findViewById(R.id.amount)).getError()));
+		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
+	}
+}
