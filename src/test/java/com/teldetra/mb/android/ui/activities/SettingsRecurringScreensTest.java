@@ -12,16 +12,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
-import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -48,7 +48,10 @@ import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 import bankserver.BankFixture;
 
-/** Standing orders, loan payment, password and second-password settings, each run from the main tab menu against the bank stand-in. */
+/**
+ * Standing orders (add, report), loan payment, first and second password, second password method and the
+ * transaction log, each run from the main tab menu against the bank stand-in; help and release notes pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
 		ShadowLocalActivityManager.class})
