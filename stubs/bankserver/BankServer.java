@@ -78,7 +78,7 @@ public class BankServer {
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
 	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
-	public final SettingsDesk settings = new SettingsDesk(sessions, passwords);
+	public final SettingsDesk settings = new SettingsDesk(sessions, passwords, recurring);
 	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
 	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
 	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
