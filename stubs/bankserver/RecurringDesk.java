@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the bank stand-in (see BankServer): standing orders. It answers the account holder
- * inquiry that comes before a transfer to an account (01: whose account it is) and the recurring
+ * Part of the bank stand-in (see BankServer): standing orders. It answers the recurring
  * transfer add (70), which keeps a standing order from one of the user's accounts to another
  * account of the bank: frequency, first date, number of payments, amount.
  */
@@ -19,15 +18,13 @@ public class RecurringDesk {
 	private final Map<String, Map<String, Long>> accounts;
 	private final Map<String, String> sessions;
 	private final Map<String, String> passwords;
-	private final ChequeDesk cheques;
 	/** Standing orders: user, source, destination, amount, frequency, first date, count. */
 	final List<String[]> orders = new ArrayList<>();
 
-	RecurringDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords, ChequeDesk cheques) {
+	RecurringDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords) {
 		this.accounts = accounts;
 		this.sessions = sessions;
 		this.passwords = passwords;
-		this.cheques = cheques;
 	}
 
 	/** The standing orders from an account, each as "destination amount frequency date count". */
@@ -44,30 +41,11 @@ public class RecurringDesk {
 	/** The reply to a standing order service, or null when the service is not the desk's. */
 	String answer(String[] fields) {
 		switch (fields[0]) {
-		case "01":
-			return accountHolder(fields);
 		case "70":
 			return addOrder(fields);
 		default:
 			return null;
 		}
-	}
-
-	/**
-	 * Header, then an account number. Reply: result, RQUID, the account, the holder's first and
-	 * last name in Latin and in Persian script (the store keeps one spelling: both get it).
-	 */
-	private String accountHolder(String[] fields) {
-		if (sessions.get(fields[3]) == null) {
-			return BankServer.NO_SESSION + "," + fields[1];
-		}
-		String owner = fields.length > 7 ? ownerOf(fields[7]) : null;
-		if (owner == null) {
-			return DEST_ACCOUNT_INVALID + "," + fields[1];
-		}
-		String[] person = cheques.person(owner);
-		return BankServer.SUCCESS + "," + fields[1] + "," + fields[7] + "," + person[1] + "," + person[2] + ","
-				+ person[1] + "," + person[2];
 	}
 
 	/**
