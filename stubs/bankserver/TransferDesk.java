@@ -5,9 +5,11 @@ import java.util.Map;
 
 /**
  * Part of the bank stand-in ({@link BankServer}): the transfer services of the classic transfer
- * screens that the server itself doesn't answer. It works on the server's own store (sessions,
- * passwords, accounts, cards) and keeps what only these services need: the mobile numbers that
- * customers have linked to an account.
+ * screens that the server itself doesn't answer: the account holder of a mobile number (48), the
+ * card-to-card inquiry and transfer (12 and 14), the batch card transfer (80) and the RTGS
+ * transfer (19). It works on the server's own store (sessions, passwords, accounts, cards) and
+ * keeps what only these services need: the mobile numbers that customers have linked to an
+ * account, and the follow-up codes it hands out.
  */
 public class TransferDesk {
 
@@ -44,6 +46,8 @@ public class TransferDesk {
 			return cardTransfer(fields);
 		case "19":
 			return rtgs(fields);
+		case "80":
+			return batchCardTransfer(fields);
 		default:
 			return null;
 		}
@@ -146,5 +150,32 @@ public class TransferDesk {
 		}
 		owned.put(fields[8], owned.get(fields[8]) - amount);
 		return BankServer.SUCCESS + "," + fields[1] + "," + (++followUp) + "," + owned.get(fields[8]);
+	}
+
+	/**
+	 * Header, then for each card transfer of the batch (three at most) the tail of the payer's card,
+	 * the payee's card, CVV2, second PIN, expiry, amount, time and the payer card's account. Each
+	 * transfer is made as a single card transfer is, in turn. Reply: result, RQUID, the payer
+	 * account's balance after the batch, then payer card, payee card, amount and result of each.
+	 */
+	private String batchCardTransfer(String[] fields) {
+		if (sessions.get(fields[3]) == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		StringBuilder results = new StringBuilder();
+		String balance = "";
+		for (int start = 7; start + 7 < fields.length; start += 8) {
+			String[] single = new String[13];
+			System.arraycopy(fields, 0, single, 0, 7);
+			System.arraycopy(fields, start, single, 7, 6);
+			String reply = cardTransfer(single);
+			String[] answer = reply.split(",", -1);
+			if (answer.length > 2) {
+				balance = answer[2];
+			}
+			results.append(single[7]).append(',').append(single[8]).append(',').append(single[12]).append(',')
+					.append(answer[0]).append(',');
+		}
+		return BankServer.SUCCESS + "," + fields[1] + "," + balance + "," + results;
 	}
 }

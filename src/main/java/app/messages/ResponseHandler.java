@@ -1387,8 +1387,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                             // unrecorded.
                             if (inquiryRequest.getAmountInfo().getDestinationAccountNo()
                                     .equals(transferRequest.getTransferDetails().getDestinationAccountNo()) &&
-                                    inquiryRequest.getAmountInfo().getReferenceNumber()
-                                            .equals(transferRequest.getTransferDetails().getReferenceNumber())) {
+                                    java.util.Objects.equals(inquiryRequest.getAmountInfo().getReferenceNumber(),
+                                            transferRequest.getTransferDetails().getReferenceNumber())) {
                                 restoredFlow.setResponseMessage(transferRequest);
 
                                 TransactionLog transactionLog = restoredFlow.getTransactionLog();

@@ -183,15 +183,16 @@ public class FundTransferDetails implements Serializable {
         return false;
     }
 
-    /** The name the source card or account is shown under. */
-    private String sourceAccountName;
-
+    /**
+     * The source card's account, which a batch card transfer sends as its source account: the
+     * value getSourceAccountNo reads.
+     */
     public void setSourceAccountName(String sourceAccountName) {
-        this.sourceAccountName = sourceAccountName;
+        this.sourceAccountNumber = sourceAccountName;
     }
 
     public String getSourceName() {
-        return sourceAccountName;
+        return sourceAccountNumber;
     }
 
     /** The destination card number, the value setDestinationAccountNo writes. */

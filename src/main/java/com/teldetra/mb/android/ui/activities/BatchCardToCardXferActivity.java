@@ -103,8 +103,8 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 	 * Validation order follows these order values. The card number must be exactly 16 digits.
 	 */
 	@Required(messageResId = R.string.REQUIRED, order = 2)
-	@TextRule(order = 3, minLength = 16, maxLength = 16, messageResId = R.string.REQUIRED_CARD_LENGTH)
-	@Regex(order = 4, pattern = "^[0-9]{16}$", messageResId = R.string.VALID_CARD_NUMBER)
+	@TextRule(order = 3, minLength = 19, maxLength = 19, messageResId = R.string.REQUIRED_CARD_LENGTH)
+	@Regex(order = 4, pattern = "^[0-9]{4}(-[0-9]{4}){3}$", messageResId = R.string.VALID_CARD_NUMBER)
 	private CardNumberEditText cardNumberEdit;
 	@Required(messageResId = R.string.REQUIRED, order = 5)
 	private AmountEditText amountEdit;

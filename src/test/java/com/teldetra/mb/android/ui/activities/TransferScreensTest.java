@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -284,5 +285,47 @@ public class TransferScreensTest {
 		BankFixture.idle();
 		assertEquals(rtgs.getString(R.string.msg_amount_limit), String.valueOf(((TextView) rtgs.findViewById(R.id.amount)).getError()));
 		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The batch card transfer tab with one transfer filled in (CVV2 and second PIN on the form) and sent for its inquiry. */
+	private BatchCardToCardXferActivity batchWithOneTransfer() {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		home.showCard2CardBatchTab();
+		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
+		batch.findViewById(R.id.addCardButton).performClick();
+		((Spinner) batch.findViewById(R.id.bankSpinner)).setSelection(1);
+		((TextView) batch.findViewById(R.id.cardNumber)).setText(PAYEE_CARD);
+		((TextView) batch.findViewById(R.id.amount)).setText("40000");
+		((TextView) batch.findViewById(R.id.ownerName)).setText("123");
+		((TextView) batch.findViewById(R.id.ownerFamily)).setText(BankFixture.CARD_PIN2);
+		((Spinner) batch.findViewById(R.id.monthSpinner)).setSelection(3);
+		((Spinner) batch.findViewById(R.id.yearSpinner)).setSelection(5);
+		batch.findViewById(R.id.button_next).performClick();
+		batch.findViewById(R.id.button_submit).performClick();
+		return batch;
+	}
+
+	@Test
+	public void batchCardToCardListsTheInquiredPayeeAndSendsTheBatch() {
+		BatchCardToCardXferActivity batch = batchWithOneTransfer();
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmOwnerName) != null);
+		AlertDialog payee = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(PAYEE, ((TextView) payee.findViewById(R.id.confirmOwnerName)).getText().toString());
+		payee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BankFixture.idle();
+		batch.findViewById(R.id.submitButton).performClick();
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailPagerActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+	@Test
+	public void batchWithNoTransferListedSendsNothing() {
+		home.showCard2CardBatchTab();
+		openSelectedTab(BatchCardToCardXferActivity.class).findViewById(R.id.submitButton).performClick();
+		BankFixture.idle();
+		assertEquals("انتقال وجهی ثبت نشده است", ShadowToast.getTextOfLatestToast());
 	}
 }
