@@ -10,16 +10,24 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TabHost;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -210,6 +218,65 @@ public class TransferScreensTest {
 		assertEquals(mobile.getString(R.string.validation_mobile_length),
 				String.valueOf(((TextView) mobile.findViewById(R.id.editTextMobileNo)).getError()));
 		assertTrue(mobile.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The phone's contacts: one contact with the payee's number, written as a phone shows it. */
+	public static class PhoneContacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor rows;
+			if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+				rows = new MatrixCursor(new String[] { "data1", "data2" });
+				rows.addRow(new Object[] { "+98 912 123 4567", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE });
+			} else {
+				rows = new MatrixCursor(new String[] { "_id" });
+				rows.addRow(new Object[] { uri.getLastPathSegment() });
+			}
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aContactPickedFromThePhoneGivesItsMobileNumber() {
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+		mobile.findViewById(R.id.btnContactPick).performClick();
+		Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// the phone's contact picker hands back the picked contact
+		mobile.onActivityResult(118, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+		BankFixture.idle();
+		RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.base_select_dialog_recyclerview);
+		numbers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		numbers.layout(0, 0, 480, 800);
+		numbers.getChildAt(0).findViewById(R.id.action).performClick();
+		assertEquals(PAYEE_MOBILE, ((TextView) mobile.findViewById(R.id.editTextMobileNo)).getText().toString());
 	}
 
 	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
