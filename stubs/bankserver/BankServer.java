@@ -73,12 +73,15 @@ public class BankServer {
 	/** The interbank (ACH) transfer services of the classic screens. */
 	public final PaymentDesk payments = new PaymentDesk(sessions, passwords, accounts);
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
-	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords);
+	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords, cards);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
 	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
 	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
-	public final SettingsDesk settings = new SettingsDesk(sessions, passwords);
+	public final SettingsDesk settings = new SettingsDesk(sessions, passwords, recurring);
+	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
+	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
+	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -216,6 +219,9 @@ public class BankServer {
 			reply = reply != null ? reply : transfers.answer(fields);
 			reply = reply != null ? reply : easy.answer(fields);
 			reply = reply != null ? reply : settings.answer(fields);
+			reply = reply != null ? reply : topups.answer(fields);
+			reply = reply != null ? reply : cardless.answer(fields);
+			reply = reply != null ? reply : insurance.answer(fields);
 			if (reply != null) {
 				break;
 			}

@@ -18,13 +18,18 @@ import java.util.Set;
  * accounts each user has switched on for ATM cards (81 inquiry, 82 change), the balance SMS
  * service of each account (59 inquiry, 60 activation, 61 change or cancel, 62 extension), each
  * user's access parameters, the mobile numbers allowed to use the service (31 inquiry, 28 add, 29
- * remove, 30 replace) and the bank's branches (36). A request's header is service, RQUID, user,
+ * remove, 30 replace), the cheques presented on current accounts (02 status, 85 the clearing
+ * house's list of an account's cheques), each user's default
+ * e-banking account (52 inquiry, 49 first choice, 51 change), which account each card draws on
+ * (17), the notices sent of an account's statement or returned cheques (35) and the bank's
+ * branches (36). A request's header is service, RQUID, user,
  * session key, version, EHN_2, platform version, then the second password where the service needs
  * one; the body follows. Every change needs the user's second password (here the password).
  */
 public class ServiceDesk {
 
 	static final String BRANCH_ID_MISSING = "2480";
+	static final String CHEQUE_NOT_FOUND = "2620";
 	static final String TWO_ACCESS_PARAMS = "-112";
 	static final String INVALID_ACCESS_PARAM = "-120";
 	static final String ACCESS_PARAM_NOT_FOUND = "-125";
@@ -43,10 +48,22 @@ public class ServiceDesk {
 	/** Balance SMS service per account: mobile number and the date it runs to. */
 	private final Map<String, Object[]> smsServices = new HashMap<>();
 	private final Map<String, List<String>> accessParams = new HashMap<>();
+	/** Cheques presented on current accounts, by account and serial: amount, date, paid on (or null). */
+	private final Map<String, Object[]> cheques = new HashMap<>();
+	/** Notices the bank sends, by account and event (01 balance SMS, 02 statement by fax, 03 by e-mail, 04 returned cheque): the address, on or off. */
+	private final Map<String, String> notices = new HashMap<>();
+	/** The default e-banking account of each user. */
+	private final Map<String, String> defaultAccounts = new HashMap<>();
 	/** Branches by code: name, phone, address. */
 	private final Map<String, String[]> branches = new LinkedHashMap<>();
 
-	ServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords) {
+	/** Cards: number to holder, account, second PIN (BankServer's). */
+	private final Map<String, String[]> cards;
+	private final Set<String> inactiveCards = new HashSet<>();
+
+	ServiceDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords,
+			Map<String, String[]> cards) {
+		this.cards = cards;
 		this.accounts = accounts;
 		this.sessions = sessions;
 		this.passwords = passwords;
@@ -98,6 +115,26 @@ public class ServiceDesk {
 		return accessParams.getOrDefault(user, new ArrayList<>());
 	}
 
+	/** Records a cheque drawn on a current account and presented at the bank, paid on the given day or still pending (null). */
+	public void presentCheque(String account, String serial, long amount, Date date, Date paidOn) {
+		cheques.put(account + "/" + serial, new Object[] { amount, date, paidOn });
+	}
+
+	/** The account a card draws on, and whether it is active. */
+	public String cardAccount(String card) {
+		return cards.get(card)[1] + (inactiveCards.contains(card) ? " inactive" : " active");
+	}
+
+	/** Where the bank sends an account's notice of the event (see notices) and whether it is on ("address on"), or null. */
+	public String notice(String account, String event) {
+		return notices.get(account + "/" + event);
+	}
+
+	/** The user's default e-banking account, or null. */
+	public String defaultAccount(String user) {
+		return defaultAccounts.get(user);
+	}
+
 	public void addBranch(String code, String name, String phone, String address) {
 		branches.put(code, new String[] { name, phone, address });
 	}
@@ -113,6 +150,10 @@ public class ServiceDesk {
 		case "28":
 		case "29":
 		case "30":
+		case "49":
+		case "51":
+		case "17":
+		case "35":
 			String refused = refusal(fields);
 			if (refused != null) {
 				return refused;
@@ -127,6 +168,13 @@ public class ServiceDesk {
 			case "29":
 			case "30":
 				return changeAccessParams(user, fields);
+			case "49":
+			case "51":
+				return setDefaultAccount(user, fields);
+			case "17":
+				return linkCard(user, fields);
+			case "35":
+				return setNotice(user, fields);
 			default:
 				return changeSmsService(user, fields);
 			}
@@ -134,12 +182,29 @@ public class ServiceDesk {
 		case "59":
 		case "31":
 		case "36":
+		case "02":
+		case "52":
+		case "85":
 			if (!sessions.containsKey(fields[3])) {
 				return BankServer.NO_SESSION + "," + fields[1];
 			}
 			String inquirer = sessions.get(fields[3]);
-			return "81".equals(fields[0]) ? atmAccounts(inquirer, fields) : "59".equals(fields[0]) ? smsService(inquirer, fields)
-					: "31".equals(fields[0]) ? accessParams(inquirer, fields) : branch(fields);
+			switch (fields[0]) {
+			case "81":
+				return atmAccounts(inquirer, fields);
+			case "59":
+				return smsService(inquirer, fields);
+			case "31":
+				return accessParams(inquirer, fields);
+			case "02":
+				return chequeStatus(inquirer, fields);
+			case "52":
+				return defaultAccounts(inquirer, fields);
+			case "85":
+				return clearedCheques(inquirer, fields);
+			default:
+				return branch(fields);
+			}
 		default:
 			return null;
 		}
@@ -255,6 +320,101 @@ public class ServiceDesk {
 		} else {
 			allowed.set(allowed.indexOf(mobile), replacement);
 		}
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Body: account, serial, series. Reply: result, RQUID, then the cheque: series status, serial
+	 * status (0 pending, 1 paid), amount, cheque date, due date, paid date (Persian yyyyMMdd).
+	 */
+	private String chequeStatus(String user, String[] fields) {
+		Object[] cheque = fields.length > 8 && accounts.get(user).containsKey(fields[7]) ? cheques.get(fields[7] + "/" + fields[8]) : null;
+		if (cheque == null) {
+			return CHEQUE_NOT_FOUND + "," + fields[1];
+		}
+		String date = persian((Date) cheque[1]);
+		return BankServer.SUCCESS + "," + fields[1] + ",0," + (cheque[2] == null ? 0 : 1) + "," + cheque[0] + "," + date + "," + date + ","
+				+ (cheque[2] == null ? "" : persian((Date) cheque[2])) + ",";
+	}
+
+	/**
+	 * Body: account, type, from and to date (Persian yyyyMMdd, either may be empty), amounts,
+	 * status, cheque id, series, serial, branch and bank filters, page. Reply: result, RQUID, then
+	 * each cheque presented on the account in those days (sixteen fields: date, time, amount,
+	 * creditor branch and name, debtor bank and name, debtor branch, serial, settlement date,
+	 * acknowledgement, response status, two reasons, type, sequence).
+	 */
+	private String clearedCheques(String user, String[] fields) {
+		String account = fields.length > 16 ? fields[7] : "";
+		if (!accounts.get(user).containsKey(account)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		int sequence = 0;
+		for (Map.Entry<String, Object[]> cheque : cheques.entrySet()) {
+			String[] key = cheque.getKey().split("/");
+			String date = persian((Date) cheque.getValue()[1]);
+			if (key[0].equals(account) && (fields[9].isEmpty() || date.compareTo(fields[9]) >= 0)
+					&& (fields[10].isEmpty() || date.compareTo(fields[10]) <= 0) && (fields[16].isEmpty() || fields[16].equals(key[1]))) {
+				Date paid = (Date) cheque.getValue()[2];
+				reply.append(date).append(",1200,").append(cheque.getValue()[0]).append(',').append(ChequeDesk.BRANCH_CODE)
+						.append(",branch ").append(ChequeDesk.BRANCH_CODE).append(',').append(ChequeDesk.BANK_CODE).append(",bank ")
+						.append(ChequeDesk.BANK_CODE).append(',').append(ChequeDesk.BRANCH_CODE).append(',').append(key[1]).append(',')
+						.append(paid == null ? "" : persian(paid)).append(",1,").append(paid == null ? "0" : "1").append(",,,1,")
+						.append(++sequence).append(',');
+			}
+		}
+		return reply.toString();
+	}
+
+	/** Body: customer id. Reply: result, RQUID, then number, balance, type, nickname, default flag of each account. */
+	private String defaultAccounts(String user, String[] fields) {
+		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
+		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(',').append(accountType(account.getKey()))
+					.append(",,").append(account.getKey().equals(defaultAccounts.get(user)) ? 1 : 0).append(',');
+		}
+		return reply.toString();
+	}
+
+	/** 49 (the first) and 51 (a change) body: account. Makes it the user's default e-banking account. Reply: result, RQUID. */
+	private String setDefaultAccount(String user, String[] fields) {
+		if (!accounts.get(user).containsKey(fields[8]) || "49".equals(fields[0]) == defaultAccounts.containsKey(user)) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		defaultAccounts.put(user, fields[8]);
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Body: account, the card number's last three digits, active flag. Links the user's card that
+	 * ends so to one of the user's accounts and switches it on or off. Reply: result, RQUID.
+	 */
+	private String linkCard(String user, String[] fields) {
+		if (fields.length < 11 || !accounts.get(user).containsKey(fields[8]) || !fields[9].matches("\\d+")) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		for (Map.Entry<String, String[]> card : cards.entrySet()) {
+			String number = card.getKey();
+			if (card.getValue()[0].equals(user) && Long.parseLong(number.substring(number.length() - 3)) == Long.parseLong(fields[9])) {
+				card.getValue()[1] = fields[8];
+				if ("1".equals(fields[10])) {
+					inactiveCards.remove(number);
+				} else {
+					inactiveCards.add(number);
+				}
+				return BankServer.SUCCESS + "," + fields[1];
+			}
+		}
+		return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+	}
+
+	/** Body: account, event, account type, on (1) or off, address. Sets the account's notice of the event. Reply: result, RQUID. */
+	private String setNotice(String user, String[] fields) {
+		if (fields.length < 13 || !accounts.get(user).containsKey(fields[8]) || fields[12].isEmpty()) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		notices.put(fields[8] + "/" + fields[9], fields[12] + ("1".equals(fields[11]) ? " on" : " off"));
 		return BankServer.SUCCESS + "," + fields[1];
 	}
 

@@ -49,6 +49,7 @@ import app.database.SessionManager;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.util.AppSession;
 import bankserver.BankFixture;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 /**
  * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry,
@@ -66,6 +67,7 @@ public class AccountServicesScreensTest {
 	private static final String CUSTOMER = "9351112233";
 	private static final String SAVINGS = "0303";
 	private static final String CURRENT = "0404";
+	private static final String CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private ActivityController<HomeTabWidget> menu;
@@ -79,7 +81,7 @@ public class AccountServicesScreensTest {
 		bank = BankFixture.start(context);
 		// this bank's customers sign in with their mobile number (the ATM inquiry sends it as the card number)
 		bank.server().addUser(CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
-		bank.server().addCard("6037990000000009", CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		bank.server().addCard(CARD, CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
 		bank.server().services.openChequeAccount(CURRENT);
 		bank.keyExchange();
 		// the login as BankFixture.login runs it, for this customer
@@ -234,6 +236,20 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void easyModeAtmAccountSwitchedOnWithTheSecondPassword() {
+		new com.teldetra.mb.android.ui.util.EasyModeManager(context).setEasyMode(com.teldetra.mb.android.ui.util.EasyModeManager.EASY_MODE, true);
+		EmbAtmAccountListActivity atm = Robolectric.buildActivity(EmbAtmAccountListActivity.class,
+				new Intent(context, app.servicemenu.MenuType.ATM_ACCOUNT.getActivity())).setup().get();
+		RecyclerView list = atm.findViewById(R.id.recycler_view);
+		BankFixture.waitFor(() -> list.getAdapter().getItemCount() == 2);
+		layOut(list);
+		atmSwitch(list, 0).performClick();
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
+	}
+
+	@Test
 	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
 		bank.server().services.startSmsService(SAVINGS, MOBILE);
 		Date end = bank.server().services.smsServiceEnd(SAVINGS);
@@ -277,6 +293,24 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void tappedMobileNumberReplacedWithTheSecondPassword() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		ListView numbers = accessParams().findViewById(R.id.lv_parameters);
+		layOut(numbers);
+		numbers.getChildAt(0).performClick();
+		AccessParamEditActivity edit = screen(AccessParamEditActivity.class);
+		menu.newIntent(bank.nextStarted(HomeTabWidget.class)); // the tapped number, handed to the edit tab
+		BankFixture.idle();
+		assertEquals("09121111111", ((TextView) edit.findViewById(R.id.tvCurrentParam)).getText().toString());
+		type(edit, R.id.etParamNew, MOBILE);
+		type(edit, R.id.etParamConfirm, MOBILE);
+		edit.findViewById(R.id.btnEditAccessParam).performClick();
+		confirmWith(R.id.et_chargeActivationCode, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
+	}
+
+	@Test
 	public void accessParameterOfTooFewDigitsRefusedByTheFormAndAThirdByTheList() {
 		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
 		bank.server().services.addAccessParam(CUSTOMER, "9122222222");
@@ -313,6 +347,133 @@ public class AccountServicesScreensTest {
 		branch.findViewById(R.id.nextButton).performClick();
 		bankAnswers();
 		assertNull(nextDialog(found).findViewById(R.id.branchNameLabel));
+	}
+
+	@Test
+	public void chequeStatusOfAPaidChequeAndAnUnknownSerialRefusedByTheBank() {
+		Date day = new Date(System.currentTimeMillis() - 86400000L);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, day, day);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_status).performClick();
+		ChequeStatusControlActivity status = screen(ChequeStatusControlActivity.class);
+		type(status, R.id.ChequeStatusSerialEdit, "123456");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals(CURRENT, ((TextView) shown.findViewById(R.id.ChequeStatusCakingAccountText)).getText().toString());
+		assertEquals(new com.ibm.icu.text.SimpleDateFormat("yyyy/MM/dd", new com.ibm.icu.util.ULocale("en@calendar=persian")).format(day),
+				((TextView) shown.findViewById(R.id.chequeStatusStatusText)).getText().toString());
+
+		type(status, R.id.ChequeStatusSerialEdit, "654321");
+		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		bankAnswers();
+		assertNull(nextDialog(shown).findViewById(R.id.chequeStatusStatusText));
+	}
+
+	@Test
+	public void chequesClearedOnTheAccountInTheDaysAskedAndARangeEndingBeforeItStartsRefused() {
+		long day = 86400000L;
+		Date presented = new Date(System.currentTimeMillis() - 10 * day);
+		bank.server().services.presentCheque(CURRENT, "123456", 750000L, presented, null);
+		bank.server().services.presentCheque(CURRENT, "123457", 80000L, new Date(System.currentTimeMillis() - 40 * day), null);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_submit).performClick();
+		ChakavakChequeInquiryActivity inquiry = screen(ChakavakChequeInquiryActivity.class);
+		((Spinner) inquiry.findViewById(R.id.account_spinner)).setSelection(2);
+		// the days the two date pickers hand back
+		type(inquiry, R.id.fromDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 20 * day)));
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 30 * day)));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		BankFixture.idle();
+		assertEquals(inquiry.getString(R.string.hint_validation_dates), ((EditText) inquiry.findViewById(R.id.fromDate)).getError().toString());
+
+		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date()));
+		inquiry.findViewById(R.id.inquiry_btn).performClick();
+		bankAnswers();
+		RecyclerView cheques = screen(ChakavakChequeListActivity.class).findViewById(R.id.recyclerView);
+		layOut(cheques);
+		assertEquals(1, cheques.getAdapter().getItemCount());
+		assertEquals(com.teldetra.mb.android.util.CollectionResponse.NO_RESPONSE.getDescription(),
+				((TextView) cheques.getLayoutManager().findViewByPosition(0).findViewById(R.id.filteredStatus)).getText().toString());
+	}
+
+	@Test
+	public void defaultEBankingAccountChosenWithTheSecondPassword() {
+		// opened from the security settings, as SecurityPreferencesFragment opens it
+		ActivityController<DefaultEBAccountListActivity> screen = Robolectric.buildActivity(DefaultEBAccountListActivity.class,
+				new Intent(context, DefaultEBAccountListActivity.class)).setup();
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		ListView accounts = screen.get().findViewById(R.id.accounts);
+		assertEquals(2, accounts.getAdapter().getCount());
+		layOut(accounts);
+		((android.widget.CompoundButton) accounts.getChildAt(1).findViewById(R.id.radioChoice)).performClick();
+		layOut(accounts);
+		screen.get().findViewById(R.id.btnSubmit).performClick();
+		confirmWith(R.id.prompt, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		screen.newIntent(reply[0]);
+		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
+	}
+
+	@Test
+	public void cardMovedToTheCurrentAccountWithTheSecondPassword() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cardDefaultAccount");
+		CardAccountModificationActivity card = screen(CardAccountModificationActivity.class);
+		Spinner cards = card.findViewById(R.id.card_number_spinner);
+		assertEquals(1 + 1, cards.getCount()); // the prompt and the customer's one card
+		BankFixture.idle();
+		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
+		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
+		card.findViewById(R.id.mod2_card).performClick();
+		confirmWith(R.id.second_password_secondPassword, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
+	}
+
+	@Test
+	public void statementByEMailStartedWithTheSecondPasswordAndAMalformedAddressRefused() {
+		home.showStatementETab();
+		StatementEmailManagementActivity statement = screen(StatementEmailManagementActivity.class);
+		((Spinner) statement.findViewById(R.id.r_statemantByEmailManagementSpinnerPeriod)).setSelection(1);
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali.example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		BankFixture.idle();
+		assertEquals(statement.getString(R.string.msg_validation_mail),
+				((EditText) statement.findViewById(R.id.r_statemantByEmailManagementMail)).getError().toString());
+
+		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
+		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		confirmWith(R.id.statement_email_password, BankFixture.PASSWORD);
+		bankAnswers();
+		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
+		assertEquals("ali@example.com off", bank.server().services.notice(SAVINGS, "03"));
+	}
+
+	@Test
+	public void returnedChequeSmsStartedForTheCurrentAccountWithTheSecondPassword() {
+		home.showReturnedChequeTab();
+		ReturnedChequeSmsActivity sms = screen(ReturnedChequeSmsActivity.class);
+		assertEquals(1 + 1, ((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_account_spn)).getCount());
+		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
+		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
+		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
+		confirmWith(R.id.returned_cheque_sms_password, BankFixture.PASSWORD);
+		bankAnswers();
+		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
+	}
+
+	@Test
+	public void easyModeContactListShowsTheSavedContacts() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = Robolectric.buildActivity(EmbContactListManagementActivity.class,
+				new Intent(context, app.servicemenu.MenuType.CONTACTS.getActivity())).setup().get();
+		RecyclerView list = contacts.findViewById(R.id.recycler_view);
+		layOut(list);
+		assertEquals(1, list.getAdapter().getItemViewType(0)); // a contact, not the empty list's row
+		assertEquals("Reza Ahmadi", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text))
+				.getText().toString());
 	}
 
 	@Test

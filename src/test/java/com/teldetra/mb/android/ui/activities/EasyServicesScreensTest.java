@@ -2,7 +2,6 @@ package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,11 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.auth.SecurityPreferencesFragment;
+import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
+import app.database.SessionManager;
+import com.teldetra.mb.android.service.LoginMessageSender;
 import bankserver.BankFixture;
 import crypto.CipherUtils;
 
@@ -62,6 +62,10 @@ public class EasyServicesScreensTest {
 		BankFixture.callbacksOnMainLooper();
 	}
 
+	private static final String MOBILE_CUSTOMER = "9351112233";
+	private static final String SAVINGS = "0303";
+	private static final String CURRENT = "0404";
+	private static final String MOBILE_CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 
@@ -123,6 +127,11 @@ public class EasyServicesScreensTest {
 	/** The password menu, from the main menu's other services. */
 	private static EmbPasswordModificationActivity passwordMenu() {
 		return open(EmbPasswordModificationActivity.class, tap(otherServices(), R.id.IconRecycler, 0));
+	}
+
+	/** Waits until the app has taken in every answer of the bank (the log of each request it sent holds its result). */
+	private void answersIn() {
+		BankFixture.waitFor(() -> TransactionLogManager.getInstance(context).findByField("result", null).isEmpty());
 	}
 
 	/** The next dialog that is shown once the bank's reply is in. */
@@ -210,6 +219,7 @@ public class EasyServicesScreensTest {
 		assertEquals(loan, ((TextView) payment.findViewById(R.id.safir_txt_facility_number)).getText().toString());
 		pay(payment);
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
+		answersIn();
 		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
@@ -347,5 +357,95 @@ public class EasyServicesScreensTest {
 		management.findViewById(R.id.h3_btn_mod_left).performClick();
 		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
 		assertEquals(EmbQuickXferActivity.class.getName(), tap(menu, R.id.IconRecycler, 7).getComponent().getClassName());
+	}
+
+	/** Signs in again as a customer of this bank who signs in with a mobile number (the ATM inquiry sends it as the card number). */
+	private void logInAsMobileCustomer() throws Exception {
+		bank.server().addUser(MOBILE_CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addCard(MOBILE_CARD, MOBILE_CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
+		SessionManager.getInstance().logout();
+		AppSession.getInstance().setPhoneNumber(MOBILE_CUSTOMER);
+		LoginMessageSender.getInstance().login(context, false);
+		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		bank.nextStarted(Void.class);
+	}
+
+	/** The accounts of the customer's card, from the other services' card status item, as the bank lists them. */
+	private RecyclerView cardAccounts() throws Exception {
+		logInAsMobileCustomer();
+		EmbCardListStatusActivity status = open(EmbCardListStatusActivity.class, tap(otherServices(), R.id.IconRecycler, 4));
+		EmbAtmAccountListActivity accounts = open(EmbAtmAccountListActivity.class, nextStarted(status));
+		RecyclerView list = accounts.findViewById(R.id.recycler_view);
+		BankFixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		return laidOut(list);
+	}
+
+	/** Types the password into the dialog that asks for it, and confirms. */
+	private static void confirmWith(int passwordField, String password) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void cardStatusFromOtherServicesListsTheAccountsOfTheCard() throws Exception {
+		RecyclerView list = cardAccounts();
+		assertEquals(SAVINGS, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.subtitle_account_item)).getText().toString());
+	}
+
+	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */
+	private void linkTheCardToTheCurrentAccount(String password) throws Exception {
+		logInAsMobileCustomer();
+		EmbCardManagementActivity cards = open(EmbCardManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 5));
+		Spinner card = cards.findViewById(R.id.card_number_spinner);
+		BankFixture.waitFor(() -> card.getVisibility() == View.VISIBLE);
+		card.setSelection(1);
+		((Spinner) cards.findViewById(R.id.accountNo_mod)).setSelection(2);
+		((Spinner) cards.findViewById(R.id.active_card_mod)).setSelection(2);
+		cards.findViewById(R.id.mod2_card).performClick();
+		confirmWith(R.id.second_password_secondPassword, password);
+	}
+
+	@Test
+	public void cardLinkedToAnotherAccountFromOtherServicesWithTheSecondPassword() throws Exception {
+		linkTheCardToTheCurrentAccount(BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> (CURRENT + " active").equals(bank.server().services.cardAccount(MOBILE_CARD)));
+		answersIn();
+	}
+
+	@Test
+	public void cardLinkRefusedByTheBankForAWrongSecondPassword() throws Exception {
+		linkTheCardToTheCurrentAccount("wrong");
+		replyDialog();
+		assertEquals(SAVINGS + " active", bank.server().services.cardAccount(MOBILE_CARD));
+	}
+
+	@Test
+	public void savedContactOpensItsDetailsFromTheContactList() {
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = open(EmbContactListManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 3));
+		RecyclerView rows = laidOut(contacts.findViewById(R.id.recycler_view));
+		rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_detail_button).performClick();
+		EmbContactDetailManagementActivity detail = open(EmbContactDetailManagementActivity.class, shadowOf(contacts).getNextStartedActivity());
+		assertEquals("Reza Ahmadi", ((TextView) detail.findViewById(R.id.ContactManagement_list_edit_nick_name)).getText().toString());
+		assertEquals(1, ((ListView) detail.findViewById(R.id.contact_management_detail_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void balanceSmsServiceOfAnAccountChosenFromOtherServicesIsExtendedWithTheSecondPassword() {
+		bank.server().services.startSmsService(BankFixture.ACCOUNT, "09121234567");
+		Date end = bank.server().services.smsServiceEnd(BankFixture.ACCOUNT);
+		EmbChangeStatusSmsAccountListActivity sms = open(EmbChangeStatusSmsAccountListActivity.class, tap(otherServices(), R.id.IconRecycler, 7));
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1); // the first account, under the prompt
+		sms.findViewById(R.id.sms_action).performClick();
+		ChangeStatusSmsReportListActivity report = open(ChangeStatusSmsReportListActivity.class, nextStarted(sms));
+		View row = laidOut(report.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
+		assertEquals("09121234567", ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
+		row.findViewById(R.id.reject_button).performClick();
+		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
+		answersIn();
 	}
 }
