@@ -26,7 +26,7 @@ import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.ClientCredentials;
 import com.teldetra.mobile.client.PatternPasswordAddRequest;
-import com.teldetra.mobile.client.PlaceholderParameterParser;
+import com.teldetra.mobile.client.PasswordRequest;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.ResourceUtils;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
@@ -258,8 +258,8 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 		PatternPasswordAddRequest request = new PatternPasswordAddRequest();
 		String username = AppSession.getInstance().getUsername();
 
-		PlaceholderParameterParser patternCredentials =
-				new PlaceholderParameterParser();
+		PasswordRequest patternCredentials =
+				new PasswordRequest();
 		patternCredentials.setPassword(password);
 		patternCredentials.setUsername(username);
 		request.setCredentials(patternCredentials);

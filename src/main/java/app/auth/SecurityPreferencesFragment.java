@@ -168,12 +168,14 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 	}
 
 	private void setupAppLockPatternChange() {
-		// This uses the same key as setupPatternChange. Because it is registered later, this
-		// listener replaces that one.
+		// This uses the same key as setupPatternChange and replaces its listener, so it hands on to
+		// the login pattern change while the app lock is no pattern.
 		findPreference(CHANGE_PATTERN_KEY).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
+				if (APP_LOCK_PATTERN_VALUE.equals(((ListPreference) findPreference(APP_LOCK_MODE_KEY)).getValue()))
 				new PatternChangeDialog(getContext()).show(getFragmentManager(), "appLockPatternChangeDialogFragment");
+				else new PatternConfirmDialog(getContext()).show(getFragmentManager(), "PatternChangeDialogFragment");
 				return false;
 			}
 		});

@@ -18,8 +18,8 @@ public class ChangePasswordRequestBuilder extends ChequeRequestBuilderBase {
 
     @Override
     protected MessageBuilder fillBuilder(final ResponseEnvelope envelope, final MessageBuilder messageBuilder) {
-        // Content must be a PasswordChangeRequest, or the cast throws ClassCastException.
-        final PasswordChangeRequest passwordChangeRequest = (PasswordChangeRequest) envelope.getBody();
+        // Content must be a PatternPasswordAddRequest, or the cast throws ClassCastException.
+        final PatternPasswordAddRequest passwordChangeRequest = (PatternPasswordAddRequest) envelope.getBody();
 
         // Only the user name and the new password are sent. No old password field is filled.
         messageBuilder.put(PasswordChangeField.CUSTOMER_ID,

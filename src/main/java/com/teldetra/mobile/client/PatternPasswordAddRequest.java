@@ -3,10 +3,10 @@ package com.teldetra.mobile.client;
 import app.common.ServiceType;
 
 /**
- * Uses PlaceholderParameterParser, whose password setter throws. Tagged
+ * Carries the new pattern as its credentials' password. Tagged
  * SVC_PATTERN_BASED_PASSWORD_ADD.
  */
-public class PatternPasswordAddRequest extends TypedRequest<PlaceholderParameterParser> {
+public class PatternPasswordAddRequest extends TypedRequest<PasswordRequest> {
 
 	@Override
 	public final ServiceType getServiceAttribute() {
