@@ -33,6 +33,8 @@ import java.util.function.BooleanSupplier;
 import app.database.CardRepository;
 import app.database.MbDatabaseHelper;
 import app.database.OrmDaoProvider;
+import app.messages.FlowRegistry;
+import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
 import app.database.SessionManager;
 
@@ -116,8 +118,8 @@ public class BankFixture {
 		// a fresh start: the engine's singletons outlive the test's application and its database
 		SessionManager.getInstance().logout();
 		for (Class<?> singleton : new Class<?>[] { TransactionLogManager.class, TransactionIdGenerator.class,
-				CardRepository.class, OrmDaoProvider.class }) {
-			Field instance = singleton.getDeclaredField("instance");
+				CardRepository.class, OrmDaoProvider.class, FlowRegistry.class, MessageFlowManager.class }) {
+			Field instance = singleton.getDeclaredField(singleton == MessageFlowManager.class ? "instance2" : "instance");
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
