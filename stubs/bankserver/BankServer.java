@@ -82,6 +82,7 @@ public class BankServer {
 	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
 	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
 	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
+	public final PfmDesk pfm = new PfmDesk(sessions);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -222,6 +223,7 @@ public class BankServer {
 			reply = reply != null ? reply : topups.answer(fields);
 			reply = reply != null ? reply : cardless.answer(fields);
 			reply = reply != null ? reply : insurance.answer(fields);
+			reply = reply != null ? reply : pfm.answer(fields);
 			if (reply != null) {
 				break;
 			}

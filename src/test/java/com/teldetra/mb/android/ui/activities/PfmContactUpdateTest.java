@@ -1,0 +1,140 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.ui.util.ActivityRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import app.database.MbDatabaseHelper;
+import bankserver.BankFixture;
+
+/**
+ * The personal finance sign-on (registry key "pfm"), the contact page's support list (tab
+ * "contactUs") and the app update the tab menu's update check opens, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class PfmContactUpdateTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private org.robolectric.android.controller.ActivityController<HomeTabWidget> menu;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.login();
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		config.setLogout(false);
+		configs.update(config);
+		// the bank's base version is this app's: no update is due
+		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
+		home = menu.get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** The screen the tab menu shows, once it is of the given class (the selected tab's intent started as TabHost does). */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				View decor = home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent())
+						.getDecorView();
+				if (decor.getParent() == null) {
+					((ViewGroup) home.findViewById(android.R.id.tabcontent)).removeAllViews();
+					((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(decor);
+					decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+							View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+					decor.layout(0, 0, 480, 1600);
+				}
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** Whether the app shows a dialog with the bank's answer (not the one that waits for it). */
+	private static boolean answered() {
+		Dialog shown = ShadowDialog.getLatestDialog();
+		return shown instanceof AlertDialog && !(shown instanceof ProgressDialog) && shown.isShowing();
+	}
+
+	@Test
+	public void contactPageListsTheSupportEntriesAndDialsTheBank() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("contactUs");
+		ContactUsActivity contact = screen(ContactUsActivity.class);
+		ListView list = contact.findViewById(R.id.support_menu_list);
+		assertEquals(5, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(0);
+		assertNotNull(bank.nextStarted(HelpPageActivity.class));
+		shadowOf(list).performItemClick(1);
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent dial = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("tel:" + contact.getString(R.string.contact_us_number_text), dial.getDataString());
+	}
+
+	@Test
+	public void updateCheckOpensTheUpdatePageOnceWhoseButtonOpensTheBrowser() {
+		assertNull(bank.nextStarted(AppUpdateActivity.class));
+		// the bank's base version (the login's session token) is a newer one
+		app.database.SessionManager.getInstance().setSessionToken("9.9");
+		Robolectric.buildActivity(HomeTabWidget.class).setup();
+		Intent started = bank.nextStarted(AppUpdateActivity.class);
+		assertNotNull(started);
+		AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, started).setup().get();
+		update.findViewById(R.id.app_update_button).performClick();
+		Intent browser = shadowOf(update).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertNotNull(browser.getData());
+		// the page noted the day: the next start of the menu within ten days asks no more
+		Robolectric.buildActivity(HomeTabWidget.class).setup();
+		assertNull(bank.nextStarted(AppUpdateActivity.class));
+	}
+}
