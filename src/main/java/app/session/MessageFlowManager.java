@@ -1401,6 +1401,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                     || currentMessageType == RequestType.PICHACK_CHEQUE_INQUIRY_BY_ISSUER
                     || currentMessageType == RequestType.SAYAD_CHEQUE_INFO
                     || currentMessageType == RequestType.REC_INQ || currentMessageType == RequestType.REC_DEL
+                    || currentMessageType == RequestType.PFM_LOGIN
                     )) {
 
                 // send to response handler

@@ -107,6 +107,20 @@ public class PfmContactUpdateTest {
 	}
 
 	@Test
+	public void pfmSignOnGetsATokenFromTheBankAndClosesOnTheMessage() {
+		// no tab strip holds "pfm": its registered screen is started as a tab, as the menu starts one
+		home.getLocalActivityManager().startActivity("pfm",
+				new Intent(context, ActivityRegistry.getInstance(context).getActivityClass("pfm")));
+		Activity pfm = home.getLocalActivityManager().getCurrentActivity();
+		assertTrue(pfm instanceof PfmActivity);
+		BankFixture.waitFor(PfmContactUpdateTest::answered);
+		assertEquals(1, bank.server().pfm.issued());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		BankFixture.idle();
+		assertTrue(pfm.isFinishing());
+	}
+
+	@Test
 	public void contactPageListsTheSupportEntriesAndDialsTheBank() {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("contactUs");
 		ContactUsActivity contact = screen(ContactUsActivity.class);
