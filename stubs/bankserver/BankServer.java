@@ -83,6 +83,7 @@ public class BankServer {
 	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
 	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
 	public final PatternDesk patterns = new PatternDesk(sessions, passwords);
+	public final PfmDesk pfm = new PfmDesk(sessions);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -224,6 +225,7 @@ public class BankServer {
 			reply = reply != null ? reply : cardless.answer(fields);
 			reply = reply != null ? reply : insurance.answer(fields);
 			reply = reply != null ? reply : patterns.answer(fields);
+			reply = reply != null ? reply : pfm.answer(fields);
 			if (reply != null) {
 				break;
 			}
