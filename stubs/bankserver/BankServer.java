@@ -75,13 +75,15 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords, cards);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
-	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, cheques);
+	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
 	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
-	public final SettingsDesk settings = new SettingsDesk(sessions, passwords);
+	public final SettingsDesk settings = new SettingsDesk(sessions, passwords, recurring);
 	public final TopupDesk topups = new TopupDesk(sessions, passwords, accounts);
 	public final CardlessDesk cardless = new CardlessDesk(sessions, accounts, cards);
 	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
+	public final PatternDesk patterns = new PatternDesk(sessions, passwords);
+	public final PfmDesk pfm = new PfmDesk(sessions);
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -222,6 +224,8 @@ public class BankServer {
 			reply = reply != null ? reply : topups.answer(fields);
 			reply = reply != null ? reply : cardless.answer(fields);
 			reply = reply != null ? reply : insurance.answer(fields);
+			reply = reply != null ? reply : patterns.answer(fields);
+			reply = reply != null ? reply : pfm.answer(fields);
 			if (reply != null) {
 				break;
 			}

@@ -1387,8 +1387,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                             // unrecorded.
                             if (inquiryRequest.getAmountInfo().getDestinationAccountNo()
                                     .equals(transferRequest.getTransferDetails().getDestinationAccountNo()) &&
-                                    inquiryRequest.getAmountInfo().getReferenceNumber()
-                                            .equals(transferRequest.getTransferDetails().getReferenceNumber())) {
+                                    java.util.Objects.equals(inquiryRequest.getAmountInfo().getReferenceNumber(),
+                                            transferRequest.getTransferDetails().getReferenceNumber())) {
                                 restoredFlow.setResponseMessage(transferRequest);
 
                                 TransactionLog transactionLog = restoredFlow.getTransactionLog();
@@ -1501,6 +1501,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             RecurringTransferList r = (RecurringTransferList) responseModel;
             messageFlow.setResponseMessage(r);
             FlowRegistry.getInstance().setPaymentFlow(messageFlow);
+            if (context instanceof MessageFlowManager.ResultCallback) ((MessageFlowManager.ResultCallback) context).onResult(r);
 
             if (context instanceof FragmentActivity && ((FragmentActivity) context).getParent() != null
                     && ((FragmentActivity) context).getParent() instanceof HomeTabWidget) {

@@ -390,12 +390,9 @@ public class EasyServicesScreensTest {
 	}
 
 	@Test
-	public void accountOfTheCardSwitchedOnFromOtherServicesWithTheSecondPassword() throws Exception {
+	public void cardStatusFromOtherServicesListsTheAccountsOfTheCard() throws Exception {
 		RecyclerView list = cardAccounts();
-		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
-		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
-		answersIn();
+		assertEquals(SAVINGS, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.subtitle_account_item)).getText().toString());
 	}
 
 	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */

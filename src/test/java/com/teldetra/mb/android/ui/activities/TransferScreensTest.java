@@ -10,16 +10,24 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TabHost;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -38,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -211,6 +220,65 @@ public class TransferScreensTest {
 		assertTrue(mobile.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
+	/** The phone's contacts: one contact with the payee's number, written as a phone shows it. */
+	public static class PhoneContacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor rows;
+			if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+				rows = new MatrixCursor(new String[] { "data1", "data2" });
+				rows.addRow(new Object[] { "+98 912 123 4567", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE });
+			} else {
+				rows = new MatrixCursor(new String[] { "_id" });
+				rows.addRow(new Object[] { uri.getLastPathSegment() });
+			}
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aContactPickedFromThePhoneGivesItsMobileNumber() {
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
+		mobile.findViewById(R.id.btnContactPick).performClick();
+		Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// the phone's contact picker hands back the picked contact
+		mobile.onActivityResult(118, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+		BankFixture.idle();
+		RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.base_select_dialog_recyclerview);
+		numbers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		numbers.layout(0, 0, 480, 800);
+		numbers.getChildAt(0).findViewById(R.id.action).performClick();
+		assertEquals(PAYEE_MOBILE, ((TextView) mobile.findViewById(R.id.editTextMobileNo)).getText().toString());
+	}
+
 	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
 	private CardToCardXferActivity cardTransfer(String payeeCard) {
 		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
@@ -284,5 +352,47 @@ public class TransferScreensTest {
 		BankFixture.idle();
 		assertEquals(rtgs.getString(R.string.msg_amount_limit), String.valueOf(((TextView) rtgs.findViewById(R.id.amount)).getError()));
 		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
+	}
+
+	/** The batch card transfer tab with one transfer filled in (CVV2 and second PIN on the form) and sent for its inquiry. */
+	private BatchCardToCardXferActivity batchWithOneTransfer() {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		home.showCard2CardBatchTab();
+		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
+		batch.findViewById(R.id.addCardButton).performClick();
+		((Spinner) batch.findViewById(R.id.bankSpinner)).setSelection(1);
+		((TextView) batch.findViewById(R.id.cardNumber)).setText(PAYEE_CARD);
+		((TextView) batch.findViewById(R.id.amount)).setText("40000");
+		((TextView) batch.findViewById(R.id.ownerName)).setText("123");
+		((TextView) batch.findViewById(R.id.ownerFamily)).setText(BankFixture.CARD_PIN2);
+		((Spinner) batch.findViewById(R.id.monthSpinner)).setSelection(3);
+		((Spinner) batch.findViewById(R.id.yearSpinner)).setSelection(5);
+		batch.findViewById(R.id.button_next).performClick();
+		batch.findViewById(R.id.button_submit).performClick();
+		return batch;
+	}
+
+	@Test
+	public void batchCardToCardListsTheInquiredPayeeAndSendsTheBatch() {
+		BatchCardToCardXferActivity batch = batchWithOneTransfer();
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmOwnerName) != null);
+		AlertDialog payee = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(PAYEE, ((TextView) payee.findViewById(R.id.confirmOwnerName)).getText().toString());
+		payee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BankFixture.idle();
+		batch.findViewById(R.id.submitButton).performClick();
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailPagerActivity.class) != null);
+		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+	@Test
+	public void batchWithNoTransferListedSendsNothing() {
+		home.showCard2CardBatchTab();
+		openSelectedTab(BatchCardToCardXferActivity.class).findViewById(R.id.submitButton).performClick();
+		BankFixture.idle();
+		assertEquals("انتقال وجهی ثبت نشده است", ShadowToast.getTextOfLatestToast());
 	}
 }
