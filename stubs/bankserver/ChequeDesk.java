@@ -19,9 +19,9 @@ import java.util.Map;
  * Part of the bank stand-in (see BankServer): the cheque desk of the central cheque system. It
  * knows each user's national code and name, the cheque books issued on the users' accounts (leaves
  * by Sayad id) and the cheques registered on them, and answers the Sayad leaf inquiry (101),
- * cheque register (96), the receiver's confirm or reject (97), transfer to new receivers (98) and
- * the holder's inquiry (99). A cheque is drawn to its receivers, who become its holders; a holder
- * confirms it, and only a confirmed cheque can be handed on. Cheque requests carry their body as
+ * cheque register (96), the receiver's confirm or reject (97), transfer to new receivers (98), the
+ * holder's inquiry (99) and the drawer's inquiry (100). A cheque is drawn to its receivers, who
+ * become its holders; a holder confirms it, and only a confirmed cheque can be handed on. Cheque requests carry their body as
  * JSON in the last field; errors come back with the cheque system's codes and a message.
  */
 public class ChequeDesk {
@@ -128,6 +128,8 @@ public class ChequeDesk {
 			return transfer(fields);
 		case "99":
 			return holderInquiry(fields);
+		case "100":
+			return issuerInquiry(fields);
 		default:
 			return null;
 		}
@@ -258,6 +260,27 @@ public class ChequeDesk {
 		if (cheque == null) {
 			return PROCESS_ERROR + "," + fields[1] + "," + errorJson("PRC001", "چکی با این شناسه برای شما ثبت نشده است");
 		}
+		return BankServer.SUCCESS + "," + fields[1] + "," + describe(cheque, "holders");
+	}
+
+	/**
+	 * Header, then Sayad id. Reply as for the holder's inquiry, with the receivers in place of the
+	 * holders, for the drawer of the cheque.
+	 */
+	private String issuerInquiry(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		Cheque cheque = fields.length > 7 ? cheques.get(fields[7]) : null;
+		if (cheque == null || !cheque.drawer.equals(user)) {
+			return PROCESS_ERROR + "," + fields[1] + "," + errorJson("PRC004", "چکی با این شناسه از حساب شما صادر نشده است");
+		}
+		return BankServer.SUCCESS + "," + fields[1] + "," + describe(cheque, "receivers");
+	}
+
+	/** A registered cheque as JSON, its holders under the given name. */
+	private JsonObject describe(Cheque cheque, String parties) {
 		String[] leaf = leaves.get(cheque.sayadId);
 		JsonObject info = new JsonObject();
 		info.addProperty("amount", cheque.amount);
@@ -271,11 +294,11 @@ public class ChequeDesk {
 		info.addProperty("dueDateStr", new SimpleDateFormat("yyyyMMdd", new ULocale("en@calendar=persian"))
 				.format(cheque.dueDate));
 		info.addProperty("fromIban", iban(leaf[1]));
-		info.add("holders", cheque.holders);
+		info.add(parties, cheque.holders);
 		info.addProperty("sayadId", cheque.sayadId);
 		info.addProperty("seriesNo", leaf[2]);
 		info.addProperty("serialNo", leaf[3]);
-		return BankServer.SUCCESS + "," + fields[1] + "," + info;
+		return info;
 	}
 
 	/** Why a sealed cheque order is refused (no session, wrong second password), or null. */

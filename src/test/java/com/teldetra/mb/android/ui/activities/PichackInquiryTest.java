@@ -1,0 +1,106 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.database.MbDatabaseHelper;
+import bankserver.BankFixture;
+
+/** The Pichack cheque inquiries, run from the cheque tab's Pichack menu against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class})
+public class PichackInquiryTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private static final String RECEIVER_CODE = "0012345687";
+	private static final String SAYAD_ID = "1000000000000001";
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+	private TabHost.TabSpec shown;
+
+	@Before
+	public void logIn() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		bank = BankFixture.start(context);
+		bank.login();
+		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = configs.queryForId(1);
+		config.setFirstLogin(false);
+		configs.update(config);
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+		OpenHelperManager.setHelper(null);
+	}
+
+	/** The screen the tab menu shows, once it is of the given class (started as the platform's tab host does). */
+	private <T extends Activity> T screen(Class<T> type) {
+		BankFixture.waitFor(() -> {
+			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+			if (spec != null && spec != shown) {
+				shown = spec;
+				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
+			}
+			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
+		});
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
+	}
+
+	/** The issuer's inquiry screen, from the cheque tab's Pichack menu, with the Sayad id typed and sent. */
+	private PichackChequeInquiryByIssuerActivity inquireAsIssuer(String sayadId) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
+		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
+		screen(PichackChequeMenuActivity.class).findViewById(R.id.btn_inquiry_as_issuer).performClick();
+		PichackChequeInquiryByIssuerActivity inquiry = screen(PichackChequeInquiryByIssuerActivity.class);
+		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(sayadId);
+		inquiry.findViewById(R.id.btn_submit).performClick();
+		return inquiry;
+	}
+
+	@Test
+	public void drawerSeesTheChequeAndItsReceiver() {
+		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 1);
+		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
+				RECEIVER_CODE, "Sara Karimi");
+		inquireAsIssuer(SAYAD_ID);
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.pichack_sayad_id) != null);
+		Dialog cheque = ShadowDialog.getLatestDialog();
+		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
+		assertEquals("Sara Karimi", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
+		assertEquals(RECEIVER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
+	}
+}
