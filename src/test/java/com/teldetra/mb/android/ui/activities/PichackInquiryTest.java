@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.Account;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 
 import org.junit.After;
@@ -102,5 +104,19 @@ public class PichackInquiryTest {
 		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
 		assertEquals("Sara Karimi", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
 		assertEquals(RECEIVER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
+	}
+
+	@Test
+	public void nicknameGivenToAnAccountIsKept() {
+		home.showProfileManagementTab();
+		screen(ProfileManagementActivity.class).findViewById(R.id.buttonNickNames).performClick();
+		NickNameModificationActivity nicknames = screen(NickNameModificationActivity.class);
+		assertEquals(BankFixture.ACCOUNT, ((Spinner) nicknames.findViewById(R.id.nickname_account_spinner)).getSelectedItem());
+		((TextView) nicknames.findViewById(R.id.nickname_input)).setText(" Savings ");
+		nicknames.findViewById(R.id.nickname_save_button).performClick();
+		Account account = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getRuntimeExceptionDao(Account.class)
+				.queryForAll().get(0);
+		assertEquals(BankFixture.ACCOUNT, account.getAccountNo());
+		assertEquals("Savings", account.getNickname());
 	}
 }
