@@ -1,0 +1,138 @@
+package com.teldetra.mb.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.User;
+import com.teldetra.mb.android.service.MobileBankingService;
+import com.teldetra.mb.android.util.JalaliDateUtil;
+import com.teldetra.mobile.client.BillPaymentRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+
+import app.database.MbDatabaseHelper;
+import app.database.OrmDaoProvider;
+import app.database.SessionManager;
+import crypto.CipherUtils;
+import bankserver.BankFixture;
+
+/**
+ * The statement filter by a Persian date range, opened from an account's statement as a logged-in
+ * customer finds it, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = BankFixture.PhoneWithoutSu.class)
+public class StatementFilterTest {
+	static {
+		BankFixture.callbacksOnMainLooper();
+	}
+
+	private static final long DAY = 24L * 60 * 60 * 1000;
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BankFixture bank;
+	private HomeTabWidget home;
+
+	@Before
+	public void logIn() throws Exception {
+		bank = BankFixture.start(context);
+		bank.keyExchange();
+		User user = new User();
+		user.setId(1);
+		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
+		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
+				.getRuntimeExceptionDao(ApplicationConfig.class);
+		ApplicationConfig config = dao.queryForId(1);
+		config.setFirstLogin(false);
+		dao.update(config);
+		bank.login();
+		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		bank.stop();
+	}
+
+	/**
+	 * A bill paid today from the first account, then its statement opened from the account list
+	 * tab, and the filter screen opened from the statement's filter button.
+	 */
+	private StatementsFiltrationActivity openFilter() throws Exception {
+		home.showAccountListTab();
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		Intent tab = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+		ActivityController<AccountListActivity> controller = Robolectric.buildActivity(AccountListActivity.class, tab);
+		shadowOf(controller.get()).setParent(home);
+		AccountListActivity list = controller.setup().get();
+
+		BillPaymentRequest bill = new BillPaymentRequest();
+		bill.setAmount(25000L);
+		bill.setBillId("1234567890123");
+		bill.setCompanyCode("25000");
+		bill.setAuthentication(SessionManager.getInstance().getAccounts().get(0));
+		MobileBankingService.getInstance(list).requestBillPayment(list, bill, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+
+		((ListView) list.findViewById(R.id.accounts_list)).performItemClick(null, 0, 0);
+		Intent[] statement = new Intent[1];
+		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
+		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
+		detail.onFilterClickListener(null);
+		Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
+		// the confirm button keeps no listener set within 2 s of the device's start
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		StatementsFiltrationActivity screen = Robolectric.buildActivity(StatementsFiltrationActivity.class, filter).setup().get();
+		Spinner period = screen.findViewById(R.id.r_searchStatementAccountTypeSpinner);
+		period.setSelection(period.getCount() - 1);
+		BankFixture.idle();
+		return screen;
+	}
+
+	/** Types the Persian dates of the given days into the range and confirms. */
+	private static void filter(Activity screen, Date from, Date to) {
+		((EditText) screen.findViewById(R.id.r_searchStatementFromDate)).setText(JalaliDateUtil.format(from));
+		((EditText) screen.findViewById(R.id.r_searchStatementToDate)).setText(JalaliDateUtil.format(to));
+		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
+	}
+
+	@Test
+	public void anEndDateBeforeTheStartDateIsRefusedByTheScreen() throws Exception {
+		Date today = new Date();
+		StatementsFiltrationActivity screen = openFilter();
+		filter(screen, today, new Date(today.getTime() - DAY));
+		BankFixture.idle();
+		assertEquals(screen.getString(R.string.error_from_date_more_than_to_date),
+				((EditText) screen.findViewById(R.id.r_searchStatementFromDate)).getError().toString());
+		assertNull(bank.nextStarted(AccountDetailActivity.class));
+	}
+}
