@@ -88,7 +88,8 @@ class AccountDesk {
 
 	/**
 	 * Header with the session key, then account number, number of lines, start and end date,
-	 * credit/debit filter. Reply: result, RQUID, then the account's latest lines, newest first.
+	 * credit/debit filter. Reply: result, RQUID, then the account's latest lines within the dates
+	 * (all when a date is missing), newest first.
 	 */
 	String statement(String[] fields) {
 		String user = fields.length > 8 ? sessions.get(fields[3]) : null;
@@ -96,7 +97,13 @@ class AccountDesk {
 			return (user == null ? BankServer.NO_SESSION : BankServer.AUTHENTICATION_FAILURE) + ","
 					+ fields[Math.min(1, fields.length - 1)];
 		}
-		List<String> lines = statements.getOrDefault(fields[7], new ArrayList<>());
+		List<String> lines = new ArrayList<>(statements.getOrDefault(fields[7], new ArrayList<>()));
+		if (fields.length > 10 && !fields[9].isEmpty() && !fields[10].isEmpty()) {
+			// the range's days (yyyyMMdd), whichever comes first: a line's time starts with its day
+			String from = fields[9].compareTo(fields[10]) < 0 ? fields[9] : fields[10];
+			String to = fields[9].compareTo(fields[10]) < 0 ? fields[10] : fields[9];
+			lines.removeIf(line -> line.substring(2, 10).compareTo(from) < 0 || line.substring(2, 10).compareTo(to) > 0);
+		}
 		int count = fields[8].isEmpty() ? lines.size() : Math.min(lines.size(), Integer.parseInt(fields[8]));
 		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
 		for (int i = lines.size() - 1; i >= lines.size() - count; i--) {

@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
@@ -123,6 +125,26 @@ public class StatementFilterTest {
 		((EditText) screen.findViewById(R.id.r_searchStatementFromDate)).setText(JalaliDateUtil.format(from));
 		((EditText) screen.findViewById(R.id.r_searchStatementToDate)).setText(JalaliDateUtil.format(to));
 		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
+	}
+
+	/** The statement the bank's reply opens, and the count of lines it shows. */
+	private String shownCount() {
+		Intent[] statement = new Intent[1];
+		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
+		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
+		return String.valueOf(((RecyclerView) detail.findViewById(R.id.stmnt_dtl_recycler)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void statementFilteredByAPersianDateRangeShowsOnlyThatRangesLines() throws Exception {
+		Date today = new Date();
+		StatementsFiltrationActivity screen = openFilter();
+		filter(screen, today, today);
+		assertEquals("1", shownCount());
+
+		screen = openFilter();
+		filter(screen, new Date(today.getTime() - 3 * DAY), new Date(today.getTime() - DAY));
+		assertEquals("0", shownCount());
 	}
 
 	@Test
