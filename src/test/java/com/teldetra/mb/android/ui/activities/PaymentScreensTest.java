@@ -46,7 +46,7 @@ import app.database.MbDatabaseHelper;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 import bankserver.BankFixture;
 
-/** Bill and insurance payment, top-up, auto top-up and cardless withdrawal, each run from its entry against the bank stand-in. */
+/** Bill and insurance payment, top-up, auto top-up (register, list, cancel) and cardless withdrawal (issue, cancel), each run from its entry against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
 		ShadowLocalActivityManager.class})
@@ -62,6 +62,7 @@ public class PaymentScreensTest {
 	private TabHost.TabSpec shown;
 	/** A water bill's id (type digit 1, check digit valid). */
 	private static final String BILL_ID = "1234567890010";
+	private static final String MOBILE_NO = "09351234567";
 
 	@Before
 	public void logIn() throws Exception {
@@ -391,5 +392,107 @@ public class PaymentScreensTest {
 				return opened;
 			}
 		}
+	}
+
+	/** Registers an MTN auto top-up from the auto top-up tab, with the form's first choices: normal charge, amount 10000, credit line. */
+	private void autoChargeEnabled() {
+		home.showAutoIrancellTab();
+		screen(AutoChargeActivity.class).findViewById(R.id.btnEnableAutoIrancell).performClick();
+		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
+		((Spinner) form.findViewById(R.id.out_operator_spinner)).setSelection(1); // the first account, under the prompt
+		((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).setText(MOBILE_NO);
+		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("2000");
+		((TextView) form.findViewById(R.id.atai_amount)).setText("5000");
+		form.findViewById(R.id.atas_enable_button).performClick();
+		BankFixture.idle();
+		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
+		deliverReply();
+	}
+
+	@Test
+	public void autoChargeOfACreditLineIsRegisteredWithItsAmountAsPrepaid() {
+		autoChargeEnabled();
+		// amount, threshold, monthly limit, charge type (normal), SIM type (prepaid)
+		assertEquals("10000,2000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+	}
+
+	/** The list of auto top-ups the registration's dialog opens, laid out, and the button of its first row tapped. */
+	private AutoChargeReportListActivity tapOnFirstRow(int button) {
+		autoChargeEnabled();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
+		deliverReply();
+		RecyclerView rows = list.findViewById(R.id.listView);
+		rows.measure(0, 0);
+		rows.layout(0, 0, 1000, 4000);
+		rows.getLayoutManager().findViewByPosition(0).findViewById(button).performClick();
+		BankFixture.idle();
+		return list;
+	}
+
+	@Test
+	public void autoChargeCancelledFromItsList() {
+		tapOnFirstRow(R.id.btn_delete);
+		confirmWith(R.id.second_password_editText, BankFixture.PASSWORD);
+		deliverReply();
+		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
+	}
+
+	/** A cardless code of 500000 for 09121234567 issued on the card from the cardless tab. */
+	private void cardlessCodeIssued() {
+		home.showCardlessTab();
+		screen(CardlessActivity.class).findViewById(R.id.btnEnableCardless).performClick();
+		EnableCardLessActivity cardless = screen(EnableCardLessActivity.class);
+		((Spinner) cardless.findViewById(R.id.source_card_number_spinner)).setSelection(1); // the card, under the prompt
+		((TextView) cardless.findViewById(R.id.amount)).setText("500000");
+		((TextView) cardless.findViewById(R.id.card_number)).setText(BankFixture.CARD_PIN2);
+		((TextView) cardless.findViewById(R.id.cvv2)).setText("123");
+		((TextView) cardless.findViewById(R.id.mobile_number)).setText("09121234567");
+		((TextView) cardless.findViewById(R.id.password)).setText("48213");
+		((Spinner) cardless.findViewById(R.id.expiry_month)).setSelection(5);
+		((Spinner) cardless.findViewById(R.id.expiry_year)).setSelection(3);
+		cardless.findViewById(R.id.submit_card2card_form).performClick();
+		BankFixture.idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// the app has taken in the bank's answer once it opens the receipt
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+	}
+
+	/** The cancel form from the cardless tab, filled in for the code on the card and submitted. */
+	private DisableCardLessActivity cardlessCancelForm(String code) {
+		home.showCardlessTab();
+		screen(CardlessActivity.class).findViewById(R.id.btnDisableCardless).performClick();
+		DisableCardLessActivity cancel = screen(DisableCardLessActivity.class);
+		((Spinner) cancel.findViewById(R.id.actionBarCardsSpinner)).setSelection(1); // the card, under the prompt
+		((TextView) cancel.findViewById(R.id.cardless_enabler_amount_edittext)).setText("500000");
+		((TextView) cancel.findViewById(R.id.cardless_enabler_source_card_edittext)).setText("123");
+		((TextView) cancel.findViewById(R.id.cardless_enabler_destination_card_edittext)).setText(BankFixture.CARD_PIN2);
+		((TextView) cancel.findViewById(R.id.cardless_enabler_destination_card_pin)).setText(code);
+		((TextView) cancel.findViewById(R.id.cardless_enabler_receive_sms_number_edittext)).setText("09121234567");
+		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_month_spinner)).setSelection(5);
+		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_year_spinner)).setSelection(3);
+		cancel.findViewById(R.id.cardless_enabler_confirm_button).performClick();
+		BankFixture.idle();
+		return cancel;
+	}
+
+	@Test
+	public void cardlessCodeCancelledGivesItsAmountBack() {
+		cardlessCodeIssued();
+		cardlessCancelForm("38000001");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		deliverReply();
+		assertTrue(bank.server().cardless.codes("09121234567").isEmpty());
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void cardlessCancelOfACodeNotIssuedIsRefusedByTheBank() {
+		cardlessCodeIssued();
+		cardlessCancelForm("38000009");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		deliverReply();
+		assertEquals("38000001,500000", bank.server().cardless.codes("09121234567").get(0));
+		assertEquals(BankFixture.BALANCE - 500000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 }
