@@ -9,13 +9,14 @@ import java.util.Map;
  * Part of the bank stand-in ({@link BankServer}): the services of the classic transfer and payment
  * screens that the server itself doesn't answer. It works on the server's own store (sessions,
  * passwords, accounts) and keeps what only these services need: the payment reasons of interbank
- * (ACH) transfers, the holders of other banks' IBANs that it knows, and the reference numbers it
- * hands out. A request is the server's split line: service code, RQUID, the header, then the body;
+ * (ACH) transfers, the holders of other banks' IBANs that it knows, the reference numbers it
+ * hands out, and the billers whose bills it looks up (bill inquiry, 03). A request is the server's split line: service code, RQUID, the header, then the body;
  * requests signed with the second password carry it at field 7 and their body from field 8.
  */
 public class PaymentDesk {
 
 	static final String ACCOUNT_NOT_FOUND = "1230";
+	static final String INVALID_BILL_ID = "-700";
 
 	private final Map<String, String> sessions;
 	private final Map<String, String> passwords;
@@ -24,6 +25,8 @@ public class PaymentDesk {
 	private final Map<String, String> paymentReasons = new LinkedHashMap<>();
 	/** Holders of other banks' IBANs: IBAN to first and last name. */
 	private final Map<String, String[]> payees = new HashMap<>();
+	/** Billers by the bill id's type digit (its second-to-last digit). */
+	private final Map<Character, String> billers = new HashMap<>();
 	private long followUp = 500000;
 
 	PaymentDesk(Map<String, String> sessions, Map<String, String> passwords, Map<String, Map<String, Long>> accounts) {
@@ -33,6 +36,8 @@ public class PaymentDesk {
 		paymentReasons.put("PAYA01", "Salary");
 		paymentReasons.put("PAYA02", "Rent");
 		paymentReasons.put("PAYA03", "Goods and services");
+		billers.put('7', "Municipal services");
+		billers.put('9', "Traffic fines");
 	}
 
 	/** Makes an IBAN of another bank known with its holder's name. */
@@ -54,6 +59,8 @@ public class PaymentDesk {
 			return ibanInquiry(fields);
 		case "16":
 			return ach(fields);
+		case "03":
+			return billInquiry(fields);
 		default:
 			return null;
 		}
@@ -108,6 +115,37 @@ public class PaymentDesk {
 		}
 		owned.put(fields[8], owned.get(fields[8]) - amount);
 		return BankServer.SUCCESS + "," + fields[1] + "," + (++followUp) + "," + owned.get(fields[8]);
+	}
+
+	/**
+	 * Body: bill id, payment id. A bill of a known biller whose id passes its check digit is
+	 * answered with its amount, which the payment id carries in thousands before its last five
+	 * digits. Reply: result, RQUID, time, company code, biller name (Persian and English), bill id,
+	 * payment id, amount.
+	 */
+	private String billInquiry(String[] fields) {
+		if (sessions.get(fields[3]) == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		String bill = fields.length > 8 ? fields[7] : "";
+		String payment = fields.length > 8 ? fields[8] : "";
+		String biller = bill.length() > 5 ? billers.get(bill.charAt(bill.length() - 2)) : null;
+		if (biller == null || !bill.matches("[0-9]+") || !payment.matches("[0-9]{6,}") || !checkDigitHolds(bill)) {
+			return INVALID_BILL_ID + "," + fields[1];
+		}
+		long amount = Long.parseLong(payment.substring(0, payment.length() - 5)) * 1000;
+		return BankServer.SUCCESS + "," + fields[1] + ",," + bill.substring(bill.length() - 5, bill.length() - 2) + "," + biller
+				+ "," + biller + "," + bill + "," + payment + "," + amount;
+	}
+
+	/** The bill id's last digit checks the others (weights 2 to 7 from the right, modulo 11). */
+	private static boolean checkDigitHolds(String id) {
+		int sum = 0;
+		for (int i = id.length() - 2, weight = 2; i >= 0; i--, weight = weight == 7 ? 2 : weight + 1) {
+			sum += (id.charAt(i) - '0') * weight;
+		}
+		int check = sum % 11 < 2 ? 0 : 11 - sum % 11;
+		return check == id.charAt(id.length() - 1) - '0';
 	}
 
 	/** An Iranian IBAN: "IR", two check digits and 22 digits, passing the ISO 7064 mod 97 check. */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mobile.common.MobileOperator;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,6 +166,50 @@ public class PaymentScreensTest {
 		confirmWithSecondPassword(R.id.bill_second_password);
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void trafficBillIsLookedUpAtTheBankAndPaidFromTheBillForm() {
+		tap("bill");
+		screen(BillActivity.class).findViewById(R.id.billButton).performClick();
+		BillPaymentActivity bill = screen(BillPaymentActivity.class);
+		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
+		((TextView) bill.findViewById(R.id.bill_id_input)).setText("4155454412190");
+		((TextView) bill.findViewById(R.id.bill_payment_id_input)).setText("12000090");
+		((Spinner) bill.findViewById(R.id.bill_type_spinner)).setSelection(1); // the first account, under the prompt
+		bill.findViewById(R.id.bill_pay_button).performClick();
+		deliverReply();
+		confirmWithSecondPassword(R.id.bill_second_password);
+		// the dialog that asked for the second password showed the bank's biller and amount
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.bill_confirm_biller_name)).getText().toString());
+		assertEquals(NumberFormatter.formatAmount(context, 120000), ((TextView) confirm.findViewById(R.id.bill_confirm_amount)).getText().toString());
+		assertNotNull(detail());
+		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+	}
+
+	@Test
+	public void paidBillsAreListedWithTheirBillersAmongThePaymentIds() {
+		scanBill(BILL_ID + "0000012000014");
+		confirmWithSecondPassword(R.id.bill_second_password);
+		assertNotNull(detail());
+		// an electricity bill (type digit 2) of 80,000
+		scanBill("1234567890028" + "0000008000026");
+		confirmWithSecondPassword(R.id.bill_second_password);
+		assertNotNull(detail());
+		home.showProfileManagementTab();
+		screen(ProfileManagementActivity.class).findViewById(R.id.buttonOwnership).performClick();
+		ListView rows = screen(PaymentIdManagementListActivity.class).findViewById(R.id.payment_id_list);
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals(BILL_ID + " Water", rowText(rows, 0));
+		assertEquals("1234567890028 Electricity", rowText(rows, 1));
+	}
+
+	/** The bill id and the biller name a row of the payment-id list shows. */
+	private static String rowText(ListView rows, int position) {
+		View row = rows.getAdapter().getView(position, null, rows);
+		return ((TextView) row.findViewById(R.id.contactInfoTitleTextView)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.contactInfoSubTitleTextView)).getText();
 	}
 
 	@Test
