@@ -1,16 +1,19 @@
 package bankserver;
 
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the bank stand-in (see BankServer): the customer's settings. It keeps each user's second
  * password method (static password, one-time password or a code by SMS), which the login reply
  * carries, and answers the second password change (11: header, then customer id, old and new
  * password; the stand-in keeps one password per user, for login and as second password), the
- * method's change (91), and the report (74) and cancelling (79) of the standing orders that the
+ * method's change (91; to SMS codes only after a code sent by SMS (92) was verified (93)), and the report (74) and cancelling (79) of the standing orders that the
  * recurring desk keeps.
  */
 public class SettingsDesk {
@@ -24,6 +27,10 @@ public class SettingsDesk {
 	private final List<String[]> orders;
 	/** Second password method per user name (an index of METHODS); static password when unset. */
 	private final Map<String, Integer> methods = new HashMap<>();
+	/** The last code sent by SMS to each user's phone, and the users who have verified theirs. */
+	private final Map<String, String> smsCodes = new HashMap<>();
+	private final Set<String> smsVerified = new HashSet<>();
+	private final SecureRandom random = new SecureRandom();
 
 	SettingsDesk(Map<String, String> sessions, Map<String, String> passwords, RecurringDesk recurring) {
 		this.sessions = sessions;
@@ -41,6 +48,11 @@ public class SettingsDesk {
 		return methods.getOrDefault(user, 0);
 	}
 
+	/** The code last sent by SMS to the user's phone (the phone the run reads it from), or null. */
+	public String smsCode(String user) {
+		return smsCodes.get(user);
+	}
+
 	/** Whether the user's password (for login and as second password) is the given one. */
 	public boolean hasPassword(String user, String password) {
 		return password.equals(passwords.get(user));
@@ -53,6 +65,9 @@ public class SettingsDesk {
 			return changeSecondPassword(fields);
 		case "91":
 			return changeMethod(fields);
+		case "92":
+		case "93":
+			return smsCode(fields);
 		case "74":
 			return standingOrders(fields);
 		case "79":
@@ -72,11 +87,32 @@ public class SettingsDesk {
 			return BankServer.NO_SESSION + "," + fields[1];
 		}
 		int method = fields.length > 8 ? Arrays.asList(METHODS).indexOf(fields[8]) : -1;
-		if (method < 0 || !passwords.get(user).equals(fields[7])) {
+		if (method < 0 || !passwords.get(user).equals(fields[7]) || METHODS[method].equals("sms") && !smsVerified.remove(user)) {
 			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
 		}
 		methods.put(user, method);
 		return BankServer.SUCCESS + "," + fields[1] + "," + METHODS[method];
+	}
+
+	/**
+	 * 92 (header): sends a new five-digit code to the user's phone. 93 (header, then the code):
+	 * verifies the code last sent, which then allows the change to SMS codes; any other code is
+	 * refused. Reply: result, RQUID.
+	 */
+	private String smsCode(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields[0].equals("92")) {
+			smsCodes.put(user, String.valueOf(10000 + random.nextInt(90000)));
+		} else if (fields.length > 7 && fields[7].equals(smsCodes.get(user))) {
+			smsCodes.remove(user);
+			smsVerified.add(user);
+		} else {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/**

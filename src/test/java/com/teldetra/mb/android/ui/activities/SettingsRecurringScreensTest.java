@@ -3,6 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -268,6 +269,28 @@ public class SettingsRecurringScreensTest {
 		pickStaticSecondPassword("guess");
 		assertEquals(1, bank.server().settings.method(BankFixture.USER));
 		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
+	}
+
+	@Test
+	public void secondPasswordMethodChangedToSmsCodesWithTheCodeTheBankSentAndAWrongCodeRefused() {
+		home.showSecondPasswordAuthMethodModification();
+		screen(SecondPasswordTypeSelectionActivity.class).findViewById(R.id.btn_type_2).performClick();
+		screen(SecondPasswordSmsAuthenticationMethodActivity.class).findViewById(R.id.second_password_next_button).performClick();
+		// the code page asks the bank to send a code to the phone
+		SecondPasswordSmsAuthenticationMethodCodeVerificationActivity page = screen(SecondPasswordSmsAuthenticationMethodCodeVerificationActivity.class);
+		BankFixture.waitFor(() -> bank.server().settings.smsCode(BankFixture.USER) != null);
+		String sent = bank.server().settings.smsCode(BankFixture.USER);
+		type(page, R.id.sms_code, sent.equals("12345") ? "54321" : "12345");
+		page.findViewById(R.id.sms_code_next_button).performClick();
+		BankFixture.waitFor(() -> answered());
+		assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.second_pass_input_field));
+		ShadowDialog.getLatestDialog().dismiss();
+		type(page, R.id.sms_code, sent);
+		page.findViewById(R.id.sms_code_next_button).performClick();
+		confirmWithSecondPassword(R.id.second_pass_input_field, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.server().settings.method(BankFixture.USER) == 5);
+		BankFixture.waitFor(() -> answered());
+		assertEquals(AuthType.SMS, SessionManager.getInstance().getRequestData());
 	}
 
 	@Test
