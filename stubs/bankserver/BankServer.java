@@ -107,20 +107,21 @@ public class BankServer {
 
 	/**
 	 * Runs the stand-in on the app's default port (8443, or the first argument) with one customer:
-	 * user "demo", password "1234", accounts 0101 and 0202, card 6037990000000001 on 0101 (PIN2
+	 * user "demo" (Sara Karimi), password "1234", accounts 0101 and 0202, card 6037990000000001 on 0101 (PIN2
 	 * 4321) and card 6037990000000002 on 0202 (PIN2 8765).
 	 */
 	public static void main(String[] args) throws Exception {
 		BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver",
 				args.length > 0 ? Integer.parseInt(args[0]) : 8443);
-		bank.addUser("demo", "1234", "0101", 50000000L, "0202", 1200000L);
+		bank.addUser("demo", "Sara", "Karimi", "1234", "0101", 50000000L, "0202", 1200000L);
 		bank.addCard("6037990000000001", "demo", "0101", "4321");
 		bank.addCard("6037990000000002", "demo", "0202", "8765");
 		System.out.println("Bank stand-in on https://127.0.0.1:" + bank.getPort() + "/ws/");
 	}
 
-	/** Opens a user with its password and accounts (number, balance, number, balance…). */
-	public void addUser(String userName, String password, Object... numbersAndBalances) {
+	/** Opens a user with its name, password and accounts (number, balance, number, balance…). */
+	public void addUser(String userName, String firstName, String lastName, String password, Object... numbersAndBalances) {
+		cheques.addPerson(userName, "", firstName, lastName);
 		passwords.put(userName, password);
 		Map<String, Long> owned = new LinkedHashMap<>();
 		for (int i = 0; i < numbersAndBalances.length; i += 2) {

@@ -53,7 +53,7 @@ import app.database.SessionManager;
  * start() begins as a fresh process would: the engine's singletons that outlive a test's application
  * (MessageFlowManager and the session through SessionManager.logout, the transaction log, id
  * generator, card and DAO providers) are let go.
- * The customer: user {@link #USER}, password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
+ * The customer: user {@link #USER} ({@link #FIRST_NAME} {@link #LAST_NAME}), password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
  * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN
  * {@link #CARD_PIN2}) on the first account. After login() the app is as a logged-in user finds it:
  * SessionManager holds the session key (getUserName) and the accounts, AppSession the user name,
@@ -79,6 +79,8 @@ public class BankFixture {
 
 	public static final String KEY_STORE = "stubs/bankserver/bank-server.p12";
 	public static final String USER = "ali";
+	public static final String FIRST_NAME = "Ali";
+	public static final String LAST_NAME = "Rezaei";
 	public static final String PASSWORD = "secret";
 	public static final String ACCOUNT = "0101";
 	public static final String ACCOUNT2 = "0202";
@@ -125,7 +127,7 @@ public class BankFixture {
 		}
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
-		server.addUser(USER, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
+		server.addUser(USER, FIRST_NAME, LAST_NAME, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
 		server.addCard(CARD, USER, ACCOUNT, CARD_PIN2);
 		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
 				.getRuntimeExceptionDao(ApplicationConfig.class);

@@ -67,7 +67,7 @@ public class CipherUtilsTest {
 	public void keyExchangeAndSealedRequestsReachTheBankThroughMessageSender() throws Exception {
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
-		server.addUser("ali", "secret", "0101", 5000, "0202", 700);
+		server.addUser("ali", "Ali", "Rezaei", "secret", "0101", 5000, "0202", 700);
 		String passPhrase = "device pass phrase";
 		try {
 			String reply = CipherUtils.decrypt(context,

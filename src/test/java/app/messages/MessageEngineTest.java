@@ -81,7 +81,7 @@ public class MessageEngineTest {
 	@Test
 	public void accountListRequestReachesTheBankAndItsReplyTheScreen() throws Exception {
 		// the bank's books change after login: the refreshed list must come from them
-		bank.server().addUser(BankFixture.USER, BankFixture.PASSWORD, BankFixture.ACCOUNT, 4321000L, BankFixture.ACCOUNT2, 12L);
+		bank.server().addUser(BankFixture.USER, BankFixture.FIRST_NAME, BankFixture.LAST_NAME, BankFixture.PASSWORD, BankFixture.ACCOUNT, 4321000L, BankFixture.ACCOUNT2, 12L);
 		MobileBankingService.getInstance(screen).requestActiveAccount(screen);
 		BankFixture.waitFor(() -> screen.refreshed == 1);
 

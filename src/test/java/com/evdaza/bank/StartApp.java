@@ -44,7 +44,7 @@ public class StartApp {
         Context context = ApplicationProvider.getApplicationContext();
         BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver",
                 Integer.parseInt(context.getString(R.string.default_port)));
-        bank.addUser("demo", "1234", "0101", 50000000L, "0202", 1200000L);
+        bank.addUser("demo", "Sara", "Karimi", "1234", "0101", 50000000L, "0202", 1200000L);
         try {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())

@@ -80,7 +80,7 @@ public class AccountServicesScreensTest {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
 		// this bank's customers sign in with their mobile number (the ATM inquiry sends it as the card number)
-		bank.server().addUser(CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addUser(CUSTOMER, "Sara", "Karimi", BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
 		bank.server().addCard(CARD, CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
 		bank.server().services.openChequeAccount(CURRENT);
 		bank.keyExchange();

@@ -361,7 +361,7 @@ public class EasyServicesScreensTest {
 
 	/** Signs in again as a customer of this bank who signs in with a mobile number (the ATM inquiry sends it as the card number). */
 	private void logInAsMobileCustomer() throws Exception {
-		bank.server().addUser(MOBILE_CUSTOMER, BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
+		bank.server().addUser(MOBILE_CUSTOMER, "Sara", "Karimi", BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
 		bank.server().addCard(MOBILE_CARD, MOBILE_CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
 		SessionManager.getInstance().logout();
 		AppSession.getInstance().setPhoneNumber(MOBILE_CUSTOMER);

@@ -232,7 +232,7 @@ public class EasyTransferScreensTest {
 
 	@Test
 	public void payaTransferToAnotherBanksIbanWithTheSecondPasswordIsDone() {
-		bank.server().addUser(BankFixture.USER, BankFixture.PASSWORD, BankFixture.ACCOUNT, 900000000L);
+		bank.server().addUser(BankFixture.USER, BankFixture.FIRST_NAME, BankFixture.LAST_NAME, BankFixture.PASSWORD, BankFixture.ACCOUNT, 900000000L);
 		confirmWith(achForm(PAYEE_IBAN, "600000000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
 		shownAsDone();
 		assertEquals(300000000L, balance(BankFixture.ACCOUNT));
@@ -302,7 +302,7 @@ public class EasyTransferScreensTest {
 
 	@Test
 	public void transferBetweenOwnAccountsIsRefusedToACustomerWithOneAccount() throws Exception {
-		bank.server().addUser(BankFixture.USER, BankFixture.PASSWORD, BankFixture.ACCOUNT, BankFixture.BALANCE);
+		bank.server().addUser(BankFixture.USER, BankFixture.FIRST_NAME, BankFixture.LAST_NAME, BankFixture.PASSWORD, BankFixture.ACCOUNT, BankFixture.BALANCE);
 		bank.login();
 		EmbFundTransferActivity transfers = transferMenu();
 		RecyclerView rows = transfers.findViewById(R.id.fund_transfer_recycler);

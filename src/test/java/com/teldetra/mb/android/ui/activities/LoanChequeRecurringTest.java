@@ -61,7 +61,6 @@ public class LoanChequeRecurringTest {
 		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.server().cheques.addPerson(BankFixture.USER, NATIONAL_CODE, "Ali", "Rezaei");
 		bank.login();
 		// the customer changed the first password on an earlier run: the menu shows all its tabs
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
@@ -170,6 +169,9 @@ public class LoanChequeRecurringTest {
 		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1); // the first account, under the prompt
 		payment.findViewById(R.id.depositSaveButton).performClick();
 		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et);
+		// the bank's facility inquiry named the holder, whom the confirm dialog showed
+		assertEquals(BankFixture.LAST_NAME,
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.payment_dialog_last_name_et)).getText().toString());
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
 		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
@@ -189,6 +191,7 @@ public class LoanChequeRecurringTest {
 
 	@Test
 	public void chequeRegisteredOnALeafOfTheBookAwaitsItsReceiver() {
+		bank.server().cheques.addPerson(BankFixture.USER, NATIONAL_CODE, "Ali", "Rezaei");
 		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 10);
 		tap("cheque");
 		chequeMenu().findViewById(R.id.btn_create_cheque).performClick();
@@ -220,7 +223,8 @@ public class LoanChequeRecurringTest {
 
 	@Test
 	public void receiverConfirmsAChequeDrawnToHimAndHandsItOn() {
-		bank.server().addUser("reza", "pass", "0303", 900000L);
+		bank.server().cheques.addPerson(BankFixture.USER, NATIONAL_CODE, "Ali", "Rezaei");
+		bank.server().addUser("reza", "Reza", "Ahmadi", "pass", "0303", 900000L);
 		bank.server().cheques.addChequeBook("reza", "0303", SAYAD_ID, 1);
 		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
 				NATIONAL_CODE, "Ali Rezaei");

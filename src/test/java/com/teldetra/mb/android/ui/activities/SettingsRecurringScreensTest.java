@@ -71,7 +71,7 @@ public class SettingsRecurringScreensTest {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
 		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
-		bank.server().addUser("reza", "pass", "0303", 900000L);
+		bank.server().addUser("reza", "Reza", "Ahmadi", "pass", "0303", 900000L);
 		bank.server().cheques.addPerson("reza", "0012345687", "Reza", "Ahmadi");
 		bank.login();
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)

@@ -190,7 +190,7 @@ public class TransferScreensTest {
 
 	/** The mobile transfer form filled in: from account 0101 (row 1) to the given mobile number. */
 	private MobileXferActivity mobileTransfer(String mobileNo) {
-		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
 		bank.server().transfers.addMobile(PAYEE_MOBILE, PAYEE, PAYEE_ACCOUNT);
 		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
 		((Spinner) mobile.findViewById(R.id.spinnerSrcAcc)).setSelection(1);
@@ -281,7 +281,7 @@ public class TransferScreensTest {
 
 	/** The card transfer form filled in: from the customer's card (row 1) to the given card, checked with the bank. */
 	private CardToCardXferActivity cardTransfer(String payeeCard) {
-		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
 		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_SMS);
 		CardToCardXferActivity card = fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
@@ -356,7 +356,7 @@ public class TransferScreensTest {
 
 	/** The batch card transfer tab with one transfer filled in (CVV2 and second PIN on the form) and sent for its inquiry. */
 	private BatchCardToCardXferActivity batchWithOneTransfer() {
-		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
 		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
 		home.showCard2CardBatchTab();
 		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
