@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -157,11 +158,15 @@ public class ClassicScreensTest {
 	}
 
 	@Test
-	public void accountListShowsTheBalancesAndATappedAccountOpensItsStatement() throws Exception {
+	public void accountListShowsTheBalancesAndTypesAndATappedAccountOpensItsStatement() throws Exception {
+		bank.server().services.openChequeAccount(BankFixture.ACCOUNT2);
+		bank.login(); // the login's answer gives each account's type
 		home.showAccountListTab();
 		AccountListActivity list = openSelectedTab();
 		ListView accounts = list.findViewById(R.id.accounts_list);
 		assertEquals(2, accounts.getAdapter().getCount());
+		assertEquals("Savings", typeShown(accounts, 0));
+		assertEquals("Current", typeShown(accounts, 1));
 		accounts.performItemClick(null, 0, 0);
 		Intent[] statement = new Intent[1];
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
@@ -169,5 +174,10 @@ public class ClassicScreensTest {
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
 		BankFixture.idle();
 		assertFalse(detail.isFinishing());
+	}
+
+	/** The account type a row of the account list shows. */
+	private static String typeShown(ListView accounts, int position) {
+		return ((TextView) accounts.getAdapter().getView(position, null, accounts).findViewById(R.id.account_item_type)).getText().toString();
 	}
 }
