@@ -4,9 +4,11 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -21,6 +23,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.preLogin.R;
 
 import app.adapter.ContactAdapter;
+import app.databinding.ContactPopupBinding;
 import app.databinding.FragmentContactManagerBinding;
 import app.listener.ContactActionHandler;
 
@@ -28,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Lists the saved contacts. The add button opens ContactEditFragment empty; a tap on a contact
- * opens it on that contact, passed as JSON under "contactInfo".
+ * opens the popup_contact popup, whose edit opens ContactEditFragment on that contact, passed as
+ * JSON under "contactInfo", and whose delete removes it from the stored list.
  */
 public class ContactManagerFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, ContactActionHandler {
 
@@ -66,17 +70,17 @@ public class ContactManagerFragment extends Fragment implements SubcomponentMark
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_manager, container, false);
         binding.incSearchBar.txtTitle.setText(R.string.contacts);
         binding.fabAddContact.setOnClickListener(this);
-        ArrayList<ContactInfo> contacts = PreferenceStore.getContactInfos(getActivity());
-        if (contacts == null || contacts.isEmpty()) {
-            binding.txtNotAvailableContact.setVisibility(View.VISIBLE);
-        } else {
-            binding.txtNotAvailableContact.setVisibility(View.GONE);
-            ContactAdapter adapter = new ContactAdapter(getActivity(), this);
-            adapter.replaceItems(contacts);
-            binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-            binding.recycler.setAdapter(adapter);
-        }
+        list();
         return binding.getRoot();
+    }
+
+    private void list() {
+        ArrayList<ContactInfo> contacts = PreferenceStore.getContactInfos(getActivity());
+        binding.txtNotAvailableContact.setVisibility(contacts == null || contacts.isEmpty() ? View.VISIBLE : View.GONE);
+        ContactAdapter adapter = new ContactAdapter(getActivity(), this);
+        adapter.replaceItems(contacts);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recycler.setAdapter(adapter);
     }
 
     @Override
@@ -86,9 +90,22 @@ public class ContactManagerFragment extends Fragment implements SubcomponentMark
 
     @Override
     public void onContactClicked(ContactInfo info) {
-        Bundle bundle = new Bundle();
-        bundle.putString("contactInfo", new Gson().toJson(info));
-        open(bundle);
+        ContactPopupBinding popup = ContactPopupBinding.inflate(getLayoutInflater());
+        PopupWindow window = new PopupWindow(popup.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        window.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
+        popup.editButton.setOnClickListener(v -> {
+            window.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putString("contactInfo", new Gson().toJson(info));
+            open(bundle);
+        });
+        popup.deleteButton.setOnClickListener(v -> {
+            window.dismiss();
+            ArrayList<ContactInfo> contacts = PreferenceStore.getContactInfos(getActivity());
+            contacts.removeIf(c -> c.getCartNumber().equals(info.getCartNumber()));
+            PreferenceStore.saveContactInfos(getActivity(), contacts);
+            list();
+        });
     }
 
     private void open(Bundle bundle) {

@@ -325,6 +325,29 @@ public class CardScreensTest {
         assertEquals(102, PreferenceStore.getCardInfos(activity).get(0).getCardId());
     }
 
+    @Test
+    public void aContactDeletedFromItsPopupStaysGone() throws Exception {
+        com.evdaza.bank.model.ContactInfo contact = new com.evdaza.bank.model.ContactInfo();
+        contact.setCartName("Maryam");
+        contact.setCartNumber("6037997654324321");
+        PreferenceStore.saveContactInfos(activity, new ArrayList<>(Arrays.asList(contact)));
+        HomeFragment home = (HomeFragment) top(HomeFragment.class);
+        home.binding.content.manageContactLayout.performClick();
+        idle();
+        ContactManagerFragment manager = (ContactManagerFragment) top(ContactManagerFragment.class);
+        clickRow(manager.binding.recycler, 0);
+        popupButton(com.evdaza.preLogin.R.id.btn_delete_contact).performClick();
+        idle();
+        assertEquals(View.VISIBLE, manager.binding.txtNotAvailableContact.getVisibility());
+        assertEquals(0, manager.binding.recycler.getAdapter().getItemCount());
+        activity.onBackPressed();
+        idle();
+        home.binding.content.manageContactLayout.performClick();
+        idle();
+        manager = (ContactManagerFragment) top(ContactManagerFragment.class);
+        assertEquals(View.VISIBLE, manager.binding.txtNotAvailableContact.getVisibility());
+    }
+
     private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
