@@ -799,14 +799,14 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     /**
-     * The reply is registered as the payment flow before navigation, because the ATM list screen
-     * reads it from FlowRegistry.
+     * The reply is registered as the cancel flow before navigation, because the ATM list screen
+     * reads it from there (extractAccountList).
      */
     private void handleCardInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof ActiveAccountsResponse) {
             ActiveAccountsResponse cardAccountsResponse = (ActiveAccountsResponse) responseModel;
             messageFlow.setResponseMessage(cardAccountsResponse);
-            FlowRegistry.getInstance().setPaymentFlow(messageFlow);
+            FlowRegistry.getInstance().setCancelFlow(messageFlow);
 
             // While the list screen has a reload pending, the data is pushed to it in place.
             // Otherwise a new list screen is started.

@@ -239,9 +239,19 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     protected void onResume() {
         super.onResume();
         refreshPending = true;
-        // Runs on every resume, including the first one after onCreate, so the list is always
-        // fetched again.
-        requestAccountList();
+        // The card status page's reply that opened this screen (stored as the cancel flow) is
+        // shown without asking the bank again; a screen opened without one, or resumed, asks it.
+        MessageFlow reply = FlowRegistry.getInstance().getCancelFlow();
+        if (reply != null && reply.getResponseMessage() instanceof ActiveAccountsResponse) onAtmAccounts((ActiveAccountsResponse) reply.getResponseMessage());
+        else requestAccountList();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The next card status reply opens this screen again, and a resume asks the bank anew.
+        refreshPending = false;
+        FlowRegistry.getInstance().setCancelFlow(null);
     }
 
     private View buildAccountDialogView(AccountSummary data) {

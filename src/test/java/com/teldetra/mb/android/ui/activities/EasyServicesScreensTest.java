@@ -376,7 +376,10 @@ public class EasyServicesScreensTest {
 		EmbCardListStatusActivity status = open(EmbCardListStatusActivity.class, tap(otherServices(), R.id.IconRecycler, 4));
 		EmbAtmAccountListActivity accounts = open(EmbAtmAccountListActivity.class, nextStarted(status));
 		RecyclerView list = accounts.findViewById(R.id.recycler_view);
-		BankFixture.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		// the card status page's one reply is what the accounts page shows, the bank is not asked again
+		assertEquals(2, list.getAdapter().getItemCount());
+		answersIn();
+		assertEquals(1, TransactionLogManager.getInstance(context).findByField("service_code", "81").size());
 		return laidOut(list);
 	}
 
