@@ -147,11 +147,12 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         styledAttributes.recycle();
 
-        Long balance = card.getBalance();
+        Long balance = card.getOpeningBalance();
 
-        // dateText carries the formatted balance and amountText the card number.
+        // dateText carries the installment's formatted amount and amountText its number (the
+        // reply's AMOUNT and STATE_NUMBER, as the installment detail page shows them).
         holder.dateText.setText(NumberFormatter.formatAmount(context, balance));
-        holder.amountText.setText(String.valueOf(card.getAccountNo()));
+        holder.amountText.setText(String.valueOf(card.getBranch()));
 
         // A zero balance is shown as "balance unavailable": the checkbox is hidden and the row is
         // painted with the error color. Only cards with a non-zero balance are reported through

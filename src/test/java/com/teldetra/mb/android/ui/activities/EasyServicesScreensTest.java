@@ -33,6 +33,7 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.util.TransactionLogManager;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
+import com.teldetra.mb.android.ui.util.NumberFormatter;
 
 import java.util.Date;
 
@@ -186,8 +187,8 @@ public class EasyServicesScreensTest {
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** From the main menu's loan item to the payment of the first installment of the user's one loan. */
-	private EmbLoanPaymentActivity paymentOfTheFirstInstallment() {
+	/** From the main menu's loan item to the installments of the user's one loan. */
+	private EmbLoanInstallmentsActivity installmentsOfTheLoan() {
 		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 4));
 		tap(loan, R.id.loan_menu_recycler, 1);
 		EmbLoanListActivity list = open(EmbLoanListActivity.class, nextStarted(loan));
@@ -195,12 +196,33 @@ public class EasyServicesScreensTest {
 		EmbLoanListItemDetailActivity detail = open(EmbLoanListItemDetailActivity.class, nextStarted(list));
 		detail.findViewById(R.id.account_number_btn).performClick();
 		EmbLoanInstallmentsActivity installments = open(EmbLoanInstallmentsActivity.class, nextStarted(detail));
+		laidOut(installments.findViewById(R.id.rv_loan_installments_list));
+		return installments;
+	}
+
+	/** The payment of the first installment of the user's one loan. */
+	private EmbLoanPaymentActivity paymentOfTheFirstInstallment() {
+		EmbLoanInstallmentsActivity installments = installmentsOfTheLoan();
 		RecyclerView rows = installments.findViewById(R.id.rv_loan_installments_list);
-		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 480, 1600);
 		((CompoundButton) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox)).setChecked(true);
 		installments.findViewById(R.id.cb_next).performClick();
 		return open(EmbLoanPaymentActivity.class, shadowOf(installments).getNextStartedActivity());
+	}
+
+	@Test
+	public void eachEasyInstallmentRowShowsItsOwnNumberAndAmount() {
+		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200005L, 12); // 5 x 100,001 then 7 x 100,000
+		EmbLoanInstallmentsActivity installments = installmentsOfTheLoan();
+		RecyclerView rows = installments.findViewById(R.id.rv_loan_installments_list);
+		assertEquals(NumberFormatter.formatAmount(context, 100001L), text(rows, 0, R.id.date));
+		assertEquals(NumberFormatter.formatAmount(context, 100000L), text(rows, 5, R.id.date));
+		rows.getLayoutManager().findViewByPosition(5).findViewById(R.id.clickable_row).performClick();
+		EmbLoanInstallmentItemDetailActivity detail = open(EmbLoanInstallmentItemDetailActivity.class, shadowOf(installments).getNextStartedActivity());
+		assertEquals(((TextView) detail.findViewById(R.id.textViewInstallmentNo)).getText().toString(), text(rows, 5, R.id.amount));
+	}
+
+	private static String text(RecyclerView rows, int position, int id) {
+		return ((TextView) rows.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
 	}
 
 	/** Pays what the payment screen holds from the user's first account, confirmed with the second password. */
