@@ -38,6 +38,7 @@ public class BankStore {
         menu.put("مسدود کردن کارت", "blockCard");
         menu.put("تغییر رمز کارت", "changePin");
         menu.put("غیرفعال کردن رمز دوم", "disablePin");
+        menu.put("پرداخت تسهیلات", "facilities");
         ussd.put("موجودی", "*720*1#");
         ussd.put("خرید شارژ", "*720*2#");
         ussd.put("سه گردش آخر", "*720*3#");

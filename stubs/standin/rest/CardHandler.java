@@ -1,9 +1,9 @@
 /*
  * Part of the REST API stand-in (see RestServer): the card endpoints of bank.card.BankApi that the cards,
  * balance, transaction and transfer screens call (api/card/add, dynpin, balance, authenticate, deactivate,
- * last_three, transactions, iban_card, api/card/{card_info} for inquiry, transfer and charity) and
- * api/texttonumber/convert. Answers are computed from the CardStore; the card secrets arrive encrypted as
- * com.evdaza.bank.helper.AesCipher sends them.
+ * last_three, transactions, iban_card, api/card/{card_info} for inquiry, transfer to a card or a facility,
+ * and charity) and api/texttonumber/convert. Answers are computed from the CardStore; the card secrets arrive
+ * encrypted as com.evdaza.bank.helper.AesCipher sends them.
  */
 package standin.rest;
 
@@ -24,9 +24,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CardHandler extends JsonHandler {
     private final CardStore cards;
+    private final BankStore store;
 
-    public CardHandler(CardStore cards) {
+    public CardHandler(CardStore cards, BankStore store) {
         this.cards = cards;
+        this.store = store;
     }
 
     @Override
@@ -90,7 +92,8 @@ public class CardHandler extends JsonHandler {
     }
 
     private Reply transfer(CardStore.Card from, String operation, Request request) {
-        CardStore.Card to = cards.card(request.text("destinationCardNumber"));
+        CardStore.Card facility = cards.facilities.get(request.text("destinationCardNumber"));
+        CardStore.Card to = facility != null ? facility : cards.card(request.text("destinationCardNumber"));
         if (to == null) return refused("Transfer refused", "The destination card is not known");
         if (to == from) return refused("Transfer refused", "The source and destination cards are the same");
         long amount;
@@ -101,10 +104,12 @@ public class CardHandler extends JsonHandler {
         }
         if (amount <= 0) return refused("Transfer refused", "The amount is not valid");
         if (amount > from.balance) return refused("Transfer refused", "The balance is not enough");
+        if (facility != null && amount > facility.balance) return refused("Payment refused", "The amount is more than is due on the facility");
         JsonObject body = ok("fromCardNumber", from.number, "toCardNumber", to.number, "amount", String.valueOf(amount));
         if (operation.equals("card_info")) return new Reply(200, holder(to, body));
         boolean charity = operation.equals("charity");
-        CardStore.Entry entry = cards.transfer(from, to, amount, charity ? "charity" : "card", charity ? "Charity payment" : "Card to card transfer");
+        CardStore.Entry entry = facility != null ? cards.payFacility(from, facility, amount)
+                : cards.transfer(from, to, amount, charity ? "charity" : "card", charity ? "Charity payment" : "Card to card transfer");
         body.addProperty("cmUUID", entry.reference);
         body.addProperty("doTime", entry.time);
         body.addProperty("availableBalance", from.balance);
@@ -139,12 +144,14 @@ public class CardHandler extends JsonHandler {
         return list;
     }
 
-    /** The operations made with the bank's cards, newest first, a page of "limit" from "offset". */
+    /** The payments made with the asking customer's cards, newest first, a page of "limit" from "offset". */
     private JsonObject history(Request request) {
         int offset = request.body.has("offset") ? request.body.get("offset").getAsInt() : 0;
         int limit = request.body.has("limit") ? request.body.get("limit").getAsInt() : 30;
+        String customer = store.customer(request.token);
         List<CardStore.Entry> outgoing = new ArrayList<>();
-        for (int i = cards.ledger.size() - 1; i >= 0; i--) if (cards.ledger.get(i).amount < 0) outgoing.add(cards.ledger.get(i));
+        for (int i = cards.ledger.size() - 1; i >= 0; i--)
+            if (cards.ledger.get(i).amount < 0 && customer != null && customer.equals(cards.card(cards.ledger.get(i).card).mobile)) outgoing.add(cards.ledger.get(i));
         JsonArray results = new JsonArray();
         for (int i = offset; i < outgoing.size() && i < offset + limit; i++) {
             CardStore.Entry entry = outgoing.get(i);

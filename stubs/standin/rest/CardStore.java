@@ -1,7 +1,7 @@
 /*
  * Part of the REST API stand-in (see RestServer): the bank's own cards with their holders, secrets, accounts
- * and balances, the dynamic PINs it has "sent by SMS", and the ledger of every operation. Card endpoints
- * (CardHandler, and the bill and top-up handlers) read and move money through it.
+ * and balances, the facilities (loans) paid by card, the dynamic PINs it has "sent by SMS", and the ledger of
+ * every operation. Card endpoints (CardHandler, and the bill and top-up handlers) read and move money through it.
  */
 package standin.rest;
 
@@ -22,6 +22,8 @@ public class CardStore {
         public final String number, firstName, lastName, expiration, cvv2, pin, account, iban;
         public long balance;
         public boolean active = true;
+        /** The mobile number of the customer the card is issued to (null for the charities' cards). */
+        public String mobile;
         /** The dynamic PIN last sent for this card, valid for one operation. */
         String dynamicPin;
 
@@ -57,13 +59,21 @@ public class CardStore {
 
     private final SecureRandom random = new SecureRandom();
     public final Map<String, Card> cards = new LinkedHashMap<>();
+    /**
+     * Facilities by number: the prefix 58946380 that TransferCardFragment checks (the charity cards have
+     * 58946370 or 58946318); a facility's balance is what is still due on it.
+     */
+    public final Map<String, Card> facilities = new LinkedHashMap<>();
     public final List<Entry> ledger = new ArrayList<>();
 
     public CardStore() {
         Card first = new Card(101, "6037991234561234", "علی", "رضایی", "05/08", "123", "1234", "0101-2233445-1", 0);
         Card second = new Card(102, "6037997654324321", "مریم", "احمدی", "06/11", "456", "4321", "0101-5566778-1", 0);
+        first.mobile = "09121234567";
+        second.mobile = "09127654321";
         add(first);
         add(second);
+        facilities.put("5894638000000101", new Card(301, "5894638000000101", "علی", "رضایی", "", "", "", "0300-1000001-1", 50_000_000));
         book(first, 20_000_000, "deposit", "Salary", "payroll");
         book(first, -1_500_000, "purchase", "Shop purchase", "pos");
         book(first, 6_500_000, "deposit", "Cash deposit", "branch");
@@ -141,6 +151,12 @@ public class CardStore {
         card.balance += amount;
         ledger.add(entry);
         return entry;
+    }
+
+    /** Pays amount from the card towards the facility, lowering what is due on it; returns the card's entry. */
+    public Entry payFacility(Card from, Card facility, long amount) {
+        facility.balance -= amount;
+        return book(from, -amount, "facility", "Facility payment", facility.number);
     }
 
     /** Moves amount from one card to another, booking both sides; returns the paying side's entry. */

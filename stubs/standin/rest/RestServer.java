@@ -32,7 +32,7 @@ public class RestServer {
         VoiceHandler voices = new VoiceHandler();
         register("voices/", voices);
         register("api/voice/", voices);
-        CardHandler cardHandler = new CardHandler(cards);
+        CardHandler cardHandler = new CardHandler(cards, store);
         register("api/card/", cardHandler);
         register("api/texttonumber/", cardHandler);
         register("api/billinquiry/", bills);

@@ -208,9 +208,35 @@ public class CardScreensTest {
     }
 
     @Test
-    public void transactionHistoryListsThePaymentsMade() throws Exception {
+    public void transactionHistoryListsOnlyThePaymentsOfTheAskingCustomersCards() throws Exception {
+        String mobile = server.cards().card("101").mobile;
+        PreferenceStore.saveToken(activity, server.store().login(mobile, server.store().sendActivationCode(mobile))[0]);
         TransactionListFragment history = open("transaction", TransactionListFragment.class);
-        await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 2);
+        await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 1);
+        history.binding.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        history.binding.recycler.layout(0, 0, 1080, 1920);
+        String rows = texts(history.binding.recycler);
+        assertTrue(rows, rows.contains("1,500,000") && !rows.contains("2,500,000"));
+    }
+
+    @Test
+    public void theServedFacilitiesItemPaysAFacilityFromTheCard() throws Exception {
+        await(() -> PreferenceStore.getMenuInfos(activity) != null);
+        for (MenuInfo item : PreferenceStore.getMenuInfos(activity))
+            if (item.getName().equals("facilities")) ((HomeFragment) top(HomeFragment.class)).onMenuItemClick(item);
+        idle();
+        TransferCardFragment payment = (TransferCardFragment) top(TransferCardFragment.class);
+        payment.binding.editTextFirst.setText("2000000");
+        payment.binding.maskEditText.setText("5894638000000101");
+        payment.binding.editTextThird.setText(dynamicPin(payment.binding.editTextSecond, "123", payment.binding.imageButtonSecond));
+        payment.binding.button.performClick();
+        await(() -> shown(TransferConfirmationFragment.class));
+        TransferConfirmationFragment confirmation = (TransferConfirmationFragment) top(TransferConfirmationFragment.class);
+        confirmation.binding.submitButton.performClick();
+        await(() -> shown(TransferConsequenceFragment.class));
+        assertTrue(texts(top(TransferConsequenceFragment.class).getView()).contains("5894638000000101"));
+        assertEquals(48_000_000, server.cards().facilities.get("5894638000000101").balance);
+        assertEquals(23_000_000, server.cards().card("101").balance);
     }
 
     @Test
