@@ -50,7 +50,7 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
     public static final int MODE_SELECT = 1;
     /**
      * Static, so it is shared by every instance of this screen. It is set to true before each
-     * account-list request.
+     * account-list request, and false again when the screen is left.
      */
     public static boolean refreshPending;
     protected List<AccountSummary> accounts;
