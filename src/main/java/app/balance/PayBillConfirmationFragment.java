@@ -223,7 +223,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     Bundle bundle = new Bundle();
                     // Overwrites the server result with this screen's values, so the next screen
                     // shows exactly what was confirmed here.
-                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString()));
+                    resource.data.setAmount(activity.getHelper().normalizeAmount(binding.balanceText.getText().toString()).replaceAll("[^\\d.]", ""));
                     resource.data.setPayId(binding.cartLabelText.getText().toString());
                     resource.data.setBillId(binding.balanceTitleText.getText().toString());
                     resource.data.setBillType(getString(R.string.title_activity_bill));
@@ -311,7 +311,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
         binding.walletToggle.setOnCheckedChangeListener(this);
         binding.billIdInput.setOnFocusChangeListener(this);
         binding.balanceTitleText.setText(transferInfo.getBillId());
-        binding.balanceText.setText(activity.getBankingHelper().formatTimestamp(Long.valueOf(transferInfo.getAmount())) + " " + getString(R.string.rial));
+        binding.balanceText.setText(activity.getBankingHelper().formatAmount(transferInfo.getAmount()) + " " + getString(R.string.rial));
         binding.cartLabelText.setText(transferInfo.getPayId());
 
         showBillType();

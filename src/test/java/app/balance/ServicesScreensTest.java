@@ -193,6 +193,8 @@ public class ServicesScreensTest {
         type(R.id.edt_payment_id, bill.payId);
         click(R.id.ibutton_submit_pay);
         waitFor(() -> top() instanceof PayBillConfirmationFragment);
+        String amount = String.format("%,d %s", bill.amount, activity.getString(R.string.rial));
+        assertEquals(amount, text(R.id.txt_password_title));
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_password, "0000");
         click(R.id.ibutton_submit_pay);
@@ -202,6 +204,7 @@ public class ServicesScreensTest {
         click(R.id.ibutton_submit_pay);
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertTrue(bill.paid);
+        assertEquals(amount, text(R.id.txt_amount));
     }
 
     @Test

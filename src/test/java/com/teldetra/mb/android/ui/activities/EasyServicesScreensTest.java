@@ -190,6 +190,7 @@ public class EasyServicesScreensTest {
 	private EmbLoanPaymentActivity paymentOfTheFirstInstallment() {
 		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 4));
 		tap(loan, R.id.loan_menu_recycler, 1);
+		assertEquals("Loans", ((TextView) ((RecyclerView) loan.findViewById(R.id.loan_menu_recycler)).getLayoutManager().findViewByPosition(1).findViewById(R.id.labelView)).getText().toString());
 		EmbLoanListActivity list = open(EmbLoanListActivity.class, nextStarted(loan));
 		touchRow(list.findViewById(R.id.loan_recycler_view), 0);
 		EmbLoanListItemDetailActivity detail = open(EmbLoanListItemDetailActivity.class, nextStarted(list));

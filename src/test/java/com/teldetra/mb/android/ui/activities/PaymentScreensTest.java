@@ -128,16 +128,17 @@ public class PaymentScreensTest {
 	}
 
 	/** Types the second password into the dialog the screen opened, and confirms. */
-	private static void confirmWithSecondPassword(int passwordField) {
-		confirmWith(passwordField, BankFixture.PASSWORD);
+	private static AlertDialog confirmWithSecondPassword(int passwordField) {
+		return confirmWith(passwordField, BankFixture.PASSWORD);
 	}
 
-	private static void confirmWith(int passwordField, String secondPassword) {
+	private static AlertDialog confirmWith(int passwordField, String secondPassword) {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return dialog;
 	}
 
 	/** The bill payment tab with the barcode scanned: the scanner hands back the bill id and the payment id. */
@@ -161,7 +162,7 @@ public class PaymentScreensTest {
 		// the water bill's barcode: bill id, then the payment id (amount 120,000) padded to 13 digits
 		BillPaymentActivity bill = scanBill(BILL_ID + "0000012000014");
 		assertEquals(BILL_ID, ((TextView) bill.findViewById(R.id.bill_id_input)).getText().toString());
-		confirmWithSecondPassword(R.id.bill_second_password);
+		assertEquals("Pay", confirmWithSecondPassword(R.id.bill_second_password).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
