@@ -2,20 +2,27 @@ package bankserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.service.LoginMessageSender;
+import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
+import com.teldetra.mb.android.ui.activities.MessageDetailActivity;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.RootDetector;
 import com.teldetra.mb.android.util.TransactionLogManager;
+import com.teldetra.mobile.client.BillPaymentRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +35,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.database.CardRepository;
@@ -171,6 +180,36 @@ public class BankFixture {
 		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
 		// the screens that key exchange and login started are behind the user now
 		nextStarted(Void.class);
+	}
+
+	/** A bill of the amount paid from the first account, as the bill screen sends it: a line on its statement. */
+	public void payBill(Activity host, long amount) throws Exception {
+		BillPaymentRequest bill = new BillPaymentRequest();
+		bill.setAmount(amount);
+		bill.setBillId("1234567890123");
+		bill.setCompanyCode("25000");
+		bill.setAuthentication(SessionManager.getInstance().getAccounts().get(0));
+		MobileBankingService.getInstance(host).requestBillPayment(host, bill, PASSWORD);
+		waitFor(() -> nextStarted(MessageDetailActivity.class) != null);
+	}
+
+	/** The texts a screen shows once drawn as tall as its content (its lists laid out, all their rows bound). */
+	public static List<String> shown(Activity screen) {
+		View root = screen.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		root.layout(0, 0, 480, root.getMeasuredHeight());
+		idle();
+		return texts(root, new ArrayList<>());
+	}
+
+	private static List<String> texts(View view, List<String> out) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts(((ViewGroup) view).getChildAt(i), out);
+		}
+		return out;
 	}
 
 	public void stop() {

@@ -78,10 +78,10 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // findMatching takes 1 for a credit and 0 for a debit. Only credits set the amount colour;
         // debits keep whatever colour the view already has.
         if (transaction.isSuccess()){
-            statusText = TransactionType.findMatching(transaction.getTransactionType(), 1).getCategory();
+            statusText = TransactionType.findMatching(transaction.getDetail(), 1).getCategory();
             holder.amountView.setTextColor(context.getResources().getColor(R.color.green_400));
         }else{
-            statusText = TransactionType.findMatching(transaction.getTransactionType(), 0).getCategory();
+            statusText = TransactionType.findMatching(transaction.getDetail(), 0).getCategory();
         }
         holder.statusView.setText(statusText);
         holder.amountView.setText(NumberFormatter.formatAmount(context, transaction.getAmount()));

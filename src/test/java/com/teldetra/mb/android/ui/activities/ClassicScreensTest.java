@@ -1,7 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -136,6 +137,9 @@ public class ClassicScreensTest {
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertNotNull(done[0].getExtras().get("transactionLogId"));
 		assertEquals(BankFixture.BALANCE - 1500000, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
+		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get();
+		// the result screen shows the payee the bank named, the amount and the IBAN
+		assertTrue(BankFixture.shown(shown).containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", "IR" + PAYEE_IBAN)));
 	}
 
 	@Test
@@ -157,9 +161,11 @@ public class ClassicScreensTest {
 	}
 
 	@Test
-	public void accountListShowsTheBalancesAndATappedAccountOpensItsStatement() throws Exception {
+	public void accountListShowsTheBalancesAndATappedAccountShowsItsStatementLines() throws Exception {
 		home.showAccountListTab();
 		AccountListActivity list = openSelectedTab();
+		bank.payBill(list, 25000L);
+		bank.payBill(list, 40000L);
 		ListView accounts = list.findViewById(R.id.accounts_list);
 		assertEquals(2, accounts.getAdapter().getCount());
 		accounts.performItemClick(null, 0, 0);
@@ -167,7 +173,8 @@ public class ClassicScreensTest {
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
 		assertTrue(statement[0].getBooleanExtra("STATEMENT_DETAIL", false));
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
-		BankFixture.idle();
-		assertFalse(detail.isFinishing());
+		// the two bills' lines, newest first: amount and balance after
+		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
+				BankFixture.shown(detail).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 	}
 }

@@ -21,9 +21,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.User;
-import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.util.JalaliDateUtil;
-import com.teldetra.mobile.client.BillPaymentRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,6 @@ import javax.crypto.Cipher;
 
 import app.database.MbDatabaseHelper;
 import app.database.OrmDaoProvider;
-import app.database.SessionManager;
 import crypto.CipherUtils;
 import bankserver.BankFixture;
 
@@ -97,19 +94,13 @@ public class StatementFilterTest {
 		shadowOf(controller.get()).setParent(home);
 		AccountListActivity list = controller.setup().get();
 
-		BillPaymentRequest bill = new BillPaymentRequest();
-		bill.setAmount(25000L);
-		bill.setBillId("1234567890123");
-		bill.setCompanyCode("25000");
-		bill.setAuthentication(SessionManager.getInstance().getAccounts().get(0));
-		MobileBankingService.getInstance(list).requestBillPayment(list, bill, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		bank.payBill(list, 25000L);
 
 		((ListView) list.findViewById(R.id.accounts_list)).performItemClick(null, 0, 0);
 		Intent[] statement = new Intent[1];
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
-		detail.onFilterClickListener(null);
+		detail.findViewById(R.id.statement_filter_button).performClick();
 		Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
 		// the confirm button keeps no listener set within 2 s of the device's start
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
