@@ -1,5 +1,7 @@
 package com.teldetra.mobile.client;
 
+import com.teldetra.mb.android.util.JalaliDateUtil;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -16,7 +18,8 @@ public class RtgsFundTransfer implements Serializable {
     private Long amount;
     private String receiverBankNo;
     private String receiverBranchNo;
-    private Date effectiveDate;
+    /** The day the transfer is made, unless the form names another (setDate). */
+    private Date effectiveDate = new Date();
     private String receiverIBan;
     private String receiverFirstName;
     private String receiverLastName;
@@ -246,14 +249,14 @@ public class RtgsFundTransfer implements Serializable {
         return false;
     }
 
-    /** The transfer date as the form shows it (Jalali yyyy/MM/dd); the RTGS line does not carry it. */
-    private String date;
-
     /** The payment reason's title beside its code. */
     private String purposeTitle;
 
+    /** The effective date as the form shows it (Jalali yyyy/MM/dd); an empty field keeps the day it is made. */
     public void setDate(String date) {
-        this.date = date;
+        if (!date.isEmpty()) {
+            this.effectiveDate = JalaliDateUtil.parseDateTime(date + " 00:00:00");
+        }
     }
 
     public void setPurposeTitle(String purposeTitle) {

@@ -34,6 +34,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.User;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -342,8 +347,12 @@ public class TransferScreensTest {
 		Dialog dialog = confirmDialog(rtgsTransfer("3000000"));
 		assertEquals("IR" + PAYEE_IBAN, ((TextView) dialog.findViewById(R.id.confrim_dialog_dest_acc_et)).getText().toString());
 		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		// the result shows the payee the bank named, the amount and the day it takes effect
+		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get())
+				.containsAll(Arrays.asList("Reza Ahmadi", "3,000,000 Rials", JalaliDateUtil.format(new Date()))));
 	}
 
 	@Test
@@ -354,38 +363,47 @@ public class TransferScreensTest {
 		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
-	/** The batch card transfer tab with one transfer filled in (CVV2 and second PIN on the form) and sent for its inquiry. */
-	private BatchCardToCardXferActivity batchWithOneTransfer() {
-		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
-		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
-		home.showCard2CardBatchTab();
-		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
+	/**
+	 * One more transfer in the batch (CVV2 and second PIN on the form), sent for its inquiry, and the payee the bank
+	 * names confirmed.
+	 */
+	private static void addToBatch(BatchCardToCardXferActivity batch, String amount) {
 		batch.findViewById(R.id.addCardButton).performClick();
 		((Spinner) batch.findViewById(R.id.bankSpinner)).setSelection(1);
 		((TextView) batch.findViewById(R.id.cardNumber)).setText(PAYEE_CARD);
-		((TextView) batch.findViewById(R.id.amount)).setText("40000");
+		((TextView) batch.findViewById(R.id.amount)).setText(amount);
 		((TextView) batch.findViewById(R.id.ownerName)).setText("123");
 		((TextView) batch.findViewById(R.id.ownerFamily)).setText(BankFixture.CARD_PIN2);
 		((Spinner) batch.findViewById(R.id.monthSpinner)).setSelection(3);
 		((Spinner) batch.findViewById(R.id.yearSpinner)).setSelection(5);
 		batch.findViewById(R.id.button_next).performClick();
 		batch.findViewById(R.id.button_submit).performClick();
-		return batch;
-	}
-
-	@Test
-	public void batchCardToCardListsTheInquiredPayeeAndSendsTheBatch() {
-		BatchCardToCardXferActivity batch = batchWithOneTransfer();
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmOwnerName) != null);
 		AlertDialog payee = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(PAYEE, ((TextView) payee.findViewById(R.id.confirmOwnerName)).getText().toString());
 		payee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		BankFixture.idle();
+	}
+
+	@Test
+	public void batchOfTwoCardToCardTransfersListsThemSendsThemAndShowsTheirResults() {
+		bank.server().addUser(PAYEE, "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		home.showCard2CardBatchTab();
+		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
+		addToBatch(batch, "40000");
+		addToBatch(batch, "30000");
+		// the batch lists both transfers, each with the card and the amount
+		assertTrue(BankFixture.shown(batch).containsAll(Arrays.asList("6037-9900-0000-0003", "40,000 Rials", "30,000 Rials")));
 		batch.findViewById(R.id.submitButton).performClick();
-		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailPagerActivity.class) != null);
-		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
-		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailPagerActivity.class)) != null);
+		assertEquals(BankFixture.BALANCE - 70000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(PAYEE_BALANCE + 70000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+		// the result pages, one per transfer, each with its amount
+		List<String> shown = BankFixture.shown(Robolectric.buildActivity(MessageDetailPagerActivity.class, done[0]).setup().get());
+		assertEquals(Arrays.asList("40,000 Rials", "30,000 Rials"), shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 	}
 
 	@Test
