@@ -1,7 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.content.Intent;
 
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.auth.SecurityPreferencesFragment;
 import bankserver.BankFixture;
@@ -82,17 +88,52 @@ public class EasyModeScreensTest {
 		return started[0];
 	}
 
-	@Test
-	public void accountsFromTheMainMenuShowTheStatementOfATappedAccount() {
+	/** Two bills paid from the first account, then its statement opened from the accounts of the main menu. */
+	private EmbAccountDetailActivity statementAfterTwoBills() throws Exception {
+		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+		bank.payBill(menu, 25000L);
+		bank.payBill(menu, 40000L);
 		Intent opened = openService(1);
 		assertEquals(EmbAccountListActivity.class.getName(), opened.getComponent().getClassName());
 		EmbAccountListActivity accounts = Robolectric.buildActivity(EmbAccountListActivity.class, opened).setup().get();
-		tap(accounts, R.id.account_list, 1, R.id.actionDetailButton);
+		tap(accounts, R.id.account_list, 0, R.id.actionDetailButton);
 		Intent statement = nextStarted(accounts);
 		assertEquals(EmbAccountDetailActivity.class.getName(), statement.getComponent().getClassName());
 		assertTrue(statement.getBooleanExtra("STATEMENT_DETAIL", false));
-		EmbAccountDetailActivity detail = Robolectric.buildActivity(EmbAccountDetailActivity.class, statement).setup().get();
-		assertNotNull(detail);
+		return Robolectric.buildActivity(EmbAccountDetailActivity.class, statement).setup().get();
+	}
+
+	/** The amounts a statement shows: each line's amount and the balance after it. */
+	private static List<String> amountsShown(Activity statement) {
+		return BankFixture.shown(statement).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList());
+	}
+
+	@Test
+	public void accountsFromTheMainMenuShowTheStatementLinesOfATappedAccount() throws Exception {
+		// the two bills' lines, newest first
+		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
+				amountsShown(statementAfterTwoBills()));
+	}
+
+	@Test
+	public void statementFilteredFromItsFilterButtonShowsTheLinesOfTheDaysAsked() throws Exception {
+		EmbAccountDetailActivity detail = statementAfterTwoBills();
+		detail.findViewById(R.id.statement_filter_button).performClick();
+		Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
+		EmbStatementsFiltrationActivity screen = Robolectric.buildActivity(EmbStatementsFiltrationActivity.class, filter).setup().get();
+		Spinner period = screen.findViewById(R.id.period_spinner);
+		period.setSelection(period.getCount() - 1);
+		BankFixture.idle();
+		String yesterday = JalaliDateUtil.format(new Date(System.currentTimeMillis() - 86400000L));
+		((EditText) screen.findViewById(R.id.startDateField)).setText(yesterday);
+		((EditText) screen.findViewById(R.id.endDateField)).setText(JalaliDateUtil.format(new Date()));
+		screen.findViewById(R.id.btnbtn_edit_back).performClick();
+		Intent[] filtered = new Intent[1];
+		BankFixture.waitFor(() -> (filtered[0] = bank.nextStarted(EmbAccountDetailActivity.class)) != null);
+		EmbAccountDetailActivity shown = Robolectric.buildActivity(EmbAccountDetailActivity.class, filtered[0]).setup().get();
+		// the days asked, the count and the lines of those days
+		assertTrue(BankFixture.shown(shown).contains("2 " + shown.getString(R.string.detail_number_track)));
+		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"), amountsShown(shown));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
 
 import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
@@ -158,9 +161,12 @@ public class EasyTransferScreensTest {
 	@Test
 	public void accountTransferFromTheEasyTransferMenuIsShownAsDoneAndMovesTheBalances() {
 		confirmWith(quickTransfer(BankFixture.ACCOUNT2, "25000"), R.id.secondPassEditText, BankFixture.PASSWORD);
-		assertNotNull(shownAsDone().getExtras().get("transactionLogId"));
+		Intent done = shownAsDone();
 		assertEquals(BankFixture.BALANCE - 25000, balance(BankFixture.ACCOUNT));
 		assertEquals(BankFixture.BALANCE2 + 25000, balance(BankFixture.ACCOUNT2));
+		// the result shows both accounts and the amount, in easy mode's styles
+		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
+				.containsAll(Arrays.asList(BankFixture.ACCOUNT, BankFixture.ACCOUNT2, "25,000 Rials")));
 	}
 
 	@Test
@@ -273,8 +279,11 @@ public class EasyTransferScreensTest {
 	@Test
 	public void satnaTransferToAnotherBanksIbanWithTheSecondPasswordIsDone() {
 		confirmWith(rtgsForm("1500000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
-		shownAsDone();
+		Intent done = shownAsDone();
 		assertEquals(BankFixture.BALANCE - 1500000, balance(BankFixture.ACCOUNT));
+		// the result shows the payee, the amount and the day the transfer takes effect, in easy mode's styles
+		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
+				.containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", JalaliDateUtil.format(new Date()))));
 	}
 
 	@Test
