@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -387,7 +388,11 @@ public class AccountServicesScreensTest {
 		BankFixture.idle();
 		assertEquals(inquiry.getString(R.string.hint_validation_dates), ((EditText) inquiry.findViewById(R.id.fromDate)).getError().toString());
 
-		type(inquiry, R.id.toDate, JalaliDateUtil.format(new Date()));
+		// the date field opens the Persian date picker, which starts at today
+		inquiry.findViewById(R.id.toDate).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BankFixture.idle();
+		assertEquals(JalaliDateUtil.format(new Date()), ((EditText) inquiry.findViewById(R.id.toDate)).getText().toString());
 		inquiry.findViewById(R.id.inquiry_btn).performClick();
 		bankAnswers();
 		RecyclerView cheques = screen(ChakavakChequeListActivity.class).findViewById(R.id.recyclerView);
