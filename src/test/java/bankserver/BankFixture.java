@@ -57,6 +57,8 @@ import app.database.SessionManager;
  * bank.server();       // the BankServer, e.g. to change its books (addUser, addCard)
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
+ * bank.payBill(screen, 25000L); // a bill paid from the first account through the app's service (a statement line)
+ * BankFixture.shown(screen); // the texts a screen shows, drawn as tall as its content (list rows bound)
  * bank.stop();         // in @After (with OpenHelperManager.setHelper(null))
  * </pre>
  * start() begins as a fresh process would: the engine's singletons that outlive a test's application
