@@ -1,7 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -137,6 +138,9 @@ public class ClassicScreensTest {
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertNotNull(done[0].getExtras().get("transactionLogId"));
 		assertEquals(BankFixture.BALANCE - 1500000, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
+		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get();
+		// the result screen shows the payee the bank named, the amount and the IBAN
+		assertTrue(BankFixture.shown(shown).containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", "IR" + PAYEE_IBAN)));
 	}
 
 	@Test
@@ -158,11 +162,13 @@ public class ClassicScreensTest {
 	}
 
 	@Test
-	public void accountListShowsTheBalancesAndTypesAndATappedAccountOpensItsStatement() throws Exception {
+	public void accountListShowsTheBalancesAndTypesAndATappedAccountShowsItsStatementLines() throws Exception {
 		bank.server().services.openChequeAccount(BankFixture.ACCOUNT2);
 		bank.login(); // the login's answer gives each account's type
 		home.showAccountListTab();
 		AccountListActivity list = openSelectedTab();
+		bank.payBill(list, 25000L);
+		bank.payBill(list, 40000L);
 		ListView accounts = list.findViewById(R.id.accounts_list);
 		assertEquals(2, accounts.getAdapter().getCount());
 		assertEquals("Savings", typeShown(accounts, 0));
@@ -172,8 +178,9 @@ public class ClassicScreensTest {
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
 		assertTrue(statement[0].getBooleanExtra("STATEMENT_DETAIL", false));
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
-		BankFixture.idle();
-		assertFalse(detail.isFinishing());
+		// the two bills' lines, newest first: amount and balance after
+		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
+				BankFixture.shown(detail).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 	}
 
 	/** The account type a row of the account list shows. */
