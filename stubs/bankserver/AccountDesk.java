@@ -37,12 +37,13 @@ class AccountDesk {
 	 * Header with the session key. Reply: result, RQUID, session key, second password status,
 	 * version, user name, then number, balance, type, nickname of each account.
 	 */
-	String accountList(String[] fields) {
+	String accountList(String[] fields, ServiceDesk services) {
 		String user = sessions.get(fields[3]);
 		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + "," + fields[3] + ",," + fields[4]
 				+ "," + user + ",");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
-			reply.append(account.getKey()).append(',').append(account.getValue()).append(",0,,");
+			reply.append(account.getKey()).append(',').append(account.getValue()).append(',')
+					.append(services.accountType(account.getKey())).append(",,");
 		}
 		return reply.toString();
 	}

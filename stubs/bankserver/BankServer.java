@@ -186,7 +186,7 @@ public class BankServer {
 			return ActivationDesk.activate(sessionKeys, passwords, mobileNo, fields);
 		case "44":
 		case "86": // the login with the app's checksum
-			reply = desk.inSession(fields) ? desk.accountList(fields) : login(fields);
+			reply = desk.inSession(fields) ? desk.accountList(fields, services) : login(fields);
 			break;
 		case "26":
 			reply = desk.cardList(fields);
