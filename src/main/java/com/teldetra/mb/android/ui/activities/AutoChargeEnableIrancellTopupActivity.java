@@ -77,7 +77,8 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
 
     @Override
     protected String readPassPhrase() {
-        return periodSpinner.getSelectedItem().toString();
+        // the change form keeps the registered amount
+        return periodSpinner != null ? periodSpinner.getSelectedItem().toString() : String.valueOf(autoChargeInfo.getCustomerId());
     }
 
     @Override
@@ -223,11 +224,11 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                 secondPasswordEnabled = true;
                 topupSucceeded=false;
                 setContentView(R.layout.autocharge_enable_irancell_main);
-                numberLabel = (CustTextView) findViewById(2131363858);
-                nameLabel = (CustTextView) findViewById(2131363864);
-                modeLabel = (CustTextView) findViewById(R.id.atas_duration_mode_spinner);
-                resultLabel = (CustTextView) findViewById(R.id.atas_extra_spinner1);
-                enabledLabel = (CustTextView) findViewById(R.id.atas_is_permament_spinner);
+                numberLabel = (CustTextView) findViewById(R.id.out_operator_spinner);
+                nameLabel = (CustTextView) findViewById(R.id.out_mobile_no_edit_text);
+                modeLabel = (CustTextView) findViewById(R.id.out_alternate_operator_type);
+                resultLabel = (CustTextView) findViewById(R.id.out_alternate_left_source_spinner);
+                enabledLabel = (CustTextView) findViewById(R.id.out_alternate_right_type);
                 operatorSpinner2 = (CustomSpinner) findViewById(R.id.atas_extra_spinner);
                 amountInput = (AmountEditText) findViewById(R.id.atai_amount);
                 thresholdInput = (AmountEditText) findViewById(R.id.atas_amount_threshold);

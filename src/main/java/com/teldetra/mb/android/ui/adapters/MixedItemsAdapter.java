@@ -200,7 +200,7 @@ public class MixedItemsAdapter extends Adapter<ViewHolder> {
 
     /**
      * The click listener is attached even when the position check fails. The click reports the
-     * insuranceActionCancel string id only when the hosting context implements ActionListener.
+     * sms_activate_title string id only when the hosting context implements ActionListener.
      * Otherwise the click does nothing.
      */
     private void bindButtonItem(SingleButtonViewHolder holder, int position) {
@@ -212,7 +212,7 @@ public class MixedItemsAdapter extends Adapter<ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (context instanceof ActionListener) {
-                    ((ActionListener) context).onActionSelected(R.string.insuranceActionCancel);
+                    ((ActionListener) context).onActionSelected(R.string.sms_activate_title);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class MixedItemsAdapter extends Adapter<ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (context instanceof ActionListener) {
-                    ((ActionListener) context).onActionSelected(R.string.successfullyBoughtInsurance);
+                    ((ActionListener) context).onActionSelected(R.string.sms_modify_title);
                 }
             }
         });

@@ -268,6 +268,28 @@ public class AccountServicesScreensTest {
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
 	}
 
+	@Test
+	public void balanceSmsServiceOfAnAccountIsStartedFromItsChangeScreen() {
+		home.showBalanceSTab();
+		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
+		sms.findViewById(R.id.sms_action).performClick();
+		bankAnswers();
+		// the account has no service: its row's button opens the change screen to start one
+		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
+		layOut(report);
+		report.getLayoutManager().findViewByPosition(0).findViewById(R.id.action_button).performClick();
+		ChangeSmsNotificationStatusActivity change = screen(ChangeSmsNotificationStatusActivity.class);
+		assertEquals(SAVINGS, ((TextView) change.findViewById(R.id.text_account_number)).getText().toString());
+		type(change, R.id.new_mobile_number_value, MOBILE);
+		change.findViewById(R.id.button5).performClick();
+		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		// the bank's answer is told in a dialog over the screen
+		BankFixture.waitFor(() -> String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())
+				.startsWith(context.getString(R.string.response_card_transfer_act_message)));
+		assertEquals(MOBILE, bank.server().services.smsMobile(SAVINGS));
+	}
+
 	/** The access parameter list as the bank gives it. */
 	private AccessParamListActivity accessParams() {
 		home.showAccessParamModTab();

@@ -81,6 +81,7 @@ public class PaymentScreensTest {
 
 	@After
 	public void stop() {
+		AutoChargeIrancellTopupBaseActivity.secondPasswordEnabled = false; // as a new process starts
 		bank.stop();
 		OpenHelperManager.setHelper(null);
 	}
@@ -416,9 +417,8 @@ public class PaymentScreensTest {
 		assertEquals("10000,2000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 	}
 
-	/** The list of auto top-ups the registration's dialog opens, laid out, and the button of its first row tapped. */
+	/** The list of auto top-ups the latest reply's dialog opens, laid out, and the button of its first row tapped. */
 	private AutoChargeReportListActivity tapOnFirstRow(int button) {
-		autoChargeEnabled();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
 		deliverReply();
@@ -431,11 +431,28 @@ public class PaymentScreensTest {
 	}
 
 	@Test
-	public void autoChargeCancelledFromItsList() {
+	public void autoChargeChangedThenCancelledFromItsList() {
+		autoChargeEnabled();
+		tapOnFirstRow(R.id.btn_enable);
+		deliverReply(); // the list also addresses the row's change form to the menu
+		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
+		// the change form shows the registration's number and account, and takes a new threshold and limit
+		assertEquals(MOBILE_NO, ((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).getText().toString());
+		assertEquals(BankFixture.ACCOUNT, ((TextView) form.findViewById(R.id.out_operator_spinner)).getText().toString());
+		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("3000");
+		((TextView) form.findViewById(R.id.atai_amount)).setText("8000");
+		form.findViewById(R.id.atas_enable_button).performClick();
+		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
+		deliverReply();
+		assertEquals("10000,3000,8000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
+				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
 		confirmWith(R.id.second_password_editText, BankFixture.PASSWORD);
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
+		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
+				.startsWith(form.getString(R.string.service_disable_success)));
 	}
 
 	/** A cardless code of 500000 for 09121234567 issued on the card from the cardless tab. */
