@@ -10,8 +10,8 @@ import java.util.Map;
  * password method (static password, one-time password or a code by SMS), which the login reply
  * carries, and answers the second password change (11: header, then customer id, old and new
  * password; the stand-in keeps one password per user, for login and as second password), the
- * method's change (91), and the report (74) and cancelling (79) of the standing orders that the
- * recurring desk keeps.
+ * method's change (91), and the report (74), change (76) and cancelling (79) of the standing orders
+ * that the recurring desk keeps.
  */
 public class SettingsDesk {
 
@@ -55,6 +55,8 @@ public class SettingsDesk {
 			return changeMethod(fields);
 		case "74":
 			return standingOrders(fields);
+		case "76":
+			return changeStandingOrder(fields);
 		case "79":
 			return cancelStandingOrder(fields);
 		default:
@@ -110,13 +112,43 @@ public class SettingsDesk {
 		if (fields.length < 9 || !passwords.get(user).equals(fields[7])) {
 			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
 		}
+		String[] order = order(user, fields[8]);
+		if (order == null) {
+			return RecurringDesk.INVALID_DATA + "," + fields[1];
+		}
+		orders.remove(order);
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/** The user's standing order of that id (as the report gives it), or null. */
+	private String[] order(String user, String id) {
 		for (String[] order : orders) {
-			if (order[0].equals(user) && String.valueOf(System.identityHashCode(order)).equals(fields[8])) {
-				orders.remove(order);
-				return BankServer.SUCCESS + "," + fields[1];
+			if (order[0].equals(user) && String.valueOf(System.identityHashCode(order)).equals(id)) {
+				return order;
 			}
 		}
-		return RecurringDesk.INVALID_DATA + "," + fields[1];
+		return null;
+	}
+
+	/**
+	 * Header with the second password, then the order's id, source, destination, amount, number of
+	 * payments, first date, frequency, which replace the order's. Reply: result, RQUID.
+	 */
+	private String changeStandingOrder(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 15 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		String[] order = order(user, fields[8]);
+		if (order == null || fields[10].equals(fields[9])) {
+			return RecurringDesk.INVALID_DATA + "," + fields[1];
+		}
+		String[] changed = { user, fields[9], fields[10], fields[11], fields[14], fields[13], fields[12] };
+		System.arraycopy(changed, 0, order, 0, changed.length);
+		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/** Header, then customer id, old password, new password. Reply: result, RQUID. */

@@ -368,9 +368,9 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
     @Override
     public void onViewAction(View view) {
         // The row position is resolved before the id check, so any view that reports an action
-        // must sit in a resolvable row. Only the edit button opens the dialog.
+        // must sit in a resolvable row. Only the delete button opens the dialog.
         final Object item = items.get(recyclerView.getChildAdapterPosition(findRecordRow(view)));
-        if (view.getId() == R.id.btnEditTransferItem) {
+        if (view.getId() == R.id.main_button) {
             showSecondPasswordDialog(item);
         }
     }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,7 @@ public class SettingsRecurringScreensTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
+	private ActivityController<HomeTabWidget> menu;
 	private HomeTabWidget home;
 	private TabHost.TabSpec shown;
 
@@ -80,7 +82,8 @@ public class SettingsRecurringScreensTest {
 		config.setFirstLogin(false);
 		config.setLogout(false);
 		configs.update(config);
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
+		home = menu.get();
 	}
 
 	@After
@@ -296,20 +299,63 @@ public class SettingsRecurringScreensTest {
 		assertFalse(shown.isFinishing());
 	}
 
-	@Test
-	public void recurringReportListsTheStandingOrders() {
-		next(standingOrderForm("6"));
-		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
-		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("recReport");
+	/** The standing order report the menu shows, its rows laid out. */
+	private RecyclerView standingOrderReport() {
 		RecyclerView list = screen(RecReportListActivity.class).findViewById(R.id.recurrentTransferListView);
 		BankFixture.waitFor(() -> list.getAdapter() != null);
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 1600);
+		return list;
+	}
+
+	/** A standing order from 0101 to 0303 added from its tab, and the report from its tab. */
+	private RecyclerView standingOrderAddedAndReported() {
+		next(standingOrderForm("6"));
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("recReport");
+		return standingOrderReport();
+	}
+
+	@Test
+	public void standingOrderCancelledFromTheReport() {
+		RecyclerView list = standingOrderAddedAndReported();
 		// one row, the order's, with its actions (an empty list shows a placeholder row without them)
 		assertEquals(1, list.getAdapter().getItemCount());
-		assertNotNull(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.main_button));
+		View row = list.getLayoutManager().findViewByPosition(0);
+		assertEquals("250,000 Rials", ((TextView) row.findViewById(R.id.account_amount)).getText().toString());
+		row.findViewById(R.id.main_button).performClick();
+		confirmWithSecondPassword(R.id.passwordValue, BankFixture.PASSWORD);
+		// the bank's answer brings the report back, without the order
+		BankFixture.waitFor(() -> shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec() != shown);
+		list = standingOrderReport();
+		assertTrue(bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
+		assertEquals("", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.account_amount)).getText().toString());
+	}
+
+	@Test
+	public void standingOrderEditedFromTheReport() {
+		RecyclerView list = standingOrderAddedAndReported();
+		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
+		RecurringTransferModActivity edit = screen(RecurringTransferModActivity.class);
+		((Spinner) edit.findViewById(R.id.recurring_mod_account_origin_spn)).setSelection(2); // 0202, the second account
+		edit.findViewById(R.id.recurring_mod_ok_btn).performClick();
+		confirmWithSecondPassword(R.id.idOtp, BankFixture.PASSWORD);
+		// the bank's answer goes to the edit tab through the menu; its dialog's OK brings the report back
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null
+				&& "recurringXferMod".equals(reply[0].getStringExtra("tab")));
+		menu.newIntent(reply[0]);
+		BankFixture.waitFor(SettingsRecurringScreensTest::answered);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		list = standingOrderReport();
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertTrue(bank.server().recurring.orders(BankFixture.ACCOUNT).get(0).startsWith("0202 250000 4 "));
+		// the report's order opens with its new account
+		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
+		assertEquals("0202", ((Spinner) screen(RecurringTransferModActivity.class)
+				.findViewById(R.id.recurring_mod_account_origin_spn)).getSelectedItem().toString());
 	}
 
 	@Test
