@@ -413,7 +413,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // The same type code selects both the transfer type name in the title and the account
             // label in the body.
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(xferDetailsRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccount() + "  می باشید ؟ ");
         } else if (item instanceof RecAchXferModRequest) {
             final RecAchXferModRequest achXferModRequest = (RecAchXferModRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(achXferModRequest.getType().getValue()) + " دوره ای ");
