@@ -368,9 +368,9 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
     @Override
     public void onViewAction(View view) {
         // The row position is resolved before the id check, so any view that reports an action
-        // must sit in a resolvable row. Only the edit button opens the dialog.
+        // must sit in a resolvable row. Only the delete button opens the dialog.
         final Object item = items.get(recyclerView.getChildAdapterPosition(findRecordRow(view)));
-        if (view.getId() == R.id.btnEditTransferItem) {
+        if (view.getId() == R.id.main_button) {
             showSecondPasswordDialog(item);
         }
     }
@@ -413,7 +413,7 @@ public class RecReportListActivity extends AbstractActivity implements MessageFl
             // The same type code selects both the transfer type name in the title and the account
             // label in the body.
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(xferDetailsRequest.getType().getValue()) + " دوره ای ");
-            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccountNumber() + "  می باشید ؟ ");
+            dialogBody.setText(" آیا مایل به غیرفعالسازی سرویس مذکور برای " + accountNumberLabel(xferDetailsRequest.getType().getValue()) + xferDetailsRequest.getTransferDetails().getSourceAccount() + "  می باشید ؟ ");
         } else if (item instanceof RecAchXferModRequest) {
             final RecAchXferModRequest achXferModRequest = (RecAchXferModRequest) item;
             dialogTitle.setText(" غیر فعالسازی " + transferTypeLabel(achXferModRequest.getType().getValue()) + " دوره ای ");
