@@ -249,7 +249,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     /**
-     * onSessionExpired is the only logout path this class uses.
+     * The first password change's screens: onSessionReady ends the change (notifyActivityLogout).
      */
     public static interface SessionScreen {
         void onSessionReady();
@@ -768,7 +768,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             String message = formatMessageWithUuid(context, firstPasswordModifyRequest, 2131887029);
             final Context hostContext = context;
             // Confirming the alert moves a returning user to the account list. It then either
-            // re-arms the fingerprint session or expires the session.
+            // offers the fingerprint first or ends the change at once (notifyActivityLogout).
             showAlert(hostActivity != null ? hostActivity : context, title, message, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -2112,11 +2112,12 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     /**
-     * Only screens implementing SessionScreen are told; any other context is ignored.
+     * The first password change is over (its reply confirmed, or the fingerprint offer after it done): the
+     * screen clears the first-login flag and opens the main menu. Any other context is ignored.
      */
     private void notifyActivityLogout(Context context) {
         if (context instanceof SessionScreen) {
-            ((SessionScreen) context).onSessionExpired();
+            ((SessionScreen) context).onSessionReady();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.OrmDaoProvider;
@@ -51,8 +55,19 @@ import bankserver.BankFixture;
  * settings name: the mode page, the user name (KeyExchangeActivity), online activation, the login, the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+        ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class,
+        StartJobTest.PlatformTabSpec.class})
 public class StartJobTest {
+    /** The platform's own TabHost: Robolectric's stand-in tells the listener of a tab already selected and keeps cleared tabs. */
+    @Implements(TabHost.class)
+    public static class PlatformTabHost extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class PlatformTabSpec {
+    }
+
     static {
         BankFixture.callbacksOnMainLooper();
     }
@@ -106,10 +121,32 @@ public class StartJobTest {
         }
         assertEquals(List.of(BankFixture.ACCOUNT, BankFixture.ACCOUNT2), accounts);
 
-        // logging out returns to the login page
+        // the first password change: the bank's tracking number confirmed, the full menu opens
+        Activity change = ((HomeTabWidget) top).getLocalActivityManager().getCurrentActivity();
+        ((EditText) change.findViewById(R.id.old_password)).setText(BankFixture.PASSWORD);
+        ((EditText) change.findViewById(R.id.first_login_password)).setText("newSecret9");
+        ((EditText) change.findViewById(R.id.first_login_password_confirm)).setText("newSecret9");
+        change.findViewById(R.id.first_login_ok_button).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && app.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFullMenu();
+
+        // logging out returns to the login page, where the new password opens the full menu
         ((HomeTabWidget) top).logoutAndExit();
         assertEquals(MainLoginActivity.class, follow().getClass());
         assertTrue(OrmDaoProvider.getInstance(app).getApplicationConfigDao().queryForId(1).isLogout());
+        logIn("newSecret9");
+        assertEquals(HomeTabWidget.class, followReply().getClass());
+        assertFullMenu();
+    }
+
+    private void assertFullMenu() {
+        TabHost tabs = top.findViewById(android.R.id.tabhost);
+        assertEquals(13, tabs.getTabWidget().getTabCount());
+        assertEquals("accountList", tabs.getCurrentTabTag());
+        assertFalse(OrmDaoProvider.getInstance(app).getApplicationConfigDao().queryForId(1).isFirstLogin());
     }
 
     @Test
