@@ -258,13 +258,17 @@ public class BankServer {
 	}
 
 	/**
-	 * Header: service, RQUID, user, password, version, EHN_2, platform version. Reply: result,
+	 * Header: service, RQUID, user, password, version, EHN_2, platform version; then customer id,
+	 * login flag, authentication method ("spd" password, "pin" the login PIN, "ptn" the login
+	 * pattern, checked against the PIN and pattern desks' books). Reply: result,
 	 * RQUID, session key, second password status, version, user name, notification status, then
 	 * number, balance, type, nickname of each account.
 	 */
 	private String login(String[] fields) {
 		String user = fields[2];
-		if (!passwords.containsKey(user) || !passwords.get(user).equals(fields[3])) {
+		String method = fields.length > 9 ? fields[9] : "spd";
+		String secret = "pin".equals(method) ? pins.pinOf(user) : "ptn".equals(method) ? patterns.patternOf(user) : passwords.get(user);
+		if (!passwords.containsKey(user) || !fields[3].equals(secret)) {
 			return AUTHENTICATION_FAILURE + "," + fields[1];
 		}
 		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);

@@ -2,8 +2,10 @@ package bankserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.User;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
 import com.teldetra.mb.android.ui.util.AppSession;
@@ -30,6 +33,8 @@ import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 
+import javax.crypto.Cipher;
+
 import app.database.CardRepository;
 import app.database.MbDatabaseHelper;
 import app.database.OrmDaoProvider;
@@ -37,6 +42,7 @@ import app.messages.FlowRegistry;
 import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
 import app.database.SessionManager;
+import crypto.CipherUtils;
 
 /**
  * Shared test fixture: the bank stand-in ({@link BankServer}) on 127.0.0.1 with one customer, and the
@@ -45,6 +51,7 @@ import app.database.SessionManager;
  * BankFixture bank = BankFixture.start(context); // server up, certificate trusted, config row 1 + AppSession at it
  * bank.keyExchange();  // KeyExchangeActivity.startVerification → MobileBankingService → MessageFlowManager → reply
  * bank.login();        // key exchange if not done, then LoginMessageSender.login as the login dialogs call it
+ * bank.activatedPhone(); // user row 1 keeps the user name, as after activation (the login page's PIN and pattern use it)
  * bank.server();       // the BankServer, e.g. to change its books (addUser, addCard)
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
@@ -52,7 +59,8 @@ import app.database.SessionManager;
  * </pre>
  * start() begins as a fresh process would: the engine's singletons that outlive a test's application
  * (MessageFlowManager and the session through SessionManager.logout, the transaction log, id
- * generator, card and DAO providers) are let go.
+ * generator, card and DAO providers) are let go, and so is the login method (AppSession's auth type) a PIN or
+ * pattern login left.
  * The customer: user {@link #USER}, password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
  * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN
  * {@link #CARD_PIN2}) on the first account. After login() the app is as a logged-in user finds it:
@@ -123,6 +131,7 @@ public class BankFixture {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+		AppSession.getInstance().setAuthType(null);
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
 		server.addUser(USER, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
@@ -171,6 +180,20 @@ public class BankFixture {
 		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
 		// the screens that key exchange and login started are behind the user now
 		nextStarted(Void.class);
+	}
+
+	/**
+	 * The phone as activation and install leave it, for the login page: user row 1 keeps the user name as
+	 * ActivationActivity stores it, the app is signed and may read the phone's state.
+	 */
+	public void activatedPhone() {
+		User user = new User();
+		user.setId(1);
+		user.setUserName(CipherUtils.cryptUserName(USER, Cipher.ENCRYPT_MODE));
+		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+				new Signature[] { new Signature("3082010a0282010100c3") };
+		shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
 	public void stop() {

@@ -27,6 +27,8 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
 import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
 import com.teldetra.mb.android.ui.activities.EmbQuickXferActivity;
+import com.teldetra.mb.android.ui.activities.HomeTabWidget;
+import com.teldetra.mb.android.ui.activities.MainLoginActivity;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 
@@ -176,6 +178,34 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void loginPageAfterLogoutShowsThePinPadWhichTheBankChecks() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            bank.activatedPhone();
+            UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+            makeLoginPin(bank, activity, settings(activity), "2580");
+            android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
+            activity.logout();
+            MainLoginActivity page = Robolectric.buildActivity(MainLoginActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertTrue(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
+
+            press(page.getWindow().getDecorView(), "1111");
+            assertEquals(context.getString(R.string.dialog_default_error_title), answerAfter(added));
+            assertNull(SessionManager.getInstance().getUserName());
+            assertNull(shadowOf(page).getNextStartedActivity());
+
+            press(page.getWindow().getDecorView(), "2580");
+            BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+            assertEquals(BankFixture.ACCOUNT, SessionManager.getInstance().loadAccounts(context).get(0).getChannel());
+            assertEquals(HomeTabWidget.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
     public void confirmDialogSendsTheConfirmedTransfer() throws Exception {
         BankFixture bank = BankFixture.start(context);
         try {
@@ -300,7 +330,11 @@ public class LoginDialogsTest {
 
     /** Types the digits on the dialog's PIN keypad. */
     private static void press(Dialog dialog, String digits) {
-        PinLockView keypad = find(dialog.getWindow().getDecorView(), PinLockView.class);
+        press(dialog.getWindow().getDecorView(), digits);
+    }
+
+    private static void press(View screen, String digits) {
+        PinLockView keypad = find(screen, PinLockView.class);
         for (char digit : digits.toCharArray()) {
             for (int i = 0; i < keypad.getChildCount(); i++) {
                 TextView key = (TextView) keypad.getChildAt(i);

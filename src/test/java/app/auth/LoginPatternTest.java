@@ -21,6 +21,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.ui.activities.HomeTabWidget;
+import com.teldetra.mb.android.ui.activities.MainLoginActivity;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.database.SessionManager;
 import bankserver.BankFixture;
 
 /**
@@ -111,6 +114,33 @@ public class LoginPatternTest {
         }
     }
 
+    @Test
+    public void loginPageAfterLogoutShowsThePatternWhichTheBankChecks() throws Exception {
+        openSettings();
+        try {
+            makeLoginPattern("0124");
+            android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
+            bank.activatedPhone();
+            activity.logout();
+            MainLoginActivity page = Robolectric.buildActivity(MainLoginActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            View screen = page.getWindow().getDecorView();
+            assertTrue(find(screen, PatternLockView.class).isShown());
+
+            draw(screen, "0125");
+            BankFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != added && context.getString(R.string.dialog_default_error_title)
+                    .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            assertNull(SessionManager.getInstance().getUserName());
+
+            draw(screen, "0124");
+            BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+            assertEquals(BankFixture.ACCOUNT, SessionManager.getInstance().loadAccounts(context).get(0).getChannel());
+            assertEquals(HomeTabWidget.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            bank.stop();
+        }
+    }
+
     private void openSettings() throws Exception {
         bank = BankFixture.start(context);
         bank.login();
@@ -163,7 +193,11 @@ public class LoginPatternTest {
 
     /** Draws the pattern (its dots' numbers, row * 3 + column) across the dialog's 3 x 3 pattern view. */
     private static void draw(Dialog dialog, String dots) {
-        PatternLockView view = find(dialog.getWindow().getDecorView(), PatternLockView.class);
+        draw(dialog.getWindow().getDecorView(), dots);
+    }
+
+    private static void draw(View screen, String dots) {
+        PatternLockView view = find(screen, PatternLockView.class);
         view.layout(0, 0, 300, 300);
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < dots.length(); i++) {

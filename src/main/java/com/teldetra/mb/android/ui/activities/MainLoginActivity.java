@@ -1,19 +1,59 @@
 package com.teldetra.mb.android.ui.activities;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
+import app.auth.BaseLoginFragment2;
+import app.auth.ConfigLoadFragment;
+import app.auth.SecurityPreferencesFragment;
 import app.messages.ResponseHandler;
 
 /**
  * The login page that the app opens (RoutingActivity, AbstractActivity, MessageFlowManager, the
  * fingerprint helper...). Its form, the root and signature check (openUserPreferences) and the
  * button wiring (registerSmsReceiver) are LoginActivity's; ResponseHandler hands it the accepted
- * login, which opens the main menu.
+ * login, which opens the main menu. A login mode other than the password (PIN, pattern, fingerprint)
+ * is shown by BaseLoginFragment2's host, ConfigLoadFragment, whose LoginActions this page is.
  */
-public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen {
+public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen, BaseLoginFragment2.LoginActions {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String mode = PreferenceManager.getDefaultSharedPreferences(this).getString(SecurityPreferencesFragment.LOGIN_MODE_KEY, "userPass");
+        if (savedInstanceState == null && !"userPass".equals(mode)) {
+            getSupportFragmentManager().beginTransaction().add(R.id.login_mode_container, new ConfigLoadFragment(this)).commit();
+        }
+    }
+
+    /** The PIN or pattern is in the session (BaseLoginFragment.saveCredentials, with the kept user name): the form's login. */
+    @Override
+    public void onConfigReceived(ApplicationConfig config) {
+        sendFinisherResult();
+    }
+
+    @Override
+    public void onFingerprintSelected() {
+    }
+
+    @Override
+    public void onLoginRequested() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onModeSwitched() {
+    }
+
     /**
      * The login reply was accepted: the main menu opens, HomeTabWidget in the standard mode and
      * EmbMainActivity in the easy mode, and this page closes. The logout flag of row 1 is cleared first,
@@ -32,9 +72,10 @@ public class MainLoginActivity extends LoginActivity implements ResponseHandler.
         finish();
     }
 
-    /** The login form is shown again with both fields emptied. */
+    /** The bank refused the login: it says so, and the login form is shown again with both fields emptied. */
     @Override
     public void onLoginPrompt() {
+        DialogManager.getInstance().showErrorDialog(this, getString(R.string.response_login_failed_retry));
         startLoginAndFinish();
     }
 

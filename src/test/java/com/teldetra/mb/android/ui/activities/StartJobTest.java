@@ -153,10 +153,11 @@ public class StartJobTest {
     public void wrongPasswordIsRefused() throws Exception {
         activateAndOpenLogin();
         logIn("guess");
-        // the bank's refusal: the wait dialog goes, the login form asks again with its fields emptied, and the
+        // the bank's refusal: the page says so, the login form asks again with its fields emptied, and the
         // main menu does not open
         EditText password = top.findViewById(R.id.txt_password);
-        waitFor(() -> password.getText().length() == 0 && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> password.getText().length() == 0 && ShadowDialog.getLatestDialog().isShowing() && app.getString(
+                R.string.dialog_default_error_title).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertEquals("", ((EditText) top.findViewById(R.id.txt_username)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(OrmDaoProvider.getInstance(app).getApplicationConfigDao().queryForId(1).isLogout());
