@@ -3,6 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
@@ -28,6 +29,9 @@ public class MainLoginActivity extends LoginActivity implements ResponseHandler.
         super.onCreate(savedInstanceState);
         String mode = PreferenceManager.getDefaultSharedPreferences(this).getString(SecurityPreferencesFragment.LOGIN_MODE_KEY, "userPass");
         if (savedInstanceState == null && !"userPass".equals(mode)) {
+            // the mode's fragment takes the password (sent as a PIN or pattern in this mode) in its own form
+            findViewById(R.id.txt_password).setVisibility(View.GONE);
+            findViewById(R.id.login_button).setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction().add(R.id.login_mode_container, new ConfigLoadFragment(this)).commit();
         }
     }
