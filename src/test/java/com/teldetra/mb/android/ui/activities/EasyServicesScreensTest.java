@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.SecurityPreferencesFragment;
+import app.database.CardRepository;
 import app.database.ContactRepository;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
@@ -367,6 +368,8 @@ public class EasyServicesScreensTest {
 		AppSession.getInstance().setPhoneNumber(MOBILE_CUSTOMER);
 		LoginMessageSender.getInstance().login(context, false);
 		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
+		// as BankFixture.login: the card list the app asks for after login, else its late reply refills an open card page
+		BankFixture.waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
 		bank.nextStarted(Void.class);
 	}
 
