@@ -14,6 +14,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
 import com.teldetra.mb.android.ui.util.AppSession;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.RootDetector;
 import com.teldetra.mb.android.util.TransactionLogManager;
 
@@ -173,9 +174,16 @@ public class BankFixture {
 		nextStarted(Void.class);
 	}
 
+	/**
+	 * Ends the test as its process would end: the 2-minute timeouts of requests left unanswered run
+	 * on Timer threads that outlive the test, and fired in a later one (setting the engine's current
+	 * screen to one of this test's, so that test's reply started its next screen in this old app).
+	 */
 	public void stop() {
 		server.stop();
 		idle();
+		SessionManager.getInstance().logout();
+		DialogManager.getInstance().dismissProgressDialog();
 	}
 
 	/** The next activity started with the given class, or null; other started activities are skipped. */

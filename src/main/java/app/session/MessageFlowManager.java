@@ -342,6 +342,12 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     public void reset() {
+        // the timeouts of the flows let go, else they fire later on a null or another context
+        if (scheduledTasks != null) {
+            for (FlowTimeoutTask task : scheduledTasks) {
+                task.cancel();
+            }
+        }
         currentContext = null;
         this.currentMessageType = null;
         this.currentFlowId = -1;

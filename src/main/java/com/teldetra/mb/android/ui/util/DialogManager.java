@@ -583,7 +583,11 @@ public class DialogManager {
 			}
 		}
 
-		// when no answer arrives in time, close the progress dialog on the main thread and handle the pending request
+		// when no answer arrives in time, close the progress dialog on the main thread and handle the pending request;
+		// an earlier dialog's timeout goes, else it would fire later against whatever request is current then
+		if (timeoutTask != null) {
+			timeoutTask.cancel();
+		}
 		timeoutTask = new TimerTask() {
 
 			@Override
@@ -601,8 +605,8 @@ public class DialogManager {
 			}
 		};
 		progressDialog.show();
-		// Each call starts a new Timer thread. timeoutTask keeps only the latest task, so
-		// dismissProgressDialog cancels only that one.
+		// Each call starts a new Timer thread; only the latest task stays pending, which
+		// dismissProgressDialog cancels.
 		new Timer().schedule(timeoutTask, 2 * 60 * 1000);
 	}
 
