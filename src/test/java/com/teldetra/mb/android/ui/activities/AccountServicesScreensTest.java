@@ -254,14 +254,7 @@ public class AccountServicesScreensTest {
 	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
 		bank.server().services.startSmsService(SAVINGS, MOBILE);
 		Date end = bank.server().services.smsServiceEnd(SAVINGS);
-		home.showBalanceSTab();
-		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
-		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
-		sms.findViewById(R.id.sms_action).performClick();
-		bankAnswers();
-
-		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
-		layOut(report);
+		RecyclerView report = smsReport();
 		View row = report.getLayoutManager().findViewByPosition(0);
 		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
@@ -271,14 +264,8 @@ public class AccountServicesScreensTest {
 
 	@Test
 	public void balanceSmsServiceOfAnAccountIsStartedFromItsChangeScreen() {
-		home.showBalanceSTab();
-		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
-		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
-		sms.findViewById(R.id.sms_action).performClick();
-		bankAnswers();
 		// the account has no service: its row's button opens the change screen to start one
-		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
-		layOut(report);
+		RecyclerView report = smsReport();
 		report.getLayoutManager().findViewByPosition(0).findViewById(R.id.action_button).performClick();
 		ChangeSmsNotificationStatusActivity change = screen(ChangeSmsNotificationStatusActivity.class);
 		assertEquals(SAVINGS, ((TextView) change.findViewById(R.id.text_account_number)).getText().toString());
@@ -289,6 +276,18 @@ public class AccountServicesScreensTest {
 		BankFixture.waitFor(() -> String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())
 				.startsWith(context.getString(R.string.response_card_transfer_act_message)));
 		assertEquals(MOBILE, bank.server().services.smsMobile(SAVINGS));
+	}
+
+	/** The balance SMS tab's report of the savings account, its rows laid out. */
+	private RecyclerView smsReport() {
+		home.showBalanceSTab();
+		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
+		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
+		sms.findViewById(R.id.sms_action).performClick();
+		bankAnswers();
+		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
+		layOut(report);
+		return report;
 	}
 
 	/** The access parameter list as the bank gives it. */
