@@ -1,6 +1,11 @@
 package bankserver;
 
-import java.text.SimpleDateFormat;
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -73,11 +78,12 @@ class AccountDesk {
 	}
 
 	/**
-	 * Writes a statement line (credit 1 or debit 0, time, balance after, amount, two descriptions)
-	 * for each account whose balance differs from before the request of the given service.
+	 * Writes a statement line (credit 1 or debit 0, time in the Persian calendar as the app reads
+	 * it, balance after, amount, two descriptions) for each account whose balance differs from
+	 * before the request of the given service.
 	 */
 	void record(Map<String, Long> before, String service) {
-		String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+		String time = new SimpleDateFormat("yyyyMMddHHmmss", new ULocale("en@calendar=persian")).format(new Date());
 		for (Map.Entry<String, Long> now : balances().entrySet()) {
 			Long then = before.get(now.getKey());
 			if (then != null && !then.equals(now.getValue())) {
@@ -88,9 +94,9 @@ class AccountDesk {
 	}
 
 	/**
-	 * Header with the session key, then account number, number of lines, start and end date,
-	 * credit/debit filter. Reply: result, RQUID, then the account's latest lines within the dates
-	 * (all when a date is missing), newest first.
+	 * Header with the session key, then account number, number of lines, start and end date
+	 * (Gregorian yyyyMMdd), credit/debit filter. Reply: result, RQUID, then the account's latest
+	 * lines within the dates (all when a date is missing), newest first.
 	 */
 	String statement(String[] fields) {
 		String user = fields.length > 8 ? sessions.get(fields[3]) : null;
@@ -100,9 +106,9 @@ class AccountDesk {
 		}
 		List<String> lines = new ArrayList<>(statements.getOrDefault(fields[7], new ArrayList<>()));
 		if (fields.length > 10 && !fields[9].isEmpty() && !fields[10].isEmpty()) {
-			// the range's days (yyyyMMdd), whichever comes first: a line's time starts with its day
-			String from = fields[9].compareTo(fields[10]) < 0 ? fields[9] : fields[10];
-			String to = fields[9].compareTo(fields[10]) < 0 ? fields[10] : fields[9];
+			// the range's days in the lines' calendar (yyyyMMdd), whichever comes first: a line's time starts with its day
+			String from = persianDay(fields[9].compareTo(fields[10]) < 0 ? fields[9] : fields[10]);
+			String to = persianDay(fields[9].compareTo(fields[10]) < 0 ? fields[10] : fields[9]);
 			lines.removeIf(line -> line.substring(2, 10).compareTo(from) < 0 || line.substring(2, 10).compareTo(to) > 0);
 		}
 		int count = fields[8].isEmpty() ? lines.size() : Math.min(lines.size(), Integer.parseInt(fields[8]));
@@ -111,5 +117,11 @@ class AccountDesk {
 			reply.append(lines.get(i)).append(',');
 		}
 		return reply.toString();
+	}
+
+	/** The Persian-calendar day (yyyyMMdd) of a Gregorian one. */
+	private static String persianDay(String gregorian) {
+		return new SimpleDateFormat("yyyyMMdd", new ULocale("en@calendar=persian")).format(Date.from(
+				LocalDate.parse(gregorian, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(ZoneId.systemDefault()).toInstant()));
 	}
 }

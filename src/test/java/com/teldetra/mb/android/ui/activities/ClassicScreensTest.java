@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
@@ -40,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -178,9 +183,11 @@ public class ClassicScreensTest {
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
 		assertTrue(statement[0].getBooleanExtra("STATEMENT_DETAIL", false));
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
-		// the two bills' lines, newest first: amount and balance after
+		// the two bills' lines, newest first: amount and balance after, each dated today in the Persian calendar
+		List<String> shown = BankFixture.shown(detail);
 		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
-				BankFixture.shown(detail).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
+				shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
+		assertEquals(2, Collections.frequency(shown, new SimpleDateFormat("d MMMM", new ULocale("en@calendar=persian")).format(new Date())));
 	}
 
 	/** The account type a row of the account list shows. */
