@@ -95,8 +95,9 @@ class AccountDesk {
 
 	/**
 	 * Header with the session key, then account number, number of lines, start and end date
-	 * (Gregorian yyyyMMdd), credit/debit filter. Reply: result, RQUID, then the account's latest
-	 * lines within the dates (all when a date is missing), newest first.
+	 * (Gregorian yyyyMMdd), credit/debit filter (true deposits only, false withdrawals only, empty
+	 * both). Reply: result, RQUID, then the account's latest lines of that kind within the dates
+	 * (all when a date is missing), newest first.
 	 */
 	String statement(String[] fields) {
 		String user = fields.length > 8 ? sessions.get(fields[3]) : null;
@@ -110,6 +111,9 @@ class AccountDesk {
 			String from = persianDay(fields[9].compareTo(fields[10]) < 0 ? fields[9] : fields[10]);
 			String to = persianDay(fields[9].compareTo(fields[10]) < 0 ? fields[10] : fields[9]);
 			lines.removeIf(line -> line.substring(2, 10).compareTo(from) < 0 || line.substring(2, 10).compareTo(to) > 0);
+		}
+		if (fields.length > 11 && !fields[11].isEmpty()) {
+			lines.removeIf(line -> line.startsWith("1,") != Boolean.parseBoolean(fields[11]));
 		}
 		int count = fields[8].isEmpty() ? lines.size() : Math.min(lines.size(), Integer.parseInt(fields[8]));
 		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");

@@ -353,7 +353,7 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 		request.setOffset(unVisibility);
 		try {
 			MobileBankingService mobileBankingService = MobileBankingService.getInstance(StatementsFiltrationActivity.this);
-			mobileBankingService.requestStatementDetail(this, request);
+			mobileBankingService.requestStatementCustomDetail(this, request);
 		}catch (Exception ex) {
 			Log.d(className, ex.getMessage(), ex);
 			DialogManager.getInstance().showExceptionDialog(StatementsFiltrationActivity.this, ex);

@@ -1,7 +1,9 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +22,11 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
+import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.dao.model.User;
+import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.util.JalaliDateUtil;
+import com.teldetra.mobile.client.TransferAddRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,17 +40,20 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
 import app.database.MbDatabaseHelper;
 import app.database.OrmDaoProvider;
+import app.database.SessionManager;
+import app.messages.RequestType;
 import crypto.CipherUtils;
 import bankserver.BankFixture;
 
 /**
- * The statement filter by a Persian date range, opened from an account's statement as a logged-in
- * customer finds it, against the bank stand-in.
+ * The statement filter by a Persian date range and by deposits or withdrawals, opened from an
+ * account's statement as a logged-in customer finds it, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = BankFixture.PhoneWithoutSu.class)
@@ -118,12 +126,29 @@ public class StatementFilterTest {
 		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
 	}
 
-	/** The statement the bank's reply opens, and the count of lines it shows. */
-	private String shownCount() {
+	/** The statement the bank's reply opens. */
+	private AccountDetailActivity shownStatement() {
 		Intent[] statement = new Intent[1];
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
-		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
-		return String.valueOf(((RecyclerView) detail.findViewById(R.id.stmnt_dtl_recycler)).getAdapter().getItemCount());
+		return Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
+	}
+
+	/** The count of lines the statement the bank's reply opens shows. */
+	private String shownCount() {
+		return String.valueOf(((RecyclerView) shownStatement().findViewById(R.id.stmnt_dtl_recycler)).getAdapter().getItemCount());
+	}
+
+	/** A transfer from the second account into the first, as the transfer confirm sends it: a deposit line on the first. */
+	private void transferIn(long amount) throws Exception {
+		TransferAddRequest transfer = new TransferAddRequest();
+		transfer.setAmount(amount);
+		transfer.setSrcAccount(SessionManager.getInstance().getAccounts().get(1));
+		transfer.setDestAccount(SessionManager.getInstance().getAccounts().get(0));
+		MessageFlow flow = new MessageFlow();
+		flow.setMessageType(RequestType.QUICK_XFER_ADD);
+		flow.setRequestMessage(transfer);
+		MobileBankingService.getInstance(home).submitFlow(home, flow, BankFixture.PASSWORD);
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
 	}
 
 	@Test
@@ -136,6 +161,22 @@ public class StatementFilterTest {
 		screen = openFilter();
 		filter(screen, new Date(today.getTime() - 3 * DAY), new Date(today.getTime() - DAY));
 		assertEquals("0", shownCount());
+	}
+
+	@Test
+	public void statementFilteredToDepositsShowsItsRangeAndCountAndOnlyTheDeposits() throws Exception {
+		transferIn(60000L);
+		StatementsFiltrationActivity screen = openFilter(); // and a bill of 25,000 paid
+		screen.findViewById(R.id.radio_statemant_deposit).performClick();
+		String day = JalaliDateUtil.format(new Date());
+		filter(screen, new Date(), new Date());
+		AccountDetailActivity detail = shownStatement();
+		List<String> shown = BankFixture.shown(detail);
+		assertTrue(shown.toString(), shown.contains("60,000 Rials"));
+		assertFalse(shown.toString(), shown.contains("25,000 Rials"));
+		assertTrue(shown.toString(), shown.contains(detail.getString(R.string.history_from_date) + " " + day + " "
+				+ detail.getString(R.string.history_to_date) + " " + day));
+		assertTrue(shown.toString(), shown.contains("1 " + detail.getString(R.string.change_list_title)));
 	}
 
 	@Test
