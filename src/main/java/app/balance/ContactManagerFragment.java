@@ -102,7 +102,7 @@ public class ContactManagerFragment extends Fragment implements SubcomponentMark
         popup.deleteButton.setOnClickListener(v -> {
             window.dismiss();
             ArrayList<ContactInfo> contacts = PreferenceStore.getContactInfos(getActivity());
-            contacts.removeIf(c -> c.getCartNumber().equals(info.getCartNumber()));
+            contacts.remove(((ContactAdapter) binding.recycler.getAdapter()).items.indexOf(info));
             PreferenceStore.saveContactInfos(getActivity(), contacts);
             list();
         });

@@ -213,9 +213,7 @@ public class CardScreensTest {
         PreferenceStore.saveToken(activity, server.store().login(mobile, server.store().sendActivationCode(mobile))[0]);
         TransactionListFragment history = open("transaction", TransactionListFragment.class);
         await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 1);
-        history.binding.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        history.binding.recycler.layout(0, 0, 1080, 1920);
-        String rows = texts(history.binding.recycler);
+        String rows = rows(history.binding.recycler);
         assertTrue(rows, rows.contains("1,500,000") && !rows.contains("2,500,000"));
     }
 
@@ -352,26 +350,38 @@ public class CardScreensTest {
     }
 
     @Test
-    public void aContactDeletedFromItsPopupStaysGone() throws Exception {
-        com.evdaza.bank.model.ContactInfo contact = new com.evdaza.bank.model.ContactInfo();
-        contact.setCartName("Maryam");
-        contact.setCartNumber("6037997654324321");
-        PreferenceStore.saveContactInfos(activity, new ArrayList<>(Arrays.asList(contact)));
+    public void oneOfTwoContactsWithOneCardDeletedFromItsPopupStaysGone() throws Exception {
+        ArrayList<com.evdaza.bank.model.ContactInfo> contacts = new ArrayList<>();
+        for (String name : new String[] {"Maryam", "Sara"}) {
+            com.evdaza.bank.model.ContactInfo contact = new com.evdaza.bank.model.ContactInfo();
+            contact.setCartName(name);
+            contact.setCartNumber("6037997654324321");
+            contacts.add(contact);
+        }
+        PreferenceStore.saveContactInfos(activity, contacts);
         HomeFragment home = (HomeFragment) top(HomeFragment.class);
         home.binding.content.manageContactLayout.performClick();
         idle();
         ContactManagerFragment manager = (ContactManagerFragment) top(ContactManagerFragment.class);
-        clickRow(manager.binding.recycler, 0);
+        clickRow(manager.binding.recycler, 1);
         popupButton(com.evdaza.preLogin.R.id.btn_delete_contact).performClick();
         idle();
-        assertEquals(View.VISIBLE, manager.binding.txtNotAvailableContact.getVisibility());
-        assertEquals(0, manager.binding.recycler.getAdapter().getItemCount());
+        String rows = rows(manager.binding.recycler);
+        assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
         activity.onBackPressed();
         idle();
         home.binding.content.manageContactLayout.performClick();
         idle();
         manager = (ContactManagerFragment) top(ContactManagerFragment.class);
-        assertEquals(View.VISIBLE, manager.binding.txtNotAvailableContact.getVisibility());
+        rows = rows(manager.binding.recycler);
+        assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
+    }
+
+    /** The texts of a list's rows, laid out at a phone's size. */
+    private static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list);
     }
 
     private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
