@@ -13,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -159,7 +161,7 @@ public class CardHandler extends JsonHandler {
             item.addProperty("amount", -entry.amount);
             item.addProperty("pan", entry.card);
             item.addProperty("destinationCard", entry.counterpart);
-            item.addProperty("regDateTime", entry.time.replace('/', '-').replace(' ', 'T'));
+            item.addProperty("regDateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(entry.at));
             CardStore.Card counterpart = cards.card(entry.counterpart);
             if (counterpart != null) item.addProperty("cardHolderName", (counterpart.firstName + " " + counterpart.lastName).trim());
             item.addProperty("traceNo", entry.reference);

@@ -5,8 +5,10 @@
  */
 package standin.rest;
 
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
+
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -41,19 +43,24 @@ public class CardStore {
         }
     }
 
-    /** One booked operation: the card it was made with, signed amount, kind, counterpart and reference. */
+    /**
+     * One booked operation: the card it was made with, signed amount, kind, counterpart, reference, when it was
+     * booked and that time in the Persian calendar ("yyyy/MM/dd HH:mm:ss"), as the receipts show it.
+     */
     public static class Entry {
         public final String card, type, title, counterpart, reference, time;
         public final long amount;
+        public final Date at;
 
-        Entry(String card, long amount, String type, String title, String counterpart, String reference, String time) {
+        Entry(String card, long amount, String type, String title, String counterpart, String reference, Date at) {
             this.card = card;
             this.amount = amount;
             this.type = type;
             this.title = title;
             this.counterpart = counterpart;
             this.reference = reference;
-            this.time = time;
+            this.at = at;
+            this.time = persian(at);
         }
     }
 
@@ -137,8 +144,13 @@ public class CardStore {
         return pin.equals(card.pin);
     }
 
+    /** The time now in the Persian calendar, as the app shows the dates it is sent. */
     public String now() {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date());
+        return persian(new Date());
+    }
+
+    static String persian(Date time) {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", new ULocale("en@calendar=persian")).format(time);
     }
 
     public String reference() {
@@ -147,7 +159,7 @@ public class CardStore {
 
     /** Books an operation on the card and returns the entry; amount is negative for money going out. */
     public Entry book(Card card, long amount, String type, String title, String counterpart) {
-        Entry entry = new Entry(card.number, amount, type, title, counterpart, reference(), now());
+        Entry entry = new Entry(card.number, amount, type, title, counterpart, reference(), new Date());
         card.balance += amount;
         ledger.add(entry);
         return entry;
@@ -156,7 +168,7 @@ public class CardStore {
     /** Pays amount from the card towards the facility, lowering what is due on it; returns the card's entry. */
     public Entry payFacility(Card from, Card facility, long amount) {
         facility.balance -= amount;
-        return book(from, -amount, "facility", "Facility payment", facility.number);
+        return book(from, -amount, "card", "Facility payment", facility.number);
     }
 
     /** Moves amount from one card to another, booking both sides; returns the paying side's entry. */

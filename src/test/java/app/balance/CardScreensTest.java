@@ -235,6 +235,13 @@ public class CardScreensTest {
         assertTrue(texts(top(TransferConsequenceFragment.class).getView()).contains("5894638000000101"));
         assertEquals(48_000_000, server.cards().facilities.get("5894638000000101").balance);
         assertEquals(23_000_000, server.cards().card("101").balance);
+        // the payment in the customer's history, newest first: its title and the facility's number
+        String mobile = server.cards().card("101").mobile;
+        PreferenceStore.saveToken(activity, server.store().login(mobile, server.store().sendActivationCode(mobile))[0]);
+        TransactionListFragment history = open("transaction", TransactionListFragment.class);
+        await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 2);
+        String row = texts(history.binding.recycler.getLayoutManager().findViewByPosition(0));
+        assertTrue(row, row.contains("Facility payment\n") && row.contains("5894638000000101\n") && row.contains("2,000,000"));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import standin.rest.BillHandler;
@@ -205,6 +208,9 @@ public class ServicesScreensTest {
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertTrue(bill.paid);
         assertEquals(amount, text(R.id.txt_amount));
+        // paid today, in the Persian calendar the app shows
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", new ULocale("en@calendar=persian")).format(new Date()),
+                ((BillConsequenceFragment) top()).binding.labelText1.getText().toString());
     }
 
     @Test
