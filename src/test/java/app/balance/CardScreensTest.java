@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.os.Looper;
@@ -14,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
+import com.evdaza.bank.StartPathTest;
 import com.evdaza.bank.helper.PreferenceStore;
-import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.MenuInfo;
-import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.google.gson.Gson;
 
@@ -27,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,27 +57,15 @@ public class CardScreensTest {
     public void setUp() throws Exception {
         server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
-        Context context = ApplicationProvider.getApplicationContext();
-        ArrayList<CardInfo> cards = new ArrayList<>();
-        cards.add(card(101, "6037991234561234", "05", "08"));
-        PreferenceStore.saveCardInfos(context, cards);
-        activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        // as the app stores them: the customer signs up and registers the card through its pages
+        activity = StartPathTest.activated(server);
+        StartPathTest.registerFirstCard(activity, server.cards().card("101"));
     }
 
     @After
     public void tearDown() {
         server.stop();
         System.clearProperty("rest.base.url");
-    }
-
-    private static CardInfo card(int id, String number, String year, String month) {
-        CardInfo card = new CardInfo();
-        card.setCardId(id);
-        card.setCardNumber(number);
-        card.setExpireYear(year);
-        card.setExpireMonth(month);
-        card.setCardName("Salary");
-        return card;
     }
 
     /** Taps the home menu item with this name and returns the screen it opens. */
@@ -209,8 +193,6 @@ public class CardScreensTest {
 
     @Test
     public void transactionHistoryListsOnlyThePaymentsOfTheAskingCustomersCards() throws Exception {
-        String mobile = server.cards().card("101").mobile;
-        PreferenceStore.saveToken(activity, server.store().login(mobile, server.store().sendActivationCode(mobile))[0]);
         TransactionListFragment history = open("transaction", TransactionListFragment.class);
         await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 1);
         String rows = rows(history.binding.recycler);
@@ -236,8 +218,6 @@ public class CardScreensTest {
         assertEquals(48_000_000, server.cards().facilities.get("5894638000000101").balance);
         assertEquals(23_000_000, server.cards().card("101").balance);
         // the payment in the customer's history, newest first: its title and the facility's number
-        String mobile = server.cards().card("101").mobile;
-        PreferenceStore.saveToken(activity, server.store().login(mobile, server.store().sendActivationCode(mobile))[0]);
         TransactionListFragment history = open("transaction", TransactionListFragment.class);
         await(() -> history.binding.recycler.getAdapter() != null && history.binding.recycler.getAdapter().getItemCount() == 2);
         String row = texts(history.binding.recycler.getLayoutManager().findViewByPosition(0));
@@ -274,10 +254,12 @@ public class CardScreensTest {
 
     @Test
     public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
-        SettingInfo settings = new SettingInfo();
-        settings.setRecordPermssion(1);
-        PreferenceStore.saveSettingInfo(activity, settings);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard).performClick();
+        idle();
+        top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_record_view).performClick();
+        activity.onBackPressed();
+        idle();
         TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
         transfer.binding.toggleFirst.performClick();
         Bundle results = new Bundle();
@@ -310,38 +292,13 @@ public class CardScreensTest {
     }
 
     @Test
-    public void aCardIsRegisteredWithTheBankBeforeItIsSaved() throws Exception {
-        PreferenceStore.saveCardInfos(activity, new ArrayList<>());
-        CardRegisterFragment register = open("balance", CardRegisterFragment.class);
-        register.binding.textInput.setText("Savings");
-        register.binding.maskedInput.setText("6037-9976-5432-4321");
-        register.binding.spinnerFirst.setSelection(10);
-        register.binding.spinnerSecond.setSelection(2);
-        register.binding.submitButton.performClick();
-        await(() -> PreferenceStore.getCardInfos(activity).size() == 1);
-        CardInfo saved = PreferenceStore.getCardInfos(activity).get(0);
-        assertEquals(102, saved.getCardId());
-        assertEquals("06/11", saved.getExpireYear() + "/" + saved.getExpireMonth());
-    }
-
-    @Test
-    public void aCardTheBankDoesNotKnowIsRefused() throws Exception {
-        PreferenceStore.saveCardInfos(activity, new ArrayList<>());
-        CardRegisterFragment register = open("balance", CardRegisterFragment.class);
-        register.binding.textInput.setText("Other");
-        register.binding.maskedInput.setText("6219861111112222");
-        register.binding.submitButton.performClick();
-        await(() -> dialogText().contains("not a card of the bank"));
-        assertEquals(0, PreferenceStore.getCardInfos(activity).size());
-    }
-
-    @Test
     public void savedCardsCanBeMadeDefaultAndDeleted() throws Exception {
-        ArrayList<CardInfo> cards = PreferenceStore.getCardInfos(activity);
-        cards.add(card(102, "6037997654324321", "06", "11"));
-        PreferenceStore.saveCardInfos(activity, cards);
         HomeFragment home = (HomeFragment) top(HomeFragment.class);
         home.binding.content.manageCartLayout.performClick();
+        idle();
+        ((CardChangeFragment) top(CardChangeFragment.class)).binding.addCardButton.performClick();
+        idle();
+        StartPathTest.register((CardRegisterFragment) top(CardRegisterFragment.class), server.cards().card("102"));
         idle();
         CardChangeFragment change = (CardChangeFragment) top(CardChangeFragment.class);
         clickRow(change.binding.cardRecycler, 1);
@@ -358,17 +315,11 @@ public class CardScreensTest {
 
     @Test
     public void oneOfTwoContactsWithOneCardDeletedFromItsPopupStaysGone() throws Exception {
-        ArrayList<com.evdaza.bank.model.ContactInfo> contacts = new ArrayList<>();
-        for (String name : new String[] {"Maryam", "Sara"}) {
-            com.evdaza.bank.model.ContactInfo contact = new com.evdaza.bank.model.ContactInfo();
-            contact.setCartName(name);
-            contact.setCartNumber("6037997654324321");
-            contacts.add(contact);
-        }
-        PreferenceStore.saveContactInfos(activity, contacts);
         HomeFragment home = (HomeFragment) top(HomeFragment.class);
         home.binding.content.manageContactLayout.performClick();
         idle();
+        addContact(activity, "Maryam", "6037997654324321");
+        addContact(activity, "Sara", "6037997654324321");
         ContactManagerFragment manager = (ContactManagerFragment) top(ContactManagerFragment.class);
         clickRow(manager.binding.recycler, 1);
         popupButton(com.evdaza.preLogin.R.id.btn_delete_contact).performClick();
@@ -382,6 +333,17 @@ public class CardScreensTest {
         manager = (ContactManagerFragment) top(ContactManagerFragment.class);
         rows = rows(manager.binding.recycler);
         assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
+    }
+
+    /** Adds a contact from the shown contact manager through its add button and the contact form, back to the manager. */
+    static void addContact(MainMenuActivity activity, String name, String number) {
+        activity.findViewById(com.evdaza.preLogin.R.id.fab_add_contact).performClick();
+        idle();
+        ContactEditFragment form = (ContactEditFragment) activity.getSupportFragmentManager().findFragmentByTag(ContactEditFragment.class.getName());
+        form.binding.edtCartName.setText(name);
+        form.binding.edtCartNumber.setText(number);
+        form.binding.ibuttonSubmitEditContact.performClick();
+        idle();
     }
 
     /** The texts of a list's rows, laid out at a phone's size. */

@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evdaza.bank.MVVMApplication;
+import com.evdaza.bank.StartPathTest;
 import com.evdaza.bank.helper.PreferenceStore;
-import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.MenuInfo;
-import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import com.ibm.icu.text.SimpleDateFormat;
@@ -30,14 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -76,18 +72,9 @@ public class ServicesScreensTest {
         retrofitOnTheMainLooper();
         server = new RestServer(0).start();
         System.setProperty("rest.base.url", server.baseUrl());
-        MVVMApplication app = ApplicationProvider.getApplicationContext();
-        CardInfo card = new CardInfo();
-        card.setCardId(101);
-        card.setCardNumber(CARD);
-        card.setCardName("علی رضایی");
-        card.setExpireYear("05");
-        card.setExpireMonth("08");
-        ArrayList<CardInfo> cards = new ArrayList<>();
-        cards.add(card);
-        PreferenceStore.saveCardInfos(app, cards);
-        PreferenceStore.saveSettingInfo(app, new SettingInfo());
-        activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        // as the app stores them: the customer signs up and registers the card through its pages
+        activity = StartPathTest.activated(server);
+        StartPathTest.registerFirstCard(activity, server.cards().card(CARD));
         waitFor(() -> top() instanceof HomeFragment && PreferenceStore.getMenuInfos(activity) != null);
     }
 
@@ -270,11 +257,7 @@ public class ServicesScreensTest {
         click(R.id.layout_manage_contact);
         waitFor(() -> top() instanceof ContactManagerFragment);
         assertEquals(View.VISIBLE, view(R.id.txt_not_available_contact).getVisibility());
-        click(R.id.fab_add_contact);
-        waitFor(() -> top() instanceof ContactEditFragment);
-        type(R.id.edt_cart_name, "مریم");
-        type(R.id.edt_cart_number, "6037997654324321");
-        click(R.id.ibutton_submit_edit_contact);
+        CardScreensTest.addContact(activity, "مریم", "6037997654324321");
         waitFor(() -> top() instanceof ContactManagerFragment);
         assertEquals("6037997654324321", PreferenceStore.getContactInfos(activity).get(0).getCartNumber());
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) view(R.id.recycler)).getAdapter().getItemCount());
@@ -300,6 +283,7 @@ public class ServicesScreensTest {
 
     @Test
     public void loginPasswordIsChangedOnlyWithTheCurrentOne() {
+        // written in the app's place: only NewPasswordFragment sets a first password, and no screen opens it
         PreferenceStore.saveLoginPass(activity, "1111");
         click(R.id.layout_change_password);
         waitFor(() -> top() instanceof ChangePasswordFragment);

@@ -1,15 +1,18 @@
 package com.evdaza.bank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,9 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.balance.ActivationCodeFragment;
+import app.balance.CardRegisterFragment;
+import app.balance.HomeFragment;
 import app.balance.SignupFragment;
 
 import com.evdaza.bank.helper.PreferenceStore;
+import com.evdaza.bank.model.CardInfo;
+import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.bank.view.ui.activity.SplashActivity;
 
@@ -37,9 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.rest.CardStore;
 import standin.rest.RestServer;
 
-/** The new app's start path, from the launcher to the home menu, against the REST stand-in. */
+/** The new app's start path, from the launcher to the home menu and the first card, against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
 public class StartPathTest {
@@ -105,20 +113,77 @@ public class StartPathTest {
         return code;
     }
 
-    @Test
-    public void signUpWithTheSmsCodeReachesTheHomeMenu() throws Exception {
+    /**
+     * A fresh install signed up and activated through the start path (splash, sign-up, activation code): the home
+     * menu the app opens, where the screen tests start.
+     */
+    public static MainMenuActivity activated(RestServer server) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ActivationCodeFragment code = signUp(splash);
         code.binding.codeInput.setText(server.store().activationCode(PHONE));
         code.binding.resendButton.performClick(); // the binding's name for btn_submit
         waitFor(() -> PreferenceStore.getToken(splash) != null);
-
         Intent next = startedMainMenu(splash);
         assertNotNull(next);
-        FragmentActivity home = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    }
+
+    /** The registration page that a card's menu item opens while no card is registered. */
+    private static CardRegisterFragment registrationPage(MainMenuActivity main) throws InterruptedException {
+        waitFor(() -> PreferenceStore.getMenuInfos(main) != null);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        for (MenuInfo item : PreferenceStore.getMenuInfos(main)) if (item.getName().equals("balance")) home.onMenuItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CardRegisterFragment) main.getSupportFragmentManager().findFragmentByTag(CardRegisterFragment.class.getName());
+    }
+
+    /** Types the stand-in's card (holder's name, number, expiry) into the registration page and waits until the app stored it. */
+    @SuppressWarnings("unchecked")
+    public static void register(CardRegisterFragment page, CardStore.Card card) throws InterruptedException {
+        Context context = page.requireContext();
+        page.binding.textInput.setText(card.firstName + " " + card.lastName);
+        page.binding.maskedInput.setText(card.number);
+        page.binding.spinnerFirst.setSelection(((ArrayAdapter<String>) page.binding.spinnerFirst.getAdapter()).getPosition(card.expiration.substring(3)));
+        page.binding.spinnerSecond.setSelection(((ArrayAdapter<String>) page.binding.spinnerSecond.getAdapter()).getPosition("14" + card.expiration.substring(0, 2)));
+        page.binding.submitButton.performClick();
+        waitFor(() -> PreferenceStore.getCardInfos(context) != null
+                && PreferenceStore.getCardInfos(context).stream().anyMatch(saved -> saved.getCardNumber().equals(card.number)));
+    }
+
+    /** A fresh install's first card, registered from the home menu as the app asks for it. */
+    public static void registerFirstCard(MainMenuActivity main, CardStore.Card card) throws InterruptedException {
+        register(registrationPage(main), card);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signUpWithTheSmsCodeReachesTheHomeMenu() throws Exception {
+        FragmentActivity home = activated(server);
         waitFor(() -> texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("کارت به کارت"));
         List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(server.store().menu.keySet()));
+    }
+
+    @Test
+    public void aCardIsRegisteredWithTheBankBeforeItIsSaved() throws Exception {
+        MainMenuActivity main = activated(server);
+        registerFirstCard(main, server.cards().card("102"));
+        assertEquals(1, PreferenceStore.getCardInfos(main).size());
+        CardInfo saved = PreferenceStore.getCardInfos(main).get(0);
+        assertEquals(102, saved.getCardId());
+        assertEquals("06/11", saved.getExpireYear() + "/" + saved.getExpireMonth());
+    }
+
+    @Test
+    public void aCardTheBankDoesNotKnowIsRefused() throws Exception {
+        MainMenuActivity main = activated(server);
+        CardRegisterFragment register = registrationPage(main);
+        register.binding.textInput.setText("Other");
+        register.binding.maskedInput.setText("6219861111112222");
+        register.binding.submitButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString().contains("not a card of the bank"));
+        assertNull(PreferenceStore.getCardInfos(main));
     }
 
     @Test
