@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * Part of the bank stand-in (see BankServer): standing orders. It answers the recurring
  * transfer add (70), which keeps a standing order from one of the user's accounts to another
- * account of the bank: frequency, first date, number of payments, amount.
+ * account of the bank: frequency, first date, number of payments, amount; and the recurring ACH
+ * (Paya) transfer add (71), which keeps one to another bank's IBAN.
  */
 public class RecurringDesk {
 
@@ -20,6 +21,8 @@ public class RecurringDesk {
 	private final Map<String, String> passwords;
 	/** Standing orders: user, source, destination, amount, frequency, first date, count. */
 	final List<String[]> orders = new ArrayList<>();
+	/** Standing ACH orders: user, source, destination IBAN, amount, frequency, first date, count. */
+	private final List<String[]> achOrders = new ArrayList<>();
 
 	RecurringDesk(Map<String, Map<String, Long>> accounts, Map<String, String> sessions, Map<String, String> passwords) {
 		this.accounts = accounts;
@@ -38,11 +41,24 @@ public class RecurringDesk {
 		return found;
 	}
 
+	/** The standing ACH orders from an account, each as "IBAN amount frequency date count". */
+	public List<String> achOrders(String account) {
+		List<String> found = new ArrayList<>();
+		for (String[] order : achOrders) {
+			if (order[1].equals(account)) {
+				found.add(order[2] + " " + order[3] + " " + order[4] + " " + order[5] + " " + order[6]);
+			}
+		}
+		return found;
+	}
+
 	/** The reply to a standing order service, or null when the service is not the desk's. */
 	String answer(String[] fields) {
 		switch (fields[0]) {
 		case "70":
 			return addOrder(fields);
+		case "71":
+			return addAchOrder(fields);
 		default:
 			return null;
 		}
@@ -71,6 +87,31 @@ public class RecurringDesk {
 			return INVALID_DATA + "," + fields[1];
 		}
 		orders.add(new String[] { user, fields[11], fields[12], fields[13], fields[8], fields[9], fields[10] });
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Header with the second password, then frequency, first date, number of payments, source,
+	 * destination IBAN (ISO 7064 check), amount, payment id, payment reason. Reply: result, RQUID.
+	 */
+	private String addAchOrder(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 14 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		if (!accounts.get(user).containsKey(fields[11])) {
+			return SOURCE_ACCOUNT_INVALID + "," + fields[1];
+		}
+		if (!PaymentDesk.isValidIban(fields[12])) {
+			return DEST_ACCOUNT_INVALID + "," + fields[1];
+		}
+		if (!fields[13].matches("[1-9][0-9]*") || !fields[10].matches("[1-9][0-9]*")) {
+			return INVALID_DATA + "," + fields[1];
+		}
+		achOrders.add(new String[] { user, fields[11], fields[12], fields[13], fields[8], fields[9], fields[10] });
 		return BankServer.SUCCESS + "," + fields[1];
 	}
 

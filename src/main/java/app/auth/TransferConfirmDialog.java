@@ -24,7 +24,7 @@ import com.teldetra.mb.android.ui.components.CustEditText;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
-import com.teldetra.mb.android.ui.util.PersianDateFormatter;
+import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.AchFundTransfer;
 import com.teldetra.mobile.client.AchTransferModTask;
@@ -269,7 +269,7 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
             nextDuesText.setText(String.valueOf(trans.getNextDue()));
             frequencyText.setText((String) PropertiesCache.getFifthProperties(this.getContext())
                     .get("Frequency." + trans.getFrequency().name()));
-            dateText.setText(PersianDateFormatter.formatDate((trans.getDate())));
+            dateText.setText(JalaliDateUtil.toSlashDate(trans.getStartDate()));
         } else {
             nextDuesText.setVisibility(View.GONE);
             frequencyText.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TabHost;
@@ -353,6 +354,33 @@ public class TransferScreensTest {
 		// the result shows the payee the bank named, the amount and the day it takes effect
 		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get())
 				.containsAll(Arrays.asList("Reza Ahmadi", "3,000,000 Rials", JalaliDateUtil.format(new Date()))));
+	}
+
+	@Test
+	public void recurringPayaOrderIsPlacedAfterTheIbanInquiry() {
+		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
+		AchAddActivity ach = fromTransferMenu(R.id.ach_button, AchAddActivity.class);
+		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
+		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
+		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
+		((TextView) ach.findViewById(R.id.receiverIbanCode)).setText(PAYEE_IBAN);
+		((TextView) ach.findViewById(R.id.amount)).setText("250000");
+		// recurring: its period, six payments from ten days ahead
+		((CheckBox) ach.findViewById(R.id.recurringCheckBox)).setChecked(true);
+		((Spinner) ach.findViewById(R.id.currency)).setSelection(1);
+		((TextView) ach.findViewById(R.id.countEdit)).setText("6");
+		String start = JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
+		((TextView) ach.findViewById(R.id.startDateEdit)).setText(start);
+		ach.findViewById(R.id.ibanCheckButton).performClick();
+		// the dialog the IBAN inquiry's answer opens shows the order and the holder the bank named
+		Dialog dialog = confirmDialog(ach);
+		assertEquals("250,000 Rials", ((TextView) dialog.findViewById(R.id.text_view_amount)).getText().toString());
+		assertEquals("Reza", ((TextView) dialog.findViewById(R.id.text_view_title_payers)).getText().toString());
+		assertEquals(start, ((TextView) dialog.findViewById(R.id.label_dateText)).getText().toString());
+		confirm(dialog, R.id.dialog_otp_input, BankFixture.PASSWORD);
+		assertTrue(shownMessage().startsWith(context.getString(R.string.response_rec_ach_xfer_add_message)));
+		String order = bank.server().recurring.achOrders(BankFixture.ACCOUNT).get(0);
+		assertTrue(order, order.startsWith("IR" + PAYEE_IBAN + " 250000 ") && order.endsWith(" " + start.replace("/", "") + " 6"));
 	}
 
 	@Test
