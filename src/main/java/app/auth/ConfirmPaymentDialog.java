@@ -57,7 +57,7 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
-                    codeInput.getText().toString();
+                    submitPayment(codeInput.getText().toString());
                 }
             }
         };
@@ -77,11 +77,7 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .setPositiveButton(getLocalizedString(R.string.confirm), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
+                .setPositiveButton(getLocalizedString(R.string.confirm), positiveDialogClickListener);
         AlertDialog dialog = builder.create();
         // Outside taps do not close the dialog, so it ends only through its buttons or back.
         dialog.setCanceledOnTouchOutside(false);

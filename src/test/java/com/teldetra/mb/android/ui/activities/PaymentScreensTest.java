@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
@@ -233,6 +234,24 @@ public class PaymentScreensTest {
 		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
 		confirmWithSecondPassword(R.id.note_value);
 		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
+	}
+
+	@Test
+	public void easyTrafficBillIsLookedUpAtTheBankAndPaidWithTheSecondPassword() {
+		easyMode();
+		EmbBillPaymentActivity bill = Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(EmbBillPaymentActivity.class)).setup().get();
+		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
+		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412190");
+		((TextView) bill.findViewById(R.id.emb_payment_no)).setText("12000090");
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		// the dialog that asks for the second password shows the bank's biller and amount
+		Dialog confirm = confirmWithSecondPassword(R.id.edt_one_time_pass);
+		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.payee_name_value)).getText().toString());
+		assertEquals("120,000 Rials", ((TextView) confirm.findViewById(R.id.payment_amount_value)).getText().toString());
+		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get();
+		assertTrue(BankFixture.shown(receipt).containsAll(Arrays.asList("4155454412190", "12000090", "Traffic fines", "120,000 Rials")));
+		assertEquals(BankFixture.BALANCE2 - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
 	}
 
 	@Test
