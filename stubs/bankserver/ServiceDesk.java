@@ -135,6 +135,11 @@ public class ServiceDesk {
 		return defaultAccounts.get(user);
 	}
 
+	/** Makes an account the user's default e-banking account, as one chosen on an earlier day. */
+	public void chooseDefaultAccount(String user, String account) {
+		defaultAccounts.put(user, account);
+	}
+
 	public void addBranch(String code, String name, String phone, String address) {
 		branches.put(code, new String[] { name, phone, address });
 	}

@@ -20,6 +20,7 @@ public class PichackChequeMenuActivity extends BaseChequeActivity {
         Button inquiryAsTransferee = findViewById(R.id.btn_button_inquiry_as_transferee);
         Button createCheque = findViewById(R.id.btn_create_cheque);
         Button inquiryAsCreditor = findViewById(R.id.btn_inquiry_as_creditor);
+        Button inquiryAsHolder = findViewById(R.id.btn_inquiry_as_holder);
 
         inquiryAsIssuer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +37,8 @@ public class PichackChequeMenuActivity extends BaseChequeActivity {
         });
 
         // The feature numbers do not follow the button order. Transferee inquiry opens the third
-        // feature, create cheque the second, and creditor inquiry the fourth.
+        // feature, create cheque the second, creditor inquiry (the receiver's confirm) the fourth,
+        // and holder inquiry the fifth.
         inquiryAsTransferee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,6 +57,13 @@ public class PichackChequeMenuActivity extends BaseChequeActivity {
             @Override
             public void onClick(View view) {
                 openFourthFeature(view);
+            }
+        });
+
+        inquiryAsHolder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openFifthFeature(view);
             }
         });
 

@@ -28,7 +28,8 @@ public class ProfileManagementActivity extends AbstractActivity {
         Button buttonD = (Button) findViewById(R.id.buttonD);
         Button buttonG = (Button) findViewById(R.id.buttonE);
         Button buttonJ = (Button) findViewById(R.id.buttonOwnership);
-        // All eight ids must exist in activity_profile_management, since findViewById returns null
+        Button buttonH = (Button) findViewById(R.id.buttonDefaultEbAccount);
+        // All nine ids must exist in activity_profile_management, since findViewById returns null
         // for a missing id and setOnClickListener would then throw.
         buttonE.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
@@ -68,6 +69,11 @@ public class ProfileManagementActivity extends AbstractActivity {
         buttonJ.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
                 onButtonJClick(view);
+            }
+        });
+        buttonH.setOnClickListener(new Button.OnClickListener() {
+            public void onClick(View view) {
+                onButtonHClick(view);
             }
         });
 

@@ -43,6 +43,7 @@ public class TransferMoneyActivity extends FinancialTransactionActivity {
 		Button card2CardButton = (Button) this.findViewById(R.id.card2card_button);
 		Button achButton = (Button) this.findViewById(R.id.ach_button);
 		Button rtgsButton = (Button) this.findViewById(R.id.rtgs_button);
+		Button card2CardBatchButton = (Button) this.findViewById(R.id.card2card_batch_button);
 
 		quickXferButton.setOnClickListener(new View.OnClickListener() {
 
@@ -94,6 +95,15 @@ public class TransferMoneyActivity extends FinancialTransactionActivity {
 			@Override
 			public void onClick(View v) {
 				delegateToRtgsAdd(v);
+			}
+
+		});
+
+		card2CardBatchButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				delegateToCard2CardBatch(v);
 			}
 
 		});

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -288,6 +289,29 @@ public class AccountServicesScreensTest {
 		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
 		layOut(report);
 		return report;
+	}
+
+	@Test
+	public void defaultEbankingAccountShownFromItsProfileButton() {
+		bank.server().services.chooseDefaultAccount(CUSTOMER, CURRENT);
+		home.showProfileManagementTab();
+		screen(ProfileManagementActivity.class).findViewById(R.id.buttonDefaultEbAccount).performClick();
+		screen(DefaultEBAccountListActivity.class);
+		// the bank's answer opens the account page over the menu, which asks again and is handed that answer
+		Intent[] reply = new Intent[1];
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		ActivityController<DefaultEBAccountListActivity> page = Robolectric.buildActivity(DefaultEBAccountListActivity.class, reply[0]).setup();
+		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
+		page.newIntent(reply[0]);
+		// both accounts, the default one chosen
+		ListView accounts = page.get().findViewById(R.id.accounts);
+		assertEquals(2, accounts.getAdapter().getCount());
+		View savings = accounts.getAdapter().getView(0, null, accounts);
+		View current = accounts.getAdapter().getView(1, null, accounts);
+		assertEquals(SAVINGS, ((TextView) savings.findViewById(R.id.textView)).getText().toString());
+		assertEquals(CURRENT, ((TextView) current.findViewById(R.id.textView)).getText().toString());
+		assertFalse(((CompoundButton) savings.findViewById(R.id.radioChoice)).isChecked());
+		assertTrue(((CompoundButton) current.findViewById(R.id.radioChoice)).isChecked());
 	}
 
 	/** The access parameter list as the bank gives it. */

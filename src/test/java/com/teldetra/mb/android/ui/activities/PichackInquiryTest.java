@@ -44,6 +44,7 @@ public class PichackInquiryTest {
 
 	private static final String RECEIVER_CODE = "0012345687";
 	private static final String SAYAD_ID = "1000000000000001";
+	private static final String HOLDER_CODE = "0012345679";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private HomeTabWidget home;
@@ -81,15 +82,21 @@ public class PichackInquiryTest {
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
-	/** The issuer's inquiry screen, from the cheque tab's Pichack menu, with the Sayad id typed and sent. */
-	private PichackChequeInquiryByIssuerActivity inquireAsIssuer(String sayadId) {
+	/** An inquiry screen, from its button on the cheque tab's Pichack menu, with the Sayad id typed and sent. */
+	private void inquire(int menuButton, Class<? extends Activity> type, String sayadId) {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
 		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
-		screen(PichackChequeMenuActivity.class).findViewById(R.id.btn_inquiry_as_issuer).performClick();
-		PichackChequeInquiryByIssuerActivity inquiry = screen(PichackChequeInquiryByIssuerActivity.class);
+		screen(PichackChequeMenuActivity.class).findViewById(menuButton).performClick();
+		Activity inquiry = screen(type);
 		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(sayadId);
 		inquiry.findViewById(R.id.btn_submit).performClick();
-		return inquiry;
+	}
+
+	/** The cheque dialog the bank's answer opens. */
+	private static Dialog chequeShown() {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.pichack_sayad_id) != null);
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -97,13 +104,26 @@ public class PichackInquiryTest {
 		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 1);
 		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
 				RECEIVER_CODE, "Sara Karimi");
-		inquireAsIssuer(SAYAD_ID);
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.pichack_sayad_id) != null);
-		Dialog cheque = ShadowDialog.getLatestDialog();
+		inquire(R.id.btn_inquiry_as_issuer, PichackChequeInquiryByIssuerActivity.class, SAYAD_ID);
+		Dialog cheque = chequeShown();
 		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
 		assertEquals("Sara Karimi", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
 		assertEquals(RECEIVER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
+	}
+
+	@Test
+	public void holderSeesTheChequeDrawnToHim() {
+		bank.server().cheques.addPerson(BankFixture.USER, HOLDER_CODE, BankFixture.FIRST_NAME, BankFixture.LAST_NAME);
+		bank.server().addUser("sara", "Sara", "Karimi", "pass", "0303", 900000L);
+		bank.server().cheques.addChequeBook("sara", "0303", SAYAD_ID, 1);
+		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
+				HOLDER_CODE, "Ali Rezaei");
+		inquire(R.id.btn_inquiry_as_holder, PichackChequeInquiryByHolderActivity.class, SAYAD_ID);
+		Dialog cheque = chequeShown();
+		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
+		assertEquals("900,000 Rials", ((TextView) cheque.findViewById(R.id.pichack_cheque_amount)).getText().toString());
+		assertEquals("Ali Rezaei", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
+		assertEquals(HOLDER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
 	}
 
 	@Test

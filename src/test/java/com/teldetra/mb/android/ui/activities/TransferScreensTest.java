@@ -418,8 +418,7 @@ public class TransferScreensTest {
 	public void batchOfTwoCardToCardTransfersListsThemSendsThemAndShowsTheirResults() {
 		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
 		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
-		home.showCard2CardBatchTab();
-		BatchCardToCardXferActivity batch = openSelectedTab(BatchCardToCardXferActivity.class);
+		BatchCardToCardXferActivity batch = fromTransferMenu(R.id.card2card_batch_button, BatchCardToCardXferActivity.class);
 		addToBatch(batch, "40000");
 		addToBatch(batch, "30000");
 		// the batch lists both transfers, each with the card and the amount
@@ -436,8 +435,7 @@ public class TransferScreensTest {
 
 	@Test
 	public void batchWithNoTransferListedSendsNothing() {
-		home.showCard2CardBatchTab();
-		openSelectedTab(BatchCardToCardXferActivity.class).findViewById(R.id.submitButton).performClick();
+		fromTransferMenu(R.id.card2card_batch_button, BatchCardToCardXferActivity.class).findViewById(R.id.submitButton).performClick();
 		BankFixture.idle();
 		assertEquals("انتقال وجهی ثبت نشده است", ShadowToast.getTextOfLatestToast());
 	}
