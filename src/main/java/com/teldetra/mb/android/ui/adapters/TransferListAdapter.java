@@ -122,7 +122,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final TransferDetailsRequest request = (TransferDetailsRequest) items[position];
                 holder.titleText.setText(request.getTransferDetails().getDescription());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransferDetails().getAmount()));
-                holder.referenceText.setText(String.valueOf(request.getTransferDetails().getReferenceNumber()));
+                holder.referenceText.setText(String.valueOf(request.getTransferDetails().getDestinationAccountNo()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(request.getPayedInstalmentCount()));

@@ -348,6 +348,8 @@ public class SettingsRecurringScreensTest {
 		assertEquals(1, list.getAdapter().getItemCount());
 		View row = list.getLayoutManager().findViewByPosition(0);
 		assertEquals("250,000 Rials", ((TextView) row.findViewById(R.id.account_amount)).getText().toString());
+		// the slot the row's target label names ("destination account"): the order's destination
+		assertEquals("0303", ((TextView) row.findViewById(R.id.reference)).getText().toString());
 		row.findViewById(R.id.main_button).performClick();
 		confirmWithSecondPassword(R.id.passwordValue, BankFixture.PASSWORD);
 		// the bank's answer brings the report back, without the order
