@@ -262,10 +262,11 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                     durationRow.setVisibility(View.VISIBLE);
                     extraRow.setVisibility(View.VISIBLE);
                 }
-                // The amount field is filled from getAmount and the threshold field from
-                // getCustomerId, both turned into text by concatenation.
+                // The amount field, which the change sends as the monthly limit, is filled from
+                // getAmount and the threshold field from getAccountId, where the list's converter
+                // puts them, both turned into text by concatenation.
                 amountInput.setText(autoChargeInfo.getAmount() + "");
-                thresholdInput.setText(autoChargeInfo.getCustomerId() + "");
+                thresholdInput.setText(autoChargeInfo.getAccountId() + "");
                 // Address codes "00" to "03" pick the line type label; any other code leaves it as
                 // in the layout.
                 if (autoChargeInfo.getAddress().getCode().equals("00")) {

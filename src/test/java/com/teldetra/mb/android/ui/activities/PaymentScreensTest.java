@@ -502,15 +502,16 @@ public class PaymentScreensTest {
 		tapOnFirstRow(R.id.btn_enable);
 		deliverReply(); // the list also addresses the row's change form to the menu
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
-		// the change form shows the registration's number and account, and takes a new threshold and limit
+		// the change form shows the registration's number, account, threshold and monthly limit, and takes a new threshold
 		assertEquals(MOBILE_NO, ((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).getText().toString());
 		assertEquals(BankFixture.ACCOUNT, ((TextView) form.findViewById(R.id.out_operator_spinner)).getText().toString());
+		assertEquals("2,000", ((TextView) form.findViewById(R.id.atas_amount_threshold)).getText().toString());
+		assertEquals("5,000", ((TextView) form.findViewById(R.id.atai_amount)).getText().toString());
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("3000");
-		((TextView) form.findViewById(R.id.atai_amount)).setText("8000");
 		form.findViewById(R.id.atas_enable_button).performClick();
 		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
 		deliverReply();
-		assertEquals("10000,3000,8000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+		assertEquals("10000,3000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
