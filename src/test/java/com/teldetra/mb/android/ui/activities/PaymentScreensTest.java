@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
@@ -233,6 +234,24 @@ public class PaymentScreensTest {
 		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
 		confirmWithSecondPassword(R.id.note_value);
 		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
+	}
+
+	@Test
+	public void easyTrafficBillIsLookedUpAtTheBankAndPaidWithTheSecondPassword() {
+		easyMode();
+		EmbBillPaymentActivity bill = Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(EmbBillPaymentActivity.class)).setup().get();
+		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
+		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412190");
+		((TextView) bill.findViewById(R.id.emb_payment_no)).setText("12000090");
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		// the dialog that asks for the second password shows the bank's biller and amount
+		Dialog confirm = confirmWithSecondPassword(R.id.edt_one_time_pass);
+		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.payee_name_value)).getText().toString());
+		assertEquals("120,000 Rials", ((TextView) confirm.findViewById(R.id.payment_amount_value)).getText().toString());
+		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get();
+		assertTrue(BankFixture.shown(receipt).containsAll(Arrays.asList("4155454412190", "12000090", "Traffic fines", "120,000 Rials")));
+		assertEquals(BankFixture.BALANCE2 - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
 	}
 
 	@Test
@@ -483,15 +502,16 @@ public class PaymentScreensTest {
 		tapOnFirstRow(R.id.btn_enable);
 		deliverReply(); // the list also addresses the row's change form to the menu
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
-		// the change form shows the registration's number and account, and takes a new threshold and limit
+		// the change form shows the registration's number, account, threshold and monthly limit, and takes a new threshold
 		assertEquals(MOBILE_NO, ((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).getText().toString());
 		assertEquals(BankFixture.ACCOUNT, ((TextView) form.findViewById(R.id.out_operator_spinner)).getText().toString());
+		assertEquals("2,000", ((TextView) form.findViewById(R.id.atas_amount_threshold)).getText().toString());
+		assertEquals("5,000", ((TextView) form.findViewById(R.id.atai_amount)).getText().toString());
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("3000");
-		((TextView) form.findViewById(R.id.atai_amount)).setText("8000");
 		form.findViewById(R.id.atas_enable_button).performClick();
 		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
 		deliverReply();
-		assertEquals("10000,3000,8000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+		assertEquals("10000,3000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
