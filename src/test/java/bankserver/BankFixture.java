@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -13,15 +14,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
-import com.teldetra.mb.android.dao.model.User;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.service.MobileBankingService;
+import com.teldetra.mb.android.ui.activities.ActivationActivity;
+import com.teldetra.mb.android.ui.activities.ActivationModeActivity;
+import com.teldetra.mb.android.ui.activities.HomeTabWidget;
 import com.teldetra.mb.android.ui.activities.KeyExchangeActivity;
+import com.teldetra.mb.android.ui.activities.MainLoginActivity;
 import com.teldetra.mb.android.ui.activities.MessageDetailActivity;
+import com.teldetra.mb.android.ui.activities.RoutingActivity;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.RootDetector;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,11 +47,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.crypto.Cipher;
 
 import app.database.CardRepository;
 import app.database.MbDatabaseHelper;
@@ -52,7 +59,6 @@ import app.messages.FlowRegistry;
 import app.session.MessageFlowManager;
 import app.session.TransactionIdGenerator;
 import app.database.SessionManager;
-import crypto.CipherUtils;
 
 /**
  * Shared test fixture: the bank stand-in ({@link BankServer}) on 127.0.0.1 with one customer, and the
@@ -61,7 +67,9 @@ import crypto.CipherUtils;
  * BankFixture bank = BankFixture.start(context); // server up, certificate trusted, config row 1 + AppSession at it
  * bank.keyExchange();  // KeyExchangeActivity.startVerification → MobileBankingService → MessageFlowManager → reply
  * bank.login();        // key exchange if not done, then LoginMessageSender.login as the login dialogs call it
- * bank.activatedPhone(); // user row 1 keeps the user name, as after activation (the login page's PIN and pattern use it)
+ * bank.activatedPhone(); // from the launcher: key exchange and activation through the app's screens; the login page
+ * bank.logIn(password); // typed on the login page, its button pressed; bank.follow(HomeTabWidget.class): the screen it opens
+ * bank.activatedAndLoggedIn(); // both, with the password, and the first password change: the full main menu
  * bank.server();       // the BankServer, e.g. to change its books (addUser, addCard)
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
@@ -102,6 +110,8 @@ public class BankFixture {
 	public static final String FIRST_NAME = "Ali";
 	public static final String LAST_NAME = "Rezaei";
 	public static final String PASSWORD = "secret";
+	/** The password the first login's change sets in {@link #activatedAndLoggedIn}. */
+	public static final String NEW_PASSWORD = "newSecret9";
 	public static final String ACCOUNT = "0101";
 	public static final String ACCOUNT2 = "0202";
 	public static final long BALANCE = 5000000L;
@@ -121,6 +131,7 @@ public class BankFixture {
 	private final Context context;
 	private final BankServer server;
 	private boolean keyExchanged;
+	private ActivityController<? extends Activity> top;
 
 	private BankFixture(Context context, BankServer server) {
 		this.context = context;
@@ -227,17 +238,121 @@ public class BankFixture {
 	}
 
 	/**
-	 * The phone as activation and install leave it, for the login page: user row 1 keeps the user name as
-	 * ActivationActivity stores it, the app is signed and may read the phone's state.
+	 * The phone as install and the app's own activation leave it: the app is signed as an installed app is, may read
+	 * the phone's state and the phone has been on for a while (buttons take no listener within 2 s of boot); from the
+	 * launcher, the mode page (standard mode), the user name (key exchange), online activation, the mode page again.
+	 * Returns the login page the app opens then; {@link #follow} goes on from there.
 	 */
-	public void activatedPhone() {
-		User user = new User();
-		user.setId(1);
-		user.setUserName(CipherUtils.cryptUserName(USER, Cipher.ENCRYPT_MODE));
-		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
+	public Activity activatedPhone() throws Exception {
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
 				new Signature[] { new Signature("3082010a0282010100c3") };
 		shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		// a fresh process: no SMS receiver left registered by an earlier start
+		Field receiver = RoutingActivity.class.getDeclaredField("smsReceiver");
+		receiver.setAccessible(true);
+		receiver.set(null, null);
+		top = Robolectric.buildActivity(RoutingActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, null);
+		((EditText) follow(KeyExchangeActivity.class).findViewById(R.id.editTextUsernameInputKeyExchange)).setText(USER);
+		click(R.id.buttonKeyExchangeSubmitRequest);
+		follow(ActivationActivity.class);
+		click(R.id.activation_submit_button);
+		follow(ActivationActivity.class);
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, null);
+		keyExchanged = true;
+		return follow(MainLoginActivity.class);
+	}
+
+	/**
+	 * The app's own activation from the launcher ({@link #activatedPhone}), then the login page's password, the card
+	 * list the app asks for after login, and the first login's password change to {@link #NEW_PASSWORD} (the bank's
+	 * confirmation accepted): returns the full main menu.
+	 */
+	public HomeTabWidget activatedAndLoggedIn() throws Exception {
+		activatedPhone();
+		logIn(PASSWORD);
+		HomeTabWidget menu = follow(HomeTabWidget.class);
+		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		Activity change = menu.getLocalActivityManager().getCurrentActivity();
+		((EditText) change.findViewById(R.id.old_password)).setText(PASSWORD);
+		((EditText) change.findViewById(R.id.first_login_password)).setText(NEW_PASSWORD);
+		((EditText) change.findViewById(R.id.first_login_password_confirm)).setText(NEW_PASSWORD);
+		change.findViewById(R.id.first_login_ok_button).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& context.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return menu;
+	}
+
+	/** The password (and the user name, when the page asks for it) typed on the login page the app shows, its button pressed. */
+	public void logIn(String password) {
+		EditText name = top.get().findViewById(R.id.txt_username);
+		if (name.getVisibility() == View.VISIBLE) {
+			name.setText(USER);
+		}
+		((EditText) top.get().findViewById(R.id.txt_password)).setText(password);
+		click(R.id.login_button);
+	}
+
+	/** Clicks the view of that id on the screen on top. */
+	public void click(int id) {
+		top.get().findViewById(id).performClick();
+		idle();
+	}
+
+	/**
+	 * Does what Android does with the next screen the app starts (waiting for the bank's reply that starts it): a
+	 * single-top intent for the screen on top goes to its onNewIntent, any other opens its screen. Fails unless it
+	 * is a screen of the given class.
+	 */
+	public <T extends Activity> T follow(Class<T> screen) {
+		android.app.Application app = (android.app.Application) context.getApplicationContext();
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		if (!screen.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + screen.getName());
+		}
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null && screen.isInstance(top.get())) {
+			top.newIntent(intent);
+		} else {
+			top = Robolectric.buildActivity(screen, intent).setup();
+		}
+		return screen.cast(top.get());
+	}
+
+	/** Clicks the button of the list row that shows the given text (null: the mode page's standard mode). */
+	public static void clickItem(Activity screen, int listId, String label) {
+		RecyclerView list = screen.findViewById(listId);
+		for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+			list.scrollToPosition(position);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 1600);
+			View row = list.getLayoutManager().findViewByPosition(position);
+			View button = label == null ? (position == 1 ? row.findViewById(R.id.item_mode_selection_action_button) : null)
+					: findText(row, label);
+			if (button != null) {
+				button.performClick();
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + label);
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,15 +24,19 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.database.SessionManager;
 import com.andrognito.pinlockview.PinLockView;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.EmbOtherServicesActivity;
 import com.teldetra.mb.android.ui.activities.EmbPasswordModificationActivity;
 import com.teldetra.mb.android.ui.activities.EmbQuickXferActivity;
 import com.teldetra.mb.android.ui.activities.HomeTabWidget;
 import com.teldetra.mb.android.ui.activities.MainLoginActivity;
+import com.teldetra.mb.android.ui.activities.ShadowLocalActivityManager;
+import com.teldetra.mb.android.ui.activities.StartJobTest;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +56,8 @@ import java.time.Duration;
  * menu's lock and the bank's replies.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+        ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class LoginDialogsTest {
     static {
         BankFixture.callbacksOnMainLooper();
@@ -64,6 +70,12 @@ public class LoginDialogsTest {
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** The database helper is kept for the process; each test has its own files, so it starts without one. */
+    @After
+    public void forgetHelper() {
+        OpenHelperManager.setHelper(null);
     }
 
     /** The service menu of a signed-in user, its lock set to a PIN as the settings store it. */
@@ -159,7 +171,7 @@ public class LoginDialogsTest {
             bank.login();
             UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
             SecurityPreferencesFragment settings = settings(activity);
-            makeLoginPin(bank, activity, settings, "2580");
+            makeLoginPin(bank, activity, settings, "2580", BankFixture.PASSWORD);
             BankFixture.waitFor(() -> settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).isVisible());
 
             settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).performClick();
@@ -181,14 +193,12 @@ public class LoginDialogsTest {
     public void loginPageAfterLogoutShowsThePinPadWhichTheBankChecks() throws Exception {
         BankFixture bank = BankFixture.start(context);
         try {
-            bank.login();
-            bank.activatedPhone();
+            bank.activatedAndLoggedIn();
             UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
-            makeLoginPin(bank, activity, settings(activity), "2580");
+            makeLoginPin(bank, activity, settings(activity), "2580", BankFixture.NEW_PASSWORD);
             android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
             activity.logout();
-            MainLoginActivity page = Robolectric.buildActivity(MainLoginActivity.class,
-                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            MainLoginActivity page = bank.follow(MainLoginActivity.class);
             assertTrue(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
 
             press(page.getWindow().getDecorView(), "1111");
@@ -199,7 +209,7 @@ public class LoginDialogsTest {
             press(page.getWindow().getDecorView(), "2580");
             BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
             assertEquals(BankFixture.ACCOUNT, SessionManager.getInstance().loadAccounts(context).get(0).getChannel());
-            assertEquals(HomeTabWidget.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(13, ((TabHost) bank.follow(HomeTabWidget.class).findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
         } finally {
             bank.stop();
         }
@@ -230,7 +240,7 @@ public class LoginDialogsTest {
             bank.login();
             UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
             SecurityPreferencesFragment settings = settings(activity);
-            makeLoginPin(bank, activity, settings, "2580");
+            makeLoginPin(bank, activity, settings, "2580", BankFixture.PASSWORD);
             android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
 
             settings.findPreference(SecurityPreferencesFragment.CHANGE_PIN_KEY).performClick();
@@ -290,14 +300,14 @@ public class LoginDialogsTest {
 
     /** Login mode "pin" on the settings screen: the PIN twice, then the second password; waits for the bank. */
     private static void makeLoginPin(BankFixture bank, UserPreferencesActivity activity, SecurityPreferencesFragment settings,
-            String pin) {
+            String pin, String secondPassword) {
         ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).callChangeListener("pin");
         idle();
         press(dialog(activity, "pinCreateDialogFragment"), pin);
         press(dialog(activity, "pinCreateDialogFragment"), pin);
-        Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
-        ((TextView) secondPassword.findViewById(R.id.warnSecondPassEditText)).setText(BankFixture.PASSWORD);
-        ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Dialog confirm = ShadowAlertDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.warnSecondPassEditText)).setText(secondPassword);
+        ((android.app.AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();
         BankFixture.waitFor(() -> pin.equals(bank.server().pins.pinOf(BankFixture.USER)));
         BankFixture.waitFor(() -> "pin".equals(((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).getValue()));
     }

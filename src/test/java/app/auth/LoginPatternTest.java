@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,11 +21,15 @@ import androidx.preference.ListPreference;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.HomeTabWidget;
 import com.teldetra.mb.android.ui.activities.MainLoginActivity;
+import com.teldetra.mb.android.ui.activities.ShadowLocalActivityManager;
+import com.teldetra.mb.android.ui.activities.StartJobTest;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +47,8 @@ import bankserver.BankFixture;
  * pattern, then the new one twice), each drawn on the dialog's pattern view and kept by the bank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+        ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class LoginPatternTest {
     static {
         BankFixture.callbacksOnMainLooper();
@@ -56,6 +62,12 @@ public class LoginPatternTest {
     @Before
     public void setUp() {
         context = ApplicationProvider.getApplicationContext();
+    }
+
+    /** The database helper is kept for the process; each test has its own files, so it starts without one. */
+    @After
+    public void forgetHelper() {
+        OpenHelperManager.setHelper(null);
     }
 
     @Test
@@ -120,10 +132,8 @@ public class LoginPatternTest {
         try {
             makeLoginPattern("0124");
             android.app.AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
-            bank.activatedPhone();
             activity.logout();
-            MainLoginActivity page = Robolectric.buildActivity(MainLoginActivity.class,
-                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            MainLoginActivity page = bank.follow(MainLoginActivity.class);
             View screen = page.getWindow().getDecorView();
             assertTrue(find(screen, PatternLockView.class).isShown());
 
@@ -135,7 +145,7 @@ public class LoginPatternTest {
             draw(screen, "0124");
             BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
             assertEquals(BankFixture.ACCOUNT, SessionManager.getInstance().loadAccounts(context).get(0).getChannel());
-            assertEquals(HomeTabWidget.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(13, ((TabHost) bank.follow(HomeTabWidget.class).findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
         } finally {
             bank.stop();
         }
@@ -143,7 +153,7 @@ public class LoginPatternTest {
 
     private void openSettings() throws Exception {
         bank = BankFixture.start(context);
-        bank.login();
+        bank.activatedAndLoggedIn();
         activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
         settings = (SecurityPreferencesFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(UserPreferencesActivity.USER_PREFERENCES_TAG);
@@ -158,7 +168,7 @@ public class LoginPatternTest {
         draw(dialog("PatternCreateDialogFragment"), pattern);
         draw(dialog("PatternCreateDialogFragment"), pattern);
         Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
-        ((TextView) secondPassword.findViewById(R.id.change_second_password_password)).setText(BankFixture.PASSWORD);
+        ((TextView) secondPassword.findViewById(R.id.change_second_password_password)).setText(BankFixture.NEW_PASSWORD);
         ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
         BankFixture.waitFor(() -> pattern.equals(bank.server().patterns.patternOf(BankFixture.USER)));
         BankFixture.waitFor(() -> "ptn".equals(loginMode.getValue()));

@@ -106,11 +106,12 @@ public class ActivationActivity extends BaseKeyExchangeActivity {
     }
 
     protected void completeActivation() {
-        saveUserName();
         if (phoneNumber != null) {
             saveMobileNo(phoneNumber);
         }
         resetAndActivate();
+        // stored after resetAndActivate, whose saveUsername(null) writes this page's empty user name over it
+        saveUserName();
         finish();
     }
 }

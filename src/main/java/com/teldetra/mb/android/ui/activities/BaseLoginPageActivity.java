@@ -257,7 +257,8 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
 
     /**
      * loggedIn means a username is already stored. Typed text replaces it when the field is still
-     * visible or when nothing is stored. Both cases set the lock type to USERNAME_PASS.
+     * visible or when nothing is stored. Both cases set the lock type to USERNAME_PASS, the stored
+     * name STATIC_PASS.
      */
     protected void saveCredentials()
     {
@@ -274,6 +275,11 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
             // username is stored.
             username = usernameField.getText().toString();
             AppSession.getInstance().setLockType(AuthMethod.USERNAME_PASS);
+        }
+        else
+        {
+            // the stored user's static password (a refused login reads the lock type)
+            AppSession.getInstance().setLockType(AuthMethod.STATIC_PASS);
         }
 
         AppSession.getInstance().setLoggedIn(loggedIn);

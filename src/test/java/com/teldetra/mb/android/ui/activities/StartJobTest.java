@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,7 +73,6 @@ public class StartJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BankFixture bank;
-    private ActivityController<? extends Activity> controller;
     private Activity top;
 
     @Before
@@ -91,8 +89,7 @@ public class StartJobTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] { new Signature("3082010a0282010100c3") };
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        // a fresh process: no SMS receiver left registered by an earlier start, no session of an earlier test
-        RoutingActivity.smsReceiver = null;
+        // a fresh process: no session of an earlier test
         java.lang.reflect.Field session = AppSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
@@ -109,36 +106,21 @@ public class StartJobTest {
 
     @Test
     public void freshInstallActivatesLogsInAndOpensTheMainMenu() throws Exception {
-        activateAndOpenLogin();
-        logIn(BankFixture.PASSWORD);
-        assertEquals(HomeTabWidget.class, followReply().getClass());
-        // first login: the menu holds the first password change; the bank's accounts are in the session
-        TabHost tabs = top.findViewById(android.R.id.tabhost);
-        assertEquals("firstPasswordModification", tabs.getCurrentTabTag());
+        top = bank.activatedAndLoggedIn();
+        // the bank's accounts are in the session; the first password change done, the full menu
         List<String> accounts = new ArrayList<>();
         for (AuthenticationRequest account : SessionManager.getInstance().loadAccounts(app)) {
             accounts.add(account.getChannel());
         }
         assertEquals(List.of(BankFixture.ACCOUNT, BankFixture.ACCOUNT2), accounts);
-
-        // the first password change: the bank's tracking number confirmed, the full menu opens
-        Activity change = ((HomeTabWidget) top).getLocalActivityManager().getCurrentActivity();
-        ((EditText) change.findViewById(R.id.old_password)).setText(BankFixture.PASSWORD);
-        ((EditText) change.findViewById(R.id.first_login_password)).setText("newSecret9");
-        ((EditText) change.findViewById(R.id.first_login_password_confirm)).setText("newSecret9");
-        change.findViewById(R.id.first_login_ok_button).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && app.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFullMenu();
 
         // logging out returns to the login page, where the new password opens the full menu
         ((HomeTabWidget) top).logoutAndExit();
-        assertEquals(MainLoginActivity.class, follow().getClass());
+        bank.follow(MainLoginActivity.class);
         assertTrue(OrmDaoProvider.getInstance(app).getApplicationConfigDao().queryForId(1).isLogout());
-        logIn("newSecret9");
-        assertEquals(HomeTabWidget.class, followReply().getClass());
+        bank.logIn(BankFixture.NEW_PASSWORD);
+        top = bank.follow(HomeTabWidget.class);
         assertFullMenu();
     }
 
@@ -151,14 +133,14 @@ public class StartJobTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        activateAndOpenLogin();
-        logIn("guess");
-        // the bank's refusal: the page says so, the login form asks again with its fields emptied, and the
-        // main menu does not open
+        top = bank.activatedPhone();
+        bank.logIn("guess");
+        // the bank's refusal: the page says so, the login form asks again for the password (the user name is the
+        // one activation kept), and the main menu does not open
         EditText password = top.findViewById(R.id.txt_password);
         waitFor(() -> password.getText().length() == 0 && ShadowDialog.getLatestDialog().isShowing() && app.getString(
                 R.string.dialog_default_error_title).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertEquals("", ((EditText) top.findViewById(R.id.txt_username)).getText().toString());
+        assertEquals(View.GONE, top.findViewById(R.id.txt_username).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(OrmDaoProvider.getInstance(app).getApplicationConfigDao().queryForId(1).isLogout());
         assertNull(SessionManager.getInstance().getUserName());
@@ -167,104 +149,13 @@ public class StartJobTest {
     @Test
     public void selectionScreenOpensTheNewAppAndTheClassicPages() {
         top = Robolectric.buildActivity(EvdazaBankAppsSelectionActivity.class).setup().get();
-        clickItem(R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_evdaza_plus));
+        BankFixture.clickItem(top, R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_evdaza_plus));
         assertEquals(com.evdaza.bank.view.ui.activity.SplashActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        clickItem(R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_irbank));
-        assertEquals(PageActivity.class, follow().getClass());
+        BankFixture.clickItem(top, R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_irbank));
+        bank.follow(PageActivity.class);
         // the classic pages begin at the login page
-        assertEquals(MainLoginActivity.class, follow().getClass());
-    }
-
-    /** From the launcher: the mode page, the user name, online activation, the mode page again, the login page. */
-    private void activateAndOpenLogin() throws InterruptedException {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        top = Robolectric.buildActivity(RoutingActivity.class, launch).setup().get();
-        assertEquals(ActivationModeActivity.class, follow().getClass());
-        clickItem(R.id.activation_mode_list, null);
-        assertEquals(KeyExchangeActivity.class, follow().getClass());
-        ((EditText) top.findViewById(R.id.editTextUsernameInputKeyExchange)).setText(BankFixture.USER);
-        click(R.id.buttonKeyExchangeSubmitRequest);
-        assertEquals(ActivationActivity.class, follow().getClass());
-        click(R.id.activation_submit_button);
-        followReply();
-        assertEquals(ActivationModeActivity.class, follow().getClass());
-        clickItem(R.id.activation_mode_list, null);
-        assertEquals(MainLoginActivity.class, follow().getClass());
-    }
-
-    private void logIn(String password) {
-        ((EditText) top.findViewById(R.id.txt_username)).setText(BankFixture.USER);
-        ((EditText) top.findViewById(R.id.txt_password)).setText(password);
-        click(R.id.login_button);
-    }
-
-    /**
-     * Does what Android does with the screen the app started last: a single-top intent for the screen on top
-     * goes to its onNewIntent, any other opens its screen.
-     */
-    private Activity follow() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(top.getClass().getSimpleName() + " started nothing", intent);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                && top.getClass().getName().equals(intent.getComponent().getClassName())) {
-            controller.newIntent(intent);
-        } else {
-            try {
-                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            top = controller.get();
-        }
-        return top;
-    }
-
-    /** Waits for the bank's reply to start its screen, then follows it. */
-    private Activity followReply() throws InterruptedException {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return follow();
-    }
-
-    private void click(int id) {
-        top.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the button of the list row that shows the given text (null: the mode page's standard mode). */
-    private void clickItem(int listId, String label) {
-        RecyclerView list = top.findViewById(listId);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-            View row = list.getLayoutManager().findViewByPosition(position);
-            View button = label == null ? (position == 1 ? row.findViewById(R.id.item_mode_selection_action_button) : null)
-                    : findText(row, label);
-            if (button != null) {
-                button.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        bank.follow(MainLoginActivity.class);
     }
 
     /** Runs the main looper until the condition holds; the bank's replies arrive from OkHttp's threads. */
