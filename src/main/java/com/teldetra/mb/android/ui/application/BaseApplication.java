@@ -122,6 +122,8 @@ public class BaseApplication extends MVVMApplication {
     public void onCreate() {
         super.onCreate();
         initialize();
+        // the settings' defaults (e.g. the app lock's "disable"), which the app reads before the settings page is opened
+        androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
     }
 
     @Override

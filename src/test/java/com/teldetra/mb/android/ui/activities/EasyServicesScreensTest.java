@@ -78,7 +78,6 @@ public class EasyServicesScreensTest {
 		bank.login();
 		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
 		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
 		// the customer changed the first password on an earlier run
 		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
 				.getRuntimeExceptionDao(ApplicationConfig.class);
