@@ -342,12 +342,13 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
     }
 
     public void reset() {
-        // the timeouts of the flows let go, else they fire later on a null or another context
+        // the timeouts of the flows let go and of the progress dialog, else they fire later on a null or another context
         if (scheduledTasks != null) {
             for (FlowTimeoutTask task : scheduledTasks) {
                 task.cancel();
             }
         }
+        DialogManager.getInstance().dismissProgressDialog();
         currentContext = null;
         this.currentMessageType = null;
         this.currentFlowId = -1;

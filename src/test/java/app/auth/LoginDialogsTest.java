@@ -35,6 +35,8 @@ import com.teldetra.mb.android.ui.activities.ShadowLocalActivityManager;
 import com.teldetra.mb.android.ui.activities.StartJobTest;
 import com.teldetra.mb.android.ui.activities.UserPreferencesActivity;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
+import com.teldetra.mb.android.ui.util.DialogManager;
+import com.teldetra.mb.android.util.TransactionLogManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankFixture;
 import crypto.CipherUtils;
@@ -275,11 +278,35 @@ public class LoginDialogsTest {
         }
     }
 
-    /**
-     * The quick transfer screen filled in (first account to the given one) and sent: the bank's holder inquiry
-     * answered, the confirm dialog the reply opens.
-     */
-    private static android.app.AlertDialog quickTransferConfirmDialog(String account, String amount) {
+    @Test
+    public void requestPendingAtLogoutTimesOutOnNothing() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            int toasts = ShadowToast.shownToastCount();
+            synchronized (bank.server()) {
+                // the bank has not answered the holder inquiry when the user logs out
+                EmbQuickXferActivity screen = quickTransferSent(BankFixture.ACCOUNT2, "250000");
+                screen.logout();
+                assertEquals(MainLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                // two minutes on, the progress dialog's timer runs its task unless logout cancelled it
+                java.util.TimerTask timeout = ReflectionHelpers.getField(DialogManager.getInstance(), "timeoutTask");
+                if (timeout.cancel()) {
+                    timeout.run();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+                assertEquals(toasts, ShadowToast.shownToastCount());
+                assertNull(shadowOf(screen).getNextStartedActivity());
+            }
+            // the bank's late answer taken in (the app drops it), before the test ends
+            BankFixture.waitFor(() -> TransactionLogManager.getInstance(context).findByField("result", null).isEmpty());
+        } finally {
+            bank.stop();
+        }
+    }
+
+    /** The quick transfer screen filled in (first account to the given one) and sent. */
+    private static EmbQuickXferActivity quickTransferSent(String account, String amount) {
         // the phone has been on for a while: the screen's buttons take their listeners
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         EmbQuickXferActivity screen = Robolectric.buildActivity(EmbQuickXferActivity.class).setup().get();
@@ -287,6 +314,13 @@ public class LoginDialogsTest {
         ((TextView) screen.findViewById(R.id.quick_xfer_dest_account_no)).setText(account);
         ((TextView) screen.findViewById(R.id.editTextAmount)).setText(amount);
         screen.findViewById(R.id.right_menu_button).performClick();
+        idle();
+        return screen;
+    }
+
+    /** The quick transfer sent: the bank's holder inquiry answered, the confirm dialog the reply opens. */
+    private static android.app.AlertDialog quickTransferConfirmDialog(String account, String amount) {
+        EmbQuickXferActivity screen = quickTransferSent(account, amount);
         BankFixture.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(OtpConfirmDialog.class.getName()) != null);
         return (android.app.AlertDialog) dialog(screen, OtpConfirmDialog.class.getName());
     }
