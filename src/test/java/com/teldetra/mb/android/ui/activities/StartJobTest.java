@@ -183,6 +183,8 @@ public class StartJobTest {
         assertEquals(ActivationModeActivity.class, follow().getClass());
         clickItem(R.id.activation_mode_list, null);
         assertEquals(KeyExchangeActivity.class, follow().getClass());
+        // the page shows the one field it sends, the user name
+        assertFalse(top.findViewById(R.id.txt_username).isShown() || top.findViewById(R.id.txt_password).isShown());
         ((EditText) top.findViewById(R.id.editTextUsernameInputKeyExchange)).setText(BankFixture.USER);
         click(R.id.buttonKeyExchangeSubmitRequest);
         assertEquals(ActivationActivity.class, follow().getClass());
