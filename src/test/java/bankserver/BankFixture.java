@@ -7,11 +7,15 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -66,7 +70,8 @@ import crypto.CipherUtils;
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
  * bank.payBill(screen, 25000L); // a bill paid from the first account through the app's service (a statement line)
- * BankFixture.shown(screen); // the texts a screen shows, drawn as tall as its content (list rows bound)
+ * BankFixture.shown(screen); // the texts a screen shows on a 360 x 640 dp phone (0 px, hidden, scrolled off: not read)
+ * BankFixture.shownScrolling(screen[, list]); BankFixture.shownRows(screen, list); // as its scroll view (or list) is scrolled through, a list row by row
  * bank.stop();         // in @After (with OpenHelperManager.setHelper(null))
  * </pre>
  * start() begins as a fresh process would: the engine's singletons that outlive a test's application
@@ -207,23 +212,92 @@ public class BankFixture {
 		waitFor(() -> nextStarted(MessageDetailActivity.class) != null);
 	}
 
-	/** The texts a screen shows once drawn as tall as its content (its lists laid out, all their rows bound). */
+	/**
+	 * The texts a screen shows on a phone: laid out at 360 x 640 dp, a text is read where it is drawn on that screen,
+	 * not where it is 0 px, hidden, or out of its window or of what its scroll view or list shows now (scroll to it).
+	 */
 	public static List<String> shown(Activity screen) {
-		View root = screen.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		root.layout(0, 0, 480, root.getMeasuredHeight());
-		idle();
-		return texts(root, new ArrayList<>());
+		View root = layOut(screen);
+		return texts(root, 0, 0, new Rect(0, 0, root.getWidth(), root.getHeight()), root, false, new ArrayList<>());
 	}
 
-	private static List<String> texts(View view, List<String> out) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+	/** The texts a screen shows as its scroll view is scrolled through (see the next). */
+	public static List<String> shownScrolling(Activity screen) {
+		return shownScrolling(screen, first(screen.getWindow().getDecorView(), ScrollView.class));
+	}
+
+	/** The texts a screen shows as the scroll view or list is scrolled through, half of it at a time (a text seen twice is listed twice). */
+	public static List<String> shownScrolling(Activity screen, View scroll) {
+		View root = layOut(screen);
+		List<String> out = new ArrayList<>();
+		while (true) {
+			texts(root, 0, 0, new Rect(0, 0, root.getWidth(), root.getHeight()), root, false, out);
+			if (scroll.getHeight() == 0 || !scroll.canScrollVertically(1)) {
+				return out;
+			}
+			scroll.scrollBy(0, scroll.getHeight() / 2 + 1);
+		}
+	}
+
+	/** The texts a list's rows show, row after row: each row scrolled to the list's top (as far as it goes), read as shown reads. */
+	public static List<String> shownRows(Activity screen, RecyclerView list) {
+		List<String> out = new ArrayList<>();
+		for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+			View root = layOut(screen);
+			while (list.getLayoutManager().findViewByPosition(row) == null && list.getHeight() > 0 && list.canScrollVertically(1)) {
+				list.scrollBy(0, list.getHeight());
+			}
+			if (list.getLayoutManager().findViewByPosition(row) != null) {
+				list.scrollBy(0, list.getLayoutManager().findViewByPosition(row).getTop());
+			}
+			texts(root, 0, 0, new Rect(0, 0, root.getWidth(), root.getHeight()), list.getLayoutManager().findViewByPosition(row), false, out);
+		}
+		return out;
+	}
+
+	/**
+	 * The screen laid out at a phone's size, 360 x 640 dp, after the looper ran (posted changes made, lists bound),
+	 * twice; read before the looper runs again (the test's window may be of another size).
+	 */
+	private static View layOut(Activity screen) {
+		View root = screen.getWindow().getDecorView();
+		float dp = screen.getResources().getDisplayMetrics().density;
+		int width = Math.round(360 * dp), height = Math.round(640 * dp);
+		for (int pass = 0; pass < 2; pass++) {
+			idle();
+			root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, width, height);
+		}
+		return root;
+	}
+
+	/**
+	 * Texts drawn within the window (the part the parent shows), x and y the parent's origin: of the views in the
+	 * given one (inside: this view is in it).
+	 */
+	private static List<String> texts(View view, int x, int y, Rect window, View in, boolean inside, List<String> out) {
+		Rect drawn = new Rect(x + view.getLeft(), y + view.getTop(), x + view.getRight(), y + view.getBottom());
+		if (view.getVisibility() != View.VISIBLE || !drawn.intersect(window) || drawn.isEmpty()) {
+			return out;
+		}
+		inside |= view == in;
+		if (inside && view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.add(((TextView) view).getText().toString());
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts(((ViewGroup) view).getChildAt(i), out);
+			texts(((ViewGroup) view).getChildAt(i), x + view.getLeft() - view.getScrollX(), y + view.getTop() - view.getScrollY(), drawn, in, inside, out);
 		}
 		return out;
+	}
+
+	private static <T extends View> T first(View view, Class<T> type) {
+		for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return type.isInstance(view) ? type.cast(view) : null;
 	}
 
 	/**

@@ -285,9 +285,9 @@ public class AccountServicesScreensTest {
 		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
 		sms.findViewById(R.id.sms_action).performClick();
 		bankAnswers();
-		RecyclerView report = screen(ChangeStatusSmsReportListActivity.class).findViewById(R.id.recycler_view);
-		layOut(report);
-		return report;
+		ChangeStatusSmsReportListActivity list = screen(ChangeStatusSmsReportListActivity.class);
+		BankFixture.shown(list); // laid out as a phone shows it: the rows it draws are bound
+		return list.findViewById(R.id.recycler_view);
 	}
 
 	/** The access parameter list as the bank gives it. */
@@ -401,6 +401,7 @@ public class AccountServicesScreensTest {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
 		screen(ChequeActivity.class).findViewById(R.id.tab_button_submit).performClick();
 		ChakavakChequeInquiryActivity inquiry = screen(ChakavakChequeInquiryActivity.class);
+		assertTrue(BankFixture.shown(inquiry).contains(inquiry.getString(R.string.label_inquiry)));
 		((Spinner) inquiry.findViewById(R.id.account_spinner)).setSelection(2);
 		// the days the two date pickers hand back
 		type(inquiry, R.id.fromDate, JalaliDateUtil.format(new Date(System.currentTimeMillis() - 20 * day)));

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -140,7 +139,7 @@ public class ClassicScreensTest {
 		assertEquals(BankFixture.BALANCE - 1500000, bank.server().payments.balance(BankFixture.USER, BankFixture.ACCOUNT));
 		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get();
 		// the result screen shows the payee the bank named, the amount and the IBAN
-		assertTrue(BankFixture.shown(shown).containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", "IR" + PAYEE_IBAN)));
+		assertTrue(BankFixture.shownScrolling(shown).containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", "IR" + PAYEE_IBAN)));
 	}
 
 	@Test
@@ -171,8 +170,9 @@ public class ClassicScreensTest {
 		bank.payBill(list, 40000L);
 		ListView accounts = list.findViewById(R.id.accounts_list);
 		assertEquals(2, accounts.getAdapter().getCount());
-		assertEquals("Savings", typeShown(accounts, 0));
-		assertEquals("Current", typeShown(accounts, 1));
+		// each row shows its account's type, in the list's order
+		assertEquals(Arrays.asList("Savings", "Current"), BankFixture.shown(list).stream()
+				.filter(Arrays.asList("Savings", "Current")::contains).collect(Collectors.toList()));
 		accounts.performItemClick(null, 0, 0);
 		Intent[] statement = new Intent[1];
 		BankFixture.waitFor(() -> (statement[0] = bank.nextStarted(AccountDetailActivity.class)) != null);
@@ -180,11 +180,6 @@ public class ClassicScreensTest {
 		AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, statement[0]).setup().get();
 		// the two bills' lines, newest first: amount and balance after
 		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
-				BankFixture.shown(detail).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
-	}
-
-	/** The account type a row of the account list shows. */
-	private static String typeShown(ListView accounts, int position) {
-		return ((TextView) accounts.getAdapter().getView(position, null, accounts).findViewById(R.id.account_item_type)).getText().toString();
+				BankFixture.shownRows(detail, detail.findViewById(R.id.stmnt_dtl_recycler)).stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 	}
 }

@@ -165,7 +165,7 @@ public class EasyTransferScreensTest {
 		assertEquals(BankFixture.BALANCE - 25000, balance(BankFixture.ACCOUNT));
 		assertEquals(BankFixture.BALANCE2 + 25000, balance(BankFixture.ACCOUNT2));
 		// the result shows both accounts and the amount, in easy mode's styles
-		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
 				.containsAll(Arrays.asList(BankFixture.ACCOUNT, BankFixture.ACCOUNT2, "25,000 Rials")));
 	}
 
@@ -282,7 +282,7 @@ public class EasyTransferScreensTest {
 		Intent done = shownAsDone();
 		assertEquals(BankFixture.BALANCE - 1500000, balance(BankFixture.ACCOUNT));
 		// the result shows the payee, the amount and the day the transfer takes effect, in easy mode's styles
-		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done).setup().get())
 				.containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", JalaliDateUtil.format(new Date()))));
 	}
 

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.auth.SecurityPreferencesFragment;
 import app.database.MbDatabaseHelper;
@@ -358,6 +359,8 @@ public class PaymentScreensTest {
 		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
 		deliverReply();
 		assertEquals(1, ((RecyclerView) list.findViewById(R.id.listView)).getAdapter().getItemCount());
+		// its row shows the number, the amount and the threshold
+		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList("09351234567", "10,000 Rials", "2,000 Rials")));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import android.widget.TabHost;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -125,7 +127,9 @@ public class TransferScreensTest {
 	/** The transfer menu tab, and one of its buttons tapped. */
 	private <T extends Activity> T fromTransferMenu(int button, Class<T> type) {
 		home.showTransferMoneyTab();
-		openSelectedTab(TransferMoneyActivity.class).findViewById(button).performClick();
+		TransferMoneyActivity menu = openSelectedTab(TransferMoneyActivity.class);
+		assertTrue(BankFixture.shown(menu).contains(((TextView) menu.findViewById(button)).getText().toString()));
+		menu.findViewById(button).performClick();
 		return openSelectedTab(type);
 	}
 
@@ -290,6 +294,9 @@ public class TransferScreensTest {
 		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_SMS);
 		CardToCardXferActivity card = fromTransferMenu(R.id.card2card_button, CardToCardXferActivity.class);
+		BankFixture.shown(card); // as a phone draws the form: the expiry month's picker tells what to choose
+		assertEquals(card.getString(R.string.spinner_header_hint), ((TextView) ((Spinner) card.findViewById(R.id.monthSpinner)).getSelectedView()
+				.findViewById(android.R.id.text1)).getHint().toString());
 		((Spinner) card.findViewById(R.id.fundTransferCardSpinner)).setSelection(1);
 		((TextView) card.findViewById(R.id.cardNumberInput)).setText(payeeCard);
 		((TextView) card.findViewById(R.id.amountInput)).setText("40000");
@@ -351,7 +358,7 @@ public class TransferScreensTest {
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		// the result shows the payee the bank named, the amount and the day it takes effect
-		assertTrue(BankFixture.shown(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get())
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get())
 				.containsAll(Arrays.asList("Reza Ahmadi", "3,000,000 Rials", JalaliDateUtil.format(new Date()))));
 	}
 
@@ -395,14 +402,17 @@ public class TransferScreensTest {
 		addToBatch(batch, "40000");
 		addToBatch(batch, "30000");
 		// the batch lists both transfers, each with the card and the amount
-		assertTrue(BankFixture.shown(batch).containsAll(Arrays.asList("6037-9900-0000-0003", "40,000 Rials", "30,000 Rials")));
+		assertTrue(BankFixture.shownScrolling(batch, batch.findViewById(R.id.batchList)).containsAll(Arrays.asList("6037-9900-0000-0003", "40,000 Rials", "30,000 Rials")));
 		batch.findViewById(R.id.submitButton).performClick();
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailPagerActivity.class)) != null);
 		assertEquals(BankFixture.BALANCE - 70000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(PAYEE_BALANCE + 70000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
-		// the result pages, one per transfer, each with its amount
-		List<String> shown = BankFixture.shown(Robolectric.buildActivity(MessageDetailPagerActivity.class, done[0]).setup().get());
+		// the result pages, one per transfer, each with its amount, the second swiped to
+		MessageDetailPagerActivity results = Robolectric.buildActivity(MessageDetailPagerActivity.class, done[0]).setup().get();
+		List<String> shown = new ArrayList<>(BankFixture.shown(results));
+		((ViewPager) results.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+		shown.addAll(BankFixture.shown(results));
 		assertEquals(Arrays.asList("40,000 Rials", "30,000 Rials"), shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 	}
 
