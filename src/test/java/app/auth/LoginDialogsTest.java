@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,6 +46,7 @@ import bankserver.BankFixture;
 import crypto.CipherUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The lock, PIN and confirm dialogs, each opened from the screen that shows it: the settings screen, the service
@@ -190,6 +192,11 @@ public class LoginDialogsTest {
             MainLoginActivity page = Robolectric.buildActivity(MainLoginActivity.class,
                     shadowOf(activity).getNextStartedActivity()).setup().get();
             assertTrue(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
+            // a 360 x 640 dp phone scrolls the page down to its controls under the pad: Sign in and Help
+            ScrollView scroll = (ScrollView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            BankFixture.shown(page);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            assertTrue(BankFixture.shown(page).containsAll(Arrays.asList(page.getString(R.string.label_sign_in), page.getString(R.string.help))));
 
             press(page.getWindow().getDecorView(), "1111");
             assertEquals(context.getString(R.string.dialog_default_error_title), answerAfter(added));

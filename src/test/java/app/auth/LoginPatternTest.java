@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import app.database.SessionManager;
 import bankserver.BankFixture;
@@ -126,6 +129,11 @@ public class LoginPatternTest {
                     shadowOf(activity).getNextStartedActivity()).setup().get();
             View screen = page.getWindow().getDecorView();
             assertTrue(find(screen, PatternLockView.class).isShown());
+            // a 360 x 640 dp phone scrolls the page down to its controls under the pad: Sign in and Help
+            ScrollView scroll = (ScrollView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            BankFixture.shown(page);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            assertTrue(BankFixture.shown(page).containsAll(Arrays.asList(page.getString(R.string.label_sign_in), page.getString(R.string.help))));
 
             draw(screen, "0125");
             BankFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != added && context.getString(R.string.dialog_default_error_title)
