@@ -377,6 +377,8 @@ public class PaymentScreensTest {
 		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
 		deliverReply();
 		assertEquals(1, ((RecyclerView) list.findViewById(R.id.listView)).getAdapter().getItemCount());
+		// its row shows the number, the amount and the threshold
+		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList("09351234567", "10,000 Rials", "2,000 Rials")));
 	}
 
 	@Test
