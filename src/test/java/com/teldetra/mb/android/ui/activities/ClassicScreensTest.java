@@ -189,9 +189,4 @@ public class ClassicScreensTest {
 				shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 		assertEquals(2, Collections.frequency(shown, new SimpleDateFormat("d MMMM", new ULocale("en@calendar=persian")).format(new Date())));
 	}
-
-	/** The account type a row of the account list shows. */
-	private static String typeShown(ListView accounts, int position) {
-		return ((TextView) accounts.getAdapter().getView(position, null, accounts).findViewById(R.id.account_item_type)).getText().toString();
-	}
 }
