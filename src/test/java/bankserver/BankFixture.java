@@ -134,6 +134,10 @@ public class BankFixture {
 	private final Context context;
 	private final BankServer server;
 	private boolean keyExchanged;
+	/** The password the bank holds now: the first login's change sets another. */
+	private String password = PASSWORD;
+	/** The bank's user the app is activated for and logs in as. */
+	private String user = USER;
 	private ActivityController<? extends Activity> top;
 
 	private BankFixture(Context context, BankServer server) {
@@ -160,6 +164,7 @@ public class BankFixture {
 			instance.set(null, null);
 		}
 		AppSession.getInstance().setAuthType(null);
+		OpenHelperManager.setHelper(null);
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");
 		server.addUser(USER, FIRST_NAME, LAST_NAME, PASSWORD, ACCOUNT, BALANCE, ACCOUNT2, BALANCE2);
@@ -217,7 +222,7 @@ public class BankFixture {
 		bill.setBillId("1234567890123");
 		bill.setCompanyCode("25000");
 		bill.setAuthentication(SessionManager.getInstance().getAccounts().get(0));
-		MobileBankingService.getInstance(host).requestBillPayment(host, bill, PASSWORD);
+		MobileBankingService.getInstance(host).requestBillPayment(host, bill, password);
 		waitFor(() -> nextStarted(MessageDetailActivity.class) != null);
 	}
 
@@ -331,7 +336,7 @@ public class BankFixture {
 		if (exchange.findViewById(R.id.txt_username).isShown() || exchange.findViewById(R.id.txt_password).isShown()) {
 			throw new AssertionError("the key exchange page shows fields it does not send");
 		}
-		((EditText) exchange.findViewById(R.id.editTextUsernameInputKeyExchange)).setText(USER);
+		((EditText) exchange.findViewById(R.id.editTextUsernameInputKeyExchange)).setText(user);
 		click(R.id.buttonKeyExchangeSubmitRequest);
 		follow(ActivationActivity.class);
 		click(R.id.activation_submit_button);
@@ -347,6 +352,12 @@ public class BankFixture {
 	 * confirmation accepted): returns the full main menu.
 	 */
 	public HomeTabWidget activatedAndLoggedIn() throws Exception {
+		return activatedAndLoggedIn(USER);
+	}
+
+	/** As {@link #activatedAndLoggedIn()}, for another of the bank's users (his password {@link #PASSWORD}). */
+	public HomeTabWidget activatedAndLoggedIn(String user) throws Exception {
+		this.user = user;
 		activatedPhone();
 		logIn(PASSWORD);
 		HomeTabWidget menu = follow(HomeTabWidget.class);
@@ -360,14 +371,29 @@ public class BankFixture {
 				&& context.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+		password = NEW_PASSWORD;
 		return menu;
+	}
+
+	/** The customer logs out from the main menu and in again with the password the bank holds: the menu the login opens. */
+	public HomeTabWidget loggedInAgain(HomeTabWidget menu) {
+		menu.logoutAndExit();
+		follow(MainLoginActivity.class);
+		logIn(password);
+		return follow(HomeTabWidget.class);
+	}
+
+	/** Hands an intent the app addresses to the screen on top (e.g. a bank's reply to a tab of the menu) to it. */
+	public void newIntent(Intent intent) {
+		top.newIntent(intent);
+		idle();
 	}
 
 	/** The password (and the user name, when the page asks for it) typed on the login page the app shows, its button pressed. */
 	public void logIn(String password) {
 		EditText name = top.get().findViewById(R.id.txt_username);
 		if (name.getVisibility() == View.VISIBLE) {
-			name.setText(USER);
+			name.setText(user);
 		}
 		((EditText) top.get().findViewById(R.id.txt_password)).setText(password);
 		click(R.id.login_button);

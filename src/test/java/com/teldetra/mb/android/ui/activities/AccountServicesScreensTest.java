@@ -23,9 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,18 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.database.CardRepository;
 import app.database.ContactRepository;
-import app.database.MbDatabaseHelper;
-import app.database.SessionManager;
-import com.teldetra.mb.android.service.LoginMessageSender;
-import com.teldetra.mb.android.ui.util.AppSession;
 import bankserver.BankFixture;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 
@@ -59,7 +51,7 @@ import com.teldetra.mb.android.util.JalaliDateUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class AccountServicesScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -72,9 +64,7 @@ public class AccountServicesScreensTest {
 	private static final String CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
-	private ActivityController<HomeTabWidget> menu;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
@@ -85,21 +75,7 @@ public class AccountServicesScreensTest {
 		bank.server().addUser(CUSTOMER, "Sara", "Karimi", BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
 		bank.server().addCard(CARD, CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
 		bank.server().services.openChequeAccount(CURRENT);
-		bank.keyExchange();
-		// the login as BankFixture.login runs it, for this customer
-		AppSession.getInstance().setDeviceId(BankFixture.PASSWORD);
-		AppSession.getInstance().setPhoneNumber(CUSTOMER);
-		LoginMessageSender.getInstance().login(context, false);
-		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
-		BankFixture.waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
-		bank.nextStarted(Void.class);
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
-		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
-		home = menu.get();
+		home = bank.activatedAndLoggedIn(CUSTOMER);
 	}
 
 	@After
@@ -110,18 +86,7 @@ public class AccountServicesScreensTest {
 
 	/** The screen the tab menu shows, once it is of the given class (started as LoanChequeRecurringTest does, and shown). */
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-				// shown on the screen, as the tab host shows it (the form rules check only views that are shown)
-				Activity tab = home.getLocalActivityManager().getCurrentActivity();
-				ReflectionHelpers.setField(tab, "mDecor", tab.getWindow().getDecorView());
-				ReflectionHelpers.callInstanceMethod(Activity.class, tab, "makeVisible");
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
@@ -129,7 +94,7 @@ public class AccountServicesScreensTest {
 	private void bankAnswers() {
 		Intent[] reply = new Intent[1];
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null);
-		menu.newIntent(reply[0]);
+		bank.newIntent(reply[0]);
 		BankFixture.idle();
 	}
 
@@ -176,7 +141,7 @@ public class AccountServicesScreensTest {
 	@Test
 	public void chequeBookOrderedOnTheCurrentAccountWithTheSecondPassword() {
 		chequeOrder("1410/1/1");
-		confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.PASSWORD);
+		confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.NEW_PASSWORD);
 		Dialog asked = ShadowDialog.getLatestDialog();
 		bankAnswers();
 		assertEquals(1, bank.server().services.chequeOrders().size());
@@ -220,7 +185,7 @@ public class AccountServicesScreensTest {
 	public void accountSwitchedOnForTheAtmCardWithTheSecondPassword() {
 		RecyclerView list = atmAccounts();
 		atmSwitch(list, 0).performClick();
-		confirmWith(R.id.second_pass, BankFixture.PASSWORD);
+		confirmWith(R.id.second_pass, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertTrue(bank.server().services.atmActive(SAVINGS));
 		assertFalse(bank.server().services.atmActive(CURRENT));
@@ -246,7 +211,7 @@ public class AccountServicesScreensTest {
 		BankFixture.waitFor(() -> list.getAdapter().getItemCount() == 2);
 		layOut(list);
 		atmSwitch(list, 0).performClick();
-		confirmWith(R.id.accStatusSecondPassword, BankFixture.PASSWORD);
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
 		assertFalse(bank.server().services.atmActive(CURRENT));
 	}
@@ -259,7 +224,7 @@ public class AccountServicesScreensTest {
 		View row = report.getLayoutManager().findViewByPosition(0);
 		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
-		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
 	}
 
@@ -272,7 +237,7 @@ public class AccountServicesScreensTest {
 		assertEquals(SAVINGS, ((TextView) change.findViewById(R.id.text_account_number)).getText().toString());
 		type(change, R.id.new_mobile_number_value, MOBILE);
 		change.findViewById(R.id.button5).performClick();
-		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		// the bank's answer is told in a dialog over the screen
 		BankFixture.waitFor(() -> String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())
 				.startsWith(context.getString(R.string.response_card_transfer_act_message)));
@@ -333,7 +298,7 @@ public class AccountServicesScreensTest {
 		type(add, R.id.etMobile, MOBILE);
 		type(add, R.id.etConfirmMobile, MOBILE);
 		add.findViewById(R.id.btnAddAccessParam).performClick();
-		confirmWith(R.id.tv_Otp, BankFixture.PASSWORD);
+		confirmWith(R.id.tv_Otp, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 	}
@@ -345,13 +310,13 @@ public class AccountServicesScreensTest {
 		layOut(numbers);
 		numbers.getChildAt(0).performClick();
 		AccessParamEditActivity edit = screen(AccessParamEditActivity.class);
-		menu.newIntent(bank.nextStarted(HomeTabWidget.class)); // the tapped number, handed to the edit tab
+		bank.newIntent(bank.nextStarted(HomeTabWidget.class)); // the tapped number, handed to the edit tab
 		BankFixture.idle();
 		assertEquals("09121111111", ((TextView) edit.findViewById(R.id.tvCurrentParam)).getText().toString());
 		type(edit, R.id.etParamNew, MOBILE);
 		type(edit, R.id.etParamConfirm, MOBILE);
 		edit.findViewById(R.id.btnEditAccessParam).performClick();
-		confirmWith(R.id.et_chargeActivationCode, BankFixture.PASSWORD);
+		confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 	}
@@ -462,7 +427,7 @@ public class AccountServicesScreensTest {
 		((android.widget.CompoundButton) accounts.getChildAt(1).findViewById(R.id.radioChoice)).performClick();
 		layOut(accounts);
 		screen.get().findViewById(R.id.btnSubmit).performClick();
-		confirmWith(R.id.prompt, BankFixture.PASSWORD);
+		confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
 		screen.newIntent(reply[0]);
 		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
@@ -478,7 +443,7 @@ public class AccountServicesScreensTest {
 		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
 		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
 		card.findViewById(R.id.mod2_card).performClick();
-		confirmWith(R.id.second_password_secondPassword, BankFixture.PASSWORD);
+		confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
 	}
@@ -496,7 +461,7 @@ public class AccountServicesScreensTest {
 
 		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
 		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
-		confirmWith(R.id.statement_email_password, BankFixture.PASSWORD);
+		confirmWith(R.id.statement_email_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
 		assertEquals("ali@example.com off", bank.server().services.notice(SAVINGS, "03"));
@@ -510,7 +475,7 @@ public class AccountServicesScreensTest {
 		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
 		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
 		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
-		confirmWith(R.id.returned_cheque_sms_password, BankFixture.PASSWORD);
+		confirmWith(R.id.returned_cheque_sms_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
 	}
@@ -539,7 +504,7 @@ public class AccountServicesScreensTest {
 		row.findViewById(R.id.contactDetailView).performClick();
 		ContactManagementDetailActivity detail = screen(ContactManagementDetailActivity.class);
 		Intent opened = bank.nextStarted(HomeTabWidget.class);
-		menu.newIntent(opened);
+		bank.newIntent(opened);
 		BankFixture.idle();
 		assertEquals("Reza Ahmadi", ((TextView) detail.findViewById(R.id.ContactManagement_list_edit_nick_name)).getText().toString());
 		assertEquals(1, ((ListView) detail.findViewById(R.id.contact_management_detail_list)).getAdapter().getCount());

@@ -23,10 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ibm.icu.text.SimpleDateFormat;
 import com.ibm.icu.util.ULocale;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
-import com.teldetra.mb.android.dao.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,11 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.crypto.Cipher;
 
-import app.database.MbDatabaseHelper;
-import app.database.OrmDaoProvider;
-import crypto.CipherUtils;
 import bankserver.BankFixture;
 
 /**
@@ -58,7 +50,8 @@ import bankserver.BankFixture;
  * them, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = { BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class })
 public class ClassicScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -74,36 +67,19 @@ public class ClassicScreensTest {
 	@Before
 	public void logIn() throws Exception {
 		bank = BankFixture.start(context);
-		bank.keyExchange();
-		// a returning customer: the login page keeps the user name (sealed with the exchanged key), the first
-		// password was changed on an earlier start
-		User user = new User();
-		user.setId(1);
-		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
-		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
-		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = dao.queryForId(1);
-		config.setFirstLogin(false);
-		dao.update(config);
-		bank.login();
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
 	public void stop() {
 		bank.stop();
+		OpenHelperManager.setHelper(null);
 	}
 
-	/** Starts the selected tab's activity with the widget as its parent, as TabHost does on a device. */
+	/** The selected tab's screen, as the menu's tab host started it. */
 	@SuppressWarnings("unchecked")
-	private <T extends Activity> T openSelectedTab() throws Exception {
-		TabHost tabs = home.findViewById(android.R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		ActivityController<? extends Activity> tab = Robolectric.buildActivity(
-				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-		shadowOf(tab.get()).setParent(home);
-		return (T) tab.setup().get();
+	private <T extends Activity> T openSelectedTab() {
+		return (T) home.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -113,7 +89,8 @@ public class ClassicScreensTest {
 	/** The ACH form filled in: account 0101 (row 1), a payment reason from the bank's list, the payee's IBAN. */
 	private AchAddActivity openAchForm(String amount) throws Exception {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
-		home.showAchAddTab();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
+		((TransferMoneyActivity) openSelectedTab()).findViewById(R.id.ach_button).performClick();
 		AchAddActivity ach = openSelectedTab();
 		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
 		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
@@ -137,7 +114,7 @@ public class ClassicScreensTest {
 	@Test
 	public void achTransferToAnotherBanksIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() throws Exception {
 		AchAddActivity ach = openAchForm("1500000");
-		confirmWith(ach, BankFixture.PASSWORD);
+		confirmWith(ach, BankFixture.NEW_PASSWORD);
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertNotNull(done[0].getExtras().get("transactionLogId"));
@@ -168,11 +145,12 @@ public class ClassicScreensTest {
 	@Test
 	public void accountListShowsTheBalancesAndTypesAndATappedAccountShowsItsStatementLines() throws Exception {
 		bank.server().services.openChequeAccount(BankFixture.ACCOUNT2);
-		bank.login(); // the login's answer gives each account's type
-		home.showAccountListTab();
+		// the login's answer gives each account's type: the customer logs in again
+		home = bank.loggedInAgain(home);
+		// the menu opens on the accounts tab, shown anew after each bill
+		bank.payBill(home, 25000L);
+		bank.payBill(home, 40000L);
 		AccountListActivity list = openSelectedTab();
-		bank.payBill(list, 25000L);
-		bank.payBill(list, 40000L);
 		ListView accounts = list.findViewById(R.id.accounts_list);
 		assertEquals(2, accounts.getAdapter().getCount());
 		// each row shows its account's type, in the list's order

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TabHost;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +33,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Date;
 
-import app.database.MbDatabaseHelper;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 import bankserver.BankFixture;
 
 /** Loans, Pichack cheques and standing orders, each run from the main tab menu against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class LoanChequeRecurringTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -54,21 +51,13 @@ public class LoanChequeRecurringTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
 		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.login();
-		// the customer changed the first password on an earlier run: the menu shows all its tabs
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -83,14 +72,7 @@ public class LoanChequeRecurringTest {
 	 * the platform's tab host does when a strip is shown.
 	 */
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
@@ -128,7 +110,7 @@ public class LoanChequeRecurringTest {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(BankFixture.PASSWORD);
+		((TextView) dialog.findViewById(passwordField)).setText(BankFixture.NEW_PASSWORD);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mobile.common.MobileOperator;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -45,14 +41,13 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.auth.SecurityPreferencesFragment;
-import app.database.MbDatabaseHelper;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 import bankserver.BankFixture;
 
 /** Bill and insurance payment, top-up, auto top-up (register, list, cancel) and cardless withdrawal (issue, cancel), each run from its entry against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class PaymentScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -60,9 +55,7 @@ public class PaymentScreensTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
-	private ActivityController<HomeTabWidget> menu;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 	/** A water bill's id (type digit 1, check digit valid). */
 	private static final String BILL_ID = "1234567890010";
 	private static final String MOBILE_NO = "09351234567";
@@ -71,15 +64,7 @@ public class PaymentScreensTest {
 	public void logIn() throws Exception {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.login();
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		config.setLogout(false); // as the login screen leaves it
-		configs.update(config);
-		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
-		home = menu.get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -90,19 +75,7 @@ public class PaymentScreensTest {
 	}
 
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
-		// the tab host shows the screen's window in its content, where the form's rules check the views shown
-		View window = home.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
-		if (window.getParent() == null) {
-			((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(window);
-		}
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
@@ -127,13 +100,13 @@ public class PaymentScreensTest {
 	private void deliverReply() {
 		Intent[] reply = new Intent[1];
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null);
-		menu.newIntent(reply[0]);
+		bank.newIntent(reply[0]);
 		BankFixture.idle();
 	}
 
 	/** Types the second password into the dialog the screen opened, and confirms. */
 	private static AlertDialog confirmWithSecondPassword(int passwordField) {
-		return confirmWith(passwordField, BankFixture.PASSWORD);
+		return confirmWith(passwordField, BankFixture.NEW_PASSWORD);
 	}
 
 	private static AlertDialog confirmWith(int passwordField, String secondPassword) {
@@ -474,7 +447,7 @@ public class PaymentScreensTest {
 		((TextView) form.findViewById(R.id.atai_amount)).setText("5000");
 		form.findViewById(R.id.atas_enable_button).performClick();
 		BankFixture.idle();
-		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
+		confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
 		deliverReply();
 	}
 
@@ -511,13 +484,13 @@ public class PaymentScreensTest {
 		assertEquals("5,000", ((TextView) form.findViewById(R.id.atai_amount)).getText().toString());
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("3000");
 		form.findViewById(R.id.atas_enable_button).performClick();
-		confirmWith(R.id.out_second_password_edit_text, BankFixture.PASSWORD);
+		confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
 		deliverReply();
 		assertEquals("10000,3000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
-		confirmWith(R.id.second_password_editText, BankFixture.PASSWORD);
+		confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()

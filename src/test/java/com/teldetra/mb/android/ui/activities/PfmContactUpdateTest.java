@@ -12,15 +12,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.ActivityRegistry;
 
 import org.junit.After;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import app.database.MbDatabaseHelper;
 import bankserver.BankFixture;
 
 /**
@@ -45,7 +40,7 @@ import bankserver.BankFixture;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class PfmContactUpdateTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -53,24 +48,13 @@ public class PfmContactUpdateTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
-	private org.robolectric.android.controller.ActivityController<HomeTabWidget> menu;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.login();
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		config.setLogout(false);
-		configs.update(config);
-		// the bank's base version is this app's: no update is due
-		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
-		home = menu.get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -81,22 +65,7 @@ public class PfmContactUpdateTest {
 
 	/** The screen the tab menu shows, once it is of the given class (the selected tab's intent started as TabHost does). */
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				View decor = home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent())
-						.getDecorView();
-				if (decor.getParent() == null) {
-					((ViewGroup) home.findViewById(android.R.id.tabcontent)).removeAllViews();
-					((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(decor);
-					decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-							View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-					decor.layout(0, 0, 480, 1600);
-				}
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 

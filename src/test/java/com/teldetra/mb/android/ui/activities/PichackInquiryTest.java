@@ -1,7 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,16 +10,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.Account;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,7 +32,7 @@ import bankserver.BankFixture;
 /** The Pichack cheque inquiries, run from the cheque tab's Pichack menu against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class PichackInquiryTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -48,19 +44,12 @@ public class PichackInquiryTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.login();
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -71,14 +60,7 @@ public class PichackInquiryTest {
 
 	/** The screen the tab menu shows, once it is of the given class (started as the platform's tab host does). */
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 

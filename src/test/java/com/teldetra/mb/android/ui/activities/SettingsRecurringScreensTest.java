@@ -2,7 +2,6 @@ package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TabHost;
@@ -25,9 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import org.junit.After;
@@ -36,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +41,6 @@ import java.time.Duration;
 import java.util.Date;
 
 import app.common.AuthType;
-import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 import bankserver.BankFixture;
 
@@ -56,7 +50,7 @@ import bankserver.BankFixture;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class SettingsRecurringScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -64,9 +58,7 @@ public class SettingsRecurringScreensTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
-	private ActivityController<HomeTabWidget> menu;
 	private HomeTabWidget home;
-	private TabHost.TabSpec shown;
 
 	@Before
 	public void logIn() throws Exception {
@@ -75,16 +67,7 @@ public class SettingsRecurringScreensTest {
 		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
 		bank.server().addUser("reza", "Reza", "Ahmadi", "pass", "0303", 900000L);
 		bank.server().cheques.addPerson("reza", "0012345687", "Reza", "Ahmadi");
-		bank.login();
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		// the customer changed the first password on an earlier run; the login page cleared the logout flag
-		config.setFirstLogin(false);
-		config.setLogout(false);
-		configs.update(config);
-		menu = Robolectric.buildActivity(HomeTabWidget.class).setup();
-		home = menu.get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -95,24 +78,7 @@ public class SettingsRecurringScreensTest {
 
 	/** The screen the tab menu shows, once it is of the given class (the selected tab's intent started as TabHost does). */
 	private <T extends Activity> T screen(Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (spec != null && spec != shown) {
-				shown = spec;
-				// the tab's window goes into the tab content, as TabHost does: its views are shown (validators skip hidden ones)
-				View decor = home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent())
-						.getDecorView();
-				if (decor.getParent() == null) {
-					((ViewGroup) home.findViewById(android.R.id.tabcontent)).removeAllViews();
-					((ViewGroup) home.findViewById(android.R.id.tabcontent)).addView(decor);
-					// laid out on a phone-sized screen, as a device does before the user taps
-					decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-							View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-					decor.layout(0, 0, 480, 1600);
-				}
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
@@ -157,7 +123,7 @@ public class SettingsRecurringScreensTest {
 	@Test
 	public void standingOrderAddedFromItsTabIsKeptByTheBank() {
 		next(standingOrderForm("6"));
-		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
 		// to 0303, 250,000 Rials, monthly (the app's frequency 4), from the chosen date, six times
 		String order = bank.server().recurring.orders(BankFixture.ACCOUNT).get(0);
@@ -203,7 +169,7 @@ public class SettingsRecurringScreensTest {
 
 	@Test
 	public void firstPasswordChangedFromItsTabIsTheOneTheBankChecks() {
-		changeFirstPassword(BankFixture.PASSWORD, "newSecret1", "newSecret1");
+		changeFirstPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret1");
 		BankFixture.waitFor(() -> bank.server().settings.hasPassword(BankFixture.USER, "newSecret1"));
 	}
 
@@ -211,12 +177,12 @@ public class SettingsRecurringScreensTest {
 	public void firstPasswordWithAWrongOldPasswordIsRefusedByTheBank() {
 		changeFirstPassword("guess1234", "newSecret1", "newSecret1");
 		BankFixture.waitFor(() -> answered());
-		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.NEW_PASSWORD));
 	}
 
 	@Test
 	public void firstPasswordsThatDifferAreRefusedByTheForm() {
-		FirstPasswordModificationActivity form = changeFirstPassword(BankFixture.PASSWORD, "newSecret1", "newSecret2");
+		FirstPasswordModificationActivity form = changeFirstPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret2");
 		assertEquals(form.getString(R.string.different_passwords),
 				((TextView) form.findViewById(R.id.first_login_password_confirm)).getError().toString());
 	}
@@ -235,14 +201,14 @@ public class SettingsRecurringScreensTest {
 
 	@Test
 	public void secondPasswordChangedFromItsTabIsTheOneTheBankChecks() {
-		changeSecondPassword(BankFixture.PASSWORD, "newSecret1", "newSecret1");
+		changeSecondPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret1");
 		BankFixture.waitFor(() -> answered());
 		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newSecret1"));
 	}
 
 	@Test
 	public void secondPasswordsThatDifferAreRefusedByTheForm() {
-		SecondPasswordModificationActivity form = changeSecondPassword(BankFixture.PASSWORD, "newSecret1", "newSecret2");
+		SecondPasswordModificationActivity form = changeSecondPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret2");
 		assertEquals(form.getString(R.string.msg_password_not_match), ((TextView) form.findViewById(R.id.confirm)).getError().toString());
 	}
 
@@ -258,9 +224,9 @@ public class SettingsRecurringScreensTest {
 	@Test
 	public void secondPasswordMethodPickedFromItsTabIsTheOneTheBankAsksFor() throws Exception {
 		bank.server().settings.useMethod(BankFixture.USER, "otp");
-		bank.login(); // the login's answer names the method
+		home = bank.loggedInAgain(home); // the login's answer names the method
 		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
-		pickStaticSecondPassword(BankFixture.PASSWORD);
+		pickStaticSecondPassword(BankFixture.NEW_PASSWORD);
 		assertEquals(0, bank.server().settings.method(BankFixture.USER));
 		assertEquals(AuthType.STATIC_PASSWORD, SessionManager.getInstance().getRequestData());
 	}
@@ -268,7 +234,7 @@ public class SettingsRecurringScreensTest {
 	@Test
 	public void secondPasswordMethodWithAWrongPasswordIsRefusedByTheBank() throws Exception {
 		bank.server().settings.useMethod(BankFixture.USER, "otp");
-		bank.login();
+		home = bank.loggedInAgain(home);
 		pickStaticSecondPassword("guess");
 		assertEquals(1, bank.server().settings.method(BankFixture.USER));
 		assertEquals(AuthType.OTP, SessionManager.getInstance().getRequestData());
@@ -290,7 +256,7 @@ public class SettingsRecurringScreensTest {
 		ShadowDialog.getLatestDialog().dismiss();
 		type(page, R.id.sms_code, sent);
 		page.findViewById(R.id.sms_code_next_button).performClick();
-		confirmWithSecondPassword(R.id.second_pass_input_field, BankFixture.PASSWORD);
+		confirmWithSecondPassword(R.id.second_pass_input_field, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().settings.method(BankFixture.USER) == 5);
 		BankFixture.waitFor(() -> answered());
 		assertEquals(AuthType.SMS, SessionManager.getInstance().getRequestData());
@@ -303,7 +269,7 @@ public class SettingsRecurringScreensTest {
 		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
 		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1);
 		payment.findViewById(R.id.depositSaveButton).performClick();
-		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et, BankFixture.PASSWORD);
+		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
 		// the bank's answer opens the payment's detail
 		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
@@ -335,7 +301,7 @@ public class SettingsRecurringScreensTest {
 	/** A standing order from 0101 to 0303 added from its tab, and the report from its tab. */
 	private RecyclerView standingOrderAddedAndReported() {
 		next(standingOrderForm("6"));
-		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.PASSWORD);
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("recReport");
 		return standingOrderReport();
@@ -351,9 +317,10 @@ public class SettingsRecurringScreensTest {
 		// the slot the row's target label names ("destination account"): the order's destination
 		assertEquals("0303", ((TextView) row.findViewById(R.id.reference)).getText().toString());
 		row.findViewById(R.id.main_button).performClick();
-		confirmWithSecondPassword(R.id.passwordValue, BankFixture.PASSWORD);
+		Activity report = home.getLocalActivityManager().getCurrentActivity();
+		confirmWithSecondPassword(R.id.passwordValue, BankFixture.NEW_PASSWORD);
 		// the bank's answer brings the report back, without the order
-		BankFixture.waitFor(() -> shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec() != shown);
+		BankFixture.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() != report);
 		list = standingOrderReport();
 		assertTrue(bank.server().recurring.orders(BankFixture.ACCOUNT).isEmpty());
 		assertEquals("", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.account_amount)).getText().toString());
@@ -366,12 +333,12 @@ public class SettingsRecurringScreensTest {
 		RecurringTransferModActivity edit = screen(RecurringTransferModActivity.class);
 		((Spinner) edit.findViewById(R.id.recurring_mod_account_origin_spn)).setSelection(2); // 0202, the second account
 		edit.findViewById(R.id.recurring_mod_ok_btn).performClick();
-		confirmWithSecondPassword(R.id.idOtp, BankFixture.PASSWORD);
+		confirmWithSecondPassword(R.id.idOtp, BankFixture.NEW_PASSWORD);
 		// the bank's answer goes to the edit tab through the menu; its dialog's OK brings the report back
 		Intent[] reply = new Intent[1];
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(HomeTabWidget.class)) != null
 				&& "recurringXferMod".equals(reply[0].getStringExtra("tab")));
-		menu.newIntent(reply[0]);
+		bank.newIntent(reply[0]);
 		BankFixture.waitFor(SettingsRecurringScreensTest::answered);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		list = standingOrderReport();

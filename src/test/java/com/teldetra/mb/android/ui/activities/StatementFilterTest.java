@@ -14,16 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.MessageFlow;
-import com.teldetra.mb.android.dao.model.User;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 import com.teldetra.mobile.client.TransferAddRequest;
@@ -35,20 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import javax.crypto.Cipher;
 
-import app.database.MbDatabaseHelper;
-import app.database.OrmDaoProvider;
 import app.database.SessionManager;
 import app.messages.RequestType;
-import crypto.CipherUtils;
 import bankserver.BankFixture;
 
 /**
@@ -56,7 +46,8 @@ import bankserver.BankFixture;
  * account's statement as a logged-in customer finds it, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = { "retrofit2", "com.teldetra.mb.android.ui.util" }, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class StatementFilterTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -71,18 +62,7 @@ public class StatementFilterTest {
 	@Before
 	public void logIn() throws Exception {
 		bank = BankFixture.start(context);
-		bank.keyExchange();
-		User user = new User();
-		user.setId(1);
-		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
-		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
-		RuntimeExceptionDao<ApplicationConfig, Integer> dao = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = dao.queryForId(1);
-		config.setFirstLogin(false);
-		dao.update(config);
-		bank.login();
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -95,14 +75,9 @@ public class StatementFilterTest {
 	 * tab, and the filter screen opened from the statement's filter button.
 	 */
 	private StatementsFiltrationActivity openFilter() throws Exception {
-		home.showAccountListTab();
-		TabHost tabs = home.findViewById(android.R.id.tabhost);
-		Intent tab = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
-		ActivityController<AccountListActivity> controller = Robolectric.buildActivity(AccountListActivity.class, tab);
-		shadowOf(controller.get()).setParent(home);
-		AccountListActivity list = controller.setup().get();
-
-		bank.payBill(list, 25000L);
+		bank.payBill(home, 25000L);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("accountList");
+		AccountListActivity list = (AccountListActivity) home.getLocalActivityManager().getCurrentActivity();
 
 		((ListView) list.findViewById(R.id.accounts_list)).performItemClick(null, 0, 0);
 		Intent[] statement = new Intent[1];
@@ -147,7 +122,7 @@ public class StatementFilterTest {
 		MessageFlow flow = new MessageFlow();
 		flow.setMessageType(RequestType.QUICK_XFER_ADD);
 		flow.setRequestMessage(transfer);
-		MobileBankingService.getInstance(home).submitFlow(home, flow, BankFixture.PASSWORD);
+		MobileBankingService.getInstance(home).submitFlow(home, flow, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
 	}
 

@@ -32,10 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
-import com.teldetra.mb.android.dao.model.User;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import org.junit.After;
@@ -45,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -58,16 +54,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.crypto.Cipher;
 
-import app.database.MbDatabaseHelper;
-import app.database.OrmDaoProvider;
-import crypto.CipherUtils;
 import bankserver.BankFixture;
 
 /** The classic transfer screens, each run from the transfer menu tab against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
+@Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class TransferScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -91,20 +84,7 @@ public class TransferScreensTest {
 		// the phone has been on for a while (buttons ignore listeners set in their first two seconds)
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		bank = BankFixture.start(context);
-		bank.keyExchange();
-		// a returning customer: the login page keeps the user name (sealed with the exchanged key), the first
-		// password was changed on an earlier start
-		User user = new User();
-		user.setId(1);
-		user.setUserName(CipherUtils.crypt(BankFixture.USER, Cipher.ENCRYPT_MODE));
-		OrmDaoProvider.getInstance(context).getUserDao().createOrUpdate(user);
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
-		bank.login();
-		home = Robolectric.buildActivity(HomeTabWidget.class).setup().get();
+		home = bank.activatedAndLoggedIn();
 	}
 
 	@After
@@ -113,21 +93,15 @@ public class TransferScreensTest {
 		OpenHelperManager.setHelper(null);
 	}
 
-	/**
-	 * The screen of the selected tab, started with the tab widget as its parent as TabHost does on a device, and
-	 * shown (the form's rules check only fields on screen).
-	 */
+	/** The screen of the selected tab, as the menu's tab host started and shows it. */
 	private <T extends Activity> T openSelectedTab(Class<T> type) {
-		Intent intent = shadowOf(shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec()).getContentAsIntent();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		ActivityController<T> tab = Robolectric.buildActivity(type, intent);
-		shadowOf(tab.get()).setParent(home);
-		return tab.setup().get();
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
+		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
-	/** The transfer menu tab, and one of its buttons tapped. */
+	/** The transfer menu tab tapped on the menu's strip, and one of its buttons. */
 	private <T extends Activity> T fromTransferMenu(int button, Class<T> type) {
-		home.showTransferMoneyTab();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
 		TransferMoneyActivity menu = openSelectedTab(TransferMoneyActivity.class);
 		assertTrue(BankFixture.shown(menu).contains(((TextView) menu.findViewById(button)).getText().toString()));
 		menu.findViewById(button).performClick();
@@ -144,10 +118,13 @@ public class TransferScreensTest {
 		return quick;
 	}
 
-	/** The confirm dialog the bank's inquiry reply opens over the screen. */
-	private static Dialog confirmDialog(FragmentActivity screen) {
-		BankFixture.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
-		return ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+	/**
+	 * The confirm dialog the bank's inquiry reply to the form opens over the screen the menu shows then (a form that
+	 * returns to the transfer menu once it sent the inquiry: over the menu).
+	 */
+	private Dialog confirmDialog(Activity form) {
+		BankFixture.waitFor(() -> !((FragmentActivity) home.getLocalActivityManager().getCurrentActivity()).getSupportFragmentManager().getFragments().isEmpty());
+		return ((DialogFragment) ((FragmentActivity) home.getLocalActivityManager().getCurrentActivity()).getSupportFragmentManager().getFragments().get(0)).getDialog();
 	}
 
 	/** Types the second password into the confirm dialog and confirms (past its 5 s double-tap guard). */
@@ -168,7 +145,7 @@ public class TransferScreensTest {
 	public void quickTransferToAnotherAccountShowsTheHolderIsDoneAndMovesTheAmount() {
 		Dialog dialog = confirmDialog(quickTransfer(BankFixture.ACCOUNT2, "25000"));
 		assertEquals(BankFixture.USER, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
-		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		confirm(dialog, R.id.secondPassEditText, BankFixture.NEW_PASSWORD);
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertNotNull(done[0].getExtras().get("transactionLogId"));
@@ -214,7 +191,7 @@ public class TransferScreensTest {
 	public void mobileTransferReachesTheAccountLinkedToTheNumber() {
 		Dialog dialog = confirmDialog(mobileTransfer(PAYEE_MOBILE));
 		assertEquals(PAYEE, ((TextView) dialog.findViewById(R.id.receiverNameView)).getText().toString().trim());
-		confirm(dialog, R.id.secondPassEditText, BankFixture.PASSWORD);
+		confirm(dialog, R.id.secondPassEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
 		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(PAYEE_BALANCE + 30000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
@@ -354,7 +331,7 @@ public class TransferScreensTest {
 	public void rtgsToAnIbanWithTheSecondPasswordIsDoneAndLowersTheBalance() {
 		Dialog dialog = confirmDialog(rtgsTransfer("3000000"));
 		assertEquals("IR" + PAYEE_IBAN, ((TextView) dialog.findViewById(R.id.confrim_dialog_dest_acc_et)).getText().toString());
-		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		confirm(dialog, R.id.confrim_dialog_otp_number_et, BankFixture.NEW_PASSWORD);
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertEquals(BankFixture.BALANCE - 3000000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
@@ -384,7 +361,7 @@ public class TransferScreensTest {
 		assertEquals("250,000 Rials", ((TextView) dialog.findViewById(R.id.text_view_amount)).getText().toString());
 		assertEquals("Reza", ((TextView) dialog.findViewById(R.id.text_view_title_payers)).getText().toString());
 		assertEquals(start, ((TextView) dialog.findViewById(R.id.label_dateText)).getText().toString());
-		confirm(dialog, R.id.dialog_otp_input, BankFixture.PASSWORD);
+		confirm(dialog, R.id.dialog_otp_input, BankFixture.NEW_PASSWORD);
 		assertTrue(shownMessage().startsWith(context.getString(R.string.response_rec_ach_xfer_add_message)));
 		String order = bank.server().recurring.achOrders(BankFixture.ACCOUNT).get(0);
 		assertTrue(order, order.startsWith("IR" + PAYEE_IBAN + " 250000 ") && order.endsWith(" " + start.replace("/", "") + " 6"));
