@@ -84,6 +84,8 @@ public class BankServer {
 	public final InsuranceDesk insurance = new InsuranceDesk(sessions, passwords, accounts);
 	public final PatternDesk patterns = new PatternDesk(sessions, passwords);
 	public final PfmDesk pfm = new PfmDesk(sessions);
+	/** The app version the bank names as its base in the login reply; null: the version the app sent. */
+	private String baseVersion;
 
 	public BankServer(String keyStoreFile, String password) throws IOException, GeneralSecurityException {
 		this(keyStoreFile, password, 0);
@@ -138,6 +140,11 @@ public class BankServer {
 	/** The balance of a user's account. */
 	public long balance(String userName, String accountNo) {
 		return accounts.get(userName).get(accountNo);
+	}
+
+	/** The bank's base app version from now on (a newer one than the app's: the app offers its update). */
+	public void setBaseVersion(String version) {
+		baseVersion = version;
 	}
 
 	public int getPort() {
@@ -262,7 +269,7 @@ public class BankServer {
 	 * Header: service, RQUID, user, password, version, EHN_2, platform version; then customer id,
 	 * login flag, authentication method ("spd" password, "pin" the login PIN, "ptn" the login
 	 * pattern, checked against the PIN and pattern desks' books). Reply: result,
-	 * RQUID, session key, second password status, version, user name, notification status, then
+	 * RQUID, session key, second password status, version (the bank's base version, or the one sent), user name, notification status, then
 	 * number, balance, type, nickname of each account.
 	 */
 	private String login(String[] fields) {
@@ -274,7 +281,7 @@ public class BankServer {
 		}
 		String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
 		sessions.put(token, user);
-		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + "," + settings.method(user) + "," + fields[4] + ","
+		StringBuilder reply = new StringBuilder(SUCCESS + "," + fields[1] + "," + token + "," + settings.method(user) + "," + (baseVersion != null ? baseVersion : fields[4]) + ","
 				+ user + ",0,");
 		for (Map.Entry<String, Long> account : accounts.get(user).entrySet()) {
 			reply.append(account.getKey()).append(',').append(account.getValue()).append(',')

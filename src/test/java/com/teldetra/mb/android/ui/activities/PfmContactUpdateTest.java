@@ -106,9 +106,9 @@ public class PfmContactUpdateTest {
 	@Test
 	public void updateCheckOpensTheUpdatePageOnceWhoseButtonOpensTheBrowser() {
 		assertNull(bank.nextStarted(AppUpdateActivity.class));
-		// the bank's base version (the login's session token) is a newer one
-		app.database.SessionManager.getInstance().setSessionToken("9.9");
-		Robolectric.buildActivity(HomeTabWidget.class).setup();
+		// the bank's base version, which the next login's answer names, is a newer one
+		bank.server().setBaseVersion("9.9");
+		home = bank.loggedInAgain(home);
 		Intent started = bank.nextStarted(AppUpdateActivity.class);
 		assertNotNull(started);
 		AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, started).setup().get();
@@ -116,8 +116,8 @@ public class PfmContactUpdateTest {
 		Intent browser = shadowOf(update).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertNotNull(browser.getData());
-		// the page noted the day: the next start of the menu within ten days asks no more
-		Robolectric.buildActivity(HomeTabWidget.class).setup();
+		// the page noted the day: the next login within ten days asks no more
+		home = bank.loggedInAgain(home);
 		assertNull(bank.nextStarted(AppUpdateActivity.class));
 	}
 }
