@@ -72,6 +72,9 @@ import app.database.SessionManager;
  * bank.activatedPhone(); // from the launcher: key exchange and activation through the app's screens; the login page
  * bank.logIn(password); // typed on the login page, its button pressed; bank.follow(HomeTabWidget.class): the screen it opens
  * bank.activatedAndLoggedIn(); // both, with the password, and the first password change: the full main menu
+ *                            // (then the bank's password, the second password too, is NEW_PASSWORD; (user): another of its users)
+ * bank.loggedInAgain(menu); // logged out from the menu and in again: the menu the login opens
+ * bank.newIntent(reply); // an intent the app addresses to the screen on top (the menu), handed to it
  * bank.server();       // the BankServer, e.g. to change its books (addUser, addCard)
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
@@ -82,7 +85,7 @@ import app.database.SessionManager;
  * </pre>
  * start() begins as a fresh process would: the engine's singletons that outlive a test's application
  * (MessageFlowManager and the session through SessionManager.logout, the transaction log, id
- * generator, card and DAO providers) are let go, and so is the login method (AppSession's auth type) a PIN or
+ * generator, card and DAO providers, the database helper) are let go, and so is the login method (AppSession's auth type) a PIN or
  * pattern login left.
  * The customer: user {@link #USER} ({@link #FIRST_NAME} {@link #LAST_NAME}), password {@link #PASSWORD}, accounts {@link #ACCOUNT} and
  * {@link #ACCOUNT2} with {@link #BALANCE} and {@link #BALANCE2}, card {@link #CARD} (second PIN

@@ -259,7 +259,7 @@ public class AccountServicesScreensTest {
 	@Test
 	public void defaultEbankingAccountShownFromItsProfileButton() {
 		bank.server().services.chooseDefaultAccount(CUSTOMER, CURRENT);
-		home.showProfileManagementTab();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
 		screen(ProfileManagementActivity.class).findViewById(R.id.buttonDefaultEbAccount).performClick();
 		screen(DefaultEBAccountListActivity.class);
 		// the bank's answer opens the account page over the menu, which asks again and is handed that answer

@@ -173,7 +173,7 @@ public class PaymentScreensTest {
 		scanBill("1234567890028" + "0000008000026");
 		confirmWithSecondPassword(R.id.bill_second_password);
 		assertNotNull(detail());
-		home.showProfileManagementTab();
+		tap("profileManagement");
 		screen(ProfileManagementActivity.class).findViewById(R.id.buttonOwnership).performClick();
 		ListView rows = screen(PaymentIdManagementListActivity.class).findViewById(R.id.payment_id_list);
 		assertEquals(2, rows.getAdapter().getCount());

@@ -110,7 +110,7 @@ public class PichackInquiryTest {
 
 	@Test
 	public void nicknameGivenToAnAccountIsKept() {
-		home.showProfileManagementTab();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
 		screen(ProfileManagementActivity.class).findViewById(R.id.buttonNickNames).performClick();
 		NickNameModificationActivity nicknames = screen(NickNameModificationActivity.class);
 		assertEquals(BankFixture.ACCOUNT, ((Spinner) nicknames.findViewById(R.id.nickname_account_spinner)).getSelectedItem());
