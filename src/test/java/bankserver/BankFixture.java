@@ -217,7 +217,7 @@ public class BankFixture {
 		bill.setBillId("1234567890123");
 		bill.setCompanyCode("25000");
 		bill.setAuthentication(SessionManager.getInstance().getAccounts().get(0));
-		MobileBankingService.getInstance(host).requestBillPayment(host, bill, PASSWORD);
+		MobileBankingService.getInstance(host).requestBillPayment(host, bill, AppSession.getInstance().getDeviceId());
 		waitFor(() -> nextStarted(MessageDetailActivity.class) != null);
 	}
 
@@ -494,5 +494,43 @@ public class BankFixture {
 		System.setProperty("javax.net.ssl.trustStore", file);
 		System.setProperty("javax.net.ssl.trustStorePassword", "bankserver");
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+	}
+
+	/**
+	 * The app's own activation in easy mode, as {@link #activatedPhone} runs it with the mode page's easy item, then the
+	 * login page's password and the first password change the app opens on the first login in easy mode, to
+	 * {@link #NEW_PASSWORD} (the bank's confirmation accepted): returns the easy main menu the app opens then.
+	 */
+	public com.teldetra.mb.android.ui.activities.EmbMainActivity activatedAndLoggedInEasy() throws Exception {
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+				new Signature[] { new Signature("3082010a0282010100c3") };
+		shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		Field receiver = RoutingActivity.class.getDeclaredField("smsReceiver");
+		receiver.setAccessible(true);
+		receiver.set(null, null);
+		top = Robolectric.buildActivity(RoutingActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+		String easy = com.teldetra.mb.android.util.DisplayMode.EASY_MODE.getActionText();
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, easy);
+		((EditText) follow(KeyExchangeActivity.class).findViewById(R.id.editTextUsernameInputKeyExchange)).setText(USER);
+		click(R.id.buttonKeyExchangeSubmitRequest);
+		follow(ActivationActivity.class);
+		click(R.id.activation_submit_button);
+		follow(ActivationActivity.class);
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, easy);
+		keyExchanged = true;
+		follow(MainLoginActivity.class);
+		logIn(PASSWORD);
+		Activity change = follow(com.teldetra.mb.android.ui.activities.EmbFirstPasswordModificationActivity.class);
+		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		((EditText) change.findViewById(R.id.old_password_input)).setText(PASSWORD);
+		((EditText) change.findViewById(R.id.new_pass_input)).setText(NEW_PASSWORD);
+		((EditText) change.findViewById(R.id.confirm_pass_input)).setText(NEW_PASSWORD);
+		click(R.id.btn_submit);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& context.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return follow(com.teldetra.mb.android.ui.activities.EmbMainActivity.class);
 	}
 }

@@ -60,16 +60,18 @@ public class MainLoginActivity extends LoginActivity implements ResponseHandler.
 
     /**
      * The login reply was accepted: the main menu opens, HomeTabWidget in the standard mode and
-     * EmbMainActivity in the easy mode, and this page closes. The logout flag of row 1 is cleared first,
-     * as logout() sets it (the main menu leaves at once while it is set); on a returning user's login
-     * MessageFlowManager.onLoginSuccess clears it too.
+     * EmbMainActivity in the easy mode (on the first login the easy mode's forced first password change,
+     * EmbFirstPasswordModificationActivity, which then opens EmbMainActivity), and this page closes.
+     * The logout flag of row 1 is cleared first, as logout() sets it (the main menu leaves at once while
+     * it is set); on a returning user's login MessageFlowManager.onLoginSuccess clears it too.
      */
     @Override
     public void onLoginSuccess() {
         ApplicationConfig config = getConfigDao(this).queryForId(1);
         config.setLogout(false);
         getConfigDao(this).update(config);
-        Class<?> menu = new EasyModeManager(this).isEasyMode() ? EmbMainActivity.class : HomeTabWidget.class;
+        Class<?> menu = !new EasyModeManager(this).isEasyMode() ? HomeTabWidget.class
+                : config.isFirstLogin() ? EmbFirstPasswordModificationActivity.class : EmbMainActivity.class;
         Intent intent = new Intent(this, menu);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

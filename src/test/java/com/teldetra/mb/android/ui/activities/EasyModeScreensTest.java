@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.ui.util.EasyModeManager;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 
 import org.junit.After;
@@ -34,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.auth.SecurityPreferencesFragment;
 import bankserver.BankFixture;
 
 /** The easy-mode screens, opened from the easy-mode main menu, against the bank stand-in. */
@@ -48,15 +44,12 @@ public class EasyModeScreensTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
 
+	private EmbMainActivity menu;
+
 	@Before
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
-		bank.login();
-		// the phone has been up a while (buttons take no listener in the first two seconds)
-		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
-		// the user's choices: easy mode, and no app lock before a service
-		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
+		menu = bank.activatedAndLoggedInEasy();
 	}
 
 	@After
@@ -75,9 +68,8 @@ public class EasyModeScreensTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
-	/** The easy-mode main menu as the login opens it, and the screen that the tapped service starts. */
-	private static Intent openService(int position) {
-		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
+	/** The screen that the service tapped on the easy-mode main menu the login opened starts. */
+	private Intent openService(int position) {
 		return tap(menu, R.id.IconRecycler, position, 0);
 	}
 
@@ -90,7 +82,6 @@ public class EasyModeScreensTest {
 
 	/** Two bills paid from the first account, then its statement opened from the accounts of the main menu. */
 	private EmbAccountDetailActivity statementAfterTwoBills() throws Exception {
-		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
 		bank.payBill(menu, 25000L);
 		bank.payBill(menu, 40000L);
 		Intent opened = openService(1);
@@ -138,8 +129,10 @@ public class EasyModeScreensTest {
 
 	@Test
 	public void topUpFromTheMainMenuOffersTheAccountsOfTheLoginAsSource() {
-		assertEquals(EmbTopUpActivity.class.getName(), openService(2).getComponent().getClassName());
-		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class).setup().get();
+		Intent opened = openService(2);
+		assertEquals(EmbTopUpActivity.class.getName(), opened.getComponent().getClassName());
+		Intent operator = tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, 0, 0);
+		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, operator).setup().get();
 		Spinner sources = topup.findViewById(R.id.operatorSpinner);
 		// the prompt, then the two accounts
 		assertEquals(3, sources.getAdapter().getCount());
