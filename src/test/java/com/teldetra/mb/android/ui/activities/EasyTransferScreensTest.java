@@ -15,11 +15,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,11 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.JalaliDateUtil;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
-import com.teldetra.mb.android.ui.util.EasyModeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +42,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.auth.SecurityPreferencesFragment;
-import app.database.MbDatabaseHelper;
 import bankserver.BankFixture;
 
 /**
@@ -59,7 +51,7 @@ import bankserver.BankFixture;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
-		ShadowLocalActivityManager.class})
+		ShadowLocalActivityManager.class, StartJobTest.PlatformTabHost.class, StartJobTest.PlatformTabSpec.class})
 public class EasyTransferScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
@@ -71,15 +63,11 @@ public class EasyTransferScreensTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
+	private EmbMainActivity menu;
 
 	@Before
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
-		bank.login();
-		// the phone has been up a while (buttons take no listener in the first two seconds)
-		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
-		// no app lock before a service
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
 	}
 
 	@After
@@ -99,11 +87,18 @@ public class EasyTransferScreensTest {
 		return Robolectric.buildActivity(type, started).setup().get();
 	}
 
+	/** The easy-mode main menu the app opens after its activation in easy mode and the first login (once a test). */
+	private EmbMainActivity menu() {
+		try {
+			return menu != null ? menu : (menu = bank.activatedAndLoggedInEasy());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The easy-mode transfer menu, opened from the easy-mode main menu. */
 	private EmbFundTransferActivity transferMenu() {
-		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
-		return tap(menu, R.id.IconRecycler, 0, EmbFundTransferActivity.class);
+		return tap(menu(), R.id.IconRecycler, 0, EmbFundTransferActivity.class);
 	}
 
 	/** The screen a row of the easy-mode transfer menu opens. */
@@ -160,7 +155,7 @@ public class EasyTransferScreensTest {
 
 	@Test
 	public void accountTransferFromTheEasyTransferMenuIsShownAsDoneAndMovesTheBalances() {
-		confirmWith(quickTransfer(BankFixture.ACCOUNT2, "25000"), R.id.secondPassEditText, BankFixture.PASSWORD);
+		confirmWith(quickTransfer(BankFixture.ACCOUNT2, "25000"), R.id.secondPassEditText, BankFixture.NEW_PASSWORD);
 		Intent done = shownAsDone();
 		assertEquals(BankFixture.BALANCE - 25000, balance(BankFixture.ACCOUNT));
 		assertEquals(BankFixture.BALANCE2 + 25000, balance(BankFixture.ACCOUNT2));
@@ -200,7 +195,7 @@ public class EasyTransferScreensTest {
 	@Test
 	public void mobileTransferGoesToTheAccountOfTheNumbersHolder() {
 		bank.server().transfers.addMobile(MOBILE, BankFixture.USER, BankFixture.ACCOUNT2);
-		confirmWith(mobileTransfer(MOBILE), R.id.secondPassEditText, BankFixture.PASSWORD);
+		confirmWith(mobileTransfer(MOBILE), R.id.secondPassEditText, BankFixture.NEW_PASSWORD);
 		shownAsDone();
 		assertEquals(BankFixture.BALANCE - 7000, balance(BankFixture.ACCOUNT));
 		assertEquals(BankFixture.BALANCE2 + 7000, balance(BankFixture.ACCOUNT2));
@@ -239,7 +234,7 @@ public class EasyTransferScreensTest {
 	@Test
 	public void payaTransferToAnotherBanksIbanWithTheSecondPasswordIsDone() {
 		bank.server().addUser(BankFixture.USER, BankFixture.FIRST_NAME, BankFixture.LAST_NAME, BankFixture.PASSWORD, BankFixture.ACCOUNT, 900000000L);
-		confirmWith(achForm(PAYEE_IBAN, "600000000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		confirmWith(achForm(PAYEE_IBAN, "600000000"), R.id.confrim_dialog_otp_number_et, BankFixture.NEW_PASSWORD);
 		shownAsDone();
 		assertEquals(300000000L, balance(BankFixture.ACCOUNT));
 	}
@@ -278,7 +273,7 @@ public class EasyTransferScreensTest {
 
 	@Test
 	public void satnaTransferToAnotherBanksIbanWithTheSecondPasswordIsDone() {
-		confirmWith(rtgsForm("1500000"), R.id.confrim_dialog_otp_number_et, BankFixture.PASSWORD);
+		confirmWith(rtgsForm("1500000"), R.id.confrim_dialog_otp_number_et, BankFixture.NEW_PASSWORD);
 		Intent done = shownAsDone();
 		assertEquals(BankFixture.BALANCE - 1500000, balance(BankFixture.ACCOUNT));
 		// the result shows the payee, the amount and the day the transfer takes effect, in easy mode's styles
@@ -312,7 +307,6 @@ public class EasyTransferScreensTest {
 	@Test
 	public void transferBetweenOwnAccountsIsRefusedToACustomerWithOneAccount() throws Exception {
 		bank.server().addUser(BankFixture.USER, BankFixture.FIRST_NAME, BankFixture.LAST_NAME, BankFixture.PASSWORD, BankFixture.ACCOUNT, BankFixture.BALANCE);
-		bank.login();
 		EmbFundTransferActivity transfers = transferMenu();
 		RecyclerView rows = transfers.findViewById(R.id.fund_transfer_recycler);
 		rows.getLayoutManager().findViewByPosition(1).performClick();
@@ -322,9 +316,7 @@ public class EasyTransferScreensTest {
 
 	/** The easy-mode IBAN calculator menu, opened from the other services of the main menu. */
 	private EmbIbanCalculatorActivity ibanMenu() {
-		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
-		EmbOtherServicesActivity services = tap(menu, R.id.IconRecycler, 6, EmbOtherServicesActivity.class);
+		EmbOtherServicesActivity services = tap(menu(), R.id.IconRecycler, 6, EmbOtherServicesActivity.class);
 		return tap(services, R.id.IconRecycler, 2, EmbIbanCalculatorActivity.class);
 	}
 
@@ -360,31 +352,16 @@ public class EasyTransferScreensTest {
 		assertEquals("IR29-0130-1000-0000-0035-1280-69", ((TextView) shown.findViewById(R.id.others_iban_result_text)).getText().toString());
 	}
 
-	/** The classic tab menu of a customer who changed the first password on an earlier start. */
-	private HomeTabWidget classicMenu() {
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
-		return Robolectric.buildActivity(HomeTabWidget.class).setup().get();
-	}
-
-	/** The screen the tab menu shows once it is of the given class, started as the platform's tab host starts it. */
+	/** The screen the tab menu shows once it is of the given class. */
 	private static <T extends Activity> T screen(HomeTabWidget home, Class<T> type) {
-		BankFixture.waitFor(() -> {
-			TabHost.TabSpec spec = shadowOf((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-			if (!type.isInstance(home.getLocalActivityManager().getCurrentActivity())) {
-				home.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent());
-			}
-			return type.isInstance(home.getLocalActivityManager().getCurrentActivity());
-		});
+		BankFixture.waitFor(() -> type.isInstance(home.getLocalActivityManager().getCurrentActivity()));
 		return type.cast(home.getLocalActivityManager().getCurrentActivity());
 	}
 
 	@Test
-	public void classicIbanTabsListTheOwnIbansAndShowTheIbanOfAnotherAccount() {
-		HomeTabWidget home = classicMenu();
+	public void classicIbanTabsListTheOwnIbansAndShowTheIbanOfAnotherAccount() throws Exception {
+		// the classic tab menu the app opens after its activation in standard mode and the first password change
+		HomeTabWidget home = bank.activatedAndLoggedIn();
 		home.showIbanCalculatorTab();
 		screen(home, IbanCalculatorActivity.class).findViewById(R.id.iban_calculator_first_button).performClick();
 		RecyclerView list = screen(home, MyIbanCalculatorActivity.class).findViewById(R.id.rv_ibanList);
