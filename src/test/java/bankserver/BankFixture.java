@@ -497,11 +497,12 @@ public class BankFixture {
 	}
 
 	/**
-	 * The app's own activation in easy mode, as {@link #activatedPhone} runs it with the mode page's easy item, then the
-	 * login page's password and the first password change the app opens on the first login in easy mode, to
-	 * {@link #NEW_PASSWORD} (the bank's confirmation accepted): returns the easy main menu the app opens then.
+	 * The app's own activation in easy mode for the bank's user of that name (its password {@link #PASSWORD}), as
+	 * {@link #activatedPhone} runs it with the mode page's easy item, then the login page's password and the first
+	 * password change the app opens on the first login in easy mode, to {@link #NEW_PASSWORD} (the bank's confirmation
+	 * accepted): returns the easy main menu the app opens then.
 	 */
-	public com.teldetra.mb.android.ui.activities.EmbMainActivity activatedAndLoggedInEasy() throws Exception {
+	public com.teldetra.mb.android.ui.activities.EmbMainActivity activatedAndLoggedInEasy(String user) throws Exception {
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
 				new Signature[] { new Signature("3082010a0282010100c3") };
 		shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -512,7 +513,7 @@ public class BankFixture {
 		top = Robolectric.buildActivity(RoutingActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
 		String easy = com.teldetra.mb.android.util.DisplayMode.EASY_MODE.getActionText();
 		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, easy);
-		((EditText) follow(KeyExchangeActivity.class).findViewById(R.id.editTextUsernameInputKeyExchange)).setText(USER);
+		((EditText) follow(KeyExchangeActivity.class).findViewById(R.id.editTextUsernameInputKeyExchange)).setText(user);
 		click(R.id.buttonKeyExchangeSubmitRequest);
 		follow(ActivationActivity.class);
 		click(R.id.activation_submit_button);

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.JalaliDateUtil;
+import com.teldetra.mb.android.util.TransactionLogManager;
+import com.teldetra.mobile.common.MobileOperator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,7 +40,7 @@ import java.util.stream.Collectors;
 
 import bankserver.BankFixture;
 
-/** The easy-mode screens, opened from the easy-mode main menu, against the bank stand-in. */
+/** The easy-mode screens, opened from the easy-mode main menu, against the bank stand-in: accounts and statement, bill payment and top-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = BankFixture.PhoneWithoutSu.class)
 public class EasyModeScreensTest {
@@ -49,7 +56,7 @@ public class EasyModeScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
-		menu = bank.activatedAndLoggedInEasy();
+		menu = bank.activatedAndLoggedInEasy(BankFixture.USER);
 	}
 
 	@After
@@ -61,8 +68,11 @@ public class EasyModeScreensTest {
 	/** Taps the row at the position of a screen's list and returns what the screen started. */
 	private static Intent tap(Activity screen, int listId, int position, int viewId) {
 		RecyclerView list = screen.findViewById(listId);
-		list.measure(0, 0);
-		list.layout(0, 0, 1000, 4000);
+		for (int pass = 0; pass < 2; pass++) {
+			list.scrollToPosition(position);
+			list.measure(0, 0);
+			list.layout(0, 0, 1000, 4000);
+		}
 		View row = list.getLayoutManager().findViewByPosition(position);
 		(viewId == 0 ? row : row.findViewById(viewId)).performClick();
 		return shadowOf(screen).getNextStartedActivity();
@@ -129,13 +139,124 @@ public class EasyModeScreensTest {
 
 	@Test
 	public void topUpFromTheMainMenuOffersTheAccountsOfTheLoginAsSource() {
-		Intent opened = openService(2);
-		assertEquals(EmbTopUpActivity.class.getName(), opened.getComponent().getClassName());
-		Intent operator = tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, 0, 0);
-		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, operator).setup().get();
+		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_HAMRAHAVAL)).setup().get();
 		Spinner sources = topup.findViewById(R.id.operatorSpinner);
 		// the prompt, then the two accounts
 		assertEquals(3, sources.getAdapter().getCount());
 		assertEquals(BankFixture.ACCOUNT2, String.valueOf(sources.getAdapter().getItem(2)));
+	}
+
+	/** Types the second password into the dialog that asks for it, and confirms. */
+	private static AlertDialog confirmWith(int passwordField, String secondPassword) {
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return dialog;
+	}
+
+	/** Waits until the app has taken in every answer of the bank (the log of each request it sent holds its result). */
+	private void answersIn() {
+		BankFixture.waitFor(() -> TransactionLogManager.getInstance(context).findByField("result", null).isEmpty());
+	}
+
+	/** The bill form from the main menu's bill item. */
+	private EmbBillPaymentActivity billForm() {
+		return Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(5)).setup().get();
+	}
+
+	@Test
+	public void easyBillPaidAfterScanningItsBarcode() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		EmbBillPaymentActivity bill = billForm();
+		bill.findViewById(R.id.activity_bill_payment_barcode_button).performClick();
+		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
+		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "1234567890010" + "0000012000014"));
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		confirmWith(R.id.note_value, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
+		answersIn();
+	}
+
+	@Test
+	public void easyTrafficBillIsLookedUpAtTheBankAndPaidWithTheSecondPassword() {
+		EmbBillPaymentActivity bill = billForm();
+		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
+		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412190");
+		((TextView) bill.findViewById(R.id.emb_payment_no)).setText("12000090");
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		// the dialog that asks for the second password shows the bank's biller and amount
+		Dialog confirm = confirmWith(R.id.edt_one_time_pass, BankFixture.NEW_PASSWORD);
+		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.payee_name_value)).getText().toString());
+		assertEquals("120,000 Rials", ((TextView) confirm.findViewById(R.id.payment_amount_value)).getText().toString());
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get();
+		assertTrue(BankFixture.shownScrolling(receipt).containsAll(Arrays.asList("4155454412190", "12000090", "Traffic fines", "120,000 Rials")));
+		assertEquals(BankFixture.BALANCE2 - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
+	}
+
+	/** The operator's top-up form, from the main menu's top-up item and the top-up page's row of that operator. */
+	private Intent topUpForm(int operator) {
+		Intent opened = openService(2);
+		assertEquals(EmbTopUpActivity.class.getName(), opened.getComponent().getClassName());
+		return tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, operator, 0);
+	}
+
+	/** The easy-mode MCI top-up filled in (the number after its 09) and submitted. */
+	private EmbHamrahavalTopupActivity easyHamrahavalTopup(String amount) {
+		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_HAMRAHAVAL)).setup().get();
+		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("121234567");
+		((TextView) topup.findViewById(R.id.amount_input)).setText(amount);
+		topup.findViewById(R.id.btn_submit).performClick();
+		BankFixture.idle();
+		return topup;
+	}
+
+	@Test
+	public void easyHamrahavalTopUpIsBoughtFromTheChosenAccount() {
+		easyHamrahavalTopup("30000");
+		confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().topups.topups("09121234567").isEmpty());
+		assertEquals(MobileOperator.MCI.getCode() + ",30000,700001", bank.server().topups.topups("09121234567").get(0));
+		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		answersIn();
+	}
+
+	@Test
+	public void easyIrancellTopUpOfATypedAmountIsBought() {
+		EmbIrancellTopupActivity topup = Robolectric.buildActivity(EmbIrancellTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_IRANCELL)).setup().get();
+		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
+		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
+		topup.findViewById(R.id.create_button).performClick();
+		confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
+		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
+		answersIn();
+	}
+
+	@Test
+	public void easyTopUpBelowTenThousandIsRefusedByTheForm() {
+		EmbHamrahavalTopupActivity topup = easyHamrahavalTopup("5000");
+		assertEquals(topup.getString(R.string.validate_text_quotamount), ((TextView) topup.findViewById(R.id.amount_input)).getError().toString());
+		// no dialog asks for the second password
+		Dialog latest = ShadowDialog.getLatestDialog();
+		assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.secondPasswordEditText) == null);
+	}
+
+	@Test
+	public void easyTopUpWithAWrongSecondPasswordIsRefusedByTheBank() {
+		easyHamrahavalTopup("30000");
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirmWith(R.id.secondPasswordEditText, "wrong");
+		// the bank's refusal is shown in a dialog of its own
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(bank.server().topups.topups("09121234567").isEmpty());
+		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 }

@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,13 +25,10 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.util.TransactionLogManager;
 import com.teldetra.mb.android.ui.util.AppSession;
-import com.teldetra.mb.android.ui.util.EasyModeManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 
 import java.util.Date;
@@ -48,13 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.SecurityPreferencesFragment;
-import app.database.CardRepository;
 import app.database.ContactRepository;
-import app.database.MbDatabaseHelper;
-import app.database.SessionManager;
-import com.teldetra.mb.android.service.LoginMessageSender;
 import bankserver.BankFixture;
-import crypto.CipherUtils;
 
 /** The easy mode's other services, password changes, loans, transaction log and card pages, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,20 +61,14 @@ public class EasyServicesScreensTest {
 	private static final String MOBILE_CARD = "6037990000000009";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
+	/** The customer the phone is activated for, and the easy main menu the app opens after the first login. */
+	private String customer = BankFixture.USER;
+	private EmbMainActivity menu;
 
 	@Before
 	public void setUp() throws Exception {
 		bank = BankFixture.start(context);
 		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
-		bank.login();
-		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
-		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		// the customer changed the first password on an earlier run
-		RuntimeExceptionDao<ApplicationConfig, Integer> configs = OpenHelperManager.getHelper(context, MbDatabaseHelper.class)
-				.getRuntimeExceptionDao(ApplicationConfig.class);
-		ApplicationConfig config = configs.queryForId(1);
-		config.setFirstLogin(false);
-		configs.update(config);
 	}
 
 	@After
@@ -112,9 +97,17 @@ public class EasyServicesScreensTest {
 		return started[0];
 	}
 
-	private static EmbOtherServicesActivity otherServices() {
-		EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
-		return open(EmbOtherServicesActivity.class, tap(menu, R.id.IconRecycler, 6));
+	/** The easy main menu the app opens after its activation in easy mode and the first login (once a test). */
+	private EmbMainActivity menu() {
+		try {
+			return menu != null ? menu : (menu = bank.activatedAndLoggedInEasy(customer));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private EmbOtherServicesActivity otherServices() {
+		return open(EmbOtherServicesActivity.class, tap(menu(), R.id.IconRecycler, 6));
 	}
 
 	/** Types the three fields of a password screen and presses its button. */
@@ -126,7 +119,7 @@ public class EasyServicesScreensTest {
 	}
 
 	/** The password menu, from the main menu's other services. */
-	private static EmbPasswordModificationActivity passwordMenu() {
+	private EmbPasswordModificationActivity passwordMenu() {
 		return open(EmbPasswordModificationActivity.class, tap(otherServices(), R.id.IconRecycler, 0));
 	}
 
@@ -145,7 +138,7 @@ public class EasyServicesScreensTest {
 	@Test
 	public void secondPasswordChangedFromOtherServicesIsTheOneTheBankAsksFor() {
 		EmbSecondPasswordModificationActivity second = open(EmbSecondPasswordModificationActivity.class, tap(passwordMenu(), R.id.rc_sub_menu, 1));
-		type(second, R.id.old_second_password, BankFixture.PASSWORD, R.id.new_second_password, "newsecret1",
+		type(second, R.id.old_second_password, BankFixture.NEW_PASSWORD, R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertEquals(context.getString(2131886324), shadowOf(replyDialog()).getTitle().toString());
 		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
@@ -157,17 +150,17 @@ public class EasyServicesScreensTest {
 		type(second, R.id.old_second_password, "notmine12", R.id.new_second_password, "newsecret1",
 				R.id.confirm_second_password, "newsecret1", R.id.commit_sc_button);
 		assertNotEquals(context.getString(2131886324), String.valueOf(shadowOf(replyDialog()).getTitle()));
-		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.PASSWORD));
+		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, BankFixture.NEW_PASSWORD));
 	}
 
 	@Test
 	public void firstPasswordIsSentOnlyOnceItsConfirmationMatches() {
 		EmbFirstPasswordModificationActivity first = open(EmbFirstPasswordModificationActivity.class, tap(passwordMenu(), R.id.rc_sub_menu, 0));
-		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
+		type(first, R.id.old_password_input, BankFixture.NEW_PASSWORD, R.id.new_pass_input, "newsecret1",
 				R.id.confirm_pass_input, "newsecret2", R.id.btn_submit);
 		assertEquals(context.getString(R.string.validation_password_not_match_error),
 				String.valueOf(((TextView) first.findViewById(R.id.confirm_pass_input)).getError()));
-		type(first, R.id.old_password_input, BankFixture.PASSWORD, R.id.new_pass_input, "newsecret1",
+		type(first, R.id.old_password_input, BankFixture.NEW_PASSWORD, R.id.new_pass_input, "newsecret1",
 				R.id.confirm_pass_input, "newsecret1", R.id.btn_submit);
 		BankFixture.waitFor(() -> bank.server().settings.hasPassword(BankFixture.USER, "newsecret1"));
 		replyDialog();
@@ -189,7 +182,7 @@ public class EasyServicesScreensTest {
 
 	/** From the main menu's loan item to the installments of the user's one loan. */
 	private EmbLoanInstallmentsActivity installmentsOfTheLoan() {
-		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 4));
+		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(menu(), R.id.IconRecycler, 4));
 		tap(loan, R.id.loan_menu_recycler, 1);
 		assertEquals("Loans", ((TextView) ((RecyclerView) loan.findViewById(R.id.loan_menu_recycler)).getLayoutManager().findViewByPosition(1).findViewById(R.id.labelView)).getText().toString());
 		EmbLoanListActivity list = open(EmbLoanListActivity.class, nextStarted(loan));
@@ -231,7 +224,7 @@ public class EasyServicesScreensTest {
 		((Spinner) payment.findViewById(R.id.safir_spinner_facility)).setSelection(1); // under the prompt
 		payment.findViewById(R.id.btnTransfer).performClick();
 		AlertDialog confirm = replyDialog();
-		((TextView) confirm.findViewById(R.id.payment_dialog_otp_number_et)).setText(BankFixture.PASSWORD);
+		((TextView) confirm.findViewById(R.id.payment_dialog_otp_number_et)).setText(BankFixture.NEW_PASSWORD);
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
@@ -257,11 +250,10 @@ public class EasyServicesScreensTest {
 		assertEquals(1200000L, bank.server().loans.remaining(loan));
 	}
 
-	/** A loan payment made on the easy-mode payment screen, as the installments screen opens it. */
+	/** A loan payment made on the easy-mode payment screen, from the main menu's loans. */
 	private void aLoanPayment() {
-		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
-		Intent intent = new Intent(context, EmbLoanPaymentActivity.class).putExtra("facilityPaymentId", loan).putExtra("facilityPayableAmount", "100000");
-		pay(Robolectric.buildActivity(EmbLoanPaymentActivity.class, intent).setup().get());
+		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		pay(paymentOfTheFirstInstallment());
 		BankFixture.waitFor(() -> loggedPayment() != null);
 	}
 
@@ -273,7 +265,7 @@ public class EasyServicesScreensTest {
 
 	/** The transaction log from the main menu, its one row tapped; answers the log screen. */
 	private EmbTransactionLogActivity tapTheLoggedPayment() {
-		EmbTransactionLogActivity log = open(EmbTransactionLogActivity.class, tap(Robolectric.buildActivity(EmbMainActivity.class).setup().get(), R.id.IconRecycler, 7));
+		EmbTransactionLogActivity log = open(EmbTransactionLogActivity.class, tap(menu(), R.id.IconRecycler, 7));
 		RecyclerView rows = log.findViewById(R.id.ll_message_flow);
 		assertEquals(1, rows.getAdapter().getItemCount());
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -313,9 +305,9 @@ public class EasyServicesScreensTest {
 		return list;
 	}
 
-	/** Presses the keys of a PIN on the app lock's keypad. */
-	private static void typePin(Dialog lock, String pin) {
-		ViewGroup keypad = lock.findViewById(R.id.pin_lock_view);
+	/** Presses the keys of a PIN on the keypad of that id: the app lock's, or the one the lock's PIN is set on. */
+	private static void typePin(Dialog lock, int keypadId, String pin) {
+		ViewGroup keypad = lock.findViewById(keypadId);
 		for (char digit : pin.toCharArray()) {
 			for (int i = 0; i < keypad.getChildCount(); i++) {
 				if (((TextView) keypad.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
@@ -327,16 +319,21 @@ public class EasyServicesScreensTest {
 
 	@Test
 	public void otherServicesAskForTheAppLockPinBeforeAService() {
-		// the customer locks the services with a PIN
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "appLockPin")
-				.putString("PinBasedAppLock", CipherUtils.crypt("1357", 1)).commit();
+		// the customer locks the services with a PIN, typed twice, on the settings page of the other services
 		EmbOtherServicesActivity services = otherServices();
+		UserPreferencesActivity settings = open(UserPreferencesActivity.class, tap(services, R.id.IconRecycler, 1));
+		((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag(UserPreferencesActivity.USER_PREFERENCES_TAG))
+				.findPreference(SecurityPreferencesFragment.APP_LOCK_MODE_KEY).callChangeListener("appLockPin");
+		BankFixture.idle();
+		Dialog create = ShadowDialog.getLatestDialog();
+		typePin(create, R.id.app_lock_pin_view, "1357");
+		typePin(create, R.id.app_lock_pin_view, "1357");
 		assertNull(tap(services, R.id.IconRecycler, 0));
 		BankFixture.idle();
 		Dialog lock = ShadowDialog.getLatestDialog();
-		typePin(lock, "2468");
+		typePin(lock, R.id.pin_lock_view, "2468");
 		assertNull(shadowOf(services).getNextStartedActivity());
-		typePin(lock, "1357");
+		typePin(lock, R.id.pin_lock_view, "1357");
 		assertEquals(EmbPasswordModificationActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -382,22 +379,16 @@ public class EasyServicesScreensTest {
 		assertEquals(EmbQuickXferActivity.class.getName(), tap(menu, R.id.IconRecycler, 7).getComponent().getClassName());
 	}
 
-	/** Signs in again as a customer of this bank who signs in with a mobile number (the ATM inquiry sends it as the card number). */
-	private void logInAsMobileCustomer() throws Exception {
+	/** The phone is activated for a customer of this bank who signs in with a mobile number (the ATM inquiry sends it as the card number). */
+	private void mobileCustomer() {
 		bank.server().addUser(MOBILE_CUSTOMER, "Sara", "Karimi", BankFixture.PASSWORD, SAVINGS, BankFixture.BALANCE, CURRENT, BankFixture.BALANCE2);
 		bank.server().addCard(MOBILE_CARD, MOBILE_CUSTOMER, SAVINGS, BankFixture.CARD_PIN2);
-		SessionManager.getInstance().logout();
-		AppSession.getInstance().setPhoneNumber(MOBILE_CUSTOMER);
-		LoginMessageSender.getInstance().login(context, false);
-		BankFixture.waitFor(() -> SessionManager.getInstance().getUserName() != null);
-		// as BankFixture.login: the card list the app asks for after login, else its late reply refills an open card page
-		BankFixture.waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
-		bank.nextStarted(Void.class);
+		customer = MOBILE_CUSTOMER;
 	}
 
 	/** The accounts of the customer's card, from the other services' card status item, as the bank lists them. */
 	private RecyclerView cardAccounts() throws Exception {
-		logInAsMobileCustomer();
+		mobileCustomer();
 		EmbCardListStatusActivity status = open(EmbCardListStatusActivity.class, tap(otherServices(), R.id.IconRecycler, 4));
 		EmbAtmAccountListActivity accounts = open(EmbAtmAccountListActivity.class, nextStarted(status));
 		RecyclerView list = accounts.findViewById(R.id.recycler_view);
@@ -425,7 +416,7 @@ public class EasyServicesScreensTest {
 
 	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */
 	private void linkTheCardToTheCurrentAccount(String password) throws Exception {
-		logInAsMobileCustomer();
+		mobileCustomer();
 		EmbCardManagementActivity cards = open(EmbCardManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 5));
 		Spinner card = cards.findViewById(R.id.card_number_spinner);
 		BankFixture.waitFor(() -> card.getVisibility() == View.VISIBLE);
@@ -438,7 +429,7 @@ public class EasyServicesScreensTest {
 
 	@Test
 	public void cardLinkedToAnotherAccountFromOtherServicesWithTheSecondPassword() throws Exception {
-		linkTheCardToTheCurrentAccount(BankFixture.PASSWORD);
+		linkTheCardToTheCurrentAccount(BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> (CURRENT + " active").equals(bank.server().services.cardAccount(MOBILE_CARD)));
 		answersIn();
 	}
@@ -452,8 +443,9 @@ public class EasyServicesScreensTest {
 
 	@Test
 	public void savedContactOpensItsDetailsFromTheContactList() {
+		EmbOtherServicesActivity services = otherServices();
 		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
-		EmbContactListManagementActivity contacts = open(EmbContactListManagementActivity.class, tap(otherServices(), R.id.IconRecycler, 3));
+		EmbContactListManagementActivity contacts = open(EmbContactListManagementActivity.class, tap(services, R.id.IconRecycler, 3));
 		RecyclerView rows = laidOut(contacts.findViewById(R.id.recycler_view));
 		rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_detail_button).performClick();
 		EmbContactDetailManagementActivity detail = open(EmbContactDetailManagementActivity.class, shadowOf(contacts).getNextStartedActivity());
@@ -472,7 +464,7 @@ public class EasyServicesScreensTest {
 		View row = laidOut(report.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
 		assertEquals("09121234567", ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
-		confirmWith(R.id.second_password, BankFixture.PASSWORD);
+		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
 		answersIn();
 	}

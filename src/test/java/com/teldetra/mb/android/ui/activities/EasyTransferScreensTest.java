@@ -90,7 +90,7 @@ public class EasyTransferScreensTest {
 	/** The easy-mode main menu the app opens after its activation in easy mode and the first login (once a test). */
 	private EmbMainActivity menu() {
 		try {
-			return menu != null ? menu : (menu = bank.activatedAndLoggedInEasy());
+			return menu != null ? menu : (menu = bank.activatedAndLoggedInEasy(BankFixture.USER));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

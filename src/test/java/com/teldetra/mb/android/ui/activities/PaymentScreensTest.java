@@ -223,38 +223,6 @@ public class PaymentScreensTest {
 	}
 
 	@Test
-	public void easyBillPaidAfterScanningItsBarcode() {
-		easyMode();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		EmbBillPaymentActivity bill = Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(EmbBillPaymentActivity.class)).setup().get();
-		bill.findViewById(R.id.activity_bill_payment_barcode_button).performClick();
-		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
-		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", BILL_ID + "0000012000014"));
-		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
-		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
-		confirmWithSecondPassword(R.id.note_value);
-		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
-	}
-
-	@Test
-	public void easyTrafficBillIsLookedUpAtTheBankAndPaidWithTheSecondPassword() {
-		easyMode();
-		EmbBillPaymentActivity bill = Robolectric.buildActivity(EmbBillPaymentActivity.class, openService(EmbBillPaymentActivity.class)).setup().get();
-		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
-		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412190");
-		((TextView) bill.findViewById(R.id.emb_payment_no)).setText("12000090");
-		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
-		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
-		// the dialog that asks for the second password shows the bank's biller and amount
-		Dialog confirm = confirmWithSecondPassword(R.id.edt_one_time_pass);
-		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.payee_name_value)).getText().toString());
-		assertEquals("120,000 Rials", ((TextView) confirm.findViewById(R.id.payment_amount_value)).getText().toString());
-		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get();
-		assertTrue(BankFixture.shownScrolling(receipt).containsAll(Arrays.asList("4155454412190", "12000090", "Traffic fines", "120,000 Rials")));
-		assertEquals(BankFixture.BALANCE2 - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
-	}
-
-	@Test
 	public void irancellTopUpFromTheChargeMenuIsBoughtFromTheChosenAccount() {
 		tap("charge");
 		screen(ChargeActivity.class).findViewById(R.id.tab_button_transfer).performClick();
@@ -269,37 +237,6 @@ public class PaymentScreensTest {
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
-	}
-
-	/** The easy-mode MCI top-up, from the main menu's top-up item, filled in (the number after its 09) and submitted. */
-	private EmbHamrahavalTopupActivity easyHamrahavalTopup(String amount) {
-		easyMode();
-		Intent wizard = openService(EmbTopUpActivity.class);
-		EmbTopUpActivity operators = Robolectric.buildActivity(EmbTopUpActivity.class, wizard).setup().get();
-		Intent opened = tapRow(operators, R.id.recyclerView, EmbTopUpActivity.TYPE_HAMRAHAVAL);
-		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, opened).setup().get();
-		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
-		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("121234567");
-		((TextView) topup.findViewById(R.id.amount_input)).setText(amount);
-		topup.findViewById(R.id.btn_submit).performClick();
-		BankFixture.idle();
-		return topup;
-	}
-
-	/** The user's choices: easy mode, and no app lock before a service; the phone has been up a while. */
-	private void easyMode() {
-		SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 5000);
-		new EasyModeManager(context).setEasyMode(EasyModeManager.EASY_MODE, true);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SecurityPreferencesFragment.APP_LOCK_MODE_KEY, "disable").commit();
-	}
-
-	@Test
-	public void easyHamrahavalTopUpIsBoughtFromTheChosenAccount() {
-		easyHamrahavalTopup("30000");
-		confirmWithSecondPassword(R.id.secondPasswordEditText);
-		BankFixture.waitFor(() -> !bank.server().topups.topups("09121234567").isEmpty());
-		assertEquals(MobileOperator.MCI.getCode() + ",30000,700001", bank.server().topups.topups("09121234567").get(0));
-		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
 	@Test
@@ -318,39 +255,6 @@ public class PaymentScreensTest {
 		confirmWithSecondPassword(R.id.topup_confirm_password);
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE2 - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
-	}
-
-	@Test
-	public void easyIrancellTopUpOfATypedAmountIsBought() {
-		easyMode();
-		EmbTopUpActivity operators = Robolectric.buildActivity(EmbTopUpActivity.class, openService(EmbTopUpActivity.class)).setup().get();
-		EmbIrancellTopupActivity topup = Robolectric.buildActivity(EmbIrancellTopupActivity.class,
-				tapRow(operators, R.id.recyclerView, EmbTopUpActivity.TYPE_IRANCELL)).setup().get();
-		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
-		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
-		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
-		topup.findViewById(R.id.create_button).performClick();
-		confirmWithSecondPassword(R.id.secondPasswordEditText);
-		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
-		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
-	}
-
-	@Test
-	public void easyTopUpBelowTenThousandIsRefusedByTheForm() {
-		EmbHamrahavalTopupActivity topup = easyHamrahavalTopup("5000");
-		assertEquals(topup.getString(R.string.validate_text_quotamount), ((TextView) topup.findViewById(R.id.amount_input)).getError().toString());
-		assertNothingToConfirm(R.id.secondPasswordEditText);
-	}
-
-	@Test
-	public void easyTopUpWithAWrongSecondPasswordIsRefusedByTheBank() {
-		easyHamrahavalTopup("30000");
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirmWith(R.id.secondPasswordEditText, "wrong");
-		// the bank's refusal is shown in a dialog of its own
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(bank.server().topups.topups("09121234567").isEmpty());
-		assertEquals(BankFixture.BALANCE, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 	}
 
 	/** The auto top-up form from the auto top-up tab, filled in for an MTN number and submitted. */
@@ -438,29 +342,6 @@ public class PaymentScreensTest {
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE - 350000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals("5566778899,350000,910001", bank.server().insurance.paid().get(0));
-	}
-
-	/** Taps the row at the position of a screen's list and returns the screen it started. */
-	private static Intent tapRow(Activity screen, int listId, int position) {
-		RecyclerView list = screen.findViewById(listId);
-		list.measure(0, 0);
-		list.layout(0, 0, 1000, 4000);
-		list.scrollToPosition(position);
-		list.measure(0, 0);
-		list.layout(0, 0, 1000, 4000);
-		list.getLayoutManager().findViewByPosition(position).performClick();
-		return shadowOf(screen).getNextStartedActivity();
-	}
-
-	/** The easy-mode main menu as the login opens it, and the screen its item of that class starts. */
-	private static Intent openService(Class<? extends Activity> service) {
-		for (int position = 0; ; position++) {
-			EmbMainActivity menu = Robolectric.buildActivity(EmbMainActivity.class).setup().get();
-			Intent opened = tapRow(menu, R.id.IconRecycler, position);
-			if (opened != null && opened.getComponent().getClassName().equals(service.getName())) {
-				return opened;
-			}
-		}
 	}
 
 	/** Registers an MTN auto top-up from the auto top-up tab, with the form's first choices: normal charge, amount 10000, credit line. */
