@@ -324,6 +324,11 @@ public class BankFixture {
 	 * Returns the login page the app opens then; {@link #follow} goes on from there.
 	 */
 	public Activity activatedPhone() throws Exception {
+		return activatedPhone(null);
+	}
+
+	/** As {@link #activatedPhone()}, with the mode page's item of that word (null: the standard mode). */
+	private Activity activatedPhone(String mode) throws Exception {
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
 				new Signature[] { new Signature("3082010a0282010100c3") };
 		shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -333,7 +338,7 @@ public class BankFixture {
 		receiver.setAccessible(true);
 		receiver.set(null, null);
 		top = Robolectric.buildActivity(RoutingActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, null);
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, mode);
 		Activity exchange = follow(KeyExchangeActivity.class);
 		// the page shows the one field it sends, the user name
 		if (exchange.findViewById(R.id.txt_username).isShown() || exchange.findViewById(R.id.txt_password).isShown()) {
@@ -344,7 +349,7 @@ public class BankFixture {
 		follow(ActivationActivity.class);
 		click(R.id.activation_submit_button);
 		follow(ActivationActivity.class);
-		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, null);
+		clickItem(follow(ActivationModeActivity.class), R.id.activation_mode_list, mode);
 		keyExchanged = true;
 		return follow(MainLoginActivity.class);
 	}
@@ -523,5 +528,29 @@ public class BankFixture {
 		System.setProperty("javax.net.ssl.trustStore", file);
 		System.setProperty("javax.net.ssl.trustStorePassword", "bankserver");
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+	}
+
+	/**
+	 * The app's own activation in easy mode for the bank's user of that name (its password {@link #PASSWORD}), as
+	 * {@link #activatedPhone} runs it with the mode page's easy item, then the login page's password and the first
+	 * password change the app opens on the first login in easy mode, to {@link #NEW_PASSWORD} (the bank's confirmation
+	 * accepted): returns the easy main menu the app opens then.
+	 */
+	public com.teldetra.mb.android.ui.activities.EmbMainActivity activatedAndLoggedInEasy(String user) throws Exception {
+		this.user = user;
+		activatedPhone(com.teldetra.mb.android.util.DisplayMode.EASY_MODE.getActionText());
+		logIn(PASSWORD);
+		Activity change = follow(com.teldetra.mb.android.ui.activities.EmbFirstPasswordModificationActivity.class);
+		waitFor(() -> CardRepository.getInstance(context).listCardDtos() != null);
+		((EditText) change.findViewById(R.id.old_password_input)).setText(PASSWORD);
+		((EditText) change.findViewById(R.id.new_pass_input)).setText(NEW_PASSWORD);
+		((EditText) change.findViewById(R.id.confirm_pass_input)).setText(NEW_PASSWORD);
+		click(R.id.btn_submit);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& context.getString(2131887030).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		password = NEW_PASSWORD;
+		return follow(com.teldetra.mb.android.ui.activities.EmbMainActivity.class);
 	}
 }
