@@ -167,6 +167,8 @@ public class BankFixture {
 			instance.set(null, null);
 		}
 		AppSession.getInstance().setAuthType(null);
+		// the easy ATM accounts page left open by an earlier test (a new process starts with none)
+		com.teldetra.mb.android.ui.activities.EmbAtmAccountListActivity.refreshPending = false;
 		OpenHelperManager.setHelper(null);
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");

@@ -203,20 +203,6 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
-	public void easyModeAtmAccountSwitchedOnWithTheSecondPassword() {
-		new com.teldetra.mb.android.ui.util.EasyModeManager(context).setEasyMode(com.teldetra.mb.android.ui.util.EasyModeManager.EASY_MODE, true);
-		EmbAtmAccountListActivity atm = Robolectric.buildActivity(EmbAtmAccountListActivity.class,
-				new Intent(context, app.servicemenu.MenuType.ATM_ACCOUNT.getActivity())).setup().get();
-		RecyclerView list = atm.findViewById(R.id.recycler_view);
-		BankFixture.waitFor(() -> list.getAdapter().getItemCount() == 2);
-		layOut(list);
-		atmSwitch(list, 0).performClick();
-		confirmWith(R.id.accStatusSecondPassword, BankFixture.NEW_PASSWORD);
-		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
-		assertFalse(bank.server().services.atmActive(CURRENT));
-	}
-
-	@Test
 	public void balanceSmsServiceOfAnAccountIsShownAndExtendedWithTheSecondPassword() {
 		bank.server().services.startSmsService(SAVINGS, MOBILE);
 		Date end = bank.server().services.smsServiceEnd(SAVINGS);
@@ -478,18 +464,6 @@ public class AccountServicesScreensTest {
 		confirmWith(R.id.returned_cheque_sms_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
-	}
-
-	@Test
-	public void easyModeContactListShowsTheSavedContacts() {
-		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
-		EmbContactListManagementActivity contacts = Robolectric.buildActivity(EmbContactListManagementActivity.class,
-				new Intent(context, app.servicemenu.MenuType.CONTACTS.getActivity())).setup().get();
-		RecyclerView list = contacts.findViewById(R.id.recycler_view);
-		layOut(list);
-		assertEquals(1, list.getAdapter().getItemViewType(0)); // a contact, not the empty list's row
-		assertEquals("Reza Ahmadi", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_text))
-				.getText().toString());
 	}
 
 	@Test

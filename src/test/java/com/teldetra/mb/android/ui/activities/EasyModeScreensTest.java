@@ -55,8 +55,6 @@ public class EasyModeScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// a fresh process: no database helper that a test of another class left open on its own database
-		OpenHelperManager.setHelper(null);
 		bank = BankFixture.start(context);
 		menu = bank.activatedAndLoggedInEasy(BankFixture.USER);
 	}

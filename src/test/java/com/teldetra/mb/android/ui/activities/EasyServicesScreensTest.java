@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,8 +68,6 @@ public class EasyServicesScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// a fresh process: no database helper that a test of another class left open on its own database
-		OpenHelperManager.setHelper(null);
 		bank = BankFixture.start(context);
 		bank.server().cheques.addPerson(BankFixture.USER, "0012345679", "Ali", "Rezaei");
 	}
@@ -414,6 +413,16 @@ public class EasyServicesScreensTest {
 	public void cardStatusFromOtherServicesListsTheAccountsOfTheCard() throws Exception {
 		RecyclerView list = cardAccounts();
 		assertEquals(SAVINGS, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.subtitle_account_item)).getText().toString());
+	}
+
+	@Test
+	public void easyAtmAccountOfTheCardSwitchedOnWithTheSecondPassword() throws Exception {
+		RecyclerView list = cardAccounts();
+		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
+		confirmWith(R.id.accStatusSecondPassword, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
+		assertFalse(bank.server().services.atmActive(CURRENT));
+		answersIn();
 	}
 
 	/** The card management page from other services, the card linked to the current account and switched on, sent with the password. */

@@ -67,8 +67,6 @@ public class EasyTransferScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// a fresh process: no database helper that a test of another class left open on its own database
-		OpenHelperManager.setHelper(null);
 		bank = BankFixture.start(context);
 	}
 
