@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -478,6 +479,16 @@ public class BankFixture {
 		idle();
 		SessionManager.getInstance().logout();
 		DialogManager.getInstance().dismissProgressDialog();
+	}
+
+	/** Types the password into the dialog that asks for it (once it shows) and confirms: the dialog. */
+	public static android.app.AlertDialog confirmWith(int passwordField, String password) {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(passwordField)).setText(password);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return dialog;
 	}
 
 	/** The next activity started with the given class, or null; other started activities are skipped. */

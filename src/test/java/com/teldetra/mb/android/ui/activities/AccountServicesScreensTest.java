@@ -98,15 +98,6 @@ public class AccountServicesScreensTest {
 		BankFixture.idle();
 	}
 
-	/** Types the password into the dialog that asks for it, and confirms. */
-	private static void confirmWith(int passwordField, String password) {
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(password);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
 	/** The dialog shown last, once it is another than the given one. */
 	private static Dialog nextDialog(Dialog before) {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
@@ -141,7 +132,7 @@ public class AccountServicesScreensTest {
 	@Test
 	public void chequeBookOrderedOnTheCurrentAccountWithTheSecondPassword() {
 		chequeOrder("1410/1/1");
-		confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.DialogSecondPassword_EditTextButton, BankFixture.NEW_PASSWORD);
 		Dialog asked = ShadowDialog.getLatestDialog();
 		bankAnswers();
 		assertEquals(1, bank.server().services.chequeOrders().size());
@@ -159,7 +150,7 @@ public class AccountServicesScreensTest {
 
 		type(order, R.id.cakingDateEdit, "1410/1/1");
 		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
-		confirmWith(R.id.DialogSecondPassword_EditTextButton, "wrong");
+		BankFixture.confirmWith(R.id.DialogSecondPassword_EditTextButton, "wrong");
 		Dialog asked = ShadowDialog.getLatestDialog();
 		bankAnswers();
 		nextDialog(asked);
@@ -185,7 +176,7 @@ public class AccountServicesScreensTest {
 	public void accountSwitchedOnForTheAtmCardWithTheSecondPassword() {
 		RecyclerView list = atmAccounts();
 		atmSwitch(list, 0).performClick();
-		confirmWith(R.id.second_pass, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_pass, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertTrue(bank.server().services.atmActive(SAVINGS));
 		assertFalse(bank.server().services.atmActive(CURRENT));
@@ -195,7 +186,7 @@ public class AccountServicesScreensTest {
 	public void atmSwitchRefusedByTheBankForAWrongSecondPasswordIsTurnedBack() {
 		RecyclerView list = atmAccounts();
 		atmSwitch(list, 0).performClick();
-		confirmWith(R.id.second_pass, "wrong");
+		BankFixture.confirmWith(R.id.second_pass, "wrong");
 		bankAnswers();
 		assertFalse(bank.server().services.atmActive(SAVINGS));
 		layOut(list);
@@ -210,7 +201,7 @@ public class AccountServicesScreensTest {
 		View row = report.getLayoutManager().findViewByPosition(0);
 		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
-		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
 	}
 
@@ -223,7 +214,7 @@ public class AccountServicesScreensTest {
 		assertEquals(SAVINGS, ((TextView) change.findViewById(R.id.text_account_number)).getText().toString());
 		type(change, R.id.new_mobile_number_value, MOBILE);
 		change.findViewById(R.id.button5).performClick();
-		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		// the bank's answer is told in a dialog over the screen
 		BankFixture.waitFor(() -> String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())
 				.startsWith(context.getString(R.string.response_card_transfer_act_message)));
@@ -284,7 +275,7 @@ public class AccountServicesScreensTest {
 		type(add, R.id.etMobile, MOBILE);
 		type(add, R.id.etConfirmMobile, MOBILE);
 		add.findViewById(R.id.btnAddAccessParam).performClick();
-		confirmWith(R.id.tv_Otp, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.tv_Otp, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 	}
@@ -302,7 +293,7 @@ public class AccountServicesScreensTest {
 		type(edit, R.id.etParamNew, MOBILE);
 		type(edit, R.id.etParamConfirm, MOBILE);
 		edit.findViewById(R.id.btnEditAccessParam).performClick();
-		confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 	}
@@ -413,7 +404,7 @@ public class AccountServicesScreensTest {
 		((android.widget.CompoundButton) accounts.getChildAt(1).findViewById(R.id.radioChoice)).performClick();
 		layOut(accounts);
 		screen.get().findViewById(R.id.btnSubmit).performClick();
-		confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> (reply[0] = bank.nextStarted(DefaultEBAccountListActivity.class)) != null);
 		screen.newIntent(reply[0]);
 		assertEquals(CURRENT, bank.server().services.defaultAccount(CUSTOMER));
@@ -429,7 +420,7 @@ public class AccountServicesScreensTest {
 		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
 		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
 		card.findViewById(R.id.mod2_card).performClick();
-		confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
 	}
@@ -447,7 +438,7 @@ public class AccountServicesScreensTest {
 
 		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
 		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
-		confirmWith(R.id.statement_email_password, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.statement_email_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
 		assertEquals("ali@example.com off", bank.server().services.notice(SAVINGS, "03"));
@@ -461,7 +452,7 @@ public class AccountServicesScreensTest {
 		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
 		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
 		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
-		confirmWith(R.id.returned_cheque_sms_password, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.returned_cheque_sms_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));
 	}

@@ -146,16 +146,6 @@ public class EasyModeScreensTest {
 		assertEquals(BankFixture.ACCOUNT2, String.valueOf(sources.getAdapter().getItem(2)));
 	}
 
-	/** Types the second password into the dialog that asks for it, and confirms. */
-	private static AlertDialog confirmWith(int passwordField, String secondPassword) {
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		return dialog;
-	}
-
 	/** Waits until the app has taken in every answer of the bank (the log of each request it sent holds its result). */
 	private void answersIn() {
 		BankFixture.waitFor(() -> TransactionLogManager.getInstance(context).findByField("result", null).isEmpty());
@@ -175,7 +165,7 @@ public class EasyModeScreensTest {
 		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "1234567890010" + "0000012000014"));
 		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
 		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
-		confirmWith(R.id.note_value, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.note_value, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2) == BankFixture.BALANCE2 - 120000);
 		answersIn();
 	}
@@ -189,7 +179,7 @@ public class EasyModeScreensTest {
 		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
 		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
 		// the dialog that asks for the second password shows the bank's biller and amount
-		Dialog confirm = confirmWith(R.id.edt_one_time_pass, BankFixture.NEW_PASSWORD);
+		Dialog confirm = BankFixture.confirmWith(R.id.edt_one_time_pass, BankFixture.NEW_PASSWORD);
 		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.payee_name_value)).getText().toString());
 		assertEquals("120,000 Rials", ((TextView) confirm.findViewById(R.id.payment_amount_value)).getText().toString());
 		Intent[] done = new Intent[1];
@@ -220,7 +210,7 @@ public class EasyModeScreensTest {
 	@Test
 	public void easyHamrahavalTopUpIsBoughtFromTheChosenAccount() {
 		easyHamrahavalTopup("30000");
-		confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09121234567").isEmpty());
 		assertEquals(MobileOperator.MCI.getCode() + ",30000,700001", bank.server().topups.topups("09121234567").get(0));
 		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
@@ -234,7 +224,7 @@ public class EasyModeScreensTest {
 		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
 		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
 		topup.findViewById(R.id.create_button).performClick();
-		confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
 		answersIn();
@@ -253,7 +243,7 @@ public class EasyModeScreensTest {
 	public void easyTopUpWithAWrongSecondPasswordIsRefusedByTheBank() {
 		easyHamrahavalTopup("30000");
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirmWith(R.id.secondPasswordEditText, "wrong");
+		BankFixture.confirmWith(R.id.secondPasswordEditText, "wrong");
 		// the bank's refusal is shown in a dialog of its own
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(bank.server().topups.topups("09121234567").isEmpty());

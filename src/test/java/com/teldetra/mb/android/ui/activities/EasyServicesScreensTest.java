@@ -400,15 +400,6 @@ public class EasyServicesScreensTest {
 		return laidOut(list);
 	}
 
-	/** Types the password into the dialog that asks for it, and confirms. */
-	private static void confirmWith(int passwordField, String password) {
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(password);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
 	@Test
 	public void cardStatusFromOtherServicesListsTheAccountsOfTheCard() throws Exception {
 		RecyclerView list = cardAccounts();
@@ -419,7 +410,7 @@ public class EasyServicesScreensTest {
 	public void easyAtmAccountOfTheCardSwitchedOnWithTheSecondPassword() throws Exception {
 		RecyclerView list = cardAccounts();
 		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_activation).performClick();
-		confirmWith(R.id.accStatusSecondPassword, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.accStatusSecondPassword, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.atmActive(SAVINGS));
 		assertFalse(bank.server().services.atmActive(CURRENT));
 		answersIn();
@@ -435,7 +426,7 @@ public class EasyServicesScreensTest {
 		((Spinner) cards.findViewById(R.id.accountNo_mod)).setSelection(2);
 		((Spinner) cards.findViewById(R.id.active_card_mod)).setSelection(2);
 		cards.findViewById(R.id.mod2_card).performClick();
-		confirmWith(R.id.second_password_secondPassword, password);
+		BankFixture.confirmWith(R.id.second_password_secondPassword, password);
 	}
 
 	@Test
@@ -475,7 +466,7 @@ public class EasyServicesScreensTest {
 		View row = laidOut(report.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
 		assertEquals("09121234567", ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
 		row.findViewById(R.id.reject_button).performClick();
-		confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(BankFixture.ACCOUNT).after(end));
 		answersIn();
 	}

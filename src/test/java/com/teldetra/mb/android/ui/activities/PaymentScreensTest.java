@@ -102,16 +102,7 @@ public class PaymentScreensTest {
 
 	/** Types the second password into the dialog the screen opened, and confirms. */
 	private static AlertDialog confirmWithSecondPassword(int passwordField) {
-		return confirmWith(passwordField, BankFixture.NEW_PASSWORD);
-	}
-
-	private static AlertDialog confirmWith(int passwordField, String secondPassword) {
-		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(passwordField)).setText(secondPassword);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		return dialog;
+		return BankFixture.confirmWith(passwordField, BankFixture.NEW_PASSWORD);
 	}
 
 	/** The bill payment tab with the barcode scanned: the scanner hands back the bill id and the payment id. */
@@ -324,7 +315,7 @@ public class PaymentScreensTest {
 		((TextView) form.findViewById(R.id.atai_amount)).setText("5000");
 		form.findViewById(R.id.atas_enable_button).performClick();
 		BankFixture.idle();
-		confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
 		deliverReply();
 	}
 
@@ -361,13 +352,13 @@ public class PaymentScreensTest {
 		assertEquals("5,000", ((TextView) form.findViewById(R.id.atai_amount)).getText().toString());
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("3000");
 		form.findViewById(R.id.atas_enable_button).performClick();
-		confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
 		deliverReply();
 		assertEquals("10000,3000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
-		confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
+		BankFixture.confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
