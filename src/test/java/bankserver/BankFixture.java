@@ -80,6 +80,7 @@ import app.database.SessionManager;
  * BankFixture.waitFor(() -> ...); // runs the main looper until a condition holds (30 s at most)
  * bank.nextStarted(SomeActivity.class); // the next screen of that class the app started, or null
  * bank.payBill(screen, 25000L); // a bill paid from the first account through the app's service (a statement line)
+ * BankFixture.tap(view);  // a finger's tap at the view's centre, its window laid out at 360 x 640 dp (0 px, hidden: fails)
  * BankFixture.shown(screen); // the texts a screen shows on a 360 x 640 dp phone (0 px, hidden, scrolled off: not read)
  * BankFixture.shownScrolling(screen[, list]); BankFixture.shownRows(screen, list); // as its scroll view (or list) is scrolled through, a list row by row
  * bank.stop();         // in @After (with OpenHelperManager.setHelper(null))
@@ -280,8 +281,11 @@ public class BankFixture {
 	 * twice; read before the looper runs again (the test's window may be of another size).
 	 */
 	private static View layOut(Activity screen) {
-		View root = screen.getWindow().getDecorView();
-		float dp = screen.getResources().getDisplayMetrics().density;
+		return layOut(screen.getWindow().getDecorView());
+	}
+
+	private static View layOut(View root) {
+		float dp = root.getResources().getDisplayMetrics().density;
 		int width = Math.round(360 * dp), height = Math.round(640 * dp);
 		for (int pass = 0; pass < 2; pass++) {
 			idle();
@@ -434,6 +438,27 @@ public class BankFixture {
 			top = Robolectric.buildActivity(screen, intent).setup();
 		}
 		return screen.cast(top.get());
+	}
+
+	/**
+	 * Taps the view as a finger does: its window (a screen's or a dialog's) laid out at 360 x 640 dp, a touch down and up
+	 * dispatched to the window at the view's centre. Fails where the phone lays the view out 0 px, hidden or out of the
+	 * window (scroll to it); the touch goes to whichever view the window hands it there, as on a phone.
+	 */
+	public static void tap(View view) {
+		View root = layOut(view.getRootView());
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
+			throw new AssertionError("a phone shows no " + view + " to tap");
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+		android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+		root.dispatchTouchEvent(down);
+		root.dispatchTouchEvent(up);
+		idle();
 	}
 
 	/** Clicks the button of the list row that shows the given text (null: the mode page's standard mode). */
