@@ -461,6 +461,13 @@ public class BankFixture {
 		idle();
 	}
 
+	/** Scrolls the scroll view that holds the view, as a finger does, until the view shows whole on a 360 x 640 dp phone; returns it to tap. */
+	public static View scrolledTo(View view) {
+		layOut(view.getRootView());
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		return view;
+	}
+
 	/** Clicks the button of the list row that shows the given text (null: the mode page's standard mode). */
 	public static void clickItem(Activity screen, int listId, String label) {
 		RecyclerView list = screen.findViewById(listId);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import bankserver.BankFixture;
 import standin.rest.RestServer;
 
 /** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
@@ -189,6 +191,7 @@ public class CardScreensTest {
         await(() -> shown(LastThreeFragment.class));
         String shownTexts = texts(top(LastThreeFragment.class).getView());
         assertTrue(shownTexts, shownTexts.contains("Cash deposit") && shownTexts.contains("Shop purchase"));
+        assertTrue(sharedReceipt(activity, top(LastThreeFragment.class).getView()).contains("Shop purchase"));
     }
 
     @Test
@@ -239,6 +242,10 @@ public class CardScreensTest {
         assertTrue(texts(top(TransferConsequenceFragment.class).getView()).contains("6037997654324321"));
         assertEquals(22_500_000, server.cards().card("101").balance);
         assertEquals(10_500_000, server.cards().card("102").balance);
+        assertTrue(sharedReceipt(activity, top(TransferConsequenceFragment.class).getView()).contains("6037997654324321"));
+        BankFixture.tap(BankFixture.scrolledTo(top(TransferConsequenceFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.message_consequence_rel)));
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertTrue("sms:".equals(sms.getDataString()) && sms.getStringExtra("sms_body").contains("6037997654324321"));
     }
 
     @Test
@@ -252,15 +259,20 @@ public class CardScreensTest {
         assertEquals(25_000_000, server.cards().card("101").balance);
     }
 
-    @Test
-    public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
+    /** Turns voice input on in the settings page and opens the card transfer form. */
+    private TransferCardFragment transferWithVoice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard).performClick();
         idle();
         top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_record_view).performClick();
         activity.onBackPressed();
         idle();
-        TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
+        return open("transferCard", TransferCardFragment.class);
+    }
+
+    @Test
+    public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
+        TransferCardFragment transfer = transferWithVoice();
         transfer.binding.toggleFirst.performClick();
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("بیست و پنج هزار")));
@@ -270,12 +282,22 @@ public class CardScreensTest {
     }
 
     @Test
+    public void aTapOnTheListeningBarStopsListening() {
+        TransferCardFragment transfer = transferWithVoice();
+        BankFixture.tap(transfer.binding.toggleFirst);
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        BankFixture.tap(BankFixture.scrolledTo(transfer.binding.loadingLayout));
+        assertTrue(!transfer.binding.toggleFirst.isChecked() && transfer.binding.loadingLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void ibanInquiryShowsTheAccountOfTheCard() throws Exception {
         TransferListFragment list = open("sheba", TransferListFragment.class);
         list.binding.inputField.setText("6037997654324321");
         list.binding.itemHolder.titleText.performClick();
         await(() -> shown(ShebaReceiptFragment.class));
         assertTrue(texts(top(ShebaReceiptFragment.class).getView()).contains(server.cards().card("102").iban));
+        assertTrue(sharedReceipt(activity, top(ShebaReceiptFragment.class).getView()).contains(server.cards().card("102").iban));
     }
 
     @Test
@@ -344,6 +366,15 @@ public class CardScreensTest {
         form.binding.edtCartNumber.setText(number);
         form.binding.ibuttonSubmitEditContact.performClick();
         idle();
+    }
+
+    /** Taps the receipt's share button and the sheet's text item, as a finger does, and returns the text the chooser offers. */
+    static String sharedReceipt(MainMenuActivity activity, View receipt) {
+        BankFixture.tap(BankFixture.scrolledTo(receipt.findViewById(com.evdaza.preLogin.R.id.share_consequence_rel)));
+        BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(com.evdaza.preLogin.R.id.share_text_lin));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** The texts of a list's rows, laid out at a phone's size. */

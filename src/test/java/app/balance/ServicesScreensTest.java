@@ -99,6 +99,7 @@ public class ServicesScreensTest {
         assertEquals(bill.billId, text(R.id.txt_bill_id));
         assertTrue(bill.paid);
         assertEquals(before - bill.amount, server.cards().card(CARD).balance);
+        assertTrue(CardScreensTest.sharedReceipt(activity, top().getView()).contains(text(R.id.txt_amount)));
 
         activity.onBackPressed();
         activity.onBackPressed();
@@ -163,6 +164,7 @@ public class ServicesScreensTest {
         confirmDialog();
         waitFor(() -> top() instanceof TopupReceiptFragment);
         assertEquals(before - 20000, server.cards().card(CARD).balance);
+        assertTrue(CardScreensTest.sharedReceipt(activity, top().getView()).contains("09121112233"));
     }
 
     @Test
