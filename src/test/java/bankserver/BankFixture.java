@@ -481,6 +481,15 @@ public class BankFixture {
 		throw new AssertionError("no row " + label);
 	}
 
+	/** Taps the view that shows the given text where a phone shows the screen (not scrolled), as a finger does. */
+	public static void tapText(Activity screen, String text) {
+		View found = findText(layOut(screen), text);
+		if (found == null) {
+			throw new AssertionError("a phone shows no " + text);
+		}
+		tap(found);
+	}
+
 	private static View findText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;

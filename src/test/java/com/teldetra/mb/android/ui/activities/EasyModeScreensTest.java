@@ -66,7 +66,7 @@ public class EasyModeScreensTest {
 	}
 
 	/** Taps the row at the position of a screen's list and returns what the screen started. */
-	private static Intent tap(Activity screen, int listId, int position, int viewId) {
+	private static Intent tap(Activity screen, int listId, int position) {
 		RecyclerView list = screen.findViewById(listId);
 		for (int pass = 0; pass < 2; pass++) {
 			list.scrollToPosition(position);
@@ -74,13 +74,13 @@ public class EasyModeScreensTest {
 			list.layout(0, 0, 1000, 4000);
 		}
 		View row = list.getLayoutManager().findViewByPosition(position);
-		(viewId == 0 ? row : row.findViewById(viewId)).performClick();
+		row.performClick();
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	/** The screen that the service tapped on the easy-mode main menu the login opened starts. */
 	private Intent openService(int position) {
-		return tap(menu, R.id.IconRecycler, position, 0);
+		return tap(menu, R.id.IconRecycler, position);
 	}
 
 	/** The next screen that the screen starts once the bank's reply is in. */
@@ -97,7 +97,8 @@ public class EasyModeScreensTest {
 		Intent opened = openService(1);
 		assertEquals(EmbAccountListActivity.class.getName(), opened.getComponent().getClassName());
 		EmbAccountListActivity accounts = Robolectric.buildActivity(EmbAccountListActivity.class, opened).setup().get();
-		tap(accounts, R.id.account_list, 0, R.id.actionDetailButton);
+		BankFixture.shown(accounts);
+		BankFixture.tap(((RecyclerView) accounts.findViewById(R.id.account_list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.actionDetailButton));
 		Intent statement = nextStarted(accounts);
 		assertEquals(EmbAccountDetailActivity.class.getName(), statement.getComponent().getClassName());
 		assertTrue(statement.getBooleanExtra("STATEMENT_DETAIL", false));
@@ -160,7 +161,7 @@ public class EasyModeScreensTest {
 	public void easyBillPaidAfterScanningItsBarcode() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		EmbBillPaymentActivity bill = billForm();
-		bill.findViewById(R.id.activity_bill_payment_barcode_button).performClick();
+		BankFixture.tap(bill.findViewById(R.id.activity_bill_payment_barcode_button));
 		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
 		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "1234567890010" + "0000012000014"));
 		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
@@ -193,7 +194,7 @@ public class EasyModeScreensTest {
 	private Intent topUpForm(int operator) {
 		Intent opened = openService(2);
 		assertEquals(EmbTopUpActivity.class.getName(), opened.getComponent().getClassName());
-		return tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, operator, 0);
+		return tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, operator);
 	}
 
 	/** The easy-mode MCI top-up filled in (the number after its 09) and submitted. */

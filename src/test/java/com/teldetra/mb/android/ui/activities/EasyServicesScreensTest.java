@@ -32,7 +32,10 @@ import com.teldetra.mb.android.util.TransactionLogManager;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,7 +214,9 @@ public class EasyServicesScreensTest {
 		RecyclerView rows = installments.findViewById(R.id.rv_loan_installments_list);
 		assertEquals(NumberFormatter.formatAmount(context, 100001L), text(rows, 0, R.id.date));
 		assertEquals(NumberFormatter.formatAmount(context, 100000L), text(rows, 5, R.id.date));
-		rows.getLayoutManager().findViewByPosition(5).findViewById(R.id.clickable_row).performClick();
+		rows.scrollToPosition(5);
+		BankFixture.shown(installments);
+		BankFixture.tap(rows.getLayoutManager().findViewByPosition(5).findViewById(R.id.clickable_row));
 		EmbLoanInstallmentItemDetailActivity detail = open(EmbLoanInstallmentItemDetailActivity.class, shadowOf(installments).getNextStartedActivity());
 		assertEquals(((TextView) detail.findViewById(R.id.textViewInstallmentNo)).getText().toString(), text(rows, 5, R.id.amount));
 	}
@@ -269,10 +274,9 @@ public class EasyServicesScreensTest {
 		EmbTransactionLogActivity log = open(EmbTransactionLogActivity.class, tap(menu(), R.id.IconRecycler, 7));
 		RecyclerView rows = log.findViewById(R.id.ll_message_flow);
 		assertEquals(1, rows.getAdapter().getItemCount());
-		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 480, 1600);
+		BankFixture.shown(log);
 		bank.nextStarted(Void.class); // the screens that the payment opened are behind the user
-		rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container).performClick();
+		BankFixture.tap(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container));
 		return log;
 	}
 
@@ -316,6 +320,28 @@ public class EasyServicesScreensTest {
 				}
 			}
 		}
+	}
+
+	/** Taps each item of an easy menu grid where a phone shows the grid as it opens: the screens they open, in order. */
+	private static List<String> tapEach(Activity grid) {
+		RecyclerView items = grid.findViewById(R.id.IconRecycler);
+		BankFixture.shown(grid);
+		List<String> opened = new ArrayList<>();
+		for (int position = 0; position < items.getAdapter().getItemCount(); position++) {
+			BankFixture.tap(items.getLayoutManager().findViewByPosition(position));
+			opened.add(shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		}
+		return opened;
+	}
+
+	@Test
+	public void everyItemOfTheEasyMenusOpensItsScreenOnATap() {
+		List<String> main = tapEach(menu());
+		assertEquals(8, new HashSet<>(main).size());
+		assertEquals(EmbTransactionLogActivity.class.getName(), main.get(7));
+		List<String> other = tapEach(otherServices());
+		assertEquals(9, new HashSet<>(other).size());
+		assertEquals(EmbHelpActivity.class.getName(), other.get(8));
 	}
 
 	@Test

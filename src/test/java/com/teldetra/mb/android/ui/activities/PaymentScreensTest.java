@@ -111,7 +111,7 @@ public class PaymentScreensTest {
 		tap("bill");
 		screen(BillActivity.class).findViewById(R.id.billButton).performClick();
 		BillPaymentActivity bill = screen(BillPaymentActivity.class);
-		bill.findViewById(R.id.bill_scan_button).performClick();
+		BankFixture.tap(bill.findViewById(R.id.bill_scan_button));
 		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
 		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));

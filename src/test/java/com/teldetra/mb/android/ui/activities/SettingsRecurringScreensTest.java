@@ -276,11 +276,9 @@ public class SettingsRecurringScreensTest {
 
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("trackingTransaction");
 		RecyclerView log = screen(TransactionLogActivity.class).findViewById(R.id.transaction_log_list);
-		log.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		log.layout(0, 0, 480, 1600);
+		BankFixture.shown(home);
 		assertEquals(1, log.getAdapter().getItemCount());
-		log.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container).performClick();
+		BankFixture.tap(log.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_container));
 		Intent[] detail = new Intent[1];
 		BankFixture.waitFor(() -> (detail[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail[0]).setup().get();

@@ -145,10 +145,10 @@ public class StartJobTest {
     @Test
     public void selectionScreenOpensTheNewAppAndTheClassicPages() {
         top = Robolectric.buildActivity(EvdazaBankAppsSelectionActivity.class).setup().get();
-        BankFixture.clickItem(top, R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_evdaza_plus));
+        BankFixture.tapText(top, app.getString(R.string.evdaza_bank_selection_evdaza_plus));
         assertEquals(com.evdaza.bank.view.ui.activity.SplashActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        BankFixture.clickItem(top, R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_irbank));
+        BankFixture.tapText(top, app.getString(R.string.evdaza_bank_selection_irbank));
         bank.follow(PageActivity.class);
         // the classic pages begin at the login page
         bank.follow(MainLoginActivity.class);
