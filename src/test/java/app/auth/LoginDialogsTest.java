@@ -225,6 +225,33 @@ public class LoginDialogsTest {
         }
     }
 
+    /** Scrolls the page's scroll view as a finger does until the view shows, and taps it. */
+    private static void scrollToAndTap(MainLoginActivity page, int id) {
+        View view = page.findViewById(id);
+        BankFixture.shown(page);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        BankFixture.tap(view);
+    }
+
+    @Test
+    public void pinLoginPageSwitchesToThePasswordWhichLogsIn() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.activatedAndLoggedIn();
+            UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+            makeLoginPin(bank, activity, settings(activity), "2580", BankFixture.NEW_PASSWORD);
+            activity.logout();
+            MainLoginActivity page = bank.follow(MainLoginActivity.class);
+            scrollToAndTap(page, R.id.easy_mode_show_password_button);
+            assertFalse(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
+            ((TextView) page.findViewById(R.id.password_edit_text)).setText(BankFixture.NEW_PASSWORD);
+            scrollToAndTap(page, R.id.button_easy_mode_submit);
+            assertEquals(13, ((TabHost) bank.follow(HomeTabWidget.class).findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+        } finally {
+            bank.stop();
+        }
+    }
+
     @Test
     public void confirmDialogSendsTheConfirmedTransfer() throws Exception {
         BankFixture bank = BankFixture.start(context);

@@ -161,6 +161,8 @@ public class EasyModeScreensTest {
 	public void easyBillPaidAfterScanningItsBarcode() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		EmbBillPaymentActivity bill = billForm();
+		// the scan button names what it does
+		assertEquals(bill.getString(R.string.label_scan_barcode), bill.findViewById(R.id.activity_bill_payment_barcode_button).getContentDescription());
 		BankFixture.tap(bill.findViewById(R.id.activity_bill_payment_barcode_button));
 		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
 		shadowOf(bill).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "1234567890010" + "0000012000014"));

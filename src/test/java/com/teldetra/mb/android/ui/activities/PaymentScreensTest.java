@@ -111,6 +111,8 @@ public class PaymentScreensTest {
 		tap("bill");
 		screen(BillActivity.class).findViewById(R.id.billButton).performClick();
 		BillPaymentActivity bill = screen(BillPaymentActivity.class);
+		// the scan button names what it does
+		assertEquals(bill.getString(R.string.label_scan_barcode), bill.findViewById(R.id.bill_scan_button).getContentDescription());
 		BankFixture.tap(bill.findViewById(R.id.bill_scan_button));
 		Intent scan = shadowOf(bill).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
