@@ -97,7 +97,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		});
 
 		// go back
-		builder.setNegativeButton(R.string.despoitDocNumberError, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (dismissListener != null) {

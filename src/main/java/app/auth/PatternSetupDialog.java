@@ -190,8 +190,8 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 			getActivity(),
 			view,
 			R.id.change_second_password_password,
-			getString(R.string.please_enter_your_second_password),
-			getString(R.string.change_password),
+			getString(R.string.btn_confirm),
+			getString(R.string.btn_cancel),
 			yesListener,
 			noListener,
 			false

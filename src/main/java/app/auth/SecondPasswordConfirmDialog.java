@@ -121,7 +121,7 @@ public class SecondPasswordConfirmDialog extends OtpConfirmDialog {
             }
         };
         return SecondPasswordDialogUtils.getInstance().createDialog(getActivity(), view, R.id.secondPassEditText,
-                getLocalizedString(R.string.otp_dialog_title), getLocalizedString(R.string.otp_dialog_ok_button),
+                getLocalizedString(R.string.otp_dialog_ok_button), getLocalizedString(R.string.text_cancel),
                 okListener, cancelListener, false);
     }
 

@@ -123,7 +123,7 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
         return SecondPasswordDialogUtils.getInstance()
                 .createDialog(getActivity(), dialogView, R.id.dialog_otp_input,
                         getLocalizedString(R.string.external_inquiry_title),
-                        getLocalizedString(R.string.text_confirm), okListener, cancelListener,
+                        getLocalizedString(R.string.text_cancel), okListener, cancelListener,
                         false);
 
     }

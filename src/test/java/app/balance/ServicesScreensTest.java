@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import bankserver.BankFixture;
 import standin.rest.BillHandler;
 import standin.rest.ChequeHandler;
 import standin.rest.RestServer;
@@ -256,7 +257,7 @@ public class ServicesScreensTest {
     public void contactAddedInTheManagerIsListedAndSaved() {
         click(R.id.layout_manage_contact);
         waitFor(() -> top() instanceof ContactManagerFragment);
-        assertEquals(View.VISIBLE, view(R.id.txt_not_available_contact).getVisibility());
+        assertTrue(BankFixture.shown(activity).contains(activity.getString(R.string.label_fa_no_contacts)));
         CardScreensTest.addContact(activity, "مریم", "6037997654324321");
         waitFor(() -> top() instanceof ContactManagerFragment);
         assertEquals("6037997654324321", PreferenceStore.getContactInfos(activity).get(0).getCartNumber());

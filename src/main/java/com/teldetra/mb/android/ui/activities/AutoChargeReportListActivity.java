@@ -305,7 +305,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		SecondPasswordDialogUtils.getInstance().showDialog(this, itemView,
 				R.id.second_password_editText,
 				getTranslatedString(R.string.dialog_irancell_second_password_header),
-				getTranslatedString(R.string.yes),
+				getTranslatedString(R.string.home_title_back),
 				okListener, cancelListener, false);
 	}
 

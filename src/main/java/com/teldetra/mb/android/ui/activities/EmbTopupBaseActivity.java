@@ -190,7 +190,7 @@ abstract public class EmbTopupBaseActivity extends FinancialTransactionActivity 
         };
 
         SecondPasswordDialogUtils.getInstance().showDialog(this, confirmationView, R.id.secondPasswordEditText,
-                getTranslatedString(R.string.second_password), getTranslatedString(R.string.confirmButtonTxt), confirmListener, cancelListener, false);
+                getTranslatedString(R.string.confirmButtonTxt), getTranslatedString(R.string.cancel), confirmListener, cancelListener, false);
     }
 
     /**

@@ -151,7 +151,7 @@ public class AccessParamAdapter extends CommonArrayAdapter {
                 dialogView,
                 R.id.second_password_input,
                 context.getString(R.string.delete_access_parameter_title),
-                context.getString(R.string.ok_text),
+                context.getString(R.string.text_cancel),
                 okListener,
                 cancelListener,
                 false);

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,7 +144,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private static class ContactViewHolder extends RecyclerView.ViewHolder {
         CustTextView nickNameText;
-        ImageButton deleteButton;
+        Button deleteButton;
         View detailView;
 
         ContactViewHolder(View i) {

@@ -466,6 +466,7 @@ public class AccountServicesScreensTest {
 		assertEquals(1, contacts.getAdapter().getItemCount());
 		View row = contacts.getLayoutManager().findViewByPosition(0);
 		assertEquals("Reza Ahmadi", ((TextView) row.findViewById(R.id.contactNickNameValue)).getText().toString());
+		assertTrue(BankFixture.shown(screen(ContactManagementListActivity.class)).contains("Delete"));
 		row.findViewById(R.id.contactDetailView).performClick();
 		ContactManagementDetailActivity detail = screen(ContactManagementDetailActivity.class);
 		Intent opened = bank.nextStarted(HomeTabWidget.class);

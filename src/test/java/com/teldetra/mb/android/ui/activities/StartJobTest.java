@@ -145,6 +145,7 @@ public class StartJobTest {
     @Test
     public void selectionScreenOpensTheNewAppAndTheClassicPages() {
         top = Robolectric.buildActivity(EvdazaBankAppsSelectionActivity.class).setup().get();
+        assertTrue(BankFixture.shown(top).contains("Open mobile bank"));
         BankFixture.clickItem(top, R.id.evdaza_items_recycler_view, app.getString(R.string.evdaza_bank_selection_evdaza_plus));
         assertEquals(com.evdaza.bank.view.ui.activity.SplashActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
