@@ -72,7 +72,7 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         builder.setCustomTitle(null)
                 .setView(confirmDialogView)
-                .setNegativeButton(getLocalizedString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getLocalizedString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

@@ -103,7 +103,7 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
         };
 
         return SecondPasswordDialogUtils.getInstance().createDialog(this.getActivity(), detailView, R.id.otp2,
-                this.getLocalizedString(R.string.second_password_title), this.getLocalizedString(R.string.btn_submit), listener,
+                this.getLocalizedString(R.string.btn_submit), this.getLocalizedString(R.string.text_cancel), listener,
                 cancelListener, false);
     }
 

@@ -98,7 +98,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         Dialog d =
                 SecondPasswordDialogUtils.getInstance().createDialog(getActivity(),
                         contents, R.id.payment_dialog_otp_number_et, resolveString(R.string.payment_confirmation),
-                        resolveString(R.string.number_of_sms_password), positiveListener, negativeListener, false);
+                        resolveString(R.string.text_cancel), positiveListener, negativeListener, false);
 
         return d;
     }

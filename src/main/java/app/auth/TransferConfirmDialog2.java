@@ -85,7 +85,7 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
         };
 
         return SecondPasswordDialogUtils.getInstance().createDialog(this.getActivity(), detailView, R.id.transfer_add_otp,
-                this.getLocalizedString(R.string.second_password_title), this.getLocalizedString(R.string.btn_submit), listener,
+                this.getLocalizedString(R.string.btn_submit), this.getLocalizedString(R.string.text_cancel), listener,
                 cancelListener,false);
     }
 

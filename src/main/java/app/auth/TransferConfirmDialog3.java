@@ -132,7 +132,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
         Dialog d =
                 SecondPasswordDialogUtils.getInstance().createDialog(getActivity(),
                         contents, R.id.confrim_dialog_otp_number_et, resolveString(R.string.transfer_confirmation),
-                        resolveString(R.string.number_of_sms_password), positiveListener, negativeListener, false);
+                        resolveString(R.string.text_cancel), positiveListener, negativeListener, false);
 
         return d;
     }

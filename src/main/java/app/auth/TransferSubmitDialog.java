@@ -82,7 +82,7 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
         };
 
         return SecondPasswordDialogUtils.getInstance().createDialog(this.getActivity(), detailView, R.id.idOtp,
-                this.getLocalizedString(R.string.second_password_title), this.getLocalizedString(R.string.btn_submit), listener,
+                this.getLocalizedString(R.string.btn_submit), this.getLocalizedString(R.string.text_cancel), listener,
                 cancelListener, false);
     }
 

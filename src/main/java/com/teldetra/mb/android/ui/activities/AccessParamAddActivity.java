@@ -141,8 +141,8 @@ public class AccessParamAddActivity extends AbstractActivity {
 		};
 		SecondPasswordDialogUtils.getInstance().showDialog(
 				this, v, R.id.tv_Otp,
-				getTranslatedString(R.string.app_title),
-				getTranslatedString(R.string.otp), okClickListener,
+				getTranslatedString(R.string.dialog_button_confirm),
+				getTranslatedString(R.string.dialog_button_cancel), okClickListener,
 				cancelClickListener, false);
 	}
 	

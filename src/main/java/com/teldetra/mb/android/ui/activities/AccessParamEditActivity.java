@@ -193,8 +193,8 @@ public class AccessParamEditActivity extends AbstractActivity {
 		};
 		SecondPasswordDialogUtils.getInstance().showDialog(
 				this, v, R.id.et_chargeActivationCode,
-				getTranslatedString(R.string.app_title),
-				getTranslatedString(R.string.otp), okClickListener,
+				getTranslatedString(R.string.dialog_button_confirm),
+				getTranslatedString(R.string.dialog_button_cancel), okClickListener,
 				cancelClickListener, false);
 	}
 	

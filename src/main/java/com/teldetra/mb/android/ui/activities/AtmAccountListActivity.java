@@ -172,7 +172,7 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
                     dialog.dismiss();
                 }
             };
-            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.second_pass, getTranslatedString(R.string.dialog_title_secondary_password), getTranslatedString(R.string.send), positiveListener, negativeListener, false);
+            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.second_pass, getTranslatedString(R.string.dialog_button_confirm), getTranslatedString(R.string.send), positiveListener, negativeListener, false);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage());
         }

@@ -178,8 +178,8 @@ public abstract class BaseNotificationManagementActivity extends BaseAccountAwar
 
         SecondPasswordDialogUtils.getInstance()
                 .showDialog(this, initActionBarView, passLabelResId,
-                            getTranslatedString(R.string.str_title_submitting_request),
-                            getTranslatedString(R.string.label_confirm_submit_message), confirmClickListener,
+                            getTranslatedString(R.string.dialog_button_confirm),
+                            getTranslatedString(R.string.dialog_button_cancel), confirmClickListener,
                             cancelClickListener, false);
     }
 }

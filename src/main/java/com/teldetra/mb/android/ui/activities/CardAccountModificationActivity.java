@@ -262,8 +262,8 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
         };
         SecondPasswordDialogUtils.getInstance().showDialog(this, view,
                 R.id.second_password_secondPassword,
-                getTranslatedString(R.string.card_passphrase_modifyCard),
-                getTranslatedString(R.string.widget_confirmation), eventConfirm, eventCancel,
+                getTranslatedString(R.string.dialog_button_confirm),
+                getTranslatedString(R.string.dialog_button_cancel), eventConfirm, eventCancel,
                 false);
     }
 

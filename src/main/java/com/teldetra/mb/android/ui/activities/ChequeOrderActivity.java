@@ -227,8 +227,8 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 
 		SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView,
 				R.id.DialogSecondPassword_EditTextButton,
-				getTranslatedString(R.string.dialog_second_password_cheque_order_title),
-				getTranslatedString(R.string.dialog_second_password_cheque_order_body),
+				getTranslatedString(R.string.dialog_button_confirm),
+				getTranslatedString(R.string.dialog_button_cancel),
 				onConfirmListener, onCancelListener, false);
 	}
 

@@ -109,8 +109,8 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
                 dialog.dismiss();
             }
         };
-        SecondPasswordDialogUtils.getInstance().showDialog(this, view, R.id.prompt, this.getString(R.string.passphrase_title),
-                this.getString(R.string.authenticate), onCLickOk, onCLickCancel, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, view, R.id.prompt, this.getString(R.string.dialog_button_confirm),
+                this.getString(R.string.dialog_button_cancel), onCLickOk, onCLickCancel, false);
     }
 
     private void modifyAccount(String passphrase, String accountNumber) {

@@ -161,8 +161,8 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
                 }
             };
 
-            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, getTranslatedString(R.string.account_select),
-                    getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+            SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.accStatusSecondPassword, getTranslatedString(R.string.approve),
+                    getTranslatedString(R.string.cancel), positiveButtonClickListener, negativeButtonClickListener, false);
         } catch (Exception ignore) {
         }
     }

@@ -251,8 +251,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                 dialog.dismiss();
             }
         };
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
-                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.approve),
+                getTranslatedString(R.string.cancel), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     /**
@@ -277,8 +277,8 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
             }
         };
 
-        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.account_select),
-                getTranslatedString(R.string.approve), positiveButtonClickListener, negativeButtonClickListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.secondPassword, getTranslatedString(R.string.approve),
+                getTranslatedString(R.string.cancel), positiveButtonClickListener, negativeButtonClickListener, false);
     }
 
     private List<ContactInfoData> queryContacts(String contactPhone)

@@ -137,7 +137,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
                 dialog.dismiss();
             }
         };
-        String dialog_title = getTranslatedString(R.string.init_card_dialog_title);
+        String dialog_title = getTranslatedString(R.string.dialog_button_confirm);
         String dialog_close = getTranslatedString(R.string.txt_close);
         SecondPasswordDialogUtils.getInstance().showDialog(this, dialogView, R.id.input_text_vcode, dialog_title,
                 dialog_close, listenerOk, listernerCancel, false);

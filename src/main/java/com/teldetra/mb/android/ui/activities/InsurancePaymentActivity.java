@@ -156,7 +156,7 @@ public class InsurancePaymentActivity extends FinancialTransactionActivity {
         SecondPasswordDialogUtils.getInstance()
                 .showDialog(this, dialogView, R.id.insurance_confirm_record_label_input,
                         getTranslatedString(R.string.insurance_confirm_record_save_title),
-                        getTranslatedString(R.string.confirm_and_pay), positiveListener,
+                        getTranslatedString(R.string.dialog_button_cancel), positiveListener,
                         negativeListener, false);
     }
 

@@ -244,7 +244,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 				});
 			}
 		};
-		DialogManager.getInstance().showViewDialogOnShow(this, v, getString(R.string.approve_request), getString(R.string.request_submission_confirmation_message), onShowListener,
+		DialogManager.getInstance().showViewDialogOnShow(this, v, getString(R.string.approve_request), getString(R.string.dialog_button_cancel), onShowListener,
 				cancelButtonListener, false);
 	}
 
@@ -384,7 +384,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 			}
 		};
 		SecondPasswordDialogUtils.getInstance().showDialogOnShow(this, v, R.id.editTokenOtp,
-				getString(R.string.approve_request), getString(R.string.request_submission_confirmation_message), onShowListener, cancelButtonListener, false);
+				getString(R.string.approve_request), getString(R.string.dialog_button_cancel), onShowListener, cancelButtonListener, false);
 	}
 
 	/**
