@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import bankserver.BankFixture;
 import standin.rest.RestServer;
 
 /** The card, balance, transaction and transfer screens, each opened from the home menu against the REST stand-in. */
@@ -255,9 +256,11 @@ public class CardScreensTest {
     @Test
     public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard).performClick();
-        idle();
-        top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_record_view).performClick();
+        BankFixture.tap(activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard));
+        android.widget.Switch voiceCommands = top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_play_voice_switchbtn);
+        BankFixture.tap(voiceCommands);
+        assertTrue(voiceCommands.isChecked());
+        assertEquals(1, PreferenceStore.getSettingInfo(activity).getRecordPermssion());
         activity.onBackPressed();
         idle();
         TransferCardFragment transfer = open("transferCard", TransferCardFragment.class);
@@ -293,9 +296,7 @@ public class CardScreensTest {
 
     @Test
     public void savedCardsCanBeMadeDefaultAndDeleted() throws Exception {
-        HomeFragment home = (HomeFragment) top(HomeFragment.class);
-        home.binding.content.manageCartLayout.performClick();
-        idle();
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_cart);
         ((CardChangeFragment) top(CardChangeFragment.class)).binding.addCardButton.performClick();
         idle();
         StartPathTest.register((CardRegisterFragment) top(CardRegisterFragment.class), server.cards().card("102"));
@@ -315,9 +316,7 @@ public class CardScreensTest {
 
     @Test
     public void oneOfTwoContactsWithOneCardDeletedFromItsPopupStaysGone() throws Exception {
-        HomeFragment home = (HomeFragment) top(HomeFragment.class);
-        home.binding.content.manageContactLayout.performClick();
-        idle();
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_contact);
         addContact(activity, "Maryam", "6037997654324321");
         addContact(activity, "Sara", "6037997654324321");
         ContactManagerFragment manager = (ContactManagerFragment) top(ContactManagerFragment.class);
@@ -328,11 +327,47 @@ public class CardScreensTest {
         assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
         activity.onBackPressed();
         idle();
-        home.binding.content.manageContactLayout.performClick();
-        idle();
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_contact);
         manager = (ContactManagerFragment) top(ContactManagerFragment.class);
         rows = rows(manager.binding.recycler);
         assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
+    }
+
+    @Test
+    public void theDrawersRowsOpenTheirPages() throws Exception {
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_history_transaction);
+        top(TransactionListFragment.class);
+        assertTrue(BankFixture.shown(activity).contains(activity.getString(com.evdaza.preLogin.R.string.transaction_history)));
+        activity.onBackPressed();
+        idle();
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_change_password);
+        top(ChangePasswordFragment.class);
+        assertTrue(BankFixture.shown(activity).contains(activity.getString(com.evdaza.preLogin.R.string.change_password)));
+    }
+
+    @Test
+    public void theMenuOrderArrangedIsKeptOnConfirm() throws Exception {
+        String first = PreferenceStore.getMenuInfos(activity).get(0).getTitle(), second = PreferenceStore.getMenuInfos(activity).get(1).getTitle();
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_order);
+        MenuArrangeFragment arrange = (MenuArrangeFragment) top(MenuArrangeFragment.class);
+        // the move ItemTouchHelper reports as the first row is dragged below the second
+        ((app.adapter.ArrangeAdapter) arrange.binding.recyclerView.getAdapter()).onItemMove(0, 1);
+        BankFixture.tap(arrange.binding.toolbar.titleText);
+        await(() -> BankFixture.shown(activity).contains(first));
+        java.util.List<String> shown = BankFixture.shown(activity);
+        assertTrue(shown.toString(), shown.indexOf(second) < shown.indexOf(first));
+    }
+
+    /** Opens the home page's drawer by its menu button and taps one of its rows, as a finger does. */
+    private void tapInDrawer(int row) {
+        BankFixture.tap(activity.findViewById(com.evdaza.preLogin.R.id.ibutton_menu));
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(com.evdaza.preLogin.R.id.content_layout);
+        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(android.view.Gravity.RIGHT); frame++) {
+            // the drawer slides open as a phone draws its frames (Robolectric draws none)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        BankFixture.tap(activity.findViewById(row));
     }
 
     /** Adds a contact from the shown contact manager through its add button and the contact form, back to the manager. */

@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import bankserver.BankFixture;
 import standin.rest.BillHandler;
 import standin.rest.ChequeHandler;
 import standin.rest.RestServer;
@@ -167,11 +168,12 @@ public class ServicesScreensTest {
 
     @Test
     public void settingsDownloadTheVoicesAndUnzipThem() {
-        click(R.id.ibutton_setting_dashboard);
+        BankFixture.tap(activity.findViewById(R.id.ibutton_setting_dashboard));
         waitFor(() -> top() instanceof SettingsFragment);
-        click(R.id.settings_play_voice_view);
+        BankFixture.tap(view(R.id.settings_record_switchbtn)); // "play voice"
         File prompt = new File(activity.getExternalFilesDir(null), "topup_success.mp3");
         waitFor(prompt::exists);
+        assertTrue(((android.widget.Switch) view(R.id.settings_record_switchbtn)).isChecked());
         assertEquals(1, PreferenceStore.getSettingInfo(activity).getPlayPermission());
     }
 
