@@ -27,7 +27,6 @@ import app.balance.SignupFragment;
 
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.bank.view.ui.activity.SplashActivity;
 
@@ -44,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import bankserver.BankFixture;
 import standin.rest.CardStore;
 import standin.rest.RestServer;
 
@@ -132,8 +132,13 @@ public class StartPathTest {
     private static CardRegisterFragment registrationPage(MainMenuActivity main) throws InterruptedException {
         waitFor(() -> PreferenceStore.getMenuInfos(main) != null);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        for (MenuInfo item : PreferenceStore.getMenuInfos(main)) if (item.getName().equals("balance")) home.onMenuItemClick(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        int position = 0;
+        while (!PreferenceStore.getMenuInfos(main).get(position).getName().equals("balance")) position++;
+        int balance = position;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager menu = home.binding.includedToolbar.recyclerView.getLayoutManager();
+        // the page laid out at a phone's size until its menu shows the item
+        waitFor(() -> BankFixture.shown(main) != null && menu.findViewByPosition(balance) != null);
+        BankFixture.tap(menu.findViewByPosition(balance));
         return (CardRegisterFragment) main.getSupportFragmentManager().findFragmentByTag(CardRegisterFragment.class.getName());
     }
 
