@@ -353,7 +353,7 @@ public class CardScreensTest {
         // the move ItemTouchHelper reports as the first row is dragged below the second
         ((app.adapter.ArrangeAdapter) arrange.binding.recyclerView.getAdapter()).onItemMove(0, 1);
         BankFixture.tap(arrange.binding.toolbar.titleText);
-        await(() -> BankFixture.shown(activity).contains(first));
+        await(() -> !shown(MenuArrangeFragment.class) && BankFixture.shown(activity).contains(first)); // the home menu again
         java.util.List<String> shown = BankFixture.shown(activity);
         assertTrue(shown.toString(), shown.indexOf(second) < shown.indexOf(first));
     }
