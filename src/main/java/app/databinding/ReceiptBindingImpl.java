@@ -32,10 +32,10 @@ public class ReceiptBindingImpl extends ShowBalanceBinding {
         sViewsWithIds.put(R.id.layout_relative2, 6);
         sViewsWithIds.put(R.id.layout_relative3, 7);
         sViewsWithIds.put(R.id.layout_relative4, 8);
-        sViewsWithIds.put(R.id.layout_relative5, 9);
+        sViewsWithIds.put(R.id.share_consequence_rel, 9);
         sViewsWithIds.put(R.id.icon_image, 10);
         sViewsWithIds.put(R.id.separator_view, 11);
-        sViewsWithIds.put(R.id.layout_relative6, 12);
+        sViewsWithIds.put(R.id.message_consequence_rel, 12);
         sViewsWithIds.put(R.id.label_text1, 13);
         sViewsWithIds.put(R.id.label_text2, 14);
         sViewsWithIds.put(R.id.label_text3, 15);

@@ -129,6 +129,7 @@ public class CardScreensTest {
         balance.binding.buttonSubmit.performClick();
         await(() -> shown(BalanceFragment.class));
         assertTrue(texts(top(BalanceFragment.class).getView()).contains("25,000,000"));
+        assertTrue(sharedReceipt(activity, top(BalanceFragment.class).getView()).contains("25,000,000"));
     }
 
     @Test
