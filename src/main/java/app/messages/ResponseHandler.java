@@ -1494,7 +1494,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     /**
-     * Same routing as handleRecDel: the tab host wins over an AutoChargeListener.
+     * The page that asked (a ResultCallback) takes the list; a reply that came to another page in the
+     * tab host opens the report tab, which asks again; otherwise an AutoChargeListener takes it.
      */
     private void handleRecInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof RecurringTransferList) {
@@ -1502,8 +1503,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             messageFlow.setResponseMessage(r);
             FlowRegistry.getInstance().setPaymentFlow(messageFlow);
             if (context instanceof MessageFlowManager.ResultCallback) ((MessageFlowManager.ResultCallback) context).onResult(r);
-
-            if (context instanceof FragmentActivity && ((FragmentActivity) context).getParent() != null
+            else if (context instanceof FragmentActivity && ((FragmentActivity) context).getParent() != null
                     && ((FragmentActivity) context).getParent() instanceof HomeTabWidget) {
                 ((HomeTabWidget) ((FragmentActivity) context).getParent()).showRecReportTab();
             } else {

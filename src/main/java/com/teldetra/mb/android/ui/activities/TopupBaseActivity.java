@@ -123,7 +123,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         request.setAmount(amount);
         // The charge type comes from an exact match of readPassPhrase() against this fixed string.
         // Any other value, including empty, gives WOW_CHARGE.
-        request.setChargeType(sendFinisherResult().equals("\u0639\u0627\u062f\u06cc") ? ChargeType.NORMAL_CHARGE
+        request.setChargeType(readPassPhrase().equals("\u0639\u0627\u062f\u06cc") ? ChargeType.NORMAL_CHARGE
                 : ChargeType.WOW_CHARGE);
         request.setOperatorCode(toMobileNumber);
         final AuthenticationRequest sourceDepositInfo = new AuthenticationRequest();

@@ -1,11 +1,13 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,6 +158,11 @@ public class LoanChequeRecurringTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.payment_dialog_last_name_et)).getText().toString());
 		BankFixture.waitFor(() -> bank.server().loans.remaining(loan) == 1100000L);
 		assertEquals(BankFixture.BALANCE - 100000L, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		// the receipt the bank's answer opens shows the loan and the amount paid
+		Intent[] receipt = new Intent[1];
+		BankFixture.waitFor(() -> (receipt[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, receipt[0]).setup().get())
+				.containsAll(java.util.Arrays.asList(loan, "100,000 Rials")));
 	}
 
 	/** The Pichack menu, from the cheque tab. */

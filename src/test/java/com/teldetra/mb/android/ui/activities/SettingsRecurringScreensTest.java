@@ -128,6 +128,17 @@ public class SettingsRecurringScreensTest {
 		// to 0303, 250,000 Rials, monthly (the app's frequency 4), from the chosen date, six times
 		String order = bank.server().recurring.orders(BankFixture.ACCOUNT).get(0);
 		assertTrue(order, order.startsWith("0303 250000 4 ") && order.endsWith(" 6"));
+		// a second order; the report lists both and stays on screen (it asked the bank once)
+		next(standingOrderForm("3"));
+		confirmWithSecondPassword(R.id.transfer_add_otp, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> bank.server().recurring.orders(BankFixture.ACCOUNT).size() == 2);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("recReport");
+		RecyclerView list = standingOrderReport();
+		Activity report = home.getLocalActivityManager().getCurrentActivity();
+		long later = System.currentTimeMillis() + 1500;
+		BankFixture.waitFor(() -> System.currentTimeMillis() > later);
+		assertSame(report, home.getLocalActivityManager().getCurrentActivity());
+		assertEquals(2, BankFixture.shownRows(report, list).stream().filter("250,000 Rials"::equals).count());
 	}
 
 	@Test
@@ -222,6 +233,24 @@ public class SettingsRecurringScreensTest {
 	}
 
 	@Test
+	public void eachSecondPasswordMethodButtonOpensThePageItsWordNames() {
+		Object[][] pages = { { R.string.static_second_password_input_title, SecondPasswordStaticAuthenticationMethodActivity.class },
+				{ R.string.label_one_time_second_password, SecondPasswordOtpAuthenticationMethodActivity.class },
+				{ R.string.sms_second_password_input_title, SecondPasswordSmsAuthenticationMethodActivity.class } };
+		for (Object[] page : pages) {
+			home.showSecondPasswordAuthMethodModification();
+			SecondPasswordTypeSelectionActivity methods = screen(SecondPasswordTypeSelectionActivity.class);
+			android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) methods.findViewById(android.R.id.content)).getChildAt(0);
+			for (int i = 0; i < buttons.getChildCount(); i++) {
+				if (buttons.getChildAt(i) instanceof TextView && methods.getString((Integer) page[0]).equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+					BankFixture.tap(buttons.getChildAt(i));
+				}
+			}
+			screen((Class<? extends Activity>) page[1]);
+		}
+	}
+
+	@Test
 	public void secondPasswordMethodPickedFromItsTabIsTheOneTheBankAsksFor() throws Exception {
 		bank.server().settings.useMethod(BankFixture.USER, "otp");
 		home = bank.loggedInAgain(home); // the login's answer names the method
@@ -286,6 +315,8 @@ public class SettingsRecurringScreensTest {
 		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail[0]).setup().get();
 		BankFixture.idle();
 		assertFalse(shown.isFinishing());
+		// the facility paid and the amount, under the date and tracking number
+		assertTrue(BankFixture.shownScrolling(shown).containsAll(java.util.Arrays.asList(loan, "100,000 Rials")));
 	}
 
 	/** The standing order report the menu shows, its rows laid out. */

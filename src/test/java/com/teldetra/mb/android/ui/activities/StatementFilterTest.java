@@ -155,6 +155,26 @@ public class StatementFilterTest {
 	}
 
 	@Test
+	public void eachPeriodRowReadsItsPeriodAndTheLastSevenDaysAreAsked() throws Exception {
+		StatementsFiltrationActivity screen = openFilter();
+		Spinner period = screen.findViewById(R.id.r_searchStatementAccountTypeSpinner);
+		List<String> rows = new java.util.ArrayList<>();
+		for (int row = 1; row < period.getCount(); row++) {
+			rows.add(((android.widget.TextView) period.getAdapter().getDropDownView(row, null, period)
+					.findViewById(R.id.spinner_dropdown_textView)).getText().toString());
+		}
+		assertEquals(java.util.Arrays.asList("Last seven days", "This month", "Last month", "Last thirty days", "Last three months",
+				"Dates of my choice"), rows);
+		period.setSelection(1);
+		assertTrue(BankFixture.shown(screen).contains("Last seven days"));
+		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
+		AccountDetailActivity detail = shownStatement();
+		assertTrue(BankFixture.shown(detail).contains(detail.getString(R.string.history_from_date) + " "
+				+ JalaliDateUtil.format(new Date(System.currentTimeMillis() - 7 * DAY)) + " "
+				+ detail.getString(R.string.history_to_date) + " " + JalaliDateUtil.format(new Date())));
+	}
+
+	@Test
 	public void anEndDateBeforeTheStartDateIsRefusedByTheScreen() throws Exception {
 		Date today = new Date();
 		StatementsFiltrationActivity screen = openFilter();
