@@ -60,7 +60,7 @@ public class PropertyArrayAdapter extends ArrayAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(dropDownResource, parent, false);
 
-        final TextView itemText = (TextView) view.findViewById(R.id.item_title);
+        final TextView itemText = (TextView) view.findViewById(R.id.drop_down_text_view_id);
         bindItemText(itemText, position);
 
         return view;

@@ -116,6 +116,39 @@ public class EasyModeScreensTest {
 				amountsShown(statementAfterTwoBills()));
 	}
 
+	/** The filter opened from the statement's filter button, its period rows read, the choice tapped and sent: the statement the bank's reply opens. */
+	private EmbAccountDetailActivity filtered(EmbAccountDetailActivity detail, int choice) {
+		detail.findViewById(R.id.statement_filter_button).performClick();
+		Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
+		EmbStatementsFiltrationActivity screen = Robolectric.buildActivity(EmbStatementsFiltrationActivity.class, filter).setup().get();
+		Spinner period = screen.findViewById(R.id.period_spinner);
+		List<String> rows = new java.util.ArrayList<>();
+		for (int row = 1; row < period.getCount(); row++) {
+			rows.add(((TextView) period.getAdapter().getDropDownView(row, null, period).findViewById(R.id.drop_down_text_view_id)).getText().toString());
+		}
+		assertEquals(Arrays.asList("Last seven days", "This month", "Last month", "Last thirty days", "Last three months",
+				"Dates of my choice"), rows);
+		assertTrue(BankFixture.shown(screen).contains("Last seven days")); // the first row, chosen
+		BankFixture.tap(screen.findViewById(choice));
+		screen.findViewById(R.id.btnbtn_edit_back).performClick();
+		Intent[] filtered = new Intent[1];
+		BankFixture.waitFor(() -> (filtered[0] = bank.nextStarted(EmbAccountDetailActivity.class)) != null);
+		return Robolectric.buildActivity(EmbAccountDetailActivity.class, filtered[0]).setup().get();
+	}
+
+	@Test
+	public void statementFilteredToDepositsOrWithdrawalsOfTheLastSevenDays() throws Exception {
+		EmbAccountDetailActivity detail = statementAfterTwoBills();
+		// the two bills are no deposits, both withdrawals, of the last seven days
+		EmbAccountDetailActivity deposits = filtered(detail, R.id.isLocalRadio);
+		assertTrue(BankFixture.shown(deposits).contains("0 " + deposits.getString(R.string.detail_number_track)));
+		EmbAccountDetailActivity withdrawals = filtered(detail, R.id.isForeignRadio);
+		assertTrue(BankFixture.shown(withdrawals).contains("2 " + withdrawals.getString(R.string.detail_number_track)));
+		assertTrue(BankFixture.shown(withdrawals).contains(withdrawals.getString(R.string.detail_period_from) + " "
+				+ JalaliDateUtil.format(new Date(System.currentTimeMillis() - 7 * 86400000L)) + " "
+				+ withdrawals.getString(R.string.detail_period_to) + " " + JalaliDateUtil.format(new Date())));
+	}
+
 	@Test
 	public void statementFilteredFromItsFilterButtonShowsTheLinesOfTheDaysAsked() throws Exception {
 		EmbAccountDetailActivity detail = statementAfterTwoBills();
@@ -224,9 +257,14 @@ public class EasyModeScreensTest {
 		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
 		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
 		topup.findViewById(R.id.create_button).performClick();
-		BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		Dialog confirm = BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
+		// the confirm and the receipt name the charge that went, the normal one
+		assertEquals("Normal", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("عادی"));
 		answersIn();
 	}
 
