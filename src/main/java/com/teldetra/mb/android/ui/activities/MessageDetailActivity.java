@@ -351,7 +351,7 @@ public class MessageDetailActivity extends AbstractActivity {
         final LinearLayout receipt = (LinearLayout) container.findViewById(R.id.pic_layout);
         final CustButton share = (CustButton) container.findViewById(R.id.button_share);
         final CustButton close = (CustButton) container.findViewById(R.id.button_close);
-        final LinearLayout hide = (LinearLayout) rootView.findViewById(R.id.table_layout);
+        final LinearLayout hide = (LinearLayout) findViewById(R.id.table_layout);
         // Hide the table while capturing the fragment's view
         hide.setVisibility(View.GONE);
         imageView.setImageBitmap(captureView(rootView));

@@ -147,8 +147,15 @@ public class PaymentScreensTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("Traffic fines", ((TextView) confirm.findViewById(R.id.bill_confirm_biller_name)).getText().toString());
 		assertEquals(NumberFormatter.formatAmount(context, 120000), ((TextView) confirm.findViewById(R.id.bill_confirm_amount)).getText().toString());
-		assertNotNull(detail());
+		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get();
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		// the receipt saved as an image: its dialog's share button writes the picture and offers it
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		BankFixture.tap(receipt.findViewById(R.id.button_sign_in));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's scroll to its buttons ends
+		BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_share));
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(receipt).getNextStartedActivity().getAction());
+		assertTrue(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "receipt.jpg").length() > 0);
 	}
 
 	@Test
@@ -194,7 +201,8 @@ public class PaymentScreensTest {
 		topup.findViewById(R.id.buttonNextTopupBusiness).performClick();
 		BankFixture.idle();
 		confirmWithSecondPassword(R.id.topup_confirm_password);
-		assertNotNull(detail());
+		// the picker's first type, the normal charge, goes to the bank and the receipt names it
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).contains("عادی"));
 		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
 	}
@@ -299,7 +307,8 @@ public class PaymentScreensTest {
 		insurance.findViewById(R.id.insurance_payment_ok_button).performClick();
 		BankFixture.idle();
 		confirmWithSecondPassword(R.id.insurance_confirm_record_label_input);
-		assertNotNull(detail());
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get())
+				.containsAll(Arrays.asList("5566778899", "350,000 Rials")));
 		assertEquals(BankFixture.BALANCE - 350000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals("5566778899,350000,910001", bank.server().insurance.paid().get(0));
 	}
