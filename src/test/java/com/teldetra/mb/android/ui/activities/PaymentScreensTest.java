@@ -153,7 +153,7 @@ public class PaymentScreensTest {
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		// the receipt saved as an image: its dialog's share button writes the picture and offers it
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		BankFixture.tap(receipt.findViewById(R.id.button_sign_in));
+		BankFixture.tap(BankFixture.scrolledTo(receipt.findViewById(R.id.button_sign_in)));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's scroll to its buttons ends
 		BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_share));
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(receipt).getNextStartedActivity().getAction());
