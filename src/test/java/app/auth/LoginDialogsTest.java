@@ -244,6 +244,10 @@ public class LoginDialogsTest {
             MainLoginActivity page = bank.follow(MainLoginActivity.class);
             scrollToAndTap(page, R.id.easy_mode_show_password_button);
             assertFalse(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
+            assertEquals(page.getString(R.string.label_login_with_pin), ((TextView) page.findViewById(R.id.btnSubmit)).getText().toString());
+            scrollToAndTap(page, R.id.btnSubmit);
+            assertTrue(find(page.getWindow().getDecorView(), PinLockView.class).isShown());
+            scrollToAndTap(page, R.id.easy_mode_show_password_button);
             ((TextView) page.findViewById(R.id.password_edit_text)).setText(BankFixture.NEW_PASSWORD);
             scrollToAndTap(page, R.id.button_easy_mode_submit);
             assertEquals(13, ((TabHost) bank.follow(HomeTabWidget.class).findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());

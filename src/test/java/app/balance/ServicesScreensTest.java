@@ -177,6 +177,10 @@ public class ServicesScreensTest {
         waitFor(prompt::exists);
         assertTrue(((android.widget.Switch) view(R.id.settings_record_switchbtn)).isChecked());
         assertEquals(1, PreferenceStore.getSettingInfo(activity).getPlayPermission());
+        java.util.ArrayList<View> back = new java.util.ArrayList<>();
+        top().getView().findViewsWithText(back, activity.getString(R.string.home_title_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        BankFixture.tap(back.get(0)); // the toolbar's back
+        waitFor(() -> top() instanceof HomeFragment);
     }
 
     @Test
