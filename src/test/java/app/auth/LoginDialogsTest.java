@@ -227,10 +227,7 @@ public class LoginDialogsTest {
 
     /** Scrolls the page's scroll view as a finger does until the view shows, and taps it. */
     private static void scrollToAndTap(MainLoginActivity page, int id) {
-        View view = page.findViewById(id);
-        BankFixture.shown(page);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        BankFixture.tap(view);
+        BankFixture.tap(BankFixture.scrolledTo(page.findViewById(id)));
     }
 
     @Test
