@@ -38,6 +38,7 @@ import com.teldetra.mb.android.util.TransactionLogManager;
 import com.teldetra.mobile.client.BillPaymentRequest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -466,6 +467,19 @@ public class BankFixture {
 		layOut(view.getRootView());
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		return view;
+	}
+
+	/** Picks a spinner's row as a finger does: the spinner scrolled to and tapped, then the row of its list that shows the text. */
+	public static void pick(android.widget.Spinner spinner, String text) {
+		tap(scrolledTo(spinner));
+		View list = layOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView());
+		View row = findText(list, text);
+		if (row == null) {
+			throw new AssertionError("the list shows no " + text + " " + texts(list, 0, 0, new Rect(0, 0, list.getWidth(), list.getHeight()), list, false, new ArrayList<>()));
+		}
+		tap(row);
+		// the list takes the row once its press has shown
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	/** Clicks the button of the list row that shows the given text (null: the mode page's standard mode). */

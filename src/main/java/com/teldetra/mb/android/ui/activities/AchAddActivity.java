@@ -112,7 +112,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
 
     private void setupCurrencySpinner()
     {
-        currencyItems = getTranslatedStringArray(R.array.currencies);
+        currencyItems = getTranslatedStringArray(R.array.transfer_frequency_array);
         currencySpinner = (CustomSpinner) findViewById(R.id.currency);
 
         ArrayAdapter<String> allCurrenciesAdapter = new PersianArrayAdapter<>(
@@ -120,8 +120,8 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         allCurrenciesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         currencySpinner.setAdapter(allCurrenciesAdapter);
-        currencySpinner.setPromptId(R.string.chooseCurrency);
-        // The default index is 0, so the first entry of R.array.currencies is preselected.
+        currencySpinner.setPromptId(R.string.select_frequency);
+        // The default index is 0, so the header is preselected and a period must be picked.
         currencySpinner.setSelection(selectedCurrencyIndex);
     }
     private void bindViews() {
@@ -333,9 +333,9 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
                 .getSelectedItem().toString());
         id.setAchFundTransfer(achFundTransferData);
 
-        String[] allCurrencyCodes = getTranslatedStringArray(R.array.currencyCodes);
-        // R.array.currencyCodes must stay parallel to R.array.currencies, with the same order and
-        // length, because the spinner index selects the code.
+        String[] allCurrencyCodes = getTranslatedStringArray(R.array.transfer_frequency_values);
+        // R.array.transfer_frequency_values must stay parallel to R.array.transfer_frequency_array,
+        // with the same order and length, because the spinner index selects the code.
         id.setFrequency(IntegerConverter.getInstance().convert(allCurrencyCodes[currencySpinner.getSelectedIndex()]));
         id.setStartDate(PersianDateFormatter.normalizeCompactDate(startDateEdit.getText().toString()));
         // preValidation has already limited the count to 1–100 when the recurring box is checked.
@@ -525,7 +525,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
             // The pattern accepts 1 to 100 with no leading zero: "7", "99" and "100" pass, while
             // "0", "05" and "101" fail.
             getValidator().put(countEdit, Rules.regex(getString(R.string.errIncorrectCount), "^[1-9][0-9]?$|^100$", true));
-            getValidator().put(currencySpinner, CustomRules.spinnerRequired(getString(R.string.errMustSelectCurrency), true));
+            getValidator().put(currencySpinner, CustomRules.spinnerRequired(getString(R.string.validation_select_frequency), true));
             getValidator().put(startDateEdit, CustomRules.dateMustBeFuture(getString(R.string.errStartDateMustBeFutureLabel), true));
 
         }
@@ -675,7 +675,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
                     View.VISIBLE);
         }
 
-        // The currency, count and start date are copied from the form whether or not the transfer
+        // The period, count and start date are copied from the form whether or not the transfer
         // is recurring.
         currencyText.setText(currencySpinner.getSelectedItem().toString());
         countText.setText(countEdit.getText().toString());

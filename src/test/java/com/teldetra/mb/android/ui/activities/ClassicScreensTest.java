@@ -86,7 +86,7 @@ public class ClassicScreensTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** The ACH form filled in: account 0101 (row 1), a payment reason from the bank's list, the payee's IBAN. */
+	/** The ACH form filled in: account 0101 (row 1), the payee's IBAN, a payment reason from the bank's list picked by a finger. */
 	private AchAddActivity openAchForm(String amount) throws Exception {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
@@ -94,15 +94,15 @@ public class ClassicScreensTest {
 		AchAddActivity ach = openSelectedTab();
 		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
 		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
-		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
 		type(ach, R.id.receiverIbanCode, PAYEE_IBAN);
 		type(ach, R.id.amount, amount);
+		BankFixture.pick(ach.findViewById(R.id.txtContact), "PAYA01");
 		return ach;
 	}
 
 	/** Confirms the transfer dialog the IBAN inquiry's reply opens, with the second password. */
 	private static void confirmWith(AchAddActivity ach, String secondPassword) {
-		ach.findViewById(R.id.ibanCheckButton).performClick();
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
 		BankFixture.waitFor(() -> !ach.getSupportFragmentManager().getFragments().isEmpty());
 		Dialog dialog = ((DialogFragment) ach.getSupportFragmentManager().getFragments().get(0)).getDialog();
 		((EditText) dialog.findViewById(R.id.confrim_dialog_otp_number_et)).setText(secondPassword);
@@ -140,6 +140,9 @@ public class ClassicScreensTest {
 		BankFixture.idle();
 		assertEquals(ach.getString(R.string.errNotEmpty), ((EditText) ach.findViewById(R.id.amount)).getError().toString());
 		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
+		// Cancel, under the form, returns to the transfer menu
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.cancelButton)));
+		assertTrue(openSelectedTab() instanceof TransferMoneyActivity);
 	}
 
 	@Test

@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TabHost;
@@ -349,22 +348,24 @@ public class TransferScreensTest {
 		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
 		((TextView) ach.findViewById(R.id.receiverIbanCode)).setText(PAYEE_IBAN);
 		((TextView) ach.findViewById(R.id.amount)).setText("250000");
-		// recurring: its period, six payments from ten days ahead
-		((CheckBox) ach.findViewById(R.id.recurringCheckBox)).setChecked(true);
-		((Spinner) ach.findViewById(R.id.currency)).setSelection(1);
+		// recurring, ticked and its period picked by a finger: weekly, six payments from ten days ahead
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.recurringCheckBox)));
+		BankFixture.pick(ach.findViewById(R.id.currency), "Weekly");
 		((TextView) ach.findViewById(R.id.countEdit)).setText("6");
 		String start = JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
 		((TextView) ach.findViewById(R.id.startDateEdit)).setText(start);
-		ach.findViewById(R.id.ibanCheckButton).performClick();
-		// the dialog the IBAN inquiry's answer opens shows the order and the holder the bank named
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
+		// the dialog the IBAN inquiry's answer opens shows the order, its period and the holder the bank named
 		Dialog dialog = confirmDialog(ach);
 		assertEquals("250,000 Rials", ((TextView) dialog.findViewById(R.id.text_view_amount)).getText().toString());
 		assertEquals("Reza", ((TextView) dialog.findViewById(R.id.text_view_title_payers)).getText().toString());
 		assertEquals(start, ((TextView) dialog.findViewById(R.id.label_dateText)).getText().toString());
+		assertEquals("Weekly", ((TextView) dialog.findViewById(R.id.label_frequencyText)).getText().toString());
 		confirm(dialog, R.id.dialog_otp_input, BankFixture.NEW_PASSWORD);
 		assertTrue(shownMessage().startsWith(context.getString(R.string.response_rec_ach_xfer_add_message)));
+		// booked weekly (the app's code 1)
 		String order = bank.server().recurring.achOrders(BankFixture.ACCOUNT).get(0);
-		assertTrue(order, order.startsWith("IR" + PAYEE_IBAN + " 250000 ") && order.endsWith(" " + start.replace("/", "") + " 6"));
+		assertEquals("IR" + PAYEE_IBAN + " 250000 1 " + start.replace("/", "") + " 6", order);
 	}
 
 	@Test
