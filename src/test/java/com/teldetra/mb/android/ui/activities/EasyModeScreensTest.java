@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,8 @@ public class EasyModeScreensTest {
 		assertEquals(Arrays.asList("Last seven days", "This month", "Last month", "Last thirty days", "Last three months",
 				"Dates of my choice"), rows);
 		assertTrue(BankFixture.shown(screen).contains("Last seven days")); // the first row, chosen
+		// a preset period hides the date fields with the range
+		assertFalse(screen.findViewById(R.id.startDateField).isShown() || screen.findViewById(R.id.endDateField).isShown());
 		BankFixture.tap(screen.findViewById(choice));
 		screen.findViewById(R.id.btnbtn_edit_back).performClick();
 		Intent[] filtered = new Intent[1];
@@ -162,6 +165,7 @@ public class EasyModeScreensTest {
 		String yesterday = JalaliDateUtil.format(new Date(System.currentTimeMillis() - 86400000L));
 		((EditText) screen.findViewById(R.id.startDateField)).setText(yesterday);
 		((EditText) screen.findViewById(R.id.endDateField)).setText(JalaliDateUtil.format(new Date()));
+		assertTrue(BankFixture.shown(screen).containsAll(Arrays.asList(yesterday, JalaliDateUtil.format(new Date()))));
 		screen.findViewById(R.id.btnbtn_edit_back).performClick();
 		Intent[] filtered = new Intent[1];
 		BankFixture.waitFor(() -> (filtered[0] = bank.nextStarted(EmbAccountDetailActivity.class)) != null);

@@ -94,10 +94,11 @@ public class StatementFilterTest {
 		return screen;
 	}
 
-	/** Types the Persian dates of the given days into the range and confirms. */
+	/** Types the Persian dates of the given days into the range (the page shows both) and confirms. */
 	private static void filter(Activity screen, Date from, Date to) {
 		((EditText) screen.findViewById(R.id.r_searchStatementFromDate)).setText(JalaliDateUtil.format(from));
 		((EditText) screen.findViewById(R.id.r_searchStatementToDate)).setText(JalaliDateUtil.format(to));
+		assertTrue(BankFixture.shown(screen).containsAll(java.util.Arrays.asList(JalaliDateUtil.format(from), JalaliDateUtil.format(to))));
 		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
 	}
 
@@ -167,6 +168,8 @@ public class StatementFilterTest {
 				"Dates of my choice"), rows);
 		period.setSelection(1);
 		assertTrue(BankFixture.shown(screen).contains("Last seven days"));
+		// a preset period hides the date fields with the range
+		assertFalse(screen.findViewById(R.id.r_searchStatementFromDate).isShown() || screen.findViewById(R.id.r_searchStatementToDate).isShown());
 		screen.findViewById(R.id.auth_legal_certificate_back).performClick();
 		AccountDetailActivity detail = shownStatement();
 		assertTrue(BankFixture.shown(detail).contains(detail.getString(R.string.history_from_date) + " "
