@@ -343,6 +343,7 @@ public class ServicesScreensTest {
         openFromHome("check");
         ((CheckServicesFragment) top()).onMenuItemClick(MenuInfo.getCheckMenu().get(item));
         waitFor(() -> top() instanceof CheckAuthenticationFragment);
+        assertEquals("احراز هویت کارت", text(R.id.txt_title));
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_second_password, "1234");
         click(R.id.ibutton_submit_balance_info);

@@ -361,7 +361,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 		LinearLayout accountId = (LinearLayout) itemView.findViewById(R.id.account_id_group);
 		LinearLayout amountId = (LinearLayout) itemView.findViewById(R.id.amount_id_group);
 		TextView referenceId = (TextView) itemView.findViewById(R.id.reference_id_label);
-		referenceId.setText(getResources().getString(R.string.reference_id));
+		referenceId.setText(getResources().getString(R.string.mobile_number_text));
 		TextView description = (TextView) itemView.findViewById(R.id.description_value);
 
 		TextView subs = (TextView) itemView.findViewById(R.id.subs_id_value);

@@ -200,7 +200,10 @@ public class AccountServicesScreensTest {
 		RecyclerView report = smsReport();
 		View row = report.getLayoutManager().findViewByPosition(0);
 		assertEquals(MOBILE, ((TextView) row.findViewById(R.id.noteValue)).getText().toString());
-		row.findViewById(R.id.reject_button).performClick();
+		// the row's buttons name what they do: turn the service off, or extend it
+		ChangeStatusSmsReportListActivity list = screen(ChangeStatusSmsReportListActivity.class);
+		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList("Deactivate", "Extend")));
+		BankFixture.tapText(list, "Extend");
 		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsServiceEnd(SAVINGS).after(end));
 	}
@@ -208,8 +211,8 @@ public class AccountServicesScreensTest {
 	@Test
 	public void balanceSmsServiceOfAnAccountIsStartedFromItsChangeScreen() {
 		// the account has no service: its row's button opens the change screen to start one
-		RecyclerView report = smsReport();
-		report.getLayoutManager().findViewByPosition(0).findViewById(R.id.action_button).performClick();
+		smsReport();
+		BankFixture.tapText(screen(ChangeStatusSmsReportListActivity.class), "Activate balance SMS");
 		ChangeSmsNotificationStatusActivity change = screen(ChangeSmsNotificationStatusActivity.class);
 		assertEquals(SAVINGS, ((TextView) change.findViewById(R.id.text_account_number)).getText().toString());
 		type(change, R.id.new_mobile_number_value, MOBILE);

@@ -142,7 +142,7 @@ public class EasyModeScreensTest {
 		EmbAccountDetailActivity detail = statementAfterTwoBills();
 		// the two bills are no deposits, both withdrawals, of the last seven days
 		EmbAccountDetailActivity deposits = filtered(detail, R.id.isLocalRadio);
-		assertTrue(BankFixture.shown(deposits).contains("0 " + deposits.getString(R.string.detail_number_track)));
+		assertTrue(BankFixture.shown(deposits).containsAll(Arrays.asList("Deposits only", "0 " + deposits.getString(R.string.detail_number_track))));
 		EmbAccountDetailActivity withdrawals = filtered(detail, R.id.isForeignRadio);
 		assertTrue(BankFixture.shown(withdrawals).contains("2 " + withdrawals.getString(R.string.detail_number_track)));
 		assertTrue(BankFixture.shown(withdrawals).contains(withdrawals.getString(R.string.detail_period_from) + " "

@@ -282,6 +282,8 @@ public class EasyServicesScreensTest {
 
 	@Test
 	public void loggedPaymentOpensItsDetail() {
+		// before any payment the log says it has none
+		assertTrue(BankFixture.shown(open(EmbTransactionLogActivity.class, tap(menu(), R.id.IconRecycler, 7))).contains("No transactions yet."));
 		aLoanPayment();
 		EmbTransactionLogActivity log = tapTheLoggedPayment();
 		assertEquals(MessageDetailActivity.class.getName(), nextStarted(log).getComponent().getClassName());

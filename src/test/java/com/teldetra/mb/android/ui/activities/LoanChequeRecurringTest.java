@@ -149,6 +149,7 @@ public class LoanChequeRecurringTest {
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 
 		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
+		assertEquals("Loan payment", ((TextView) payment.findViewById(R.id.transferTypeTextView)).getText().toString());
 		assertEquals(loan, ((TextView) payment.findViewById(R.id.transferDepositNumberInput)).getText().toString());
 		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1); // the first account, under the prompt
 		payment.findViewById(R.id.depositSaveButton).performClick();

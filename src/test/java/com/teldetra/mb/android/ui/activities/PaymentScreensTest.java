@@ -203,8 +203,8 @@ public class PaymentScreensTest {
 		topup.findViewById(R.id.buttonNextTopupBusiness).performClick();
 		BankFixture.idle();
 		confirmWithSecondPassword(R.id.topup_confirm_password);
-		// the picker's first type, the normal charge, goes to the bank and the receipt names it
-		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).contains("عادی"));
+		// the picker's first type, the normal charge, goes to the bank and the receipt names it and the operator
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).containsAll(Arrays.asList("عادی", "Irancell")));
 		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
 	}
@@ -222,7 +222,8 @@ public class PaymentScreensTest {
 		assertEquals(topup.getString(R.string.input_hamrahaval_amount_step), ((TextView) topup.findViewById(R.id.topup_amount)).getError().toString());
 		((TextView) topup.findViewById(R.id.topup_amount)).setText("20000");
 		topup.findViewById(R.id.topup_ok_button).performClick();
-		confirmWithSecondPassword(R.id.topup_confirm_password);
+		// the confirm names what is bought
+		assertEquals("Mobile top-up", ((TextView) confirmWithSecondPassword(R.id.topup_confirm_password).findViewById(R.id.topup_confirm_price)).getText().toString());
 		assertNotNull(detail());
 		assertEquals(BankFixture.BALANCE2 - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
 	}
@@ -296,6 +297,10 @@ public class PaymentScreensTest {
 		assertEquals(cardless.getString(R.string.validation_text_invalid_password_combination),
 				((TextView) cardless.findViewById(R.id.password)).getError().toString());
 		assertNothingToConfirm(R.id.card_number_value);
+		// the form's buttons name what they do: the one sent asks for the code, Back returns to the cardless page
+		assertEquals("Enable cardless withdrawal", ((TextView) cardless.findViewById(R.id.submit_card2card_form)).getText().toString());
+		BankFixture.tapText(cardless, "Back");
+		screen(CardlessActivity.class);
 	}
 
 	@Test
@@ -308,7 +313,7 @@ public class PaymentScreensTest {
 		((TextView) insurance.findViewById(R.id.insurance_payment_amount)).setText("350000");
 		insurance.findViewById(R.id.insurance_payment_ok_button).performClick();
 		BankFixture.idle();
-		confirmWithSecondPassword(R.id.insurance_confirm_record_label_input);
+		assertEquals("Pay", confirmWithSecondPassword(R.id.insurance_confirm_record_label_input).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get())
 				.containsAll(Arrays.asList("5566778899", "350,000 Rials")));
 		assertEquals(BankFixture.BALANCE - 350000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
@@ -369,7 +374,10 @@ public class PaymentScreensTest {
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
-		BankFixture.confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
+		AlertDialog cancel = BankFixture.confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
+		// the dialog that asked named the number and its operator
+		assertEquals("Mobile number:", ((TextView) cancel.findViewById(R.id.reference_id_label)).getText().toString());
+		assertEquals("Irancell", ((TextView) cancel.findViewById(R.id.enable_disable_editText)).getText().toString());
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
@@ -417,7 +425,9 @@ public class PaymentScreensTest {
 	@Test
 	public void cardlessCodeCancelledGivesItsAmountBack() {
 		cardlessCodeIssued();
-		cardlessCancelForm("38000001");
+		DisableCardLessActivity cancel = cardlessCancelForm("38000001");
+		// the card is named by its last digits, apart from the words before them
+		assertTrue(String.valueOf(((Spinner) cancel.findViewById(R.id.actionBarCardsSpinner)).getSelectedItem()).matches("Card ending in \\d+"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		deliverReply();
 		assertTrue(bank.server().cardless.codes("09121234567").isEmpty());

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
@@ -112,6 +113,7 @@ public class PfmContactUpdateTest {
 		Intent started = bank.nextStarted(AppUpdateActivity.class);
 		assertNotNull(started);
 		AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, started).setup().get();
+		assertTrue(((TextView) update.findViewById(R.id.app_passphrase_text)).getText().toString().startsWith("Latest version 9"));
 		update.findViewById(R.id.app_update_button).performClick();
 		Intent browser = shadowOf(update).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
