@@ -144,7 +144,7 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
         final FontArrayAdapter<String> durationOpt = new FontArrayAdapter<>(this, R.layout.spinner_item_custom, durations);
         durationOpt.setDropDownViewResource(R.layout.spinner_item_custom_resource);
         durationSpinner.setAdapter(durationOpt);
-        durationSpinner.setPromptId(R.string.auto_charge_select_amount);
+        durationSpinner.setPromptId(R.string.label_select_sim_type);
         durationSpinner.setSelection(1);
 
 
