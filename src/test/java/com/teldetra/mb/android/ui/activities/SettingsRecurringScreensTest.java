@@ -221,6 +221,9 @@ public class SettingsRecurringScreensTest {
 	public void secondPasswordsThatDifferAreRefusedByTheForm() {
 		SecondPasswordModificationActivity form = changeSecondPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret2");
 		assertEquals(form.getString(R.string.msg_password_not_match), ((TextView) form.findViewById(R.id.confirm)).getError().toString());
+		// left empty, the new password's field asks for the new one
+		form = changeSecondPassword(BankFixture.NEW_PASSWORD, "", "");
+		assertEquals("Enter your new second password.", String.valueOf(((TextView) form.findViewById(R.id.new_password)).getError()));
 	}
 
 	/** From the method tab to the static password method, confirmed with a second password. */
