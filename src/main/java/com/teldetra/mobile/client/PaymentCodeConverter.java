@@ -30,8 +30,8 @@ public class PaymentCodeConverter implements Converter<LabelCode, String> {
     @Override
     public LabelCode convert(String s) {
         LabelCode result = new LabelCode();
-        result.setLabel(MessageFormat2.parseAt(PaymentField2.PAYMENT_CODE, StringTrimConverter.getInstance(), s));
-        result.setCode(MessageFormat2.parseAt(PaymentField2.PAYMENT_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        result.setLabel(MessageFormat2.parseAt(PaymentField2.PAYMENT_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        result.setCode(MessageFormat2.parseAt(PaymentField2.PAYMENT_CODE, StringTrimConverter.getInstance(), s));
         return result;
     }
 }

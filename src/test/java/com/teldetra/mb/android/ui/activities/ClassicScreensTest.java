@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -96,12 +97,14 @@ public class ClassicScreensTest {
 		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
 		type(ach, R.id.receiverIbanCode, PAYEE_IBAN);
 		type(ach, R.id.amount, amount);
-		BankFixture.pick(ach.findViewById(R.id.txtContact), "PAYA01");
+		// the bank's reasons read their descriptions
+		BankFixture.pick(ach.findViewById(R.id.txtContact), "Salary");
 		return ach;
 	}
 
 	/** Confirms the transfer dialog the IBAN inquiry's reply opens, with the second password. */
 	private static void confirmWith(AchAddActivity ach, String secondPassword) {
+		assertEquals("Continue", ((Button) ach.findViewById(R.id.ibanCheckButton)).getText().toString());
 		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
 		BankFixture.waitFor(() -> !ach.getSupportFragmentManager().getFragments().isEmpty());
 		Dialog dialog = ((DialogFragment) ach.getSupportFragmentManager().getFragments().get(0)).getDialog();
