@@ -75,13 +75,13 @@ public class EmbAchAddActivity extends EmbBaseIbanXferActivity {
 			@Override
 			public void onClick(View v) {
 				if (expanded) {
-					toggleButton.setText(getResources().getString(R.string.enter_more_detail));
+					toggleButton.setText(getResources().getString(R.string.hide_detail));
 					showLayouts(new LinearLayout[]{ibanLayout, amountLayout, descriptionLayout});
 					amountField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 					expanded = false;
 				}
 				else {
-					toggleButton.setText(getResources().getString(R.string.hide_detail));
+					toggleButton.setText(getResources().getString(R.string.enter_more_detail));
 					hideLayouts(new LinearLayout[]{ibanLayout, amountLayout, descriptionLayout});
 					amountField.setImeOptions(EditorInfo.IME_ACTION_DONE);
 					expanded = true;

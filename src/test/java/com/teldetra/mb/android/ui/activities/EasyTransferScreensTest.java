@@ -243,7 +243,7 @@ public class EasyTransferScreensTest {
 	public void payaTransferBelowItsMinimumIsRefusedByTheForm() {
 		EmbAchAddActivity ach = achForm(PAYEE_IBAN, "900");
 		BankFixture.idle();
-		assertEquals(ach.getString(R.string.min_amount), String.valueOf(((EditText) ach.findViewById(R.id.edt_amount)).getError()));
+		assertEquals("The amount must be more than 500,000,001 rials.", String.valueOf(((EditText) ach.findViewById(R.id.edt_amount)).getError()));
 		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
@@ -293,7 +293,7 @@ public class EasyTransferScreensTest {
 	public void satnaTransferOverItsLimitIsRefusedByTheForm() {
 		EmbRtgsAddActivity rtgs = rtgsForm("150000000");
 		BankFixture.idle();
-		assertEquals(rtgs.getString(R.string.validator_rtgs_max_limit_message),
+		assertEquals("The amount must be less than 149,999,999 rials.",
 				String.valueOf(((EditText) rtgs.findViewById(R.id.rtgs_amount)).getError()));
 		assertTrue(rtgs.getSupportFragmentManager().getFragments().isEmpty());
 	}

@@ -219,7 +219,7 @@ public class PaymentScreensTest {
 		((TextView) topup.findViewById(R.id.topup_amount)).setText("20500");
 		topup.findViewById(R.id.topup_ok_button).performClick();
 		BankFixture.idle();
-		assertEquals(topup.getString(R.string.input_hamrahaval_amount_step), ((TextView) topup.findViewById(R.id.topup_amount)).getError().toString());
+		assertEquals("The amount must be a multiple of 1,000 rials.", ((TextView) topup.findViewById(R.id.topup_amount)).getError().toString());
 		((TextView) topup.findViewById(R.id.topup_amount)).setText("20000");
 		topup.findViewById(R.id.topup_ok_button).performClick();
 		confirmWithSecondPassword(R.id.topup_confirm_password);

@@ -308,7 +308,7 @@ public class TransferScreensTest {
 	public void cardToCardToAShortCardNumberIsRefusedByTheForm() {
 		CardToCardXferActivity card = cardTransfer("603799000000");
 		BankFixture.idle();
-		assertEquals(card.getString(R.string.cardNoLen), String.valueOf(((TextView) card.findViewById(R.id.cardNumberInput)).getError()));
+		assertEquals("The card number must be 16 digits.", String.valueOf(((TextView) card.findViewById(R.id.cardNumberInput)).getError()));
 		assertTrue(card.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
