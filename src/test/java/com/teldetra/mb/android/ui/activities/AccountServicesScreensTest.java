@@ -138,7 +138,8 @@ public class AccountServicesScreensTest {
 		assertEquals(1, bank.server().services.chequeOrders().size());
 		assertEquals(Arrays.asList(CURRENT, "Reza Ahmadi", "14100101", "500"),
 				Arrays.asList(bank.server().services.chequeOrders().get(0)));
-		assertTrue(nextDialog(asked).isShowing());
+		assertTrue(String.valueOf(shadowOf((AlertDialog) nextDialog(asked)).getMessage())
+				.startsWith("Your cheque book order was registered.\n\nTracking code:   "));
 	}
 
 	@Test
@@ -293,9 +294,12 @@ public class AccountServicesScreensTest {
 		type(edit, R.id.etParamNew, MOBILE);
 		type(edit, R.id.etParamConfirm, MOBILE);
 		edit.findViewById(R.id.btnEditAccessParam).performClick();
-		BankFixture.confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
+		Dialog asked = BankFixture.confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
+		assertEquals("Replace the allowed mobile number 09121111111 with " + MOBILE + " so that " + MOBILE
+				+ " can use your mobile banking in its place.", ((TextView) asked.findViewById(R.id.tvDestination_accessParam)).getText().toString());
 		bankAnswers();
 		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
+		assertEquals("Allowed mobile numbers changed", String.valueOf(shadowOf((AlertDialog) nextDialog(asked)).getTitle()));
 	}
 
 	@Test
@@ -420,9 +424,11 @@ public class AccountServicesScreensTest {
 		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
 		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
 		card.findViewById(R.id.mod2_card).performClick();
-		BankFixture.confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
+		Dialog asked = BankFixture.confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
+		assertTrue(String.valueOf(shadowOf((AlertDialog) nextDialog(asked)).getMessage())
+				.startsWith("The card's account was changed.\n\nTracking code:   "));
 	}
 
 	@Test

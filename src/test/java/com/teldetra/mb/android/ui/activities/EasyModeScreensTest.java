@@ -145,9 +145,8 @@ public class EasyModeScreensTest {
 		assertTrue(BankFixture.shown(deposits).contains("0 " + deposits.getString(R.string.detail_number_track)));
 		EmbAccountDetailActivity withdrawals = filtered(detail, R.id.isForeignRadio);
 		assertTrue(BankFixture.shown(withdrawals).contains("2 " + withdrawals.getString(R.string.detail_number_track)));
-		assertTrue(BankFixture.shown(withdrawals).contains(withdrawals.getString(R.string.detail_period_from) + " "
-				+ JalaliDateUtil.format(new Date(System.currentTimeMillis() - 7 * 86400000L)) + " "
-				+ withdrawals.getString(R.string.detail_period_to) + " " + JalaliDateUtil.format(new Date())));
+		assertTrue(BankFixture.shown(withdrawals).containsAll(Arrays.asList("Withdrawals only", "From "
+				+ JalaliDateUtil.format(new Date(System.currentTimeMillis() - 7 * 86400000L)) + " to " + JalaliDateUtil.format(new Date()))));
 	}
 
 	@Test
@@ -209,10 +208,15 @@ public class EasyModeScreensTest {
 	@Test
 	public void easyTrafficBillIsLookedUpAtTheBankAndPaidWithTheSecondPassword() {
 		EmbBillPaymentActivity bill = billForm();
+		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
+		// a mistyped bill ID (its check digit wrong) is refused by the form
+		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412191");
+		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
+		BankFixture.idle();
+		assertEquals("The bill ID is not valid.", String.valueOf(((TextView) bill.findViewById(R.id.emb_bill_id)).getError()));
 		// type digit 9: the bank tells the amount, 120,000 in the payment id's thousands
 		((TextView) bill.findViewById(R.id.emb_bill_id)).setText("4155454412190");
 		((TextView) bill.findViewById(R.id.emb_payment_no)).setText("12000090");
-		((Spinner) bill.findViewById(R.id.emb_biller_spinner)).setSelection(2); // the second account
 		bill.findViewById(R.id.activity_bill_payment_continue_button).performClick();
 		// the dialog that asks for the second password shows the bank's biller and amount
 		Dialog confirm = BankFixture.confirmWith(R.id.edt_one_time_pass, BankFixture.NEW_PASSWORD);

@@ -482,6 +482,18 @@ public class EasyServicesScreensTest {
 	}
 
 	@Test
+	public void savedContactDeletedFromTheContactListAfterItsQuestion() {
+		EmbOtherServicesActivity services = otherServices();
+		new ContactRepository(context).saveCard("Reza Ahmadi", "6037990000000002");
+		EmbContactListManagementActivity contacts = open(EmbContactListManagementActivity.class, tap(services, R.id.IconRecycler, 3));
+		BankFixture.tap(laidOut(contacts.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0).findViewById(R.id.contact_item_delete_button));
+		AlertDialog question = replyDialog();
+		assertEquals("Delete Reza Ahmadi from your contacts?", ((TextView) question.findViewById(R.id.app_dialog_view_text)).getText().toString());
+		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertFalse(BankFixture.shown(contacts).contains("Reza Ahmadi"));
+	}
+
+	@Test
 	public void balanceSmsServiceOfAnAccountChosenFromOtherServicesIsExtendedWithTheSecondPassword() {
 		bank.server().services.startSmsService(BankFixture.ACCOUNT, "09121234567");
 		Date end = bank.server().services.smsServiceEnd(BankFixture.ACCOUNT);
