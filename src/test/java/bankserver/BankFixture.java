@@ -242,6 +242,12 @@ public class BankFixture {
 		return texts(root, 0, 0, new Rect(0, 0, root.getWidth(), root.getHeight()), root, false, new ArrayList<>());
 	}
 
+	/** The texts a dialog shows on a phone, read as {@link #shown(Activity)} reads a screen. */
+	public static List<String> shown(android.app.Dialog dialog) {
+		View root = layOut(dialog.getWindow().getDecorView());
+		return texts(root, 0, 0, new Rect(0, 0, root.getWidth(), root.getHeight()), root, false, new ArrayList<>());
+	}
+
 	/** The texts a screen shows as its scroll view is scrolled through (see the next). */
 	public static List<String> shownScrolling(Activity screen) {
 		return shownScrolling(screen, first(screen.getWindow().getDecorView(), ScrollView.class));

@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Date;
 
 import com.teldetra.mb.android.util.JalaliDateUtil;
@@ -49,6 +52,7 @@ public class LoanChequeRecurringTest {
 
 	private static final String NATIONAL_CODE = "0012345679";
 	private static final String RECEIVER_CODE = "0012345687";
+	private static final String RECEIVER_CODE2 = "0012345695";
 	private static final String SAYAD_ID = "1000000000000001";
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
@@ -196,18 +200,29 @@ public class LoanChequeRecurringTest {
 		((TextView) contents.findViewById(R.id.pichack_register_date_input))
 				.setText(JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
 		((TextView) contents.findViewById(R.id.pichack_register_description_input)).setText("rent");
-		contents.findViewById(R.id.add_receiver_button).performClick();
-		BankFixture.idle();
-		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
-		((Spinner) receiver.findViewById(R.id.receiver_id_type_list)).setSelection(1); // a person, under the prompt
-		((TextView) receiver.findViewById(R.id.receiver_name_value)).setText("Sara Karimi");
-		((TextView) receiver.findViewById(R.id.receiver_idcode_value)).setText(RECEIVER_CODE);
-		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		contents.findViewById(R.id.submit_button).performClick();
-		confirmWithSecondPassword(R.id.otp_input);
+		// two receivers, each added through the dialog's form (no other page's buttons in it), tapped on a phone
+		for (String[] person : new String[][] {{"Sara Karimi", RECEIVER_CODE}, {"Reza Ahmadi", RECEIVER_CODE2}}) {
+			BankFixture.tap(BankFixture.scrolledTo(contents.findViewById(R.id.add_receiver_button)));
+			AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
+			((Spinner) receiver.findViewById(R.id.receiver_id_type_list)).setSelection(1); // a person, under the prompt
+			((TextView) receiver.findViewById(R.id.receiver_name_value)).setText(person[0]);
+			((TextView) receiver.findViewById(R.id.receiver_idcode_value)).setText(person[1]);
+			assertEquals(Arrays.asList(person[1], person[0], context.getString(R.string.cust_cancel), context.getString(R.string.cust_ok)),
+					BankFixture.shown(receiver).subList(1, 5)); // under the id type
+			BankFixture.tap(receiver.getButton(AlertDialog.BUTTON_POSITIVE));
+		}
+		assertTrue(BankFixture.shownScrolling(contents).containsAll(Arrays.asList("Sara Karimi", "Reza Ahmadi", context.getString(R.string.delete))));
+		BankFixture.tap(BankFixture.scrolledTo(contents.findViewById(R.id.submit_button)));
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp_input) != null);
+		AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+		List<String> summary = BankFixture.shown(password);
+		assertTrue(summary.containsAll(Arrays.asList("Sara Karimi", "Reza Ahmadi")));
+		assertFalse(summary.contains(context.getString(R.string.label_add_receiver)));
+		((TextView) password.findViewById(R.id.otp_input)).setText(BankFixture.NEW_PASSWORD);
+		BankFixture.tap(password.getButton(AlertDialog.BUTTON_POSITIVE));
 
 		BankFixture.waitFor(() -> "AWAITING_ISSUE_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));
-		assertEquals(RECEIVER_CODE, bank.server().cheques.holders(SAYAD_ID));
+		assertEquals(RECEIVER_CODE + "," + RECEIVER_CODE2, bank.server().cheques.holders(SAYAD_ID));
 	}
 
 	@Test
