@@ -176,6 +176,9 @@ public class LoginPatternTest {
         draw(dialog("PatternCreateDialogFragment"), pattern);
         draw(dialog("PatternCreateDialogFragment"), pattern);
         Dialog secondPassword = ShadowAlertDialog.getLatestDialog();
+        // it asks for the second password alone, under its title: none of the pattern dialog's grid, message or Close
+        assertEquals(Arrays.asList(context.getString(R.string.second_pass_dialog_title), context.getString(R.string.btn_cancel),
+                context.getString(R.string.btn_confirm)), BankFixture.shown(secondPassword));
         ((TextView) secondPassword.findViewById(R.id.change_second_password_password)).setText(BankFixture.NEW_PASSWORD);
         ((android.app.AlertDialog) secondPassword).getButton(Dialog.BUTTON_POSITIVE).performClick();
         BankFixture.waitFor(() -> pattern.equals(bank.server().patterns.patternOf(BankFixture.USER)));

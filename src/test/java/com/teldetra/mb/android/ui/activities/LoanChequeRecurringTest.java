@@ -103,12 +103,27 @@ public class LoanChequeRecurringTest {
 	@Test
 	public void installmentsArePaidInTurn() {
 		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
-		tick(installmentsOfTheLoan(), 1);
+		RecyclerView installments = installmentsOfTheLoan();
+		LoanInstallmentsActivity screen = screen(LoanInstallmentsActivity.class);
+		// the list's one button, under its last row, asks for more installments
+		assertEquals(1, java.util.Collections.frequency(BankFixture.shownRows(screen, installments), context.getString(R.string.label_more_installments)));
+		installments.scrollToPosition(0);
+		BankFixture.shown(screen);
+		tick(installments, 1);
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 		BankFixture.idle();
 		assertEquals(context.getString(R.string.label_error_loan_must_select_installment_after),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals("loanInstallments", ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+		tick(installments, 0);
+		screen.findViewById(R.id.cb_next).performClick();
+		BankFixture.idle();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		// the first two together: the dialog asks to pay their sum, with its own Cancel and Pay only
+		assertEquals(Arrays.asList("200,000 Rials", context.getString(R.string.label_cancel), context.getString(R.string.label_pay)),
+				BankFixture.shown(confirm));
+		BankFixture.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("200,000", ((TextView) screen(LoanPaymentActivity.class).findViewById(R.id.amountInput)).getText().toString());
 	}
 
 	/** Types the second password into the confirm dialog the bank's answer opened, and confirms. */
