@@ -291,6 +291,31 @@ public class SettingsRecurringScreensTest {
 		assertEquals(AuthType.SMS, SessionManager.getInstance().getRequestData());
 	}
 
+	/** From the method tab to the one-time second password, its Submit tapped and the code typed in the dialog it opens: the dialog the bank's answer opens. */
+	private AlertDialog pickOneTimeSecondPassword(String code) {
+		home.showSecondPasswordAuthMethodModification();
+		BankFixture.tapText(screen(SecondPasswordTypeSelectionActivity.class), context.getString(R.string.label_one_time_second_password));
+		Dialog before = ShadowDialog.getLatestDialog();
+		BankFixture.tap(screen(SecondPasswordOtpAuthenticationMethodActivity.class).findViewById(R.id.btnSubmit));
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.scCode)).setText(code);
+		BankFixture.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+		BankFixture.waitFor(() -> answered() && ShadowDialog.getLatestDialog() != dialog);
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void secondPasswordMethodChangedToOneTimeWithTheRightCodeAndAWrongCodeRefused() {
+		AlertDialog refused = pickOneTimeSecondPassword("guess");
+		assertEquals(context.getString(R.string.dialog_default_error_text), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+		refused.dismiss();
+		assertEquals(0, bank.server().settings.method(BankFixture.USER));
+		AlertDialog done = pickOneTimeSecondPassword(BankFixture.NEW_PASSWORD);
+		assertEquals(1, bank.server().settings.method(BankFixture.USER));
+		assertTrue(((TextView) done.findViewById(android.R.id.message)).getText().toString().startsWith("Your change was made."));
+	}
+
 	@Test
 	public void transactionLogListsAPaidLoanAndOpensItsDetail() {
 		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
