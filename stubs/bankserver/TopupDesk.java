@@ -24,7 +24,7 @@ public class TopupDesk {
 	 * monthly limit, operator code, charge type, SIM type, status (0: active).
 	 */
 	private final Map<String, List<String[]>> registrations = new HashMap<>();
-	/** Top-ups sold, oldest first: mobile number, operator code, amount, charge serial. */
+	/** Top-ups sold, oldest first: mobile number, operator code, amount, charge serial, charge type. */
 	private final List<String[]> sold = new ArrayList<>();
 	private long serial = 700000;
 
@@ -40,6 +40,17 @@ public class TopupDesk {
 		for (String[] topup : sold) {
 			if (topup[0].equals(mobileNo)) {
 				found.add(topup[1] + "," + topup[2] + "," + topup[3]);
+			}
+		}
+		return found;
+	}
+
+	/** The charge type (1: normal, 2: amazing) of each top-up sold to a mobile number. */
+	public List<String> charges(String mobileNo) {
+		List<String> found = new ArrayList<>();
+		for (String[] topup : sold) {
+			if (topup[0].equals(mobileNo)) {
+				found.add(topup[4]);
 			}
 		}
 		return found;
@@ -98,7 +109,7 @@ public class TopupDesk {
 			return BankServer.INSUFFICIENT_FUND + "," + fields[1];
 		}
 		owned.put(fields[8], owned.get(fields[8]) - amount);
-		sold.add(new String[] { fields[10], fields[11], String.valueOf(amount), String.valueOf(++serial) });
+		sold.add(new String[] { fields[10], fields[11], String.valueOf(amount), String.valueOf(++serial), fields.length > 12 ? fields[12] : "" });
 		return BankServer.SUCCESS + "," + fields[1] + "," + owned.get(fields[8]);
 	}
 

@@ -87,8 +87,8 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         TextView discountValue = confirmView
                 .findViewById(2131363835);
 
-        // the fee rows (9% of the amount) are shown only when the value matches resource 2131888128
-        if (priceValue.equals(getResources().getString(2131888128))) {
+        // the fee rows (9% of the amount) are shown only for the amazing charge, the type picker's second row
+        if (priceValue.equals(getResources().getStringArray(com.teldetra.mb.android.R.array.irancell_topup_type)[1])) {
             discountLayout.setVisibility(View.VISIBLE);
             distinctPanelLayout.setVisibility(View.VISIBLE);
             // Integer.parseInt needs sendFinisherResult() to be plain digits. For example, 10050 *

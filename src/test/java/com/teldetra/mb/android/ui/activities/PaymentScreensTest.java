@@ -207,6 +207,30 @@ public class PaymentScreensTest {
 		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).contains("عادی"));
 		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
+		assertEquals("1", bank.server().topups.charges("09121234567").get(0));
+	}
+
+	@Test
+	public void irancellAmazingTopUpOfAFixedAmountShowsItsFeeAndGoesAsAmazing() {
+		tap("charge");
+		screen(ChargeActivity.class).findViewById(R.id.tab_button_transfer).performClick();
+		IrancellTopupActivity topup = screen(IrancellTopupActivity.class);
+		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(1); // the first account, under the prompt
+		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText(MOBILE_NO);
+		// the amazing charge, which offers the fixed amounts (picked as a phone does: one selection event, where Robolectric's setSelection(int) sends two)
+		((Spinner) topup.findViewById(R.id.spinnerTopupType)).setSelection(2, false);
+		BankFixture.idle();
+		((Spinner) topup.findViewById(R.id.spinnerFixAmount)).setSelection(2); // the second amount
+		BankFixture.idle();
+		BankFixture.tap(topup.findViewById(R.id.buttonNextTopupBusiness));
+		Dialog confirm = confirmWithSecondPassword(R.id.topup_confirm_password);
+		// the confirm names the charge, the amount and its 9% fee
+		assertEquals("شگفت انگیز", ((TextView) confirm.findViewById(R.id.topup_confirm_price)).getText().toString());
+		assertEquals(NumberFormatter.formatAmountText(context, "20000"), ((TextView) confirm.findViewById(R.id.topup_confirm_amount)).getText().toString());
+		assertEquals(NumberFormatter.formatAmountText(context, "1800"), ((TextView) confirm.findViewById(R.id.topup_confirm_discount_value)).getText().toString());
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).contains("شگفت انگیز"));
+		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups(MOBILE_NO).get(0));
+		assertEquals("2", bank.server().topups.charges(MOBILE_NO).get(0));
 	}
 
 	@Test
