@@ -57,7 +57,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		builder.setCancelable(false);
 
 		// login
-		builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.login_btn_login, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -97,7 +97,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		});
 
 		// go back
-		builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (dismissListener != null) {
@@ -108,7 +108,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		});
 
 		// notification
-		builder.setNeutralButton(R.string.try_later, new DialogInterface.OnClickListener() {
+		builder.setNeutralButton(R.string.btn_disconnect_navigate_home, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 

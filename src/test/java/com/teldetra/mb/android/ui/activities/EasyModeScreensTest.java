@@ -246,9 +246,12 @@ public class EasyModeScreensTest {
 	@Test
 	public void easyHamrahavalTopUpIsBoughtFromTheChosenAccount() {
 		easyHamrahavalTopup("30000");
-		BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		Dialog confirm = BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09121234567").isEmpty());
 		assertEquals(MobileOperator.MCI.getCode() + ",30000,700001", bank.server().topups.topups("09121234567").get(0));
+		// the confirm names the normal charge, the one booked
+		assertEquals("Normal", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
+		assertEquals("1", bank.server().topups.charges("09121234567").get(0));
 		assertEquals(BankFixture.BALANCE - 30000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		answersIn();
 	}
@@ -269,6 +272,21 @@ public class EasyModeScreensTest {
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("عادی"));
 		answersIn();
+	}
+
+	@Test
+	public void laterLoginWithAWrongPasswordAsksAgainSayingThePasswordWasWrong() {
+		menu.logout();
+		bank.follow(MainLoginActivity.class);
+		bank.logIn("wrong");
+		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.diag_msg) != null);
+		AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+		// the message over the password field, and buttons that say what they do: log in, cancel, or go on to log out
+		assertEquals(context.getString(R.string.unlock_fail_message), ((TextView) again.findViewById(R.id.diag_msg)).getText().toString());
+		assertTrue(again.findViewById(R.id.diag_msg).isShown());
+		assertEquals(Arrays.asList("Log in", "Cancel", "Log out"), Arrays.asList(again.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString(),
+				again.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString(), again.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString()));
 	}
 
 	@Test
