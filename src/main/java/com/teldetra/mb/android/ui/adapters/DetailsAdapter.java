@@ -123,7 +123,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.titleView.setText(details.get(position).getThirdValue());
         holder.dateView.setText(details.get(position).getFirstValue());
         if (item.getPayee() != null) {
-            holder.amountView.setText(item.getPayee().getFullName());
+            holder.amountView.setText(item.getPayee().getLastName());
         } else {
             // Always writing a value replaces the payee left over from a recycled row.
             holder.amountView.setText(" ");

@@ -405,8 +405,8 @@ public class TransferScreensTest {
 		BatchCardToCardXferActivity batch = fromTransferMenu(R.id.card2card_batch_button, BatchCardToCardXferActivity.class);
 		addToBatch(batch, "40000");
 		addToBatch(batch, "30000");
-		// the batch lists both transfers, each with the card and the amount
-		assertTrue(BankFixture.shownScrolling(batch, batch.findViewById(R.id.batchList)).containsAll(Arrays.asList("6037-9900-0000-0003", "40,000 Rials", "30,000 Rials")));
+		// the batch lists both transfers, each with the card, the amount and the payee the bank named
+		assertTrue(BankFixture.shownScrolling(batch, batch.findViewById(R.id.batchList)).containsAll(Arrays.asList("6037-9900-0000-0003", "40,000 Rials", "30,000 Rials", PAYEE)));
 		batch.findViewById(R.id.submitButton).performClick();
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailPagerActivity.class)) != null);
