@@ -129,7 +129,9 @@ public class CardScreensTest {
         balance.binding.buttonSubmit.performClick();
         await(() -> shown(BalanceFragment.class));
         assertTrue(texts(top(BalanceFragment.class).getView()).contains("25,000,000"));
-        assertTrue(sharedReceipt(activity, top(BalanceFragment.class).getView()).contains("25,000,000"));
+        // the shared sentence reads once, in order: the card's balance on the date is the amount
+        String shared = sharedReceipt(activity, top(BalanceFragment.class).getView());
+        assertTrue(shared, shared.matches("(?s)موجودی کارت \\S+ در تاریخ \\S+ برابر 25,000,000 ریال است\\.\n.*"));
     }
 
     @Test
