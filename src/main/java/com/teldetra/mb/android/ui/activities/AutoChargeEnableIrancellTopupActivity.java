@@ -98,7 +98,7 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
 
     @Override
     protected String showSessionErrorDialog() {
-        return getResources().getString(R.string.topup_type_prepaid);
+        return getResources().getString(getLineType().equals(getResources().getString(R.string.prepaid_radio_button_text)) ? R.string.topup_type_prepaid : R.string.topup_type_postpaid);
     }
 
     @Override
@@ -267,17 +267,8 @@ public class AutoChargeEnableIrancellTopupActivity extends AutoChargeIrancellTop
                 // puts them, both turned into text by concatenation.
                 amountInput.setText(autoChargeInfo.getAmount() + "");
                 thresholdInput.setText(autoChargeInfo.getAccountId() + "");
-                // Address codes "00" to "03" pick the line type label; any other code leaves it as
-                // in the layout.
-                if (autoChargeInfo.getAddress().getCode().equals("00")) {
-                    resultLabel.setText(getResources().getString(R.string.topup_type_prepaid));
-                } else if (autoChargeInfo.getAddress().getCode().equals("01")) {
-                    resultLabel.setText(getResources().getString(R.string.topup_type_postpaid));
-                } else if (autoChargeInfo.getAddress().getCode().equals("02")) {
-                    resultLabel.setText(getResources().getString(R.string.topup_type_TDLTE));
-                } else if (autoChargeInfo.getAddress().getCode().equals("03")) {
-                    resultLabel.setText(getResources().getString(R.string.topup_type_Mobile));
-                }
+                // The registered SIM type (bank info "1": postpaid) names the line type the change confirm shows.
+                resultLabel.setText(getResources().getString(autoChargeInfo.getBankInfo().getValue().equals("1") ? R.string.topup_type_postpaid : R.string.topup_type_prepaid));
                 // Contact code "2" selects the first literal; anything else selects the second.
                 modeLabel.setText(autoChargeInfo.getContact().getCode().equals("2") ? "شگفت انگیز" : "عادی");
                 Button btnBack = (Button) findViewById(R.id.atas_enable_button);

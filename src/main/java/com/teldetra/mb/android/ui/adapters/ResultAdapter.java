@@ -118,19 +118,15 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         holder.titleView.setText(item.getDescription());
         holder.descriptionView.setText(item.getReferenceNo());
-        // POSTPAID rows hide the details block, show the paid status, and put a label rather than
-        // an amount in balanceView.
+        // statusView names the SIM type; POSTPAID rows hide the details block and have no amount
+        // in balanceView.
         if (item.getBankInfo().getValue().equals(AccountKind.POSTPAID.getValue())) {
             holder.detailsContainer.setVisibility(View.GONE);
-            holder.statusView.setText(context.getResources().getString(R.string.paidStatus));
-            // A bank info value of "1" selects the electricity label; any other POSTPAID value
-            // selects the phone label.
-            String title = (item.getBankInfo().getValue().equals("1")) ?
-                    context.getResources().getString(R.string.electricityRegistrationNumberLabel)
-                    : context.getResources().getString(R.string.phoneNumberLabel);
-            holder.balanceView.setText(title);
+            holder.statusView.setText(context.getResources().getString(R.string.topup_type_postpaid));
+            holder.balanceView.setText("");
         } else {
             holder.detailsContainer.setVisibility(View.VISIBLE);
+            holder.statusView.setText(context.getResources().getString(R.string.topup_type_prepaid));
             // Outside POSTPAID, balanceView gets the customer id and amountView the account id,
             // both formatted through NumberFormatter.
             holder.balanceView.setText(NumberFormatter.formatAmountText(context, String.valueOf(item.getCustomerId())));

@@ -228,13 +228,14 @@ public class PaymentScreensTest {
 		assertEquals(BankFixture.BALANCE2 - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT2));
 	}
 
-	/** The auto top-up form from the auto top-up tab, filled in for an MTN number and submitted. */
-	private AutoChargeEnableIrancellTopupActivity autoChargeForm(String threshold, String amount) {
+	/** The auto top-up form from the auto top-up tab, filled in for an MTN number of that SIM type (اعتباری prepaid, دائمی postpaid) and submitted. */
+	private AutoChargeEnableIrancellTopupActivity autoChargeForm(String threshold, String amount, String simType) {
 		home.showAutoIrancellTab();
 		screen(AutoChargeActivity.class).findViewById(R.id.btnEnableAutoIrancell).performClick();
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
 		((Spinner) form.findViewById(R.id.out_operator_spinner)).setSelection(1); // the first account, under the prompt
 		((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).setText("09351234567");
+		BankFixture.pick(form.findViewById(R.id.atas_is_permament_spinner), simType);
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText(threshold);
 		((TextView) form.findViewById(R.id.atai_amount)).setText(amount);
 		form.findViewById(R.id.atas_enable_button).performClick();
@@ -244,7 +245,7 @@ public class PaymentScreensTest {
 
 	@Test
 	public void autoChargeEnabledThenListed() {
-		autoChargeForm("2000", "5000");
+		autoChargeForm("2000", "5000", "اعتباری");
 		confirmWithSecondPassword(R.id.out_second_password_edit_text);
 		// the bank's reply goes to the form's tab; its dialog's OK opens the list of registrations
 		deliverReply();
@@ -252,13 +253,30 @@ public class PaymentScreensTest {
 		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
 		deliverReply();
 		assertEquals(1, ((RecyclerView) list.findViewById(R.id.listView)).getAdapter().getItemCount());
-		// its row shows the number, the amount and the threshold
-		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList("09351234567", "10,000 Rials", "2,000 Rials")));
+		// its row shows the number, the SIM type, the amount and the threshold
+		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList("09351234567", "Prepaid", "10,000 Rials", "2,000 Rials")));
+	}
+
+	@Test
+	public void autoChargeOfAPostpaidLineIsConfirmedListedAndBookedAsPostpaid() {
+		autoChargeForm("2000", "5000", "دائمی");
+		// the confirm names the SIM type picked, and the bank books that type
+		assertEquals("Postpaid", ((TextView) confirmWithSecondPassword(R.id.out_second_password_edit_text).findViewById(R.id.lbl_trans_date_value)).getText().toString());
+		deliverReply();
+		assertEquals("0,2000,5000,1,1", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+		// its list row and its change form name it too
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AutoChargeReportListActivity list = screen(AutoChargeReportListActivity.class);
+		deliverReply();
+		assertTrue(BankFixture.shown(list).containsAll(Arrays.asList(MOBILE_NO, "Postpaid")));
+		BankFixture.tapText(list, list.getString(R.string.response_auto_charge_edit_title));
+		deliverReply();
+		assertEquals("Postpaid", ((TextView) screen(AutoChargeEnableIrancellTopupActivity.class).findViewById(R.id.out_alternate_left_source_spinner)).getText().toString());
 	}
 
 	@Test
 	public void autoChargeWithAThresholdAboveItsAmountIsRefusedByTheForm() {
-		AutoChargeEnableIrancellTopupActivity form = autoChargeForm("6000", "5000");
+		AutoChargeEnableIrancellTopupActivity form = autoChargeForm("6000", "5000", "اعتباری");
 		assertEquals(form.getString(R.string.autocharge_error_threshholdmost),
 				((TextView) form.findViewById(R.id.atas_amount_threshold)).getError().toString());
 		assertNothingToConfirm(R.id.out_second_password_edit_text);
