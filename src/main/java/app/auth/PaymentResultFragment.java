@@ -88,9 +88,9 @@ public class PaymentResultFragment extends TransactionResultFragment {
             // ClassCastException here.
             CardlessTransferAddRequest paymentDetail = (CardlessTransferAddRequest) getMessageFlow().getResponseMessage();
 
-            if (paymentRequest.getTransferRequest().getAmountInfo().getAmountText() != null) {
-                sourceCard = paymentRequest.getTransferRequest().getAmountInfo().getAmountText();
-                sourceCardTextView.setText(NumberFormatter.prependCurrencyUnit(amountTextView.getContext(), sourceCard));
+            if (paymentRequest.getTransferRequest().getAmountInfo().getSourceAccount() != null) {
+                sourceCard = paymentRequest.getTransferRequest().getAmountInfo().getSourceAccount();
+                sourceCardTextView.setText(sourceCard);
             }
             mobileNumber = paymentRequest.getClientMobile();
             // A number starting with "09" or "9" is shown as is. Anything else has its spaces
@@ -144,15 +144,15 @@ public class PaymentResultFragment extends TransactionResultFragment {
         summary.append(" ");
         summary.append(mobileNumber);
         summary.append(" ");
-        summary.append(getResources().getString(R.string.trans_date));
+        summary.append(getResources().getString(R.string.amount_label));
         summary.append(" ");
         summary.append(dateText);
         summary.append(" ");
-        summary.append(getResources().getString(R.string.destination_card));
+        summary.append(getResources().getString(R.string.card2card_destination_number_label));
         summary.append(" ");
         summary.append(destinationCard);
         summary.append(" ");
-        summary.append(getResources().getString(R.string.reference_number));
+        summary.append(getResources().getString(R.string.card2card_destination_confirm_label));
         summary.append(" ");
         summary.append(referenceNumber);
         summary.append(" ");

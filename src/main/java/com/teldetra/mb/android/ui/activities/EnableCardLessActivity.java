@@ -618,7 +618,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(getTranslatedString(R.string.card2card_generate_ok_message)).append("\n\n");
-            sb.append(getTranslatedString(R.string.card2card_destination_number_label)).append("   ").append(NumberFormatter.formatCardNumber(response.getDestinationCardNo())).append("\n");
+            sb.append(getTranslatedString(R.string.card2card_destination_number_label)).append("   ").append(PersianDateFormatter.formatCompactDate(response.getDestinationCardNo())).append("\n");
             sb.append(getTranslatedString(R.string.card2card_destination_confirm_label)).append("   ").append(response.getSourceCardNo()).append("\n");
             sb.append(getTranslatedString(R.string.authorization_code)).append("   ").append(response.getRequestUUID());
             return sb.toString();
