@@ -171,6 +171,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The tag carries the adapter position, so the listener stores state under this row's
         // position.
         holder.checkBox.setTag(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(checkedStates.get(position, false));
 
 

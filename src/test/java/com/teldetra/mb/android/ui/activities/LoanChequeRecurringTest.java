@@ -105,11 +105,12 @@ public class LoanChequeRecurringTest {
 		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
 		RecyclerView installments = installmentsOfTheLoan();
 		LoanInstallmentsActivity screen = screen(LoanInstallmentsActivity.class);
-		// the list's one button, under its last row, asks for more installments
+		BankFixture.shown(screen);
+		tick(installments, 1);
+		// the list's one button, under its last row, asks for more installments; the tick stays picked as the list scrolls
 		assertEquals(1, java.util.Collections.frequency(BankFixture.shownRows(screen, installments), context.getString(R.string.label_more_installments)));
 		installments.scrollToPosition(0);
 		BankFixture.shown(screen);
-		tick(installments, 1);
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 		BankFixture.idle();
 		assertEquals(context.getString(R.string.label_error_loan_must_select_installment_after),
