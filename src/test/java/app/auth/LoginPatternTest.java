@@ -106,6 +106,8 @@ public class LoginPatternTest {
             assertEquals(context.getString(R.string.draw_patters_not_equal), ShadowToast.getTextOfLatestToast());
             assertEquals(context.getString(R.string.pattern_draw_pattern),
                     ((TextView) create.findViewById(R.id.description)).getText().toString());
+            // the pattern dialog asks for the pattern alone: no field to type into
+            assertNull(find(create.getWindow().getDecorView(), android.widget.EditText.class));
             assertEquals("userPass", ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).getValue());
             makeLoginPattern("0124");
 
