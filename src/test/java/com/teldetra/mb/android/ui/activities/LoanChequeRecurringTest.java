@@ -208,8 +208,12 @@ public class LoanChequeRecurringTest {
 		inquire(PichackChequeRegisterSayadIdInquiryActivity.class);
 
 		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
-		assertEquals(SAYAD_ID, ((TextView) leaf.findViewById(R.id.sayad_id_value)).getText().toString());
-		leaf.findViewById(R.id.submit_button).performClick();
+		// the result reads top down: the Sayad id under the toolbar, the leaf's details, then Submit and Back
+		List<String> result = BankFixture.shown(leaf);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), SAYAD_ID, NATIONAL_CODE, "Ali Rezaei"), result.subList(0, 4));
+		assertEquals(Arrays.asList(context.getString(R.string.label_submit), context.getString(R.string.home_title_back)),
+				result.subList(result.size() - 2, result.size()));
+		BankFixture.tap(leaf.findViewById(R.id.submit_button));
 
 		PichackChequeRegisterChequeContentsActivity contents = screen(PichackChequeRegisterChequeContentsActivity.class);
 		((TextView) contents.findViewById(R.id.pichack_register_amount_input)).setText("2500000");
