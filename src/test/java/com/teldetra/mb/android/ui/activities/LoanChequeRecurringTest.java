@@ -105,11 +105,12 @@ public class LoanChequeRecurringTest {
 		bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
 		RecyclerView installments = installmentsOfTheLoan();
 		LoanInstallmentsActivity screen = screen(LoanInstallmentsActivity.class);
-		// the list's one button, under its last row, asks for more installments
+		BankFixture.shown(screen);
+		tick(installments, 1);
+		// the list's one button, under its last row, asks for more installments; the tick stays picked as the list scrolls
 		assertEquals(1, java.util.Collections.frequency(BankFixture.shownRows(screen, installments), context.getString(R.string.label_more_installments)));
 		installments.scrollToPosition(0);
 		BankFixture.shown(screen);
-		tick(installments, 1);
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 		BankFixture.idle();
 		assertEquals(context.getString(R.string.label_error_loan_must_select_installment_after),
@@ -207,8 +208,12 @@ public class LoanChequeRecurringTest {
 		inquire(PichackChequeRegisterSayadIdInquiryActivity.class);
 
 		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
-		assertEquals(SAYAD_ID, ((TextView) leaf.findViewById(R.id.sayad_id_value)).getText().toString());
-		leaf.findViewById(R.id.submit_button).performClick();
+		// the result reads top down: the Sayad id under the toolbar, the leaf's details, then Submit and Back
+		List<String> result = BankFixture.shown(leaf);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), SAYAD_ID, NATIONAL_CODE, "Ali Rezaei"), result.subList(0, 4));
+		assertEquals(Arrays.asList(context.getString(R.string.label_submit), context.getString(R.string.home_title_back)),
+				result.subList(result.size() - 2, result.size()));
+		BankFixture.tap(leaf.findViewById(R.id.submit_button));
 
 		PichackChequeRegisterChequeContentsActivity contents = screen(PichackChequeRegisterChequeContentsActivity.class);
 		((TextView) contents.findViewById(R.id.pichack_register_amount_input)).setText("2500000");
