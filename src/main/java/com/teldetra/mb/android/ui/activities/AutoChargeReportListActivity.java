@@ -329,7 +329,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 
 	/**
 	 * The address code picks the mode label: "00" to "03" map to four strings, and any other code
-	 * shows blank. A bank-info code of "2" selects the first status label; every other code
+	 * shows blank. A charge-type code of "2" selects the first status label; every other code
 	 * selects the second. A contact code of "1" hides the account, amount and subscriber groups.
 	 */
 	private View createItemView(CustomerProfile itema) {
@@ -346,7 +346,7 @@ public class AutoChargeReportListActivity extends AbstractActivity implements Me
 			enableDisable = getResources().getString(R.string.change_general_amount);
 		else
 			enableDisable = "";
-		String status = itema.getBankInfo().getValue();
+		String status = itema.getContact().getCode();
 		if (status.equals("2"))
 			status = "شگفت انگیز";
 		else status = "عادی";

@@ -367,13 +367,14 @@ public class PaymentScreensTest {
 		assertEquals("5566778899,350000,910001", bank.server().insurance.paid().get(0));
 	}
 
-	/** Registers an MTN auto top-up from the auto top-up tab, with the form's first choices: normal charge, amount 10000, credit line. */
-	private void autoChargeEnabled() {
+	/** Registers an MTN auto top-up of that charge type (عادی normal, شگفت انگیز amazing) from the auto top-up tab, with the form's first choices: amount 10000, credit line. */
+	private void autoChargeEnabled(String chargeType) {
 		home.showAutoIrancellTab();
 		screen(AutoChargeActivity.class).findViewById(R.id.btnEnableAutoIrancell).performClick();
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
 		((Spinner) form.findViewById(R.id.out_operator_spinner)).setSelection(1); // the first account, under the prompt
 		((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).setText(MOBILE_NO);
+		BankFixture.pick(form.findViewById(R.id.atas_extra_spinner), chargeType);
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText("2000");
 		((TextView) form.findViewById(R.id.atai_amount)).setText("5000");
 		form.findViewById(R.id.atas_enable_button).performClick();
@@ -384,7 +385,7 @@ public class PaymentScreensTest {
 
 	@Test
 	public void autoChargeOfACreditLineIsRegisteredWithItsAmountAsPrepaid() {
-		autoChargeEnabled();
+		autoChargeEnabled("عادی");
 		// amount, threshold, monthly limit, charge type (normal), SIM type (prepaid)
 		assertEquals("10000,2000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 	}
@@ -404,7 +405,7 @@ public class PaymentScreensTest {
 
 	@Test
 	public void autoChargeChangedThenCancelledFromItsList() {
-		autoChargeEnabled();
+		autoChargeEnabled("شگفت انگیز");
 		tapOnFirstRow(R.id.btn_enable);
 		deliverReply(); // the list also addresses the row's change form to the menu
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
@@ -417,14 +418,15 @@ public class PaymentScreensTest {
 		form.findViewById(R.id.atas_enable_button).performClick();
 		BankFixture.confirmWith(R.id.out_second_password_edit_text, BankFixture.NEW_PASSWORD);
 		deliverReply();
-		assertEquals("10000,3000,5000,1,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
+		assertEquals("10000,3000,5000,2,0", bank.server().topups.autoCharges(MOBILE_NO).get(0));
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
 				.startsWith(form.getString(R.string.confirm_auto_charge_request_modify_message)));
 		tapOnFirstRow(R.id.btn_delete);
 		AlertDialog cancel = BankFixture.confirmWith(R.id.second_password_editText, BankFixture.NEW_PASSWORD);
-		// the dialog that asked named the number and its operator
+		// the dialog that asked named the number, its operator and its charge type
 		assertEquals("Mobile number:", ((TextView) cancel.findViewById(R.id.reference_id_label)).getText().toString());
 		assertEquals("Irancell", ((TextView) cancel.findViewById(R.id.enable_disable_editText)).getText().toString());
+		assertEquals("شگفت انگیز", ((TextView) cancel.findViewById(R.id.status_password_editText)).getText().toString());
 		deliverReply();
 		assertTrue(bank.server().topups.autoCharges(MOBILE_NO).isEmpty());
 		assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()
