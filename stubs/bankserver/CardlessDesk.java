@@ -1,6 +1,7 @@
 package bankserver;
 
-import java.text.SimpleDateFormat;
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.ULocale;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ public class CardlessDesk {
 	 * Body: the tail of the card number, the card's second PIN, CVV2, expiry (yymm), amount, time,
 	 * (empty), the code's password, the receiver's mobile number. The card must be one of the
 	 * user's, with that second PIN. Reply: result, RQUID, the account's new balance, the code's
-	 * expiry date, the code.
+	 * expiry date (yyyyMMdd in the Persian calendar, as the app shows it), the code.
 	 */
 	private String issue(String[] fields) {
 		String user = fields.length > 15 ? sessions.get(fields[3]) : null;
@@ -83,7 +84,7 @@ public class CardlessDesk {
 		owned.put(card[1], owned.get(card[1]) - amount);
 		String code = String.valueOf(++lastCode);
 		codes.put(code, new String[] { user, card[1], String.valueOf(amount), fields[15], fields[14] });
-		String expiry = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
+		String expiry = new SimpleDateFormat("yyyyMMdd", new ULocale("en@calendar=persian")).format(new Date(System.currentTimeMillis() + 86400000L));
 		return BankServer.SUCCESS + "," + fields[1] + "," + owned.get(card[1]) + "," + expiry + "," + code;
 	}
 

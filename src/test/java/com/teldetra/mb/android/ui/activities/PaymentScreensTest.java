@@ -332,7 +332,8 @@ public class PaymentScreensTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		// the receipt names each row: the card's tail, the number the code goes to, the amount, until when the code holds, the code
 		List<String> receipt = BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get());
-		assertTrue(Collections.indexOfSubList(receipt, Arrays.asList("Source card:", "0001", "Destination mobile number", "09121234567", "Amount:", "500,000 Rials", "Code valid until:")) >= 0);
+		assertTrue(Collections.indexOfSubList(receipt, Arrays.asList("Source card:", "0001", "Destination mobile number", "09121234567", "Amount:", "500,000 Rials", "Code valid until:",
+				new com.ibm.icu.text.SimpleDateFormat("yyyy/MM/dd", new com.ibm.icu.util.ULocale("en@calendar=persian")).format(new java.util.Date(System.currentTimeMillis() + 86400000L)))) >= 0);
 		assertTrue(Collections.indexOfSubList(receipt, Arrays.asList("Withdrawal code:", "38000001")) >= 0);
 		assertEquals("38000001,500000", bank.server().cardless.codes("09121234567").get(0));
 		assertEquals(BankFixture.BALANCE - 500000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
