@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -139,6 +140,12 @@ public class ClassicScreensTest {
 	@Test
 	public void achWithoutAnAmountIsRefusedByTheForm() throws Exception {
 		AchAddActivity ach = openAchForm("");
+		// Less Details hides the optional fields and the recurring option, then names More Details, which shows them again
+		List<View> optional = Arrays.asList(ach.findViewById(R.id.paymentId), ach.findViewById(R.id.nationalCode), ach.findViewById(R.id.note), ach.findViewById(R.id.recurringCheckBox));
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.toggle)));
+		assertTrue(BankFixture.shown(ach).contains("More Details") && optional.stream().noneMatch(View::isShown));
+		BankFixture.tap(ach.findViewById(R.id.toggle));
+		assertTrue(BankFixture.shown(ach).contains("Less Details") && optional.stream().allMatch(View::isShown));
 		ach.findViewById(R.id.ibanCheckButton).performClick();
 		BankFixture.idle();
 		assertEquals(ach.getString(R.string.errNotEmpty), ((EditText) ach.findViewById(R.id.amount)).getError().toString());

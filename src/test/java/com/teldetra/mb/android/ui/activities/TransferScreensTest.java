@@ -349,7 +349,10 @@ public class TransferScreensTest {
 		((TextView) ach.findViewById(R.id.receiverIbanCode)).setText(PAYEE_IBAN);
 		((TextView) ach.findViewById(R.id.amount)).setText("250000");
 		// recurring, ticked and its period picked by a finger: weekly, six payments from ten days ahead
+		List<View> recurring = Arrays.asList(ach.findViewById(R.id.currency), ach.findViewById(R.id.countEdit), ach.findViewById(R.id.startDateEdit));
+		assertTrue(recurring.stream().noneMatch(View::isShown));
 		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.recurringCheckBox)));
+		assertTrue(recurring.stream().allMatch(View::isShown));
 		BankFixture.pick(ach.findViewById(R.id.currency), "Weekly");
 		((TextView) ach.findViewById(R.id.countEdit)).setText("6");
 		String start = JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
