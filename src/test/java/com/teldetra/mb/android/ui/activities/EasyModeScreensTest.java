@@ -229,7 +229,11 @@ public class EasyModeScreensTest {
 	private Intent topUpForm(int operator) {
 		Intent opened = openService(2);
 		assertEquals(EmbTopUpActivity.class.getName(), opened.getComponent().getClassName());
-		return tap(Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get(), R.id.recyclerView, operator);
+		EmbTopUpActivity page = Robolectric.buildActivity(EmbTopUpActivity.class, opened).setup().get();
+		String[] operators = page.getResources().getStringArray(R.array.titleToppupList);
+		assertTrue(BankFixture.shown(page).containsAll(Arrays.asList(operators))); // all on one screen
+		BankFixture.tapText(page, operators[operator]);
+		return shadowOf(page).getNextStartedActivity();
 	}
 
 	/** The easy-mode MCI top-up filled in (the number after its 09) and submitted. */

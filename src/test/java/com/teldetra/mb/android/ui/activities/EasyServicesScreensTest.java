@@ -187,8 +187,8 @@ public class EasyServicesScreensTest {
 	/** From the main menu's loan item to the installments of the user's one loan. */
 	private EmbLoanInstallmentsActivity installmentsOfTheLoan() {
 		EmbLoanActivity loan = open(EmbLoanActivity.class, tap(menu(), R.id.IconRecycler, 4));
-		tap(loan, R.id.loan_menu_recycler, 1);
-		assertEquals("Loans", ((TextView) ((RecyclerView) loan.findViewById(R.id.loan_menu_recycler)).getLayoutManager().findViewByPosition(1).findViewById(R.id.labelView)).getText().toString());
+		assertTrue(BankFixture.shown(loan).containsAll(java.util.Arrays.asList("Loan payment", "Loans"))); // both on one screen
+		BankFixture.tapText(loan, "Loans");
 		EmbLoanListActivity list = open(EmbLoanListActivity.class, nextStarted(loan));
 		touchRow(list.findViewById(R.id.loan_recycler_view), 0);
 		EmbLoanListItemDetailActivity detail = open(EmbLoanListItemDetailActivity.class, nextStarted(list));
