@@ -320,6 +320,7 @@ public class CardChangeFragment extends Fragment implements SubcomponentMarker, 
         } else {
             binding.addCardButton.setVisibility(View.VISIBLE);
         }
+        binding.includedBinding.txtTitle.setText(R.string.label_fa_card_manager);
         binding.includedBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

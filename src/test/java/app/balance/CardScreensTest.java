@@ -317,42 +317,54 @@ public class CardScreensTest {
     }
 
     @Test
-    public void savedCardsCanBeMadeDefaultAndDeleted() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void aCardRowsPopupSetsTheDefaultEditsAndDeletesTheCard() throws Exception {
         tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_cart);
-        ((CardChangeFragment) top(CardChangeFragment.class)).binding.addCardButton.performClick();
-        idle();
+        assertTrue(BankFixture.shown(activity).contains(activity.getString(com.evdaza.preLogin.R.string.label_fa_card_manager)));
+        BankFixture.tap(((CardChangeFragment) top(CardChangeFragment.class)).binding.addCardButton);
         StartPathTest.register((CardRegisterFragment) top(CardRegisterFragment.class), server.cards().card("102"));
         idle();
         CardChangeFragment change = (CardChangeFragment) top(CardChangeFragment.class);
-        clickRow(change.binding.cardRecycler, 1);
-        popupButton(com.evdaza.preLogin.R.id.btn_set_default).performClick();
+        tapRow(change.binding.cardRecycler, 1);
+        BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_set_default));
         assertEquals(102, PreferenceStore.getCardInfos(activity).get(0).getCardId());
-        clickRow(change.binding.cardRecycler, 1);
-        popupButton(com.evdaza.preLogin.R.id.btn_delete_cart).performClick();
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        // the default card's name and expiry month edited in the registration page
+        tapRow(change.binding.cardRecycler, 0);
+        BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_edit_cart));
+        CardRegisterFragment edit = (CardRegisterFragment) top(CardRegisterFragment.class);
+        edit.binding.textInput.setText("Salary card");
+        edit.binding.spinnerFirst.setSelection(((android.widget.ArrayAdapter<String>) edit.binding.spinnerFirst.getAdapter()).getPosition("12"));
+        BankFixture.tap(BankFixture.scrolledTo(edit.binding.submitButton));
+        change = (CardChangeFragment) top(CardChangeFragment.class);
+        assertTrue(BankFixture.shown(activity).contains("Salary card"));
+        assertEquals("12", PreferenceStore.getCardInfos(activity).get(0).getExpireMonth());
+        tapRow(change.binding.cardRecycler, 1);
+        BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_delete_cart));
+        BankFixture.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, PreferenceStore.getCardInfos(activity).size());
         assertEquals(102, PreferenceStore.getCardInfos(activity).get(0).getCardId());
     }
 
     @Test
-    public void oneOfTwoContactsWithOneCardDeletedFromItsPopupStaysGone() throws Exception {
+    public void aContactRowsPopupEditsAndDeletesTheContact() throws Exception {
         tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_contact);
         addContact(activity, "Maryam", "6037997654324321");
         addContact(activity, "Sara", "6037997654324321");
         ContactManagerFragment manager = (ContactManagerFragment) top(ContactManagerFragment.class);
-        clickRow(manager.binding.recycler, 1);
-        popupButton(com.evdaza.preLogin.R.id.btn_delete_contact).performClick();
-        idle();
-        String rows = rows(manager.binding.recycler);
-        assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
+        tapRow(manager.binding.recycler, 1);
+        BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_edit_contact));
+        ContactEditFragment form = (ContactEditFragment) top(ContactEditFragment.class);
+        form.binding.edtCartName.setText("Sara Karimi");
+        BankFixture.tap(BankFixture.scrolledTo(form.binding.ibuttonSubmitEditContact));
+        manager = (ContactManagerFragment) top(ContactManagerFragment.class);
+        assertTrue(BankFixture.shown(activity).toString(), BankFixture.shown(activity).contains("Sara Karimi"));
+        tapRow(manager.binding.recycler, 0); // Maryam
+        BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_delete_contact));
         activity.onBackPressed();
         idle();
         tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_contact);
-        manager = (ContactManagerFragment) top(ContactManagerFragment.class);
-        rows = rows(manager.binding.recycler);
-        assertTrue(rows, rows.contains("Maryam") && !rows.contains("Sara"));
+        java.util.List<String> shown = BankFixture.shown(activity);
+        assertTrue(shown.toString(), shown.contains("Sara Karimi") && !shown.contains("Maryam"));
     }
 
     @Test
@@ -419,22 +431,10 @@ public class CardScreensTest {
         return texts(list);
     }
 
-    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        clickable(row).performClick();
-        idle();
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
+    /** Taps a list's row where a phone shows it, as a finger does. */
+    private void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        BankFixture.shown(activity);
+        BankFixture.tap(list.getLayoutManager().findViewByPosition(position));
     }
 
     private static View popupButton(int id) {

@@ -134,11 +134,12 @@ public class ServicesScreensTest {
         type(R.id.edt_check_desc, "اجاره");
         ((Spinner) view(R.id.spinner_cart)).setSelection(1);
         type(R.id.edt_person_recieve, "0023456789");
-        click(R.id.btn_reciever);
+        tap(R.id.btn_reciever);
         waitFor(() -> "مریم احمدی".equals(text(R.id.edt_name)));
-        click(R.id.txt_date);
+        tap(R.id.txt_date); // the due date, picked
         confirmDialog();
-        click(R.id.btn_submit);
+        assertTrue(text(R.id.txt_date).length() > 0);
+        tap(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckConfirmFragment);
         click(R.id.btn_submit);
         waitFor(() -> dialogText().contains(activity.getString(R.string.success_functionality)));
@@ -153,19 +154,28 @@ public class ServicesScreensTest {
     }
 
     @Test
-    public void topupBuysChargeForTheNumberAndShowsTheReceipt() {
+    public void mciAndIrancellTopUpsArePickedAndBought() {
         long before = server.cards().card(CARD).balance;
-        openFromHome("topUp");
-        type(R.id.edt_amount, "20000");
-        click(R.id.ibutton_mci);
-        type(R.id.edt_phone_number, "09121112233");
-        type(R.id.edt_cvv2, "123");
-        type(R.id.edt_second_password, "1234");
-        click(R.id.ibutton_submit_transfer_info);
-        confirmDialog();
-        waitFor(() -> top() instanceof TopupReceiptFragment);
+        buyTopup(R.id.ibutton_mci, "09121112233");
         assertEquals(before - 20000, server.cards().card(CARD).balance);
         assertTrue(CardScreensTest.sharedReceipt(activity, top().getView()).contains("09121112233"));
+        backToHome();
+        buyTopup(R.id.ibutton_mtn, "09351112233"); // Irancell
+        assertEquals(before - 40000, server.cards().card(CARD).balance);
+        assertTrue(CardScreensTest.sharedReceipt(activity, top().getView()).contains("09351112233"));
+    }
+
+    /** 20,000 rials of the operator's top-up bought from the home menu's top-up page, the operator tapped: its receipt. */
+    private void buyTopup(int operator, String mobile) {
+        openFromHome("topUp");
+        type(R.id.edt_amount, "20000");
+        tap(operator);
+        type(R.id.edt_phone_number, mobile);
+        type(R.id.edt_cvv2, "123");
+        type(R.id.edt_second_password, "1234");
+        tap(R.id.ibutton_submit_transfer_info);
+        confirmDialog();
+        waitFor(() -> top() instanceof TopupReceiptFragment);
     }
 
     @Test
@@ -382,6 +392,11 @@ public class ServicesScreensTest {
     private void click(int id) {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view as a finger does, scrolled to where a phone shows it. */
+    private void tap(int id) {
+        BankFixture.tap(BankFixture.scrolledTo(view(id)));
     }
 
     /** Presses the positive button of the dialog shown last. */
