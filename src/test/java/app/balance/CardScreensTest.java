@@ -338,6 +338,15 @@ public class CardScreensTest {
         change = (CardChangeFragment) top(CardChangeFragment.class);
         assertTrue(BankFixture.shown(activity).contains("Salary card"));
         assertEquals("12", PreferenceStore.getCardInfos(activity).get(0).getExpireMonth());
+        // the search icon opens the search, which lists the cards of the name typed
+        BankFixture.tap(change.binding.includedBinding.imgSearch);
+        assertTrue(change.searchMenuItem.isActionViewExpanded());
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) change.searchMenuItem.getActionView();
+        search.setQuery("Salary", false);
+        idle();
+        String other = PreferenceStore.getCardInfos(activity).get(1).getCardName();
+        assertTrue(BankFixture.shown(activity).contains("Salary card") && !BankFixture.shown(activity).contains(other));
+        search.setQuery("", false);
         tapRow(change.binding.cardRecycler, 1);
         BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_delete_cart));
         BankFixture.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
