@@ -69,6 +69,7 @@ public class ContactManagerFragment extends Fragment implements SubcomponentMark
         forceLtr();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_manager, container, false);
         binding.incSearchBar.txtTitle.setText(R.string.contacts);
+        binding.incSearchBar.imgSearch.setVisibility(View.GONE); // the contacts have no search
         binding.fabAddContact.setOnClickListener(this);
         list();
         return binding.getRoot();
