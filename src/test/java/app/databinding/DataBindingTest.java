@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
@@ -65,7 +64,7 @@ public class DataBindingTest {
         assertSame(root, binding.getRoot());
         assertEquals("Sara Ahmadi", binding.titleText.getText().toString());
         assertEquals("Home", binding.detailText.getText().toString());
-        View row = ((ViewGroup) binding.titleText.getParent()).getChildAt(0); // android:tag="binding_1"
+        View row = (View) binding.titleText.getParent().getParent(); // android:tag="binding_1", around the row's words
         row.performClick();
         assertEquals(1, clicked.size());
         assertSame(contact, clicked.get(0));
