@@ -123,8 +123,8 @@ public class PayReceiptBinding extends CheckInfoBinding {
                 (Spinner) bindings[23],
                 (PrimaryToolbarBinding) bindings[1],
                 (TextView) bindings[6],
-                (AppCompatTextView) bindings[16],
                 (AppCompatTextView) bindings[24],
+                (AppCompatTextView) bindings[16],
                 (TextView) bindings[15],
                 (AppCompatTextView) bindings[20],
                 (AppCompatTextView) bindings[8]);

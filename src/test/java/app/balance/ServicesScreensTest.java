@@ -136,6 +136,10 @@ public class ServicesScreensTest {
         type(R.id.edt_person_recieve, "0023456789");
         tap(R.id.btn_reciever);
         waitFor(() -> "مریم احمدی".equals(text(R.id.edt_name)));
+        tap(R.id.btn_submit); // no due date yet: the note under the date asks for it
+        assertEquals(View.VISIBLE, view(R.id.txt_check_date).getVisibility());
+        assertEquals(activity.getString(R.string.error_check_date), text(R.id.txt_check_date));
+        assertEquals(View.GONE, view(R.id.txt_check_type).getVisibility());
         tap(R.id.txt_date); // the due date, picked
         confirmDialog();
         assertTrue(text(R.id.txt_date).length() > 0);
