@@ -130,6 +130,7 @@ public class ServicesScreensTest {
         type(R.id.edt_check_id, leaf.sayadId);
         click(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckInfoFragment);
+        for (int id : new int[]{R.id.ibutton_return, R.id.ibutton_help, R.id.ibutton_mic_amount, R.id.img_add_reciever}) assertEquals(View.GONE, view(id).getVisibility()); // nothing listens on them
         type(R.id.edt_amount, "5000000");
         type(R.id.edt_check_desc, "اجاره");
         ((Spinner) view(R.id.spinner_cart)).setSelection(1);
@@ -145,6 +146,7 @@ public class ServicesScreensTest {
         assertTrue(text(R.id.txt_date).length() > 0);
         tap(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckConfirmFragment);
+        for (int id : new int[]{R.id.ibutton_return, R.id.ibutton_help}) assertEquals(View.GONE, view(id).getVisibility()); // nothing listens on them
         click(R.id.btn_submit);
         waitFor(() -> dialogText().contains(activity.getString(R.string.success_functionality)));
         assertEquals(1, leaf.status);
@@ -186,6 +188,7 @@ public class ServicesScreensTest {
     public void settingsDownloadTheVoicesAndUnzipThem() {
         BankFixture.tap(activity.findViewById(R.id.ibutton_setting_dashboard));
         waitFor(() -> top() instanceof SettingsFragment);
+        assertEquals(View.GONE, view(R.id.settings_update_switchbtn).getVisibility()); // nothing reads auto-update
         BankFixture.tap(view(R.id.settings_record_switchbtn)); // "play voice"
         File prompt = new File(activity.getExternalFilesDir(null), "topup_success.mp3");
         waitFor(prompt::exists);
