@@ -104,8 +104,10 @@ public class LoginPatternTest {
             draw(create, "0125");
 
             assertEquals(context.getString(R.string.draw_patters_not_equal), ShadowToast.getTextOfLatestToast());
-            assertEquals(context.getString(R.string.pattern_draw_pattern),
-                    ((TextView) create.findViewById(R.id.description)).getText().toString());
+            // the instruction over the grid, then Close
+            assertEquals(Arrays.asList(context.getString(R.string.pattern_draw_pattern), context.getString(R.string.message_system_error_close)),
+                    BankFixture.shown(create));
+            assertTrue(create.findViewById(R.id.description).getBottom() <= create.findViewById(R.id.pattern_lock_view).getTop());
             // the pattern dialog asks for the pattern alone: no field to type into
             assertNull(find(create.getWindow().getDecorView(), android.widget.EditText.class));
             assertEquals("userPass", ((ListPreference) settings.findPreference(SecurityPreferencesFragment.LOGIN_MODE_KEY)).getValue());

@@ -117,8 +117,10 @@ public class LoanChequeRecurringTest {
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals("loanInstallments", ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 		tick(installments, 0);
-		screen.findViewById(R.id.cb_next).performClick();
-		BankFixture.idle();
+		// the page reads top down: the rows, then Next under them, on the phone's page
+		List<String> page = BankFixture.shown(screen);
+		assertEquals(context.getString(R.string.label_next), page.get(page.size() - 1));
+		BankFixture.tap(screen.findViewById(R.id.cb_next));
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		// the first two together: the dialog asks to pay their sum, with its own Cancel and Pay only
 		assertEquals(Arrays.asList("200,000 Rials", context.getString(R.string.label_cancel), context.getString(R.string.label_pay)),
@@ -210,7 +212,7 @@ public class LoanChequeRecurringTest {
 		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
 		// the result reads top down: the Sayad id under the toolbar, the leaf's details, then Submit and Back
 		List<String> result = BankFixture.shown(leaf);
-		assertEquals(Arrays.asList(context.getString(R.string.app_name), SAYAD_ID, NATIONAL_CODE, "Ali Rezaei"), result.subList(0, 4));
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), SAYAD_ID, NATIONAL_CODE, "Ali Rezaei", "بانک نمونه"), result.subList(0, 5));
 		assertEquals(Arrays.asList(context.getString(R.string.label_submit), context.getString(R.string.home_title_back)),
 				result.subList(result.size() - 2, result.size()));
 		BankFixture.tap(leaf.findViewById(R.id.submit_button));
@@ -239,6 +241,9 @@ public class LoanChequeRecurringTest {
 		List<String> summary = BankFixture.shown(password);
 		assertTrue(summary.containsAll(Arrays.asList("Sara Karimi", "Reza Ahmadi")));
 		assertFalse(summary.contains(context.getString(R.string.label_add_receiver)));
+		// it reads top down: the leaf's Sayad id first, the details, then the password field a finger reaches
+		assertEquals(SAYAD_ID, summary.get(0));
+		BankFixture.tap(password.findViewById(R.id.otp_input));
 		((TextView) password.findViewById(R.id.otp_input)).setText(BankFixture.NEW_PASSWORD);
 		BankFixture.tap(password.getButton(AlertDialog.BUTTON_POSITIVE));
 
