@@ -326,6 +326,10 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 					} else {
 						summaryScroll.setVisibility(View.VISIBLE);
 						formView.setVisibility(View.GONE);
+						// A new entry starts at its input rows, which the last entry's confirm step hid.
+						if (findViewById(R.id.button_submit).getVisibility() == View.VISIBLE) {
+							onBackPressed();
+						}
 						// After the first entry, the source spinner and the reload button are
 						// hidden and summaryView shows the source label. Every later entry uses
 						// the source chosen for the first one. Only amount and card number are

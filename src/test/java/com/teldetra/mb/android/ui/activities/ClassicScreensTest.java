@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -88,14 +89,20 @@ public class ClassicScreensTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
+	/** Picks the spinner's row at the position by a finger, by the text the row shows (account numbers in Persian digits). */
+	private static void pickRow(Spinner spinner, int row) {
+		View shown = spinner.getAdapter().getDropDownView(row, null, spinner);
+		BankFixture.pick(spinner, ((TextView) (shown instanceof TextView ? shown : shown.findViewById(android.R.id.text1))).getText().toString());
+	}
+
 	/** The ACH form filled in: account 0101 (row 1), the payee's IBAN, a payment reason from the bank's list picked by a finger. */
 	private AchAddActivity openAchForm(String amount) throws Exception {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
-		((TransferMoneyActivity) openSelectedTab()).findViewById(R.id.ach_button).performClick();
+		BankFixture.tap(((TransferMoneyActivity) openSelectedTab()).findViewById(R.id.ach_button));
 		AchAddActivity ach = openSelectedTab();
 		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
-		((Spinner) ach.findViewById(R.id.account)).setSelection(1);
+		pickRow(ach.findViewById(R.id.account), 1);
 		type(ach, R.id.receiverIbanCode, PAYEE_IBAN);
 		type(ach, R.id.amount, amount);
 		// the bank's reasons read their descriptions
@@ -143,10 +150,14 @@ public class ClassicScreensTest {
 		// Less Details hides the optional fields and the recurring option, then names More Details, which shows them again
 		List<View> optional = Arrays.asList(ach.findViewById(R.id.paymentId), ach.findViewById(R.id.nationalCode), ach.findViewById(R.id.note), ach.findViewById(R.id.recurringCheckBox));
 		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.toggle)));
-		assertTrue(BankFixture.shown(ach).contains("More Details") && optional.stream().noneMatch(View::isShown));
-		BankFixture.tap(ach.findViewById(R.id.toggle));
-		assertTrue(BankFixture.shown(ach).contains("Less Details") && optional.stream().allMatch(View::isShown));
-		ach.findViewById(R.id.ibanCheckButton).performClick();
+		// the page reads top down: its title, the reason, then the toggle under the fields it hides, Cancel and Continue
+		List<String> shown = BankFixture.shownScrolling(ach);
+		assertEquals(Arrays.asList(ach.getString(R.string.ach_label), "Salary", "More Details", "Cancel", "Continue"), shown.stream()
+				.filter(Arrays.asList(ach.getString(R.string.ach_label), "Salary", "More Details", "Cancel", "Continue")::contains).distinct().collect(Collectors.toList()));
+		assertTrue(optional.stream().noneMatch(View::isShown));
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.toggle)));
+		assertTrue(BankFixture.shownScrolling(ach).contains("Less Details") && optional.stream().allMatch(View::isShown));
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
 		BankFixture.idle();
 		assertEquals(ach.getString(R.string.errNotEmpty), ((EditText) ach.findViewById(R.id.amount)).getError().toString());
 		assertTrue(ach.getSupportFragmentManager().getFragments().isEmpty());

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import java.math.BigInteger;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import bankserver.BankFixture;
 
@@ -153,6 +155,12 @@ public class EasyTransferScreensTest {
 		return quick;
 	}
 
+	/** Picks the spinner's row at the position by a finger, by the text the row shows (account numbers in Persian digits). */
+	private static void pickRow(Spinner spinner, int row) {
+		View shown = spinner.getAdapter().getDropDownView(row, null, spinner);
+		BankFixture.pick(spinner, ((TextView) (shown instanceof TextView ? shown : shown.findViewById(android.R.id.text1))).getText().toString());
+	}
+
 	@Test
 	public void accountTransferFromTheEasyTransferMenuIsShownAsDoneAndMovesTheBalances() {
 		confirmWith(quickTransfer(BankFixture.ACCOUNT2, "25000"), R.id.secondPassEditText, BankFixture.NEW_PASSWORD);
@@ -223,11 +231,14 @@ public class EasyTransferScreensTest {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
 		EmbAchAddActivity ach = transferMenu(4, EmbAchAddActivity.class);
 		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
-		((Spinner) ach.findViewById(R.id.ach_source_spinner)).setSelection(1);
-		((Spinner) ach.findViewById(R.id.txtContact)).setSelection(1);
+		pickRow(ach.findViewById(R.id.ach_source_spinner), 1);
+		pickRow(ach.findViewById(R.id.txtContact), 1);
 		type(ach, R.id.destinationIBAN, iban);
 		type(ach, R.id.edt_amount, amount);
-		ach.findViewById(R.id.btn_ach_inquiry).performClick();
+		// the form reads top down: the fields, the optional ones' toggle under them, Back, then Inquiry
+		List<String> page = BankFixture.shownScrolling(ach);
+		assertEquals(Arrays.asList("Salary", "Hide details", "Back", "Inquiry"), page.subList(page.size() - 4, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.btn_ach_inquiry)));
 		return ach;
 	}
 

@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.common.AuthType;
 import app.database.SessionManager;
@@ -105,19 +107,29 @@ public class SettingsRecurringScreensTest {
 	private RecurringFundTransferAddActivity standingOrderForm(String count) {
 		home.showRecurringXferAddTab();
 		RecurringFundTransferAddActivity add = screen(RecurringFundTransferAddActivity.class);
-		((Spinner) add.findViewById(R.id.fundFrom)).setSelection(1);
-		((Spinner) add.findViewById(R.id.txt_freq)).setSelection(3);
+		pickRow(add.findViewById(R.id.fundFrom), 1);
+		pickRow(add.findViewById(R.id.txt_freq), 3);
 		type(add, R.id.txt_account_number, "0303");
 		type(add, R.id.txt_action_count, count);
 		type(add, R.id.txt_amount, "250000");
 		type(add, R.id.txt_date_start, JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+		// the form reads top down: the payee's account and its list, amount, start, count, period, then Back
+		List<String> page = BankFixture.shownScrolling(add);
+		assertEquals(Arrays.asList("0303", "List", "250,000", JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)), count, "Monthly", "Back"),
+				page.subList(page.size() - 7, page.size()));
 		return add;
 	}
 
 	/** Taps the action bar's "next", through which the form is sent. */
 	private static void next(AppCompatActivity form) {
-		form.getSupportActionBar().getCustomView().findViewById(R.id.right_menu_button).performClick();
+		BankFixture.tap(form.getSupportActionBar().getCustomView().findViewById(R.id.right_menu_button));
 		BankFixture.idle();
+	}
+
+	/** Picks the spinner's row at the position by a finger, by the text the row shows (account numbers in Persian digits). */
+	private static void pickRow(Spinner spinner, int row) {
+		View shown = spinner.getAdapter().getDropDownView(row, null, spinner);
+		BankFixture.pick(spinner, ((TextView) (shown instanceof TextView ? shown : shown.findViewById(android.R.id.text1))).getText().toString());
 	}
 
 	@Test
@@ -388,8 +400,11 @@ public class SettingsRecurringScreensTest {
 		RecyclerView list = standingOrderAddedAndReported();
 		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
 		RecurringTransferModActivity edit = screen(RecurringTransferModActivity.class);
-		((Spinner) edit.findViewById(R.id.recurring_mod_account_origin_spn)).setSelection(2); // 0202, the second account
-		edit.findViewById(R.id.recurring_mod_ok_btn).performClick();
+		// the order's amount under the toolbar, then its other values and the account, Cancel and Submit last
+		List<String> page = BankFixture.shownScrolling(edit);
+		assertEquals(Arrays.asList("250,000 Rials", "Cancel", "Submit"), Arrays.asList(page.get(1), page.get(page.size() - 2), page.get(page.size() - 1)));
+		pickRow(edit.findViewById(R.id.recurring_mod_account_origin_spn), 2);
+		BankFixture.tap(BankFixture.scrolledTo(edit.findViewById(R.id.recurring_mod_ok_btn)));
 		confirmWithSecondPassword(R.id.idOtp, BankFixture.NEW_PASSWORD);
 		// the bank's answer goes to the edit tab through the menu; its dialog's OK brings the report back
 		Intent[] reply = new Intent[1];

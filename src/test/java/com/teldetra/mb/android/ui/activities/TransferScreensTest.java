@@ -103,17 +103,20 @@ public class TransferScreensTest {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
 		TransferMoneyActivity menu = openSelectedTab(TransferMoneyActivity.class);
 		assertTrue(BankFixture.shown(menu).contains(((TextView) menu.findViewById(button)).getText().toString()));
-		menu.findViewById(button).performClick();
+		BankFixture.tap(menu.findViewById(button));
 		return openSelectedTab(type);
 	}
 
 	/** The account transfer form filled in: from account 0101 (row 1, under the prompt) to the given account. */
 	private QuickXferActivity quickTransfer(String destination, String amount) {
 		QuickXferActivity quick = fromTransferMenu(R.id.quick_xfer_button, QuickXferActivity.class);
-		((Spinner) quick.findViewById(R.id.spinnerAlt)).setSelection(1);
+		pickRow(quick.findViewById(R.id.spinnerAlt), 1);
 		((TextView) quick.findViewById(R.id.etTextAccountID)).setText(destination);
 		((TextView) quick.findViewById(R.id.amountQuick)).setText(amount);
-		quick.findViewById(R.id.dialogButtonOK).performClick();
+		// the form reads top down: the toolbar, the accounts, the amount, then Back and the check
+		List<String> page = BankFixture.shown(quick);
+		assertEquals(Arrays.asList(destination, "25,000", "Back", "Transfer"), page.subList(page.size() - 4, page.size()));
+		BankFixture.tap(quick.findViewById(R.id.dialogButtonOK));
 		return quick;
 	}
 
@@ -138,6 +141,12 @@ public class TransferScreensTest {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	/** Picks the spinner's row at the position by a finger, by the text the row shows (account numbers in Persian digits). */
+	private static void pickRow(Spinner spinner, int row) {
+		View shown = spinner.getAdapter().getDropDownView(row, null, spinner);
+		BankFixture.pick(spinner, ((TextView) (shown instanceof TextView ? shown : shown.findViewById(android.R.id.text1))).getText().toString());
 	}
 
 	@Test
@@ -179,10 +188,12 @@ public class TransferScreensTest {
 		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
 		bank.server().transfers.addMobile(PAYEE_MOBILE, PAYEE, PAYEE_ACCOUNT);
 		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
-		((Spinner) mobile.findViewById(R.id.spinnerSrcAcc)).setSelection(1);
+		pickRow(mobile.findViewById(R.id.spinnerSrcAcc), 1);
 		((TextView) mobile.findViewById(R.id.editTextMobileNo)).setText(mobileNo);
 		((TextView) mobile.findViewById(R.id.editTextAmount)).setText("30000");
-		mobile.findViewById(R.id.buttonNext).performClick();
+		List<String> page = BankFixture.shownScrolling(mobile);
+		assertEquals(Arrays.asList(mobileNo, "30,000", "Back", "Next"), page.subList(page.size() - 4, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(mobile.findViewById(R.id.buttonNext)));
 		return mobile;
 	}
 
@@ -252,7 +263,7 @@ public class TransferScreensTest {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
 		MobileXferActivity mobile = fromTransferMenu(R.id.mobile_xfer_button, MobileXferActivity.class);
-		mobile.findViewById(R.id.btnContactPick).performClick();
+		BankFixture.tap(mobile.findViewById(R.id.btnContactPick));
 		Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		// the phone's contact picker hands back the picked contact
@@ -384,16 +395,24 @@ public class TransferScreensTest {
 	 * names confirmed.
 	 */
 	private static void addToBatch(BatchCardToCardXferActivity batch, String amount) {
-		batch.findViewById(R.id.addCardButton).performClick();
-		((Spinner) batch.findViewById(R.id.bankSpinner)).setSelection(1);
+		BankFixture.tap(batch.findViewById(R.id.addCardButton));
+		// each entry opens at its fields, under them Next, then Back
+		List<String> entry = BankFixture.shownScrolling(batch);
+		assertEquals(Arrays.asList("Next", "Back"), entry.subList(entry.size() - 2, entry.size()));
+		// the first entry's source card stands for the batch: later entries show it, not its list
+		Spinner source = batch.findViewById(R.id.bankSpinner);
+		if (source.isShown()) {
+			pickRow(source, 1);
+		}
 		((TextView) batch.findViewById(R.id.cardNumber)).setText(PAYEE_CARD);
 		((TextView) batch.findViewById(R.id.amount)).setText(amount);
 		((TextView) batch.findViewById(R.id.ownerName)).setText("123");
 		((TextView) batch.findViewById(R.id.ownerFamily)).setText(BankFixture.CARD_PIN2);
-		((Spinner) batch.findViewById(R.id.monthSpinner)).setSelection(3);
-		((Spinner) batch.findViewById(R.id.yearSpinner)).setSelection(5);
-		batch.findViewById(R.id.button_next).performClick();
-		batch.findViewById(R.id.button_submit).performClick();
+		Spinner month = batch.findViewById(R.id.monthSpinner), year = batch.findViewById(R.id.yearSpinner);
+		pickRow(month, 3);
+		pickRow(year, 5);
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_next)));
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmOwnerName) != null);
 		AlertDialog payee = (AlertDialog) ShadowDialog.getLatestDialog();
