@@ -55,6 +55,7 @@ import crypto.CipherUtils;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The lock, PIN and confirm dialogs, each opened from the screen that shows it: the settings screen, the service
@@ -375,6 +376,10 @@ public class LoginDialogsTest {
         press(dialog(activity, "pinCreateDialogFragment"), pin);
         press(dialog(activity, "pinCreateDialogFragment"), pin);
         Dialog confirm = ShadowAlertDialog.getLatestDialog();
+        // the second password's dialog asks for it over its buttons: no keypad, no Close
+        List<String> shown = BankFixture.shown(confirm);
+        assertEquals(activity.getString(R.string.second_password_label), shown.get(0));
+        assertFalse(shown.contains("1") || shown.contains(activity.getString(R.string.message_system_error_close)));
         ((TextView) confirm.findViewById(R.id.warnSecondPassEditText)).setText(secondPassword);
         ((android.app.AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();
         BankFixture.waitFor(() -> pin.equals(bank.server().pins.pinOf(BankFixture.USER)));

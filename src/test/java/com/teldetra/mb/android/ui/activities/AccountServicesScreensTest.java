@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.database.ContactRepository;
 import bankserver.BankFixture;
@@ -278,7 +279,11 @@ public class AccountServicesScreensTest {
 		AccessParamAddActivity add = screen(AccessParamAddActivity.class);
 		type(add, R.id.etMobile, MOBILE);
 		type(add, R.id.etConfirmMobile, MOBILE);
-		add.findViewById(R.id.btnAddAccessParam).performClick();
+		// under the title the number and its repeat, then Profile (back) and Add
+		List<String> shown = BankFixture.shown(add);
+		assertEquals(Arrays.asList(MOBILE, MOBILE, add.getString(R.string.label_profile), add.getString(R.string.label_add)),
+				shown.subList(1, shown.size()));
+		BankFixture.tap(add.findViewById(R.id.btnAddAccessParam));
 		BankFixture.confirmWith(R.id.tv_Otp, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(Arrays.asList("9121111111", MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
@@ -296,13 +301,32 @@ public class AccountServicesScreensTest {
 		assertEquals("09121111111", ((TextView) edit.findViewById(R.id.tvCurrentParam)).getText().toString());
 		type(edit, R.id.etParamNew, MOBILE);
 		type(edit, R.id.etParamConfirm, MOBILE);
-		edit.findViewById(R.id.btnEditAccessParam).performClick();
+		// under the title the number replaced, the new one and its repeat, then Edit profile (back) and Edit
+		List<String> shown = BankFixture.shown(edit);
+		assertEquals(Arrays.asList("09121111111", MOBILE, MOBILE, edit.getString(R.string.label_edit_profile), edit.getString(R.string.label_edit)),
+				shown.subList(1, shown.size()));
+		BankFixture.tap(edit.findViewById(R.id.btnEditAccessParam));
 		Dialog asked = BankFixture.confirmWith(R.id.et_chargeActivationCode, BankFixture.NEW_PASSWORD);
 		assertEquals("Replace the allowed mobile number 09121111111 with " + MOBILE + " so that " + MOBILE
 				+ " can use your mobile banking in its place.", ((TextView) asked.findViewById(R.id.tvDestination_accessParam)).getText().toString());
 		bankAnswers();
 		assertEquals(Arrays.asList(MOBILE.substring(1)), bank.server().services.accessParams(CUSTOMER));
 		assertEquals("Allowed mobile numbers changed", String.valueOf(shadowOf((AlertDialog) nextDialog(asked)).getTitle()));
+	}
+
+	@Test
+	public void allowedMobileNumberRemovedWithTheSecondPassword() {
+		bank.server().services.addAccessParam(CUSTOMER, "9121111111");
+		bank.server().services.addAccessParam(CUSTOMER, "9122222222");
+		ListView numbers = accessParams().findViewById(R.id.lv_parameters);
+		layOut(numbers);
+		Dialog before = ShadowDialog.getLatestDialog();
+		numbers.getChildAt(1).findViewById(R.id.delete_drawer_row_btn).performClick();
+		// the dialog names the number, then asks for the second password
+		assertEquals("Remove the allowed mobile number 09122222222 from your mobile banking?", BankFixture.shown(nextDialog(before)).get(0));
+		BankFixture.confirmWith(R.id.second_password_input, BankFixture.NEW_PASSWORD);
+		bankAnswers();
+		assertEquals(Arrays.asList("9121111111"), bank.server().services.accessParams(CUSTOMER));
 	}
 
 	@Test
@@ -383,8 +407,8 @@ public class AccountServicesScreensTest {
 		BankFixture.idle();
 		assertEquals(inquiry.getString(R.string.hint_validation_dates), ((EditText) inquiry.findViewById(R.id.fromDate)).getError().toString());
 
-		// the date field opens the Persian date picker, which starts at today
-		inquiry.findViewById(R.id.toDate).performClick();
+		// the first tap on the date field opens the Persian date picker, which starts at today
+		BankFixture.tap(inquiry.findViewById(R.id.toDate));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		BankFixture.idle();
 		assertEquals(JalaliDateUtil.format(new Date()), ((EditText) inquiry.findViewById(R.id.toDate)).getText().toString());

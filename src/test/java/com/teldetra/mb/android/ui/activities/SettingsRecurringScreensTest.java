@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.common.AuthType;
 import app.database.SessionManager;
@@ -114,10 +116,11 @@ public class SettingsRecurringScreensTest {
 		return add;
 	}
 
-	/** Taps the action bar's "next", through which the form is sent. */
+	/** Taps the title bar's Next, through which the form is sent. */
 	private static void next(AppCompatActivity form) {
-		form.getSupportActionBar().getCustomView().findViewById(R.id.right_menu_button).performClick();
-		BankFixture.idle();
+		TextView next = form.getSupportActionBar().getCustomView().findViewById(R.id.right_menu_button);
+		assertEquals(form.getString(R.string.label_next), next.getText().toString());
+		BankFixture.tap(next);
 	}
 
 	@Test
@@ -205,14 +208,17 @@ public class SettingsRecurringScreensTest {
 		type(form, R.id.password, old);
 		type(form, R.id.new_password, next);
 		type(form, R.id.confirm, again);
-		form.findViewById(R.id.btnSubmit).performClick();
-		BankFixture.idle();
+		BankFixture.tap(form.findViewById(R.id.btnSubmit));
 		return form;
 	}
 
 	@Test
 	public void secondPasswordChangedFromItsTabIsTheOneTheBankChecks() {
-		changeSecondPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret1");
+		SecondPasswordModificationActivity form = changeSecondPassword(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret1");
+		// under the title the current password, the new one, its repeat, then Cancel and Submit
+		List<String> shown = BankFixture.shown(form);
+		assertEquals(Arrays.asList(BankFixture.NEW_PASSWORD, "newSecret1", "newSecret1", form.getString(R.string.cancel),
+				form.getString(R.string.label_submit)), shown.subList(1, shown.size()));
 		BankFixture.waitFor(() -> answered());
 		assertTrue(bank.server().settings.hasPassword(BankFixture.USER, "newSecret1"));
 	}
@@ -282,7 +288,12 @@ public class SettingsRecurringScreensTest {
 		BankFixture.waitFor(() -> bank.server().settings.smsCode(BankFixture.USER) != null);
 		String sent = bank.server().settings.smsCode(BankFixture.USER);
 		type(page, R.id.sms_code, sent.equals("12345") ? "54321" : "12345");
-		page.findViewById(R.id.sms_code_next_button).performClick();
+		// the code under the title, its resend under it, then Back and Next
+		List<String> shown = BankFixture.shown(page);
+		assertEquals(Arrays.asList(String.valueOf(((androidx.appcompat.widget.Toolbar) page.findViewById(R.id.toolbar)).getTitle()),
+				sent.equals("12345") ? "54321" : "12345"), shown.subList(0, 2));
+		assertEquals(Arrays.asList(page.getString(R.string.home_title_back), page.getString(R.string.label_next)), shown.subList(3, shown.size()));
+		BankFixture.tap(page.findViewById(R.id.sms_code_next_button));
 		BankFixture.waitFor(() -> answered());
 		assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.second_pass_input_field));
 		ShadowDialog.getLatestDialog().dismiss();
@@ -299,7 +310,12 @@ public class SettingsRecurringScreensTest {
 		home.showSecondPasswordAuthMethodModification();
 		BankFixture.tapText(screen(SecondPasswordTypeSelectionActivity.class), context.getString(R.string.label_one_time_second_password));
 		Dialog before = ShadowDialog.getLatestDialog();
-		BankFixture.tap(screen(SecondPasswordOtpAuthenticationMethodActivity.class).findViewById(R.id.btnSubmit));
+		// the page asks for nothing itself: Cancel and Submit under its title; the code is typed in the dialog Submit opens
+		SecondPasswordOtpAuthenticationMethodActivity page = screen(SecondPasswordOtpAuthenticationMethodActivity.class);
+		assertFalse(page.findViewById(R.id.scCode).isShown());
+		List<String> shown = BankFixture.shown(page);
+		assertEquals(Arrays.asList(page.getString(R.string.cancel), page.getString(R.string.label_submit)), shown.subList(1, shown.size()));
+		BankFixture.tap(page.findViewById(R.id.btnSubmit));
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.scCode)).setText(code);
@@ -410,6 +426,8 @@ public class SettingsRecurringScreensTest {
 	@Test
 	public void helpAndReleaseNotesShowTheirPages() {
 		HelpPageActivity help = Robolectric.buildActivity(HelpPageActivity.class).setup().get();
+		// the title bar shows the title alone (no button that does nothing)
+		assertEquals(Arrays.asList(help.getString(R.string.help_page)), BankFixture.shown(help));
 		assertTrue(shadowOf((WebView) help.findViewById(R.id.html_detail_contents)).getLastLoadDataWithBaseURL().data
 				.contains("Mobile bank help"));
 		NewFeatureActivity notes = Robolectric.buildActivity(NewFeatureActivity.class).setup().get();
