@@ -295,7 +295,7 @@ public class EasyModeScreensTest {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.diag_msg) != null);
 		AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
 		// the message over the password field, and buttons that say what they do: log in, cancel, or go on to log out
-		assertEquals(context.getString(R.string.unlock_fail_message), ((TextView) again.findViewById(R.id.diag_msg)).getText().toString());
+		assertEquals(context.getString(R.string.login_again_message), ((TextView) again.findViewById(R.id.diag_msg)).getText().toString());
 		assertTrue(again.findViewById(R.id.diag_msg).isShown());
 		assertEquals(Arrays.asList("Log in", "Cancel", "Log out"), Arrays.asList(again.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString(),
 				again.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString(), again.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString()));
