@@ -126,7 +126,8 @@ public class CardScreensTest {
     public void balanceInquiryShowsTheStandInBalance() throws Exception {
         BalanceFragment4 balance = open("balance", BalanceFragment4.class);
         balance.binding.editText.setText(dynamicPin(balance.binding.inputText, "123", balance.binding.buttonHelp));
-        balance.binding.buttonSubmit.performClick();
+        readsTopDown(activity, balance.getView(), balance.binding.inputText, balance.binding.editText, balance.binding.buttonSubmit);
+        BankFixture.tap(BankFixture.scrolledTo(balance.binding.buttonSubmit));
         await(() -> shown(BalanceFragment.class));
         assertTrue(texts(top(BalanceFragment.class).getView()).contains("25,000,000"));
         // the shared sentence reads once, in order: the card's balance on the date is the amount
@@ -190,7 +191,8 @@ public class CardScreensTest {
     public void lastThreeTransactionsShowTheCardsLatestOperations() throws Exception {
         LastThreeFragment2 lastThree = open("lastThree", LastThreeFragment2.class);
         lastThree.binding.secondInput.setText(dynamicPin(lastThree.binding.firstInput, "123", lastThree.binding.clearButton));
-        lastThree.binding.submitButton.performClick();
+        readsTopDown(activity, lastThree.getView(), lastThree.binding.firstInput, lastThree.binding.secondInput, lastThree.binding.submitButton);
+        BankFixture.tap(BankFixture.scrolledTo(lastThree.binding.submitButton));
         await(() -> shown(LastThreeFragment.class));
         String shownTexts = texts(top(LastThreeFragment.class).getView());
         assertTrue(shownTexts, shownTexts.contains("Cash deposit") && shownTexts.contains("Shop purchase"));
@@ -236,7 +238,9 @@ public class CardScreensTest {
         transfer.binding.editTextFirst.setText("2500000");
         transfer.binding.maskEditText.setText("6037997654324321");
         transfer.binding.editTextThird.setText(dynamicPin(transfer.binding.editTextSecond, "123", transfer.binding.imageButtonSecond));
-        transfer.binding.button.performClick();
+        readsTopDown(activity, transfer.getView(), transfer.binding.editTextFirst, transfer.binding.maskEditText, transfer.binding.editTextSecond,
+                transfer.binding.editTextThird, transfer.binding.button);
+        BankFixture.tap(BankFixture.scrolledTo(transfer.binding.button));
         await(() -> shown(TransferConfirmationFragment.class));
         TransferConfirmationFragment confirmation = (TransferConfirmationFragment) top(TransferConfirmationFragment.class);
         assertTrue(texts(confirmation.getView()).contains("مریم احمدی"));
@@ -311,7 +315,8 @@ public class CardScreensTest {
         charity.binding.edtAmount.setText("100000");
         charity.binding.cartSpinner.setSelection(1);
         charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
-        charity.binding.imgSubmit.performClick();
+        readsTopDown(activity, charity.getView(), charity.binding.edtAmount, charity.binding.edtCvv2, charity.binding.edtSecondPassword, charity.binding.imgSubmit);
+        BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
         await(() -> shown(CharityConfirmationFragment.class));
         ((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.cancelButton.performClick();
         await(() -> shown(TransferConsequenceFragment.class));
@@ -336,6 +341,7 @@ public class CardScreensTest {
         CardRegisterFragment edit = (CardRegisterFragment) top(CardRegisterFragment.class);
         edit.binding.textInput.setText("Salary card");
         edit.binding.spinnerFirst.setSelection(((android.widget.ArrayAdapter<String>) edit.binding.spinnerFirst.getAdapter()).getPosition("12"));
+        readsTopDown(activity, edit.getView(), edit.binding.textInput, edit.binding.maskedInput, edit.binding.submitButton);
         BankFixture.tap(BankFixture.scrolledTo(edit.binding.submitButton));
         change = (CardChangeFragment) top(CardChangeFragment.class);
         assertTrue(BankFixture.shown(activity).contains("Salary card"));
@@ -366,6 +372,7 @@ public class CardScreensTest {
         BankFixture.tap(popupButton(com.evdaza.preLogin.R.id.btn_edit_contact));
         ContactEditFragment form = (ContactEditFragment) top(ContactEditFragment.class);
         form.binding.edtCartName.setText("Sara Karimi");
+        readsTopDown(activity, form.getView(), form.binding.edtCartName, form.binding.edtCartNumber, form.binding.ibuttonSubmitEditContact);
         BankFixture.tap(BankFixture.scrolledTo(form.binding.ibuttonSubmitEditContact));
         manager = (ContactManagerFragment) top(ContactManagerFragment.class);
         assertTrue(BankFixture.shown(activity).toString(), BankFixture.shown(activity).contains("Sara Karimi"));
@@ -424,6 +431,26 @@ public class CardScreensTest {
         form.binding.edtCartNumber.setText(number);
         form.binding.ibuttonSubmitEditContact.performClick();
         idle();
+    }
+
+    /** The page reads top down as a phone shows it, scrolled through: the toolbar's title, then these fields and the button after them, in this order. */
+    static void readsTopDown(MainMenuActivity activity, View page, TextView... fields) {
+        java.util.List<String> shown = BankFixture.shownScrolling(activity, scrollOf(page));
+        int at = shown.indexOf(((TextView) page.findViewById(com.evdaza.preLogin.R.id.txt_title)).getText().toString());
+        assertTrue("no toolbar title in " + shown, at >= 0);
+        for (TextView field : fields) {
+            int next = shown.subList(at + 1, shown.size()).indexOf(field.getText().toString());
+            assertTrue(field.getText() + " does not follow " + shown.get(at) + " in " + shown, next >= 0);
+            at += next + 1;
+        }
+    }
+
+    private static View scrollOf(View view) {
+        for (int i = 0; !(view instanceof android.widget.ScrollView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrollOf(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view instanceof android.widget.ScrollView ? view : null;
     }
 
     /** Taps the receipt's share button and the sheet's text item, as a finger does, and returns the text the chooser offers. */

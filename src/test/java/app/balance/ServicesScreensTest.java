@@ -95,7 +95,8 @@ public class ServicesScreensTest {
         assertEquals(bill.payId, text(R.id.edt_payment_id));
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_second_password, "1234");
-        click(R.id.ibutton_submit_pay_bill);
+        readsTopDown(R.id.edt_bill_id, R.id.edt_payment_id, R.id.edt_cvv2, R.id.edt_second_password, R.id.ibutton_submit_pay_bill);
+        tap(R.id.ibutton_submit_pay_bill);
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertEquals(bill.billId, text(R.id.txt_bill_id));
         assertTrue(bill.paid);
@@ -179,6 +180,7 @@ public class ServicesScreensTest {
         type(R.id.edt_phone_number, mobile);
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_second_password, "1234");
+        readsTopDown(R.id.edt_amount, R.id.edt_phone_number, R.id.edt_cvv2, R.id.edt_second_password, R.id.ibutton_submit_transfer_info);
         tap(R.id.ibutton_submit_transfer_info);
         confirmDialog();
         waitFor(() -> top() instanceof TopupReceiptFragment);
@@ -216,7 +218,8 @@ public class ServicesScreensTest {
         waitFor(() -> dialogText().contains("The PIN is not valid"));
         assertTrue(!bill.paid);
         type(R.id.edt_password, "1234");
-        click(R.id.ibutton_submit_pay);
+        readsTopDown(R.id.edt_cvv2, R.id.edt_password, R.id.ibutton_submit_pay);
+        tap(R.id.ibutton_submit_pay);
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertTrue(bill.paid);
         assertEquals(amount, text(R.id.txt_amount));
@@ -234,11 +237,13 @@ public class ServicesScreensTest {
         // 15 digits, the id's check digit 2 and the payment's check digit 6 for 1,500,000 rials.
         type(R.id.edt_bill_id_manual, "12345678901234526");
         type(R.id.edt_amount, "1500000");
-        click(R.id.ibutton_submit_pay_insurance);
+        readsTopDown(R.id.edt_bill_id_manual, R.id.edt_amount, R.id.ibutton_submit_pay_insurance);
+        tap(R.id.ibutton_submit_pay_insurance);
         waitFor(() -> top() instanceof InsuranceConfirmationFragment);
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_second_password, "1234");
-        click(R.id.ibutton_submit_pay_bill);
+        readsTopDown(R.id.edt_cvv2, R.id.edt_second_password, R.id.ibutton_submit_pay_bill);
+        tap(R.id.ibutton_submit_pay_bill);
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertEquals(before - 1_500_000, server.cards().card(CARD).balance);
     }
@@ -270,7 +275,8 @@ public class ServicesScreensTest {
         click(R.id.btn_reciever);
         waitFor(() -> "رضا کریمی".equals(text(R.id.edt_name)));
         type(R.id.edt_desc, "انتقال");
-        click(R.id.btn_submit);
+        readsTopDown(R.id.edt_national_code, R.id.edt_name, R.id.edt_desc, R.id.btn_submit);
+        tap(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckConfirmFragment && view(R.id.relative_new_reciever).getVisibility() == View.VISIBLE);
         click(R.id.btn_submit);
         waitFor(() -> dialogText().contains(activity.getString(R.string.success_functionality)));
@@ -294,7 +300,8 @@ public class ServicesScreensTest {
         waitFor(() -> top() instanceof MobileBillFragment);
         type(R.id.edt_phone_number, "09121234567");
         ((Spinner) view(R.id.midterm)).setSelection(2);
-        click(R.id.ibutton_submit_bill_info_phone);
+        readsTopDown(R.id.edt_phone_number, R.id.ibutton_submit_bill_info_phone);
+        tap(R.id.ibutton_submit_bill_info_phone);
         waitFor(() -> top() instanceof BillConfirmationPhoneFragment);
         assertEquals(server.bills().bills.get(5).billId, text(R.id.edt_bill_id));
 
@@ -315,10 +322,11 @@ public class ServicesScreensTest {
         type(R.id.edt_password, "9999");
         type(R.id.edt_new_password, "2222");
         type(R.id.edt_confirm_password, "2222");
-        click(R.id.ibutton_submit_change);
+        readsTopDown(R.id.edt_password, R.id.edt_new_password, R.id.edt_confirm_password, R.id.ibutton_submit_change);
+        tap(R.id.ibutton_submit_change);
         assertEquals("1111", PreferenceStore.getLoginPass(activity));
         type(R.id.edt_password, "1111");
-        click(R.id.ibutton_submit_change);
+        tap(R.id.ibutton_submit_change);
         waitFor(() -> top() instanceof HomeFragment);
         assertEquals("2222", PreferenceStore.getLoginPass(activity));
     }
@@ -363,7 +371,8 @@ public class ServicesScreensTest {
         assertEquals("احراز هویت کارت", text(R.id.txt_title));
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_second_password, "1234");
-        click(R.id.ibutton_submit_balance_info);
+        readsTopDown(R.id.edt_cvv2, R.id.edt_second_password, R.id.ibutton_submit_balance_info);
+        tap(R.id.ibutton_submit_balance_info);
         waitFor(() -> top() instanceof CheckInquiryFragment);
     }
 
@@ -405,6 +414,13 @@ public class ServicesScreensTest {
     /** Taps the view as a finger does, scrolled to where a phone shows it. */
     private void tap(int id) {
         BankFixture.tap(BankFixture.scrolledTo(view(id)));
+    }
+
+    /** The page shows its toolbar's title, then the views of these ids in this order (CardScreensTest.readsTopDown). */
+    private void readsTopDown(int... ids) {
+        TextView[] views = new TextView[ids.length];
+        for (int i = 0; i < ids.length; i++) views[i] = (TextView) view(ids[i]);
+        CardScreensTest.readsTopDown(activity, top().getView(), views);
     }
 
     /** Presses the positive button of the dialog shown last. */

@@ -121,7 +121,11 @@ public class StartPathTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ActivationCodeFragment code = signUp(splash);
         code.binding.codeInput.setText(server.store().activationCode(PHONE));
-        code.binding.resendButton.performClick(); // the binding's name for btn_submit
+        // the page reads the code, then its button (the binding's resendButton is btn_submit)
+        List<String> page = BankFixture.shown(splash);
+        assertTrue(page.toString(), page.indexOf(code.binding.codeInput.getText().toString()) >= 0
+                && page.indexOf(code.binding.codeInput.getText().toString()) < page.indexOf(code.binding.resendButton.getText().toString()));
+        BankFixture.tap(BankFixture.scrolledTo(code.binding.resendButton));
         waitFor(() -> PreferenceStore.getToken(splash) != null);
         Intent next = startedMainMenu(splash);
         assertNotNull(next);
@@ -150,7 +154,7 @@ public class StartPathTest {
         page.binding.maskedInput.setText(card.number);
         page.binding.spinnerFirst.setSelection(((ArrayAdapter<String>) page.binding.spinnerFirst.getAdapter()).getPosition(card.expiration.substring(3)));
         page.binding.spinnerSecond.setSelection(((ArrayAdapter<String>) page.binding.spinnerSecond.getAdapter()).getPosition("14" + card.expiration.substring(0, 2)));
-        page.binding.submitButton.performClick();
+        BankFixture.tap(BankFixture.scrolledTo(page.binding.submitButton));
         waitFor(() -> PreferenceStore.getCardInfos(context) != null
                 && PreferenceStore.getCardInfos(context).stream().anyMatch(saved -> saved.getCardNumber().equals(card.number)));
     }
