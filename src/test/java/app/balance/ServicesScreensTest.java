@@ -276,6 +276,7 @@ public class ServicesScreensTest {
         waitFor(() -> "رضا کریمی".equals(text(R.id.edt_name)));
         type(R.id.edt_desc, "انتقال");
         readsTopDown(R.id.edt_national_code, R.id.edt_name, R.id.edt_desc, R.id.btn_submit);
+        for (int id : new int[]{R.id.ibutton_return, R.id.ibutton_help}) assertEquals(View.GONE, view(id).getVisibility()); // nothing listens on them
         tap(R.id.btn_submit);
         waitFor(() -> top() instanceof CheckConfirmFragment && view(R.id.relative_new_reciever).getVisibility() == View.VISIBLE);
         click(R.id.btn_submit);
