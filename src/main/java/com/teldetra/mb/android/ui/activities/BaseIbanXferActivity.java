@@ -82,7 +82,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     @Required(order = 12, messageResId = R.string.required_field)
     protected EditText firstNameField;
 
-    @SpinnerRequired(order = 7, messageResId = R.string.contact)
+    @SpinnerRequired(order = 7, messageResId = R.string.label_select_payment_reason)
     protected CustomSpinner contactSpinner;
 
     protected EditText referenceField;
@@ -197,7 +197,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
     protected boolean validateBankSelected() {
         if (contactSpinner.getVisibility() == View.GONE
                 && emptyListText.getVisibility() == View.VISIBLE) {
-            emptyListText.setError(getString(R.string.contact));
+            emptyListText.setError(getString(R.string.label_select_payment_reason));
             return false;
         }
         return true;

@@ -311,18 +311,27 @@ public class TransferScreensTest {
 		assertTrue(card.getSupportFragmentManager().getFragments().isEmpty());
 	}
 
-	/** The RTGS form: account 0101 (row 1), a payment reason the bank lists (asked for by a tap), the IBAN. */
+	/**
+	 * The RTGS form by finger: account 0101, a payment reason the bank lists (the line that offers to load them tapped),
+	 * the IBAN, amount and description, then Continue, the page's last word.
+	 */
 	private RtgsAddActivity rtgsTransfer(String amount) {
 		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
 		RtgsAddActivity rtgs = fromTransferMenu(R.id.rtgs_button, RtgsAddActivity.class);
-		rtgs.findViewById(R.id.emptyListText).performClick();
+		BankFixture.tapText(rtgs, rtgs.getString(R.string.label_load_payment_reasons));
 		BankFixture.waitFor(() -> ((Spinner) rtgs.findViewById(R.id.txtContact)).getCount() > 1);
-		((Spinner) rtgs.findViewById(R.id.account_src)).setSelection(1);
-		((Spinner) rtgs.findViewById(R.id.txtContact)).setSelection(1);
+		BankFixture.pick(rtgs.findViewById(R.id.account_src), "۰۱۰۱"); // 0101 in Persian digits
+		BankFixture.pick(rtgs.findViewById(R.id.txtContact), "Salary");
 		((TextView) rtgs.findViewById(R.id.IBAN)).setText(PAYEE_IBAN);
 		((TextView) rtgs.findViewById(R.id.amount)).setText(amount);
 		((TextView) rtgs.findViewById(R.id.description)).setText("rent");
-		rtgs.findViewById(R.id.btnReset).performClick();
+		List<String> page = BankFixture.shownScrolling(rtgs);
+		assertEquals(Arrays.asList("Mobile Bank", "۰۱۰۱", "Salary", "rent", "Details", "Reset", "Continue"),
+				page.stream().filter(text -> !text.matches("[0-9,-]{5,}")).distinct().collect(Collectors.toList()));
+		// Details shows the optional fields under the description (the national id first)
+		BankFixture.tap(BankFixture.scrolledTo(rtgs.findViewById(R.id.toggle)));
+		assertTrue(rtgs.findViewById(R.id.cid).isShown());
+		BankFixture.tap(BankFixture.scrolledTo(rtgs.findViewById(R.id.btnReset)));
 		return rtgs;
 	}
 
