@@ -59,10 +59,14 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 		return MobileOperator.MTN;
 	}
 
+	/**
+	 * The picked row's charge: the normal charge's word for the first row (Normal), which the base
+	 * sends as the normal charge, the row's own word (Amazing) otherwise.
+	 */
 	@Override
 	protected String getChargeTypeText() {
 
-		return getResources().getString(2131888128);
+		return chargeSpinner.getSelectedItemPosition() == 1 ? getResources().getString(2131888128) : getPaymentType();
 	}
 
 	@Override
@@ -141,7 +145,8 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 
 					customAmountLayout.setVisibility(View.VISIBLE);
 					fixedAmountLayout.setVisibility(View.GONE);
-					getValidator().removeRulesFor(amountInput);
+					// the field looked up again: the spinner can report the same row twice, after amountInput is null
+					getValidator().removeRulesFor(findViewById(2131363842));
 					// Setting amountInput to null is what switches navigateBack to reading
 					// amountSpinner.
 					amountInput = null;

@@ -268,21 +268,54 @@ public class EasyModeScreensTest {
 		answersIn();
 	}
 
-	@Test
-	public void easyIrancellTopUpOfATypedAmountIsBought() {
+	/**
+	 * The easy-mode Irancell top-up by finger: the first account, the number after its 09, the charge type picked (Normal: an
+	 * amount typed; Amazing: one of the fixed amounts picked), Create tapped and the second password confirmed. Checks that
+	 * the page reads top down and returns the confirm once the bank has sold the top-up.
+	 */
+	private Dialog easyIrancellTopup(String chargeType, String amount) {
 		EmbIrancellTopupActivity topup = Robolectric.buildActivity(EmbIrancellTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_IRANCELL)).setup().get();
-		((Spinner) topup.findViewById(R.id.operatorSpinner)).setSelection(1); // the first account, under the prompt
+		BankFixture.pick(topup.findViewById(R.id.operatorSpinner), BankFixture.ACCOUNT);
 		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("351234567");
-		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000"); // the amount field
-		topup.findViewById(R.id.create_button).performClick();
+		BankFixture.pick(topup.findViewById(R.id.auto_charge_frequency), chargeType);
+		if (chargeType.equals("Normal")) {
+			((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText(amount); // the amount field
+		} else {
+			BankFixture.pick(topup.findViewById(R.id.topup_amount_spinner), amount);
+		}
+		// the account, the number, the charge type, the amount, then Back and Create (no second number field)
+		List<String> page = BankFixture.shown(topup);
+		assertEquals(Arrays.asList(BankFixture.ACCOUNT, "3512 345 67", chargeType), page.subList(0, 3));
+		assertEquals(Arrays.asList("Back", "Create"), page.subList(4, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(topup.findViewById(R.id.create_button)));
 		Dialog confirm = BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09351234567").isEmpty());
+		return confirm;
+	}
+
+	@Test
+	public void easyIrancellTopUpOfATypedAmountIsBought() {
+		Dialog confirm = easyIrancellTopup("Normal", "20000");
 		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
 		// the confirm and the receipt name the charge that went, the normal one
 		assertEquals("Normal", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
+		assertEquals("1", bank.server().topups.charges("09351234567").get(0));
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
 		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("عادی"));
+		answersIn();
+	}
+
+	@Test
+	public void easyIrancellAmazingTopUpIsBookedAsAmazing() {
+		Dialog confirm = easyIrancellTopup("Amazing", "50,000 ریال");
+		assertEquals(MobileOperator.MTN.getCode() + ",50000,700001", bank.server().topups.topups("09351234567").get(0));
+		// the confirm, the bank's books (2: amazing) and the receipt name the amazing charge
+		assertEquals("Amazing", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
+		assertEquals("2", bank.server().topups.charges("09351234567").get(0));
+		Intent[] done = new Intent[1];
+		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("شگفت انگیز"));
 		answersIn();
 	}
 
