@@ -259,13 +259,16 @@ public class PaymentScreensTest {
 		home.showAutoIrancellTab();
 		screen(AutoChargeActivity.class).findViewById(R.id.btnEnableAutoIrancell).performClick();
 		AutoChargeEnableIrancellTopupActivity form = screen(AutoChargeEnableIrancellTopupActivity.class);
-		((Spinner) form.findViewById(R.id.out_operator_spinner)).setSelection(1); // the first account, under the prompt
 		((TextView) form.findViewById(R.id.out_mobile_no_edit_text)).setText("09351234567");
+		BankFixture.pick(form.findViewById(R.id.out_operator_spinner), "۰۱۰۱"); // the first account, in Persian digits
 		BankFixture.pick(form.findViewById(R.id.atas_is_permament_spinner), simType);
 		((TextView) form.findViewById(R.id.atas_amount_threshold)).setText(threshold);
 		((TextView) form.findViewById(R.id.atai_amount)).setText(amount);
-		form.findViewById(R.id.atas_enable_button).performClick();
-		BankFixture.idle();
+		// the form reads top down: number, account, SIM type, charge type, (the amount of a credit line,) threshold, limit, Back, Enable
+		List<String> page = BankFixture.shownScrolling(form);
+		assertEquals(Arrays.asList("0935 123 4567", "۰۱۰۱", simType, "عادی"), page.subList(0, 4));
+		assertEquals(Arrays.asList("Back", "Enable"), page.subList(page.size() - 2, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(form.findViewById(R.id.atas_enable_button)));
 		return form;
 	}
 
