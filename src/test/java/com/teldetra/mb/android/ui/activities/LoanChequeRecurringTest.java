@@ -141,15 +141,21 @@ public class LoanChequeRecurringTest {
 	/** From the loan tab to the installments of the user's one loan, laid out; answers that list. */
 	private RecyclerView installmentsOfTheLoan() {
 		tap("loan");
-		screen(LoanActivity.class).findViewById(R.id.buttonLoanInquiry).performClick();
+		LoanActivity menu = screen(LoanActivity.class);
+		// the loan page reads top down: the toolbar, the inquiry, then Back
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), context.getString(R.string.session_title_facility_inq),
+				context.getString(R.string.home_title_back)), BankFixture.shown(menu));
+		BankFixture.tap(menu.findViewById(R.id.buttonLoanInquiry));
 		RecyclerView loans = screen(LoanListActivity.class).findViewById(R.id.loan_recycler_view);
 		assertEquals(1, loans.getAdapter().getItemCount());
 		tapRow(loans, 0);
 
 		LoanListItemDetailActivity detail = screen(LoanListItemDetailActivity.class);
-		View pay = detail.findViewById(R.id.account_number_btn);
-		assertEquals(View.VISIBLE, pay.getVisibility());
-		pay.performClick();
+		// the loan's details under the toolbar, then its Installments button
+		List<String> loan = BankFixture.shown(detail);
+		assertEquals(context.getString(R.string.app_name), loan.get(0));
+		assertEquals(context.getString(R.string.loan_installments_title), loan.get(loan.size() - 1));
+		BankFixture.tap(detail.findViewById(R.id.account_number_btn));
 
 		RecyclerView installments = screen(LoanInstallmentsActivity.class).findViewById(R.id.rv_loan_installments_list);
 		assertEquals(12 + 1, installments.getAdapter().getItemCount()); // and the row that asks for more
@@ -171,10 +177,14 @@ public class LoanChequeRecurringTest {
 		screen(LoanInstallmentsActivity.class).findViewById(R.id.cb_next).performClick();
 
 		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
-		assertEquals("Loan payment", ((TextView) payment.findViewById(R.id.transferTypeTextView)).getText().toString());
-		assertEquals(loan, ((TextView) payment.findViewById(R.id.transferDepositNumberInput)).getText().toString());
+		// the form reads top down: the toolbar, its title, the account, the loan, the amount, then its buttons
+		List<String> form = BankFixture.shownScrolling(payment);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), "Loan payment"), form.subList(0, 2));
+		assertTrue(form.indexOf(loan) < form.indexOf("100,000"));
+		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.nickname_save)),
+				form.subList(form.size() - 2, form.size()));
 		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1); // the first account, under the prompt
-		payment.findViewById(R.id.depositSaveButton).performClick();
+		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.depositSaveButton)));
 		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et);
 		// the bank's facility inquiry named the holder, whom the confirm dialog showed
 		assertEquals(BankFixture.LAST_NAME,
@@ -188,17 +198,27 @@ public class LoanChequeRecurringTest {
 				.containsAll(java.util.Arrays.asList(loan, "100,000 Rials")));
 	}
 
-	/** The Pichack menu, from the cheque tab. */
-	private PichackChequeMenuActivity chequeMenu() {
+	/** Taps the button of the Pichack menu, from the cheque tab. */
+	private void chequeMenu(int button) {
 		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
-		return screen(PichackChequeMenuActivity.class);
+		PichackChequeMenuActivity menu = screen(PichackChequeMenuActivity.class);
+		// the menu reads top down: the toolbar, the Pichack services, then Back
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), context.getString(R.string.label_inquiry_as_issuer),
+				context.getString(R.string.label_register_cheque), context.getString(R.string.label_inquiry_as_transferee),
+				context.getString(R.string.label_confirm_as_receiver), context.getString(R.string.label_inquiry_as_holder),
+				context.getString(R.string.home_title_back)), BankFixture.shown(menu));
+		BankFixture.tap(menu.findViewById(button));
 	}
 
-	/** Types the cheque's Sayad id into an inquiry screen and sends it. */
+	/** Types the cheque's Sayad id into an inquiry screen, under its title, and sends it with Submit, the page's last button. */
 	private void inquire(Class<? extends Activity> type) {
 		Activity inquiry = screen(type);
+		BankFixture.tap(inquiry.findViewById(R.id.txt_idCode));
 		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(SAYAD_ID);
-		inquiry.findViewById(R.id.btn_submit).performClick();
+		List<String> page = BankFixture.shown(inquiry);
+		assertEquals(context.getString(R.string.app_name), page.get(0));
+		assertEquals(context.getString(R.string.label_submit), page.get(page.size() - 1));
+		BankFixture.tap(inquiry.findViewById(R.id.btn_submit));
 	}
 
 	@Test
@@ -206,7 +226,7 @@ public class LoanChequeRecurringTest {
 		bank.server().cheques.addPerson(BankFixture.USER, NATIONAL_CODE, "Ali", "Rezaei");
 		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 10);
 		tap("cheque");
-		chequeMenu().findViewById(R.id.btn_create_cheque).performClick();
+		chequeMenu(R.id.btn_create_cheque);
 		inquire(PichackChequeRegisterSayadIdInquiryActivity.class);
 
 		PichackChequeRegisterSayadIdInquiryResultActivity leaf = screen(PichackChequeRegisterSayadIdInquiryResultActivity.class);
@@ -259,28 +279,42 @@ public class LoanChequeRecurringTest {
 		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
 				NATIONAL_CODE, "Ali Rezaei");
 		tap("cheque");
-		chequeMenu().findViewById(R.id.btn_inquiry_as_creditor).performClick();
+		chequeMenu(R.id.btn_inquiry_as_creditor);
 		inquire(PichackChequeConfirmSayadIdInquiryActivity.class);
 		PichackChequeConfirmActivity confirm = screen(PichackChequeConfirmActivity.class);
-		assertEquals(SAYAD_ID, ((TextView) confirm.findViewById(R.id.tv_cd_sayad_id)).getText().toString());
-		confirm.findViewById(R.id.b_cb_accept).performClick();
+		List<String> cheque = BankFixture.shownScrolling(confirm);
+		// the toolbar, the cheque's status and Sayad id, its details and holders, then Cancel, Reject and Accept
+		assertEquals(SAYAD_ID, cheque.get(2));
+		assertEquals(Arrays.asList(context.getString(R.string.cancel), context.getString(R.string.label_reject), context.getString(R.string.label_accept)),
+				cheque.subList(cheque.size() - 3, cheque.size()));
+		BankFixture.tap(BankFixture.scrolledTo(confirm.findViewById(R.id.b_cb_accept)));
 		confirmWithSecondPassword(R.id.et_dcca_password);
 		BankFixture.waitFor(() -> "ISSUED".equals(bank.server().cheques.status(SAYAD_ID)));
 
 		confirm.onBackPressed();
-		chequeMenu().findViewById(R.id.btn_button_inquiry_as_transferee).performClick();
+		chequeMenu(R.id.btn_button_inquiry_as_transferee);
 		inquire(PichackChequeTransferSayadIdInquiryActivity.class);
-		screen(PichackChequeTransferActivity.class).findViewById(R.id.butNewReceiver).performClick();
+		PichackChequeTransferActivity transfer = screen(PichackChequeTransferActivity.class);
+		List<String> held = BankFixture.shownScrolling(transfer);
+		assertEquals(SAYAD_ID, held.get(2));
+		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.label_new_receiver)),
+				held.subList(held.size() - 2, held.size()));
+		BankFixture.tap(BankFixture.scrolledTo(transfer.findViewById(R.id.butNewReceiver)));
 		PichackChequeTransferNewRecipientContentsActivity handOn = screen(PichackChequeTransferNewRecipientContentsActivity.class);
+		BankFixture.tap(handOn.findViewById(R.id.etTransferDescription));
 		((TextView) handOn.findViewById(R.id.etTransferDescription)).setText("rent");
-		handOn.findViewById(R.id.butSubmitSayadId).performClick();
+		BankFixture.tap(BankFixture.scrolledTo(handOn.findViewById(R.id.butSubmitSayadId)));
 		BankFixture.idle();
 		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
 		((Spinner) receiver.findViewById(R.id.spinnerReceiverIdType)).setSelection(1); // a person, under the prompt
 		((TextView) receiver.findViewById(R.id.txtViewReceiverName)).setText("Sara Karimi");
 		((TextView) receiver.findViewById(R.id.txtViewReceiverIdCode)).setText(RECEIVER_CODE);
 		receiver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		handOn.findViewById(R.id.butConfirmTransfer).performClick();
+		// the note, the receiver added, then the buttons, Confirm last
+		List<String> handOnPage = BankFixture.shownScrolling(handOn);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), "rent", "Sara Karimi"), handOnPage.subList(0, 3));
+		assertEquals(context.getString(R.string.confirm), handOnPage.get(handOnPage.size() - 1));
+		BankFixture.tap(BankFixture.scrolledTo(handOn.findViewById(R.id.butConfirmTransfer)));
 		confirmWithSecondPassword(R.id.editTokenOtp);
 
 		BankFixture.waitFor(() -> "AWAITING_TRANSFER_RECEIVER_APPROVAL".equals(bank.server().cheques.status(SAYAD_ID)));

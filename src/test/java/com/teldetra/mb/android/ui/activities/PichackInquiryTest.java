@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.database.MbDatabaseHelper;
 import bankserver.BankFixture;
@@ -65,13 +67,18 @@ public class PichackInquiryTest {
 	}
 
 	/** An inquiry screen, from its button on the cheque tab's Pichack menu, with the Sayad id typed and sent. */
-	private void inquire(int menuButton, Class<? extends Activity> type, String sayadId) {
+	private void inquire(int menuButton, Class<? extends Activity> type, String title, String sayadId) {
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cheque");
 		screen(ChequeActivity.class).findViewById(R.id.tab_button_cheque).performClick();
 		screen(PichackChequeMenuActivity.class).findViewById(menuButton).performClick();
 		Activity inquiry = screen(type);
+		BankFixture.tap(inquiry.findViewById(R.id.txt_idCode));
 		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(sayadId);
-		inquiry.findViewById(R.id.btn_submit).performClick();
+		// the page reads top down: the toolbar, the inquiry's title, the Sayad id, then the buttons, Submit last
+		List<String> page = BankFixture.shown(inquiry);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), title, sayadId), page.subList(0, 3));
+		assertEquals(context.getString(R.string.label_submit), page.get(page.size() - 1));
+		BankFixture.tap(inquiry.findViewById(R.id.btn_submit));
 	}
 
 	/** The cheque dialog the bank's answer opens. */
@@ -86,7 +93,7 @@ public class PichackInquiryTest {
 		bank.server().cheques.addChequeBook(BankFixture.USER, BankFixture.ACCOUNT, SAYAD_ID, 1);
 		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
 				RECEIVER_CODE, "Sara Karimi");
-		inquire(R.id.btn_inquiry_as_issuer, PichackChequeInquiryByIssuerActivity.class, SAYAD_ID);
+		inquire(R.id.btn_inquiry_as_issuer, PichackChequeInquiryByIssuerActivity.class, context.getString(R.string.cheque_inquiry_as_issuer), SAYAD_ID);
 		Dialog cheque = chequeShown();
 		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
 		assertEquals("Sara Karimi", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
@@ -100,7 +107,7 @@ public class PichackInquiryTest {
 		bank.server().cheques.addChequeBook("sara", "0303", SAYAD_ID, 1);
 		bank.server().cheques.drawCheque(SAYAD_ID, 900000L, new Date(System.currentTimeMillis() + 10 * 86400000L),
 				HOLDER_CODE, "Ali Rezaei");
-		inquire(R.id.btn_inquiry_as_holder, PichackChequeInquiryByHolderActivity.class, SAYAD_ID);
+		inquire(R.id.btn_inquiry_as_holder, PichackChequeInquiryByHolderActivity.class, context.getString(R.string.cheque_inquiry_as_holder), SAYAD_ID);
 		Dialog cheque = chequeShown();
 		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
 		assertEquals("900,000 Rials", ((TextView) cheque.findViewById(R.id.pichack_cheque_amount)).getText().toString());
