@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.database.ContactRepository;
 import bankserver.BankFixture;
@@ -125,7 +126,12 @@ public class AccountServicesScreensTest {
 		type(order, R.id.ChequeAmountEdit, "500");
 		type(order, R.id.ChequePayeeText, "Reza Ahmadi");
 		type(order, R.id.cakingDateEdit, date);
-		order.findViewById(R.id.ChequeOrderButton_Next).performClick();
+		// the form reads top down: the toolbar, the account, payee, amount and date in the order checked, then its buttons
+		List<String> page = BankFixture.shown(order);
+		assertEquals(context.getString(R.string.app_name), page.get(0));
+		assertEquals(Arrays.asList("Reza Ahmadi", "500", date), page.subList(page.size() - 5, page.size() - 2));
+		assertEquals(context.getString(R.string.label_next), page.get(page.size() - 1));
+		BankFixture.tap(order.findViewById(R.id.ChequeOrderButton_Next));
 		return order;
 	}
 
@@ -352,7 +358,12 @@ public class AccountServicesScreensTest {
 		screen(ChequeActivity.class).findViewById(R.id.tab_button_status).performClick();
 		ChequeStatusControlActivity status = screen(ChequeStatusControlActivity.class);
 		type(status, R.id.ChequeStatusSerialEdit, "123456");
-		status.findViewById(R.id.ChequeStatusControlButton_Next).performClick();
+		// the account and the serial under the toolbar, then Back and Next
+		List<String> page = BankFixture.shown(status);
+		assertEquals(context.getString(R.string.app_name), page.get(0));
+		assertEquals(Arrays.asList("123456", context.getString(R.string.label_log_in_again), context.getString(R.string.label_next)),
+				page.subList(page.size() - 3, page.size()));
+		BankFixture.tap(status.findViewById(R.id.ChequeStatusControlButton_Next));
 		bankAnswers();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertEquals(CURRENT, ((TextView) shown.findViewById(R.id.ChequeStatusCakingAccountText)).getText().toString());

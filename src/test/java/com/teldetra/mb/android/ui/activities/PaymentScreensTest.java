@@ -359,7 +359,11 @@ public class PaymentScreensTest {
 		((Spinner) insurance.findViewById(R.id.insurance_payment_types)).setSelection(1); // the first account, under the prompt
 		((TextView) insurance.findViewById(R.id.insurance_payment_reference)).setText("5566778899");
 		((TextView) insurance.findViewById(R.id.insurance_payment_amount)).setText("350000");
-		insurance.findViewById(R.id.insurance_payment_ok_button).performClick();
+		// the form reads top down: the toolbar, the account, the insurance number and the amount, then Cancel and Pay
+		List<String> page = BankFixture.shown(insurance);
+		assertEquals(context.getString(R.string.app_name), page.get(0));
+		assertEquals(Arrays.asList("5566778899", "350,000", context.getString(R.string.cancel), "Pay"), page.subList(page.size() - 4, page.size()));
+		BankFixture.tap(insurance.findViewById(R.id.insurance_payment_ok_button));
 		BankFixture.idle();
 		assertEquals("Pay", confirmWithSecondPassword(R.id.insurance_confirm_record_label_input).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get())
