@@ -130,7 +130,8 @@ public class AccountServicesScreensTest {
 		List<String> page = BankFixture.shown(order);
 		assertEquals(context.getString(R.string.app_name), page.get(0));
 		assertEquals(Arrays.asList("Reza Ahmadi", "500", date), page.subList(page.size() - 5, page.size() - 2));
-		assertEquals(context.getString(R.string.label_next), page.get(page.size() - 1));
+		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.label_next)),
+				page.subList(page.size() - 2, page.size()));
 		BankFixture.tap(order.findViewById(R.id.ChequeOrderButton_Next));
 		return order;
 	}

@@ -181,8 +181,15 @@ public class LoanChequeRecurringTest {
 		List<String> form = BankFixture.shownScrolling(payment);
 		assertEquals(Arrays.asList(context.getString(R.string.app_name), "Loan payment"), form.subList(0, 2));
 		assertTrue(form.indexOf(loan) < form.indexOf("100,000"));
-		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.nickname_save)),
-				form.subList(form.size() - 2, form.size()));
+		assertEquals(Arrays.asList(context.getString(R.string.label_recurring), context.getString(R.string.home_title_back),
+				context.getString(R.string.label_pay)), form.subList(form.size() - 3, form.size()));
+		// the schedule's fields show once Recurring is ticked, and go with it
+		View recurring = payment.findViewById(R.id.passphraseCheckBoxSchedule);
+		assertFalse(payment.findViewById(R.id.installments).isShown());
+		BankFixture.tap(recurring);
+		assertTrue(payment.findViewById(R.id.installments).isShown() && payment.findViewById(R.id.date).isShown());
+		BankFixture.tap(recurring);
+		assertFalse(payment.findViewById(R.id.type).isShown());
 		((Spinner) payment.findViewById(R.id.accountNumber)).setSelection(1); // the first account, under the prompt
 		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.depositSaveButton)));
 		confirmWithSecondPassword(R.id.payment_dialog_otp_number_et);
@@ -217,7 +224,8 @@ public class LoanChequeRecurringTest {
 		((TextView) inquiry.findViewById(R.id.txt_idCode)).setText(SAYAD_ID);
 		List<String> page = BankFixture.shown(inquiry);
 		assertEquals(context.getString(R.string.app_name), page.get(0));
-		assertEquals(context.getString(R.string.label_submit), page.get(page.size() - 1));
+		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.label_submit)),
+				page.subList(page.size() - 2, page.size()));
 		BankFixture.tap(inquiry.findViewById(R.id.btn_submit));
 	}
 
@@ -303,7 +311,7 @@ public class LoanChequeRecurringTest {
 		PichackChequeTransferNewRecipientContentsActivity handOn = screen(PichackChequeTransferNewRecipientContentsActivity.class);
 		BankFixture.tap(handOn.findViewById(R.id.etTransferDescription));
 		((TextView) handOn.findViewById(R.id.etTransferDescription)).setText("rent");
-		BankFixture.tap(BankFixture.scrolledTo(handOn.findViewById(R.id.butSubmitSayadId)));
+		BankFixture.tapText(handOn, context.getString(R.string.label_add_receiver));
 		BankFixture.idle();
 		AlertDialog receiver = (AlertDialog) ShadowDialog.getLatestDialog();
 		((Spinner) receiver.findViewById(R.id.spinnerReceiverIdType)).setSelection(1); // a person, under the prompt

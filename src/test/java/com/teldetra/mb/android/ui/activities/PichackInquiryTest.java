@@ -77,7 +77,8 @@ public class PichackInquiryTest {
 		// the page reads top down: the toolbar, the inquiry's title, the Sayad id, then the buttons, Submit last
 		List<String> page = BankFixture.shown(inquiry);
 		assertEquals(Arrays.asList(context.getString(R.string.app_name), title, sayadId), page.subList(0, 3));
-		assertEquals(context.getString(R.string.label_submit), page.get(page.size() - 1));
+		assertEquals(Arrays.asList(context.getString(R.string.home_title_back), context.getString(R.string.label_submit)),
+				page.subList(page.size() - 2, page.size()));
 		BankFixture.tap(inquiry.findViewById(R.id.btn_submit));
 	}
 
