@@ -386,7 +386,7 @@ public class MessageDetailPagerActivity extends AbstractActivity {
         CustButton cancelButton = (CustButton) capturelayout.findViewById(R.id.btn_Cancel);
 
         //hide extra layouts to capture important one
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.actionLayout);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.actionLayout);
         ll.setVisibility(View.GONE);
 
         Bitmap tempCapture = viewToBitmap(view);

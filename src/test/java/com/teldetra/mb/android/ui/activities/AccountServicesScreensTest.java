@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.database.ContactRepository;
 import bankserver.BankFixture;
@@ -230,7 +231,10 @@ public class AccountServicesScreensTest {
 		home.showBalanceSTab();
 		BalanceSmsActivity sms = screen(BalanceSmsActivity.class);
 		((Spinner) sms.findViewById(R.id.sms_account)).setSelection(1);
-		sms.findViewById(R.id.sms_action).performClick();
+		// the page reads top down: its title, the account, then Back and Send
+		List<String> page = BankFixture.shown(sms);
+		assertEquals(Arrays.asList(sms.getTitle().toString(), "Back", "Send"), Arrays.asList(page.get(page.size() - 4), page.get(page.size() - 2), page.get(page.size() - 1)));
+		BankFixture.tap(sms.findViewById(R.id.sms_action));
 		bankAnswers();
 		ChangeStatusSmsReportListActivity list = screen(ChangeStatusSmsReportListActivity.class);
 		BankFixture.shown(list); // laid out as a phone shows it: the rows it draws are bound
@@ -426,7 +430,10 @@ public class AccountServicesScreensTest {
 		BankFixture.idle();
 		((Spinner) card.findViewById(R.id.accountNo_mod)).setSelection(2);
 		((Spinner) card.findViewById(R.id.active_card_mod)).setSelection(2);
-		card.findViewById(R.id.mod2_card).performClick();
+		// the page reads top down: the card, the account, active or not, then Clear and Save
+		List<String> page = BankFixture.shown(card);
+		assertEquals(Arrays.asList("Active", "Clear", "Save"), page.subList(page.size() - 3, page.size()));
+		BankFixture.tap(card.findViewById(R.id.mod2_card));
 		Dialog asked = BankFixture.confirmWith(R.id.second_password_secondPassword, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(CURRENT + " active", bank.server().services.cardAccount(CARD));
@@ -440,13 +447,17 @@ public class AccountServicesScreensTest {
 		StatementEmailManagementActivity statement = screen(StatementEmailManagementActivity.class);
 		((Spinner) statement.findViewById(R.id.r_statemantByEmailManagementSpinnerPeriod)).setSelection(1);
 		type(statement, R.id.r_statemantByEmailManagementMail, "ali.example.com");
-		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		// the page reads top down: its title, the account, the address, then Cancel and OK
+		List<String> page = BankFixture.shown(statement);
+		assertEquals(Arrays.asList(statement.getTitle().toString(), "ali.example.com", "Cancel", "OK"),
+				Arrays.asList(page.get(page.size() - 5), page.get(page.size() - 3), page.get(page.size() - 2), page.get(page.size() - 1)));
+		BankFixture.tap(statement.findViewById(R.id.r_statementMailingManagementBtnOk));
 		BankFixture.idle();
 		assertEquals(statement.getString(R.string.msg_validation_mail),
 				((EditText) statement.findViewById(R.id.r_statemantByEmailManagementMail)).getError().toString());
 
 		type(statement, R.id.r_statemantByEmailManagementMail, "ali@example.com");
-		statement.findViewById(R.id.r_statementMailingManagementBtnOk).performClick();
+		BankFixture.tap(statement.findViewById(R.id.r_statementMailingManagementBtnOk));
 		BankFixture.confirmWith(R.id.statement_email_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		// the e-mail screen has no on/off choice (only the returned-cheque SMS screen sets one up): it sends "off"
@@ -460,7 +471,11 @@ public class AccountServicesScreensTest {
 		assertEquals(1 + 1, ((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_account_spn)).getCount());
 		((Spinner) sms.findViewById(R.id.service_returned_cheque_sms_purchase_mobile_spn)).setSelection(2); // on
 		type(sms, R.id.service_returned_cheque_sms_purchase_service_uid_edit_number, MOBILE);
-		sms.findViewById(R.id.button_submit_returned_cheque).performClick();
+		// the page reads top down: its title, the account, the notice on or off, the number, then Cancel and Submit
+		List<String> page = BankFixture.shown(sms);
+		assertEquals(Arrays.asList(sms.getTitle().toString(), MOBILE, "Cancel", "Submit"),
+				Arrays.asList(page.get(page.size() - 6), page.get(page.size() - 3), page.get(page.size() - 2), page.get(page.size() - 1)));
+		BankFixture.tap(sms.findViewById(R.id.button_submit_returned_cheque));
 		BankFixture.confirmWith(R.id.returned_cheque_sms_password, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		assertEquals(MOBILE + " on", bank.server().services.notice(CURRENT, "04"));

@@ -179,5 +179,16 @@ public class ClassicScreensTest {
 		assertEquals(Arrays.asList("40,000 Rials", "4,935,000 Rials", "25,000 Rials", "4,975,000 Rials"),
 				shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
 		assertEquals(2, Collections.frequency(shown, new SimpleDateFormat("d MMMM", new ULocale("en@calendar=persian")).format(new Date())));
+		// a tapped line opens its page: the title bar's Back, the title, then the line's amount, description and balance after
+		androidx.recyclerview.widget.RecyclerView lines = detail.findViewById(R.id.stmnt_dtl_recycler);
+		lines.scrollToPosition(0);
+		BankFixture.shown(detail);
+		BankFixture.tap(lines.getLayoutManager().findViewByPosition(0));
+		StatementDetailActivity line = Robolectric.buildActivity(StatementDetailActivity.class, bank.nextStarted(StatementDetailActivity.class)).setup().get();
+		List<String> page = BankFixture.shown(line);
+		assertEquals(Arrays.asList("Back", line.getTitle().toString(), "40,000 Rials"), page.subList(0, 3));
+		assertEquals("4,935,000 Rials", page.get(4));
+		BankFixture.tap(line.findViewById(R.id.back_button));
+		assertTrue(line.isFinishing());
 	}
 }

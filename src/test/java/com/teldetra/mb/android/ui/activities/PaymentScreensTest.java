@@ -321,8 +321,10 @@ public class PaymentScreensTest {
 		((TextView) cardless.findViewById(R.id.password)).setText(password);
 		((Spinner) cardless.findViewById(R.id.expiry_month)).setSelection(5);
 		((Spinner) cardless.findViewById(R.id.expiry_year)).setSelection(3);
-		cardless.findViewById(R.id.submit_card2card_form).performClick();
-		BankFixture.idle();
+		// the form reads top down: the card, its fields, then Back and the button that asks for the code
+		List<String> page = BankFixture.shownScrolling(cardless);
+		assertEquals(Arrays.asList("Back", "Enable cardless withdrawal"), page.subList(page.size() - 2, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(cardless.findViewById(R.id.submit_card2card_form)));
 		return cardless;
 	}
 
@@ -347,7 +349,7 @@ public class PaymentScreensTest {
 		assertNothingToConfirm(R.id.card_number_value);
 		// the form's buttons name what they do: the one sent asks for the code, Back returns to the cardless page
 		assertEquals("Enable cardless withdrawal", ((TextView) cardless.findViewById(R.id.submit_card2card_form)).getText().toString());
-		BankFixture.tapText(cardless, "Back");
+		BankFixture.tap(BankFixture.scrolledTo(cardless.findViewById(R.id.login_and_finish)));
 		screen(CardlessActivity.class);
 	}
 
@@ -467,8 +469,10 @@ public class PaymentScreensTest {
 		((TextView) cancel.findViewById(R.id.cardless_enabler_receive_sms_number_edittext)).setText("09121234567");
 		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_month_spinner)).setSelection(5);
 		((Spinner) cancel.findViewById(R.id.cardless_enabler_expire_year_spinner)).setSelection(3);
-		cancel.findViewById(R.id.cardless_enabler_confirm_button).performClick();
-		BankFixture.idle();
+		// the form reads top down: the card, its fields, then Back and Confirm
+		List<String> page = BankFixture.shownScrolling(cancel);
+		assertEquals(Arrays.asList("0912 123 4567", "Back", "Confirm"), page.subList(page.size() - 3, page.size()));
+		BankFixture.tap(BankFixture.scrolledTo(cancel.findViewById(R.id.cardless_enabler_confirm_button)));
 		return cancel;
 	}
 

@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -419,9 +420,20 @@ public class TransferScreensTest {
 		// the result pages, one per transfer, each with its amount, the second swiped to
 		MessageDetailPagerActivity results = Robolectric.buildActivity(MessageDetailPagerActivity.class, done[0]).setup().get();
 		List<String> shown = new ArrayList<>(BankFixture.shown(results));
+		// the page reads top down: its title, the transfer's result, then Send and Share
+		assertEquals(results.getString(R.string.transaction), shown.get(0));
+		assertEquals(Arrays.asList("Send", "Share"), shown.subList(shown.size() - 2, shown.size()));
 		((ViewPager) results.findViewById(R.id.view_pager)).setCurrentItem(1, false);
 		shown.addAll(BankFixture.shown(results));
 		assertEquals(Arrays.asList("40,000 Rials", "30,000 Rials"), shown.stream().filter(text -> text.endsWith("Rials")).collect(Collectors.toList()));
+		// Share shows the receipt's capture, scrolled by the app to its end: Cancel, then Send; Cancel closes it
+		BankFixture.tap(results.findViewById(R.id.btn_Share));
+		Dialog capture = ShadowDialog.getLatestDialog();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its scroll has ended
+		List<String> ends = BankFixture.shown(capture);
+		assertEquals(Arrays.asList("Cancel", "Send"), ends.subList(ends.size() - 2, ends.size()));
+		BankFixture.tap(capture.findViewById(R.id.btn_Cancel));
+		assertFalse(capture.isShowing());
 	}
 
 	@Test
