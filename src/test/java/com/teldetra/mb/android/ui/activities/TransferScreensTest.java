@@ -194,6 +194,7 @@ public class TransferScreensTest {
 		((TextView) mobile.findViewById(R.id.editTextAmount)).setText("30000");
 		List<String> page = BankFixture.shownScrolling(mobile);
 		assertEquals(Arrays.asList(mobileNo, "30,000", "Back", "Next"), page.subList(page.size() - 4, page.size()));
+		for (int id : new int[]{R.id.accountSpinner, R.id.accountNumberText, R.id.amountText, R.id.mobileNumberText}) assertEquals(View.GONE, mobile.findViewById(id).getVisibility()); // nothing reads them
 		BankFixture.tap(BankFixture.scrolledTo(mobile.findViewById(R.id.buttonNext)));
 		return mobile;
 	}
