@@ -295,27 +295,23 @@ public class EasyModeScreensTest {
 
 	@Test
 	public void easyIrancellTopUpOfATypedAmountIsBought() {
-		Dialog confirm = easyIrancellTopup("Normal", "20000");
-		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09351234567").get(0));
-		// the confirm and the receipt name the charge that went, the normal one
-		assertEquals("Normal", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
-		assertEquals("1", bank.server().topups.charges("09351234567").get(0));
-		Intent[] done = new Intent[1];
-		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
-		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("عادی"));
-		answersIn();
+		boughtAs("Normal", "20000", "20000", "1", "عادی");
 	}
 
 	@Test
 	public void easyIrancellAmazingTopUpIsBookedAsAmazing() {
-		Dialog confirm = easyIrancellTopup("Amazing", "50,000 ریال");
-		assertEquals(MobileOperator.MTN.getCode() + ",50000,700001", bank.server().topups.topups("09351234567").get(0));
-		// the confirm, the bank's books (2: amazing) and the receipt name the amazing charge
-		assertEquals("Amazing", ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
-		assertEquals("2", bank.server().topups.charges("09351234567").get(0));
+		boughtAs("Amazing", "50,000 ریال", "50000", "2", "شگفت انگیز");
+	}
+
+	/** An easy Irancell top-up of the charge type: the bank books the amount and the charge (1: normal, 2: amazing), and the confirm and the receipt name it. */
+	private void boughtAs(String chargeType, String amount, String booked, String charge, String receiptWord) {
+		Dialog confirm = easyIrancellTopup(chargeType, amount);
+		assertEquals(MobileOperator.MTN.getCode() + "," + booked + ",700001", bank.server().topups.topups("09351234567").get(0));
+		assertEquals(chargeType, ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
+		assertEquals(charge, bank.server().topups.charges("09351234567").get(0));
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
-		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains("شگفت انگیز"));
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains(receiptWord));
 		answersIn();
 	}
 
