@@ -477,8 +477,16 @@ public class BankFixture {
 
 	/** Picks a spinner's row as a finger does: the spinner scrolled to and tapped, then the row of its list that shows the text. */
 	public static void pick(android.widget.Spinner spinner, String text) {
-		tap(scrolledTo(spinner));
-		View list = layOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView());
+		android.widget.PopupWindow shown = null;
+		// a tap the list closes from at once (the page laid out again under it) is tapped again, as a finger would
+		for (int tries = 0; tries < 3 && (shown == null || shown.getContentView() == null || !shown.isShowing()); tries++) {
+			tap(scrolledTo(spinner));
+			shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		}
+		if (shown == null || shown.getContentView() == null) {
+			throw new AssertionError("a tap opens no list of " + spinner);
+		}
+		View list = layOut(shown.getContentView().getRootView());
 		View row = findText(list, text);
 		if (row == null) {
 			throw new AssertionError("the list shows no " + text + " " + texts(list, 0, 0, new Rect(0, 0, list.getWidth(), list.getHeight()), list, false, new ArrayList<>()));
