@@ -130,7 +130,7 @@ public class LoanDesk {
 	 * Header, then customer, page size, payment id, index of the first installment. Reply: result,
 	 * RQUID, then for each installment of the page: payment id, installment count, loan amount,
 	 * start date, state number (the installment's number), amount due, remaining, interest, installment amount, remaining of
-	 * the loan, delayed, penalty, remaining penalty, paid, due date, last payment date, status.
+	 * the installment (with its penalty), delayed, penalty, remaining penalty, paid, due date, last payment date, status.
 	 */
 	private String installments(String[] fields) {
 		if (sessions.get(fields[3]) == null) {
@@ -145,13 +145,12 @@ public class LoanDesk {
 		if (first < 0) {
 			return INSTALLMENT_ID_IS_INVALID + "," + fields[1];
 		}
-		long remaining = remaining(id);
 		StringBuilder reply = new StringBuilder(BankServer.SUCCESS + "," + fields[1] + ",");
 		for (int i = first; i < Math.min(first + PAGE, loan.due.length); i++) {
 			reply.append(id).append(',').append(loan.installments.length).append(',').append(loan.amount).append(',')
 					.append(jalali(loan.start, 0)).append(',').append(i + 1).append(',')
 					.append(loan.due[i]).append(',').append(loan.due[i]).append(",0,").append(loan.installments[i])
-					.append(',').append(remaining).append(",false,0,0,").append(loan.installments[i] - loan.due[i])
+					.append(',').append(loan.due[i]).append(",false,0,0,").append(loan.installments[i] - loan.due[i])
 					.append(',').append(jalali(loan.start, i + 1)).append(',')
 					.append(loan.lastPayment == null ? "" : jalali(loan.lastPayment, 0)).append(',')
 					.append(loan.due[i] > 0 ? "open" : "paid").append(',');

@@ -129,6 +129,24 @@ public class LoanChequeRecurringTest {
 		assertEquals("200,000", ((TextView) screen(LoanPaymentActivity.class).findViewById(R.id.amountInput)).getText().toString());
 	}
 
+	@Test
+	public void installmentDetailPaysOnlyTheNextInstallment() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		tapRow(installmentsOfTheLoan(), 1);
+		LoanInstallmentItemDetailActivity second = screen(LoanInstallmentItemDetailActivity.class);
+		// the second installment waits for the first: its details, then the note in place of Pay installment
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), "2", loan, "100,000 Rials", "0 Rials", "100,000 Rials", "open",
+				context.getString(R.string.label_pay_earlier_installments_first)), BankFixture.shown(second));
+		second.onBackPressed();
+		tapRow(screen(LoanInstallmentsActivity.class).findViewById(R.id.rv_loan_installments_list), 0);
+		LoanInstallmentItemDetailActivity first = screen(LoanInstallmentItemDetailActivity.class);
+		List<String> detail = BankFixture.shown(first);
+		assertEquals(Arrays.asList("1", context.getString(R.string.label_pay_installment)), Arrays.asList(detail.get(1), detail.get(detail.size() - 1)));
+		BankFixture.tap(first.findViewById(R.id.buttonPayInstallment));
+		// the payment form takes what is due on this installment
+		assertEquals("100,000", ((TextView) screen(LoanPaymentActivity.class).findViewById(R.id.amountInput)).getText().toString());
+	}
+
 	/** Types the second password into the confirm dialog the bank's answer opened, and confirms. */
 	private static void confirmWithSecondPassword(int passwordField) {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
