@@ -193,30 +193,51 @@ public class PaymentScreensTest {
 		assertNothingToConfirm(R.id.bill_second_password);
 	}
 
+	/** The top-up page that the charge tab's button of that word (the operator's top-up) opens, tapped. */
+	private <T extends Activity> T chargeMenu(String item, Class<T> page) {
+		tap("charge");
+		BankFixture.tapText(screen(ChargeActivity.class), item);
+		return screen(page);
+	}
+
+	/** The top-up of 20,000 from the first account confirmed with the second password: what its receipt shows, once the bank booked it to the operator. */
+	private List<String> toppedUp(MobileOperator operator, String mobileNo) {
+		confirmWithSecondPassword(R.id.topup_confirm_password);
+		List<String> receipt = BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get());
+		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		assertEquals(operator.getCode() + ",20000,700001", bank.server().topups.topups(mobileNo).get(0));
+		return receipt;
+	}
+
 	@Test
 	public void irancellTopUpFromTheChargeMenuIsBoughtFromTheChosenAccount() {
-		tap("charge");
-		screen(ChargeActivity.class).findViewById(R.id.tab_button_transfer).performClick();
-		IrancellTopupActivity topup = screen(IrancellTopupActivity.class);
+		IrancellTopupActivity topup = chargeMenu("Irancell top-up", IrancellTopupActivity.class);
 		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(1); // the first account, under the prompt
 		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText("09121234567");
 		((TextView) topup.findViewById(R.id.editTextAmountInput)).setText("20000");
 		BankFixture.idle();
 		topup.findViewById(R.id.buttonNextTopupBusiness).performClick();
 		BankFixture.idle();
-		confirmWithSecondPassword(R.id.topup_confirm_password);
 		// the picker's first type, the normal charge, goes to the bank and the receipt names it and the operator
-		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get()).containsAll(Arrays.asList("عادی", "Irancell")));
-		assertEquals(BankFixture.BALANCE - 20000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
-		assertEquals(MobileOperator.MTN.getCode() + ",20000,700001", bank.server().topups.topups("09121234567").get(0));
+		assertTrue(toppedUp(MobileOperator.MTN, "09121234567").containsAll(Arrays.asList("عادی", "Irancell")));
 		assertEquals("1", bank.server().topups.charges("09121234567").get(0));
 	}
 
 	@Test
+	public void rightelTopUpFromTheChargeMenuIsBoughtFromTheChosenAccount() {
+		RightelTopupActivity topup = chargeMenu("Rightel top-up", RightelTopupActivity.class);
+		BankFixture.pick(topup.findViewById(R.id.topup_operator_spinner), "۰۱۰۱"); // the first account, in Persian digits
+		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText("09201234567");
+		((TextView) topup.findViewById(R.id.auto_charge_type_spinner)).setText("20000");
+		// the form reads top down: the toolbar, the account, the number, the amount, then Finish (back to the charge tab) and Top up
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), "۰۱۰۱", "0920 123 4567", "20,000", "Finish", "Top up"), BankFixture.shown(topup));
+		BankFixture.tap(topup.findViewById(R.id.rightel_topup_button));
+		assertTrue(Collections.indexOfSubList(toppedUp(MobileOperator.RIGHTEL, "09201234567"), Arrays.asList("0101", "Rightel", "09201234567", "20,000 Rials")) >= 0);
+	}
+
+	@Test
 	public void irancellAmazingTopUpOfAFixedAmountShowsItsFeeAndGoesAsAmazing() {
-		tap("charge");
-		screen(ChargeActivity.class).findViewById(R.id.tab_button_transfer).performClick();
-		IrancellTopupActivity topup = screen(IrancellTopupActivity.class);
+		IrancellTopupActivity topup = chargeMenu("Irancell top-up", IrancellTopupActivity.class);
 		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(1); // the first account, under the prompt
 		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText(MOBILE_NO);
 		// the amazing charge, which offers the fixed amounts (picked as a phone does: one selection event, where Robolectric's setSelection(int) sends two)
@@ -237,9 +258,7 @@ public class PaymentScreensTest {
 
 	@Test
 	public void hamrahavalTopUpTakesWholeThousandsOnly() {
-		tap("charge");
-		screen(ChargeActivity.class).findViewById(R.id.tab_button_payment).performClick();
-		HamrahavalTopupActivity topup = screen(HamrahavalTopupActivity.class);
+		HamrahavalTopupActivity topup = chargeMenu("Hamrahe Aval top-up", HamrahavalTopupActivity.class);
 		((Spinner) topup.findViewById(R.id.topup_operator_spinner)).setSelection(2); // the second account
 		((TextView) topup.findViewById(R.id.topup_mobile_number_input)).setText("09191234567");
 		((TextView) topup.findViewById(R.id.topup_amount)).setText("20500");
