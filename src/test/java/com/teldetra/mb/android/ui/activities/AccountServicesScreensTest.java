@@ -499,6 +499,27 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void statementByFaxAskedFromTheProfilePageWithTheSecondPassword() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
+		BankFixture.tapText(screen(ProfileManagementActivity.class), "Statement by fax");
+		StatementFaxManagementActivity statement = screen(StatementFaxManagementActivity.class);
+		BankFixture.pick(statement.findViewById(R.id.r_statemantByFaxManagementSpinnerPeriod), "۰۳۰۳"); // the savings account, in Persian digits
+		type(statement, R.id.r_statemantByFaxManagementFaxField, "02166700000");
+		// the page reads top down: its title, the account, the fax number, then Cancel and OK
+		List<String> page = BankFixture.shown(statement);
+		assertEquals(Arrays.asList(statement.getTitle().toString(), "۰۳۰۳", "02166700000", "Cancel", "OK"), page.subList(page.size() - 5, page.size()));
+		BankFixture.tap(statement.findViewById(R.id.r_statementFaxManagementBtnOk));
+		Dialog asked = BankFixture.confirmWith(R.id.statement_fax_password, BankFixture.NEW_PASSWORD);
+		bankAnswers();
+		// the bank's answer: the request registered, with its tracking code
+		List<String> answer = BankFixture.shown(nextDialog(asked));
+		assertEquals("Request registered", answer.get(0));
+		assertTrue(answer.get(1).startsWith("Your request was registered.\n\nTracking code:   "));
+		// sent as the e-mail screen sends it, with no on/off choice: "off"
+		assertEquals("02166700000 off", bank.server().services.notice(SAVINGS, "02"));
+	}
+
+	@Test
 	public void returnedChequeSmsStartedForTheCurrentAccountWithTheSecondPassword() {
 		home.showReturnedChequeTab();
 		ReturnedChequeSmsActivity sms = screen(ReturnedChequeSmsActivity.class);
