@@ -75,7 +75,7 @@ public class BankServer {
 	public final ChequeDesk cheques = new ChequeDesk(accounts, sessions, passwords);
 	public final ServiceDesk services = new ServiceDesk(accounts, sessions, passwords, cards);
 	public final LoanDesk loans = new LoanDesk(accounts, sessions, passwords, cheques);
-	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords);
+	public final RecurringDesk recurring = new RecurringDesk(accounts, sessions, passwords, loans);
 	public final TransferDesk transfers = new TransferDesk(sessions, passwords, accounts, cards);
 	public final EasyServiceDesk easy = new EasyServiceDesk(sessions);
 	public final SettingsDesk settings = new SettingsDesk(sessions, passwords, recurring);

@@ -27,7 +27,7 @@ public class LoanDesk {
 	private final Map<String, String> passwords;
 	private final ChequeDesk cheques;
 	/** Loans by facility payment id. */
-	private final Map<String, Loan> loans = new LinkedHashMap<>();
+	final Map<String, Loan> loans = new LinkedHashMap<>();
 	/** The next facility number, before its check digit. */
 	private long nextFacility = 500100000000001L;
 

@@ -14,7 +14,8 @@ import java.util.Set;
  * carries, and answers the second password change (11: header, then customer id, old and new
  * password; the stand-in keeps one password per user, for login and as second password), the
  * method's change (91; to SMS codes only after a code sent by SMS (92) was verified (93)), and the
- * report (74), change (76) and cancelling (79) of the standing orders that the recurring desk keeps.
+ * report (74), change (76; of a Paya order 77, of a loan payment 78) and cancelling (79) of the
+ * standing orders that the recurring desk keeps.
  */
 public class SettingsDesk {
 
@@ -25,6 +26,10 @@ public class SettingsDesk {
 	private final Map<String, String> passwords;
 	/** The standing orders of the recurring desk: user, source, destination, amount, frequency, first date, count. */
 	private final List<String[]> orders;
+	/** Its Paya orders (to an IBAN) and loan payments (to a facility payment id, then its holder and name). */
+	private final List<String[]> achOrders;
+	private final List<String[]> loanOrders;
+	private final Map<String, Map<String, Long>> accounts;
 	/** Second password method per user name (an index of METHODS); static password when unset. */
 	private final Map<String, Integer> methods = new HashMap<>();
 	/** The last code sent by SMS to each user's phone, and the users who have verified theirs. */
@@ -36,6 +41,9 @@ public class SettingsDesk {
 		this.sessions = sessions;
 		this.passwords = passwords;
 		this.orders = recurring.orders;
+		this.achOrders = recurring.achOrders;
+		this.loanOrders = recurring.loanOrders;
+		this.accounts = recurring.accounts;
 	}
 
 	/** Sets the user's second password method by its name (spd, otp, sms). */
@@ -72,6 +80,9 @@ public class SettingsDesk {
 			return standingOrders(fields);
 		case "76":
 			return changeStandingOrder(fields);
+		case "77":
+		case "78":
+			return changeOrder(fields);
 		case "79":
 			return cancelStandingOrder(fields);
 		default:
@@ -119,9 +130,9 @@ public class SettingsDesk {
 
 	/**
 	 * Header, then the kind of order asked for. Reply: result, RQUID, then for each of the user's
-	 * standing orders (kind 0, a transfer): kind, id, frequency, first date, next date, number of
-	 * payments, payments made, source, amount, destination IBAN, destination account, payment id,
-	 * loan's payment id, its holder's first and last name, loan kind.
+	 * standing orders (kind 0 a transfer, 1 a Paya order, 3 a loan payment): kind, id, frequency,
+	 * first date, next date, number of payments, payments made, source, amount, destination IBAN,
+	 * destination account, payment id, loan's payment id, its holder's first and last name, loan kind.
 	 */
 	private String standingOrders(String[] fields) {
 		String user = sessions.get(fields[3]);
@@ -134,6 +145,21 @@ public class SettingsDesk {
 				reply.append("0,").append(System.identityHashCode(order)).append(',').append(order[4]).append(',')
 						.append(order[5]).append(",,").append(order[6]).append(",0,").append(order[1]).append(',')
 						.append(order[3]).append(",,").append(order[2]).append(",,,,,,");
+			}
+		}
+		for (String[] order : achOrders) {
+			if (order[0].equals(user)) {
+				reply.append("1,").append(System.identityHashCode(order)).append(',').append(order[4]).append(',')
+						.append(order[5]).append(",,").append(order[6]).append(",0,").append(order[1]).append(',')
+						.append(order[3]).append(',').append(order[2]).append(",,,,,,,");
+			}
+		}
+		for (String[] order : loanOrders) {
+			if (order[0].equals(user)) {
+				reply.append("3,").append(System.identityHashCode(order)).append(',').append(order[4]).append(',')
+						.append(order[5]).append(",,").append(order[6]).append(",0,").append(order[1]).append(',')
+						.append(order[3]).append(",,,,").append(order[2]).append(',').append(order[7]).append(',')
+						.append(order[8]).append(',').append(order[9]).append(',');
 			}
 		}
 		return reply.toString();
@@ -149,21 +175,54 @@ public class SettingsDesk {
 			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
 		}
 		String[] order = order(user, fields[8]);
+		order = order != null ? order : order(achOrders, user, fields[8]);
+		order = order != null ? order : order(loanOrders, user, fields[8]);
 		if (order == null) {
 			return RecurringDesk.INVALID_DATA + "," + fields[1];
 		}
 		orders.remove(order);
+		achOrders.remove(order);
+		loanOrders.remove(order);
 		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/** The user's standing order of that id (as the report gives it), or null. */
 	private String[] order(String user, String id) {
-		for (String[] order : orders) {
+		return order(orders, user, id);
+	}
+
+	/** The user's order of that id in the list, or null. */
+	private static String[] order(List<String[]> list, String user, String id) {
+		for (String[] order : list) {
 			if (order[0].equals(user) && String.valueOf(System.identityHashCode(order)).equals(id)) {
 				return order;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Header with the second password, then the order's id, frequency, first date, number of
+	 * payments, source, and for a Paya order (77) the destination IBAN and amount, for a loan
+	 * payment (78) the amount and facility payment id, which replace the order's. Reply: result,
+	 * RQUID.
+	 */
+	private String changeOrder(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 15 || !passwords.get(user).equals(fields[7])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		boolean ach = fields[0].equals("77");
+		String[] order = order(ach ? achOrders : loanOrders, user, fields[8]);
+		if (order == null || !accounts.get(user).containsKey(fields[12])) {
+			return RecurringDesk.INVALID_DATA + "," + fields[1];
+		}
+		String[] changed = { user, fields[12], fields[ach ? 13 : 14], fields[ach ? 14 : 13], fields[9], fields[10], fields[11] };
+		System.arraycopy(changed, 0, order, 0, changed.length);
+		return BankServer.SUCCESS + "," + fields[1];
 	}
 
 	/**

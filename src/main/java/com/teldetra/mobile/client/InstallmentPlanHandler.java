@@ -24,9 +24,9 @@ public class InstallmentPlanHandler extends BaseRequestBuilder {
         builder.put(FacilityPaymentField.TOTAL_INSTALLMENT, rec.getInstallmentCount());
         // Separators are stripped from the source account before it is put, so formatted and
         // unformatted account numbers give the same field.
-        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getCode()));
+        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getSourceAccountNo()));
         builder.put(FacilityPaymentField.AMOUNT, rec.getPayment().getCount());
-        builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getReference());
+        builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getPaymentId());
         builder.put(FacilityPaymentField.FACILITY_OWNER_FIRST_NAME, rec.getPayment().getPayeeName());
         builder.put(FacilityPaymentField.FACILITY_OWNER_LAST_NAME, rec.getPayment().getPayeeBank());
         builder.put(FacilityPaymentField.FACILITY_TYPE_DESC, rec.getPayment().getPhone());

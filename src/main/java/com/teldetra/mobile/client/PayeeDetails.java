@@ -65,22 +65,22 @@ public class PayeeDetails extends ContractDetails implements Serializable {
         return payeeAddress;
     }
 
-    /** The source account number is the contract code, as RecurringRequestConverter parses it. */
+    /** The source account number is the description, as the loan payment screen stores it. */
     public String getSourceAccountNo() {
-        return getCode();
+        return getDescription();
     }
 
     public void setSourceAccountNo(String sourceAccountNo) {
-        setCode(sourceAccountNo);
+        setDescription(sourceAccountNo);
     }
 
-    /** The payment id is the contract reference. */
+    /** The payment id is the facility id, stored as the name. */
     public String getPaymentId() {
-        return getReference();
+        return getName();
     }
 
     public void setPaymentId(String paymentId) {
-        setReference(paymentId);
+        setName(paymentId);
     }
 
     /** The amount is the contract count. */

@@ -86,9 +86,9 @@ public class RecurringRequestConverter implements Converter<TransactionRequest, 
             result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), s));
             result.setInstallmentCount(MessageFormat2.parseAt(RecurringServiceField2.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), s));
             result.setPayedInstalmentCount(MessageFormat2.parseAt(RecurringServiceField2.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), s));
-            details.setCode(MessageFormat2.parseAt(RecurringServiceField2.SRC_ACCOUNT, StringTrimConverter.getInstance(), s));
+            details.setSourceAccountNo(MessageFormat2.parseAt(RecurringServiceField2.SRC_ACCOUNT, StringTrimConverter.getInstance(), s));
             details.setCount(MessageFormat2.parseAt(RecurringServiceField2.AMOUNT, LongConverter.getInstance(), s));
-            details.setReference(MessageFormat2.parseAt(RecurringServiceField2.FACILITY_PAYMENT_NO, StringTrimConverter.getInstance(), s));
+            details.setPaymentId(MessageFormat2.parseAt(RecurringServiceField2.FACILITY_PAYMENT_NO, StringTrimConverter.getInstance(), s));
             details.setPayeeName(MessageFormat2.parseAt(RecurringServiceField2.FACILITY_OWNER_FIRST_NAME, StringTrimConverter.getInstance(), s));
             details.setPayeeBank(MessageFormat2.parseAt(RecurringServiceField2.FACILITY_OWNER_LAST_NAME, StringTrimConverter.getInstance(), s));
             details.setPayeeBranch(MessageFormat2.parseAt(RecurringServiceField2.FACILITY_TYPE_DESC, StringTrimConverter.getInstance(), s));

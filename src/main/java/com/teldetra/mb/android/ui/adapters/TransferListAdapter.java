@@ -167,12 +167,12 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Recurring Payment
             else if (items[position] instanceof RecAchXferModRequest) {
-                // For recurring transfers, the title, amount and description come from the nested
-                // transfer rather than from the request itself.
+                // For recurring transfers, the title, amount and destination IBAN come from the
+                // nested transfer rather than from the request itself.
                 final RecAchXferModRequest request = (RecAchXferModRequest) items[position];
                 holder.titleText.setText(request.getTransfer().getReceiverLastName());
                 holder.amountText.setText(NumberFormatter.formatAmount(context, request.getTransfer().getAmount()));
-                holder.referenceText.setText(String.valueOf(request.getTransfer().getDescription()));
+                holder.referenceText.setText(String.valueOf(request.getTransfer().getIban()));
                 holder.typeText.setText(String.valueOf(getTransferTypeLabel(request.getType().getValue())));
                 holder.destinationText.setText(String.valueOf(getTargetLabel(request.getType().getValue())));
                 holder.remainingText.setText(String.valueOf(request.getPayedInstalmentCount()));

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -20,6 +21,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -47,8 +50,9 @@ import app.database.SessionManager;
 import bankserver.BankFixture;
 
 /**
- * Standing orders (add, report), loan payment, first and second password, second password method and the
- * transaction log, each run from the main tab menu against the bank stand-in; help and release notes pages.
+ * Standing orders (add, report, and from the report the change of a recurring loan payment and of a recurring Paya
+ * order), loan payment, first and second password, second password method and the transaction log, each run from
+ * the main tab menu against the bank stand-in; help and release notes pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
@@ -57,6 +61,9 @@ public class SettingsRecurringScreensTest {
 	static {
 		BankFixture.callbacksOnMainLooper();
 	}
+
+	/** Another bank's account (bank code 17), with a valid check number. */
+	private static final String PAYEE_IBAN = "800170000000000000012345";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private BankFixture bank;
@@ -434,6 +441,95 @@ public class SettingsRecurringScreensTest {
 		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
 		assertEquals("0202", ((Spinner) screen(RecurringTransferModActivity.class)
 				.findViewById(R.id.recurring_mod_account_origin_spn)).getSelectedItem().toString());
+	}
+
+	/** Types the second password into the confirm dialog the bank's inquiry reply opened (a dialog fragment), and confirms. */
+	private void confirmInquired(int passwordField, String... shows) {
+		BankFixture.waitFor(() -> !((FragmentActivity) home.getLocalActivityManager().getCurrentActivity()).getSupportFragmentManager().getFragments().isEmpty());
+		AlertDialog dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) home.getLocalActivityManager().getCurrentActivity())
+				.getSupportFragmentManager().getFragments().get(0)).getDialog();
+		assertTrue(BankFixture.shown(dialog).containsAll(Arrays.asList(shows)));
+		((TextView) dialog.findViewById(passwordField)).setText(BankFixture.NEW_PASSWORD);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past its 5 s double-tap guard
+		BankFixture.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+	}
+
+	/** The bank's answer's OK tapped, which brings the report back; the report's first row. */
+	private View answeredAndReported() {
+		BankFixture.waitFor(SettingsRecurringScreensTest::answered);
+		BankFixture.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+		return standingOrderReport().getLayoutManager().findViewByPosition(0);
+	}
+
+	@Test
+	public void recurringLoanPaymentChangedFromTheReport() {
+		String loan = bank.server().loans.addLoan(BankFixture.USER, "housing", BankFixture.ACCOUNT, 1200000L, 12);
+		// booked from the loan payment form: from 0101, monthly, six times
+		home.showLoanPaymentTab(loan, "100000");
+		LoanPaymentActivity payment = screen(LoanPaymentActivity.class);
+		pickRow(payment.findViewById(R.id.accountNumber), 1);
+		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.passphraseCheckBoxSchedule)));
+		BankFixture.pick(payment.findViewById(R.id.type), "Monthly");
+		type(payment, R.id.installments, "6");
+		String start = JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
+		type(payment, R.id.date, start);
+		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.depositSaveButton)));
+		confirmInquired(R.id.otp2, BankFixture.ACCOUNT, "Monthly", loan);
+		BankFixture.waitFor(() -> !bank.server().recurring.loanOrders(BankFixture.ACCOUNT).isEmpty());
+		assertEquals(loan + " 100000 4 " + start.replace("/", "") + " 6", bank.server().recurring.loanOrders(BankFixture.ACCOUNT).get(0));
+		// the report lists it, paid from 0101; its Edit opens the change page: the payment, the account, Cancel and Submit
+		View row = answeredAndReported();
+		assertTrue(BankFixture.shownRows(screen(RecReportListActivity.class), (RecyclerView) row.getParent()).containsAll(Arrays.asList(BankFixture.ACCOUNT, loan)));
+		BankFixture.tap(row.findViewById(R.id.secondary_button));
+		RecurringLoanModActivity change = screen(RecurringLoanModActivity.class);
+		List<String> page = BankFixture.shownScrolling(change);
+		assertEquals(Arrays.asList(change.getString(R.string.app_name), change.getString(R.string.mb_menu_nav_recurring_loan)), page.subList(0, 2));
+		assertEquals(Arrays.asList("100,000 Rials", "Cancel", "Submit"), Arrays.asList(page.get(3), page.get(page.size() - 2), page.get(page.size() - 1)));
+		pickRow(change.findViewById(R.id.recurring_mod_account_origin_spn), 2);
+		BankFixture.tap(BankFixture.scrolledTo(change.findViewById(R.id.recurring_mod_ok_btn)));
+		confirmInquired(R.id.otp2, BankFixture.ACCOUNT2, loan);
+		BankFixture.waitFor(() -> bank.server().recurring.loanOrders(BankFixture.ACCOUNT2).size() == 1);
+		// the bank's answer, then the report: paid from 0202 now
+		row = answeredAndReported();
+		assertTrue(BankFixture.shownRows(screen(RecReportListActivity.class), (RecyclerView) row.getParent()).contains(BankFixture.ACCOUNT2));
+		assertTrue(bank.server().recurring.loanOrders(BankFixture.ACCOUNT).isEmpty());
+	}
+
+	@Test
+	public void recurringPayaOrderChangedFromTheReport() {
+		bank.server().payments.addPayee("IR" + PAYEE_IBAN, "Reza", "Ahmadi");
+		// booked from the Paya form: from 0101, weekly, six times
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("transferMoney");
+		BankFixture.tap(screen(TransferMoneyActivity.class).findViewById(R.id.ach_button));
+		AchAddActivity ach = screen(AchAddActivity.class);
+		BankFixture.waitFor(() -> ((Spinner) ach.findViewById(R.id.txtContact)).getCount() > 1);
+		pickRow(ach.findViewById(R.id.account), 1);
+		pickRow(ach.findViewById(R.id.txtContact), 1);
+		type(ach, R.id.receiverIbanCode, PAYEE_IBAN);
+		type(ach, R.id.amount, "250000");
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.recurringCheckBox)));
+		BankFixture.pick(ach.findViewById(R.id.currency), "Weekly");
+		type(ach, R.id.countEdit, "6");
+		type(ach, R.id.startDateEdit, JalaliDateUtil.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
+		confirmInquired(R.id.dialog_otp_input, BankFixture.ACCOUNT);
+		BankFixture.waitFor(() -> !bank.server().recurring.achOrders(BankFixture.ACCOUNT).isEmpty());
+		// the report lists it to the IBAN; its Edit opens the change page: the order, the account, Back and Next
+		View row = answeredAndReported();
+		assertTrue(BankFixture.shownRows(screen(RecReportListActivity.class), (RecyclerView) row.getParent()).containsAll(Arrays.asList("250,000 Rials", "IR" + PAYEE_IBAN)));
+		BankFixture.tap(row.findViewById(R.id.secondary_button));
+		RecurringAchModActivity change = screen(RecurringAchModActivity.class);
+		List<String> page = BankFixture.shownScrolling(change);
+		assertEquals(Arrays.asList(change.getString(R.string.app_name), "Recurring Paya", "Confirm parameters", "250,000 Rials"), page.subList(0, 4));
+		assertEquals(Arrays.asList("Back", "Next"), page.subList(page.size() - 2, page.size()));
+		pickRow(change.findViewById(R.id.accountSpinner), 2);
+		BankFixture.tap(BankFixture.scrolledTo(change.findViewById(R.id.nextButton)));
+		confirmInquired(R.id.dialog_otp_input, BankFixture.ACCOUNT2, "IR" + PAYEE_IBAN);
+		BankFixture.waitFor(() -> bank.server().recurring.achOrders(BankFixture.ACCOUNT2).size() == 1);
+		// the bank's answer, then the report; the order opens with its new account
+		BankFixture.tap(answeredAndReported().findViewById(R.id.secondary_button));
+		assertEquals(BankFixture.ACCOUNT2, ((Spinner) screen(RecurringAchModActivity.class).findViewById(R.id.accountSpinner)).getSelectedItem().toString());
+		assertTrue(bank.server().recurring.achOrders(BankFixture.ACCOUNT).isEmpty());
 	}
 
 	@Test
