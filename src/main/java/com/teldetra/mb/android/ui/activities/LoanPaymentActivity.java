@@ -150,7 +150,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
             // Accepts 1 to 99 with no leading zero, or exactly 100. For example "7", "42" and
             // "100" pass, while "0", "07" and "101" fail.
             getValidator().put(installmentsInput, Rules.regex(getString(R.string.installments_format), "^[1-9][0-9]?$|^100$", true));
-            getValidator().put(typeSpinner, CustomRules.spinnerRequired(getString(R.string.validation_select_frequency), true));
+            getValidator().put(typeSpinner, CustomRules.spinnerRequired(getString(R.string.non_spinner_input_required), true));
             getValidator().put(dateInput, Rules.required(getString(R.string.field_required), true));
             getValidator().put(dateInput, CustomRules.dateMustBeFuture(getString(R.string.date_field_is_invalid), true));
         } else {
@@ -339,15 +339,15 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         facilityIdInput.setThreshold(1);
 
         // typeNames holds display labels only. buildRecurringLoanPaymentRequest reads
-        // transfer_frequency_values at the same index, so both arrays must keep the same order and
+        // recLoanTypeSelections at the same index, so both arrays must keep the same order and
         // length.
-        this.typeNames = getTranslatedStringArray(R.array.transfer_frequency_array);
+        this.typeNames = getTranslatedStringArray(R.array.recLoanType);
         this.typeSpinner = (CustomSpinner) findViewById(R.id.type);
         ArrayAdapter<String> adapter2 = new PersianArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, typeNames);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(adapter2);
-        typeSpinner.setPromptId(R.string.select_frequency);
+        typeSpinner.setPromptId(R.string.loan_payment_type);
         typeSpinner.setSelection(0);
     }
 
@@ -411,7 +411,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
 
     /**
      * Builds the recurring request from the schedule fields. The type code is the
-     * transfer_frequency_values entry at the type spinner's index, converted to an integer.
+     * recLoanTypeSelections entry at the type spinner's index, converted to an integer.
      */
     private RecLoanPaymentAddRequest buildRecurringLoanPaymentRequest() {
         final RecLoanPaymentAddRequest addRequest = new RecLoanPaymentAddRequest();
@@ -425,7 +425,7 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         // null.
         loanRequest.setPhone((descriptionInput.getText() != null) ? descriptionInput.getText().toString() : "");
         request.setPayment(loanRequest);
-        String[] typeSelections = getTranslatedStringArray(R.array.transfer_frequency_values);
+        String[] typeSelections = getTranslatedStringArray(R.array.recLoanTypeSelections);
         request.setFrequency(IntegerConverter.getInstance().convert(typeSelections[typeSpinner.getSelectedIndex()]));
         request.setStartDate(PersianDateFormatter.normalizeCompactDate(dateInput.getText()
                 .toString()));
