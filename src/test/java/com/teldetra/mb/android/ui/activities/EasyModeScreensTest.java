@@ -175,6 +175,20 @@ public class EasyModeScreensTest {
 	}
 
 	@Test
+	public void statementLineTappedShowsThatLinesDetail() throws Exception {
+		EmbAccountDetailActivity statement = statementAfterTwoBills();
+		BankFixture.shown(statement);
+		// the second line, the first bill's
+		BankFixture.tap(((RecyclerView) statement.findViewById(R.id.transaction_list)).getLayoutManager().findViewByPosition(1));
+		Intent opened = nextStarted(statement);
+		assertEquals(EmbStatementDetailActivity.class.getName(), opened.getComponent().getClassName());
+		List<String> shown = BankFixture.shown(Robolectric.buildActivity(EmbStatementDetailActivity.class, opened).setup().get());
+		// the title, the line's amount, its description, the balance after it and its day
+		assertEquals(Arrays.asList("Transaction details", "25,000 Rials", "service 04", "4,975,000 Rials", JalaliDateUtil.format(new Date())),
+				shown.subList(0, 5));
+	}
+
+	@Test
 	public void topUpFromTheMainMenuOffersTheAccountsOfTheLoginAsSource() {
 		EmbHamrahavalTopupActivity topup = Robolectric.buildActivity(EmbHamrahavalTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_HAMRAHAVAL)).setup().get();
 		Spinner sources = topup.findViewById(R.id.operatorSpinner);
