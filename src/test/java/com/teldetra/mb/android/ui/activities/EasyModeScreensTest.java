@@ -305,14 +305,35 @@ public class EasyModeScreensTest {
 
 	/** An easy Irancell top-up of the charge type: the bank books the amount and the charge (1: normal, 2: amazing), and the confirm and the receipt name it. */
 	private void boughtAs(String chargeType, String amount, String booked, String charge, String receiptWord) {
-		Dialog confirm = easyIrancellTopup(chargeType, amount);
-		assertEquals(MobileOperator.MTN.getCode() + "," + booked + ",700001", bank.server().topups.topups("09351234567").get(0));
+		sold(easyIrancellTopup(chargeType, amount), MobileOperator.MTN, "09351234567", booked, chargeType, charge, receiptWord);
+	}
+
+	/** The top-up the confirm asked for, sold: the bank books the operator, the amount and the charge the confirm names, and the receipt shows the words given. */
+	private void sold(Dialog confirm, MobileOperator operator, String mobileNo, String booked, String chargeType, String charge, String... receipt) {
+		assertEquals(operator.getCode() + "," + booked + ",700001", bank.server().topups.topups(mobileNo).get(0));
 		assertEquals(chargeType, ((TextView) confirm.findViewById(R.id.typeTextView)).getText().toString());
-		assertEquals(charge, bank.server().topups.charges("09351234567").get(0));
+		assertEquals(charge, bank.server().topups.charges(mobileNo).get(0));
 		Intent[] done = new Intent[1];
 		BankFixture.waitFor(() -> (done[0] = bank.nextStarted(MessageDetailActivity.class)) != null);
-		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).contains(receiptWord));
+		assertTrue(BankFixture.shownScrolling(Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get()).containsAll(Arrays.asList(receipt)));
 		answersIn();
+	}
+
+	/**
+	 * The easy Rightel top-up, which offers no charge type, by finger from the top-up page's Rightel row: the page reads
+	 * top down, its confirm names the normal charge and the bank books the normal one (it booked the amazing one).
+	 */
+	@Test
+	public void easyRightelTopUpIsBookedAsTheNormalChargeItsConfirmNames() {
+		EmbRightelTopupActivity topup = Robolectric.buildActivity(EmbRightelTopupActivity.class, topUpForm(EmbTopUpActivity.TYPE_RIGHTEL)).setup().get();
+		BankFixture.pick(topup.findViewById(R.id.operatorSpinner), BankFixture.ACCOUNT);
+		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("211234567");
+		((TextView) topup.findViewById(R.id.topup_amount_field)).setText("20000");
+		assertEquals(Arrays.asList(BankFixture.ACCOUNT, "2112 345 67", "20,000", "Back", "Submit"), BankFixture.shown(topup));
+		BankFixture.tap(topup.findViewById(R.id.btnSubmit));
+		Dialog confirm = BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> !bank.server().topups.topups("09211234567").isEmpty());
+		sold(confirm, MobileOperator.RIGHTEL, "09211234567", "20000", "Normal", "1", "Rightel", "09211234567", "20,000 Rials");
 	}
 
 	@Test
