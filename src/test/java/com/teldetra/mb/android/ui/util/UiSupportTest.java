@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.AccountListActivity;
 import com.teldetra.mb.android.ui.activities.ActivationModeActivity;
+import com.teldetra.mb.android.ui.activities.InvalidDevicePageActivity;
 import com.teldetra.mb.android.ui.activities.RoutingActivity;
 import com.teldetra.mb.android.util.AppCounterStoreC;
 import com.teldetra.mb.android.util.FingerprintAuthHelper;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.database.SessionManager;
@@ -122,6 +125,23 @@ public class UiSupportTest {
 		assertEquals(ActivationModeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("ali", SessionManager.getInstance().getUserName());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	@Config(qualifiers = "large")
+	public void tabletStartsOnTheInvalidDevicePageWhoseLaterGoesOnToTheModePage() {
+		Robolectric.buildActivity(RoutingActivity.class).setup();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(InvalidDevicePageActivity.class.getName(), next.getComponent().getClassName());
+		InvalidDevicePageActivity page = Robolectric.buildActivity(InvalidDevicePageActivity.class, next).setup().get();
+		assertEquals(Arrays.asList(app.getString(R.string.app_name), app.getString(R.string.register),
+				app.getString(R.string.participate_at_other_times)), BankFixture.shown(page));
+		BankFixture.tapText(page, app.getString(R.string.participate_at_other_times));
+		// the launcher again, told the customer chose to go on: past the screen-size check, to the mode page
+		Robolectric.buildActivity(RoutingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(ActivationModeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
