@@ -335,7 +335,7 @@ public class EasyModeScreensTest {
 
 	/**
 	 * The easy Rightel top-up, which offers no charge type, by finger from the top-up page's Rightel row: the page reads
-	 * top down, its confirm names the normal charge and the bank books the normal one (it booked the amazing one).
+	 * top down (its title and the title bar's Next first), its confirm names the normal charge and the bank books the normal one (it booked the amazing one).
 	 */
 	@Test
 	public void easyRightelTopUpIsBookedAsTheNormalChargeItsConfirmNames() {
@@ -343,7 +343,7 @@ public class EasyModeScreensTest {
 		BankFixture.pick(topup.findViewById(R.id.operatorSpinner), BankFixture.ACCOUNT);
 		((TextView) topup.findViewById(R.id.phoneNumberEditText)).setText("211234567");
 		((TextView) topup.findViewById(R.id.topup_amount_field)).setText("20000");
-		assertEquals(Arrays.asList(BankFixture.ACCOUNT, "2112 345 67", "20,000", "Back", "Submit"), BankFixture.shown(topup));
+		assertEquals(Arrays.asList("Rightel top-up", "Next", BankFixture.ACCOUNT, "2112 345 67", "20,000", "Back", "Submit"), BankFixture.shown(topup));
 		BankFixture.tap(topup.findViewById(R.id.btnSubmit));
 		Dialog confirm = BankFixture.confirmWith(R.id.secondPasswordEditText, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> !bank.server().topups.topups("09211234567").isEmpty());
