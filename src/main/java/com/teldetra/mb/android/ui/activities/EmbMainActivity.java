@@ -1,5 +1,9 @@
 package com.teldetra.mb.android.ui.activities;
 
+import android.os.Bundle;
+
+import com.teldetra.mb.android.R;
+
 import app.servicemenu.MenuItem2;
 import app.servicemenu.MenuManager;
 
@@ -10,6 +14,13 @@ import app.servicemenu.MenuManager;
  * saved primary menu, or the eight primary types); DialogManager logs out through logout().
  */
 public class EmbMainActivity extends EmbOtherServicesActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the main menu is titled with the app's name, with nothing above it to go back to
+        showActionBarResTitle(R.string.app_name, false);
+    }
 
     @Override
     protected MenuItem2[] menuItems(MenuManager menuManager) {

@@ -95,6 +95,8 @@ public class EasyModeScreensTest {
 	private EmbAccountDetailActivity statementAfterTwoBills() throws Exception {
 		bank.payBill(menu, 25000L);
 		bank.payBill(menu, 40000L);
+		// the main menu's title bar reads the app's name
+		assertEquals(menu.getString(R.string.app_name), BankFixture.shown(menu).get(0));
 		Intent opened = openService(1);
 		assertEquals(EmbAccountListActivity.class.getName(), opened.getComponent().getClassName());
 		EmbAccountListActivity accounts = Robolectric.buildActivity(EmbAccountListActivity.class, opened).setup().get();
