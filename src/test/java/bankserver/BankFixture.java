@@ -478,7 +478,7 @@ public class BankFixture {
 	/** Picks a spinner's row as a finger does: the spinner scrolled to and tapped, then the row of its list that shows the text. */
 	public static void pick(android.widget.Spinner spinner, String text) {
 		android.widget.PopupWindow shown = null;
-		// a tap the list closes from at once (the page laid out again under it) is tapped again, as a finger would
+		// a tap whose list closed again at once is tapped again, as a finger would (seen once on CI, cause not found)
 		for (int tries = 0; tries < 3 && (shown == null || shown.getContentView() == null || !shown.isShowing()); tries++) {
 			tap(scrolledTo(spinner));
 			shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
