@@ -6,10 +6,12 @@ import app.session.MessageFlowManager;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -22,12 +24,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.application.BaseApplication;
 import com.teldetra.mb.android.ui.components.TextFormatter;
@@ -1106,6 +1110,32 @@ public class HomeTabWidget extends TabActivity {
 
     public void openCheckCancelPage() {
         showChequeStatusTab();
+    }
+
+    /** The utility screen's names: its menu, the branch inquiry (each branch's phone), the app's store page and the bank's site. */
+    public void openUtilityTab() {
+        showUtilityTab();
+    }
+
+    public void openTelephoneDirectory() {
+        showBranchInquiryTab();
+    }
+
+    public void openCafeBazaarSignIn() {
+        openLink(SupportMenuController.cafeBazaarUrl, R.string.title_cafe_bazaar_share);
+    }
+
+    /** The program has no exchange rates of its own: the bank's site, as the invalid-device page opens it. */
+    public void openTradeRate() {
+        openLink(InvalidDevicePageActivity.portalUrl, R.string.titlePortal);
+    }
+
+    private void openLink(String url, int chooserTitle) {
+        try {
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), getString(chooserTitle)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, getString(R.string.No_application_found_to_open_this_link), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** After an operation is confirmed done, the account list layout is shown again. */

@@ -14,7 +14,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 public class InvalidDevicePageActivity extends BaseFirstPageActivity {
 
     private final String logTag = InvalidDevicePageActivity.class.getName();
-    private static final String portalUrl = "http://www.mainsite.example/portal/";
+    static final String portalUrl = "http://www.mainsite.example/portal/";
 
     /**
      * Sets up the portal link button and the skip button.

@@ -65,7 +65,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).showUtilityTab();
+            ((HomeTabWidget) currentActivity).openUtilityTab();
         }
     }
 
@@ -74,7 +74,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).showUtilityTab();
+            ((HomeTabWidget) currentActivity).openTradeRate();
         }
     }
 
@@ -98,7 +98,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).showUtilityTab();
+            ((HomeTabWidget) currentActivity).openCafeBazaarSignIn();
         }
     }
 
@@ -107,7 +107,7 @@ public class UtilityActivity extends AbstractActivity
         Activity currentActivity = UtilityActivity.this.getParent();
         if (currentActivity instanceof HomeTabWidget)
         {
-            ((HomeTabWidget) currentActivity).showUtilityTab();
+            ((HomeTabWidget) currentActivity).openTelephoneDirectory();
         }
     }
 

@@ -47,8 +47,8 @@ import bankserver.BankFixture;
 import com.teldetra.mb.android.util.JalaliDateUtil;
 
 /**
- * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry,
- * saved contacts), each opened as its HomeTabWidget tab, against the bank stand-in.
+ * The classic account services (cheque book order, ATM accounts, balance SMS, access parameters, branch inquiry and
+ * the utility menu, saved contacts), each opened as its HomeTabWidget tab, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"retrofit2", "com.teldetra.mb.android.ui.util"}, shadows = {BankFixture.PhoneWithoutSu.class,
@@ -375,6 +375,36 @@ public class AccountServicesScreensTest {
 		branch.findViewById(R.id.nextButton).performClick();
 		bankAnswers();
 		assertNull(nextDialog(found).findViewById(R.id.branchNameLabel));
+	}
+
+	/** The address the view intent started last (through the chooser the app opens) goes to. */
+	private String browsed() {
+		Intent started = null;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; started = next) {
+		}
+		Intent view = started.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		return view.getDataString();
+	}
+
+	@Test
+	public void utilityButtonsOpenTheStorePageTheBanksSiteAndTheBranchPhones() {
+		bank.server().services.addBranch("0147", "Ferdowsi", "021-66700000", "Tehran, Ferdowsi Sq.");
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		// the Utilities tab, second in the strip
+		BankFixture.tap(BankFixture.scrolledTo(tabs.getTabWidget().getChildTabViewAt(1)));
+		UtilityActivity utility = screen(UtilityActivity.class);
+		assertTrue(BankFixture.shown(utility).containsAll(Arrays.asList("The app in the store", "Exchange rates on the bank's site", "Branch phone numbers")));
+		BankFixture.tap(utility.findViewById(R.id.btnSignInCafeBazaar));
+		assertEquals(SupportMenuController.cafeBazaarUrl, browsed());
+		BankFixture.tap(utility.findViewById(R.id.btnTradeRate));
+		assertEquals(InvalidDevicePageActivity.portalUrl, browsed());
+		BankFixture.tap(utility.findViewById(R.id.btnTelephoneDirectory));
+		BranchInquiryActivity branch = screen(BranchInquiryActivity.class);
+		type(branch, R.id.branchCodeText, "0147");
+		BankFixture.tap(branch.findViewById(R.id.nextButton));
+		bankAnswers();
+		assertTrue(BankFixture.shown(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("Ferdowsi", "021-66700000")));
 	}
 
 	@Test
