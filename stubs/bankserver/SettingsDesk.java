@@ -15,7 +15,7 @@ import java.util.Set;
  * password; the stand-in keeps one password per user, for login and as second password), the
  * method's change (91; to SMS codes only after a code sent by SMS (92) was verified (93)), and the
  * report (74), change (76; of a Paya order 77, of a loan payment 78) and cancelling (79) of the
- * standing orders that the recurring desk keeps.
+ * standing orders that the recurring desk keeps. It keeps each user's nickname (24).
  */
 public class SettingsDesk {
 
@@ -35,6 +35,8 @@ public class SettingsDesk {
 	/** The last code sent by SMS to each user's phone, and the users who have verified theirs. */
 	private final Map<String, String> smsCodes = new HashMap<>();
 	private final Set<String> smsVerified = new HashSet<>();
+	/** The nickname each user gave (24). */
+	private final Map<String, String> nicknames = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 
 	SettingsDesk(Map<String, String> sessions, Map<String, String> passwords, RecurringDesk recurring) {
@@ -61,6 +63,11 @@ public class SettingsDesk {
 		return smsCodes.get(user);
 	}
 
+	/** The nickname the user gave, or null. */
+	public String nickname(String user) {
+		return nicknames.get(user);
+	}
+
 	/** Whether the user's password (for login and as second password) is the given one. */
 	public boolean hasPassword(String user, String password) {
 		return password.equals(passwords.get(user));
@@ -85,6 +92,8 @@ public class SettingsDesk {
 			return changeOrder(fields);
 		case "79":
 			return cancelStandingOrder(fields);
+		case "24":
+			return changeNickname(fields);
 		default:
 			return null;
 		}
@@ -243,6 +252,22 @@ public class SettingsDesk {
 		}
 		String[] changed = { user, fields[9], fields[10], fields[11], fields[14], fields[13], fields[12] };
 		System.arraycopy(changed, 0, order, 0, changed.length);
+		return BankServer.SUCCESS + "," + fields[1];
+	}
+
+	/**
+	 * Header with the second password, then the user name (the session's own) and the nickname,
+	 * which the desk keeps for that user. Reply: result, RQUID.
+	 */
+	private String changeNickname(String[] fields) {
+		String user = sessions.get(fields[3]);
+		if (user == null) {
+			return BankServer.NO_SESSION + "," + fields[1];
+		}
+		if (fields.length < 10 || !passwords.get(user).equals(fields[7]) || !user.equals(fields[8])) {
+			return BankServer.AUTHENTICATION_FAILURE + "," + fields[1];
+		}
+		nicknames.put(user, fields[9]);
 		return BankServer.SUCCESS + "," + fields[1];
 	}
 

@@ -4,7 +4,7 @@ import app.common.AbstractStatusData;
 import app.common.ServiceType;
 
 /**
- * Reply to an account nickname change: the inherited status only.
+ * Reply to a nickname change (NICKNAME_MOD): the inherited status only.
  */
 public class NickNameModResponse extends AbstractStatusData {
 

@@ -520,6 +520,29 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void nicknameSentFromTheProfilePageWithTheSecondPasswordAndAnEmptyOneRefused() {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
+		BankFixture.tapText(screen(ProfileManagementActivity.class), "Nicknames");
+		NickNameModificationActivity nicknames = screen(NickNameModificationActivity.class);
+		Dialog before = ShadowDialog.getLatestDialog();
+		BankFixture.tap(nicknames.findViewById(R.id.nickname_save_button));
+		BankFixture.idle();
+		// an empty nickname gets its words and no second password is asked
+		assertEquals(context.getString(R.string.msg_validation_required),
+				((EditText) nicknames.findViewById(R.id.nickname_input)).getError().toString());
+		assertTrue(ShadowDialog.getLatestDialog() == before);
+
+		type(nicknames, R.id.nickname_input, " Sara ");
+		BankFixture.tap(nicknames.findViewById(R.id.nickname_save_button));
+		Dialog asked = BankFixture.confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
+		bankAnswers();
+		List<String> answer = BankFixture.shown(nextDialog(asked));
+		assertEquals("Success", answer.get(0));
+		assertTrue(answer.get(1).startsWith("The nickname was saved\n\nTracking code:   "));
+		assertEquals("Sara", bank.server().settings.nickname(CUSTOMER));
+	}
+
+	@Test
 	public void returnedChequeSmsStartedForTheCurrentAccountWithTheSecondPassword() {
 		home.showReturnedChequeTab();
 		ReturnedChequeSmsActivity sms = screen(ReturnedChequeSmsActivity.class);

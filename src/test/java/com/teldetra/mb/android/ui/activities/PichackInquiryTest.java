@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.Account;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.database.MbDatabaseHelper;
 import bankserver.BankFixture;
 
 /** The Pichack cheque inquiries, run from the cheque tab's Pichack menu against the bank stand-in. */
@@ -114,19 +111,5 @@ public class PichackInquiryTest {
 		assertEquals("900,000 Rials", ((TextView) cheque.findViewById(R.id.pichack_cheque_amount)).getText().toString());
 		assertEquals("Ali Rezaei", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
 		assertEquals(HOLDER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
-	}
-
-	@Test
-	public void nicknameGivenToAnAccountIsKept() {
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
-		screen(ProfileManagementActivity.class).findViewById(R.id.buttonNickNames).performClick();
-		NickNameModificationActivity nicknames = screen(NickNameModificationActivity.class);
-		assertEquals(BankFixture.ACCOUNT, ((Spinner) nicknames.findViewById(R.id.nickname_account_spinner)).getSelectedItem());
-		((TextView) nicknames.findViewById(R.id.nickname_input)).setText(" Savings ");
-		nicknames.findViewById(R.id.nickname_save_button).performClick();
-		Account account = OpenHelperManager.getHelper(context, MbDatabaseHelper.class).getRuntimeExceptionDao(Account.class)
-				.queryForAll().get(0);
-		assertEquals(BankFixture.ACCOUNT, account.getAccountNo());
-		assertEquals("Savings", account.getNickname());
 	}
 }
