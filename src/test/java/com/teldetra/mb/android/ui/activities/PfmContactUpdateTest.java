@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import bankserver.BankFixture;
 
@@ -105,7 +108,7 @@ public class PfmContactUpdateTest {
 	}
 
 	@Test
-	public void updateCheckOpensTheUpdatePageOnceWhoseButtonOpensTheBrowser() {
+	public void updateCheckOpensTheUpdatePageOnceWhoseUpdateOpensTheBrowserAndLaterGoesOn() {
 		assertNull(bank.nextStarted(AppUpdateActivity.class));
 		// the bank's base version, which the next login's answer names, is a newer one
 		bank.server().setBaseVersion("9.9");
@@ -114,10 +117,17 @@ public class PfmContactUpdateTest {
 		assertNotNull(started);
 		AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, started).setup().get();
 		assertTrue(((TextView) update.findViewById(R.id.app_passphrase_text)).getText().toString().startsWith("Latest version 9"));
-		update.findViewById(R.id.app_update_button).performClick();
+		// under Update the page offers Later; a tap on the blank page below them closes nothing
+		List<String> shown = BankFixture.shown(update);
+		assertEquals(Arrays.asList(update.getString(R.string.label_update), "Later"), shown.subList(shown.size() - 2, shown.size()));
+		BankFixture.tap(update.findViewById(android.R.id.content));
+		assertFalse(update.isFinishing());
+		BankFixture.tap(update.findViewById(R.id.app_update_button));
 		Intent browser = shadowOf(update).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertNotNull(browser.getData());
+		BankFixture.tapText(update, "Later");
+		assertTrue(update.isFinishing());
 		// the page noted the day: the next login within ten days asks no more
 		home = bank.loggedInAgain(home);
 		assertNull(bank.nextStarted(AppUpdateActivity.class));
