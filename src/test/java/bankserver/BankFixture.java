@@ -518,7 +518,16 @@ public class BankFixture {
 
 	/** Taps the view that shows the given text where a phone shows the screen (not scrolled), as a finger does. */
 	public static void tapText(Activity screen, String text) {
-		View found = findText(layOut(screen), text);
+		tapText(screen.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the view that shows the given text where a phone shows the dialog, as a finger does. */
+	public static void tapText(android.app.Dialog dialog, String text) {
+		tapText(dialog.getWindow().getDecorView(), text);
+	}
+
+	private static void tapText(View window, String text) {
+		View found = findText(layOut(window), text);
 		if (found == null) {
 			throw new AssertionError("a phone shows no " + text);
 		}

@@ -255,6 +255,28 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void loginModePinFromTheMenuSettingsShowsTheKeypadAndNoField() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            HomeTabWidget home = bank.activatedAndLoggedIn();
+            BankFixture.tap(home.findViewById(R.id.home_title_theme_button));
+            UserPreferencesActivity activity = Robolectric.buildActivity(UserPreferencesActivity.class,
+                    bank.nextStarted(UserPreferencesActivity.class)).setup().get();
+            BankFixture.tapText(activity, "Login mode");
+            BankFixture.tapText(ShadowAlertDialog.getLatestDialog(), context.getString(R.string.preference_login_mode_pin));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Dialog pin = dialog(activity, "pinCreateDialogFragment");
+            // the keypad, its message and Close: nothing to type into
+            List<String> shown = BankFixture.shown(pin);
+            assertEquals(Arrays.asList("1", activity.getString(R.string.pin_first_message), activity.getString(R.string.message_system_error_close)),
+                    Arrays.asList(shown.get(0), shown.get(shown.size() - 2), shown.get(shown.size() - 1)));
+            assertNull(find(pin.getWindow().getDecorView(), android.widget.EditText.class));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
     public void confirmDialogSendsTheConfirmedTransfer() throws Exception {
         BankFixture bank = BankFixture.start(context);
         try {
