@@ -217,6 +217,18 @@ public class AccountServicesScreensTest {
 	}
 
 	@Test
+	public void balanceSmsServiceOfAnAccountIsTurnedOffWithTheSecondPasswordItsDialogAsksFor() {
+		bank.server().services.startSmsService(SAVINGS, MOBILE);
+		smsReport();
+		Dialog before = ShadowDialog.getLatestDialog();
+		BankFixture.tapText(screen(ChangeStatusSmsReportListActivity.class), "Deactivate");
+		Dialog confirm = nextDialog(before);
+		assertTrue(BankFixture.shown(confirm).contains("To turn the notices off, enter your second password."));
+		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
+		BankFixture.waitFor(() -> bank.server().services.smsMobile(SAVINGS) == null);
+	}
+
+	@Test
 	public void balanceSmsServiceOfAnAccountIsStartedFromItsChangeScreen() {
 		// the account has no service: its row's button opens the change screen to start one
 		smsReport();

@@ -325,7 +325,9 @@ public class PaymentScreensTest {
 	@Test
 	public void autoChargeWithAThresholdAboveItsAmountIsRefusedByTheForm() {
 		AutoChargeEnableIrancellTopupActivity form = autoChargeForm("6000", "5000", "اعتباری");
-		assertEquals(form.getString(R.string.autocharge_error_threshholdmost),
+		// the refusal names the limit as the form labels its field
+		String limit = ((TextView) form.findViewById(R.id.atai_amount)).getHint().toString();
+		assertEquals("The balance threshold can't be more than the " + limit.toLowerCase() + ".",
 				((TextView) form.findViewById(R.id.atas_amount_threshold)).getError().toString());
 		assertNothingToConfirm(R.id.out_second_password_edit_text);
 	}
