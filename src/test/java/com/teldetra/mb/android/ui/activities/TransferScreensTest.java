@@ -424,6 +424,11 @@ public class TransferScreensTest {
 		pickRow(year, 5);
 		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_next)));
 		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
+		confirmPayee();
+	}
+
+	/** The payee the bank's inquiry names, shown in the dialog its answer opens, confirmed: the transfer joins the batch. */
+	private static void confirmPayee() {
 		BankFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirmOwnerName) != null);
 		AlertDialog payee = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -463,6 +468,41 @@ public class TransferScreensTest {
 		assertEquals(Arrays.asList("Cancel", "Send"), ends.subList(ends.size() - 2, ends.size()));
 		BankFixture.tap(capture.findViewById(R.id.btn_Cancel));
 		assertFalse(capture.isShowing());
+	}
+
+	/** A dialog shows: the wait for the bank's answer, or the answer. */
+	private static boolean aDialogShows() {
+		return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+	}
+
+	@Test
+	public void batchEntryWithAShortCardOrNoAmountShowsItsErrorSendsNothingAndOnceMendedIsBooked() {
+		bank.server().addUser(PAYEE, "Reza", "Ahmadi", "pass", PAYEE_ACCOUNT, PAYEE_BALANCE);
+		bank.server().addCard(PAYEE_CARD, PAYEE, PAYEE_ACCOUNT, "1111");
+		BatchCardToCardXferActivity batch = fromTransferMenu(R.id.card2card_batch_button, BatchCardToCardXferActivity.class);
+		addToBatch(batch, "40000");
+		BankFixture.tap(batch.findViewById(R.id.addCardButton));
+		TextView card = batch.findViewById(R.id.cardNumber), amount = batch.findViewById(R.id.amount);
+		card.setText("603799000000");
+		amount.setText("30000");
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_next)));
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
+		// the 12-digit card stays on the confirm step with its error words, and nothing goes to the bank
+		assertTrue(BankFixture.shownScrolling(batch).contains("6037-9900-0000"));
+		assertEquals(batch.getString(R.string.REQUIRED_CARD_LENGTH), String.valueOf(card.getError()));
+		assertFalse(aDialogShows());
+		card.setText(PAYEE_CARD);
+		amount.setText("");
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
+		assertEquals(batch.getString(R.string.REQUIRED), String.valueOf(amount.getError()));
+		assertFalse(aDialogShows());
+		// mended, the entry joins the batch, and the batch books both
+		amount.setText("30000");
+		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
+		confirmPayee();
+		BankFixture.tap(batch.findViewById(R.id.submitButton));
+		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailPagerActivity.class) != null);
+		assertEquals(PAYEE_BALANCE + 70000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
 	}
 
 	@Test
