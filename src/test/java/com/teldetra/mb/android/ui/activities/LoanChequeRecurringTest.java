@@ -160,9 +160,9 @@ public class LoanChequeRecurringTest {
 	private RecyclerView installmentsOfTheLoan() {
 		tap("loan");
 		LoanActivity menu = screen(LoanActivity.class);
-		// the loan page reads top down: the toolbar, the inquiry, then Back
+		// the loan page reads top down: the toolbar, the inquiry, then the loan payment
 		assertEquals(Arrays.asList(context.getString(R.string.app_name), context.getString(R.string.session_title_facility_inq),
-				context.getString(R.string.home_title_back)), BankFixture.shown(menu));
+				"Loan payment"), BankFixture.shown(menu));
 		BankFixture.tap(menu.findViewById(R.id.buttonLoanInquiry));
 		RecyclerView loans = screen(LoanListActivity.class).findViewById(R.id.loan_recycler_view);
 		assertEquals(1, loans.getAdapter().getItemCount());
@@ -181,6 +181,34 @@ public class LoanChequeRecurringTest {
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		installments.layout(0, 0, 480, 1600);
 		return installments;
+	}
+
+	/** The loan tab's Loan payment button tapped: the facility payment form, by number. */
+	private LoanPaymentActivity loanPaymentFromTheLoanTab() {
+		tap("loan");
+		BankFixture.tapText(screen(LoanActivity.class), "Loan payment");
+		return screen(LoanPaymentActivity.class);
+	}
+
+	@Test
+	public void loanTabsLoanPaymentButtonOpensTheLoanPayment() {
+		LoanPaymentActivity payment = loanPaymentFromTheLoanTab();
+		// the form under the toolbar names itself, and asks for the facility number
+		List<String> form = BankFixture.shownScrolling(payment);
+		assertEquals(Arrays.asList(context.getString(R.string.app_name), "Loan payment"), form.subList(0, 2));
+		assertTrue(payment.findViewById(R.id.transferDepositNumberInput).isShown());
+	}
+
+	@Test
+	public void recurringLoanPaymentsStartDateOpensItsPickerOnTheFirstTap() {
+		LoanPaymentActivity payment = loanPaymentFromTheLoanTab();
+		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.passphraseCheckBoxSchedule)));
+		BankFixture.tap(BankFixture.scrolledTo(payment.findViewById(R.id.date)));
+		// one tap opens the date picker, which starts at today; its OK writes that day into the field
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker instanceof datepicker.DatePickerDialog && picker.isShowing());
+		BankFixture.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(BankFixture.shownScrolling(payment).contains(JalaliDateUtil.format(new Date())));
 	}
 
 	/** Ticks an installment of the list. */
