@@ -285,6 +285,29 @@ public class ServicesScreensTest {
     }
 
     @Test
+    public void chequeHolderRejectsOrAcceptsItByATapOnTheSwitch() {
+        for (boolean accept : new boolean[]{false, true}) {
+            ChequeHandler.Cheque cheque = issued("0012345678");
+            openCheque(2);
+            type(R.id.edt_check_id, cheque.sayadId);
+            click(R.id.btn_submit);
+            waitFor(() -> top() instanceof CheckReceiveFragment);
+            ViewGroup tabs = (ViewGroup) view(R.id.sw_check_state);
+            TextView accepted = (TextView) tabs.getChildAt(0), rejected = (TextView) tabs.getChildAt(1);
+            assertEquals(activity.getString(R.string.confirm_check), accepted.getText().toString());
+            assertEquals(activity.getString(R.string.ignore_check), rejected.getText().toString());
+            CardScreensTest.readsTopDown(activity, top().getView(), accepted, rejected, (TextView) view(R.id.btn_submit));
+            type(R.id.edt_check_desc, "چک");
+            BankFixture.tap(BankFixture.scrolledTo(rejected));
+            if (accept) BankFixture.tap(BankFixture.scrolledTo(accepted));
+            tap(R.id.btn_submit);
+            waitFor(() -> dialogText().contains(activity.getString(accept ? R.string.success_recieve_check : R.string.faield_recieve_check)));
+            assertEquals(accept ? 2 : 3, cheque.status); // accepted, rejected
+            backToHome();
+        }
+    }
+
+    @Test
     public void contactAddedInTheManagerIsListedAndSaved() {
         click(R.id.layout_manage_contact);
         waitFor(() -> top() instanceof ContactManagerFragment);
@@ -344,9 +367,9 @@ public class ServicesScreensTest {
         assertEquals(first, PreferenceStore.getMenuInfos(activity).get(1).getName());
     }
 
-    /** A cheque the stand-in has issued from the first card's book to the person with this id. */
+    /** A cheque the stand-in has issued from the first blank leaf of its books to the person with this id. */
     private ChequeHandler.Cheque issued(String idCode) {
-        ChequeHandler.Cheque cheque = server.cheques().cheques.values().iterator().next();
+        ChequeHandler.Cheque cheque = server.cheques().cheques.values().stream().filter(leaf -> leaf.status == 0).findFirst().get();
         cheque.status = 1;
         cheque.amount = 3_000_000;
         cheque.dueDate = "14040101";
@@ -367,7 +390,7 @@ public class ServicesScreensTest {
     /** Opens a cheque service and authenticates the card with its CVV2 and PIN. */
     private void openCheque(int item) {
         openFromHome("check");
-        ((CheckServicesFragment) top()).onMenuItemClick(MenuInfo.getCheckMenu().get(item));
+        tapText(MenuInfo.getCheckMenu().get(item).getTitle());
         waitFor(() -> top() instanceof CheckAuthenticationFragment);
         assertEquals("احراز هویت کارت", text(R.id.txt_title));
         type(R.id.edt_cvv2, "123");
@@ -385,9 +408,8 @@ public class ServicesScreensTest {
     }
 
     private void openFromHome(String name) {
-        HomeFragment home = (HomeFragment) top();
         for (MenuInfo item : PreferenceStore.getMenuInfos(activity))
-            if (name.equals(item.getName())) home.onMenuItemClick(item);
+            if (name.equals(item.getName())) tapText(item.getTitle());
         waitFor(() -> !(top() instanceof HomeFragment));
     }
 
@@ -410,6 +432,12 @@ public class ServicesScreensTest {
     private void click(int id) {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row showing the text as a finger does, once the page shows it (the home menu, once the stand-in answers). */
+    private void tapText(String text) {
+        waitFor(() -> BankFixture.shown(activity).contains(text));
+        BankFixture.tapText(activity, text);
     }
 
     /** Taps the view as a finger does, scrolled to where a phone shows it. */
