@@ -308,6 +308,12 @@ public class ServicesScreensTest {
     }
 
     @Test
+    public void sayadIdPageShowsOneConfirm() {
+        openCheque(0);
+        assertEquals(java.util.Arrays.asList(activity.getString(R.string.check_services), activity.getString(R.string.confirm)), BankFixture.shown(activity));
+    }
+
+    @Test
     public void contactAddedInTheManagerIsListedAndSaved() {
         click(R.id.layout_manage_contact);
         waitFor(() -> top() instanceof ContactManagerFragment);
