@@ -115,9 +115,10 @@ public class CheckAuthenticationFragment extends Fragment
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checking the toggle starts listening and hides the toggle. Unchecking it also hides the
-        // record layout.
+        // Checking the toggle shows the record layout, starts listening and hides the toggle.
+        // Unchecking it hides the record layout again.
         if (isChecked) {
+            binding.layoutRecord.setVisibility(View.VISIBLE);
             binding.progressBar.setIndeterminate(true);
             speechRecognizer.startListening(recognizerIntent);
             binding.visibilityToggle.setVisibility(View.INVISIBLE);
@@ -196,6 +197,7 @@ public class CheckAuthenticationFragment extends Fragment
         // Must run after inflation, and after mode and cards are assigned.
         bindViews();
         hideRecordButton();
+        initSpeech();
         return binding.getRoot();
     }
 

@@ -268,6 +268,12 @@ public class CardScreensTest {
 
     /** Turns voice input on in the settings page and opens the card transfer form. */
     private TransferCardFragment transferWithVoice() {
+        voiceOn();
+        return open("transferCard", TransferCardFragment.class);
+    }
+
+    /** Turns voice input on in the settings page, back to the home menu. */
+    private void voiceOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         BankFixture.tap(activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard));
         android.widget.Switch voiceCommands = top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_play_voice_switchbtn);
@@ -276,7 +282,25 @@ public class CardScreensTest {
         assertEquals(1, PreferenceStore.getSettingInfo(activity).getRecordPermssion());
         activity.onBackPressed();
         idle();
-        return open("transferCard", TransferCardFragment.class);
+    }
+
+    @Test
+    public void theStopListeningBarShowsOnlyWhileTheMicListens() throws Exception {
+        voiceOn();
+        String bar = activity.getString(com.evdaza.preLogin.R.string.stop_listening);
+        // balance (its layout is block card's and disable second password's too), last three, the cheque card check
+        for (String row : new String[]{"موجودی", "سه گردش آخر", "چک صیادی"}) {
+            tapText(row);
+            if (row.equals("چک صیادی")) tapText("تایید دریافت چک صیادی");
+            View page = activity.getSupportFragmentManager().findFragmentById(com.evdaza.preLogin.R.id.layout_main).getView();
+            assertTrue(row, !BankFixture.shownScrolling(activity, scrollOf(page)).contains(bar));
+            BankFixture.tap(BankFixture.scrolledTo(page.findViewById(com.evdaza.preLogin.R.id.ibutton_mic_cvv2)));
+            assertTrue(row, BankFixture.shownScrolling(activity, scrollOf(page)).contains(bar));
+            while (!(activity.getSupportFragmentManager().findFragmentById(com.evdaza.preLogin.R.id.layout_main) instanceof HomeFragment)) {
+                activity.onBackPressed();
+                idle();
+            }
+        }
     }
 
     @Test
@@ -408,6 +432,12 @@ public class CardScreensTest {
         await(() -> !shown(MenuArrangeFragment.class) && BankFixture.shown(activity).contains(first)); // the home menu again
         java.util.List<String> shown = BankFixture.shown(activity);
         assertTrue(shown.toString(), shown.indexOf(second) < shown.indexOf(first));
+    }
+
+    /** Taps the row showing the text as a finger does, once the page shows it (the home menu, once the stand-in answers). */
+    private void tapText(String text) throws InterruptedException {
+        await(() -> BankFixture.shown(activity).contains(text));
+        BankFixture.tapText(activity, text);
     }
 
     /** Opens the home page's drawer by its menu button and taps one of its rows, as a finger does. */
