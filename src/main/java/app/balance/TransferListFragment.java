@@ -120,6 +120,9 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         else if (listType == null) {
             binding.inputField.setHint(getString(R.string.intended_card_just_evdaza));
         }
+        // The title bar's title (the action toolbar's txt_title); a card picker (listType) has none.
+        if (listType == null)
+            binding.itemHolder.subtitleText.setText("account".equals(pageState) ? R.string.get_account_info : R.string.get_sheba_code);
         binding.itemHolder.backIcon.setOnClickListener(this);
         binding.itemHolder.titleText.setOnClickListener(this);
     }

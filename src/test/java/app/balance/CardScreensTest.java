@@ -304,6 +304,17 @@ public class CardScreensTest {
     }
 
     @Test
+    public void ibanAndAccountInquiryPagesReadTheirTitles() throws Exception {
+        tapText("شماره شبا");
+        String confirm = activity.getString(com.evdaza.preLogin.R.string.label_fa_confirm);
+        assertEquals(Arrays.asList(activity.getString(com.evdaza.preLogin.R.string.get_sheba_code), confirm), BankFixture.shown(activity).subList(0, 2));
+        activity.onBackPressed();
+        idle();
+        tapText("استعلام حساب");
+        assertEquals(Arrays.asList(activity.getString(com.evdaza.preLogin.R.string.get_account_info), confirm), BankFixture.shown(activity).subList(0, 2));
+    }
+
+    @Test
     public void aSpokenAmountIsTurnedIntoDigitsByTheServer() throws Exception {
         TransferCardFragment transfer = transferWithVoice();
         transfer.binding.toggleFirst.performClick();
