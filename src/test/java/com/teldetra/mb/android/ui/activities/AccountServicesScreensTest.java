@@ -563,7 +563,8 @@ public class AccountServicesScreensTest {
 
 	@Test
 	public void nicknameSentFromTheProfilePageWithTheSecondPasswordAndAnEmptyOneRefused() {
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileManagement");
+		// the profile tab, fourth in the strip
+		BankFixture.tap(BankFixture.scrolledTo(((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3)));
 		BankFixture.tapText(screen(ProfileManagementActivity.class), "Nicknames");
 		NickNameModificationActivity nicknames = screen(NickNameModificationActivity.class);
 		Dialog before = ShadowDialog.getLatestDialog();
