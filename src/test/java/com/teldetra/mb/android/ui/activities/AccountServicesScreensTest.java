@@ -416,7 +416,7 @@ public class AccountServicesScreensTest {
 		type(branch, R.id.branchCodeText, "0147");
 		BankFixture.tap(branch.findViewById(R.id.nextButton));
 		bankAnswers();
-		assertTrue(BankFixture.shown(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("Ferdowsi", "021-66700000")));
+		assertTrue(BankFixture.shown(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("Ferdowsi", "021-66700000", "Close")));
 	}
 
 	@Test

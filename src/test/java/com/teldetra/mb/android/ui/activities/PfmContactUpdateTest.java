@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -105,6 +108,18 @@ public class PfmContactUpdateTest {
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent dial = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("tel:" + contact.getString(R.string.contact_us_number_text), dial.getDataString());
+		// the e-mail, once its notice is confirmed, goes to the phone's mail app and names the app's version
+		ResolveInfo mailApp = new ResolveInfo();
+		mailApp.activityInfo = new ActivityInfo();
+		mailApp.activityInfo.packageName = "mail";
+		mailApp.activityInfo.name = "mail.Compose";
+		shadowOf(contact.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO,
+				Uri.parse("mailto:" + contact.getString(R.string.support_email_title))), mailApp);
+		shadowOf(list).performItemClick(2);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		BankFixture.idle();
+		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("App version 2.6.4 - "));
 	}
 
 	@Test

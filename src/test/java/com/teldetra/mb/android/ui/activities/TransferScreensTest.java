@@ -494,7 +494,7 @@ public class TransferScreensTest {
 		card.setText(PAYEE_CARD);
 		amount.setText("");
 		BankFixture.tap(BankFixture.scrolledTo(batch.findViewById(R.id.button_submit)));
-		assertEquals(batch.getString(R.string.REQUIRED), String.valueOf(amount.getError()));
+		assertEquals("This field is required.", String.valueOf(amount.getError()));
 		assertFalse(aDialogShows());
 		// mended, the entry joins the batch, and the batch books both
 		amount.setText("30000");
