@@ -575,14 +575,16 @@ public class AccountServicesScreensTest {
 				((EditText) nicknames.findViewById(R.id.nickname_input)).getError().toString());
 		assertTrue(ShadowDialog.getLatestDialog() == before);
 
-		type(nicknames, R.id.nickname_input, " Sara ");
+		// the field takes the 12 characters the request carries
+		type(nicknames, R.id.nickname_input, "Khaleh Nasrin");
+		assertEquals("Khaleh Nasri", ((EditText) nicknames.findViewById(R.id.nickname_input)).getText().toString());
 		BankFixture.tap(nicknames.findViewById(R.id.nickname_save_button));
 		Dialog asked = BankFixture.confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		List<String> answer = BankFixture.shown(nextDialog(asked));
 		assertEquals("Success", answer.get(0));
 		assertTrue(answer.get(1).startsWith("The nickname was saved\n\nTracking code:   "));
-		assertEquals("Sara", bank.server().settings.nickname(CUSTOMER));
+		assertEquals("Khaleh Nasri", bank.server().settings.nickname(CUSTOMER));
 	}
 
 	@Test
