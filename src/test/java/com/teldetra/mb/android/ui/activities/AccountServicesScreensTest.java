@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -224,6 +225,7 @@ public class AccountServicesScreensTest {
 		BankFixture.tapText(screen(ChangeStatusSmsReportListActivity.class), "Deactivate");
 		Dialog confirm = nextDialog(before);
 		assertTrue(BankFixture.shown(confirm).contains("To turn the notices off, enter your second password."));
+		assertTrue(((TextView) confirm.findViewById(R.id.second_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsMobile(SAVINGS) == null);
 	}

@@ -21,6 +21,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -419,6 +420,9 @@ public class TransferScreensTest {
 		((TextView) batch.findViewById(R.id.amount)).setText(amount);
 		((TextView) batch.findViewById(R.id.ownerName)).setText("123");
 		((TextView) batch.findViewById(R.id.ownerFamily)).setText(BankFixture.CARD_PIN2);
+		// the CVV2 and the second PIN show dots
+		assertTrue(((TextView) batch.findViewById(R.id.ownerName)).getTransformationMethod() instanceof PasswordTransformationMethod
+				&& ((TextView) batch.findViewById(R.id.ownerFamily)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		Spinner month = batch.findViewById(R.id.monthSpinner), year = batch.findViewById(R.id.yearSpinner);
 		pickRow(month, 3);
 		pickRow(year, 5);
