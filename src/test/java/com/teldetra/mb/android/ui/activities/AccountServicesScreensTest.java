@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -224,6 +225,7 @@ public class AccountServicesScreensTest {
 		BankFixture.tapText(screen(ChangeStatusSmsReportListActivity.class), "Deactivate");
 		Dialog confirm = nextDialog(before);
 		assertTrue(BankFixture.shown(confirm).contains("To turn the notices off, enter your second password."));
+		assertTrue(((TextView) confirm.findViewById(R.id.second_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		BankFixture.confirmWith(R.id.second_password, BankFixture.NEW_PASSWORD);
 		BankFixture.waitFor(() -> bank.server().services.smsMobile(SAVINGS) == null);
 	}
@@ -575,14 +577,16 @@ public class AccountServicesScreensTest {
 				((EditText) nicknames.findViewById(R.id.nickname_input)).getError().toString());
 		assertTrue(ShadowDialog.getLatestDialog() == before);
 
-		type(nicknames, R.id.nickname_input, " Sara ");
+		// the field takes the 12 characters the request carries
+		type(nicknames, R.id.nickname_input, "Khaleh Nasrin");
+		assertEquals("Khaleh Nasri", ((EditText) nicknames.findViewById(R.id.nickname_input)).getText().toString());
 		BankFixture.tap(nicknames.findViewById(R.id.nickname_save_button));
 		Dialog asked = BankFixture.confirmWith(R.id.prompt, BankFixture.NEW_PASSWORD);
 		bankAnswers();
 		List<String> answer = BankFixture.shown(nextDialog(asked));
 		assertEquals("Success", answer.get(0));
 		assertTrue(answer.get(1).startsWith("The nickname was saved\n\nTracking code:   "));
-		assertEquals("Sara", bank.server().settings.nickname(CUSTOMER));
+		assertEquals("Khaleh Nasri", bank.server().settings.nickname(CUSTOMER));
 	}
 
 	@Test
