@@ -519,8 +519,8 @@ public class CheckAuthenticationFragment extends Fragment
 
     @Override
     public void onSpeechResults(ArrayList<String> results) {
-        // Results are ignored unless BalanceFragment4 is the top back-stack entry.
-        if (host.isTopBackStackEntry(BalanceFragment4.class.getName())) {
+        // Results are ignored unless this fragment is the top back-stack entry.
+        if (host.isTopBackStackEntry(CheckAuthenticationFragment.class.getName())) {
             if (results != null) {
                 // Only the top-ranked result is used, and its digits are normalized before any
                 // comparison.

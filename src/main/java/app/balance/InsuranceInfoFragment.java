@@ -466,8 +466,8 @@ public class InsuranceInfoFragment extends Fragment
 
     @Override
     public void onSpeechResults(ArrayList<String> result) {
-        // Results are ignored unless InsuranceServicesFragment is the top back-stack entry.
-        if (host.isTopBackStackEntry(InsuranceServicesFragment.class.getName())) {
+        // Results are ignored unless this fragment is the top back-stack entry.
+        if (host.isTopBackStackEntry(InsuranceInfoFragment.class.getName())) {
             // A null result keeps the previously recognized text.
             if (result != null) {
                 recognizedText = host.getHelper().normalizeDigits(result.get(0));

@@ -268,15 +268,15 @@ public class CardScreensTest {
 
     /** Turns voice input on in the settings page and opens the card transfer form. */
     private TransferCardFragment transferWithVoice() {
-        voiceOn();
+        voiceOn(activity);
         return open("transferCard", TransferCardFragment.class);
     }
 
     /** Turns voice input on in the settings page, back to the home menu. */
-    private void voiceOn() {
+    static void voiceOn(MainMenuActivity activity) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         BankFixture.tap(activity.findViewById(com.evdaza.preLogin.R.id.ibutton_setting_dashboard));
-        android.widget.Switch voiceCommands = top(SettingsFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.settings_play_voice_switchbtn);
+        android.widget.Switch voiceCommands = activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName()).getView().findViewById(com.evdaza.preLogin.R.id.settings_play_voice_switchbtn);
         BankFixture.tap(voiceCommands);
         assertTrue(voiceCommands.isChecked());
         assertEquals(1, PreferenceStore.getSettingInfo(activity).getRecordPermssion());
@@ -284,9 +284,16 @@ public class CardScreensTest {
         idle();
     }
 
+    /** The listening mic hears the words. */
+    static void hear(String words) {
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+    }
+
     @Test
     public void theStopListeningBarShowsOnlyWhileTheMicListens() throws Exception {
-        voiceOn();
+        voiceOn(activity);
         String bar = activity.getString(com.evdaza.preLogin.R.string.stop_listening);
         // balance (its layout is block card's and disable second password's too), last three, the cheque card check
         for (String row : new String[]{"موجودی", "سه گردش آخر", "چک صیادی"}) {
@@ -296,6 +303,8 @@ public class CardScreensTest {
             assertTrue(row, !BankFixture.shownScrolling(activity, scrollOf(page)).contains(bar));
             BankFixture.tap(BankFixture.scrolledTo(page.findViewById(com.evdaza.preLogin.R.id.ibutton_mic_cvv2)));
             assertTrue(row, BankFixture.shownScrolling(activity, scrollOf(page)).contains(bar));
+            hear("۳۱۸");
+            assertEquals(row, "318", ((TextView) page.findViewById(com.evdaza.preLogin.R.id.edt_cvv2)).getText().toString());
             while (!(activity.getSupportFragmentManager().findFragmentById(com.evdaza.preLogin.R.id.layout_main) instanceof HomeFragment)) {
                 activity.onBackPressed();
                 idle();

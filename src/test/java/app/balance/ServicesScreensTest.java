@@ -205,6 +205,7 @@ public class ServicesScreensTest {
     @Test
     public void billPaidByItsBillIdAndPayIdWithTheRightPinShowsTheReceipt() {
         BillHandler.Bill bill = server.bills().bills.get(1);
+        CardScreensTest.voiceOn(activity);
         openBill(5);
         type(R.id.edt_bill_id, bill.billId);
         type(R.id.edt_payment_id, bill.payId);
@@ -212,6 +213,13 @@ public class ServicesScreensTest {
         waitFor(() -> top() instanceof PayBillConfirmationFragment);
         String amount = String.format("%,d %s", bill.amount, activity.getString(R.string.rial));
         assertEquals(amount, text(R.id.txt_password_title));
+        // the stop-listening bar shows only while the mic listens
+        String bar = activity.getString(R.string.stop_listening);
+        assertTrue(!BankFixture.shownScrolling(activity).contains(bar));
+        tap(R.id.ibutton_mic_cvv2);
+        assertTrue(BankFixture.shownScrolling(activity).contains(bar));
+        tap(R.id.rel_voice_record);
+        assertTrue(!BankFixture.shownScrolling(activity).contains(bar));
         type(R.id.edt_cvv2, "123");
         type(R.id.edt_password, "0000");
         click(R.id.ibutton_submit_pay);
@@ -231,11 +239,14 @@ public class ServicesScreensTest {
     @Test
     public void insurancePremiumIsPaidByCard() {
         long before = server.cards().card(CARD).balance;
+        CardScreensTest.voiceOn(activity);
         openFromHome("insuranceServices");
         click(R.id.ibutton_pay_tamin);
         waitFor(() -> top() instanceof InsuranceInfoFragment);
-        // 15 digits, the id's check digit 2 and the payment's check digit 6 for 1,500,000 rials.
-        type(R.id.edt_bill_id_manual, "12345678901234526");
+        // 15 digits, the id's check digit 2 and the payment's check digit 6 for 1,500,000 rials, heard by the mic
+        tap(R.id.btn_mic_bill);
+        CardScreensTest.hear("۱۲۳۴۵۶۷۸۹۰۱۲۳۴۵۲۶");
+        assertEquals("12345678901234526", text(R.id.edt_bill_id_manual));
         type(R.id.edt_amount, "1500000");
         readsTopDown(R.id.edt_bill_id_manual, R.id.edt_amount, R.id.ibutton_submit_pay_insurance);
         tap(R.id.ibutton_submit_pay_insurance);
