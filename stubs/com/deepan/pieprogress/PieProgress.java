@@ -1,5 +1,5 @@
 // Stand-in for pie-progress's PieProgress (com.deepan.pieprogress, not served): a view that fills a pie
-// slice in proportion to its progress out of 100.
+// slice in proportion to its progress out of 100. Where its layout gives no size it is 24 dp square.
 package com.deepan.pieprogress;
 
 import android.content.Context;
@@ -21,6 +21,12 @@ public class PieProgress extends View {
     public void setProgress(float progress) {
         mProgress = Math.max(0, Math.min(100, progress));
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override

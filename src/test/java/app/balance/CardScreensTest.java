@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -116,6 +119,18 @@ public class CardScreensTest {
         requestButton.performClick();
         await(() -> server.cards().dynamicPin("101") != null);
         return server.cards().dynamicPin("101");
+    }
+
+    /** The angle of the slice this view draws. */
+    private static float swept(View view) {
+        float[] sweep = {0};
+        view.draw(new Canvas() {
+            @Override
+            public void drawArc(float left, float top, float right, float bottom, float start, float sweepAngle, boolean center, Paint paint) {
+                sweep[0] += sweepAngle;
+            }
+        });
+        return sweep[0];
     }
 
     private boolean shown(Class<? extends Fragment> screen) {
@@ -238,6 +253,10 @@ public class CardScreensTest {
         transfer.binding.editTextFirst.setText("2500000");
         transfer.binding.maskEditText.setText("6037997654324321");
         transfer.binding.editTextThird.setText(dynamicPin(transfer.binding.editTextSecond, "123", transfer.binding.imageButtonSecond));
+        // the dynamic password's countdown: its pie shows and, 3 s on, fills 3 of its 100 parts
+        assertTrue(transfer.binding.pieProgress.isShown() && transfer.binding.pieProgress.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3 * 3.6f, swept(transfer.binding.pieProgress), 0.01f);
         readsTopDown(activity, transfer.getView(), transfer.binding.editTextFirst, transfer.binding.maskEditText, transfer.binding.editTextSecond,
                 transfer.binding.editTextThird, transfer.binding.button);
         BankFixture.tap(BankFixture.scrolledTo(transfer.binding.button));
