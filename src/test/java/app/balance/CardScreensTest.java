@@ -253,7 +253,8 @@ public class CardScreensTest {
         transfer.binding.editTextFirst.setText("2500000");
         transfer.binding.maskEditText.setText("6037997654324321");
         transfer.binding.editTextThird.setText(dynamicPin(transfer.binding.editTextSecond, "123", transfer.binding.imageButtonSecond));
-        // the dynamic password's countdown: its pie shows and, 3 s on, fills 3 of its 100 parts
+        // the dynamic password's countdown: once the answer is in, its pie shows and, 3 s on, fills 3 of its 100 parts
+        await(() -> !transfer.binding.imageButtonSecond.isClickable());
         assertTrue(transfer.binding.pieProgress.isShown() && transfer.binding.pieProgress.getHeight() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3 * 3.6f, swept(transfer.binding.pieProgress), 0.01f);
