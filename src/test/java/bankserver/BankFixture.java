@@ -550,9 +550,14 @@ public class BankFixture {
 	/**
 	 * Ends the test as its process would end: the 2-minute timeouts of requests left unanswered run
 	 * on Timer threads that outlive the test, and fired in a later one (setting the engine's current
-	 * screen to one of this test's, so that test's reply started its next screen in this old app).
+	 * screen to one of this test's, so that test's reply started its next screen in this old app). The app's
+	 * requests still on their way to the bank are answered first (OkHttp names its thread after the call's URL
+	 * while it runs one): closed under them, they failed later, and their error reached the next test's main
+	 * looper, where the engine, reset, had no screen (a NullPointerException in that test's login).
 	 */
 	public void stop() {
+		String call = "OkHttp https://127.0.0.1:" + server.getPort() + "/";
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith(call)));
 		server.stop();
 		idle();
 		SessionManager.getInstance().logout();
