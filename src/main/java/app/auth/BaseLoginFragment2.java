@@ -338,6 +338,9 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
      * CHECKBOX_STATE_KEY in the default preferences.
      */
     public void saveCheckboxState() {
+        if (rememberCheckBox == null) {
+            return;
+        }
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settings.edit();
@@ -405,9 +408,9 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
      * Otherwise it returns the saved decrypted name, or null when none is stored.
      */
     public String getUsername() {
-        String uName = usernameField.getText().toString();
+        String uName = usernameField != null ? usernameField.getText().toString() : null;
 
-        if (usernameLayout.getVisibility() != View.VISIBLE || TextUtils2.isBlank(uName)) {
+        if (usernameLayout == null || usernameLayout.getVisibility() != View.VISIBLE || TextUtils2.isBlank(uName)) {
             if(getSavedUsername() != null){
 
                 uName = getSavedUsername();
