@@ -22,6 +22,7 @@ import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.components.CustEditText;
 import com.teldetra.mb.android.ui.components.CustNumberTextView;
 import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
@@ -122,12 +123,13 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
         messageFlow.setRequestMessage(requestMessage);
     }
     /**
-     * Any Throwable from the service ends here, and the dialog gets no result or error from it.
+     * An exception from the service is shown to the user in an error dialog.
      */
     private void submitMod(String otp) {
         try {
             MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
-        } catch (Throwable ignore) {
+        } catch (Exception e) {
+            DialogManager.getInstance().showExceptionDialog(getContext(), e);
         }
     }
 
@@ -210,12 +212,13 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
     }
 
     /**
-     * As in submitMod, any Throwable from the service is dropped here.
+     * As in submitMod, an exception from the service is shown in an error dialog.
      */
     private void submitAdd(String otp) {
         try {
             MobileBankingService.getInstance(getContext()).forwardFlow(getContext(), messageFlow, otp);
-        } catch (Throwable ignore) {
+        } catch (Exception e) {
+            DialogManager.getInstance().showExceptionDialog(getContext(), e);
         }
     }
 
