@@ -134,8 +134,12 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
      * written only when the current pattern equals the decrypted stored value.
      */
     private void verifyAndSavePattern() {
-        // The one-argument constructor is the only place that sets context. Preferences, the toast
-        // and the error dialog use it, while the views use getContext().
+        // The one-argument constructor sets context; after a system recreation it is taken from
+        // getContext() here. Preferences, the toast and the error dialog use it, while the views
+        // use getContext().
+        if (context == null) {
+            context = getContext();
+        }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String storedPattern = prefs.getString("PatternBasedAppLock", "");
         // mode 2 decrypts the stored value, mode 1 encrypts
