@@ -59,7 +59,7 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
                 if (enteredPattern.equals(newPattern)) { // save
                     savePattern(newPattern);
                     // savePattern runs before dismiss. It tells the host through
-                    // StringResultListener, but only if the constructor's context implements it.
+                    // StringResultListener, but only if the dialog's context implements it.
                     dialog.dismiss();
                 } else { // mismatch - clear
                     if (messageView != null) {
@@ -166,6 +166,9 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
      * mode 2.
      */
     private void savePattern(String pattern) {
+        if (context == null) {
+            context = getContext();
+        }
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
