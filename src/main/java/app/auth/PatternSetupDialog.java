@@ -45,8 +45,8 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 	private CustTextView messageView;
 
 	/**
-	 * Set only by the PatternSetupDialog(Context) constructor. createSecondPasswordView and the
-	 * save path read it.
+	 * Set by the PatternSetupDialog(Context) constructor, or from the fragment's context in
+	 * onCreateDialog when absent. createSecondPasswordView and the save path read it.
 	 */
 	private Context context;
 	private View view;
@@ -112,6 +112,9 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (context == null) {
+			context = getContext();
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getContext(), AlertDialog.THEME_HOLO_LIGHT);
 
