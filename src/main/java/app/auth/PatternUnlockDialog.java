@@ -94,6 +94,12 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (context == null) {
+            context = getContext();
+        }
+        if (savedInstanceState != null) {
+            callbackId = savedInstanceState.getInt("callbackId", callbackId);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
         builder.setCustomTitle(null);
         builder.setView(createContentView());
@@ -173,5 +179,11 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("callbackId", callbackId);
     }
 }
