@@ -105,7 +105,8 @@ public class PaymentDetailFragment extends TransactionResultFragment{
 				applyAmountStyle(amountLbl);
 				reasonLbl.setText(tr.getPaymentReasonCode());
 				bankLbl.setText(BankHelper.getNameByCode(getContext(),tr.getReceiverBankNo()));
-				recipientsLbl.setText(tr.getReceiverFirstName()+" "+tr.getReceiverLastName());
+				recipientsText = tr.getReceiverFirstName()+" "+tr.getReceiverLastName();
+				recipientsLbl.setText(recipientsText);
 			}
 		}
 		// the names returned by the IBAN inquiry replace the entered recipient name
@@ -130,7 +131,7 @@ public class PaymentDetailFragment extends TransactionResultFragment{
 					// non-empty check above guarantees at least one comma, so lastIndexOf never
 					// returns -1 here.
 					recipientsText = personNamesString.substring(0, personNamesString.lastIndexOf(","));
-					// recipientsText is set only in this branch, so the summary holds the inquiry
+					// recipientsText is overwritten here, so the summary holds the inquiry
 					// names, not the request's first and last name.
 					recipientsLbl.setText(recipientsText);
 				}
