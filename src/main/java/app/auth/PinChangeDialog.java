@@ -106,6 +106,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancelling is off on both the builder and the dialog, so only the button closes it.
+        if (context == null) context = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
         builder.setCustomTitle(null);
         builder.setView(createContentView());
