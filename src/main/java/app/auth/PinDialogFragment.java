@@ -82,6 +82,8 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (context == null) context = getActivity();
+		if (savedInstanceState != null) resultCode = savedInstanceState.getInt("resultCode", resultCode);
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_HOLO_LIGHT);
 		builder.setCustomTitle(null);
 		builder.setView(buildView());
@@ -100,6 +102,12 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 		});
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("resultCode", resultCode);
 	}
 
 	private PinLockListener pinListener = new PinLockListener() {
