@@ -94,6 +94,9 @@ public class PinSetDialog extends BaseAuthDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Cancelling is off on both the builder and the dialog, so only the button closes it.
+        if (context == null) {
+            context = getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 3);
         builder.setCustomTitle(null);
         builder.setView(createContentView());
