@@ -63,8 +63,8 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 
 		@Override
 		public void onComplete(String pin) {
-			// Vibrates on every complete entry, before any branch. It uses the context field, so
-			// it needs the Context constructor.
+			// Vibrates on every complete entry, before any branch. It uses the context field, which
+			// comes from the Context constructor or from the fragment when the dialog is created.
 			Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(500);
 			if (StringUtils2.isNotEmpty(PinSetupDialog.this.pin)) {
@@ -119,6 +119,9 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (context == null) {
+			context = getContext();
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getContext(), AlertDialog.THEME_HOLO_LIGHT);
 
