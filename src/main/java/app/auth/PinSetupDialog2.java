@@ -75,9 +75,8 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
                         messageView.setVisibility(View.VISIBLE);
                         messageView.setText(getString(R.string.pin_first_message));
                     }
-                    // context comes only from the Context constructor. This line,
-                    // showConfirmDialog and createHeaderView need it, so instances built with the
-                    // no-arg constructor cannot get past a first entry.
+                    // context comes from the Context constructor, or from onAttach when none was
+                    // given. This line, showConfirmDialog and createHeaderView need it.
                     Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(500);
                     ToastHelper.showRepeatedToast(getString(R.string.passwords_do_not_match), 3, getContext());
@@ -110,7 +109,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
 
 
     /**
-     * Leaves context null; see the Context constructor.
+     * Leaves context null until onAttach; see the Context constructor.
      */
     public PinSetupDialog2() {
     }
@@ -118,6 +117,14 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
     @SuppressLint("ValidFragment")
     public PinSetupDialog2(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
 
