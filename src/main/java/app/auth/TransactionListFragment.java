@@ -30,14 +30,15 @@ public class TransactionListFragment extends TransactionResultFragment {
 
     @Override
     protected void bindViews(View view) {
+        super.bindViews(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.transactions_recycler_view);
         // The DAO is built once per fragment instance and reused when the view is recreated.
         if (transactionDao == null) {
             transactionDao = buildDao(view.getContext());
         }
 
-        ArrayList<BatchMessageFlow> list = new ArrayList<>();
-        // The adapter starts with an empty list.
+        ArrayList<BatchMessageFlow> list = new ArrayList<>(transactionDao.queryForAll());
+        // The adapter starts with the stored batch records.
         RecordSummaryAdapter mAdapter = new RecordSummaryAdapter(recyclerView.getContext(), list, summary, buildSummary());
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(recyclerView.getContext());
