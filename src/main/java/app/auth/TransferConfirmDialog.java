@@ -22,6 +22,7 @@ import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.activities.BankHelper;
 import com.teldetra.mb.android.ui.components.CustEditText;
 import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.util.JalaliDateUtil;
@@ -144,8 +145,8 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
             this.message.setRequestMessage(add);
             MobileBankingService.getInstance(getContext())
                     .forwardFlow(getContext(), this.message, userInput);
-        } catch (Throwable e) {
-            // errors are ignored
+        } catch (Exception e) {
+            DialogManager.getInstance().showExceptionDialog(getContext(), e);
         }
 
     }
@@ -166,8 +167,8 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
             this.message.setRequestMessage(mod);
             MobileBankingService.getInstance(getContext())
                     .forwardFlow(getContext(), this.message, userInput);
-        } catch (Throwable e) {
-            // errors are ignored
+        } catch (Exception e) {
+            DialogManager.getInstance().showExceptionDialog(getContext(), e);
         }
 
     }
