@@ -20,6 +20,7 @@ import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.components.CustEditText;
 import com.teldetra.mb.android.ui.components.CustTextView;
+import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mb.android.ui.util.PersianDateFormatter;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
@@ -67,12 +68,13 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
-                    // A service failure reaches this point wrapped in an Exception and is only
-                    // logged at debug level. Nothing is shown to the user.
+                    // A service failure reaches this point wrapped in an Exception, is logged at
+                    // debug level and shown to the user in an error dialog.
                     try {
                         submitTransfer(input.getText().toString());
                     } catch (Exception e) {
                         Log.d(logTag, e.getMessage(), e);
+                        DialogManager.getInstance().showExceptionDialog(getContext(), e);
                     }
                 }
             }
