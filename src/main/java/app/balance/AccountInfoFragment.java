@@ -111,6 +111,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
 
         setupViews();
+        initSpeech();
 
         return binding.getRoot();
     }
