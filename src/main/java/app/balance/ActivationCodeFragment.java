@@ -233,6 +233,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
 
                                 startActivity(new Intent(getActivity(), MainMenuActivity.class));
                                 userInfo.setFirstLogin(true);
+                                PreferenceStore.saveUserInfo(getActivity(), userInfo);
                                 getActivity().finish();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
@@ -270,7 +271,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
             }
 
         } else {
-            if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
+            if (!BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
                 host.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
                 host.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
