@@ -187,6 +187,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
             cards = PreferenceStore.getCardInfos(getActivity());
         binding = DataBindingUtil.inflate(inflater, com.evdaza.preLogin.R.layout.fragment_balance, container, false);
         setupViews();
+        initSpeechRecognition();
         // The toggle starts hidden and becomes visible again only through onCheckedChanged(false).
         hideVoiceButton();
 
