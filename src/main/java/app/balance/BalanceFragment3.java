@@ -291,7 +291,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                 Resource<BaseInfo> data = resource;
                 // Success needs both HTTP code 200 and statusCode "0"; every other outcome shows
                 // the same check_card_info toast.
-                if (data != null && data.code == 200) {
+                if (data != null && data.code == 200 && data.data != null) {
                     if (data.data.getStatusCode().equals("0")) {
                         activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                         // Starts the 90-second countdown during which the help button stays
