@@ -405,7 +405,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
             @Override
             public void onChanged(com.evdaza.bank.model.Resource<BaseInfo> resource) {
                 LoadingDialog.hide();
-                if (resource != null && resource.code == 200 && resource.data.getStatusCode().equals("0")) {
+                if (resource != null && resource.data != null && resource.code == 200 && resource.data.getStatusCode().equals("0")) {
 
                     activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startCountdown();
