@@ -365,7 +365,7 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
                 LoadingDialog.hide();
                 // Success needs both a 200 code and a body status code of "0". Anything else falls
                 // through to the error dialog.
-                if (result != null && result.code == 200 && result.data.getStatusCode().equals("0")) {
+                if (result != null && result.code == 200 && result.data != null && result.data.getStatusCode().equals("0")) {
                     activity.getHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startResendTimer();
                 } else {
