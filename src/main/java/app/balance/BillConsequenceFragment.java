@@ -235,6 +235,9 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
      * unchanged, so billTypeLabel can stay null.
      */
     private void setBillTypeLabel(String cardType) {
+        if (cardType == null) {
+            return;
+        }
         if (cardType != null && cardType.equals("mobile")) {
             binding.includedToolbar.titleText.setText(getString(R.string.mobile_pay));
             billTypeLabel = getString(R.string.mobile_pay);
