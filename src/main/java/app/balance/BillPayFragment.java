@@ -163,7 +163,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         // The amount is what remains after dropping the last five characters. Example:
         // "000123400012" becomes "123400012" after stripping zeros, then "1234". The lookahead
         // above keeps one character, so "0000" becomes "0", not "".
-        amount = amount.substring(0, amount.length() - 5);
+        amount = amount.substring(0, Math.max(0, amount.length() - 5));
         return amount;
     }
 
