@@ -91,6 +91,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
 
   private boolean allowPlaySound = false;
 
+  private Player.EventListener speechListener;
+
   @Override
   public void onActivityCreated( @Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
@@ -263,6 +265,15 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (speechListener != null && voiceInputHelper != null && voiceInputHelper.player != null) {
+      voiceInputHelper.player.removeListener(speechListener);
+    }
+    speechListener = null;
+  }
+
+  @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (voiceInputHelper.player != null && hasFocus)
     voiceInputHelper.release();
@@ -421,7 +432,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
      submitCardRegistration();
     }
     else {
-      if(BankingHelper.getNetworkStatus(getActivity()).equals("net_success"))
+      if(!BankingHelper.getNetworkStatus(getActivity()).equals("vpn"))
         activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
       else if(BankingHelper.getNetworkStatus(getActivity()).equals("vpn"))
         activity.getBankingHelper().showToastResource(getActivity(),R.string.vpn);
@@ -515,7 +526,11 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   private void registerSpeechListener() {
     // Called before each chained prompt (card name at start, card number after the name result).
     // On the end of playback, pendingAction decides which field starts recording next.
-    ExoPlayerManager.getInstance(getActivity()).player.addListener(new Player.EventListener() {
+    Player player = ExoPlayerManager.getInstance(getActivity()).player;
+    if (speechListener != null) {
+      player.removeListener(speechListener);
+    }
+    speechListener = new Player.EventListener() {
             @Override
       public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // وضعیت 4: فایل صوتی پخش شده است
@@ -563,7 +578,8 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
         }
       }
 
-    });
+    };
+    player.addListener(speechListener);
   }
 
   private void initSpeechRecognizer() {
