@@ -155,7 +155,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 binding.ibuttonMicCvv2.setChecked(false);
                 binding.ibuttonMicAmountCharity.setChecked(false);
                 break;
-            case R.id.ibutton_mic_amount:
+            case R.id.ibutton_mic_amount_charity:
                 stopPlayback();
                 // Without record permission both toggles are cleared, so no listening starts.
                 if (activity.getBankingHelper().checkRecordPermission(getActivity())) {
@@ -325,9 +325,9 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                 if (spokenText.matches(digitPattern)) {
                     binding.edtAmount.setText(spokenText);
                 } else {
-                    // Unlike AMOUNT, non-digit speech here passes the full form validation before
-                    // it is sent for conversion.
-                    validateAndSubmit("digit");
+                    // As in AMOUNT, non-digit speech here is sent for conversion once the network
+                    // check passes.
+                    checkNetworkAndProceed("digit");
                 }
                 if (settings.getPlayPermission() == 1) {
                     playPrompt("select_charity_name");
