@@ -380,6 +380,14 @@ public class ContactEditFragment extends Fragment implements SubcomponentMarker,
     }
 
     @Override
+    public void onDestroyView() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
 
         super.onDestroy();
