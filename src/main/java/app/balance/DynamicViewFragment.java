@@ -124,11 +124,13 @@ public class DynamicViewFragment extends Fragment implements View.OnClickListene
             loadWebPage();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
             activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
+            LoadingDialog.hide();
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
 
             activity.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
+            LoadingDialog.hide();
             binding.webView.setVisibility(View.GONE);
             binding.retryText.setVisibility(View.VISIBLE);
 
