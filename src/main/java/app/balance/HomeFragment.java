@@ -1046,7 +1046,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     Bundle bundle = new Bundle();
                     bundle.putString("pageState", "account");
                     try {
-                        activityFragment.replaceFragment(null, TransferListFragment.class.getName());
+                        activityFragment.replaceFragment(bundle, TransferListFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1078,6 +1078,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                         e.printStackTrace();
                     }
                 } else {
+                    if (PreferenceStore.getMenuInfos(getActivity()) != null)
                     for (MenuInfo item : PreferenceStore.getMenuInfos(getActivity())) {
                         if (item.getUrl() != null && item.getTitle().contains(lastCommand)) {
                             String json = new Gson().toJson(item);
