@@ -555,7 +555,7 @@ public class InsuranceInfoFragment extends Fragment
                         1000, getString(R.string.error_min_amount)) &&
                 host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
                 , 17, getString(R.string.error_min_amount_id)) &&
-                host.getHelper().validateFieldMaxLength(binding.secondInputLayout, binding.cardNumberSuggestions
+                host.getHelper().validateFieldMaxLength(binding.firstInputLayout, binding.cardNumberInput
                 , 5, getString(R.string.error_min_amount))) {
 
             if (isValidBillId(binding.cardNumberSuggestions.getText().toString())) {
