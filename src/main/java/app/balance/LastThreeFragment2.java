@@ -111,7 +111,7 @@ public class LastThreeFragment2 extends Fragment implements
                         if (baseInfoResource != null && baseInfoResource.code == 200) {
                             // A status code of "0" in a 200 response is the only case treated as
                             // success.
-                            if (baseInfoResource.data.getStatusCode().equals("0")) {
+                            if (baseInfoResource.data != null && "0".equals(baseInfoResource.data.getStatusCode())) {
                                 activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                                 startCountdown();
                             } else if (baseInfoResource.data != null &&
@@ -462,7 +462,7 @@ public class LastThreeFragment2 extends Fragment implements
             }
 
         } else {
-            if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
+            if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
                 activity.getHelper().showNetworkErrorDialog(activity, requestType);
                 activity.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
