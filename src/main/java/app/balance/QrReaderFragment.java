@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.DecodeCallback;
@@ -66,9 +67,9 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
 
     @Override
     public void onPause() {
-        // The preview stops before super.onPause and restarts in onResume, so the camera runs only
-        // while this screen is resumed.
-        codeScanner.stopPreview();
+        // The camera is released before super.onPause and the preview restarts in onResume, so the
+        // camera is held only while this screen is resumed.
+        codeScanner.releaseResources();
         super.onPause();
     }
 
@@ -81,8 +82,15 @@ public class QrReaderFragment extends Fragment implements SubcomponentMarker, De
     @Override
     public void onDecoded(@NonNull Result result) {
         // Posted to the UI thread because it calls into the activity and may show a toast.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             public void run() {
+                if (activity == null || getActivity() == null) {
+                    return;
+                }
                 if (result.getText() != null) {
                     String val = result.toString();
                     // Only the last CRLF-separated line is kept: "a\r\nb" gives "b". Text with no

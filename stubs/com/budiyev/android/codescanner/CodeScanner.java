@@ -29,4 +29,8 @@ public class CodeScanner {
     public void stopPreview() {
         previewActive = false;
     }
+
+    public void releaseResources() {
+        previewActive = false;
+    }
 }
