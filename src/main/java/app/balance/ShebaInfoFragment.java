@@ -280,6 +280,12 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
