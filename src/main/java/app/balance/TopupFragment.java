@@ -117,10 +117,11 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         LoadingDialog.show(getActivity());
         jsonObject = new JsonObject();
         jsonObject.addProperty("mobileNo", binding.autoCompleteInput.getText().toString());
-        // Operator "0" authorizes the amount including tax, as last computed in the operator "0"
-        // click handler. Other operators send the typed amount with separators removed.
+        // Operator "0" authorizes the typed amount including its 9% tax. Other operators send the
+        // typed amount with separators removed.
         if (operatorSelected.equals("0")) {
-            amountText = String.valueOf(amtWithTax);
+            int typedAmount = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
+            amountText = String.valueOf(typedAmount + typedAmount * 9 / 100);
         } else {
             amountText = String.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString()));
         }
@@ -131,7 +132,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                 LoadingDialog.hide();
                 // The server detail is shown only when a title and at least one error are present;
                 // otherwise a generic card-info message appears.
-                if (baseInfoResource == null || baseInfoResource.code != 200 || !baseInfoResource.data.getStatusCode().equals("0")) {
+                if (baseInfoResource == null || baseInfoResource.code != 200 || baseInfoResource.data == null || !"0".equals(baseInfoResource.data.getStatusCode())) {
                     Object obj = baseInfoResource.data;
                     if (obj == null || ((BaseInfo) obj).getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
                         mainActivity.getHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
@@ -571,8 +572,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     // 4500 and amtWithTax 54500, while 10001 gives 90009 / 100 = 900. The largest
                     // allowed amount, 500000, only reaches 4500000, which fits in an int.
                     tax = Integer.valueOf(mainActivity.getBankingHelper().normalizeAmount(binding.editText1.getText().toString())) * 9 / 100;
-                    // amtWithTax is assigned only here, and getMobileList sends it as the amount
-                    // for operator "0".
+                    // amtWithTax is assigned only here and is shown in textSix for operator "0".
                     amtWithTax = amt + tax;
                     binding.textSix.setText(
                             getString(R.string.mtn_tax) +
