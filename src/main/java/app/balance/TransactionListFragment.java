@@ -55,7 +55,8 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
     private void setupList() {
         this.adapter = new TransactionAdapter(getActivity());
         this.binding.recycler.setAdapter(this.adapter);
-        // The loading dialog is hidden only when the observer below gets a result.
+        // The loading dialog is hidden when the observer below gets a result, or at once when
+        // the network status is not net_success.
         LoadingDialog.show(getActivity());
         loadTransactionsOrShowError();
     }
@@ -141,7 +142,10 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
     }
 
     private void loadTransactionsOrShowError() {
-        // Only three status strings are handled. Any other value leaves the screen unchanged.
+        // Only three status strings are handled. Any other value only hides the loading dialog.
+        if (!BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
+            LoadingDialog.hide();
+        }
         if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
             observeTransactions();
         } else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
