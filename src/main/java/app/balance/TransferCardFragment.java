@@ -531,7 +531,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                     } else {
                         host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage());
                     }
-                } else if (baseInfoResource.data.getStatusCode().equals("0")) {
+                } else if (baseInfoResource.data != null && "0".equals(baseInfoResource.data.getStatusCode())) {
                     host.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startCountdown();
                 } else if (baseInfoResource.data == null || baseInfoResource.data.getTitle() == null || baseInfoResource.data.getErrors() == null || baseInfoResource.data.getErrors().size() <= 0) {
