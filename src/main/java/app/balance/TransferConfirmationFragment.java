@@ -73,6 +73,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private ExoPlayerManager mediaPlayer;
     private String voicePath;
     private SettingInfo settings;
+    private Player.EventListener playbackListener;
 
     /*
      * check network status before submitting the transfer
@@ -329,6 +330,10 @@ public class TransferConfirmationFragment extends Fragment implements
         // Unchecking the toggle fires onCheckedChanged, which stops listening. It runs before
         // super.onDestroy while binding is still set.
         binding.micToggle.setChecked(false);
+        if (playbackListener != null) {
+            mediaPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
         super.onDestroy();
     }
 
@@ -349,8 +354,11 @@ public class TransferConfirmationFragment extends Fragment implements
      * when the voice response ends, stop the player and start listening for the answer
      * */
     public void registerPlaybackListener() {
-        // A new listener is added on every call.
-        mediaPlayer.player.addListener(new Player.EventListener() {
+        // A new listener replaces the previous one on every call.
+        if (playbackListener != null) {
+            mediaPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: playback ended
@@ -366,7 +374,8 @@ public class TransferConfirmationFragment extends Fragment implements
                 }
             }
 
-        });
+        };
+        mediaPlayer.player.addListener(playbackListener);
     }
 
     /*
