@@ -199,7 +199,8 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
         } else {
             filterCards(editable.toString());
         }
-        binding.inputField.clearFocus();
+        if (editable.toString().matches(cardNumberPattern))
+            binding.inputField.clearFocus();
     }
 
     @Override
