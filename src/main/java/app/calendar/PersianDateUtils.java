@@ -113,11 +113,11 @@ public class PersianDateUtils {
         Calendar shamsi = Calendar.getInstance();
         shamsi.setTime(dateToFormat);
 
-        // Calendar.HOUR is the 12-hour field, so 13:00 prints as "01".
+        // Calendar.HOUR_OF_DAY is the 24-hour field, so 13:00 prints as "13".
         return shamsi.get(Calendar.YEAR)
                 + DASH_SEPARATOR + StringUtils2.pad("" + (Integer.parseInt("" + shamsi.get(Calendar.MONTH)) + 1), 2, PadSide.LEFT)
                 + DASH_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.DATE), 2, PadSide.LEFT)
-                + SPACE_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.HOUR), 2, PadSide.LEFT)
+                + SPACE_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT)
                 + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MINUTE), 2, PadSide.LEFT)
                 + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.SECOND), 2, PadSide.LEFT)
                 + DOT_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MILLISECOND), 3, PadSide.LEFT)
@@ -213,6 +213,7 @@ public class PersianDateUtils {
         cal.set(GregorianCalendar.HOUR_OF_DAY, Integer.parseInt(timePart.substring(0, 2)));
         cal.set(GregorianCalendar.MINUTE, Integer.parseInt(timePart.substring(3, 5)));
         cal.set(GregorianCalendar.SECOND, Integer.parseInt(timePart.substring(6, 8)));
+        cal.set(GregorianCalendar.MILLISECOND, 0);
 
         return cal.getTime();
     }
