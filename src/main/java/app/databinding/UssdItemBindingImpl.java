@@ -157,8 +157,8 @@ public class UssdItemBindingImpl extends UssdItemBinding implements CardClickLis
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.codeView, ussdInfoTitle);
-            TextViewBindingAdapter.setText(this.titleView, ussdInfoCode);
+            TextViewBindingAdapter.setText(this.codeView, ussdInfoCode);
+            TextViewBindingAdapter.setText(this.titleView, ussdInfoTitle);
         }
     }
     // callback impls
