@@ -233,8 +233,11 @@ public class MessageSender {
                     if(response.body()!=null) {
                         result = response.body().string();
                     }
-                    else {
-                        listener.onErrorWithId(null,requestId,messageType);
+                    else if (listener != null) {
+                        if (messageType != null && requestId != null)
+                            listener.onErrorWithId(null, requestId, messageType);
+                        else
+                            listener.onError(null);
                     }
                 } catch (IOException e) {
                     Log.d(TAG, e.getMessage(), e);
@@ -290,23 +293,15 @@ public class MessageSender {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // get() blocks this callback until the copy finishes. A null result from the task
-                // reports neither success nor error.
-                FileDownloadTask fileDownloadTask = new FileDownloadTask(response.body().byteStream(), fileName);
-                AsyncTask downloadTask = fileDownloadTask.execute();
-                try {
-                    Object fileName1 = downloadTask.get();
-                    if(fileName1 !=null && resultCallback !=null)
-                        resultCallback.onSuccess(fileName1.toString());
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                // The copy runs in the background; the task reports success or error when it
+                // finishes.
+                if (response.body() == null) {
                     if(resultCallback !=null)
-                        resultCallback.onError(e);
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                    if(resultCallback !=null)
-                        resultCallback.onError(e);
+                        resultCallback.onError(new IOException("HTTP " + response.code()));
+                    return;
                 }
+                FileDownloadTask fileDownloadTask = new FileDownloadTask(response.body().byteStream(), fileName);
+                fileDownloadTask.execute();
 
             }
         });
@@ -335,6 +330,8 @@ public class MessageSender {
         private InputStream stream;
 
         private String fileName;
+
+        private Exception error;
 
 
         FileDownloadTask(InputStream body, final String fileName) {
@@ -379,9 +376,20 @@ public class MessageSender {
                 return path+fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e;
             }
 
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            if (resultCallback == null)
+                return;
+            if (result != null)
+                resultCallback.onSuccess(result.toString());
+            else
+                resultCallback.onError(error);
         }
     }
 }
