@@ -453,6 +453,7 @@ public class PaymentRequestMapper implements Serializable {
         AuthenticationRequest destination = new AuthenticationRequest();
         destination.setChannel(log.destinationAccountNumber);
         result.setDestAccount(destination);
+        result.setPaymentNumber(log.paymentId);
 
         return result;
     }
@@ -1073,9 +1074,9 @@ public class PaymentRequestMapper implements Serializable {
         AuthenticationRequest auth = new AuthenticationRequest();
         entity.setSourceAccountNo(log.sourceAccountNumber);
         entity.setAmount(Long.valueOf(log.amount));
-        entity.setPhone(log.facilityTypeDesc);
+        entity.setPayeeBranch(log.facilityTypeDesc);
         entity.setPayeeName(log.facilityOwnerFirstName);
-        entity.setPayeeName(log.facilityOwnerLastName);
+        entity.setPayeeBank(log.facilityOwnerLastName);
         recLoan.setPayment(entity);
         // stored period labels, index-aligned with the frequencies below
         String[] froms = {"\u0631\u0648\u0632\u0627\u0646\u0647", "\u0647\u0641\u062a\u06af\u06cc", "\u062f\u0648 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648\u0628\u0627\u0631 \u062f\u0631 \u0645\u0627\u0647", "\u0645\u0627\u0647\u0627\u0646\u0647", "\u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u0627\u0647", "\u0686\u0647\u0627\u0631 \u0647\u0641\u062a\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u062f\u0648 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0647 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0634\u0634 \u0645\u0627\u0647 \u06cc\u06a9\u0628\u0627\u0631", "\u0633\u0627\u0644\u06cc\u0627\u0646\u0647"};
