@@ -361,7 +361,7 @@ public class RequestDispatcher {
         ResponseWrapper<BatchCardTransferRequest> responseWrapper =
                 newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
-        responseWrapper.setStatus(buildDefaultSession());
+        responseWrapper.setStatus(createAuthorizedRequest(pin));
         return cardInquiryRequestBuilder.execute(responseWrapper);
     }
 
