@@ -159,6 +159,9 @@ public class RequestLogCodec {
             case CARD2CARD_XFER:
                 return new CsvSerializer<Card2CardTransferLog>().fromCsv(
                         logStr, version, Card2CardTransferLog.class);
+            case CARD2CARD_XFER_ADD_BATCH:
+                return new CsvSerializer<Card2CardBatchAddLog>().fromCsv(
+                        logStr, version, Card2CardBatchAddLog.class);
             case CARD2CARD_XFER_BATCH_INQ:
                 return new CsvSerializer<Card2CardBatchInquiryLog>().fromCsv(
                         logStr, version, Card2CardBatchInquiryLog.class);
