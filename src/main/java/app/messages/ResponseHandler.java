@@ -2253,7 +2253,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                         if (hostActivity.getParent() != null && hostActivity.getParent() instanceof HomeTabWidget) {
                             ((HomeTabWidget) hostActivity.getParent()).showAccountListTab();
                         } else if (hostActivity instanceof AccountDetailListener) {
-                            ((AccountDetailListener) hostContext).onDetailDismissed();
+                            ((AccountDetailListener) hostActivity).onDetailDismissed();
                         }
                     } else {
                         if (hostContext instanceof FragmentActivity && ((FragmentActivity) hostContext).getParent() != null
