@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -56,7 +57,9 @@ public class CustomSSLSocketFactory extends SSLSocketFactory {
 	 */
 	@Override
 	public Socket createSocket(final Socket socket, final String host, final int port, final boolean autoClose) throws IOException, UnknownHostException {
-		return this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+		final SSLSocket sslSocket = (SSLSocket) this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+		this.getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}
 
 	@Override
