@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.evdaza.bank.helper.AesCipher;
 import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.model.BalanceInfo;
@@ -46,6 +47,14 @@ public class BankRepository {
         this.api = api;
     }
 
+    private static <T> T parseError(Gson gson, Response<?> response, Class<T> type) {
+        try {
+            return gson.fromJson(response.errorBody().charStream(), type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Sends the card number in plain text under "cardNumber" and hides the global loading dialog
      * once an HTTP reply of any status arrives.
@@ -72,7 +81,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    CardRegisterInfo item = gson.fromJson(response.errorBody().charStream(),CardRegisterInfo.class);
+                    CardRegisterInfo item = parseError(gson, response, CardRegisterInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
                 LoadingDialog.hide();
@@ -113,7 +122,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    BalanceInfo item = gson.fromJson(response.errorBody().charStream(),BalanceInfo.class);
+                    BalanceInfo item = parseError(gson, response, BalanceInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -150,7 +159,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    BalanceInfo item = gson.fromJson(response.errorBody().charStream(),BalanceInfo.class);
+                    BalanceInfo item = parseError(gson, response, BalanceInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -169,7 +178,7 @@ public class BankRepository {
         call.enqueue(new Callback<TransferInfo>() {
             @Override
             public void onFailure(Call<TransferInfo> call, Throwable t) {
-                responseLiveData.setValue(null);
+                responseLiveData.setValue(Resource.error(t.getMessage(),null));
             }
 
             @Override
@@ -179,7 +188,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    TransferInfo item = gson.fromJson(response.errorBody().charStream(),TransferInfo.class);
+                    TransferInfo item = parseError(gson, response, TransferInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -226,7 +235,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 } else {
                     Gson gson = new Gson();
-                    TransferInfo item = gson.fromJson(response.errorBody().charStream(), TransferInfo.class);
+                    TransferInfo item = parseError(gson, response, TransferInfo.class);
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 }
             }
@@ -298,7 +307,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 } else {
                     Gson gson = new Gson();
-                    InquiryInfo item = gson.fromJson(response.errorBody().charStream(), InquiryInfo.class);
+                    InquiryInfo item = parseError(gson, response, InquiryInfo.class);
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 }
             }
@@ -414,7 +423,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    BaseInfo item = gson.fromJson(response.errorBody().charStream(), BaseInfo.class);
+                    BaseInfo item = parseError(gson, response, BaseInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -506,7 +515,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    ShargeInfo item = gson.fromJson(response.errorBody().charStream(),ShargeInfo.class);
+                    ShargeInfo item = parseError(gson, response, ShargeInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -541,7 +550,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item , response.code()));
                 }else {
                     Gson gson = new Gson();
-                    InquiryInfo item = gson.fromJson(response.errorBody().charStream(),InquiryInfo.class);
+                    InquiryInfo item = parseError(gson, response, InquiryInfo.class);
                     responseLiveData.setValue(Resource.success(item ,response.code()));
                 }
             }
@@ -617,7 +626,7 @@ public class BankRepository {
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 } else {
                     Gson gson = new Gson();
-                    TransferInfo item = gson.fromJson(response.errorBody().charStream(), TransferInfo.class);
+                    TransferInfo item = parseError(gson, response, TransferInfo.class);
                     responseLiveData.setValue(Resource.success(item, response.code()));
                 }
             }
