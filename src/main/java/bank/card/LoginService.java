@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.LoginInfo;
 import com.evdaza.bank.model.Resource;
@@ -62,8 +63,14 @@ public class LoginService {
 
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                T item = response.body() != null ? response.body()
-                        : new Gson().fromJson(response.errorBody().charStream(), type);
+                T item;
+                try {
+                    item = response.body() != null ? response.body()
+                            : new Gson().fromJson(response.errorBody().charStream(), type);
+                } catch (JsonParseException e) {
+                    responseLiveData.setValue(Resource.error(e.getMessage(), null));
+                    return;
+                }
                 responseLiveData.setValue(Resource.success(item, response.code()));
             }
         });
