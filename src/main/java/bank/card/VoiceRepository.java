@@ -22,8 +22,8 @@ public class VoiceRepository {
             this.api=api;
         }
         /**
-         * Posts only on a 2xx response or a transport failure. Any other HTTP status leaves the
-         * LiveData without a value, so observers never hear of it.
+         * Posts success on a 2xx response, and an error on any other HTTP status or on a
+         * transport failure.
          */
         public LiveData<Resource<ResponseBody>> downloadVoices(){
             MutableLiveData<Resource<ResponseBody>> data = new MutableLiveData<>();
@@ -35,6 +35,8 @@ public class VoiceRepository {
                         // success.
                         ResponseBody accountListInfo = response.body();
                         data.setValue(Resource.success(accountListInfo, response.code()));
+                    } else {
+                        data.setValue(Resource.error(response.message(), null));
                     }
                 }
 
