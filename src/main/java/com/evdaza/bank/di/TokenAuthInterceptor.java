@@ -140,12 +140,13 @@ public class TokenAuthInterceptor implements Interceptor
             // with nothing after it.
             if (savedRefreshToken != null)
             {
-                // Built from the already-headed request, and addHeader appends, so the retry
-                // carries both the old and the new Authorization values.
+                // Built from the already-headed request; header replaces the old Authorization
+                // value with the new one.
                 Request request2 = request.newBuilder()
                         .addHeader("Content-Type", "application/json")
-                        .addHeader("Authorization", BEARER_PREFIX + tokenRefresher.getToken())
+                        .header("Authorization", BEARER_PREFIX + tokenRefresher.getToken())
                         .build();
+                response.close();
                 return chain.proceed(request2);
             }
             else
