@@ -64,6 +64,8 @@ public class TokenRefreshAuthenticator implements Authenticator {
                     PreferenceStore.saveRefreshToken(MVVMApplication.getAppContext(),token.getRefreshToken());
 
                 }
+            } else {
+                return null;
             }
         } catch (IOException i) {
             i.printStackTrace();
