@@ -405,13 +405,17 @@ public class BankingHelper {
         }
     }
 
-    // Lists the active network interfaces; only a failure to read them is reported as "vpn"
+    // Lists the active network interfaces; a tunnel or point-to-point interface, or a failure to read them, is reported as "vpn"
     private static String detectVpn() {
         try {
             List<String> interfaces = new ArrayList<>();
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (networkInterface.isUp())
                     interfaces.add(networkInterface.getName());
+            }
+            for (String name : interfaces) {
+                if (name.startsWith("tun") || name.startsWith("ppp") || name.startsWith("pptp"))
+                    return "vpn";
             }
             return "net_success";
         } catch (Exception ex) {
