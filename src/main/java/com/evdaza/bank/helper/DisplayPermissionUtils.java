@@ -78,7 +78,7 @@ public class DisplayPermissionUtils {
     }
 
     public static int toPixels(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static boolean checkStoragePermission(Activity activity, boolean requestPermission) {
