@@ -1,6 +1,8 @@
 package com.evdaza.bank.helper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -15,6 +17,6 @@ public class ImageCompressor {
     public String compressImage(String numericString) {
         String digits = BankingHelper.toEnglishDigits(numericString).replace(",", "").trim();
         if (!digits.matches("-?\\d+")) return numericString;
-        return new DecimalFormat("#,###").format(Long.parseLong(digits));
+        return new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(Long.parseLong(digits));
     }
 }
