@@ -3,6 +3,9 @@ package com.evdaza.bank.helper;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -21,13 +24,17 @@ public class PermissionHelper {
 
 
     /**
-     * Each missing permission gets a request of its own, and granted ones are skipped.
+     * All missing permissions are asked for in a single request, and granted ones are skipped.
      */
     public static void requestMissingPermissions(Activity activity, String[] permission) {
+        List<String> missing = new ArrayList<>();
         for (String aPermission : permission){
             if (ContextCompat.checkSelfPermission(activity, aPermission) != PackageManager.PERMISSION_GRANTED) {
-                requestPermission(activity, aPermission);
+                missing.add(aPermission);
             }
+        }
+        if (!missing.isEmpty()) {
+            requestPermissions(activity, missing.toArray(new String[0]));
         }
     }
 
