@@ -19,6 +19,7 @@ import com.evdaza.bank.model.UssdInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 public class PreferenceStore {
@@ -67,9 +68,8 @@ public class PreferenceStore {
     public static ArrayList<String> getPayIds(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
-        }.getType();
-        return gson.fromJson(sp.getString("pay_id", null), listType);
+        String id = gson.fromJson(sp.getString("pay_id", null), String.class);
+        return id == null ? null : new ArrayList<>(Collections.singletonList(id));
     }
 
     public static void saveMobileCharge(Context c, ArrayList<String> chares) {
@@ -361,9 +361,8 @@ public class PreferenceStore {
     public static ArrayList<String> getBillIds(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         Gson gson = new Gson();
-        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
-        }.getType();
-        return gson.fromJson(sp.getString("bill_id", null), listType);
+        String id = gson.fromJson(sp.getString("bill_id", null), String.class);
+        return id == null ? null : new ArrayList<>(Collections.singletonList(id));
     }
 
     public static void saveToken(Context c, String token) {
@@ -489,7 +488,11 @@ public class PreferenceStore {
                             "Lang",
                             "Password",
                             "ShowIntro",
-                            "token"
+                            "token",
+                            "refreshToken",
+                            "LoginPass",
+                            "key",
+                            "UserName"
                     };
 
             for (String key : keysToClear) {
