@@ -36,6 +36,10 @@ public class ZipExtractor {
                     createDirectory(zipEntry.getName());
                 } else {
                     {
+                        File parent = new File(targetDir + zipEntry.getName()).getParentFile();
+                        if (parent != null && !parent.isDirectory()) {
+                            parent.mkdirs();
+                        }
                         FileOutputStream outputStream = new FileOutputStream(targetDir + zipEntry.getName());
                         byte[] buffer = new byte[8192];
                         int size;
