@@ -18,7 +18,7 @@ public class ScrollingBarView extends View {
 
 	private int viewHeight; // in pixels
 	private int viewWidth; // in pixels
-	private List<Float> values;
+	private List<Float> values = new ArrayList<>();
 	private Paint paint = new Paint();
 
 
@@ -69,9 +69,9 @@ public class ScrollingBarView extends View {
 	public void addValue(float value) {
 
 		values.add(value);
-		// The oldest value is dropped once count times two reaches the width. For example, a width
-		// of 300 keeps at most 149 values.
-		if(values.size() * 2 >= viewWidth)
+		// The oldest value is dropped once count times seven reaches the width. For example, a width
+		// of 300 keeps at most 42 values.
+		if(values.size() * 7 >= viewWidth)
 			values.remove(0);
 	}
 }
