@@ -35,12 +35,13 @@ public class VideoPlayerControl implements MediaController.MediaPlayerControl {
     public VideoPlayerControl(Context activity,String url) {
 
         this.context = activity;
+        initPlayer(url);
         setVideoUrl(url);
     }
 
     private void initPlayer(String Url) {
         u_2 bandwidthMeter = new u_2();
-        w_2 mediaDataSourceFactory = new w_2(context,bandwidthMeter, new com.google.android.exoplayer2.upstream.y_2(S_2.c(context,"evdazaBank"),/* listener= */ bandwidthMeter));
+        mediaDataSourceFactory = new w_2(context,bandwidthMeter, new com.google.android.exoplayer2.upstream.y_2(S_2.c(context,"evdazaBank"),/* listener= */ bandwidthMeter));
         y_2 mainHandler = new y_2();
         HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).a(Uri.parse(Url),null,null);
 
