@@ -222,6 +222,9 @@ public class BaseInfo  implements Parcelable {
 		dest.writeInt(this.status);
 		dest.writeString(this.statusCode);
 		dest.writeString(this.statusDescription);
+		dest.writeString(this.instance);
+		dest.writeList(this.errors);
+		dest.writeString(this.returnUrl);
 	}
 
 
@@ -262,5 +265,9 @@ public class BaseInfo  implements Parcelable {
 		this.status = in.readInt();
 		this.statusCode = in.readString();
 		this.statusDescription = in.readString();
+		this.instance = in.readString();
+		this.errors = new ArrayList<>();
+		in.readList(errors,MessageInfo.class.getClassLoader());
+		this.returnUrl = in.readString();
 	}
 }
