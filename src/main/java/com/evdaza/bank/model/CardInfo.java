@@ -260,7 +260,7 @@ public class CardInfo implements Parcelable {
 
 	/**
 	 * The write order must match the Parcel constructor exactly: expireYear, expireMonth, cardId,
-	 * cardName, cardNumber, logo, imgCard, bankName. Any change must be made in both places.
+	 * cardName, cardNumber, logo, imgCard, bankName, fullYear. Any change must be made in both places.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -272,6 +272,7 @@ public class CardInfo implements Parcelable {
 		dest.writeString(this.logo);
 		dest.writeString(this.imgCard);
 		dest.writeString(this.bankName);
+		dest.writeString(this.fullYear);
 	}
 
 
@@ -304,6 +305,7 @@ public class CardInfo implements Parcelable {
 		this.logo = in.readString();
 		this.imgCard = in.readString();
 		this.bankName =  in.readString();
+		this.fullYear = in.readString();
 	}
 
 }
