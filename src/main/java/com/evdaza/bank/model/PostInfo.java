@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Feed post model. It is filled from JSON through the annotated keys and can also be passed
@@ -483,7 +484,22 @@ public class PostInfo extends BaseInfo implements Parcelable {
 
         @Override
         public boolean areContentsTheSame(@NonNull PostInfo oldItem, @NonNull PostInfo newItem) {
-            return oldItem.equals(newItem);
+            return oldItem.equals(newItem)
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.userName, newItem.userName)
+                    && Objects.equals(oldItem.userAvatar, newItem.userAvatar)
+                    && Objects.equals(oldItem.description, newItem.description)
+                    && Objects.equals(oldItem.pictureUrl, newItem.pictureUrl)
+                    && Objects.equals(oldItem.fileUrl, newItem.fileUrl)
+                    && Objects.equals(oldItem.duration, newItem.duration)
+                    && Objects.equals(oldItem.likeCount, newItem.likeCount)
+                    && Objects.equals(oldItem.commentCount, newItem.commentCount)
+                    && Objects.equals(oldItem.playCount, newItem.playCount)
+                    && Objects.equals(oldItem.pubdate, newItem.pubdate)
+                    && Objects.equals(oldItem.hashtags, newItem.hashtags)
+                    && Objects.equals(oldItem.userLike, newItem.userLike)
+                    && Objects.equals(oldItem.allowComment, newItem.allowComment)
+                    && oldItem.isLike == newItem.isLike;
         }
     };
 
