@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateDeserializer implements JsonDeserializer<Date> {
 	@Override
@@ -16,10 +17,10 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 			JsonDeserializationContext context) throws JsonParseException {
 		Date d = null;
 		try {
-			// The pattern is the layout of Date.toString(). The formatter uses the default locale,
-			// so day and month names must match it. A new instance per call avoids sharing a
+			// The pattern is the layout of Date.toString(). The formatter uses an English locale,
+			// so day and month names match that layout. A new instance per call avoids sharing a
 			// non-thread-safe SimpleDateFormat.
-			d = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy")
+			d = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
 					.parse(json.getAsJsonPrimitive().getAsString());
 		} catch (ParseException e) {
 			// unparseable dates yield null
