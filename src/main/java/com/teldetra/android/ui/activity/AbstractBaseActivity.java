@@ -146,10 +146,11 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
                     getSupportActionBar().setTitle(titleResId);
                 }
             }
-            if (getSupportActionBar() != null)
+            if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayShowTitleEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_button);
-            getSupportActionBar().setIcon(R.drawable.bank_logo);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_button);
+                getSupportActionBar().setIcon(R.drawable.bank_logo);
+            }
         }
         return toolbar;
     }
