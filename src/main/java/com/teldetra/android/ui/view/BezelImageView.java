@@ -91,11 +91,19 @@ public class BezelImageView extends AppCompatImageView {
     }
 
     /**
-     * The new drawable gets no callback and no bounds here. Its bounds are set on the next
-     * setFrame().
+     * The new drawable gets this view as its callback, and the current bounds if the view has
+     * already been laid out. Later bounds are set on each setFrame().
      */
     public void setMaskDrawable(Drawable maskDrawable) {
         this.maskDrawable = maskDrawable;
+        if (maskDrawable != null) {
+            maskDrawable.setCallback(this);
+            if (bounds != null) {
+                maskDrawable.setBounds(bounds);
+            }
+        }
+        cacheValid = false;
+        invalidate();
     }
 
     @Override
