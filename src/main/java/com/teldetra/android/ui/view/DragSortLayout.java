@@ -209,6 +209,11 @@ public class DragSortLayout extends SpanVariableGridView implements View.OnTouch
     private void stopDrag() {
         removeFloatView();
         removeCallbacks(pendingMoveRunnable);
+        if (pendingMoveRunnable != null) {
+            // The last swap did not run, so the dragged item is still at floatPosition.
+            targetPosition = floatPosition;
+            pendingMoveRunnable = null;
+        }
         View target = getChildAt(targetPosition);
         target.setVisibility(View.VISIBLE);
         target.clearAnimation();
@@ -237,6 +242,7 @@ public class DragSortLayout extends SpanVariableGridView implements View.OnTouch
                     pendingMoveRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            pendingMoveRunnable = null;
                             dragListener.onSwap(floatPosition, position);
                             DragSortLayout.this.moveChild(floatPosition, position);
                             if (findChildAt(position, x, y) == -1) {
