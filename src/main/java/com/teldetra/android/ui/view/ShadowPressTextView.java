@@ -85,14 +85,18 @@ public class ShadowPressTextView extends TextView {
 
     private void startHideAnimation() {
         if (hideAnimation != null) {
-            showAnimation.cancel();
+            if (showAnimation != null) {
+                showAnimation.cancel();
+            }
             startAnimation(hideAnimation);
         }
     }
 
     private void startShowAnimation() {
         if (showAnimation != null) {
-            hideAnimation.cancel();
+            if (hideAnimation != null) {
+                hideAnimation.cancel();
+            }
             startAnimation(showAnimation);
         }
     }
@@ -135,9 +139,9 @@ public class ShadowPressTextView extends TextView {
         if (pressListener == null || pressListener.getTarget() == null || !pressListener.isEnabled()) {
             return super.onTouchEvent(event);
         }
-        // Release is handled on every ACTION_UP, not only on a tap, so the background does not
-        // stay pressed after a long press or a move.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Release is handled on every ACTION_UP and ACTION_CANCEL, not only on a tap, so the
+        // background does not stay pressed after a long press, a move or a parent takeover.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             clearPressedState();
             pressListener.onReleased();
         }
