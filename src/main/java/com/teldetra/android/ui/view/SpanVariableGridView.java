@@ -91,6 +91,11 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 		readAttributes(attrs);
 	}
 
+	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new SpanLayoutParams(getContext(), attrs);
+	}
+
 	private void postLongPressCheck() {
 
 		if (longPressRunnable == null) {
@@ -138,7 +143,8 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
-		// Children get the event first; the grid's own tracking never changes the returned value.
+		// Children get the event first; the grid claims the down so it receives the rest of the
+		// gesture.
 		boolean handled = super.dispatchTouchEvent(ev);
 
 		if (getChildCount() == 0)
@@ -147,6 +153,7 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			beginTouch(ev);
+			handled = true;
 			break;
 		case MotionEvent.ACTION_UP:
 			// A tap counts as a click only if the long press has not fired yet.
@@ -380,7 +387,8 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 		// Only one highlight is tracked at a time, until stopTransition clears it.
 		if (highlightTransition != null)
 			return;
-		if (child.getBackground().getCurrent() instanceof TransitionDrawable) {
+		if (child.getBackground() != null
+				&& child.getBackground().getCurrent() instanceof TransitionDrawable) {
 			highlightTransition = (TransitionDrawable) child.getBackground()
 					.getCurrent();
 			// The duration equals the long-press timeout, so the highlight completes as the long
@@ -450,8 +458,6 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 				y += tallestInRow + itemMargin;
 				tallestInRow = 0;
 			}
-			tallestInRow = Math.max(tallestInRow, child.getMeasuredHeight());
-
 			lastRow = childParams.row;
 			if (itemNumCol == SpanLayoutParams.SPAN_FULL_WIDTH) {
 				width = myWidth;
@@ -466,16 +472,16 @@ public class SpanVariableGridView extends AdapterView<BaseAdapter> {
 					+ (itemNumCol == SpanLayoutParams.SPAN_FULL_WIDTH ? 0
 							: itemNumCol * (colWidth + itemMargin));
 
+			// Measure this child into the available space
+			measureItem(child, width, childParams.height);
+			tallestInRow = Math.max(tallestInRow, child.getMeasuredHeight());
+
 			// Figure out the four coordinates for this child
 			left = x;
 			right = x + width;
 			top = y;
-			// bottom uses the earlier measured height, taken before the child is re-measured at
-			// its column width.
+			// bottom uses the height measured at its column width.
 			bottom = top + child.getMeasuredHeight();
-
-			// Measure this child into the available space
-			measureItem(child, width, childParams.height);
 
 			// Ignore this view as we may be animating to a new location
 			if (i == childToIgnorePosition) {
