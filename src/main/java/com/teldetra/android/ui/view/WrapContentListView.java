@@ -61,6 +61,7 @@ public class WrapContentListView extends ListView implements View.OnTouchListene
 					measuredItems++;
 				}
 				summedItemHeight += getDividerHeight() * measuredItems;
+				measuring = false;
 			}
 			
 			// With AT_MOST the available height caps the summed item height
@@ -69,8 +70,8 @@ public class WrapContentListView extends ListView implements View.OnTouchListene
 			}
 		}
 		else if (listAdapter != null) {				
-			// Example: an exact height of 200 with 3 items gives 640.
-			height = getMeasuredHeight() * listAdapter.getCount() + 40;				
+			// The exact height given by the parent is kept.
+			height = getMeasuredHeight();				
 		}
 		else {				
 			height = 0;				
