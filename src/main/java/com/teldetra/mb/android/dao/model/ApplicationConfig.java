@@ -65,8 +65,7 @@ public class ApplicationConfig extends BaseModel{
     private boolean logout;
 
     /**
-     * Can be null. getModUpdate unboxes it to int, so a null value throws NullPointerException
-     * there.
+     * Can be null. getModUpdate returns 0 for a null value.
      */
     @DatabaseField(columnName = "mod_update")
     private Integer modUpdate;
@@ -122,7 +121,7 @@ public class ApplicationConfig extends BaseModel{
     }
 
     public int getModUpdate() {
-        return modUpdate;
+        return modUpdate == null ? 0 : modUpdate;
     }
 
     public String getPassPhrase() {
