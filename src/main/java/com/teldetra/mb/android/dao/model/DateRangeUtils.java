@@ -15,11 +15,11 @@ public class DateRangeUtils {
 	public static final Locale FARSI_LOCALE = new Locale("fa", "IR");
 
 	public static boolean isAfterStart(GenericPair<Date> range, Date date) {
-		return date.after(range.getSecond());
+		return date.after(range.getFirst());
 	}
 
 	public static boolean isBeforeEnd(GenericPair<Date> range, Date date) {
-		return date.before(range.getFirst());
+		return date.before(range.getSecond());
 	}
 
 	private static Date endOfMonth(Calendar calender) {
