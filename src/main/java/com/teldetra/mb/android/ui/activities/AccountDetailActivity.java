@@ -264,7 +264,9 @@ public class AccountDetailActivity extends AbstractActivity {
             transactions = null;
 
         final RecyclerView list = (RecyclerView) findViewById(R.id.stmnt_dtl_recycler);
-        list.addItemDecoration(new ListDividerDecoration(getResources()));
+        final boolean firstSetup = list.getItemDecorationCount() == 0;
+        if (firstSetup)
+            list.addItemDecoration(new ListDividerDecoration(getResources()));
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         final TransactionListAdapter adapter = new TransactionListAdapter(this, transactions);
         list.setAdapter(adapter);
@@ -275,7 +277,7 @@ public class AccountDetailActivity extends AbstractActivity {
                 return true;
             }
         });
-        list.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (firstSetup) list.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
