@@ -318,7 +318,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         RecAchXferModRequest id = new RecAchXferModRequest();
         AchFundTransfer achFundTransferData = new AchFundTransfer();
         RecAchTransferAddRequest  data = new RecAchTransferAddRequest() ;
-        achFundTransferData.setPaymentId(ibanEditText.getText().toString());
+        achFundTransferData.setPaymentId(paymentIdEdit.getText().toString());
         achFundTransferData.setSourceAccountNo(accounts.get(accountSpinner.getSelectedIndex()).getChannel());
         achFundTransferData.setAmount(Long.parseLong(amountEdit.getAmountValue()));
         achFundTransferData.setDescription(descriptionField.getText().toString());
