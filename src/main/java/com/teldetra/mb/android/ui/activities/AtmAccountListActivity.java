@@ -197,8 +197,9 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
         try {
             if (MessageFlowManager.getInstance(AtmAccountListActivity.this).getCurrentMessageType() == RequestType.ATM_ACCOUNT_INQ) {
                 ActiveAccountsResponse responseObj = MobileBankingService.getInstance(AtmAccountListActivity.this).parseActiveAccounts(response);
-                // Each active account in the reply adds one; for example, three active accounts
-                // raise attemptCount by 3.
+                // attemptCount restarts from zero and each active account in the reply adds one;
+                // for example, three active accounts set attemptCount to 3.
+                attemptCount = 0;
                 for (AccountSummary sum : responseObj.getAccounts()) {
                     if (sum.getActive()) {
                         attemptCount++;
