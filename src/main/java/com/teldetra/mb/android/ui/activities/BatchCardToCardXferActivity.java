@@ -805,7 +805,7 @@ public class BatchCardToCardXferActivity extends BaseCardXferActivity implements
 							isNewCard = true;
 							pendingTransfers.remove(editIndex);
 							pendingTransfers.add(editIndex, buildTransfer());
-							selectedCards.set(editIndex, pendingItem);
+							selectedCards.set(editIndex, response);
 							selectedDetails.set(editIndex, new ConfigTriple(cardNumber, amountText, contactName));
 
 						}
