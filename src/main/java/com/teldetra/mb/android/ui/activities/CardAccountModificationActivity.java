@@ -411,9 +411,14 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
             DialogManager.getInstance().showErrorDialog(this, errorMessage);
         } else {
             // On success the new list replaces cards and the spinner is rebuilt, reapplying the
-            // saved position.
+            // saved position, or hidden when the new list is empty.
             cards = cardAccountList.getCards();
-            initActionBarView();
+            if (cards != null && cards.size() > 0) {
+                initActionBarView();
+            } else {
+                CustomSpinner customSpinner = (CustomSpinner) findViewById(R.id.card_number_spinner);
+                customSpinner.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
