@@ -248,7 +248,7 @@ public class CheckOrderActivity extends BaseCheckActivity {
         TextView tvUserName = (TextView) smsConfirmDialogView.findViewById(R.id.smsOrderCheckConfirmUserNameTextView);
         tvUserName.setText(getUserName());
         tvAccount.setText(account);
-        tvAmount.setText(DateFormatter.format(this, amount));
+        tvAmount.setText(amountText.getText().toString());
         tvDate.setText(date);
         tvDesctription.setText(description);
         return smsConfirmDialogView;
