@@ -180,20 +180,20 @@ public class CheckStatusControlActivity extends BaseCheckActivity {
 		// Only the first item is shown. An empty list throws here, and the catch in deliverResult
 		// reports it.
 		ChequeStatusItem statusItem = (ChequeStatusItem) resp.getItems().get(0);
-		tvStatus.setText(statusItem.getDescription());
+		tvDate.setText(statusItem.getDescription());
 		CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.statusCheckAccountSpinner);
 		int accountPosition = accountSpinner.getSelectedIndex();
 
 		tvAccount.setText((accounts.get(accountPosition)).getAccountNumber());
-		tvAmount.setText(((EditText) findViewById(R.id.statusCheckTrackingNoEditText)).getText().toString());
+		tvTrackingNo.setText(((EditText) findViewById(R.id.statusCheckTrackingNoEditText)).getText().toString());
 		// Each value is set only when none of its parts are null; otherwise the view keeps its
 		// layout text.
 		if (statusItem.getAmount() != null)
 			if (statusItem.getAmount().getValue() != null)
-				tvDate.setText(DateFormatter.format(this, String.valueOf(statusItem.getAmount().getValue())));
+				tvAmount.setText(String.valueOf(statusItem.getAmount().getValue()));
 		if (statusItem.getStatus() != null)
 			if (statusItem.getStatus().name() != null)
-				tvTrackingNo
+				tvStatus
 						.setText((String) MessageResolver.getInstance(this).get("ChequeStatus." + statusItem.getStatus().name()));
 		return smsConfirmDialogView;
 	}
