@@ -21,6 +21,7 @@ import app.common.AbstractStatusData;
 import app.common.ServiceError;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,7 @@ public class ContactManagementListActivity extends BaseSuggestionAwareActivity {
 			contacts = readPassPhrase();
 		} catch (SQLException e) {
 			Log.d(logTag, e.getMessage(), e);
+			contacts = new ArrayList<ContactInfo>();
 		}
 
 		final ContactListAdapter adapter = new ContactListAdapter(
