@@ -286,12 +286,12 @@ public class DisableCardLessActivity extends BaseCardXferActivity implements Res
     }
 
     /**
-     * Reads the field values at the moment the dialog opens. A selected card is required, because
-     * cards is indexed by the spinner position.
+     * Reads the field values at the moment the dialog opens. The amount shown is the text entered
+     * in the amount field.
      */
     private View createConfirmView() {
         String mobileNumber = ((EditText) findViewById(R.id.cardless_enabler_receive_sms_number_edittext)).getText().toString();
-        String amount = cards.get(((CustomSpinner) findViewById(R.id.actionBarCardsSpinner)).getSelectedIndex()).getAccountNo();
+        String amount = amountEditText.getText().toString();
         String pCode = pinEditText.getText().toString();
 
         View viewInflater = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.confirm_cardless_reversal_dialog, null);
