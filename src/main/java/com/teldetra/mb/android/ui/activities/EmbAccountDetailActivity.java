@@ -332,7 +332,8 @@ public class EmbAccountDetailActivity extends AbstractActivity {
             statements = null;
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.transaction_list);
-        recyclerView.addItemDecoration(new ListDividerDecoration(getResources()));
+        boolean firstShow = recyclerView.getItemDecorationCount() == 0;
+        if (firstShow) recyclerView.addItemDecoration(new ListDividerDecoration(getResources()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         TransactionListAdapter adapter = new TransactionListAdapter(this, statements);
         recyclerView.setAdapter(adapter);
@@ -345,7 +346,7 @@ public class EmbAccountDetailActivity extends AbstractActivity {
             }
 
         });
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (firstShow) recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
