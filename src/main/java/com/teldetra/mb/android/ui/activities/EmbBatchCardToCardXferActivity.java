@@ -339,10 +339,9 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 			doneButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// The batch send is started and the activity finishes in the same click. Any
-					// response therefore arrives after finish has been requested.
+					// The batch send is started here, and the activity stays open so that the
+					// response and its result dialog can reach it.
 					initActionBarView();
-					finish();
 				}
 			});
 
@@ -851,7 +850,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 							confirmPending = true;
 							requests.remove(editIndex);
 							requests.add(buildRequestItem());
-							items.set(editIndex, editingItem);
+							items.set(editIndex, item);
 							itemInfos.set(editIndex, new ConfigTriple(cardNumber, amountText, selectedCardText));
 						}
 						// A fresh adapter is built from the lists on every change, so the list
@@ -1035,7 +1034,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 		summaryText.setText(selectedCardText);
 		cardNumberInput.setText(requests.get(position)
 			.getAmountInfo()
-			.getSourceAccountNo() + "");
+			.getSourceAccountNumber() + "");
 		amountInput.setText(requests.get(position)
 			.getAmountInfo()
 			.getAmount() + "");
