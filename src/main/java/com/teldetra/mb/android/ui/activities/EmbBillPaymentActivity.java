@@ -3,6 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import app.database.SessionManager;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -269,6 +270,9 @@ public class EmbBillPaymentActivity extends FinancialTransactionActivity impleme
         } catch (SecurityException securityException) {
             showCameraRationale();
             Log.d(LOG_TAG, "showBarcodeReader security exception: " + securityException.getMessage(), securityException);
+        } catch (ActivityNotFoundException notFoundException) {
+            Log.d(LOG_TAG, "showBarcodeReader no scanner: " + notFoundException.getMessage(), notFoundException);
+            DialogManager.getInstance().showExceptionDialog(this, notFoundException);
         }
     }
 
