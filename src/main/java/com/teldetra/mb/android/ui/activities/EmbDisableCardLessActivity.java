@@ -353,14 +353,14 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
         String card = getString(R.string.target_card_no_masked_prefix) + ((EditText) findViewById(R.id.target_preset_contacts)).getText().toString();
 
         String sourceCardNo = cards.get(((CustomSpinner) (findViewById(R.id.source_card_spinner))).getSelectedIndex()).getAccountNo();
-        String amount = nickNameField.getText().toString();
+        String amount = amountField.getText().toString();
         View chart = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.confirm_dialog_layout, null);
         TextView amountTextValue = (TextView) chart.findViewById(R.id.confirmAmount);
         TextView sourceCardNoTextValue = ((TextView) (chart.findViewById(R.id.confirmSourceCardNo)));
         TextView targetNumber = (TextView) chart.findViewById(R.id.confirmTargetNumber);
 
-        amountTextValue.setText(NumberFormatter.prependCurrencyUnit(amountTextValue.getContext(), sourceCardNo));
-        sourceCardNoTextValue.setText(amount);
+        amountTextValue.setText(NumberFormatter.prependCurrencyUnit(amountTextValue.getContext(), amount));
+        sourceCardNoTextValue.setText(sourceCardNo);
         targetNumber.setText(card);
         return chart;
     }
