@@ -65,8 +65,8 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
                 if (TextUtils2.isNotBlank(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
                     String lockMode = PreferenceManager.getDefaultSharedPreferences(EmbOtherServicesActivity.this).getString(
                             "mobile_bank_app_lock_mode_preference", "");
-                    // An empty or unrecognised lock mode matches no branch, so the tap opens
-                    // nothing.
+                    // An empty lock mode means no lock was set, so the service opens directly. An
+                    // unrecognised lock mode matches no branch, so the tap opens nothing.
                     if (TextUtils2.isNotBlank(lockMode)) {
                         if (lockMode.equals("appLockPin")) {
                             PinDialogFragment dialog = new PinDialogFragment(EmbOtherServicesActivity.this, position);
@@ -77,6 +77,8 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
                         } else if (lockMode.equals("disable")) {
                             launchService(position);
                         }
+                    } else {
+                        launchService(position);
                     }
                 } else {
                     launchService(position);
