@@ -66,6 +66,11 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
     private int selectedPeriodPosition;
 
     /**
+     * Set by requestStatements when the statement request could not be sent.
+     */
+    private boolean statementRequestFailed;
+
+    /**
      * Validates the selected date range and requests the statements.
      */
     private void readPassPhrase() {
@@ -108,6 +113,9 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
         }
 
         requestStatements(startDate, endDate, recordCount);
+        if (statementRequestFailed) {
+            return;
+        }
         // 114 tells the caller a request was sent; onBackPressed returns 113 instead.
         this.setResult(114);
         finish();
@@ -397,11 +405,13 @@ public class EmbStatementsFiltrationActivity extends AbstractActivity {
         request.setIncludeBalance(startLoginAndFinish());
         request.setOffset(count);
 
+        statementRequestFailed = false;
         try {
             final MobileBankingService client = MobileBankingService.getInstance(this);
             client.requestStatementCustomDetail(this, request);
 
         } catch (Exception e1) {
+            statementRequestFailed = true;
             Log.d(className, e1.getMessage(), e1);
             DialogManager.getInstance().showExceptionDialog(this, e1);
         } finally {
