@@ -670,7 +670,7 @@ public class HomeTabWidget extends TabActivity {
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
         tabHost.setup(getLocalActivityManager());
-        String[] tabs = {"contactUs", "ibanCalculator", "password", "paymentIdManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
+        String[] tabs = {"contactUs", "ibanCalculator", "password", "pfm", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
         tabHost.setOnTabChangedListener(null);
         showTabs(tabs, "pfm");
         tabHost.setOnTabChangedListener(tabChangeListener);
