@@ -28,11 +28,13 @@ public class MainLoginActivity extends LoginActivity implements ResponseHandler.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String mode = PreferenceManager.getDefaultSharedPreferences(this).getString(SecurityPreferencesFragment.LOGIN_MODE_KEY, "userPass");
-        if (savedInstanceState == null && !"userPass".equals(mode)) {
+        if (!"userPass".equals(mode)) {
             // the mode's fragment takes the password (sent as a PIN or pattern in this mode) in its own form
             findViewById(R.id.txt_password).setVisibility(View.GONE);
             findViewById(R.id.login_button).setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().add(R.id.login_mode_container, new ConfigLoadFragment(this)).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.login_mode_container, new ConfigLoadFragment(this)).commit();
+            }
         }
     }
 
