@@ -99,7 +99,9 @@ public class MessageDetailActivity extends AbstractActivity {
             messageFlow = new MessageFlowRepository().findFlowByTransactionId(MessageDetailActivity.this, transactionId);
             if (messageFlow != null) {
                 startLoginAndFinish();
-                setActionBarTitle(titleResId);
+                if (titleResId != 0) {
+                    setActionBarTitle(titleResId);
+                }
             }
         }
         readPassPhrase();
