@@ -107,6 +107,10 @@ public class MessageDetailPagerActivity extends AbstractActivity {
             }
         }
 
+        if (messageFlow == null) {
+            finish();
+            return;
+        }
         // Both DAOs are created once, from the pager's context, through the shared
         // OpenHelperManager helper.
         if (batchFlowDao == null) {
