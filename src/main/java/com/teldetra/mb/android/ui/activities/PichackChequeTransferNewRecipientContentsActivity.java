@@ -155,10 +155,11 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 			try {
 				// showSecondPasswordDialog reads transferRequest, so fillRequest has to run first.
 				fillRequest();
+				showSecondPasswordDialog();
 			} catch (Exception e) {
 				e.printStackTrace();
+				DialogManager.getInstance().showErrorDialog(this, describeThrowable(e));
 			}
-			showSecondPasswordDialog();
 		}
 	}
 
@@ -481,11 +482,15 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 	// The last digit is a mod-11 check digit over the first nine digits.
 	private boolean isValidNationalCode(String nationalCode) {
 		boolean result = false;
-		// Only exactly ten characters are checked. Non-digit input makes parseLong throw
-		// NumberFormatException rather than return false. Leading zeros are kept, because digits
-		// are taken arithmetically.
+		// Only exactly ten characters are checked. Input that parseLong rejects returns false.
+		// Leading zeros are kept, because digits are taken arithmetically.
 		if (nationalCode.length() == 10) {
-			long n = Long.parseLong(nationalCode);
+			long n;
+			try {
+				n = Long.parseLong(nationalCode);
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			byte[] arrCode = new byte[10];
 			for (int i = 0; i < 10; i++) {
 				// Digits are taken least-significant first, so arrCode[0] is the check digit and
