@@ -65,7 +65,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 		ibanEditText = (IBANNumberEditText) findViewById(R.id.IBAN);
 		amountField = (AmountEditText) findViewById(R.id.amount);
 		toggleButton = (CustButton) findViewById(R.id.toggle);
-		descriptionField = (EditText) findViewById(R.id.description);
+		descriptionField = description = (EditText) findViewById(R.id.description);
 		nationalCodeField = (EditText) findViewById(R.id.cid);
 		mobileField = (EditText) findViewById(R.id.mobile);
 		payeeNameField = (EditText) findViewById(R.id.firm_name);
