@@ -109,13 +109,27 @@ public class TextInputActivity extends AbstractActivity implements CustomKeyboar
             } else if (childAt instanceof RelativeLayout) {
                 RelativeLayout linearLayout = (RelativeLayout) childAt;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams.topMargin = Math.max(0, contentBottom(linearLayout) - linearLayout.getPaddingTop());
                 linearLayout.addView(emptyView, linearLayout.getChildCount(), layoutParams);
             } else if (childAt instanceof FrameLayout) {
                 FrameLayout linearLayout = (FrameLayout) childAt;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                layoutParams.topMargin = Math.max(0, contentBottom(linearLayout) - linearLayout.getPaddingTop());
                 linearLayout.addView(emptyView, linearLayout.getChildCount(), layoutParams);
             }
         }
+    }
+
+    // Lowest bottom edge among the group's children, ignoring any keyboard spacer
+    private int contentBottom(ViewGroup group) {
+        int bottom = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v.getId() != R.id.customKeyboardSpacerId) {
+                bottom = Math.max(bottom, v.getBottom());
+            }
+        }
+        return bottom;
     }
 
     /**
