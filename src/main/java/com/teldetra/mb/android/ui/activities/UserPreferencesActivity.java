@@ -117,11 +117,15 @@ public class UserPreferencesActivity extends AbstractActivity implements Prefere
                 frag = new SecurityPreferencesFragment();
             }
             settingsFragment = (SecurityPreferencesFragment) frag;
-        }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.user_preferences_container, settingsFragment, USER_PREFERENCES_TAG);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.user_preferences_container, settingsFragment, USER_PREFERENCES_TAG);
+            transaction.commit();
+        }
+        else
+        {
+            settingsFragment = (SecurityPreferencesFragment) getSupportFragmentManager().findFragmentByTag(USER_PREFERENCES_TAG);
+        }
     }
 
     @Override
