@@ -89,6 +89,9 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.ChargeView
 
     @Override
     public ChargeAdapter.ChargeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (context == null) {
+            context = parent.getContext();
+        }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
         return new ChargeViewHolder(view);
