@@ -30,6 +30,8 @@ import com.teldetra.mb.android.ui.util.NumberFormatter;
 import app.database.OrmDaoProvider;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +52,7 @@ public class ContactInfoDataAdapter extends CommonArrayAdapter {
     private Object[] items;
 
     public ContactInfoDataAdapter(Context context, int layoutResource, Object[] items) {
-        super(context, layoutResource, items);
+        super(context, layoutResource, new ArrayList<Object>(Arrays.asList(items)));
 
         this.context = context;
         this.layoutResource = layoutResource;
@@ -75,7 +77,7 @@ public class ContactInfoDataAdapter extends CommonArrayAdapter {
         }).setPositiveButton(resolveText(v, R.string.text_delete), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 deleteContactInfoData(data);
-                ContactInfoDataAdapter.this.remove(data.getData());
+                ContactInfoDataAdapter.this.remove(data);
                 // The tab switch happens only when the adapter sits in an AbstractActivity nested
                 // under HomeTabWidget. In any other host the row is just dropped.
                 if (context != null && context instanceof AbstractActivity) {
@@ -105,7 +107,7 @@ public class ContactInfoDataAdapter extends CommonArrayAdapter {
         TextView typeText = (CustTextView) rowView.findViewById(R.id.resourceTypeName);
         TextView dataText = (CustTextView) rowView.findViewById(R.id.resourceData);
 
-        final ContactInfoData data = ((ContactInfoData) items[position]);
+        final ContactInfoData data = ((ContactInfoData) getItem(position));
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data.getData());
