@@ -143,15 +143,13 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindItem(FlowViewHolder holder, int position) {
-        // A position past the end of the list, a missing message type, or an unbuilt item leaves
-        // the holder's views as they were.
+        // A position past the end of the list leaves the holder's views as they were. A missing
+        // message type or an unbuilt item shows an empty row bound to this flow.
         if (holder == null || flows == null || flows.size() <= position) return;
 
         final MessageFlow flow = flows.get(position);
-        if (flow.getMessageType() == null) return;
-
-        FlowItem item = resolveItem(flow);
-        if (item == null) return;
+        FlowItem item = flow.getMessageType() != null ? resolveItem(flow) : null;
+        if (item == null) item = new FlowItem();
 
         holder.title.setText(item.title);
         // Items without a subtitle, such as batch transfers, show the spannable result summary
@@ -245,7 +243,7 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private FlowItem resolveItem(MessageFlow flow) {
         FlowItem item = null;
 
-        // A message type with no case here leaves item null, and the row is then not rebound.
+        // A message type with no case here leaves item null, and the row then shows empty values.
         switch (flow.getMessageType()) {
             case QUICK_XFER_ADD:
                 item = buildQuickTransferItem(flow);
