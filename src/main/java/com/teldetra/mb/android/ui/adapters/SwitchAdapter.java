@@ -53,6 +53,7 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.SwitchView
 
         // show the trimmed tail of the card number after the "ending with" label
         holder.titleView.setText(formattedCardNo);
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(account.getDefaultAccount());
 
         holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
