@@ -1,6 +1,7 @@
 package com.teldetra.mb.android.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,13 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         String statusText = "";
         // findMatching takes 1 for a credit and 0 for a debit. Only credits set the amount colour;
-        // debits keep whatever colour the view already has.
+        // debits get back the colour the view had when it was inflated.
         if (transaction.isSuccess()){
             statusText = TransactionType.findMatching(transaction.getDetail(), 1).getCategory();
             holder.amountView.setTextColor(context.getResources().getColor(R.color.green_400));
         }else{
             statusText = TransactionType.findMatching(transaction.getDetail(), 0).getCategory();
+            holder.amountView.setTextColor(holder.defaultAmountColors);
         }
         holder.statusView.setText(statusText);
         holder.amountView.setText(NumberFormatter.formatAmount(context, transaction.getAmount()));
@@ -123,11 +125,13 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView balanceView;
         TextView amountView;
         TextView dateView;
+        ColorStateList defaultAmountColors;
 
         TransactionViewHolder(View view) {
             super(view);
             statusView = (TextView) view.findViewById(R.id.transaction_item_status);
             amountView = (TextView) view.findViewById(R.id.transaction_item_amount);
+            defaultAmountColors = amountView.getTextColors();
             dateView = (TextView) view.findViewById(R.id.transaction_item_date);
             balanceView = (TextView) view.findViewById(R.id.transaction_item_balance);
         }
