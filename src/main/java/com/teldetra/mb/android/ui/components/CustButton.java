@@ -6,7 +6,6 @@ import com.rey.material.util.ViewUtil;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,14 +15,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.rey.material.widget.RippleManager;
 
 /**
- * Button with the bold mobile font, scale-driven restyling, and throttled listener assignment.
+ * Button with the bold mobile font and scale-driven restyling.
  */
 public class CustButton extends AppCompatButton implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager styleHelper;
     protected int themeKey;
     protected int currentTheme = Integer.MIN_VALUE;
-    private long lastClickTime = 0;
 
 
     /**
@@ -72,20 +70,6 @@ public class CustButton extends AppCompatButton implements ThemeManager.OnThemeC
         if (themeKey != 0) {
             ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
-    }
-
-    // ignores a new listener set within two seconds of the previous one
-    @Override
-    public void setOnClickListener(@Nullable View.OnClickListener l) {
-        // Example: a listener set at 5000 ms, then another at 6500 ms, is dropped (1500 < 2000),
-        // and the first listener stays. One set at 7000 ms is accepted. Because lastClickTime
-        // starts at 0, calls within 2000 ms of boot are dropped too.
-        if (SystemClock.elapsedRealtime() - lastClickTime < 2000) {
-            return;
-        }
-        // Updated only on accepted calls, so the window counts from the last accepted listener.
-        lastClickTime = SystemClock.elapsedRealtime();
-        super.setOnClickListener(l);
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
