@@ -29,6 +29,7 @@ public class CustomKeyboardView extends KeyboardView {
 	private Activity activity;
 	private KeyboardView keyboardView;
 	private boolean keyboardOpen = true;
+	private boolean layoutListenerAdded = false;
 
 	public CustomKeyboardView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -165,6 +166,8 @@ public class CustomKeyboardView extends KeyboardView {
 
 		// track if keyboard is shown or is hiding!
 		final View contentView = this.activity.findViewById(android.R.id.content);
+		if (!layoutListenerAdded) {
+		layoutListenerAdded = true;
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -181,6 +184,7 @@ public class CustomKeyboardView extends KeyboardView {
 						}
 					}
 				});
+		}
 
 		if (keyboardOpen) {
 			Handler handler = new Handler();
