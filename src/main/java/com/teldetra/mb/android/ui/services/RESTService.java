@@ -39,7 +39,7 @@ public class RESTService extends Service {
         //call tablet rest service for account inquiry
         ResponseWrapper<AccountInquiryRequest> request = new ResponseWrapper<AccountInquiryRequest>();
         AccountInquiryRequest accountRequest = new TabletAccountInquiry();
-        accountRequest.setAccountNo("3196751239");
+        accountRequest.setAccountNo(accountNo);
         request.setBody(accountRequest);
         ServiceMessage serviceMessage1 = new ServiceMessage();
         serviceMessage1.setNickname("9120000000");
