@@ -56,6 +56,10 @@ public class IbanUtil {
 	public static boolean isValidIban(String iban) {
 		Pattern ibanPtrn = Pattern.compile(ibanPattern);
 		Matcher ibanMatcher = ibanPtrn.matcher(iban);
+		boolean isSuitablePat = TextUtils2.isNotBlank(iban) && ibanMatcher.matches();
+		if (!isSuitablePat) {
+			return false;
+		}
 		// Moves "IR" and the check digits to the end, with "IR" as its digit form. The resulting
 		// number mod 97 must equal 1.
 		StringBuffer adjusted = new StringBuffer(iban.substring(4)).append(ibanCountryDigits).append(iban.substring(2, 4));
@@ -63,7 +67,6 @@ public class IbanUtil {
 		BigInteger big5 = new BigInteger(ibanModulus);
 		BigInteger big6 = big4.mod(big5);
 		boolean adjustedModulus = big6.longValue() == 1;
-		boolean isSuitablePat = TextUtils2.isNotBlank(iban) && ibanMatcher.matches();
 		return isSuitablePat && adjustedModulus;
 	}
 }
