@@ -67,20 +67,33 @@ public class RootDetector {
 
 		String dataString = "/da" + "ta/l" + "ocal";
 		String fileSafeString1 = "/fai" + "lsafe/";
-		return canExecuteSu(whichProcess)
-				|| canExecuteSu(systemString + xBineString + whichProcess)
-				|| canExecuteSu(systemString + "/bin/" + whichProcess)
-				|| canExecuteSu("/sbin/" + whichProcess)
-				|| canExecuteSu(dataString + xBineString + whichProcess)
+		return firstSuResult(whichProcess,
+				systemString + xBineString + whichProcess,
+				systemString + "/bin/" + whichProcess,
+				"/sbin/" + whichProcess,
+				dataString + xBineString + whichProcess,
 
-				|| canExecuteSu(dataString + "/bin/" + whichProcess)
-				|| canExecuteSu(systemString + "/sd" + xBineString
-						+ whichProcess)
-				|| canExecuteSu(systemString + "/bin" + fileSafeString1
-						+ whichProcess)
+				dataString + "/bin/" + whichProcess,
+				systemString + "/sd" + xBineString
+						+ whichProcess,
+				systemString + "/bin" + fileSafeString1
+						+ whichProcess,
 
-				|| canExecuteSu(dataString + "/" + whichProcess)
-				|| canExecuteSu("/su/bin/" + whichProcess);
+				dataString + "/" + whichProcess,
+				"/su/bin/" + whichProcess);
+	}
+
+	private Boolean firstSuResult(String... commandPaths) {
+		Boolean result = false;
+		for (String commandPath : commandPaths) {
+			Boolean found = canExecuteSu(commandPath);
+			if (found == null) {
+				result = null;
+			} else if (found) {
+				return true;
+			}
+		}
+		return result;
 	}
 
 	/**
