@@ -262,12 +262,9 @@ public class SecondPasswordDialogUtils extends AppCompatActivity {
                         activity = activity.getParent();
                     }
                 }
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                        Manifest.permission.READ_SMS)) {
-                    ActivityCompat.requestPermissions(activity,
-                            new String[]{Manifest.permission.READ_SMS},
-                            10000);
-                }
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.READ_SMS},
+                        10000);
             } else {
                 readOneTimePassword(applicationContext, receiver);
             }
