@@ -216,7 +216,9 @@ public class FingerprintAuthHelper {
 
     private void resetToPasswordLogin() {
         clearFingerprintSettings();
-        ((MainLoginActivity) context).registerSmsReceiver();
+        if (context instanceof MainLoginActivity) {
+            ((MainLoginActivity) context).registerSmsReceiver();
+        }
         ToastHelper.showRepeatedToast(context.getResources().getString(R.string.fingerprint_reset_to_password_login), 1, context);
     }
 
@@ -517,6 +519,7 @@ public class FingerprintAuthHelper {
                     if (context instanceof MainLoginActivity) {
                         resetToPasswordLogin();
                     } else {
+                        FingerprintState.getInstance().clearSecParam(context);
                         startAuthentication();
                     }
                 }
