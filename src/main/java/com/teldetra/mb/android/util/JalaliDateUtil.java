@@ -187,7 +187,7 @@ public class JalaliDateUtil {
     public static DateRange getMonthEnd(Date date) {
         DateParts parts = toJalaliFields(date);
         int month = Integer.parseInt(parts.getMonth());
-        if (month == 12 && CalendarDate.isJalaliLeapYear(Integer.parseInt(parts.getYear()))) {
+        if (month == 12 && !CalendarDate.isJalaliLeapYear(Integer.parseInt(parts.getYear()))) {
             parts.setDay("29");
         } else if (month <= 6) {
             parts.setDay("31");
@@ -272,7 +272,7 @@ public class JalaliDateUtil {
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int year = jcal.getYear();
         String month = TextUtils2.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT);
-        String day = TextUtils2.padWithZeros("" + getDaysInMonth(jcal), 2, PadSide.LEFT);
+        String day = TextUtils2.padWithZeros("" + getDaysInMonth(new CalendarDate.DateParts(year, jcal.getMonth() + 1, jcal.getDay())), 2, PadSide.LEFT);
         String hour = TextUtils2.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT);
         String minute = TextUtils2.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT);
         String second = TextUtils2.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
@@ -292,7 +292,7 @@ public class JalaliDateUtil {
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
 
-        int days = getDaysInMonth(jcal);
+        int days = getDaysInMonth(new CalendarDate.DateParts(jcal.getYear(), jcal.getMonth() + 1, jcal.getDay()));
         return days;
     }
 
@@ -333,7 +333,7 @@ public class JalaliDateUtil {
         String startDate = "";
         int numberOfMonthInStartToEnd = toMonth - fromMonth + 1;
         if (toMonth < fromMonth) {
-            startDate = (curYear - 1) + "/" + TextUtils2.padWithZeros(String.valueOf((numberOfMonthInStartToEnd + 12) - 1), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
+            startDate = (curYear - 1) + "/" + TextUtils2.padWithZeros(String.valueOf(numberOfMonthInStartToEnd + 12), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
         } else {
             startDate = curYear + "/" + TextUtils2.padWithZeros(String.valueOf(numberOfMonthInStartToEnd), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
         }
