@@ -80,10 +80,13 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 	}
 
 	protected boolean isErrorResponse(String value) {
-		// The value must contain a comma; the response code is the text before the first one.
+		// A blank value or one without a comma carries no response code and goes to buildResponse.
+		if (TextUtils2.isBlank(value) || value.indexOf(",") == -1) {
+			return true;
+		}
+		// The response code is the text before the first comma.
 		final String responseCode = value.substring(0, value.indexOf(","));
-		return TextUtils2.isBlank(value)
-				|| ServiceError.PICHACK_PRC_ERROR.getCode().equals(responseCode)
+		return ServiceError.PICHACK_PRC_ERROR.getCode().equals(responseCode)
 				|| ServiceError.PICHACK_DATA_VALIDATION_ERROR.getCode().equals(responseCode);
 	}
 
