@@ -162,6 +162,8 @@ public class AchFundTransfer implements Serializable, Cloneable {
         // The clone holds the same Date instance, so mutating it changes both objects.
         clone.setEffectiveDate(getEffectiveDate() == null ? null : getEffectiveDate());
         clone.setPaymentId(getPaymentId());
+        clone.setPaymentReasonCode(getPaymentReasonCode());
+        clone.setReferenceNo(getReferenceNo());
         clone.setReceiverBankNo(getReceiverBankNo());
         clone.setReceiverLastName(getReceiverLastName());
         clone.setReceiverIban(getReceiverIban());
