@@ -178,7 +178,9 @@ public class ChequeDetails implements Serializable, Cloneable {
         cloned.setAmount(this.getAmount());
         cloned.setPayerAccount(this.getPayerAccount());
         cloned.setBranchCode(this.getBranchCode());
-        if (this.getEntries() != null) {
+        cloned.setBankName(this.getBankName());
+        cloned.setChequeDate(this.chequeDate);
+        if (this.getEntries() != null && !this.getEntries().isEmpty()) {
             cloned.addEntry(this.getEntries().get(0));
         }
         cloned.setEntries(this.getEntries());
