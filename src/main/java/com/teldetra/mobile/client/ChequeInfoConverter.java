@@ -37,9 +37,12 @@ public class ChequeInfoConverter implements Converter<Branch, String> {
 		chequeInfo.setName(fields[SECOND_FIELD_INDEX]);
 		chequeInfo.setPhone(fields[THIRD_FIELD_INDEX]);
 		// the last field runs to the end of the line and may contain commas
-		chequeInfo.setAddress(	textLine.substring( textLine.indexOf( fields[FOURTH_FIELD_INDEX] ) 	) );
-		// The address starts at the first occurrence of field five's text, so it starts earlier
-		// when that text appears before it on the line.
+		int addressStart = 0;
+		for (int i = 0; i < FOURTH_FIELD_INDEX; i++) {
+			addressStart = textLine.indexOf(',', addressStart) + 1;
+		}
+		chequeInfo.setAddress(	textLine.substring( addressStart 	) );
+		// The address starts just after the comma that ends the field before it.
 		return chequeInfo;
 	}
 }
