@@ -119,6 +119,7 @@ public class ContractDetails implements Serializable {
         obj.setSize(getItemCount());
         obj.setItems(getItems());
         obj.setPhone(getPhone());
+        obj.setDate(getDate());
         return obj;
     }
 
