@@ -360,7 +360,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                 LoadingDialog.hide();
                 // A null resource gets the same toast as a rejected request.
                 if (baseInfoResource != null && baseInfoResource.code == 200) {
-                    if (baseInfoResource.data.getStatusCode().equals("0")) {
+                    if (baseInfoResource.data != null && baseInfoResource.data.getStatusCode().equals("0")) {
                         hostActivity.getBankingHelper().showToastResource(getActivity(), com.evdaza.preLogin.R.string.success_send_dyn_pin);
                         // The resend countdown starts only after status "0".
                         startResendCountdown();

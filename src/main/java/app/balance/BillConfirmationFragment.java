@@ -125,7 +125,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
                 if (baseInfoResource != null && baseInfoResource.code == 200) {
                     // In a 200 response, status "0" means the password was sent; any other status
                     // asks the user to check the card details.
-                    if (baseInfoResource.data.getStatusCode().equals("0")) {
+                    if (baseInfoResource.data != null && baseInfoResource.data.getStatusCode().equals("0")) {
                         activityHost.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     } else {
                         activityHost.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);

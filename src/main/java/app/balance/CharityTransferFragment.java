@@ -674,7 +674,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                         // A password was sent only when the code is 200 and the status is "0";
                         // only then does the countdown start.
                         if (dataResource != null && dataResource.code == 200 &&
-                                dataResource.data.getStatusCode().equals("0")) {
+                                dataResource.data != null && dataResource.data.getStatusCode().equals("0")) {
                             activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                             startCountdown();
                         } else if (dataResource.data != null && dataResource.data.getTitle() != null &&

@@ -292,7 +292,7 @@ public class CheckAuthenticationFragment extends Fragment
                 LoadingDialog.hide();
                 // Success requires HTTP code 200 and a status code of "0". Anything else falls
                 // through to an error dialog.
-                if (baseInfoResource != null && baseInfoResource.code == 200 && baseInfoResource.data.getStatusCode().equals("0")) {
+                if (baseInfoResource != null && baseInfoResource.code == 200 && baseInfoResource.data != null && baseInfoResource.data.getStatusCode().equals("0")) {
 
                     host.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
                     startCountdown();

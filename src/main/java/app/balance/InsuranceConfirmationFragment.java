@@ -118,7 +118,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
                 if (response != null && response.code == 200) {
                     // Only status "0" shows the success toast and starts the 90-second resend
                     // lock.
-                    if (response.data.getStatusCode().equals("0")) {
+                    if (response.data != null && response.data.getStatusCode().equals("0")) {
                         host.getHelper().showToastResource(getActivity(),
                                 R.string.success_send_dyn_pin);
                         startResendTimer();

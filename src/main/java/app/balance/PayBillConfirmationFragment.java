@@ -162,7 +162,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                 LoadingDialog.hide();
                 // Counts as success only for HTTP 200 with status code "0". Only then does the
                 // 90-second countdown start.
-                if (resource != null && resource.code == 200 && resource.data.getStatusCode().equals("0")) {
+                if (resource != null && resource.code == 200 && resource.data != null && resource.data.getStatusCode().equals("0")) {
 
                     startCountdown();
                     activity.getBankingHelper().showToastResource(getActivity(), R.string.success_send_dyn_pin);
