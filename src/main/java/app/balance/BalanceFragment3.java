@@ -191,6 +191,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance, container, false);
 
         initViews();
+        initSpeechRecognizer();
         hideMicButton();
 
         return binding.getRoot();
