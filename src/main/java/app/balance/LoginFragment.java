@@ -178,7 +178,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
             if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success"))
                 observeLoginResult();
 
-            else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_success")) {
+            else if (BankingHelper.getNetworkStatus(getActivity()).equals("net_failed")) {
                 activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.net_failed);
             } else if (BankingHelper.getNetworkStatus(getActivity()).equals("vpn")) {
                 activityFragment.getBankingHelper().showToastResource(getActivity(), R.string.vpn);
