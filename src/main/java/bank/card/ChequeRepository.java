@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.evdaza.bank.MVVMApplication;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.CardDetailInfo;
@@ -39,6 +40,14 @@ public class ChequeRepository {
             this.api=api;
         }
 
+        private static <T> T parseError(Response<?> response, Class<T> type) {
+            try {
+                return new Gson().fromJson(response.errorBody().charStream(), type);
+            } catch (JsonParseException e) {
+                return null;
+            }
+        }
+
         /**
          * Looks up a cheque by sayadId with the first stored card's number; idType is always sent
          * as 1.
@@ -58,7 +67,7 @@ public class ChequeRepository {
                         CardDetailInfo cardDetailInfo = response.body();
                         data.setValue(Resource.success(cardDetailInfo, response.code()));
                     }else{
-                        CardDetailInfo cardDetailInfo=new Gson().fromJson(response.errorBody().charStream(),CardDetailInfo.class);
+                        CardDetailInfo cardDetailInfo=parseError(response, CardDetailInfo.class);
                         data.setValue(Resource.success(cardDetailInfo, response.code()));
                     }
                 }
@@ -90,7 +99,7 @@ public class ChequeRepository {
                     CheckInquiryInfo checkInquiryInfo = response.body();
                     data.setValue(Resource.success(checkInquiryInfo, response.code()));
                 }else{
-                    CheckInquiryInfo checkInquiryInfo= new Gson().fromJson(response.errorBody().charStream(),CheckInquiryInfo.class);
+                    CheckInquiryInfo checkInquiryInfo= parseError(response, CheckInquiryInfo.class);
                     data.setValue(Resource.success(checkInquiryInfo,response.code()));
                 }
             }
@@ -121,7 +130,7 @@ public class ChequeRepository {
                     CheckInquiryInfo checkInquiryInfo = response.body();
                     data.setValue(Resource.success(checkInquiryInfo, response.code()));
                 }else{
-                    CheckInquiryInfo checkInquiryInfo= new Gson().fromJson(response.errorBody().charStream(),CheckInquiryInfo.class);
+                    CheckInquiryInfo checkInquiryInfo= parseError(response, CheckInquiryInfo.class);
                     data.setValue(Resource.success(checkInquiryInfo,response.code()));
                 }
             }
@@ -151,7 +160,7 @@ public class ChequeRepository {
                     RecieverInfo recieverInfo = response.body();
                     data.setValue(Resource.success(recieverInfo, response.code()));
                 }else{
-                    RecieverInfo recieverInfo= new Gson().fromJson(response.errorBody().charStream(),RecieverInfo.class);
+                    RecieverInfo recieverInfo= parseError(response, RecieverInfo.class);
                     data.setValue(Resource.success(recieverInfo,response.code()));
                 }
             }
@@ -194,7 +203,7 @@ public class ChequeRepository {
                     CheckTransferInfo transfer = response.body();
                     data.setValue(Resource.success(transfer, response.code()));
                 }else{
-                    CheckTransferInfo transfer= new Gson().fromJson(response.errorBody().charStream(),CheckTransferInfo.class);
+                    CheckTransferInfo transfer= parseError(response, CheckTransferInfo.class);
                     data.setValue(Resource.success(transfer,response.code()));
                 }
             }
@@ -235,7 +244,7 @@ public class ChequeRepository {
                     CheckIssueInfo transfer = response.body();
                     data.setValue(Resource.success(transfer, response.code()));
                 }else{
-                    CheckIssueInfo transfer= new Gson().fromJson(response.errorBody().charStream(),CheckIssueInfo.class);
+                    CheckIssueInfo transfer= parseError(response, CheckIssueInfo.class);
                     data.setValue(Resource.success(transfer,response.code()));
                 }
             }
@@ -266,7 +275,7 @@ public class ChequeRepository {
                     CheckIssueInfo transfer = response.body();
                     data.setValue(Resource.success(transfer, response.code()));
                 }else{
-                    CheckIssueInfo transfer= new Gson().fromJson(response.errorBody().charStream(),CheckIssueInfo.class);
+                    CheckIssueInfo transfer= parseError(response, CheckIssueInfo.class);
                     data.setValue(Resource.success(transfer,response.code()));
                 }
             }
