@@ -4,6 +4,7 @@ import app.common.TextUtils2;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -121,6 +122,11 @@ public class BasePichackSayadIdInquiryActivity extends AbstractActivity
         {
             showPermissionRationale();
             Log.d(className, "showQRCodeScanner security exception: " + e.getMessage(), e);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Log.d(className, "showQRCodeScanner no scanner: " + e.getMessage(), e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 

@@ -3,6 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import com.teldetra.mb.android.R;
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -235,6 +236,9 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         } catch (SecurityException e) {
             showBarcodeReaderError();
             Log.d(TAG, "showBarcodeReader security exception: " + e.getMessage(), e);
+        } catch (ActivityNotFoundException e) {
+            Log.d(TAG, "showBarcodeReader no scanner: " + e.getMessage(), e);
+            DialogManager.getInstance().showExceptionDialog(this, e);
         }
     }
 
