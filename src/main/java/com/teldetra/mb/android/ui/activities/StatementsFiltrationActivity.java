@@ -100,9 +100,10 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 			return;
 		}
 
-		// requestStatements catches its own exceptions, so the result is set and the activity
-		// finishes even when sending fails.
-		requestStatements(firstTime, secondTime, unvisibleCodeCount);
+		// requestStatements catches its own exceptions and shows them; the result is set and the
+		// activity finishes only when sending succeeded.
+		if (!requestStatements(firstTime, secondTime, unvisibleCodeCount))
+			return;
 		setResult(114);
 		finish();
 	}
@@ -338,7 +339,7 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 		filterDateDialog.show();
 	}
 
-	private void requestStatements(Date firstTime, Date secondTime, int unVisibility) {
+	private boolean requestStatements(Date firstTime, Date secondTime, int unVisibility) {
 		// Taken from the "Account_number" extra. A missing extra gives null.
 		String accountNo = getIntent().getStringExtra("Account_number");
 
@@ -354,9 +355,11 @@ public class StatementsFiltrationActivity extends AbstractActivity {
 		try {
 			MobileBankingService mobileBankingService = MobileBankingService.getInstance(StatementsFiltrationActivity.this);
 			mobileBankingService.requestStatementCustomDetail(this, request);
+			return true;
 		}catch (Exception ex) {
 			Log.d(className, ex.getMessage(), ex);
 			DialogManager.getInstance().showExceptionDialog(StatementsFiltrationActivity.this, ex);
+			return false;
 		}finally {
 			// The dialog flag is cleared whether or not the request call threw.
 			setDialogShowing(false);
