@@ -562,7 +562,12 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
         }
         // Leading zeros survive the numeric parse, because the loop fills the missing high
         // positions with 0. c[0] gets the last digit and c[9] the first.
-        long n = Long.parseLong(code);
+        long n;
+        try {
+            n = Long.parseLong(code);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         byte[] c = new byte[10];
         for (int i = 0; i < 10; ++i) {
             c[i] = (byte) (n % 10);
