@@ -292,15 +292,11 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
 
     private void checkSmsPermission(BroadcastReceiver receiver) {
         if (!isAdded() || getActivity() == null || getContext() == null) return;
-        // Without READ_SMS the receiver is removed. Permission is requested only when a rationale
-        // should be shown; otherwise nothing further happens here.
+        // Without READ_SMS the receiver is removed and the permission is requested.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
             unregisterSmsReceiver(smsReceiver);
             // Permission is not granted
-            // Should we show an explanation?
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_SMS)) {
-                requestPermissions(new String[]{Manifest.permission.READ_SMS}, /* arbitrary */ 10000);
-            }
+            requestPermissions(new String[]{Manifest.permission.READ_SMS}, /* arbitrary */ 10000);
         } else {
             readDynamicPassword(receiver);
         }

@@ -486,8 +486,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
     }
 
     /**
-     * Without READ_SMS the listener is removed, and the permission is requested only when
-     * shouldShowRequestPermissionRationale is true. Otherwise nothing more happens here. The
+     * Without READ_SMS the listener is removed, and the permission is requested. The
      * request is made on the parent when there is one.
      */
     private void checkSmsPermissionAndRead(Context context, BroadcastReceiver smsReceiver) {
@@ -505,15 +504,11 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
                 else
                     parentActivity = this;
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(
-                        parentActivity, Manifest.permission.READ_SMS)) {
-
-                    ActivityCompat
-                            .requestPermissions(
-                                    parentActivity,
-                                    new String[]{Manifest.permission.READ_SMS},
-                                    10000);
-                }
+                ActivityCompat
+                        .requestPermissions(
+                                parentActivity,
+                                new String[]{Manifest.permission.READ_SMS},
+                                10000);
             } else {
                 readSmsCode(context, smsReceiver);
             }
