@@ -106,6 +106,9 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 	};
 
 	@NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (context == null) {
+			context = getContext();
+		}
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), 3);
 		dialogBuilder.setCustomTitle(null);
@@ -179,8 +182,8 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 	}
 
 	/**
-	 * context is set only by the one-arg constructor; after recreation through the no-arg one it
-	 * is null.
+	 * context is set by the one-arg constructor; after recreation through the no-arg one it is
+	 * taken from getContext() in onCreateDialog.
 	 */
 	private void submitPattern() {
 		MobileBankingService.getInstance(context).requestPatternPasswordMod(context, buildRequest());
