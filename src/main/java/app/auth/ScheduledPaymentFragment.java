@@ -142,7 +142,8 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
                 // name is resolved from its code.
                 paymentLbl.setText(tr.getPaymentId());
                 bankLbl.setText(BankHelper.getNameByCode(getContext(),tr.getReceiverBankNo()));
-                recipientsLbl.setText(tr.getReceiverLastName());
+                recipientsText = tr.getReceiverLastName();
+                recipientsLbl.setText(recipientsText);
             }
         }
 
@@ -175,7 +176,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
 
     /**
      * Type, frequency and start date appear only in the labels, not in this summary.
-     * recipientsText is set only by the IBAN inquiry branch.
+     * recipientsText holds the recipient label's text, which the IBAN inquiry names replace.
      */
     private void updateBackground(){
         summary.append(getResources().getString(R.string.confirm_rtgs_message));
