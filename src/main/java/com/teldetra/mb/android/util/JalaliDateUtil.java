@@ -222,7 +222,6 @@ public class JalaliDateUtil {
 
         CalendarDate.DateParts gregCal = CalendarDate.toGregorian(jalali);
 
-        // Milliseconds are never set, so the result keeps the current millisecond of the clock.
         Calendar gregorianCalendar = Calendar.getInstance();
         gregorianCalendar.set(Calendar.YEAR, gregCal.getYear());
         gregorianCalendar.set(Calendar.MONTH, gregCal.getMonth());
@@ -231,6 +230,7 @@ public class JalaliDateUtil {
         gregorianCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.substring(0, 2)));
         gregorianCalendar.set(Calendar.MINUTE, Integer.parseInt(time.substring(3, 5)));
         gregorianCalendar.set(Calendar.SECOND, Integer.parseInt(time.substring(6, 8)));
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
 
         return gregorianCalendar.getTime();
     }
