@@ -301,6 +301,7 @@ public class SettingsFragment extends Fragment implements SubcomponentMarker, Vi
                 if (!outFile.getCanonicalPath().startsWith(new File(destinationPath).getCanonicalPath() + File.separator)) {
                     throw new IOException("Zip entry outside target dir: " + sourceFileName);
                 }
+                outFile.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(outFile);
                 while ((count = zis.read(buffer)) != -1) {
                     byteArrayOutputStream.write(buffer, 0, count);
