@@ -84,4 +84,39 @@ public class MbDatabaseHelperTest {
 		assertEquals(Long.valueOf(41), helper.getRuntimeExceptionDao(SqliteSequence.class)
 				.queryForEq("name", "transaction_log").get(0).getSeq());
 	}
+
+	// An update from version 4 runs step 5: the account table and the later config columns must exist.
+	@Test
+	public void migratesAVersionFourDatabaseThroughStepFive() {
+		OpenHelperManager.getHelper(context, MbDatabaseHelper.class).close();
+		OpenHelperManager.setHelper(null);
+		context.deleteDatabase("mb.db");
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("mb.db"), null);
+		for (String sql : new String[] {
+				"CREATE TABLE application_config (id INTEGER PRIMARY KEY AUTOINCREMENT, ip TEXT, version_update_date DATE, sms_port TEXT, activation_msg_id INTEGER DEFAULT 0)",
+				"CREATE TABLE Banks (ID INTEGER PRIMARY KEY, NAME TEXT, CODE TEXT)",
+				"CREATE TABLE transaction_log (id INTEGER PRIMARY KEY AUTOINCREMENT, sent_log_time TEXT, message_sequence_id TEXT, service_code TEXT, message TEXT, result TEXT, doc_no TEXT, received_log_time TEXT, canceled_log_time TEXT, account TEXT)",
+				"CREATE TABLE contact_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, mime_type TEXT, data TEXT, contact_id INTEGER)",
+				"CREATE TABLE contact_info_data (_id INTEGER PRIMARY KEY AUTOINCREMENT, mime_type TEXT, data TEXT, binary_data BLOB, contact_info INTEGER)",
+				"CREATE VIEW contact_info_view AS select _id, mime_type, data, contact_id from contact_info",
+				"CREATE TABLE card (id INTEGER PRIMARY KEY AUTOINCREMENT, card_no TEXT)",
+				"INSERT INTO application_config (id, ip) VALUES (1, '10.0.0.1')",
+				"PRAGMA user_version = 4" }) {
+			old.execSQL(sql);
+		}
+		old.close();
+
+		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
+		helper.prepareDatabase();
+
+		SQLiteDatabase db = helper.getReadableDatabase();
+		try (Cursor accounts = db.rawQuery("SELECT count(*) FROM account", null);
+				Cursor config = db.rawQuery("SELECT ip, mod_update, sec_param, finger_print_activated FROM application_config WHERE id = 1", null)) {
+			accounts.moveToFirst();
+			assertEquals(0, accounts.getInt(0));
+			config.moveToFirst();
+			assertEquals("10.0.0.1", config.getString(0));
+			assertEquals(0, config.getInt(1));
+		}
+	}
 }
