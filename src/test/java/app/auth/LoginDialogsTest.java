@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -271,6 +272,25 @@ public class LoginDialogsTest {
             assertEquals(Arrays.asList("1", activity.getString(R.string.pin_first_message), activity.getString(R.string.message_system_error_close)),
                     Arrays.asList(shown.get(0), shown.get(shown.size() - 2), shown.get(shown.size() - 1)));
             assertNull(find(pin.getWindow().getDecorView(), android.widget.EditText.class));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
+    public void settingsScreenTurnedStillShowsItsListAndBackLeavesIt() throws Exception {
+        // the phone turned on the settings screen: the list is shown again and back still closes it
+        BankFixture bank = BankFixture.start(context);
+        try {
+            HomeTabWidget home = bank.activatedAndLoggedIn();
+            BankFixture.tap(home.findViewById(R.id.home_title_theme_button));
+            ActivityController<UserPreferencesActivity> settings = Robolectric.buildActivity(UserPreferencesActivity.class,
+                    bank.nextStarted(UserPreferencesActivity.class)).setup();
+            settings.recreate();
+            UserPreferencesActivity activity = settings.get();
+            assertTrue(BankFixture.shown(activity).contains("Login mode"));
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
         } finally {
             bank.stop();
         }
