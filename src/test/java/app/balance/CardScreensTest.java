@@ -388,6 +388,18 @@ public class CardScreensTest {
     }
 
     @Test
+    public void theCharityAmountsMicFillsTheAmountHeard() throws Exception {
+        // the charity page's amount mic listens and the amount heard shows in the amount field
+        voiceOn(activity);
+        tapText("نیکوکاری");
+        CharityTransferFragment charity = (CharityTransferFragment) top(CharityTransferFragment.class);
+        BankFixture.tap(BankFixture.scrolledTo(charity.binding.ibuttonMicAmountCharity));
+        hear("۵۰۰۰۰");
+        idle();
+        assertEquals("50,000", charity.binding.edtAmount.getText().toString());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aCardRowsPopupSetsTheDefaultEditsAndDeletesTheCard() throws Exception {
         tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_cart);
