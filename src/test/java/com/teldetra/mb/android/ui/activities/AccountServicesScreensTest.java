@@ -391,6 +391,23 @@ public class AccountServicesScreensTest {
 		assertNull(nextDialog(found).findViewById(R.id.branchNameLabel));
 	}
 
+	// A branch whose address begins with its own name shows that address, not a line starting at the name.
+	@Test
+	public void branchWhoseAddressBeginsWithItsNameShowsTheAddressAsTheBankHoldsIt() {
+		bank.server().services.addBranch("0148", "Azadi", "021-66400000", "Azadi, No. 12");
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		// the Utilities tab, second in the strip
+		BankFixture.tap(BankFixture.scrolledTo(tabs.getTabWidget().getChildTabViewAt(1)));
+		BankFixture.tap(screen(UtilityActivity.class).findViewById(R.id.btnTelephoneDirectory));
+		BranchInquiryActivity branch = screen(BranchInquiryActivity.class);
+		type(branch, R.id.branchCodeText, "0148");
+		BankFixture.tap(branch.findViewById(R.id.nextButton));
+		bankAnswers();
+		Dialog found = ShadowDialog.getLatestDialog();
+		assertEquals("Azadi", ((TextView) found.findViewById(R.id.branchNameLabel)).getText().toString());
+		assertEquals("Azadi, No. 12", ((TextView) found.findViewById(R.id.branchAddressLabel)).getText().toString());
+	}
+
 	/** The address the view intent started last (through the chooser the app opens) goes to. */
 	private String browsed() {
 		Intent started = null;
