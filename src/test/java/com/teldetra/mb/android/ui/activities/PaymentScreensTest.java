@@ -517,6 +517,14 @@ public class PaymentScreensTest {
 	}
 
 	@Test
+	public void cardlessCancelConfirmShowsTheAmountTyped() {
+		// the dialog that asks names the amount typed, not the card's account number
+		cardlessCancelForm("38000001");
+		TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cardless_reversal_amount_text_view);
+		assertEquals("IRR500,000", amount.getText().toString());
+	}
+
+	@Test
 	public void cardlessCancelOfACodeNotIssuedIsRefusedByTheBank() {
 		cardlessCodeIssued();
 		cardlessCancelForm("38000009");
