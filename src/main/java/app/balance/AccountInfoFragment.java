@@ -68,6 +68,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
     private String focusedField = "start";
 
     private ExoPlayerManager helper;
+    private Player.EventListener playbackListener;
 
     private ArrayList<CardInfo> cards;
 
@@ -147,6 +148,16 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            helper.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -367,7 +378,10 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
 
     private void registerPlaybackListener() {
 
-        helper.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            helper.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
@@ -390,7 +404,8 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                     }
                 }
             }
-        });
+        };
+        helper.player.addListener(playbackListener);
 
     }
 

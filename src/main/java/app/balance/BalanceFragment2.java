@@ -81,6 +81,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
     private CardBalanceViewModel viewModel;
     public FragmentBalanceBinding binding;
     private ExoPlayerManager inputComponent;
+    private Player.EventListener playbackListener;
     /**
      * Starts as "start", so the first prompt ending for either pending action is handled. After
      * that, repeated end events for the same action are ignored.
@@ -192,6 +193,16 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         hideVoiceButton();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            inputComponent.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -473,9 +484,12 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
 
     // When a prompt finishes playing, turns on the microphone for the pending input
     private void registerPlayerListener() {
-        // Listeners are not removed here, so every registration keeps reacting to later end
-        // events. The currentAction check stops an action from repeating.
-        inputComponent.player.addListener(new Player.EventListener() {
+        // Each registration replaces the previous listener. The currentAction check stops an
+        // action from repeating.
+        if (playbackListener != null) {
+            inputComponent.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (hostActivity != null) {
@@ -516,7 +530,8 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
                     }
                 }
             }
-        });
+        };
+        inputComponent.player.addListener(playbackListener);
     }
 
     private void startResendCountdown() {

@@ -71,6 +71,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
     private Intent speechIntent;
     private PinMode pinMode;
     private ExoPlayerManager audioPlayer;
+    private Player.EventListener playbackListener;
     private String pinText;
     private String pinType;
     private String lastPinType="start";
@@ -195,6 +196,16 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         hideMicButton();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -380,12 +391,15 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
     }
 
     /**
-     * Each call registers another listener on the player. lastPinType keeps each prompt type from
-     * re-arming the mic more than once.
+     * Each call replaces the previous listener on the player. lastPinType keeps each prompt type
+     * from re-arming the mic more than once.
      */
     private void startPinListener() {
         // once the audio prompt has ended, start listening for the spoken value
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activity != null && activity.getHelper() != null) {
@@ -440,7 +454,8 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
 
     }
 

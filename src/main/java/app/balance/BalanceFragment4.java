@@ -61,6 +61,7 @@ import app.enums.RequestType;
  */
 public class BalanceFragment4 extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener, Navigator {
     private ExoPlayerManager audioHelper;
+    private Player.EventListener playbackListener;
     private ArrayList<String> matchList;
     private CountDownTimer countDownTimer;
     public FragmentBalanceBinding binding;
@@ -192,6 +193,16 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioHelper.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Stops the 90-second timer so its ticks no longer touch the binding.
         if (countDownTimer != null) countDownTimer.cancel();
@@ -295,9 +306,12 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     }
 
     private void registerPlaybackListener() {
-        // Listeners accumulate on the shared player across prompts. The currentAuthType check lets
-        // each step run only once after its prompt ends.
-        audioHelper.player.addListener(new Player.EventListener() {
+        // Each registration replaces the previous listener on the shared player. The
+        // currentAuthType check lets each step run only once after its prompt ends.
+        if (playbackListener != null) {
+            audioHelper.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -340,7 +354,8 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
             }
 
 
-        });
+        };
+        audioHelper.player.addListener(playbackListener);
     }
 
 

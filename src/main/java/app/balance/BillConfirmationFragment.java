@@ -353,6 +353,12 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unchecking stops the recognizer through onCheckedChanged before teardown.
         binding.micCvv2Toggle.setChecked(false);

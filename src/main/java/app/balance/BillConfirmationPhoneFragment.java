@@ -206,6 +206,15 @@ public class BillConfirmationPhoneFragment extends Fragment implements Subcompon
     }
 
     /**
+     * On destroy view.
+     */
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    /**
      * On destroy.
      */
     @Override

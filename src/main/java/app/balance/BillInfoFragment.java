@@ -54,6 +54,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
     private ExoPlayerManager playerComponent;
+    private Player.EventListener playbackListener;
     private String spokenText;
     private String lastInput;
     public FragmentBillInfoBinding binding;
@@ -228,7 +229,10 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
     }
 
     private void registerPlayerListener() {
-        playerComponent.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            playerComponent.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Reacts to playback state 4 only once per screen. It sets inquiryState to
@@ -245,7 +249,8 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
                     inquiryState="bill_id";
                 }
             }
-        });
+        };
+        playerComponent.player.addListener(playbackListener);
     }
 
     @Override
@@ -336,6 +341,16 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
         initSpeechRecognizer();
         startBillFlow();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            playerComponent.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -52,6 +52,7 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
     private ActivityFragment host;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;
+    private Player.EventListener playbackListener;
     private ArrayAdapter<String> billAdapter, payAdapter;
 
     private ArrayList<CardInfo> cards;
@@ -273,7 +274,10 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
      * starts listening for the field named by autoFillTarget.
      */
     private void registerPlayerListener() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // host is null after onDetach, so late player events do nothing once the fragment
@@ -322,7 +326,8 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
 
     }
 
@@ -451,6 +456,16 @@ public class BillPayFragment extends Fragment implements SubcomponentMarker, Vie
         initSpeechRecognizer();
         startVoiceGuide();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -52,6 +52,7 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
     private Intent recognizerIntent;
 
     private ExoPlayerManager voiceHelper;
+    private Player.EventListener playbackListener;
     /**
      * Reset to "start" on every onCreateView, so the end-of-prompt step in observePlayback can run
      * once per view.
@@ -130,7 +131,10 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
      * onDetach has cleared mainActivity.
      */
     private void observePlayback() {
-        voiceHelper.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            voiceHelper.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (mainActivity != null && mainActivity.getHelper() != null) {
@@ -171,7 +175,8 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
                     }
                 }
             }
-        });
+        };
+        voiceHelper.player.addListener(playbackListener);
     }
 
     @Override
@@ -242,6 +247,16 @@ public class BillServicesFragment extends Fragment implements SubcomponentMarker
         updateMicVisibility();
         playBillTypePrompt();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            voiceHelper.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -267,6 +267,7 @@ public class CardRegisterFragment extends Fragment implements  SubcomponentMarke
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    speechRecognizer.destroy();
     if (speechListener != null && voiceInputHelper != null && voiceInputHelper.player != null) {
       voiceInputHelper.player.removeListener(speechListener);
     }

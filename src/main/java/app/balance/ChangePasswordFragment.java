@@ -42,6 +42,7 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
     private ActivityFragment activityFragment;
     private String passwordText;
     private ExoPlayerManager component;
+    private Player.EventListener playbackListener;
     private String currentStep = "start";
 
     private PinMode passwordMode;
@@ -52,7 +53,10 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
 
 
     private void registerPasswordListener() {
-        component.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            component.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (activityFragment != null) {
@@ -116,7 +120,8 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
                     }
                 }
             }
-        });
+        };
+        component.player.addListener(playbackListener);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -292,6 +297,16 @@ public class ChangePasswordFragment extends Fragment implements SubcomponentMark
         startPasswordChange();
         initSpeechRecognizer();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            component.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -257,6 +257,12 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
 
         // Unchecking fires onCheckedChanged, which stops listening before the fragment goes away.

@@ -60,6 +60,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
     public CharityInfoBinding binding;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager audioPlayer;
+    private Player.EventListener playbackListener;
 
     private String lastAction;
     /**
@@ -224,6 +225,16 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         initSpeechRecognizer();
         promptTransferType();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -534,8 +545,11 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     //register player listener
     private void registerPlayerListener() {
-        // A listener is added each time a prompt is played.
-        audioPlayer.player.addListener(new Player.EventListener() {
+        // Each prompt's listener replaces the previous one.
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // activity is nulled in onDetach, so the callback can fire after the fragment has
@@ -591,7 +605,8 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
     //release the player if one was created

@@ -64,6 +64,7 @@ public class CheckAuthenticationFragment extends Fragment
         implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener,
         View.OnFocusChangeListener, AdapterView.OnItemClickListener, SmsListener {
     private ExoPlayerManager voiceHelper;
+    private Player.EventListener playbackListener;
     private CountDownTimer countDownTimer;
     private SpeechRecognizer speechRecognizer;
     private ArrayList<CardInfo> cards;
@@ -199,6 +200,16 @@ public class CheckAuthenticationFragment extends Fragment
         hideRecordButton();
         initSpeech();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            voiceHelper.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -430,7 +441,10 @@ public class CheckAuthenticationFragment extends Fragment
         // When playbackState reaches 4, recording starts for the prompt just played, provided
         // record permission is granted. passMode is then set, so the next result fills the
         // matching field.
-        voiceHelper.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            voiceHelper.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The listener can outlive the fragment, so host is checked before every use.
@@ -480,7 +494,8 @@ public class CheckAuthenticationFragment extends Fragment
 
             }
 
-        });
+        };
+        voiceHelper.player.addListener(playbackListener);
     }
 
     private void updateDescription() {

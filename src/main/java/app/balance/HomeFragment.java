@@ -86,6 +86,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     private MenuAdapter menuAdapter;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
+    private Player.EventListener playbackListener;
     private int retryCount = 0;
     private boolean commandHandled = false;
     private static final int REQUEST_CODE_CROP = 100;
@@ -213,7 +214,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     }
 
     private void registerPlaybackListener() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: playback has ended
@@ -257,7 +261,8 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
 
     }
 
@@ -535,6 +540,16 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
         initContent();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

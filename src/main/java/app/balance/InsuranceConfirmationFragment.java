@@ -71,6 +71,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     private PinMode fieldType;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
+    private Player.EventListener playbackListener;
     @Inject    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
@@ -386,6 +387,16 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unchecking first stops the recognizer through onCheckedChanged. audioPlayer is also
         // nulled so that later stopAudioPrompt calls skip it.
@@ -471,7 +482,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     }
 
     public void playAudioPrompt() {
-        // The file name comes from the inquiry's response value. Each call also registers one more
+        // The file name comes from the inquiry's response value. Each call also replaces the
         // player listener through startAudioCapture.
         String billAudioUrl = "https://audio.bank.example/upload/" + inquiry.getResponse() + ".mp3";
         audioPlayer.playSource(billAudioUrl, "stream");
@@ -529,7 +540,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
     // Once the prompt has finished playing (state 4), stops the player and starts listening a single time.
     public void startAudioCapture() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The state check makes this hand-over happen once per view, so later completions
@@ -546,7 +560,8 @@ public class InsuranceConfirmationFragment extends Fragment implements
 
             }
 
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
 

@@ -66,6 +66,7 @@ public class InsuranceInfoFragment extends Fragment
     private String recognizedText;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
+    private Player.EventListener playbackListener;
     String amountPattern = "\\d+";
     private ArrayAdapter<String> historyAdapter;
     private String pendingVoiceKey;
@@ -153,9 +154,12 @@ public class InsuranceInfoFragment extends Fragment
     }
 
     private void registerVoiceListener() {
-        // Each call adds one more listener to the shared player, so the lastVoiceKey guards below
-        // keep each step from running more than once.
-        audioPlayer.player.addListener(new Player.EventListener() {
+        // Each call replaces the previous listener on the shared player, and the lastVoiceKey
+        // guards below keep each step from running more than once.
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean z, int playbackState) {
 
@@ -201,7 +205,8 @@ public class InsuranceInfoFragment extends Fragment
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
     private void saveBillIdHistory() {
@@ -319,6 +324,16 @@ public class InsuranceInfoFragment extends Fragment
         initSpeechRecognizer();
         startVoiceInput();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

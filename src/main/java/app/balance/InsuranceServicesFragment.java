@@ -57,6 +57,7 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
     @Inject    ViewModelProvider.Factory viewModelFactory;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
+    private Player.EventListener playbackListener;
     private String spokenText;
     private Bundle savedBundle;
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -115,7 +116,10 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         if (mainActivity != null) {
             {
                 if (mainActivity.getHelper() != null) {
-                    audioPlayer.player.addListener(new Player.EventListener() {
+                    if (playbackListener != null) {
+                        audioPlayer.player.removeListener(playbackListener);
+                    }
+                    playbackListener = new Player.EventListener() {
             @Override
                         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             if (host != null && host.getHelper() != null) {
@@ -138,7 +142,8 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
                             }
                         }
 
-                    });
+                    };
+                    audioPlayer.player.addListener(playbackListener);
                 }
 
             }
@@ -225,6 +230,18 @@ public class InsuranceServicesFragment extends Fragment implements SubcomponentM
         updateRecordVisibility();
         startPlaybackIfAllowed();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

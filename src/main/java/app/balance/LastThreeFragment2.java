@@ -84,6 +84,7 @@ public class LastThreeFragment2 extends Fragment implements
     private ExoPlayerManager voiceInput;
     private Intent speechIntent;
     private SpeechRecognizer speechRecognizer;
+    private Player.EventListener playbackListener;
     private CardInfo cardInfo;
 
     /**
@@ -238,10 +239,13 @@ public class LastThreeFragment2 extends Fragment implements
     }
 
     /**
-     * Each call adds a listener to the shared player.
+     * Each call replaces the previous listener on the shared player.
      */
     private void registerPinListener() {
-        voiceInput.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            voiceInput.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Playback can end after onDetach has cleared activity, so the listener does
@@ -283,7 +287,8 @@ public class LastThreeFragment2 extends Fragment implements
                     }
                 }
             }
-        });
+        };
+        voiceInput.player.addListener(playbackListener);
     }
 
     private void startCountdown() {
@@ -421,6 +426,16 @@ public class LastThreeFragment2 extends Fragment implements
         initSpeechRecognizer();
         return binding.getRoot();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            voiceInput.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -50,6 +50,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     private ActivityFragment activityFragment;
     private SpeechRecognizer speechRecognizer;
     private Intent speechIntent;
+    private Player.EventListener playbackListener;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
     private LoginViewModel2 viewModel;
@@ -187,6 +188,16 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -238,7 +249,10 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     }
 
     public void registerPlayerListener() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
 
             // Once the prompt has finished playing, switch the mic on a single time
             @Override
@@ -252,7 +266,8 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
                     }
 
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
 

@@ -62,6 +62,7 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
 
     private PinMode inputType;
     private SpeechRecognizer speechRecognizer;
+    private Player.EventListener playbackListener;
     private String recognizedText;
     private SettingInfo settings;
     private ExoPlayerManager audioPlayer;
@@ -208,7 +209,10 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
     }
 
     private void registerPlayerListener() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
@@ -246,7 +250,8 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                 }
             }
 
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
 
@@ -331,6 +336,16 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
         requestPhoneNumber();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -413,6 +413,12 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Cancelling stops ticks from touching views after destroy.
         if (countDownTimer != null)

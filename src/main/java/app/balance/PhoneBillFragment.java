@@ -57,6 +57,7 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     private Intent recognizerIntent;
     private String spokenText;
     private SpeechRecognizer speechRecognizer;
+    private Player.EventListener playbackListener;
     private ExoPlayerManager audioPlayer;
     private String currentStep = "start";
     private String lastRequestType;
@@ -143,7 +144,10 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // This runs after the prompt audio ends. Because onDetach sets activity to null, a
@@ -185,7 +189,8 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
 
                     }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
     @Override
@@ -248,6 +253,16 @@ public class PhoneBillFragment extends Fragment implements SubcomponentMarker, V
         initSpeechRecognizer();
         requestPhoneNumber();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     private ActivityFragment host;
     public ShebaInfoFragmentBinding binding;
     private SpeechRecognizer speechRecognizer;
+    private Player.EventListener playbackListener;
     private String spokenText;
     private String inputText;
     private Intent recognizerIntent;
@@ -282,6 +283,10 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     @Override
     public void onDestroyView() {
         speechRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -358,7 +363,10 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
     }
 
     private void registerPlayerListener(){
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean b, int i) {
 
@@ -376,6 +384,7 @@ public class ShebaInfoFragment extends Fragment implements SubcomponentMarker, V
 
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 }

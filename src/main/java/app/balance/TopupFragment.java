@@ -110,6 +110,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     // last voice prompt whose end has been handled
     private String flow_action = "start";
     private SpeechRecognizer listeningRecognizer;
+    private Player.EventListener playbackListener;
     private Intent recognizerIntent;
     private CountDownTimer timer;
 
@@ -245,7 +246,10 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     }
 
     private void voiceCallback() {
-        audioPlayer.player.addListener(new Player.EventListener() {
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+        }
+        playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 // The flow_action guard in each branch makes each prompt's end act once, even if
@@ -360,7 +364,8 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
                     }
                 }
             }
-        });
+        };
+        audioPlayer.player.addListener(playbackListener);
     }
 
     private void launchContactDialog() {
@@ -642,6 +647,15 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         playFirstVoice();
         initVoiceReceiver();
         return binding.getRoot();
+    }
+
+    public void onDestroyView() {
+        listeningRecognizer.destroy();
+        if (playbackListener != null) {
+            audioPlayer.player.removeListener(playbackListener);
+            playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     public void onDestroy() {

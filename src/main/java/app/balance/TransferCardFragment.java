@@ -62,6 +62,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager voiceComponent;
+    private Player.EventListener playbackListener;
     private CountDownTimer countDownTimer;
     private String recognizedText;
     private ArrayList<CardInfo> sourceCards,cardList;
@@ -290,9 +291,12 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
     }
 
     private void registerVoiceCallback() {
-        // A new listener is added on each prompt, so each prompt in
+        // The listener is replaced on each prompt, so each prompt in
         // the guided flow comes with its own registration.
-        this.voiceComponent.player.addListener(new Player.EventListener() {
+        if (this.playbackListener != null) {
+            this.voiceComponent.player.removeListener(this.playbackListener);
+        }
+        this.playbackListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 4: the spoken prompt has ended, so listen for the matching field
@@ -387,7 +391,8 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
                     }
                 }
             }
-        });
+        };
+        this.voiceComponent.player.addListener(this.playbackListener);
     }
 
     private void startCountdown() {
@@ -428,6 +433,16 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             return;
         }
         throw new RuntimeException(context.toString() + "Detail");
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.speechRecognizer.destroy();
+        if (this.playbackListener != null) {
+            this.voiceComponent.player.removeListener(this.playbackListener);
+            this.playbackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -320,6 +320,12 @@ public class TransferConfirmationFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         activity = null;
