@@ -47,7 +47,11 @@ public class UserChannelConverter extends AbstractResponseHandler {
         response.setRequestUUID(messageFormat.format(UserChannelsField.RQUID));
         response.setStatus(messageFormat.parseValue(UserChannelsField.RESULT_CODE, StatusConverter.getInstance()));
         // the channel list is the JSON array embedded in the response
-        response.setChannels(parseResponseLine(responseBody.substring(responseBody.indexOf(openBracket), responseBody.lastIndexOf(closeBracket) + 1)));
+        int start = responseBody.indexOf(openBracket);
+        int end = responseBody.lastIndexOf(closeBracket);
+        if (start >= 0 && end > start) {
+            response.setChannels(parseResponseLine(responseBody.substring(start, end + 1)));
+        }
 
         userChannelInformationResponse.setBody(response);
         return userChannelInformationResponse;
