@@ -15,7 +15,7 @@ public enum BalanceResponseFields implements FieldDescriptor {
 	}
 
 	@Override public boolean isRequired() {
-		return false;
+		return required;
 	}
 
 	BalanceResponseFields(IsoField field, boolean required) {
