@@ -7,7 +7,8 @@ public enum CardTransferRequestFields implements FieldDescriptor {
 	SOURCE_CARD(IsoField.CARD_NO),
 	DESTINATION_CARD(IsoField.CARD_NO),
 	CVV2(IsoField.CVV),
-	PIN2(IsoField.PASSWORD),
+	// optional: the card inquiry goes out before the second password is typed
+	PIN2(IsoField.PASSWORD, false),
 	EXPIRY_DATE(IsoField.CARD_EXPIRY_DATE),
 	AMOUNT(IsoField.AMOUNT),
 	LOCAL_TRANSACTION_DATE_TIME(IsoField.LOCAL_TRANSACTION_DATE_TIME);
@@ -20,7 +21,7 @@ public enum CardTransferRequestFields implements FieldDescriptor {
 	}
 
 	@Override public boolean isRequired() {
-		return false;
+		return required;
 	}
 
 	CardTransferRequestFields(IsoField field, boolean required) {
