@@ -139,6 +139,8 @@ public class DateUtils {
 		Calendar cal2 = new GregorianCalendar();
 		cal1.setTime(parseDateTime(date1));
 		cal2.setTime(parseDateTime(date2));
+		cal1.set(Calendar.MILLISECOND, 0);
+		cal2.set(Calendar.MILLISECOND, 0);
 		return cal1.compareTo(cal2);
 	}
 
