@@ -42,7 +42,7 @@ public class MessageFormat2<T extends Enum & FieldDescriptor> {
 			int count = countValues((FieldDescriptor) value);
 			int start = value.ordinal();
 			int end = start + count;
-			while (end < tokens.length) {
+			while (end <= tokens.length) {
 				String part = joinRange(tokens, start, end);
 				if (TextUtils2.isNotBlank(part)) {
 					K k = converter.convert(part);
