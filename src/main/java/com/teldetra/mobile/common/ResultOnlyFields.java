@@ -15,7 +15,7 @@ public enum ResultOnlyFields implements FieldDescriptor {
 	}
 
 	@Override public boolean isRequired() {
-		return false;
+		return required;
 	}
 
 	ResultOnlyFields(IsoField field, boolean required) {
