@@ -34,8 +34,8 @@ public class TextNormalizer {
 		if ((input >= 1776) && (input <= 1785)) {
 			output = (char) (input - 1728);
 		}
-		if ((input >= 2176) && (input <= 2185)) {
-			output = (char) (input - 144);
+		if ((input >= 1632) && (input <= 1641)) {
+			output = (char) (input - 1584);
 		}
 
 		if (input == 1563) {
