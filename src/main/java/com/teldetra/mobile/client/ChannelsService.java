@@ -47,10 +47,12 @@ public class ChannelsService extends AbstractResponseHandler {
         channels.setRequestUUID(responseMessage.format(UserChannelsField2.RQUID));
         channels.setStatus((StatusDetail) responseMessage.parseValue(UserChannelsField2.RESULT_CODE, StatusConverter.getInstance()));
         // Takes the text from the first '[' to the last ']', inclusive. For "...|[{a},{b}]|x", the
-        // value is "[{a},{b}]". If the line has no '[', indexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        String value = line.substring(line.indexOf(openBracket), line.lastIndexOf(closeBracket) + 1);
-        channels.setChannels(parseResponseLine(value));
+        // value is "[{a},{b}]". A line without the array leaves the channels unset.
+        int start = line.indexOf(openBracket);
+        int end = line.lastIndexOf(closeBracket);
+        if (start >= 0 && end > start) {
+            channels.setChannels(parseResponseLine(line.substring(start, end + 1)));
+        }
         extendedMessage.setBody(channels);
 
         return extendedMessage;
