@@ -104,6 +104,9 @@ public class ProtocolTest {
         assertEquals(Long.valueOf(5000), first.getRequestTime());
         assertEquals(ClearingType.values()[1], first.getDeviceInfo());
         assertEquals("Main", first.getDeviceId());
+        // a line that ends on the last account's last field still gives that account
+        AccountsWithStatusResponse one = body(new LoginService().parse("0,123456,SK1,1,2.6.4,user1,1001,5000,1,Main;"), ServiceError.SUCCESS);
+        assertEquals("1001", one.getAccounts().get(0).getChannel());
         assertFailure(new LoginService(), AccountsWithStatusResponse.class);
     }
 
