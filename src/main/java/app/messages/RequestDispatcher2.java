@@ -459,9 +459,9 @@ public class RequestDispatcher2 {
      * Backs ACCESS_PARAM_EDIT. The body type is written fully qualified because it is not
      * imported.
      */
-    private com.teldetra.mobile.client.AccessParamEditRequest2 requestAccessParamEdit(final String responseContent)
+    private com.teldetra.mobile.client.AccessParamEditResponse requestAccessParamEdit(final String responseContent)
     {
-        final ExtendedMessage<com.teldetra.mobile.client.AccessParamEditRequest2> extendedMessage = (ExtendedMessage<com.teldetra.mobile.client.AccessParamEditRequest2>) new AccessParamEditHandler()
+        final ExtendedMessage<com.teldetra.mobile.client.AccessParamEditResponse> extendedMessage = (ExtendedMessage<com.teldetra.mobile.client.AccessParamEditResponse>) new AccessParamEditHandler()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

@@ -14,7 +14,7 @@ public class AccessParamEditHandler extends AbstractResponseHandler {
     @Override
     protected Class getResponseType() {
 
-        return AccessParamEditRequest2.class;
+        return AccessParamEditResponse.class;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AccessParamEditHandler extends AbstractResponseHandler {
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultRequestField layout.
         final MessageFormat2<ResultRequestField> mf = new MessageFormat2<ResultRequestField>(ResultRequestField.class, responseText);
-        final AccessParamEditRequest2 respBody = new AccessParamEditRequest2();
+        final AccessParamEditResponse respBody = new AccessParamEditResponse();
 
         respBody.setRequestUUID(mf.format(ResultRequestField.RQUID));
         respBody.setStatus(mf.parseValue(ResultRequestField.RESULT_CODE, StatusConverter.getInstance()));

@@ -271,7 +271,7 @@ public class ProtocolTest {
         access.setPayload(payload);
         assertEquals("30,RQUID," + HEADERS + "," + PASSWORD + ",09120000001,09120000002",
                 withoutRquid(new AccessParamEditParamsMapper().execute(envelope(access))));
-        assertFailure(new AccessParamEditHandler(), AccessParamEditRequest2.class);
+        assertFailure(new AccessParamEditHandler(), AccessParamEditResponse.class);
 
         NicknameModRequest nickname = new NicknameModRequest();
         nickname.setUsername("0100");

@@ -25,7 +25,7 @@ import com.teldetra.mobile.client.AccessParamDeleteResponseHandler;
 import com.teldetra.mobile.client.AccessParamEditHandler;
 import com.teldetra.mobile.client.AccessParamEditParamsMapper;
 import com.teldetra.mobile.client.AccessParamEditRequest;
-import com.teldetra.mobile.client.AccessParamEditRequest2;
+import com.teldetra.mobile.client.AccessParamEditResponse;
 import com.teldetra.mobile.client.AccessParamInquiry;
 import com.teldetra.mobile.client.CustomerIdRequestHandler;
 import com.teldetra.mobile.client.AccessParamInquiryRequest;
@@ -589,9 +589,9 @@ public class MobileBankingService extends BaseRequestService {
         return (AccessParamDeleteService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public AccessParamEditRequest2 parseAccessParamEdit(String message) {
+    public AccessParamEditResponse parseAccessParamEdit(String message) {
         AccessParamEditHandler parser = new AccessParamEditHandler();
-        return (AccessParamEditRequest2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (AccessParamEditResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public AccessParamInquiryRequest parseAccessParamInquiry(String message) {

@@ -6,7 +6,7 @@ import app.common.ServiceType;
 /**
  * Status-only body for the access parameter edit reply, filled by AccessParamEditHandler.
  */
-public class AccessParamEditRequest2 extends AbstractStatusData {
+public class AccessParamEditResponse extends AbstractStatusData {
 
     @Override
     public ServiceType getServiceAttribute() {
