@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.service;
 
 import com.teldetra.mobile.client.FacilityPaymentRequest;
-import com.teldetra.mobile.client.AccessParamRequestBuilder2;
+import com.teldetra.mobile.client.AccessParamDeleteRequestBuilder;
 import com.teldetra.mobile.client.StatusResponseParser;
 import com.teldetra.mobile.client.StatusOnlyHandler;
 import com.teldetra.mobile.client.PayeeInquiryResponseBuilder;
@@ -981,7 +981,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
-        AccessParamRequestBuilder2 requestBuilder = new AccessParamRequestBuilder2();
+        AccessParamDeleteRequestBuilder requestBuilder = new AccessParamDeleteRequestBuilder();
         String sms = (String) requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);

@@ -5,7 +5,7 @@ import app.common.TextUtils2;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.MobileAccessParam;
 
-public class AccessParamRequestBuilder2 extends BaseRequestBuilder {
+public class AccessParamDeleteRequestBuilder extends BaseRequestBuilder {
     
     @Override
     protected MessageBuilder newMessageBuilder() {
