@@ -27,7 +27,7 @@ public class StatementInquiryParser extends AbstractResponseHandler {
         // The account list is parsed from the raw message string, separately from the single-value
         // fields read through format.
         List<TransactionRecord> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,
-                AccountBalanceConverter2.getInstance(), messageString);
+                StatementConverter.getInstance(), messageString);
         response.setAccounts(accountItems);
         response.setRequestUUID(format.format(StatementsResponseFields.RQUID));
         response.setStatus(format.parseValue(StatementsResponseFields.RESULT_CODE, StatusConverter.getInstance()));

@@ -7,21 +7,21 @@ import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StatementField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
-public class AccountBalanceConverter2 implements Converter<TransactionRecord, String> {
+public class StatementConverter implements Converter<TransactionRecord, String> {
 
-	private static AccountBalanceConverter2 instance;
+	private static StatementConverter instance;
 	private static final String TRUE_VALUE = "1";
 
-	private AccountBalanceConverter2() {
+	private StatementConverter() {
 	}
 
 	/**
 	 * Lazy and unsynchronized, so concurrent first calls may each create an instance. The
 	 * converter holds no state, so any instance converts alike.
 	 */
-	public static AccountBalanceConverter2 getInstance() {
+	public static StatementConverter getInstance() {
 		if (instance == null) {
-			instance = new AccountBalanceConverter2();
+			instance = new StatementConverter();
 		}
 		return instance;
 	}
