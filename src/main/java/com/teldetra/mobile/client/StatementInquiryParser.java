@@ -9,21 +9,21 @@ import com.teldetra.mobile.common.StatementsResponseFields;
 import java.util.List;
 
 /**
- * Turns a statement inquiry reply into an AccountListResponse2 with its account list, request id
+ * Turns a statement inquiry reply into a StatementInquiryResponse with its account list, request id
  * and status.
  */
 public class StatementInquiryParser extends AbstractResponseHandler {
     
     @Override
     protected Class getResponseType() {
-        return AccountListResponse2.class;
+        return StatementInquiryResponse.class;
     }
     
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
         ExtendedMessage responseEnvelope = new ExtendedMessage();
         MessageFormat2<StatementsResponseFields> format = new MessageFormat2<>(StatementsResponseFields.class, messageString);
-        AccountListResponse2 response = new AccountListResponse2();
+        StatementInquiryResponse response = new StatementInquiryResponse();
         // The account list is parsed from the raw message string, separately from the single-value
         // fields read through format.
         List<TransactionRecord> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,

@@ -4,7 +4,7 @@ import app.common.AbstractStatusData;
 
 import java.util.List;
 
-public class AccountListResponse2 extends AbstractStatusData {
+public class StatementInquiryResponse extends AbstractStatusData {
     /**
      * Raw result code kept as text, separate from the status inherited from AbstractStatusData.
      */
@@ -12,7 +12,7 @@ public class AccountListResponse2 extends AbstractStatusData {
     private List<TransactionRecord> accounts;
     private AuthenticationRequest account;
 
-    public AccountListResponse2() {
+    public StatementInquiryResponse() {
     }
 
     public void setAccounts(List<TransactionRecord> accounts) {
