@@ -15,7 +15,7 @@ public class AccountInfoResponseHandler extends AbstractResponseHandler {
 
 	@Override
 	protected Class getResponseType() {
-		return AccountListResponse3.class;
+		return AccountModResponse.class;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class AccountListHandler extends AbstractResponseHandler {
     @Override
     protected Class getResponseType() {
 
-        return AccountListResponse3.class;
+        return AccountModResponse.class;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AccountListHandler extends AbstractResponseHandler {
         final ExtendedMessage extMsg = new ExtendedMessage();
         final MessageFormat2<AccountsResponseField> mf = new MessageFormat2<AccountsResponseField>(AccountsResponseField.class,
                 responseText);
-        final AccountListResponse3 response = new AccountListResponse3();
+        final AccountModResponse response = new AccountModResponse();
 
         response.setRequestUUID(mf.format(AccountsResponseField.RQUID));
         response.setStatus(mf.parseValue(AccountsResponseField.RESULT_CODE, StatusConverter.getInstance()));

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Account list reply; accounts stays null until setAccounts is called.
  */
-public class AccountListResponse3 extends AbstractStatusData {
+public class AccountModResponse extends AbstractStatusData {
 
     private List<AuthenticationRequest> accounts;
 
