@@ -25,10 +25,10 @@ public class ExtendedAccountInquiryTask extends AbstractResponseHandler {
 		entity.setRequestUUID(message.format(ExtendedAccountField.RQUID));
 		entity.setStatus((StatusDetail) message.parseValue(
 			ExtendedAccountField.RESULT_CODE, StatusConverter.getInstance()));
-		// The list is parsed from the whole detail string with AccountInfoConverter2, not through
+		// The list is parsed from the whole detail string with ExtendedAccountConverter, not through
 		// the header message.
 		entity.setAccounts(MessageFormat2.parseList(ExtendedAccountField.EXTENDED_ACCOUNT,
-			AccountInfoConverter2.getInstance(), detail));
+			ExtendedAccountConverter.getInstance(), detail));
 		envelope.setBody(entity);
 		return envelope;
 	}

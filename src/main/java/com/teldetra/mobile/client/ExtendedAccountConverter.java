@@ -8,9 +8,9 @@ import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StringTrimConverter;
 
-public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, String> {
+public class ExtendedAccountConverter implements Converter<BooleanFlagRequest, String> {
 
-    private static AccountInfoConverter2 instance = null;
+    private static ExtendedAccountConverter instance = null;
 
     /**
      * Only this exact text sets enabled; any other text, including blank, leaves the account
@@ -21,7 +21,7 @@ public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, Stri
     /**
      * private constructor
      */
-    private AccountInfoConverter2() {
+    private ExtendedAccountConverter() {
 
         // Exist to defeat instantiation.
     }
@@ -29,10 +29,10 @@ public class AccountInfoConverter2 implements Converter<BooleanFlagRequest, Stri
     /**
      * @return Single instance
      */
-    public static AccountInfoConverter2 getInstance() {
+    public static ExtendedAccountConverter getInstance() {
 
         if (instance == null) {
-            instance = new AccountInfoConverter2();
+            instance = new ExtendedAccountConverter();
         }
         return instance;
     }
