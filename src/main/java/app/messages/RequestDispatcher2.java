@@ -17,7 +17,7 @@ import com.teldetra.mobile.client.AccountDocHandler;
 import com.teldetra.mobile.client.AccountDocument;
 import com.teldetra.mobile.client.AccountDocumentResponse;
 import com.teldetra.mobile.client.AccountDocumentResponseHandler;
-import com.teldetra.mobile.client.AccountInfoConverter3;
+import com.teldetra.mobile.client.AccountInfoParser;
 import com.teldetra.mobile.client.AccountInfoResponse;
 import com.teldetra.mobile.client.AccountResponseParser;
 import com.teldetra.mobile.client.AccountStatementResponse;
@@ -924,7 +924,7 @@ public class RequestDispatcher2 {
      */
     private AccountInfoResponse requestAccountInfo(final String responseContent)
     {
-        final ExtendedMessage<AccountInfoResponse> extendedMessage = (ExtendedMessage<AccountInfoResponse>) new AccountInfoConverter3()
+        final ExtendedMessage<AccountInfoResponse> extendedMessage = (ExtendedMessage<AccountInfoResponse>) new AccountInfoParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

@@ -35,7 +35,7 @@ import com.teldetra.mobile.client.AccountBalanceConverter;
 import com.teldetra.mobile.client.AccountDetails;
 import com.teldetra.mobile.client.AccountDocHandler;
 import com.teldetra.mobile.client.AccountDocument;
-import com.teldetra.mobile.client.AccountInfoConverter3;
+import com.teldetra.mobile.client.AccountInfoParser;
 import com.teldetra.mobile.client.AccountInfoRequest;
 import com.teldetra.mobile.client.AccountInfoResponse;
 import com.teldetra.mobile.client.AccountInquiryRequest;
@@ -600,7 +600,7 @@ public class MobileBankingService extends BaseRequestService {
     }
 
     public AccountInfoResponse parseAccountInfo(String message) {
-        AccountInfoConverter3 parser = new AccountInfoConverter3();
+        AccountInfoParser parser = new AccountInfoParser();
         return (AccountInfoResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 

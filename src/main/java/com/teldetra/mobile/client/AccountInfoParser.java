@@ -9,7 +9,7 @@ import app.common.StatusConverter;
 /**
  * Builds the account-holder info response.
  */
-public class AccountInfoConverter3 extends AbstractResponseHandler {
+public class AccountInfoParser extends AbstractResponseHandler {
 
     @Override
     protected Class getResponseType() {
