@@ -45,9 +45,9 @@ public class LoanDetailsConverter implements Converter<AccountDetail, String> {
 		resp.setIban(MessageFormat2.parseAt(LoanRequestField.CUSTOMER_NAME, StringTrimConverter.getInstance(), value));
 		resp.setCurrency(MessageFormat2.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
 		resp.setCardStatus(MessageFormat2.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
-		// The two loan amounts use separate converters: AmountConverter2 for the main amount and
+		// The two loan amounts use separate converters: LoanMainAmountConverter for the main amount and
 		// AmountConverter3 for the remainder.
-		resp.setBalance(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, AmountConverter2.getInstance(), value));
+		resp.setBalance(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, LoanMainAmountConverter.getInstance(), value));
 		resp.setAccountType(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, AmountConverter3.getInstance(), value));
 		// LoanInstallmentConverter decodes each element of the installment list into its own
 		// ChequeListResponse.

@@ -9,17 +9,17 @@ import com.teldetra.mobile.common.MessageFormat2;
  * Singleton that reads only the AMOUNT field into an AmountHolder and ignores every other field in
  * the string.
  */
-public class AmountConverter2 implements Converter<AmountHolder, String> {
+public class LoanMainAmountConverter implements Converter<AmountHolder, String> {
 
-	private static AmountConverter2 instance;
+	private static LoanMainAmountConverter instance;
 
-	private AmountConverter2() {
+	private LoanMainAmountConverter() {
 
 	}
 
-	public static AmountConverter2 getInstance() {
+	public static LoanMainAmountConverter getInstance() {
 		if (instance == null) {
-			instance = new AmountConverter2();
+			instance = new LoanMainAmountConverter();
 		}
 		return instance;
 	}
