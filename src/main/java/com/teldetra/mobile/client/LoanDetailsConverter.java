@@ -46,9 +46,9 @@ public class LoanDetailsConverter implements Converter<AccountDetail, String> {
 		resp.setCurrency(MessageFormat2.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
 		resp.setCardStatus(MessageFormat2.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
 		// The two loan amounts use separate converters: LoanMainAmountConverter for the main amount and
-		// AmountConverter3 for the remainder.
+		// LoanRemainAmountConverter for the remainder.
 		resp.setBalance(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, LoanMainAmountConverter.getInstance(), value));
-		resp.setAccountType(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, AmountConverter3.getInstance(), value));
+		resp.setAccountType(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, LoanRemainAmountConverter.getInstance(), value));
 		// LoanInstallmentConverter decodes each element of the installment list into its own
 		// ChequeListResponse.
 		resp.setAccounts(MessageFormat2.parseList(LoanRequestField.LOAN_INSTALLMENTS, LoanInstallmentConverter.getInstance(), value));

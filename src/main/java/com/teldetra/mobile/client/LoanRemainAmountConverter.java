@@ -9,17 +9,17 @@ import com.teldetra.mobile.common.MessageFormat2;
  * Singleton that reads only the AMOUNT field into an AccountNoSearchRequest and ignores every other field in
  * the string.
  */
-public class AmountConverter3 implements Converter<AccountNoSearchRequest, String> {
+public class LoanRemainAmountConverter implements Converter<AccountNoSearchRequest, String> {
 
-	private static AmountConverter3 instance;
+	private static LoanRemainAmountConverter instance;
 
-	private AmountConverter3() {
+	private LoanRemainAmountConverter() {
 
 	}
 
-	public static AmountConverter3 getInstance() {
+	public static LoanRemainAmountConverter getInstance() {
 		if (instance == null) {
-			instance = new AmountConverter3();
+			instance = new LoanRemainAmountConverter();
 		}
 		return instance;
 	}
