@@ -59,7 +59,7 @@ import com.teldetra.mobile.client.CardlessXferReversal;
 import com.teldetra.mobile.client.CardsInquiryService;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.client.ChakavakChequesParser;
-import com.teldetra.mobile.client.ChequeOrderRequest2;
+import com.teldetra.mobile.client.ChequeOrderResponse;
 import com.teldetra.mobile.client.ChequeStatusInquiryParser;
 import com.teldetra.mobile.client.ChequeStatusResponse;
 import com.teldetra.mobile.client.ContactInquiryRequest;
@@ -205,9 +205,9 @@ public class RequestDispatcher2 {
     /**
      * Backs CHEQUE_ORDER.
      */
-    private ChequeOrderRequest2 requestChequeOrder(final String responseContent)
+    private ChequeOrderResponse requestChequeOrder(final String responseContent)
     {
-        final ExtendedMessage<ChequeOrderRequest2> extendedMessage = (ExtendedMessage<ChequeOrderRequest2>) new StatusOnlyHandler()
+        final ExtendedMessage<ChequeOrderResponse> extendedMessage = (ExtendedMessage<ChequeOrderResponse>) new StatusOnlyHandler()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

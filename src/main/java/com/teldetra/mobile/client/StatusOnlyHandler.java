@@ -8,20 +8,20 @@ import app.common.StatusConverter;
 
 /**
  * Handles replies that carry only a request id and a result code. No other field of
- * ChequeOrderRequest2 is filled here.
+ * ChequeOrderResponse is filled here.
  */
 public class StatusOnlyHandler extends AbstractResponseHandler {
 
     @Override
     protected Class getResponseType() {
-        return ChequeOrderRequest2.class;
+        return ChequeOrderResponse.class;
     }
 
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
-        final ExtendedMessage<ChequeOrderRequest2> ext = new ExtendedMessage<ChequeOrderRequest2>();
+        final ExtendedMessage<ChequeOrderResponse> ext = new ExtendedMessage<ChequeOrderResponse>();
         final MessageFormat2<SimpleResponseField> format = new MessageFormat2<SimpleResponseField>(SimpleResponseField.class, line);
-        final ChequeOrderRequest2 request = new ChequeOrderRequest2();
+        final ChequeOrderResponse request = new ChequeOrderResponse();
         request.setRequestUUID(format.format(SimpleResponseField.RQUID));
         request.setStatus(format.parseValue(SimpleResponseField.RESULT_CODE, StatusConverter.getInstance()));
         ext.setBody(request);

@@ -172,8 +172,8 @@ public class ProtocolTest {
         assertEquals("13,RQUID," + HEADERS + "," + PASSWORD + ",01002003,555,14030101,20000,SRI1",
                 withoutRquid(new ChequeRequestBuilder().execute(envelope(request))));
         assertEquals(ServiceError.SUCCESS.getCode(),
-                ((ChequeOrderRequest2) new StatusOnlyHandler().parse("0,1").getBody()).getStatus().getCode());
-        assertFailure(new StatusOnlyHandler(), ChequeOrderRequest2.class);
+                ((ChequeOrderResponse) new StatusOnlyHandler().parse("0,1").getBody()).getStatus().getCode());
+        assertFailure(new StatusOnlyHandler(), ChequeOrderResponse.class);
 
         ChequeStatusInquiryRequest status = new ChequeStatusInquiryRequest();
         AuthenticationRequest account = new AuthenticationRequest();

@@ -95,7 +95,7 @@ import com.teldetra.mobile.client.ChakavakChequesInquiryRequest;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 import com.teldetra.mobile.client.ChakavakChequesParser;
 import com.teldetra.mobile.client.ChequeOrderRequest;
-import com.teldetra.mobile.client.ChequeOrderRequest2;
+import com.teldetra.mobile.client.ChequeOrderResponse;
 import com.teldetra.mobile.client.ChequeRequestBuilder;
 import com.teldetra.mobile.client.ChequeRequestMapper;
 import com.teldetra.mobile.client.ChequeStatusInquiryParser;
@@ -294,9 +294,9 @@ public class MobileBankingService extends BaseRequestService {
         return (ChakavakChequesInquiryResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public ChequeOrderRequest2 parseChequeOrder(String messageText) {
+    public ChequeOrderResponse parseChequeOrder(String messageText) {
         StatusOnlyHandler parser = new StatusOnlyHandler();
-        return (ChequeOrderRequest2) ((ExtendedMessage) parser.parse(messageText)).getBody();
+        return (ChequeOrderResponse) ((ExtendedMessage) parser.parse(messageText)).getBody();
     }
 
     public ChequeStatusResponse parseChequeStatus(String messageText) {

@@ -30,7 +30,7 @@ import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ChequeDetails;
 import com.teldetra.mobile.client.ChequeOrderRequest;
-import com.teldetra.mobile.client.ChequeOrderRequest2;
+import com.teldetra.mobile.client.ChequeOrderResponse;
 import com.teldetra.mobile.common.CalendarDate;
 
 import app.common.ServiceError;
@@ -70,7 +70,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		// reply goes to the exception dialog, not to the caller.
 		String token = data.getStringExtra("com.example.android.apis.os.SMS_MESSAGE");
 		try {
-			ChequeOrderRequest2 resultChequeOrderRequest = MobileBankingService.getInstance(this)
+			ChequeOrderResponse resultChequeOrderRequest = MobileBankingService.getInstance(this)
 					.parseChequeOrder(token);
 			showResult(resultChequeOrderRequest);
 
@@ -308,7 +308,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 		showSecondPasswordDialog();
 	}
 
-	private void showResult(ChequeOrderRequest2 res) {
+	private void showResult(ChequeOrderResponse res) {
 
 		// For a non-success status the message is looked up as "messages.cheque.<name>", then
 		// "messages.<name>", and falls back to the status description.
@@ -349,7 +349,7 @@ public class ChequeOrderActivity extends BaseChequeActivity {
 	 * Result text is the confirmed message, a blank line, then the code label, three spaces and
 	 * the request UUID.
 	 */
-	private String buildResultMessage(final ChequeOrderRequest2 res) {
+	private String buildResultMessage(final ChequeOrderResponse res) {
 
 		final StringBuffer messageBuffer = new StringBuffer();
 		messageBuffer.append(getTranslatedString(R.string.commmission_transfer_confirmed_message))

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.AbstractStatusData;
 import app.common.ServiceType;
 
-public class ChequeOrderRequest2 extends AbstractStatusData {
+public class ChequeOrderResponse extends AbstractStatusData {
 
     private ChequeDetails   chequeOrder;
 
