@@ -7,7 +7,7 @@ public class ChequeOrderResponse extends AbstractStatusData {
 
     private ChequeDetails   chequeOrder;
 
-    private PaymentStatus2 chequeStatus;
+    private ChequePaymentStatus chequeStatus;
 
     public void setChequeOrder(final ChequeDetails chequeOrder) {
 
@@ -19,7 +19,7 @@ public class ChequeOrderResponse extends AbstractStatusData {
         return chequeOrder;
     }
 
-    public PaymentStatus2 getChequeStatus() {
+    public ChequePaymentStatus getChequeStatus() {
 
         return chequeStatus;
     }
@@ -30,7 +30,7 @@ public class ChequeOrderResponse extends AbstractStatusData {
         return ServiceType.CHEQUE_ORDER_ADD;
     }
 
-    public void setChequeStatus(final PaymentStatus2 chequeStatus) {
+    public void setChequeStatus(final ChequePaymentStatus chequeStatus) {
 
         this.chequeStatus = chequeStatus;
     }

@@ -28,7 +28,7 @@ public class ChequeStatusConverter implements Converter<LoanRecord, String> {
     @Override
     public LoanRecord convert(String s) {
         LoanRecord loanRecord = new LoanRecord();
-        loanRecord.setLimit(DateTimeConverter.<PaymentStatus2>fromOrdinal(PaymentStatus2.values(), Integer.valueOf(MessageFormat2.parseAt(ChequeDateField.SERIAL_STATUS, StringTrimConverter.getInstance(), s))));
+        loanRecord.setLimit(DateTimeConverter.<ChequePaymentStatus>fromOrdinal(ChequePaymentStatus.values(), Integer.valueOf(MessageFormat2.parseAt(ChequeDateField.SERIAL_STATUS, StringTrimConverter.getInstance(), s))));
         loanRecord.setAccount(DateTimeConverter.<RecordStatus>fromOrdinal(RecordStatus.values(), Integer.valueOf(MessageFormat2.parseAt(ChequeDateField.SRI_STATUS, StringTrimConverter.getInstance(), s))));
         // Amount and cheque date go on a new ChequeDetails attached to the record. All three dates
         // pass through formatDate.

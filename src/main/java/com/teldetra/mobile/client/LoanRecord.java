@@ -25,7 +25,7 @@ public class LoanRecord implements Serializable{
 	private String branchCode;
 	private RecordStatus account;
 	private String statusText;
-	private PaymentStatus2 limit;
+	private ChequePaymentStatus limit;
 	private String referenceNo;
 	private String currency;
 	private String channelCode;
@@ -73,7 +73,7 @@ public class LoanRecord implements Serializable{
 	public String getChannelCode() {
 		return channelCode;
 	}
-	public PaymentStatus2 getLimit() {
+	public ChequePaymentStatus getLimit() {
 		return limit;
 	}
 	public Date getEndDate() {
@@ -97,7 +97,7 @@ public class LoanRecord implements Serializable{
 	public void setDescription(String description) {
 		this.description = description;
 	}
-	public void setLimit(PaymentStatus2 limit) {
+	public void setLimit(ChequePaymentStatus limit) {
 		this.limit = limit;
 	}
 	public void setAccount(RecordStatus account) {

@@ -1,13 +1,13 @@
 package com.teldetra.mobile.common;
 
-import com.teldetra.mobile.client.PaymentStatus2;
+import com.teldetra.mobile.client.ChequePaymentStatus;
 
-public class PaymentTypeConverter implements Converter<PaymentStatus2, String> {
+public class PaymentTypeConverter implements Converter<ChequePaymentStatus, String> {
 
 	@Override
-	public PaymentStatus2 convert(String value) {
+	public ChequePaymentStatus convert(String value) {
 
-		return PaymentStatus2.NO_PAY;
+		return ChequePaymentStatus.NO_PAY;
 	}
 
 	private static PaymentTypeConverter instance;
