@@ -52,7 +52,7 @@ import com.teldetra.mobile.client.CommissionInquiryMapper;
 import com.teldetra.mobile.client.ContactInfoMapper;
 import com.teldetra.mobile.client.ContactInquiry;
 import com.teldetra.mobile.client.CustomerIdMapper;
-import com.teldetra.mobile.client.CustomerIdMapper2;
+import com.teldetra.mobile.client.CardAccountMapper;
 import com.teldetra.mobile.client.CustomerIdRequest;
 import com.teldetra.mobile.client.CustomerRequestMapper;
 import com.teldetra.mobile.client.EmptyResponseMapper;
@@ -752,8 +752,8 @@ public class RequestDispatcher {
         final ResponseWrapper<CardAccountRequest> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(buildDefaultSession());
-        CustomerIdMapper2 customerIdMapper2 = new CustomerIdMapper2();
-        return customerIdMapper2.execute(responseWrapper);
+        CardAccountMapper cardAccountMapper = new CardAccountMapper();
+        return cardAccountMapper.execute(responseWrapper);
     }
 
     /**

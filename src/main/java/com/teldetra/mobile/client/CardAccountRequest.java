@@ -13,7 +13,7 @@ public class CardAccountRequest extends BaseRequest {
 	}
 
 	/**
-	 * CustomerIdMapper2 trims this value, so it must be non-null before mapping.
+	 * CardAccountMapper trims this value, so it must be non-null before mapping.
 	 */
 	public String getCardNo() {
 		return cardNo;

@@ -4,7 +4,7 @@ import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.CustomerIdField3;
 import com.teldetra.mobile.common.MessageBuilder;
 
-public class CustomerIdMapper2 extends BaseRequestBuilder {
+public class CardAccountMapper extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
