@@ -69,7 +69,7 @@ import com.teldetra.mobile.client.LoanInstallmentsRequest2;
 import com.teldetra.mobile.client.LoanInstallmentsTask;
 import com.teldetra.mobile.client.LoanListInquiryRequest;
 import com.teldetra.mobile.client.LoginMapper;
-import com.teldetra.mobile.client.LoginRequestBuilder2;
+import com.teldetra.mobile.client.TabletChecksumRequestBuilder;
 import com.teldetra.mobile.client.NoParamRequestBuilder;
 import com.teldetra.mobile.client.NotificationLogConfirmRequest;
 import com.teldetra.mobile.client.NotificationLogMapper;
@@ -873,7 +873,7 @@ public class RequestDispatcher {
         final ResponseWrapper<TabletChecksumRequest> responseWrapper = newVersionedRequest(applicationContext);
         responseWrapper.setBody(requestData);
         responseWrapper.setStatus(buildDefaultSession());
-        LoginRequestBuilder2 loginRequestMapper = new LoginRequestBuilder2();
+        TabletChecksumRequestBuilder loginRequestMapper = new TabletChecksumRequestBuilder();
         return loginRequestMapper.execute(responseWrapper);
     }
 

@@ -93,7 +93,7 @@ public class ProtocolTest {
         request.setAccountChecksum("CHK");
         request.setSecondChecksum("DEV1");
         assertEquals("86,RQUID," + HEADERS + ",0012345678,1,spd,1,CHK,DEV1",
-                withoutRquid(new LoginRequestBuilder2().execute(envelope(request))));
+                withoutRquid(new TabletChecksumRequestBuilder().execute(envelope(request))));
 
         AccountsWithStatusResponse response = body(new LoginService().parse(
                 "0,123456,SK1,1,2.6.4,user1,1001,5000,1,Main,1002,700,2,,;"), ServiceError.SUCCESS);

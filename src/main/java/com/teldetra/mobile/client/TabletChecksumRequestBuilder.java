@@ -6,7 +6,7 @@ import app.common.AuthType;
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 
-public class LoginRequestBuilder2 extends BaseRequestBuilder {
+public class TabletChecksumRequestBuilder extends BaseRequestBuilder {
 	@Override
 	protected MessageBuilder newMessageBuilder() {
 		return new MessageBuilder(LoginField2.class);
