@@ -91,7 +91,7 @@ import com.teldetra.mobile.client.PichackChequeRegisterMapper;
 import com.teldetra.mobile.client.PichackChequeRegisterRequest;
 import com.teldetra.mobile.client.PichackChequeTransferRequest;
 import com.teldetra.mobile.client.PichackChequeTransferRequestBuilder;
-import com.teldetra.mobile.client.PasswordChangeMapper2;
+import com.teldetra.mobile.client.PinPasswordAddMapper;
 import com.teldetra.mobile.client.PinPasswordAddTask;
 import com.teldetra.mobile.client.PasswordChangeMapper;
 import com.teldetra.mobile.client.PurchaseRequest;
@@ -416,7 +416,7 @@ public class RequestDispatcher {
                 newVersionedRequest(applicationContext);
         responseWrapper.setBody(request);
         responseWrapper.setStatus(createAuthorizedRequest(pin));
-        PasswordChangeMapper2 pinPasswordAddMapper = new PasswordChangeMapper2();
+        PinPasswordAddMapper pinPasswordAddMapper = new PinPasswordAddMapper();
         return pinPasswordAddMapper.execute(responseWrapper);
     }
 

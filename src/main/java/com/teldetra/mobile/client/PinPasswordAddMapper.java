@@ -7,7 +7,7 @@ import app.common.ResponseEnvelope;
 /**
  * Builds the password-change message from a PinPasswordAddTask body.
  */
-public class PasswordChangeMapper2 extends ChequeRequestBuilderBase {
+public class PinPasswordAddMapper extends ChequeRequestBuilderBase {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
