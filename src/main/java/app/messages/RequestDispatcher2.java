@@ -88,7 +88,7 @@ import com.teldetra.mobile.client.OtpSmsVerifyService;
 import com.teldetra.mobile.client.PatternPasswordAddHandler;
 import com.teldetra.mobile.client.PatternPasswordAddRequest2;
 import com.teldetra.mobile.client.PasswordModHandler;
-import com.teldetra.mobile.client.PasswordModRequest2;
+import com.teldetra.mobile.client.PasswordModResponse;
 import com.teldetra.mobile.client.PaymentReasonsInquiry;
 import com.teldetra.mobile.client.PaymentReasonsService;
 import com.teldetra.mobile.client.PichackChequeConfirmParser;
@@ -366,9 +366,9 @@ public class RequestDispatcher2 {
     /**
      * Backs PATTERN_BASED_PASSWORD_MOD.
      */
-    private PasswordModRequest2 requestPatternPasswordMod(final String responseContent)
+    private PasswordModResponse requestPatternPasswordMod(final String responseContent)
     {
-        final ExtendedMessage<PasswordModRequest2> extendedMessage = (ExtendedMessage<PasswordModRequest2>) new PasswordModHandler()
+        final ExtendedMessage<PasswordModResponse> extendedMessage = (ExtendedMessage<PasswordModResponse>) new PasswordModHandler()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

@@ -82,7 +82,7 @@ import com.teldetra.mobile.client.LoanListInquiry;
 import com.teldetra.mobile.client.LoanPaymentAddRequest;
 import com.teldetra.mobile.client.LoanPaymentModifyRequest;
 import com.teldetra.mobile.client.OtpSmsVerifyService;
-import com.teldetra.mobile.client.PasswordModRequest2;
+import com.teldetra.mobile.client.PasswordModResponse;
 import com.teldetra.mobile.client.PatternPasswordAddRequest2;
 import com.teldetra.mobile.client.PaymentReasonsInquiry;
 import com.teldetra.mobile.client.PersonName;
@@ -821,9 +821,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleMyPatternPasswordMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof PasswordModRequest2) {
+        if (responseModel != null && responseModel instanceof PasswordModResponse) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
-            final PasswordModRequest2 pinPasswordChangeRequest = (PasswordModRequest2) responseModel;
+            final PasswordModResponse pinPasswordChangeRequest = (PasswordModResponse) responseModel;
             String title = getStringResource(context, 2131887537);
             String message = formatMessageWithUuid(context, pinPasswordChangeRequest, 2131886333);
             if (hostActivity != null) {

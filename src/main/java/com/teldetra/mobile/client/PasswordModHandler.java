@@ -14,7 +14,7 @@ public class PasswordModHandler extends AbstractInquiryParser {
     @Override
     protected Class getResponseType() {
 
-        return PasswordModRequest2.class;
+        return PasswordModResponse.class;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class PasswordModHandler extends AbstractInquiryParser {
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultHeaderField layout.
         final MessageFormat2<ResultHeaderField> mf = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, responseText);
-        final PasswordModRequest2 ret = new PasswordModRequest2();
+        final PasswordModResponse ret = new PasswordModResponse();
 
         ret.setStatus(mf.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
         ret.setRequestUUID(mf.format(ResultHeaderField.RQUID));

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ServiceType;
 
-public class PasswordModRequest2 extends RequestBase {
+public class PasswordModResponse extends RequestBase {
 
     /**
      * Final, so no subclass can report a different service code.
