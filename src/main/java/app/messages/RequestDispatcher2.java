@@ -86,7 +86,7 @@ import com.teldetra.mobile.client.NotificationModRequest;
 import com.teldetra.mobile.client.NotificationModService;
 import com.teldetra.mobile.client.OtpSmsVerifyService;
 import com.teldetra.mobile.client.PatternPasswordAddHandler;
-import com.teldetra.mobile.client.PatternPasswordAddRequest2;
+import com.teldetra.mobile.client.PatternPasswordAddResponse;
 import com.teldetra.mobile.client.PasswordModHandler;
 import com.teldetra.mobile.client.PasswordModResponse;
 import com.teldetra.mobile.client.PaymentReasonsInquiry;
@@ -356,9 +356,9 @@ public class RequestDispatcher2 {
     /**
      * Backs PATTERN_BASED_PASSWORD_ADD.
      */
-    private PatternPasswordAddRequest2 requestPatternPasswordAdd(final String responseContent)
+    private PatternPasswordAddResponse requestPatternPasswordAdd(final String responseContent)
     {
-        final ExtendedMessage<PatternPasswordAddRequest2> extendedMessage = (ExtendedMessage<PatternPasswordAddRequest2>) new PatternPasswordAddHandler()
+        final ExtendedMessage<PatternPasswordAddResponse> extendedMessage = (ExtendedMessage<PatternPasswordAddResponse>) new PatternPasswordAddHandler()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

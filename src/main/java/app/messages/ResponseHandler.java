@@ -83,7 +83,7 @@ import com.teldetra.mobile.client.LoanPaymentAddRequest;
 import com.teldetra.mobile.client.LoanPaymentModifyRequest;
 import com.teldetra.mobile.client.OtpSmsVerifyService;
 import com.teldetra.mobile.client.PasswordModResponse;
-import com.teldetra.mobile.client.PatternPasswordAddRequest2;
+import com.teldetra.mobile.client.PatternPasswordAddResponse;
 import com.teldetra.mobile.client.PaymentReasonsInquiry;
 import com.teldetra.mobile.client.PersonName;
 import com.teldetra.mobile.client.PichackChequeConfirmResponse;
@@ -835,9 +835,9 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void handleMyPatternPasswordAdd(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
-        if (responseModel != null && responseModel instanceof PatternPasswordAddRequest2) {
+        if (responseModel != null && responseModel instanceof PatternPasswordAddResponse) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
-            final PatternPasswordAddRequest2 pinPasswordChangeRequest = (PatternPasswordAddRequest2) responseModel;
+            final PatternPasswordAddResponse pinPasswordChangeRequest = (PatternPasswordAddResponse) responseModel;
             String title = getStringResource(context, 2131887536);
             String message = formatMessageWithUuid(context, pinPasswordChangeRequest, 2131886333);
             if (hostActivity != null) {

@@ -15,21 +15,21 @@ public class PatternPasswordAddHandler extends AbstractInquiryParser {
 
     @Override
     protected Class getResponseType() {
-        return PatternPasswordAddRequest2.class;
+        return PatternPasswordAddResponse.class;
     }
 
     @Override
     protected ExtendedEnvelope buildResponse(String str) {
-        final ExtendedMessage<PatternPasswordAddRequest2> readValue = new ExtendedMessage<PatternPasswordAddRequest2>();
+        final ExtendedMessage<PatternPasswordAddResponse> readValue = new ExtendedMessage<PatternPasswordAddResponse>();
         final MessageFormat2<ResultHeaderField> format = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, str);
 
-        final PatternPasswordAddRequest2 patternPasswordAddRequest2 = new PatternPasswordAddRequest2();
+        final PatternPasswordAddResponse patternPasswordAddResponse = new PatternPasswordAddResponse();
 
         // The converter result is cast to StatusDetail, so StatusConverter must yield that type.
-        patternPasswordAddRequest2.setStatus((StatusDetail) format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
-        patternPasswordAddRequest2.setRequestUUID(format.format(ResultHeaderField.RQUID));
+        patternPasswordAddResponse.setStatus((StatusDetail) format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+        patternPasswordAddResponse.setRequestUUID(format.format(ResultHeaderField.RQUID));
         
-        readValue.setBody(patternPasswordAddRequest2);
+        readValue.setBody(patternPasswordAddResponse);
         
         return readValue;
     }

@@ -5,7 +5,7 @@ import app.common.ServiceType;
 /**
  * Request reported as SVC_PATTERN_BASED_PASSWORD_ADD; the method is final.
  */
-public class PatternPasswordAddRequest2 extends RequestBase {
+public class PatternPasswordAddResponse extends RequestBase {
 
     @Override
     public final ServiceType getServiceAttribute() {
