@@ -148,7 +148,7 @@ import com.teldetra.mobile.client.TransferAddResponseBuilderTask;
 import com.teldetra.mobile.client.TransferAddResponseTask;
 import com.teldetra.mobile.client.TransferListParser;
 import com.teldetra.mobile.client.TransferListResponse;
-import com.teldetra.mobile.client.TransferModRequestV2;
+import com.teldetra.mobile.client.TransferModResponse;
 
 /**
  * Parses raw server response content into the typed response body for each request type.
@@ -799,12 +799,12 @@ public class RequestDispatcher2 {
     }
 
     /**
-     * Backs REC_TRANSFER_MOD. It returns the same TransferModRequestV2 as REC_XFER_MOD but through
+     * Backs REC_TRANSFER_MOD. It returns the same TransferModResponse as REC_XFER_MOD but through
      * a different parser, so the two cases cannot be merged by type alone.
      */
-    private TransferModRequestV2 requestRecTransferMod(final String responseContent)
+    private TransferModResponse requestRecTransferMod(final String responseContent)
     {
-        final ExtendedMessage<TransferModRequestV2> extendedMessage = (ExtendedMessage<TransferModRequestV2>) new BasicResponseParser()
+        final ExtendedMessage<TransferModResponse> extendedMessage = (ExtendedMessage<TransferModResponse>) new BasicResponseParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }
@@ -822,9 +822,9 @@ public class RequestDispatcher2 {
     /**
      * Backs REC_XFER_MOD, parsed by BasicResponseParser like REC_TRANSFER_MOD.
      */
-    private TransferModRequestV2 requestRecXferMod(final String responseContent)
+    private TransferModResponse requestRecXferMod(final String responseContent)
     {
-        final ExtendedMessage<TransferModRequestV2> extendedMessage = (ExtendedMessage<TransferModRequestV2>) new BasicResponseParser()
+        final ExtendedMessage<TransferModResponse> extendedMessage = (ExtendedMessage<TransferModResponse>) new BasicResponseParser()
                 .parse(responseContent);
         return extendedMessage.getBody();
     }

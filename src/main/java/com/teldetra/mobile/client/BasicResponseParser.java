@@ -12,15 +12,15 @@ public class BasicResponseParser extends AbstractResponseHandler{
 
 	@Override
 	protected Class getResponseType() {
-		return TransferModRequestV2.class;
+		return TransferModResponse.class;
 	}
 
 	@Override
 	protected ExtendedEnvelope buildResponse(
 			String rawMessage) {
-		ExtendedMessage<TransferModRequestV2> envelope = new ExtendedMessage<TransferModRequestV2>();
+		ExtendedMessage<TransferModResponse> envelope = new ExtendedMessage<TransferModResponse>();
 		MessageFormat2<BasicResponseFields> message = new MessageFormat2<BasicResponseFields>( BasicResponseFields.class, rawMessage); 
-		TransferModRequestV2 response = new TransferModRequestV2();
+		TransferModResponse response = new TransferModResponse();
 		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
 		// Turns the result code into a StatusDetail through the shared StatusConverter.
 		response.setStatus((StatusDetail) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));

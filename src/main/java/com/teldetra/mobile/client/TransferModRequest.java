@@ -7,7 +7,7 @@ import app.common.ServiceType;
  */
 public class TransferModRequest extends RecModRequest {
 	/**
-	 * Same service type as TransferModRequestV2, which has a different base.
+	 * Same service type as TransferModResponse, which has a different base.
 	 */
 	@Override
 	public ServiceType getServiceAttribute() {

@@ -206,7 +206,7 @@ import com.teldetra.mobile.client.TransferAddResponseTask;
 import com.teldetra.mobile.client.TransferAddTask;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
-import com.teldetra.mobile.client.TransferModRequestV2;
+import com.teldetra.mobile.client.TransferModResponse;
 import com.teldetra.mobile.client.BasicResponseParser;
 import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 
@@ -377,9 +377,9 @@ public class MobileBankingService extends BaseRequestService {
         return (RecurringTransferList) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public TransferModRequestV2 parseTransferModV2(String message) {
+    public TransferModResponse parseTransferModV2(String message) {
         BasicResponseParser parser = new BasicResponseParser();
-        return (TransferModRequestV2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (TransferModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public TransferAddResponseTask parseTransferAddResponse(String message) {

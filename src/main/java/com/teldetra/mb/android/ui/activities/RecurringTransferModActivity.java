@@ -23,7 +23,7 @@ import com.teldetra.mobile.client.AccountInfoRequest;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
-import com.teldetra.mobile.client.TransferModRequestV2;
+import com.teldetra.mobile.client.TransferModResponse;
 
 import app.common.ServiceError;
 import app.session.MessageFlowManager;
@@ -272,7 +272,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
      * On a non-success status, the text is taken from "messages.<status name>" if that key exists,
      * else from the server's description. The method then returns without the confirmation dialog.
      */
-    private void showTransferModResult(TransferModRequestV2 request) throws Exception {
+    private void showTransferModResult(TransferModResponse request) throws Exception {
         try {
             if (!request.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
                 String message = null;
@@ -312,7 +312,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
     /**
      * Produces "<part2 text>\n\n<uid label>   <uuid>" with three spaces before the request UUID.
      */
-    private String buildResultMessage(TransferModRequestV2 request) throws Exception {
+    private String buildResultMessage(TransferModResponse request) throws Exception {
         try {
             return getTranslatedString(R.string.reserve_message_part2) + "\n\n" + getTranslatedString(R.string.reserve_uid_key_string) + "   " + request.getRequestUUID();
 

@@ -5,7 +5,7 @@ import app.common.ServiceType;
 /**
  * Represents a request to modify a scheduled transfer operation.
  */
-public class TransferModRequestV2 extends TransferAddResponseTask {
+public class TransferModResponse extends TransferAddResponseTask {
 	/**
 	 * Reports the same service type as TransferModRequest despite a different base.
 	 */
