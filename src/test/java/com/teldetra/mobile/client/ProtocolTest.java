@@ -77,11 +77,11 @@ public class ProtocolTest {
         assertEquals("25,123456,09120000001,CLIENTKEY,09120000001",
                 new KeyExchangeRequestBuilder().execute(envelope(request)));
 
-        ServerKeyResponse2 response = body(new ServerKeyHandler().parse("0,123456,09120000001,SERVERKEY;"), ServiceError.SUCCESS);
+        KeyExchangeResponse response = body(new ServerKeyHandler().parse("0,123456,09120000001,SERVERKEY;"), ServiceError.SUCCESS);
         assertEquals("123456", response.getRequestUUID());
         assertEquals("SERVERKEY", response.getServerKey());
         assertEquals("09120000001", response.getClientMobileNo());
-        assertFailure(new ServerKeyHandler(), ServerKeyResponse2.class);
+        assertFailure(new ServerKeyHandler(), KeyExchangeResponse.class);
     }
 
     @Test

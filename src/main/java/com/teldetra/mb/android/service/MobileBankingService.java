@@ -172,7 +172,7 @@ import com.teldetra.mobile.client.SecondPasswordModService;
 import com.teldetra.mobile.client.SendOtpSmsRequest;
 import com.teldetra.mobile.client.ServerKeyHandler;
 import com.teldetra.mobile.client.ServerKeyResponse;
-import com.teldetra.mobile.client.ServerKeyResponse2;
+import com.teldetra.mobile.client.KeyExchangeResponse;
 import com.teldetra.mobile.client.SignOnTokenInquiryParamsBuilder;
 import com.teldetra.mobile.client.SignOnTokenInquiryParser;
 import com.teldetra.mobile.client.SignOnTokenInquiryRequest;
@@ -343,9 +343,9 @@ public class MobileBankingService extends BaseRequestService {
      * Declares DataException, which callers must handle. parseServerKey is the only other
      * parse method that declares it.
      */
-    public ServerKeyResponse2 parseServerKey2(String message) throws DataException {
+    public KeyExchangeResponse parseServerKey2(String message) throws DataException {
         ServerKeyHandler parser = new ServerKeyHandler();
-        return (ServerKeyResponse2) ((ExtendedMessage) parser.parse(message)).getBody();
+        return (KeyExchangeResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
     public EmptyRequest parseEmpty(String message) {

@@ -31,7 +31,7 @@ import com.teldetra.mb.android.ui.components.TextFormatter;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.PropertiesCache;
-import com.teldetra.mobile.client.ServerKeyResponse2;
+import com.teldetra.mobile.client.KeyExchangeResponse;
 
 import app.common.ServiceError;
 import app.common.TextUtils2;
@@ -191,7 +191,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         final String message = resultData.getStringExtra(
                 "com.example.android.apis.os.SMS_MESSAGE");
         try {
-            final ServerKeyResponse2 keyResponse = MobileBankingService.getInstance(this).parseServerKey2(message);
+            final KeyExchangeResponse keyResponse = MobileBankingService.getInstance(this).parseServerKey2(message);
             handleResponse(keyResponse);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);
@@ -332,7 +332,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
      *
      * @param response the received server key response
      */
-    private void handleResponse(final ServerKeyResponse2 response) {
+    private void handleResponse(final KeyExchangeResponse response) {
         // A failed status is shown using "messages." plus the status name from the properties,
         // falling back to the server description.
         if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {

@@ -5,7 +5,7 @@ import app.common.AbstractStatusData;
 /**
  * Status-bearing reply holding a server key and a client mobile number, both as plain strings.
  */
-public class ServerKeyResponse2 extends AbstractStatusData {
+public class KeyExchangeResponse extends AbstractStatusData {
 
     private String serverKey;
     private String clientMobileNo;
