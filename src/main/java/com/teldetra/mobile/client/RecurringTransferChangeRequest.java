@@ -3,9 +3,9 @@ package com.teldetra.mobile.client;
 import app.common.ServiceType;
 
 /**
- * Shares REC_XFER_MOD with RecurringTransferModifyRequest but builds on RecurringTransferRequest2.
+ * Shares REC_XFER_MOD with RecurringTransferModifyRequest but builds on RecurringTransferResponse.
  */
-public class RecurringTransferChangeRequest extends RecurringTransferRequest2 {
+public class RecurringTransferChangeRequest extends RecurringTransferResponse {
 
 	@Override
 	public ServiceType getServiceAttribute() {

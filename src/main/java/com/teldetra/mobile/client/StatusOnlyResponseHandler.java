@@ -14,7 +14,7 @@ public class StatusOnlyResponseHandler extends AbstractResponseHandler {
     @Override
     protected Class getResponseType() {
 
-        return RecurringTransferRequest2.class;
+        return RecurringTransferResponse.class;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class StatusOnlyResponseHandler extends AbstractResponseHandler {
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultField layout.
         final MessageFormat2<ResultField> mf = new MessageFormat2<ResultField>(ResultField.class, responseText);
-        final RecurringTransferRequest2 response = new RecurringTransferRequest2();
+        final RecurringTransferResponse response = new RecurringTransferResponse();
 
         response.setRequestUUID(mf.format(ResultField.RQUID));
         response.setStatus(mf.parseValue(ResultField.RESULT_CODE, StatusConverter.getInstance()));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.AbstractStatusData;
 import app.common.ServiceType;
 
-public class RecurringTransferRequest2 extends AbstractStatusData {
+public class RecurringTransferResponse extends AbstractStatusData {
 
     private StandingOrder beneficiary;
 
