@@ -8,12 +8,12 @@ import app.common.StatusConverter;
 import app.common.StatusDetail;
 
 /**
- * Only the result code is read; the request id and username of SignOffRequest2 are never set here.
+ * Only the result code is read; the request id and username of SignOffResponse are never set here.
  */
 public class SignOffResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected Class getResponseType() {
-		return SignOffRequest2.class;
+		return SignOffResponse.class;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ public class SignOffResponseBuilder extends AbstractResponseHandler {
 		MessageFormat2 formatter = new MessageFormat2(
 				ResultOnlyFields.class, response);
 
-		SignOffRequest2 req = new SignOffRequest2();
+		SignOffResponse req = new SignOffResponse();
 
-		// The status goes through SignOffRequest2's own overridden setter.
+		// The status goes through SignOffResponse's own overridden setter.
 		StatusDetail status = (StatusDetail) formatter.parseValue(ResultOnlyFields.RESULT_CODE,
 				StatusConverter.getInstance());
 		req.setStatus(status);

@@ -7,7 +7,7 @@ import app.common.StatusDetail;
 /**
  * Represents signing off request.
  */
-public class SignOffRequest2 extends AbstractStatusData {
+public class SignOffResponse extends AbstractStatusData {
     /**
      * The overridden accessors keep status and username in these fields rather than delegating to
      * the superclass.
