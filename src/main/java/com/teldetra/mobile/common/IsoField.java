@@ -161,7 +161,7 @@ public enum IsoField implements IntValued {
 	ACCOUNTS2(AccountDetailField.values()),
 	CHANNEL_CODE(4),
 	DEFAULT_EB_ACCOUNT(1),
-	EXTENDED_ACCOUNT(AccountField2.values()),
+	EXTENDED_ACCOUNT(ExtendedAccountEntryField.values()),
 	AUTHENTICATION_METHOD(3),
 
 	LOAN_NAME(50),

@@ -3,7 +3,7 @@ package com.teldetra.mobile.common;
 /**
  * Account fields. Balance, type and nickname are optional.
  */
-public enum AccountField2 implements FieldDescriptor {
+public enum ExtendedAccountEntryField implements FieldDescriptor {
 	
 	ACCOUNT_NO(IsoField.ACCOUNT_NO),
 	/**
@@ -15,7 +15,7 @@ public enum AccountField2 implements FieldDescriptor {
 	DEFAULT_EB_ACCOUNT(IsoField.DEFAULT_EB_ACCOUNT);
 	
 
-	AccountField2(IsoField field) {
+	ExtendedAccountEntryField(IsoField field) {
 		this.field = field;
 		this.required = true;
 	}
@@ -34,7 +34,7 @@ public enum AccountField2 implements FieldDescriptor {
 
 	private boolean required = true;
 
-	AccountField2(IsoField fld, boolean required) {
+	ExtendedAccountEntryField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}	
