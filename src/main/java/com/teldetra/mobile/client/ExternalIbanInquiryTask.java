@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.AccountInfoField2;
+import com.teldetra.mobile.common.ExternalIbanInquiryResponseField;
 import com.teldetra.mobile.common.MessageFormat2;
 
 /**
@@ -20,23 +20,23 @@ public class ExternalIbanInquiryTask extends AbstractResponseHandler {
 	protected ExtendedEnvelope buildResponse(final String detail) {
 		final ExtendedMessage envelope = new ExtendedMessage();
 		final MessageFormat2 message =
-			new MessageFormat2<AccountInfoField2>(AccountInfoField2.class, detail);
+			new MessageFormat2<ExternalIbanInquiryResponseField>(ExternalIbanInquiryResponseField.class, detail);
 		final ExternalIbanInquiryResponse entity = new ExternalIbanInquiryResponse();
 		// The status is parsed before any other field.
 		entity.setStatus(
-			(StatusDetail) message.parseValue(AccountInfoField2.RESULT_CODE, StatusConverter.getInstance()));
-		entity.setRequestUUID(message.format(AccountInfoField2.RQUID));
-		entity.setAccountNo(message.format(AccountInfoField2.ACC_NO));
-		entity.setBankName(message.format(AccountInfoField2.BANK_NAME));
-		entity.setBranchNo(message.format(AccountInfoField2.BRANCH_NO));
-		entity.setAccountComment(message.format(AccountInfoField2.ACCOUNT_COMMENT));
-		entity.setAccountStatus(message.format(AccountInfoField2.ACCOUNT_STATUS));
+			(StatusDetail) message.parseValue(ExternalIbanInquiryResponseField.RESULT_CODE, StatusConverter.getInstance()));
+		entity.setRequestUUID(message.format(ExternalIbanInquiryResponseField.RQUID));
+		entity.setAccountNo(message.format(ExternalIbanInquiryResponseField.ACC_NO));
+		entity.setBankName(message.format(ExternalIbanInquiryResponseField.BANK_NAME));
+		entity.setBranchNo(message.format(ExternalIbanInquiryResponseField.BRANCH_NO));
+		entity.setAccountComment(message.format(ExternalIbanInquiryResponseField.ACCOUNT_COMMENT));
+		entity.setAccountStatus(message.format(ExternalIbanInquiryResponseField.ACCOUNT_STATUS));
 		// Holder names are parsed from the whole detail string, not through the header message.
 		entity.setPersonNames(
-			MessageFormat2.parseList(AccountInfoField2.EXTERNAL_IBAN_PERSON_NAMES,
+			MessageFormat2.parseList(ExternalIbanInquiryResponseField.EXTERNAL_IBAN_PERSON_NAMES,
 				PersonalInfoConverter.getInstance(), detail));
 		// Kept as the raw string, not converted to a boolean.
-		entity.setPaymentCodeValid(message.format(AccountInfoField2.PAYMENT_CODE_VALID));
+		entity.setPaymentCodeValid(message.format(ExternalIbanInquiryResponseField.PAYMENT_CODE_VALID));
 		envelope.setBody(entity);
 		return envelope;
 	}

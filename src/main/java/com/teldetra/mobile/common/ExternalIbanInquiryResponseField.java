@@ -3,7 +3,7 @@ package com.teldetra.mobile.common;
 /**
  * External IBAN inquiry reply; the holder names repeat from EXTERNAL_IBAN_PERSON_NAMES on.
  */
-public enum AccountInfoField2 implements FieldDescriptor {
+public enum ExternalIbanInquiryResponseField implements FieldDescriptor {
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID),
 	ACC_NO(IsoField.ACCOUNT_NO, false),
@@ -17,11 +17,11 @@ public enum AccountInfoField2 implements FieldDescriptor {
 	private IsoField field;
 	private boolean required = true;
 
-	AccountInfoField2(IsoField field) {
+	ExternalIbanInquiryResponseField(IsoField field) {
 		this.field = field;
 	}
 
-	AccountInfoField2(IsoField field, boolean required) {
+	ExternalIbanInquiryResponseField(IsoField field, boolean required) {
 		this.field = field;
 		this.required = required;
 	}
