@@ -46,7 +46,7 @@ public enum ServiceType {
      */
     ACCOUNT_INQ("00", null, com.teldetra.mobile.common.LoginMethodField.class, false, false, false),
     TABLET_ACCOUNT_INQ("44", null, LoginField.class, false, false, false),
-    ACCOUNT_INFO("01", null, com.teldetra.mobile.common.AccountNoField2.class, false, false, false),
+    ACCOUNT_INFO("01", null, com.teldetra.mobile.common.AccountInfoRequestField.class, false, false, false),
     /**
      * This five-argument form has no response class, and its alias resolves to an empty string.
      */
@@ -124,7 +124,7 @@ public enum ServiceType {
      * returns XFER_ADD, XFER_REV and XFER_INQ, but not this one.
      */
     XFER_BY_CONTACT_ADD("47", XFER_ADD, TransferField5.class, true, true, true),
-    CONTACT_INQ("48", null, com.teldetra.mobile.common.AccountNoField2.class, false, false, false),
+    CONTACT_INQ("48", null, com.teldetra.mobile.common.AccountInfoRequestField.class, false, false, false),
     SVC_DEFAULT_EB_ACCOUNT_ADD("49", null, AccountNoField3.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, AccountNoField3.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_MOD("51", null, AccountNoField3.class, true, true, false),

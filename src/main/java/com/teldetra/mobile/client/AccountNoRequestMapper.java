@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.AccountNoField2;
+import com.teldetra.mobile.common.AccountInfoRequestField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.TextUtils2;
 import app.common.ResponseEnvelope;
@@ -12,14 +12,14 @@ public class AccountNoRequestMapper extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<AccountNoField2>(AccountNoField2.class);
+        return new MessageBuilder<AccountInfoRequestField>(AccountInfoRequestField.class);
     }
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
         AccountInfoRequest request = (AccountInfoRequest) envelope.getBody();
         // The account number must be non-null, since it is trimmed before separators are removed.
-        messageBuilder.put(AccountNoField2.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNo().trim()));
+        messageBuilder.put(AccountInfoRequestField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNo().trim()));
         return messageBuilder;
     }
 }

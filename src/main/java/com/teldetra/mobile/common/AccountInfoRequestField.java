@@ -4,7 +4,7 @@ package com.teldetra.mobile.common;
  * Single required account-number field; both the initializer and the one-argument constructor set
  * required true.
  */
-public enum AccountNoField2 implements FieldDescriptor {
+public enum AccountInfoRequestField implements FieldDescriptor {
 
 	ACCOUNT_NO(IsoField.ACCOUNT_NO);
 	
@@ -12,7 +12,7 @@ public enum AccountNoField2 implements FieldDescriptor {
 	private boolean required=true;
 
 	private IsoField field;
-	private AccountNoField2(IsoField field) {
+	private AccountInfoRequestField(IsoField field) {
 		this.field=field;
 		this.required=true;
 	}
@@ -26,7 +26,7 @@ public enum AccountNoField2 implements FieldDescriptor {
 	public boolean isRequired() {
 		return required;
 	}
-	private AccountNoField2(IsoField field,boolean required) {
+	private AccountInfoRequestField(IsoField field,boolean required) {
 		this.field=field;
 		this.required=required;
 	}
