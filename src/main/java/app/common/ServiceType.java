@@ -24,7 +24,7 @@ import com.teldetra.mobile.common.DateRangeField;
 import com.teldetra.mobile.common.ChequeRequestField;
 import com.teldetra.mobile.common.PasswordChangeField2;
 import com.teldetra.mobile.common.CustomerIdField2;
-import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.NotificationSettingField;
 import com.teldetra.mobile.common.MessageField;
 import com.teldetra.mobile.common.TransferField5;
@@ -125,9 +125,9 @@ public enum ServiceType {
      */
     XFER_BY_CONTACT_ADD("47", XFER_ADD, TransferField5.class, true, true, true),
     CONTACT_INQ("48", null, com.teldetra.mobile.common.AccountInfoRequestField.class, false, false, false),
-    SVC_DEFAULT_EB_ACCOUNT_ADD("49", null, AccountNoField3.class, true, true, false),
-    SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, AccountNoField3.class, true, true, false),
-    SVC_DEFAULT_EB_ACCOUNT_MOD("51", null, AccountNoField3.class, true, true, false),
+    SVC_DEFAULT_EB_ACCOUNT_ADD("49", null, DefaultEbAccountField.class, true, true, false),
+    SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, DefaultEbAccountField.class, true, true, false),
+    SVC_DEFAULT_EB_ACCOUNT_MOD("51", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_INQ("52", null, CustomerIdField2.class, false, false, false),
     SVC_PIN_BASED_PASSWORD_MOD("53", PSWD_MOD, PasswordChangeField2.class, false, false, false),
     SVC_PIN_BASED_PASSWORD_ADD("54", PSWD_MOD, PasswordChangeField2.class, false, false, false),

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 /**
@@ -17,14 +17,14 @@ public class AccountInquiryMapper extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<AccountNoField3>(AccountNoField3.class);
+        return new MessageBuilder<DefaultEbAccountField>(DefaultEbAccountField.class);
     }
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope requestEnvelope, MessageBuilder request) {
         // The body must be a DefaultEbAccountAddRequest; any other type throws ClassCastException.
         final DefaultEbAccountAddRequest serviceData = (DefaultEbAccountAddRequest) requestEnvelope.getBody();
-        request.put(AccountNoField3.ACCOUNT_NO, serviceData.getValue());
+        request.put(DefaultEbAccountField.ACCOUNT_NO, serviceData.getValue());
         return request;
     }
 }

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
 
@@ -10,14 +10,14 @@ import app.common.ResponseEnvelope;
 public class AccountNoRequestBuilder extends BaseRequestBuilder {
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		return new MessageBuilder(AccountNoField3.class);
+		return new MessageBuilder(DefaultEbAccountField.class);
 	}
 
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		// Throws ClassCastException unless the envelope body is an AccountModTask.
 		StringValueHolder accountModTask = (StringValueHolder) env.getBody(); // the first choice (add) and a change (mod) alike
-		builder.put(AccountNoField3.ACCOUNT_NO, accountModTask.getValue());
+		builder.put(DefaultEbAccountField.ACCOUNT_NO, accountModTask.getValue());
 		return builder;
 	}
 

@@ -1,14 +1,14 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import com.teldetra.mobile.common.AccountNoField3;
+import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class DefaultAccountDeleteRequestBuilder extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<AccountNoField3>(AccountNoField3.class);
+        return new MessageBuilder<DefaultEbAccountField>(DefaultEbAccountField.class);
     }
 
     @Override
@@ -16,7 +16,7 @@ public class DefaultAccountDeleteRequestBuilder extends BaseRequestBuilder {
         // The body must be a DefaultAccountDeleteRequest. Its string value is sent as the account
         // number without removing separators.
         DefaultAccountDeleteRequest defaultAccountDeleteRequest = (DefaultAccountDeleteRequest) envelope.getBody();
-        builder.put(AccountNoField3.ACCOUNT_NO, defaultAccountDeleteRequest.getValue());
+        builder.put(DefaultEbAccountField.ACCOUNT_NO, defaultAccountDeleteRequest.getValue());
         return builder;
     }
 

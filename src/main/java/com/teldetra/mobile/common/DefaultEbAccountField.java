@@ -1,12 +1,12 @@
 package com.teldetra.mobile.common;
 
-public enum AccountNoField3 implements FieldDescriptor {
+public enum DefaultEbAccountField implements FieldDescriptor {
     /**
      * The account number is required; the one-argument constructor sets the flag explicitly.
      */
     ACCOUNT_NO(IsoField.ACCOUNT_NO);
 
-    private AccountNoField3(IsoField field) {
+    private DefaultEbAccountField(IsoField field) {
         this.key = field;
         required = true;
     }
@@ -25,7 +25,7 @@ public enum AccountNoField3 implements FieldDescriptor {
 
     private boolean required;
 
-    private AccountNoField3(IsoField field, boolean required) {
+    private DefaultEbAccountField(IsoField field, boolean required) {
         this.key = field;
         this.required = required;
     }
