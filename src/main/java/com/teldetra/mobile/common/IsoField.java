@@ -97,7 +97,7 @@ public enum IsoField implements IntValued {
 	 * Compound constant: its length is not written here but summed from the descriptors' fields
 	 * when the constant is built.
 	 */
-	ACCOUNTS(BalanceField2.values()),
+	ACCOUNTS(LoginAccountField.values()),
 	CARD_NO(20, LongConverter.getInstance()),
 	CARD_NO_MINIMAL(4),
 	ACTIVE_STATUS(1),

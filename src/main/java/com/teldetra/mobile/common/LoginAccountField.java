@@ -1,11 +1,11 @@
 package com.teldetra.mobile.common;
 
-public enum BalanceField2 implements FieldDescriptor{
+public enum LoginAccountField implements FieldDescriptor{
 	ACCOUNT_NO(IsoField.ACCOUNT_NO),
 	BALANCE(IsoField.AMOUNT),ACCOUNT_TYPE(IsoField.ACCOUNT_TYPE);
 	
 	
-	private BalanceField2(IsoField field) {
+	private LoginAccountField(IsoField field) {
 		this.field=field;
 	}
 	public IsoField getField() {
