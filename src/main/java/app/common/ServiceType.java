@@ -17,7 +17,7 @@ import com.teldetra.mobile.common.UsernameField;
 import com.teldetra.mobile.common.AccountField;
 import com.teldetra.mobile.common.AccountSummaryField;
 import com.teldetra.mobile.common.ChequeField2;
-import com.teldetra.mobile.common.CardField2;
+import com.teldetra.mobile.common.CardAccountModField;
 import com.teldetra.mobile.common.TopupField;
 import com.teldetra.mobile.common.InstallmentField;
 import com.teldetra.mobile.common.DateRangeField;
@@ -95,7 +95,7 @@ public enum ServiceType {
     CARD_INQ("12", null, CardTransferRequestFields.class, false, false, false),
     CARD_XFER_ADD("14", null, CardTransferFields.class, false, false, true),
     ACH_XFER_ADD("16", null, com.teldetra.mobile.common.PaymentField.class, true, true, true),
-    SVC_CARD_ACCOUNT_MOD("17", null, CardField2.class, false, false, false),
+    SVC_CARD_ACCOUNT_MOD("17", null, CardAccountModField.class, false, false, false),
     LOAN_BY_ID_ADD("20", null, FacilityPaymentFields.class, true, false, true),
     FACILITY_INQ("40", null, FacilityPaymentParam.class, false, false, false),
     EXTERNAL_IBAN_INQ("43", null, PaymentInputField.class, false, false, false),

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.CardField2;
+import com.teldetra.mobile.common.CardAccountModField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
@@ -9,18 +9,18 @@ public class CardAccountModHandler extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder(CardField2.class);
+        return new MessageBuilder(CardAccountModField.class);
     }
 
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         // The body must be a CardAccountModRequest with a non-null card account, or this throws.
         CardAccountModRequest request = (CardAccountModRequest) envelope.getBody();
-        builder.put(CardField2.CARD_NO, TextUtils2.removeSeparators(request.getCardAccount().getAccountNo()));
-        builder.put(CardField2.ACCOUNT_NO, TextUtils2.removeSeparators(request.getCardAccount().getName()));
+        builder.put(CardAccountModField.CARD_NO, TextUtils2.removeSeparators(request.getCardAccount().getAccountNo()));
+        builder.put(CardAccountModField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getCardAccount().getName()));
 
         // STATUS always goes out as the string "1" or "0".
-        builder.put(CardField2.STATUS, request.getCardAccount().getDefaultAccount() ? "1" : "0");
+        builder.put(CardAccountModField.STATUS, request.getCardAccount().getDefaultAccount() ? "1" : "0");
         return builder;
     }
 

@@ -4,13 +4,13 @@ package com.teldetra.mobile.common;
  * Card fields. All three constants pass true explicitly, so each is required. STATUS maps to
  * IsoField.ACTIVE_STATUS.
  */
-public enum CardField2 implements FieldDescriptor{
+public enum CardAccountModField implements FieldDescriptor{
 	ACCOUNT_NO(IsoField.ACCOUNT_NO,true),
 	CARD_NO(IsoField.CARD_NO,true),
 	STATUS(IsoField.ACTIVE_STATUS,true);
 	
 	
-	private CardField2(IsoField field) {
+	private CardAccountModField(IsoField field) {
 		this.field=field;
 		this.required=true;
 	}
@@ -22,7 +22,7 @@ public enum CardField2 implements FieldDescriptor{
 		return required;
 	}
 	private boolean required;
-	private CardField2(IsoField field,boolean required) {
+	private CardAccountModField(IsoField field,boolean required) {
 		this.field=field;
 		this.required=required;
 	}
