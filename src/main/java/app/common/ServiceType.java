@@ -16,7 +16,7 @@ import com.teldetra.mobile.common.LoginField;
 import com.teldetra.mobile.common.UsernameField;
 import com.teldetra.mobile.common.AccountField;
 import com.teldetra.mobile.common.AccountSummaryField;
-import com.teldetra.mobile.common.ChequeField2;
+import com.teldetra.mobile.common.ChequeOrderField;
 import com.teldetra.mobile.common.CardAccountModField;
 import com.teldetra.mobile.common.TopupField;
 import com.teldetra.mobile.common.InstallmentField;
@@ -53,7 +53,7 @@ public enum ServiceType {
     UPDATED_ACCOUNTS_INQ("UpdatedAcctInq", null, false, false, false),
     BALANCE_INQ("07", null, com.teldetra.mobile.common.RquidField.class, false, false, false),
     CHEQUE_ORDER("ChkIssue", null, true, false, false),
-    CHEQUE_ORDER_ADD("13", CHEQUE_ORDER, ChequeField2.class, true, false, false),
+    CHEQUE_ORDER_ADD("13", CHEQUE_ORDER, ChequeOrderField.class, true, false, false),
     CHEQUE_ORDER_DEL("ChkIssueDel", CHEQUE_ORDER, true, false, false),
     CHEQUE_ORDER_INQ("ChkIssueInq", CHEQUE_ORDER, true, false, false),
     CHEQUE_STATUS_INQ("02", null, ChequeRequestField.class, false, false, false),

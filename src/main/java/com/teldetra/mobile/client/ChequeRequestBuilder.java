@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
-import com.teldetra.mobile.common.ChequeField2;
+import com.teldetra.mobile.common.ChequeOrderField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class ChequeRequestBuilder extends BaseRequestBuilder {
@@ -10,7 +10,7 @@ public class ChequeRequestBuilder extends BaseRequestBuilder {
     @Override
     protected MessageBuilder newMessageBuilder() {
 
-        return new MessageBuilder(ChequeField2.class);
+        return new MessageBuilder(ChequeOrderField.class);
     }
 
     @Override
@@ -21,12 +21,12 @@ public class ChequeRequestBuilder extends BaseRequestBuilder {
         // read from it.
         final ChequeOrderRequest reqInfo = (ChequeOrderRequest) response.getBody();
 
-        reqParams.put(ChequeField2.AMOUNT, reqInfo.getCheque().getAmount());
+        reqParams.put(ChequeOrderField.AMOUNT, reqInfo.getCheque().getAmount());
         // Separators are removed from this value only; the others are sent as they are.
-        reqParams.put(ChequeField2.ACCOUNT_NO, TextUtils2.removeSeparators(reqInfo.getCheque().getChequeNumber()));
-        reqParams.put(ChequeField2.CHEQUE_SRI, reqInfo.getCheque().getPayerAccount());
-        reqParams.put(ChequeField2.CHEQUE_SERIAL, reqInfo.getCheque().getBranchCode());
-        reqParams.put(ChequeField2.DUE_DATE, reqInfo.getCheque().getBankName());
+        reqParams.put(ChequeOrderField.ACCOUNT_NO, TextUtils2.removeSeparators(reqInfo.getCheque().getChequeNumber()));
+        reqParams.put(ChequeOrderField.CHEQUE_SRI, reqInfo.getCheque().getPayerAccount());
+        reqParams.put(ChequeOrderField.CHEQUE_SERIAL, reqInfo.getCheque().getBranchCode());
+        reqParams.put(ChequeOrderField.DUE_DATE, reqInfo.getCheque().getBankName());
         return reqParams;
     }
 

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum ChequeField2 implements FieldDescriptor {
+public enum ChequeOrderField implements FieldDescriptor {
 	/**
 	 * CHEQUE_SRI is the only constant built with an explicit optional flag; the others use the
 	 * required-marking constructor.
@@ -8,7 +8,7 @@ public enum ChequeField2 implements FieldDescriptor {
 	ACCOUNT_NO(IsoField.ACCOUNT_NO),CHEQUE_SERIAL(IsoField.CHEQUE_SERIAL_NO),DUE_DATE(IsoField.DATE),AMOUNT(IsoField.AMOUNT),CHEQUE_SRI(IsoField.CHEQUE_SRI,false);
 	
 	
-	private ChequeField2(IsoField field , boolean required) {
+	private ChequeOrderField(IsoField field , boolean required) {
 		this.field=field;
 		this.required=required;
 	}
@@ -20,7 +20,7 @@ public enum ChequeField2 implements FieldDescriptor {
 		return false;
 	}
 	private boolean required;
-	private ChequeField2(IsoField field) {
+	private ChequeOrderField(IsoField field) {
 		this.field=field;
 		this.required=true;
 	}
