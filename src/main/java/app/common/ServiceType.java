@@ -23,7 +23,7 @@ import com.teldetra.mobile.common.InstallmentField;
 import com.teldetra.mobile.common.DateRangeField;
 import com.teldetra.mobile.common.ChequeRequestField;
 import com.teldetra.mobile.common.PasswordChangeField2;
-import com.teldetra.mobile.common.CustomerIdField2;
+import com.teldetra.mobile.common.DefaultEbAccountInquiryField;
 import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.NotificationSettingField;
 import com.teldetra.mobile.common.MessageField;
@@ -128,7 +128,7 @@ public enum ServiceType {
     SVC_DEFAULT_EB_ACCOUNT_ADD("49", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_MOD("51", null, DefaultEbAccountField.class, true, true, false),
-    SVC_DEFAULT_EB_ACCOUNT_INQ("52", null, CustomerIdField2.class, false, false, false),
+    SVC_DEFAULT_EB_ACCOUNT_INQ("52", null, DefaultEbAccountInquiryField.class, false, false, false),
     SVC_PIN_BASED_PASSWORD_MOD("53", PSWD_MOD, PasswordChangeField2.class, false, false, false),
     SVC_PIN_BASED_PASSWORD_ADD("54", PSWD_MOD, PasswordChangeField2.class, false, false, false),
     SVC_PATTERN_BASED_PASSWORD_MOD("55", PSWD_MOD, PasswordChangeField2.class, false, false, false),

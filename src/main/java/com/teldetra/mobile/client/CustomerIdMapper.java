@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import com.teldetra.mobile.common.CustomerIdField2;
+import com.teldetra.mobile.common.DefaultEbAccountInquiryField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class CustomerIdMapper extends BaseRequestBuilder {
@@ -15,15 +15,15 @@ public class CustomerIdMapper extends BaseRequestBuilder {
 	}
 
 	@Override
-	protected MessageBuilder<CustomerIdField2> newMessageBuilder() {
-		return new MessageBuilder<CustomerIdField2>(CustomerIdField2.class);
+	protected MessageBuilder<DefaultEbAccountInquiryField> newMessageBuilder() {
+		return new MessageBuilder<DefaultEbAccountInquiryField>(DefaultEbAccountInquiryField.class);
 	}
 
 	@Override
-	protected MessageBuilder<CustomerIdField2> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
+	protected MessageBuilder<DefaultEbAccountInquiryField> fillBuilder(ResponseEnvelope request, MessageBuilder builder) {
 		CustomerIdRequest customerIdRequest = (CustomerIdRequest) request.getBody();
 		// The customer id is sent as given, with no trimming or separator removal.
-		builder.put(CustomerIdField2.CUSTOMER_ID, customerIdRequest.getCustomerId());
+		builder.put(DefaultEbAccountInquiryField.CUSTOMER_ID, customerIdRequest.getCustomerId());
 		return builder;
 	}
 

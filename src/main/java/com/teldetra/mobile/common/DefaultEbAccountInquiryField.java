@@ -1,13 +1,13 @@
 package com.teldetra.mobile.common;
 
-public enum CustomerIdField2 implements FieldDescriptor {
+public enum DefaultEbAccountInquiryField implements FieldDescriptor {
     /**
      * The single customer id field is required; the one-argument constructor sets the flag
      * explicitly.
      */
     CUSTOMER_ID(IsoField.CUSTOMER_ID);
 
-    private CustomerIdField2(IsoField field) {
+    private DefaultEbAccountInquiryField(IsoField field) {
         this.key = field;
         required = true;
     }
@@ -26,7 +26,7 @@ public enum CustomerIdField2 implements FieldDescriptor {
 
     private boolean required;
 
-    private CustomerIdField2(IsoField field, boolean required) {
+    private DefaultEbAccountInquiryField(IsoField field, boolean required) {
         this.key = field;
         this.required = required;
     }
