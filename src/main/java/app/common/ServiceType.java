@@ -101,7 +101,7 @@ public enum ServiceType {
     EXTERNAL_IBAN_INQ("43", null, PaymentInputField.class, false, false, false),
     RTGS_XFER_ADD("19", null, TransferField3.class, true, true, true),
     NICKNAME_MOD("24", null, UsernameField.class, false, false, false),
-    CARD_ACCOUNT_INQ("26", null, com.teldetra.mobile.common.CustomerIdField3.class, false, false, false),
+    CARD_ACCOUNT_INQ("26", null, com.teldetra.mobile.common.CardAccountInquiryField.class, false, false, false),
     KEY_EXCHANGE("25", null, LoginFields.class, false, false, false),
     TRACKING_TRANSACTION("27", null, TransferField.class, false, false, false),
     ACCESS_PARAM_ADD("28", null, com.teldetra.mobile.common.MobileAccessParam.class, false, false, false),

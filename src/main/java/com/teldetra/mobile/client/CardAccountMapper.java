@@ -1,14 +1,14 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import com.teldetra.mobile.common.CustomerIdField3;
+import com.teldetra.mobile.common.CardAccountInquiryField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 public class CardAccountMapper extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		return new MessageBuilder<>(CustomerIdField3.class);
+		return new MessageBuilder<>(CardAccountInquiryField.class);
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public class CardAccountMapper extends BaseRequestBuilder {
 		CardAccountRequest body = (CardAccountRequest) envelope.getBody();
 		// The card number is trimmed; a null value throws NullPointerException before anything is
 		// sent.
-		builder.put(CustomerIdField3.CUSTOMER_ID, body.getCardNo().trim());
+		builder.put(CardAccountInquiryField.CUSTOMER_ID, body.getCardNo().trim());
 		return builder;
 	}
 }

@@ -3,12 +3,12 @@ package com.teldetra.mobile.common;
 /**
  * A single required customer ID field.
  */
-public enum CustomerIdField3 implements FieldDescriptor {
+public enum CardAccountInquiryField implements FieldDescriptor {
 	
 	CUSTOMER_ID(IsoField.CUSTOMER_ID);
 	
 
-	CustomerIdField3(IsoField field) {
+	CardAccountInquiryField(IsoField field) {
 		this.field = field;
 		this.required = true;
 	}
@@ -27,7 +27,7 @@ public enum CustomerIdField3 implements FieldDescriptor {
 
 	private boolean required = true;
 
-	CustomerIdField3(IsoField fld, boolean required) {
+	CardAccountInquiryField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}	
