@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.BalanceField;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 import app.common.ExtendedEnvelope;
@@ -23,11 +23,11 @@ public class AccountBalanceConverter extends AbstractResponseHandler {
         ExtendedMessage<TransactionResult> result = new ExtendedMessage<TransactionResult>();
         MessageFormat2<BalanceField> messageFormat = new MessageFormat2<BalanceField>(BalanceField.class, rawResponse);
         TransactionResult transactionResult = new TransactionResult();
-        // Balance is parsed as a long and the date through DateConverter2. The reference number
+        // Balance is parsed as a long and the date through StringToDateConverter. The reference number
         // and RQUID are copied as formatted text.
         transactionResult.setBalance(messageFormat.parseValue(BalanceField.BALANCE, LongConverter.getInstance()));
         transactionResult.setReferenceNo(messageFormat.format(BalanceField.REF_NO));
-        transactionResult.setDate(messageFormat.parseValue(BalanceField.DATE_TIME, DateConverter2.getInstance()));
+        transactionResult.setDate(messageFormat.parseValue(BalanceField.DATE_TIME, StringToDateConverter.getInstance()));
         transactionResult.setRequestUUID(messageFormat.format(BalanceField.RQUID));
         // The result code is mapped to a status by StatusConverter.
         transactionResult.setStatus(messageFormat.parseValue(BalanceField.RESULT_CODE, StatusConverter.getInstance()));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import java.util.Date;
 
 import com.teldetra.mobile.common.BalanceResponseParam;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StringTrimConverter;
@@ -29,12 +29,12 @@ public class AccountBalanceParser extends AbstractResponseHandler {
 		MessageFormat2<BalanceResponseParam> parser = new MessageFormat2<>(BalanceResponseParam.class, message);
 		AccountBalanceResponse2 response = new AccountBalanceResponse2();
 		// Each field uses its own converter: LongConverter for the balance, StringTrimConverter
-		// for the document number and DateConverter2 for the date-time. The external reference and
+		// for the document number and StringToDateConverter for the date-time. The external reference and
 		// request id are taken as formatted text.
 		response.setBalance((Long) parser.parseValue(BalanceResponseParam.BALANCE, LongConverter.getInstance()));
 		response.setExternalRefNo(parser.format(BalanceResponseParam.EXTERNAL_REF_NO));
 		response.setDocNo((String) parser.parseValue(BalanceResponseParam.DOC_NO, StringTrimConverter.getInstance()));
-		response.setDateTime((Date) parser.parseValue(BalanceResponseParam.DATE_TIME, DateConverter2.getInstance()));
+		response.setDateTime((Date) parser.parseValue(BalanceResponseParam.DATE_TIME, StringToDateConverter.getInstance()));
 		response.setRequestUUID(parser.format(BalanceResponseParam.RQUID));
 		// Only the StatusDetail is filled from RESULT_CODE. The raw resultCode string is left
 		// unset.

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.InsuranceDocField;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
@@ -27,7 +27,7 @@ public class BalanceInquiryHandler extends AbstractResponseHandler {
         final MessageFormat2<InsuranceDocField> mf = new MessageFormat2<InsuranceDocField>(InsuranceDocField.class, responseText);
         final ResultDetails details = new ResultDetails();
 
-        details.setValueDate(mf.parseValue(InsuranceDocField.DATE_TIME, DateConverter2.getInstance()));
+        details.setValueDate(mf.parseValue(InsuranceDocField.DATE_TIME, StringToDateConverter.getInstance()));
         details.setRequestUUID(mf.format(InsuranceDocField.RQUID));
         details.setStatusMessage(mf.format(InsuranceDocField.DOC_NO));
         details.setStatus(mf.parseValue(InsuranceDocField.RESULT_CODE, StatusConverter.getInstance()));

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.ExtensionField;
 import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StringToIntegerConverter;
@@ -32,9 +32,9 @@ public class ExtensionConverter implements Converter<Notice, String> {
         final Notice extension = new Notice();
 
         extension.setTitle(MessageFormat2.parseAt(ExtensionField.MOBILE_NO, StringTrimConverter.getInstance(), line));
-        // The date is parsed with DateConverter2, and the validity count with
+        // The date is parsed with StringToDateConverter, and the validity count with
         // StringToIntegerConverter.
-        extension.setDueDate(MessageFormat2.parseAt(ExtensionField.DATE, DateConverter2.getInstance(), line));
+        extension.setDueDate(MessageFormat2.parseAt(ExtensionField.DATE, StringToDateConverter.getInstance(), line));
         extension.setCount(MessageFormat2.parseAt(ExtensionField.EXTENSION_VALID, StringToIntegerConverter.getInstance(), line));
         extension.setNote(MessageFormat2.parseAt(ExtensionField.ACCOUNT_NO, StringTrimConverter.getInstance(), line));
 

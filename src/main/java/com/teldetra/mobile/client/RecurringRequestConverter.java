@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.IntegerConverter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
@@ -50,9 +50,9 @@ public class RecurringRequestConverter implements Converter<TransactionRequest, 
             AchFundTransfer transfer = new AchFundTransfer();
             result.setFrequency(MessageFormat2.parseAt(RecurringServiceField2.FREQUENCY, IntegerConverter.getInstance(), s));
             // The start date is kept as trimmed text, while the next payment date is parsed by
-            // DateConverter2. The same split appears in every branch.
+            // StringToDateConverter. The same split appears in every branch.
             result.setStartDate(MessageFormat2.parseAt(RecurringServiceField2.PAYMENT_START_DATE, StringTrimConverter.getInstance(), s));
-            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), s));
+            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), s));
             // Instalment counts use StringToIntegerConverter, but frequency uses IntegerConverter.
             // Both converters are used the same way in all three branches.
             result.setInstallmentCount(MessageFormat2.parseAt(RecurringServiceField2.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), s));
@@ -74,7 +74,7 @@ public class RecurringRequestConverter implements Converter<TransactionRequest, 
             result.setFrequency(MessageFormat2.parseAt(RecurringServiceField2.FREQUENCY, IntegerConverter.getInstance(), s));
             result.setScheduleId(MessageFormat2.parseAt(RecurringServiceField2.REC_SERVICE_ID, LongConverter.getInstance(), s));
             result.setStartDate(MessageFormat2.parseAt(RecurringServiceField2.PAYMENT_START_DATE, StringTrimConverter.getInstance(), s));
-            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), s));
+            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), s));
             result.setPayedInstalmentCount(MessageFormat2.parseAt(RecurringServiceField2.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), s));
             result.setInstallmentCount(MessageFormat2.parseAt(RecurringServiceField2.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), s));
         } else if (recordType == RecordType.REC_LOAN_PAYMENT) {
@@ -83,7 +83,7 @@ public class RecurringRequestConverter implements Converter<TransactionRequest, 
             PayeeDetails details = new PayeeDetails();
             result.setFrequency(MessageFormat2.parseAt(RecurringServiceField2.FREQUENCY, IntegerConverter.getInstance(), s));
             result.setStartDate(MessageFormat2.parseAt(RecurringServiceField2.PAYMENT_START_DATE, StringTrimConverter.getInstance(), s));
-            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), s));
+            result.setNextPaymentDate(MessageFormat2.parseAt(RecurringServiceField2.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), s));
             result.setInstallmentCount(MessageFormat2.parseAt(RecurringServiceField2.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), s));
             result.setPayedInstalmentCount(MessageFormat2.parseAt(RecurringServiceField2.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), s));
             details.setSourceAccountNo(MessageFormat2.parseAt(RecurringServiceField2.SRC_ACCOUNT, StringTrimConverter.getInstance(), s));

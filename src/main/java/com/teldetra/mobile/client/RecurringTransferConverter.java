@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.DateConverter2;
+import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.IntegerConverter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
@@ -41,9 +41,9 @@ public class RecurringTransferConverter implements Converter<StandingOrder, Stri
         standingOrder.setFrequency(MessageFormat2.parseAt(TransferScheduleFields.FREQUENCY, IntegerConverter.getInstance(), m));
         standingOrder.setId(MessageFormat2.parseAt(TransferScheduleFields.REC_XFER_ID, LongConverter.getInstance(), m));
         // The start date stays as trimmed text, while the next payment date is parsed by
-        // DateConverter2.
+        // StringToDateConverter.
         standingOrder.setDescription(MessageFormat2.parseAt(TransferScheduleFields.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
-        standingOrder.setStartDate(MessageFormat2.parseAt(TransferScheduleFields.NEXT_PAYMENT_DATE, DateConverter2.getInstance(), m));
+        standingOrder.setStartDate(MessageFormat2.parseAt(TransferScheduleFields.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), m));
         // count holds the number of instalments already paid.
         standingOrder.setCount(MessageFormat2.parseAt(TransferScheduleFields.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
         standingOrder.setRemaining(MessageFormat2.parseAt(TransferScheduleFields.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));

@@ -4,12 +4,12 @@ import app.common.TextUtils2;
 import java.text.ParseException;
 import java.util.Date;
 
-public class DateConverter2 implements Converter<Date, String> {
-    private static DateConverter2 instance;
+public class StringToDateConverter implements Converter<Date, String> {
+    private static StringToDateConverter instance;
 
-    public static DateConverter2 getInstance() {
+    public static StringToDateConverter getInstance() {
         if (instance == null) {
-            instance = new DateConverter2();
+            instance = new StringToDateConverter();
         }
         return instance;
     }
