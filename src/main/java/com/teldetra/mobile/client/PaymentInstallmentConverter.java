@@ -1,14 +1,14 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.LoanPaymentField2;
+import com.teldetra.mobile.common.LoanInstallmentInformationField;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
  * Builds one AccountDetailResponse from a single loan payment record, reading each value through
- * its LoanPaymentField2 field.
+ * its LoanInstallmentInformationField field.
  */
 public class PaymentInstallmentConverter implements Converter<AccountDetailResponse, String> {
 
@@ -43,48 +43,48 @@ public class PaymentInstallmentConverter implements Converter<AccountDetailRespo
         final AccountDetailResponse det = new AccountDetailResponse();
 
         det.setName(
-                MessageFormat2.parseAt(LoanPaymentField2.PAYMENT_ID, StringTrimConverter.getInstance(),
+                MessageFormat2.parseAt(LoanInstallmentInformationField.PAYMENT_ID, StringTrimConverter.getInstance(),
                         source));
         det.setAccountNo(
-                MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_DURATION,
+                MessageFormat2.parseAt(LoanInstallmentInformationField.REQUESTED_DURATION,
                         StringTrimConverter.getInstance(), source));
         det.setBalance(
-                MessageFormat2.parseAt(LoanPaymentField2.REQUESTED_AMOUNT,
+                MessageFormat2.parseAt(LoanInstallmentInformationField.REQUESTED_AMOUNT,
                         LongConverter.getInstance(), source));
         det.setCustomerId(
-                MessageFormat2.parseAt(LoanPaymentField2.START_DATE, StringTrimConverter.getInstance(),
+                MessageFormat2.parseAt(LoanInstallmentInformationField.START_DATE, StringTrimConverter.getInstance(),
                         source));
         det.setBranch(
-                MessageFormat2.parseAt(LoanPaymentField2.STATE_NUMBER,
+                MessageFormat2.parseAt(LoanInstallmentInformationField.STATE_NUMBER,
                         StringTrimConverter.getInstance(), source));
-        det.setOpeningBalance(MessageFormat2.parseAt(LoanPaymentField2.AMOUNT, LongConverter.getInstance(),
+        det.setOpeningBalance(MessageFormat2.parseAt(LoanInstallmentInformationField.AMOUNT, LongConverter.getInstance(),
                 source));
-        det.setCreditLimit(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_AMOUNT,
+        det.setCreditLimit(MessageFormat2.parseAt(LoanInstallmentInformationField.REMAIN_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setAvailableBalance(MessageFormat2.parseAt(LoanPaymentField2.INTEREST_AMOUNT,
+        det.setAvailableBalance(MessageFormat2.parseAt(LoanInstallmentInformationField.INTEREST_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setCurrentBalance(MessageFormat2.parseAt(LoanPaymentField2.MAIN_AMOUNT,
+        det.setCurrentBalance(MessageFormat2.parseAt(LoanInstallmentInformationField.MAIN_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setBlockedAmount(MessageFormat2.parseAt(LoanPaymentField2.TOTAL_REMAIN_AMOUNT,
+        det.setBlockedAmount(MessageFormat2.parseAt(LoanInstallmentInformationField.TOTAL_REMAIN_AMOUNT,
                 LongConverter.getInstance(), source));
         // Only the exact text "true" sets the flag; "TRUE", "1" or an empty field give false. The
         // field must yield non-null text, because equals is called on it.
-        det.setSecondPasswordEnabled(MessageFormat2.parseAt(LoanPaymentField2.DELAYED_PAYMENT,
+        det.setSecondPasswordEnabled(MessageFormat2.parseAt(LoanInstallmentInformationField.DELAYED_PAYMENT,
                 StringTrimConverter.getInstance(), source).equals("true"));
-        det.setPendingAmount(MessageFormat2.parseAt(LoanPaymentField2.MAIN_PENALTY_AMOUNT,
+        det.setPendingAmount(MessageFormat2.parseAt(LoanInstallmentInformationField.MAIN_PENALTY_AMOUNT,
                 LongConverter.getInstance(), source));
-        det.setOverdraft(MessageFormat2.parseAt(LoanPaymentField2.REMAIN_PENALTY_AMOUNT,
+        det.setOverdraft(MessageFormat2.parseAt(LoanInstallmentInformationField.REMAIN_PENALTY_AMOUNT,
                 LongConverter.getInstance(), source));
         det.setInterest(MessageFormat2.parseAt(
-                LoanPaymentField2.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(),
+                LoanInstallmentInformationField.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(),
                 source));
-        det.setCurrency(MessageFormat2.parseAt(LoanPaymentField2.INSTALLMENT_DATE,
+        det.setCurrency(MessageFormat2.parseAt(LoanInstallmentInformationField.INSTALLMENT_DATE,
                 StringTrimConverter.getInstance(), source));
         det.setAccountType(MessageFormat2.parseAt(
-                LoanPaymentField2.LAST_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(),
+                LoanInstallmentInformationField.LAST_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(),
                 source));
         // The status is kept as text, not mapped to a code.
-        det.setStatus(MessageFormat2.parseAt(LoanPaymentField2.STATUS, StringTrimConverter.getInstance(),
+        det.setStatus(MessageFormat2.parseAt(LoanInstallmentInformationField.STATUS, StringTrimConverter.getInstance(),
                 source));
         return det;
     }

@@ -198,7 +198,7 @@ public enum IsoField implements IntValued {
 	AMOUNT_LOAN(18, StringToDoubleConverter.getInstance()),
 	LOAN_INSTALLMENT_PAYMENTS(LoanInstallmentField.values()),
 	LOAN_INSTALLMENTS(LoanPaymentField.values()),
-	LOAN_INSTALLMENTS_INFORMATION(LoanPaymentField2.values()),
+	LOAN_INSTALLMENTS_INFORMATION(LoanInstallmentInformationField.values()),
 
 	EXTENSION_VALID(2),
 	VIEW_INFORMATION_SMS_NOTIFICATION(ExtensionField.values()),

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum LoanPaymentField2 implements FieldDescriptor {
+public enum LoanInstallmentInformationField implements FieldDescriptor {
 	/**
 	 * Several constants share AMOUNT or DATE, so callers must distinguish them by constant, not by
 	 * field.
@@ -28,7 +28,7 @@ public enum LoanPaymentField2 implements FieldDescriptor {
 	 * Constants given without a flag, mostly the amount ones, are required; the others are
 	 * optional.
 	 */
-	private LoanPaymentField2(IsoField field) {
+	private LoanInstallmentInformationField(IsoField field) {
 		this.key = field;
 		required = true;
 	}
@@ -47,7 +47,7 @@ public enum LoanPaymentField2 implements FieldDescriptor {
 
 	private boolean required;
 
-	private LoanPaymentField2(IsoField field, boolean required) {
+	private LoanInstallmentInformationField(IsoField field, boolean required) {
 		this.key = field;
 		this.required = required;
 	}
