@@ -109,7 +109,7 @@ public enum ServiceType {
     ACCESS_PARAM_EDIT("30", null, com.teldetra.mobile.common.AccessParam.class, false, false, false),
     ACCESS_PARAM_INQ("31", null, com.teldetra.mobile.common.CustomerIdField.class, false, false, false),
     ERROR_LOG("32", null, MessageField.class, false, false, false),
-    ACTIVATION("33", null, com.teldetra.mobile.common.LoginField3.class, false, false, false),
+    ACTIVATION("33", null, com.teldetra.mobile.common.ActivationRequestField.class, false, false, false),
     ACTIVATION_CODE("34", null, com.teldetra.mobile.common.ActivationField.class, false, false, false),
     SVC_NOTIFICATION_MOD("35", null, NotificationSettingField.class, false, false, false),
     BRANCH_INQ("36", null, com.teldetra.mobile.common.BranchIdField.class, false, false, false),

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.FieldEntry;
 import com.teldetra.mobile.common.IsoField;
-import com.teldetra.mobile.common.LoginField3;
+import com.teldetra.mobile.common.ActivationRequestField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
@@ -25,16 +25,16 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		return new MessageBuilder(LoginField3.class);
+		return new MessageBuilder(ActivationRequestField.class);
 	}
 
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope env, MessageBuilder builder) {
 		ActivationRequest req = (ActivationRequest) env.getBody();
-		builder.put(LoginField3.RQUID, req.getRequestUUID());
-		builder.put(LoginField3.USERNAME, req.getUsername());
-		builder.put(LoginField3.MOBILE_NO, TextUtils2.removeSeparators(req.getActivationCode()));
-		builder.put(LoginField3.CLIENT_KEY, req.getUsername2());
+		builder.put(ActivationRequestField.RQUID, req.getRequestUUID());
+		builder.put(ActivationRequestField.USERNAME, req.getUsername());
+		builder.put(ActivationRequestField.MOBILE_NO, TextUtils2.removeSeparators(req.getActivationCode()));
+		builder.put(ActivationRequestField.CLIENT_KEY, req.getUsername2());
 		return builder;
 	}
 }

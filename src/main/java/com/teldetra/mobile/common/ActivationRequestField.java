@@ -1,13 +1,13 @@
 package com.teldetra.mobile.common;
 
-public enum LoginField3 implements FieldDescriptor {
+public enum ActivationRequestField implements FieldDescriptor {
     /**
      * Only the client key is optional; the other three are required through the one-argument
      * constructor.
      */
     RQUID(IsoField.RQUID), USERNAME(IsoField.KEY_EXCHANGE_USERNAME), MOBILE_NO(IsoField.IOS_MOBILE_NO), CLIENT_KEY(IsoField.CLIENT_KEY, false);
 
-    private LoginField3(IsoField field) {
+    private ActivationRequestField(IsoField field) {
         this.key = field;
         required = true;
     }
@@ -26,7 +26,7 @@ public enum LoginField3 implements FieldDescriptor {
 
     private boolean required;
 
-    private LoginField3(IsoField field, boolean required) {
+    private ActivationRequestField(IsoField field, boolean required) {
         this.key = field;
         this.required = required;
     }
