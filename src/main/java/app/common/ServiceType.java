@@ -22,7 +22,7 @@ import com.teldetra.mobile.common.TopupField;
 import com.teldetra.mobile.common.InstallmentField;
 import com.teldetra.mobile.common.DateRangeField;
 import com.teldetra.mobile.common.ChequeRequestField;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 import com.teldetra.mobile.common.DefaultEbAccountInquiryField;
 import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.NotificationSettingField;
@@ -75,8 +75,8 @@ public enum ServiceType {
     XFER_ADD("06", Xfer, TransferField5.class, true, true, true),
     XFER_REV("XferRev", Xfer, true, true, false),
     PSWD_MOD("CustPswdMod", null, false, false, false),
-    FIRST_PSWD_MOD("10", PSWD_MOD, PasswordChangeField2.class, false, false, false),
-    SECOND_PSWD_MOD("11", PSWD_MOD, PasswordChangeField2.class, false, false, false),
+    FIRST_PSWD_MOD("10", PSWD_MOD, PasswordModField.class, false, false, false),
+    SECOND_PSWD_MOD("11", PSWD_MOD, PasswordModField.class, false, false, false),
     REC_XFER("RecXfer", null, false, false, false),
     REC_XFER_ADD("23", REC_XFER, RecurringTransferField.class, true, false, false),
     SIGN_ON("SignOn", null, false, false, false),
@@ -129,10 +129,10 @@ public enum ServiceType {
     SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_MOD("51", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_INQ("52", null, DefaultEbAccountInquiryField.class, false, false, false),
-    SVC_PIN_BASED_PASSWORD_MOD("53", PSWD_MOD, PasswordChangeField2.class, false, false, false),
-    SVC_PIN_BASED_PASSWORD_ADD("54", PSWD_MOD, PasswordChangeField2.class, false, false, false),
-    SVC_PATTERN_BASED_PASSWORD_MOD("55", PSWD_MOD, PasswordChangeField2.class, false, false, false),
-    SVC_PATTERN_BASED_PASSWORD_ADD("56", PSWD_MOD, PasswordChangeField2.class, false, false, false),
+    SVC_PIN_BASED_PASSWORD_MOD("53", PSWD_MOD, PasswordModField.class, false, false, false),
+    SVC_PIN_BASED_PASSWORD_ADD("54", PSWD_MOD, PasswordModField.class, false, false, false),
+    SVC_PATTERN_BASED_PASSWORD_MOD("55", PSWD_MOD, PasswordModField.class, false, false, false),
+    SVC_PATTERN_BASED_PASSWORD_ADD("56", PSWD_MOD, PasswordModField.class, false, false, false),
     OLD_LOAN_LIST_INQ("57", null, DateRangeField.class, false, false, false),
     OLD_LOAN_INSTALLMENTS_INQ("58", null, InstallmentField.class, false, false, false),
     /**

@@ -2,17 +2,17 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 
 /**
- * Base for builders whose messages are keyed by PasswordChangeField2. Subclasses supply only
+ * Base for builders whose messages are keyed by PasswordModField. Subclasses supply only
  * fillBuilder.
  */
 public abstract class ChequeRequestBuilderBase extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<PasswordChangeField2>(PasswordChangeField2.class);
+        return new MessageBuilder<PasswordModField>(PasswordModField.class);
     }
 
     @Override

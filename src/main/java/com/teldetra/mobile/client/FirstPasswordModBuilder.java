@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 import app.common.ResponseEnvelope;
 
 public class FirstPasswordModBuilder extends ChequeRequestBuilderBase {
@@ -10,9 +10,9 @@ public class FirstPasswordModBuilder extends ChequeRequestBuilderBase {
         // The body must be a FirstPasswordMod. The username is sent as the customer id, along with
         // the new and old passwords.
         FirstPasswordMod body = (FirstPasswordMod) requestMessage.getBody();
-        messageBuilder.put(PasswordChangeField2.CUSTOMER_ID, (Object) body.getCredentials().getUsername());
-        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD, (Object) body.getCredentials().getPassword());
-        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD, (Object) body.getCredentials().getToken());
+        messageBuilder.put(PasswordModField.CUSTOMER_ID, (Object) body.getCredentials().getUsername());
+        messageBuilder.put(PasswordModField.NEW_PASSWORD, (Object) body.getCredentials().getPassword());
+        messageBuilder.put(PasswordModField.OLD_PASSWORD, (Object) body.getCredentials().getToken());
         return messageBuilder;
     }
 }

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 
 public class OldPasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
 
@@ -11,12 +11,12 @@ public class OldPasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
         // Content must be a SecondPasswordModCommand. Its credentials supply all three fields.
         final SecondPasswordModCommand passwordChangeRequest = (SecondPasswordModCommand) envelope.getBody();
 
-        messageBuilder.put(PasswordChangeField2.CUSTOMER_ID,
+        messageBuilder.put(PasswordModField.CUSTOMER_ID,
                            passwordChangeRequest.getCredentials().getUsername());
-        messageBuilder.put(PasswordChangeField2.NEW_PASSWORD,
+        messageBuilder.put(PasswordModField.NEW_PASSWORD,
                            passwordChangeRequest.getCredentials().getPassword());
         // Unlike ChangePasswordRequestBuilder, this sends the old password alongside the new one.
-        messageBuilder.put(PasswordChangeField2.OLD_PASSWORD,
+        messageBuilder.put(PasswordModField.OLD_PASSWORD,
                            passwordChangeRequest.getCredentials().getToken());
         return messageBuilder;
     }

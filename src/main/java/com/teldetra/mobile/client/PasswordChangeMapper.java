@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 import app.common.ResponseEnvelope;
 
 /**
@@ -16,9 +16,9 @@ public class PasswordChangeMapper extends ChequeRequestBuilderBase {
         // The body must be a PasswordChangeRequest with non-null data, otherwise getData() throws
         // NullPointerException.
         final PasswordChangeRequest serviceData = (PasswordChangeRequest) requestEnvelope.getBody();
-        request.put(PasswordChangeField2.CUSTOMER_ID, serviceData.getCredentials().getUsername());
-        request.put(PasswordChangeField2.NEW_PASSWORD, serviceData.getCredentials().getPassword());
-        request.put(PasswordChangeField2.OLD_PASSWORD, serviceData.getCredentials().getToken());
+        request.put(PasswordModField.CUSTOMER_ID, serviceData.getCredentials().getUsername());
+        request.put(PasswordModField.NEW_PASSWORD, serviceData.getCredentials().getPassword());
+        request.put(PasswordModField.OLD_PASSWORD, serviceData.getCredentials().getToken());
         return request;
     }
 }

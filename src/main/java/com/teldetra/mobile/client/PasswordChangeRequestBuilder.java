@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.PasswordChangeField2;
+import com.teldetra.mobile.common.PasswordModField;
 
 /**
  * Only the three credential fields are filled here.
@@ -15,9 +15,9 @@ public class PasswordChangeRequestBuilder extends ChequeRequestBuilderBase {
 
         // The body must be a PasswordModRequest, or the cast throws ClassCastException.
         final PasswordModRequest request = (PasswordModRequest) response.getBody();
-        reqParams.put(PasswordChangeField2.CUSTOMER_ID, request.getCredentials().getUsername());
-        reqParams.put(PasswordChangeField2.NEW_PASSWORD, request.getCredentials().getPassword());
-        reqParams.put(PasswordChangeField2.OLD_PASSWORD, request.getCredentials().getToken());
+        reqParams.put(PasswordModField.CUSTOMER_ID, request.getCredentials().getUsername());
+        reqParams.put(PasswordModField.NEW_PASSWORD, request.getCredentials().getPassword());
+        reqParams.put(PasswordModField.OLD_PASSWORD, request.getCredentials().getToken());
         return reqParams;
     }
 

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum PasswordChangeField2 implements FieldDescriptor {
+public enum PasswordModField implements FieldDescriptor {
     /**
      * Old and new password share the PASSWORD field; the constant, not the field, tells them
      * apart.
@@ -10,7 +10,7 @@ public enum PasswordChangeField2 implements FieldDescriptor {
 
     private boolean required = true;
 
-    private PasswordChangeField2(IsoField field) {
+    private PasswordModField(IsoField field) {
         this.key = field;
         this.required = true;
     }
@@ -27,7 +27,7 @@ public enum PasswordChangeField2 implements FieldDescriptor {
 
     private IsoField key;
 
-    private PasswordChangeField2(IsoField field, boolean required) {
+    private PasswordModField(IsoField field, boolean required) {
         this.key = field;
         this.required = required;
     }
