@@ -1,13 +1,13 @@
 package com.teldetra.mobile.common;
 
-public enum PaymentField2 implements FieldDescriptor {
+public enum PaymentReasonField implements FieldDescriptor {
 	/**
 	 * Payment code and description are both optional; neither constant uses the one-argument
 	 * constructor.
 	 */
 	PAYMENT_CODE(IsoField.PAYMENT_CODE, false), PAYMENT_DESCRIPTION(IsoField.PAYMENT_DESCRIPTION, false);
 
-	private PaymentField2(IsoField field) {
+	private PaymentReasonField(IsoField field) {
 		this.key = field;
 		required = true;
 	}
@@ -26,7 +26,7 @@ public enum PaymentField2 implements FieldDescriptor {
 
 	private boolean required;
 
-	private PaymentField2(IsoField field, boolean required) {
+	private PaymentReasonField(IsoField field, boolean required) {
 		this.key = field;
 		this.required = required;
 	}
