@@ -4,12 +4,12 @@ import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
-import com.teldetra.mobile.common.RecurringPaymentField2;
+import com.teldetra.mobile.common.RecurringLoanPaymentField;
 
 public class RecurringPaymentRequestBuilder extends BaseRequestBuilder {
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<RecurringPaymentField2>(RecurringPaymentField2.class);
+        return new MessageBuilder<RecurringLoanPaymentField>(RecurringLoanPaymentField.class);
     }
 
     @Override
@@ -18,19 +18,19 @@ public class RecurringPaymentRequestBuilder extends BaseRequestBuilder {
         // otherwise either cast throws ClassCastException.
         RecLoanPaymentRequest paymentRequest = (RecLoanPaymentRequest) ((RecLoanPaymentModRequest) envelope.getBody()).getEntity();
         // Frequency is sent as the string from OrdinalToStringConverter, not as the raw value.
-        builder.put(RecurringPaymentField2.FREQUENCY, OrdinalToStringConverter.getInstance().convert(paymentRequest.getFrequency()));
-        builder.put(RecurringPaymentField2.PAYMENT_START_DATE, paymentRequest.getStartDate());
-        builder.put(RecurringPaymentField2.TOTAL_INSTALLMENT, paymentRequest.getInstallmentCount());
+        builder.put(RecurringLoanPaymentField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(paymentRequest.getFrequency()));
+        builder.put(RecurringLoanPaymentField.PAYMENT_START_DATE, paymentRequest.getStartDate());
+        builder.put(RecurringLoanPaymentField.TOTAL_INSTALLMENT, paymentRequest.getInstallmentCount());
         // Fields map by getter, not by name: source account from description, amount from count,
         // payment number from name, and owner names and facility type from payee name, bank and
         // branch.
-        builder.put(RecurringPaymentField2.SRC_ACCOUNT, TextUtils2.removeSeparators(paymentRequest.getPayment().getDescription()));
-        builder.put(RecurringPaymentField2.AMOUNT, paymentRequest.getPayment().getCount());
-        builder.put(RecurringPaymentField2.PAYMENT_NO, paymentRequest.getPayment().getName());
-        builder.put(RecurringPaymentField2.FACILITY_OWNER_FIRST_NAME, paymentRequest.getPayment().getPayeeName());
-        builder.put(RecurringPaymentField2.FACILITY_OWNER_LAST_NAME, paymentRequest.getPayment().getPayeeBank());
-        builder.put(RecurringPaymentField2.FACILITY_TYPE_DESC, paymentRequest.getPayment().getPayeeBranch());
-        builder.put(RecurringPaymentField2.REC_SERVICE_ID, paymentRequest.getScheduleId());
+        builder.put(RecurringLoanPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(paymentRequest.getPayment().getDescription()));
+        builder.put(RecurringLoanPaymentField.AMOUNT, paymentRequest.getPayment().getCount());
+        builder.put(RecurringLoanPaymentField.PAYMENT_NO, paymentRequest.getPayment().getName());
+        builder.put(RecurringLoanPaymentField.FACILITY_OWNER_FIRST_NAME, paymentRequest.getPayment().getPayeeName());
+        builder.put(RecurringLoanPaymentField.FACILITY_OWNER_LAST_NAME, paymentRequest.getPayment().getPayeeBank());
+        builder.put(RecurringLoanPaymentField.FACILITY_TYPE_DESC, paymentRequest.getPayment().getPayeeBranch());
+        builder.put(RecurringLoanPaymentField.REC_SERVICE_ID, paymentRequest.getScheduleId());
         return builder;
     }
 

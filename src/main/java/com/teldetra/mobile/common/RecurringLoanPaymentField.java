@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum RecurringPaymentField2 implements FieldDescriptor
+public enum RecurringLoanPaymentField implements FieldDescriptor
 {
 
 	REC_SERVICE_ID(IsoField.REC_SERVICE_ID,true), FREQUENCY(IsoField.FREQUENCY,true), 
@@ -21,13 +21,13 @@ public enum RecurringPaymentField2 implements FieldDescriptor
 	/**
 	 * Unlike the two-argument form, this leaves the field optional; no constant here uses it.
 	 */
-	RecurringPaymentField2(IsoField fieldKey)
+	RecurringLoanPaymentField(IsoField fieldKey)
 	{
 		this.fieldKey = fieldKey;
 		this.enabled=false;
 	}
 	
-	RecurringPaymentField2(IsoField fieldKey,boolean enabled)
+	RecurringLoanPaymentField(IsoField fieldKey,boolean enabled)
 	{
 		this.fieldKey = fieldKey;
 		this.enabled = enabled;
