@@ -214,7 +214,7 @@ public enum IsoField implements IntValued {
 	START_ROW_NUMBER(6),
 	PAYMENT_CODE(6),
 	PAYMENT_DESCRIPTION(60),
-	REC_SERVICES(RecurringServiceField2.values()),
+	REC_SERVICES(RecurringServiceEntryField.values()),
 	CARD_INQUIRY_REQUESTS(CardTransferField.values()),
 	FUND_TRANSFER_STATUS(4, LongConverter.getInstance()),
 	CARD_FUND_TRANSFER_RESPONSES(TransferField2.values()),

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum RecurringServiceField2 implements FieldDescriptor
+public enum RecurringServiceEntryField implements FieldDescriptor
 {
 
 	
@@ -24,12 +24,12 @@ public enum RecurringServiceField2 implements FieldDescriptor
 	private IsoField fieldKey;
 	private boolean enabled = true;
 
-	RecurringServiceField2(IsoField fieldKey)
+	RecurringServiceEntryField(IsoField fieldKey)
 	{
 		this.fieldKey = fieldKey;
 	}
 
-	RecurringServiceField2(IsoField fieldKey, boolean enabled)
+	RecurringServiceEntryField(IsoField fieldKey, boolean enabled)
 	{
 		this.enabled =enabled;
 		this.fieldKey = fieldKey;
