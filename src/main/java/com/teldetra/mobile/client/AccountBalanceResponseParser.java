@@ -6,7 +6,7 @@ import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.ResponseField2;
+import com.teldetra.mobile.common.RtgsTransferResponseField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -25,17 +25,17 @@ public class AccountBalanceResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String buffer) {
 		ExtendedMessage msg = new ExtendedMessage();
-		MessageFormat2 f = new MessageFormat2<ResponseField2>(ResponseField2.class, buffer);
+		MessageFormat2 f = new MessageFormat2<RtgsTransferResponseField>(RtgsTransferResponseField.class, buffer);
 		RtgsTransferAddRequest r = new RtgsTransferAddRequest();
 		final LongRange receiver = new LongRange();
 		// BALANCE becomes the lower bound of the receiver range. No upper bound is set here.
-		receiver.setLower((Long) (f.parseValue(ResponseField2.BALANCE, LongConverter.getInstance())));
+		receiver.setLower((Long) (f.parseValue(RtgsTransferResponseField.BALANCE, LongConverter.getInstance())));
 		r.setReceiver(receiver);
 		// The trimmed FOLLOWUP_CODE is stored as the description.
-		r.setDescription((String) (f.parseValue(ResponseField2.FOLLOWUP_CODE, StringTrimConverter.getInstance())));
+		r.setDescription((String) (f.parseValue(RtgsTransferResponseField.FOLLOWUP_CODE, StringTrimConverter.getInstance())));
 		// RQUID is taken through format rather than through a converter.
-		r.setRequestUUID(f.format(ResponseField2.RQUID));
-		r.setStatus((StatusDetail) f.parseValue(ResponseField2.RESULT_CODE, StatusConverter.getInstance()));
+		r.setRequestUUID(f.format(RtgsTransferResponseField.RQUID));
+		r.setStatus((StatusDetail) f.parseValue(RtgsTransferResponseField.RESULT_CODE, StatusConverter.getInstance()));
 		msg.setBody(r);
 		return msg;
 	}

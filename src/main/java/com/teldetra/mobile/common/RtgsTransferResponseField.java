@@ -4,7 +4,7 @@ package com.teldetra.mobile.common;
  * Response fields read by ordinal. BALANCE alone is optional; the rest are required through the
  * field initializer.
  */
-public enum ResponseField2 implements FieldDescriptor {
+public enum RtgsTransferResponseField implements FieldDescriptor {
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID),
 	FOLLOWUP_CODE(IsoField.RTGS_FOLLOWUP_CODE),
@@ -13,7 +13,7 @@ public enum ResponseField2 implements FieldDescriptor {
 	private IsoField column;
 	private boolean required = true;
 
-	private ResponseField2(IsoField column) {
+	private RtgsTransferResponseField(IsoField column) {
 		this.column = column;
 	}
 
@@ -27,7 +27,7 @@ public enum ResponseField2 implements FieldDescriptor {
 		return required;
 	}
 
-	private ResponseField2(IsoField column, boolean required) {
+	private RtgsTransferResponseField(IsoField column, boolean required) {
 		this.column = column;
 		this.required = required;
 	}
