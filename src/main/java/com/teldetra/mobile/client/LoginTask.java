@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.ResponseField4;
+import com.teldetra.mobile.common.LoginResponseField;
 
 import app.common.AuthType;
 import app.common.ExtendedEnvelope;
@@ -28,32 +28,32 @@ public class LoginTask extends AbstractResponseHandler {
      * A blank status gives null, so a reply without this field does not fail. A non-numeric value
      * throws NumberFormatException.
      */
-    private AuthType parseSecondPasswordStatus(MessageFormat2<ResponseField4> format) {
-        if (TextUtils2.isBlank(format.format(ResponseField4.SECOND_PASSWORD_STATUS)))
+    private AuthType parseSecondPasswordStatus(MessageFormat2<LoginResponseField> format) {
+        if (TextUtils2.isBlank(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)))
             return null;
-        return AuthType.fromOrdinal(Integer.valueOf(format.format(ResponseField4.SECOND_PASSWORD_STATUS)));
+        return AuthType.fromOrdinal(Integer.valueOf(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)));
     }
 
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage message = new ExtendedMessage<AccountListPayload>();
-        MessageFormat2<ResponseField4> format = new MessageFormat2<ResponseField4>(ResponseField4.class, response);
+        MessageFormat2<LoginResponseField> format = new MessageFormat2<LoginResponseField>(LoginResponseField.class, response);
         AccountListPayload payload = new AccountListPayload();
 
         // The accounts are parsed from the full response text, not through format.
-        payload.setAccounts(MessageFormat2.parseList(ResponseField4.ACCOUNTS, BasicAccountConverter.getInstance(), response));
-        payload.setRequestUUID(format.format(ResponseField4.RQUID));
-        payload.setStatus((StatusDetail)format.parseValue(ResponseField4.RESULT_CODE, StatusConverter.getInstance()));
+        payload.setAccounts(MessageFormat2.parseList(LoginResponseField.ACCOUNTS, BasicAccountConverter.getInstance(), response));
+        payload.setRequestUUID(format.format(LoginResponseField.RQUID));
+        payload.setStatus((StatusDetail)format.parseValue(LoginResponseField.RESULT_CODE, StatusConverter.getInstance()));
 
         UserProfile profile = new UserProfile();
-        profile.setNickname(format.format(ResponseField4.SESSION_KEY));
+        profile.setNickname(format.format(LoginResponseField.SESSION_KEY));
         profile.setBillingAddress(parseSecondPasswordStatus(format));
         message.setServiceHeader(profile);
 
         // The server-reported version travels under the key "version", and readers must use that
         // exact key.
         Map map = new HashMap();
-        map.put("version", format.format(ResponseField4.VERSION));
+        map.put("version", format.format(LoginResponseField.VERSION));
         message.setExtra(map);
 
         message.setBody(payload);

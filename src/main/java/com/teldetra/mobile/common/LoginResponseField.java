@@ -3,7 +3,7 @@ package com.teldetra.mobile.common;
 /**
  * Response fields. Only SECOND_PASSWORD_STATUS is optional.
  */
-public enum ResponseField4 implements FieldDescriptor {
+public enum LoginResponseField implements FieldDescriptor {
 
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID),
@@ -15,7 +15,7 @@ public enum ResponseField4 implements FieldDescriptor {
 	/**
 	 * Leaves required at its initializer value, true.
 	 */
-	ResponseField4(IsoField field) {
+	LoginResponseField(IsoField field) {
 		this.field = field;
 	}
 
@@ -31,7 +31,7 @@ public enum ResponseField4 implements FieldDescriptor {
 
 	private boolean required = true;
 
-	ResponseField4(IsoField fld, boolean required) {
+	LoginResponseField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}
