@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.ResponseHeaderField2;
+import com.teldetra.mobile.common.NotificationModResponseField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -17,11 +17,11 @@ public class NotificationModService extends AbstractResponseHandler {
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage extendedMessage = new ExtendedMessage();
         // The reply carries only the header fields, so the response header field set is enough.
-        MessageFormat2 messageFormat = new MessageFormat2<ResponseHeaderField2>(ResponseHeaderField2.class, response);
+        MessageFormat2 messageFormat = new MessageFormat2<NotificationModResponseField>(NotificationModResponseField.class, response);
         NotificationModRequest notificationModRequest = new NotificationModRequest();
         // The request UUID and status are all this reply yields.
-        notificationModRequest.setRequestUUID(messageFormat.format(ResponseHeaderField2.RQUID));
-        notificationModRequest.setStatus((StatusDetail) messageFormat.parseValue(ResponseHeaderField2.RESULT_CODE, StatusConverter.getInstance()));
+        notificationModRequest.setRequestUUID(messageFormat.format(NotificationModResponseField.RQUID));
+        notificationModRequest.setStatus((StatusDetail) messageFormat.parseValue(NotificationModResponseField.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(notificationModRequest);
         return extendedMessage;
     }

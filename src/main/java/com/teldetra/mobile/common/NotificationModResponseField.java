@@ -3,13 +3,13 @@ package com.teldetra.mobile.common;
 /**
  * Response header. Both fields are required.
  */
-public enum ResponseHeaderField2 implements FieldDescriptor {
+public enum NotificationModResponseField implements FieldDescriptor {
 	
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID);
 	
 
-	ResponseHeaderField2(IsoField field) {
+	NotificationModResponseField(IsoField field) {
 		this.field = field;
 		this.required = true;
 	}
@@ -28,7 +28,7 @@ public enum ResponseHeaderField2 implements FieldDescriptor {
 
 	private boolean required = true;
 
-	ResponseHeaderField2(IsoField fld, boolean required) {
+	NotificationModResponseField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}	
