@@ -156,7 +156,7 @@ public enum IsoField implements IntValued {
 	SIM_TYPE(2),
 	MONTHLY_CHARGE_AMOUNT_LIMIT(7),
 	TOPUP_AUTO_CHARGE_REGISTRATION_STATUS(2),
-	TOPUP_REGISTRATION_REQUESTS(TopupField2.values()),
+	TOPUP_REGISTRATION_REQUESTS(TopupRegistrationRequestField.values()),
 	NICKNAME(30),
 	ACCOUNTS2(AccountDetailField.values()),
 	CHANNEL_CODE(4),

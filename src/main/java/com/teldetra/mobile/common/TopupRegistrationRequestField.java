@@ -3,7 +3,7 @@ package com.teldetra.mobile.common;
 /**
  * Top-up request fields. One-argument constants are required.
  */
-public enum TopupField2 implements FieldDescriptor {
+public enum TopupRegistrationRequestField implements FieldDescriptor {
 	
 	ACCOUNT_NO(IsoField.ACCOUNT_NO),
 	MOBILE_NO(IsoField.MOBILE_NO),
@@ -26,7 +26,7 @@ public enum TopupField2 implements FieldDescriptor {
 
 	private boolean required;
 
-	TopupField2(IsoField fld) {
+	TopupRegistrationRequestField(IsoField fld) {
 		this.field = fld;
 		this.required = true;
 	}
@@ -36,7 +36,7 @@ public enum TopupField2 implements FieldDescriptor {
 		return field;
 	}
 
-	TopupField2(IsoField fld, boolean required) {
+	TopupRegistrationRequestField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}	
