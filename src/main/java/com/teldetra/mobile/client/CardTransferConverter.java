@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageFormat2;
 import com.teldetra.mobile.common.StringTrimConverter;
-import com.teldetra.mobile.common.TransferField2;
+import com.teldetra.mobile.common.CardFundTransferResponseField;
 import app.common.StatusConverter;
 
 /**
@@ -33,21 +33,21 @@ public class CardTransferConverter
     public CardTransferWithRecipientRequest convert(final String value) {
         final CardTransferWithRecipientRequest transfer = new CardTransferWithRecipientRequest();
 
-        new MessageFormat2<TransferField2>(TransferField2.class, value);
+        new MessageFormat2<CardFundTransferResponseField>(CardFundTransferResponseField.class, value);
         final FundTransferDetails fund = new FundTransferDetails();
 
         // Card numbers go into the account-number fields of FundTransferDetails, trimmed of
         // surrounding spaces.
-        fund.setSourceAccountNo(MessageFormat2.parseAt(TransferField2.SOURCE_CARD, StringTrimConverter.getInstance(),
+        fund.setSourceAccountNo(MessageFormat2.parseAt(CardFundTransferResponseField.SOURCE_CARD, StringTrimConverter.getInstance(),
                                                      value));
-        fund.setDestinationAccountNo(MessageFormat2.parseAt(TransferField2.DESTINATION_CARD, StringTrimConverter.getInstance(),
+        fund.setDestinationAccountNo(MessageFormat2.parseAt(CardFundTransferResponseField.DESTINATION_CARD, StringTrimConverter.getInstance(),
                                               value));
         // The amount is parsed by LongConverter, so it is a whole number with no fractional part.
-        fund.setAmount(MessageFormat2.parseAt(TransferField2.AMOUNT, LongConverter.getInstance(),
+        fund.setAmount(MessageFormat2.parseAt(CardFundTransferResponseField.AMOUNT, LongConverter.getInstance(),
                                               value));
         transfer.setTransferDetails(fund);
         // The status is read from the same raw string and set on the transfer, not on the details.
-        transfer.setStatus(MessageFormat2.parseAt(TransferField2.FUND_TRANSFER_STATUS,
+        transfer.setStatus(MessageFormat2.parseAt(CardFundTransferResponseField.FUND_TRANSFER_STATUS,
                                                   StatusConverter.getInstance(), value));
 
         return transfer;

@@ -217,7 +217,7 @@ public enum IsoField implements IntValued {
 	REC_SERVICES(RecurringServiceEntryField.values()),
 	CARD_INQUIRY_REQUESTS(CardTransferField.values()),
 	FUND_TRANSFER_STATUS(4, LongConverter.getInstance()),
-	CARD_FUND_TRANSFER_RESPONSES(TransferField2.values()),
+	CARD_FUND_TRANSFER_RESPONSES(CardFundTransferResponseField.values()),
 	CARD_BASED_ACTIVE(1),
 	CARD_BASED_EXTENDED_ACCOUNT(CardExtendedAccountField.values()),
 	COMPOUND_FIELD_NO(4),

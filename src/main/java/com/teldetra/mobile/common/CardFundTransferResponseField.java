@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum TransferField2 implements FieldDescriptor {
+public enum CardFundTransferResponseField implements FieldDescriptor {
     /**
      * SOURCE_CARD and DESTINATION_CARD share IsoField.CARD_NO, so getField alone cannot tell them
      * apart. All four report required.
@@ -21,12 +21,12 @@ public enum TransferField2 implements FieldDescriptor {
 
     private IsoField code;
 
-    private TransferField2(IsoField code) {
+    private CardFundTransferResponseField(IsoField code) {
         this.code = code;
         isEncrypted = true;
     }
 
-    private TransferField2(IsoField code, boolean isEncrypted) {
+    private CardFundTransferResponseField(IsoField code, boolean isEncrypted) {
         this.code = code;
         this.isEncrypted = isEncrypted;
     }
