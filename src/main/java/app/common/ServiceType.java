@@ -11,7 +11,7 @@ import com.teldetra.mobile.common.AccountStatementRequestFields;
 import com.teldetra.mobile.common.CardTransferFields;
 import com.teldetra.mobile.common.FacilityPaymentFields;
 import com.teldetra.mobile.common.CardTransferRequestFields;
-import com.teldetra.mobile.common.TransferField3;
+import com.teldetra.mobile.common.RtgsTransferField;
 import com.teldetra.mobile.common.LoginField;
 import com.teldetra.mobile.common.UsernameField;
 import com.teldetra.mobile.common.AccountField;
@@ -99,7 +99,7 @@ public enum ServiceType {
     LOAN_BY_ID_ADD("20", null, FacilityPaymentFields.class, true, false, true),
     FACILITY_INQ("40", null, FacilityPaymentParam.class, false, false, false),
     EXTERNAL_IBAN_INQ("43", null, PaymentInputField.class, false, false, false),
-    RTGS_XFER_ADD("19", null, TransferField3.class, true, true, true),
+    RTGS_XFER_ADD("19", null, RtgsTransferField.class, true, true, true),
     NICKNAME_MOD("24", null, UsernameField.class, false, false, false),
     CARD_ACCOUNT_INQ("26", null, com.teldetra.mobile.common.CardAccountInquiryField.class, false, false, false),
     KEY_EXCHANGE("25", null, LoginFields.class, false, false, false),

@@ -4,7 +4,7 @@ package com.teldetra.mobile.common;
  * Transfer request fields. Constant order fixes each value's comma-separated position in the built
  * message, so reordering shifts every later field.
  */
-public enum TransferField3 implements FieldDescriptor {
+public enum RtgsTransferField implements FieldDescriptor {
 	SRC_ACCOUNT(IsoField.ACCOUNT_NO),
 	RECEIVER_BANK(IsoField.BANK_CODE),
 	AMOUNT(IsoField.AMOUNT),
@@ -26,7 +26,7 @@ public enum TransferField3 implements FieldDescriptor {
 	 * Constants built with one argument are required. RECEIVER_FIRST_NAME onward pass false and
 	 * may be left empty.
 	 */
-	private TransferField3(IsoField column) {
+	private RtgsTransferField(IsoField column) {
 		this.column = column;
 		this.required = true;
 	}
@@ -41,7 +41,7 @@ public enum TransferField3 implements FieldDescriptor {
 		return required;
 	}
 
-	private TransferField3(IsoField column, boolean required) {
+	private RtgsTransferField(IsoField column, boolean required) {
 		this.column = column;
 		this.required = required;
 	}
