@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.TransferField4;
+import com.teldetra.mobile.common.AchFundTransferField;
 import java.util.List;
 
 public class TransferListConverter implements Converter<String, Object> {
@@ -38,11 +38,11 @@ public class TransferListConverter implements Converter<String, Object> {
 
 		for (int i = 0; i < transfers.size(); i++) {
 			AchFundTransfer transfer = transfers.get(i);
-			MessageBuilder<TransferField4> transferBuilder = new MessageBuilder<TransferField4>(TransferField4.class);
-			transferBuilder.put(TransferField4.SRC_ACCOUNT, transfer.getSourceAccountNumber());
-			transferBuilder.put(TransferField4.DEST_IBAN, transfer.getIban());
-			transferBuilder.put(TransferField4.AMOUNT, transfer.getAmount());
-			transferBuilder.put(TransferField4.PAYMENT_NO, transfer.getPaymentId());
+			MessageBuilder<AchFundTransferField> transferBuilder = new MessageBuilder<AchFundTransferField>(AchFundTransferField.class);
+			transferBuilder.put(AchFundTransferField.SRC_ACCOUNT, transfer.getSourceAccountNumber());
+			transferBuilder.put(AchFundTransferField.DEST_IBAN, transfer.getIban());
+			transferBuilder.put(AchFundTransferField.AMOUNT, transfer.getAmount());
+			transferBuilder.put(AchFundTransferField.PAYMENT_NO, transfer.getPaymentId());
 			buffer.append(transferBuilder.build());
 		}
 		return buffer.toString();

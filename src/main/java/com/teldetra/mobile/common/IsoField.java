@@ -207,7 +207,7 @@ public enum IsoField implements IntValued {
 	EXTERNAL_MESSAGE_SEQUENCE_ID(19),
 	ORIGINAL_MESSAGE_SEQUENCE_ID(19),
 	DATA_RECORD(72),
-	ACH_FUND_TRANSFER_LIST(TransferField4.values()),
+	ACH_FUND_TRANSFER_LIST(AchFundTransferField.values()),
 	RECURRING_TYPE(1),
 	WORK_STATE(1),
 	PAGE_SIZE(3),

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum TransferField4 implements FieldDescriptor {
+public enum AchFundTransferField implements FieldDescriptor {
 	SRC_ACCOUNT(IsoField.ACCOUNT_NO,true),
 	DEST_IBAN(IsoField.IBAN,true),
 	AMOUNT(IsoField.AMOUNT,true),
@@ -10,7 +10,7 @@ public enum TransferField4 implements FieldDescriptor {
 	 * Marks the field optional, unlike the same-shaped constructor in most sibling enums;
 	 * PAYMENT_NO is the only optional field.
 	 */
-	private TransferField4(IsoField field) {
+	private AchFundTransferField(IsoField field) {
 		this.field=field;
 		this.required=false;
 	}
@@ -26,7 +26,7 @@ public enum TransferField4 implements FieldDescriptor {
 	}
 
 
-    private TransferField4(IsoField field,boolean required) {
+    private AchFundTransferField(IsoField field,boolean required) {
     	this.field=field;
     	this.required=required;
     }
