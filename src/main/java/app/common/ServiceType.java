@@ -27,7 +27,7 @@ import com.teldetra.mobile.common.DefaultEbAccountInquiryField;
 import com.teldetra.mobile.common.DefaultEbAccountField;
 import com.teldetra.mobile.common.NotificationSettingField;
 import com.teldetra.mobile.common.MessageField;
-import com.teldetra.mobile.common.TransferField5;
+import com.teldetra.mobile.common.TransferAddField;
 import com.teldetra.mobile.common.PaymentInputField;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public enum ServiceType {
      * spelling.
      */
     Xfer("05", null, true, true, true),
-    XFER_ADD("06", Xfer, TransferField5.class, true, true, true),
+    XFER_ADD("06", Xfer, TransferAddField.class, true, true, true),
     XFER_REV("XferRev", Xfer, true, true, false),
     PSWD_MOD("CustPswdMod", null, false, false, false),
     FIRST_PSWD_MOD("10", PSWD_MOD, PasswordModField.class, false, false, false),
@@ -123,7 +123,7 @@ public enum ServiceType {
      * The parent here is XFER_ADD, which is itself a child of Xfer. Xfer.getChildren() therefore
      * returns XFER_ADD, XFER_REV and XFER_INQ, but not this one.
      */
-    XFER_BY_CONTACT_ADD("47", XFER_ADD, TransferField5.class, true, true, true),
+    XFER_BY_CONTACT_ADD("47", XFER_ADD, TransferAddField.class, true, true, true),
     CONTACT_INQ("48", null, com.teldetra.mobile.common.AccountInfoRequestField.class, false, false, false),
     SVC_DEFAULT_EB_ACCOUNT_ADD("49", null, DefaultEbAccountField.class, true, true, false),
     SVC_DEFAULT_EB_ACCOUNT_DEL("50", null, DefaultEbAccountField.class, true, true, false),

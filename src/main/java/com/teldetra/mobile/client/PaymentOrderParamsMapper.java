@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.TransferField5;
+import com.teldetra.mobile.common.TransferAddField;
 
 /**
  * <p>این کلاس مسئول مپ کردن اطلاعات ارائه شده واسط کاربر به کلاس‌های درگاه
@@ -13,17 +13,17 @@ public class PaymentOrderParamsMapper extends BaseRequestBuilder {
 
     @Override
     protected MessageBuilder newMessageBuilder() {
-        return new MessageBuilder<TransferField5>(TransferField5.class);
+        return new MessageBuilder<TransferAddField>(TransferAddField.class);
     }
 
     @Override
     protected MessageBuilder fillBuilder(final ResponseEnvelope request, MessageBuilder builder) {
 
         TransferAddRequest req = (TransferAddRequest) request.getBody();
-        builder.put(TransferField5.AMOUNT, Long.valueOf(req.getAmount()));
-        builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
-        builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
-        builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
+        builder.put(TransferAddField.AMOUNT, Long.valueOf(req.getAmount()));
+        builder.put(TransferAddField.PAYMENT_NUMBER, req.getPaymentNumber());
+        builder.put(TransferAddField.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
+        builder.put(TransferAddField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
         return builder;
     }
 

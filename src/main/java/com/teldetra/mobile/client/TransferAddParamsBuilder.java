@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ResponseEnvelope;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.MessageBuilder;
-import com.teldetra.mobile.common.TransferField5;
+import com.teldetra.mobile.common.TransferAddField;
 
 /**
  * Builds a transfer message, and this service requires the second-level password.
@@ -12,18 +12,18 @@ public class TransferAddParamsBuilder extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		return new MessageBuilder(TransferField5.class);
+		return new MessageBuilder(TransferAddField.class);
 	}
 
 	@Override
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		TransferAddRequest req = (TransferAddRequest) envelope.getBody();
-		builder.put(TransferField5.AMOUNT, req.getAmount());
-		builder.put(TransferField5.PAYMENT_NUMBER, req.getPaymentNumber());
+		builder.put(TransferAddField.AMOUNT, req.getAmount());
+		builder.put(TransferAddField.PAYMENT_NUMBER, req.getPaymentNumber());
 		// Both accounts must be set, or this throws NullPointerException. Their channel values
 		// lose separators, while the amount and payment number are sent as given.
-		builder.put(TransferField5.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
-		builder.put(TransferField5.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
+		builder.put(TransferAddField.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
+		builder.put(TransferAddField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
 		return builder;
 	}
 

@@ -3,7 +3,7 @@ package com.teldetra.mobile.common;
 /**
  * Transfer request fields. Only the payment number is optional.
  */
-public enum TransferField5 implements FieldDescriptor {
+public enum TransferAddField implements FieldDescriptor {
 	
 	SRC_ACCOUNT(IsoField.ACCOUNT_NO, true),
 	/**
@@ -14,7 +14,7 @@ public enum TransferField5 implements FieldDescriptor {
 	AMOUNT(IsoField.AMOUNT, true),
 	PAYMENT_NUMBER(IsoField.PAYMENT_NO, false);
 
-	TransferField5(IsoField field) {
+	TransferAddField(IsoField field) {
 		this.field = field;
 		this.required = true;
 	}
@@ -33,7 +33,7 @@ public enum TransferField5 implements FieldDescriptor {
 
 	private boolean required = true;
 
-	TransferField5(IsoField fld, boolean required) {
+	TransferAddField(IsoField fld, boolean required) {
 		this.field = fld;
 		this.required = required;
 	}	
