@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.ChannelInfo;
 import com.teldetra.mobile.common.DateConverter;
 import com.teldetra.mobile.common.MessageFormat2;
-import com.teldetra.mobile.common.UserChannelsField2;
+import com.teldetra.mobile.common.UserChannelsModResponseField;
 
 import java.util.Date;
 import java.util.List;
@@ -41,11 +41,11 @@ public class ChannelsService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage extendedMessage = new ExtendedMessage();
-        final MessageFormat2<UserChannelsField2> responseMessage = new MessageFormat2(UserChannelsField2.class, line);
+        final MessageFormat2<UserChannelsModResponseField> responseMessage = new MessageFormat2(UserChannelsModResponseField.class, line);
         final UserChannelsRequest channels = new UserChannelsRequest();
 
-        channels.setRequestUUID(responseMessage.format(UserChannelsField2.RQUID));
-        channels.setStatus((StatusDetail) responseMessage.parseValue(UserChannelsField2.RESULT_CODE, StatusConverter.getInstance()));
+        channels.setRequestUUID(responseMessage.format(UserChannelsModResponseField.RQUID));
+        channels.setStatus((StatusDetail) responseMessage.parseValue(UserChannelsModResponseField.RESULT_CODE, StatusConverter.getInstance()));
         // Takes the text from the first '[' to the last ']', inclusive. For "...|[{a},{b}]|x", the
         // value is "[{a},{b}]". A line without the array leaves the channels unset.
         int start = line.indexOf(openBracket);

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum UserChannelsField2 implements FieldDescriptor
+public enum UserChannelsModResponseField implements FieldDescriptor
 {
 
 
@@ -13,13 +13,13 @@ public enum UserChannelsField2 implements FieldDescriptor
 	private IsoField fieldKey;
 	private boolean enabled = true;
 		
-	UserChannelsField2(IsoField fieldKey)
+	UserChannelsModResponseField(IsoField fieldKey)
 	{
 		this.fieldKey = fieldKey;
 	}
 	
 	
-	UserChannelsField2(IsoField fieldKey,boolean enabled)
+	UserChannelsModResponseField(IsoField fieldKey,boolean enabled)
 	{
 		this.fieldKey = fieldKey;
 		this.enabled = enabled;
