@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.MobileAccessParamRequired;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -26,6 +26,6 @@ public class AccessParamConverter implements Converter<String, String> {
     
     @Override
     public String convert(String chunk) {
-        return MessageFormat2.parseAt(MobileAccessParamRequired.ACCESS_PARAM, StringTrimConverter.getInstance(), chunk);
+        return MessageParser.parseAt(MobileAccessParamRequired.ACCESS_PARAM, StringTrimConverter.getInstance(), chunk);
     }
 }

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultRequestField;
 
 public class AccessParamDeleteResponseHandler extends AbstractResponseHandler {
@@ -20,7 +20,7 @@ public class AccessParamDeleteResponseHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(final String response) {
         final ExtendedMessage message = new ExtendedMessage();
-        final MessageFormat2<ResultRequestField> format = new MessageFormat2<ResultRequestField>(ResultRequestField.class, response);
+        final MessageParser<ResultRequestField> format = new MessageParser<ResultRequestField>(ResultRequestField.class, response);
         final AccessParamDeleteService confirmation = new AccessParamDeleteService();
 
         confirmation.setRequestUUID(format.format(ResultRequestField.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultRequestField;
 
 /**
@@ -22,7 +22,7 @@ public class AccessParamEditHandler extends AbstractResponseHandler {
 
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultRequestField layout.
-        final MessageFormat2<ResultRequestField> mf = new MessageFormat2<ResultRequestField>(ResultRequestField.class, responseText);
+        final MessageParser<ResultRequestField> mf = new MessageParser<ResultRequestField>(ResultRequestField.class, responseText);
         final AccessParamEditResponse respBody = new AccessParamEditResponse();
 
         respBody.setRequestUUID(mf.format(ResultRequestField.RQUID));

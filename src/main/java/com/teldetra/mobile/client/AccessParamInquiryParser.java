@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatusField;
 
 /**
@@ -18,7 +18,7 @@ public class AccessParamInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
         ExtendedMessage dataEnvelope = new ExtendedMessage();
-        MessageFormat2<StatusField> format = new MessageFormat2<>(StatusField.class, messageString);
+        MessageParser<StatusField> format = new MessageParser<>(StatusField.class, messageString);
         AccessParamResponse accessParamInquiryResponse = new AccessParamResponse();
         // Only the request UUID is read. Status and resultCode are left unset by this parser.
         accessParamInquiryResponse.setRequestUUID(format.format(StatusField.RQUID));

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccessParamsResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -19,11 +19,11 @@ public class AccessParamsHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<AccessParamInquiryRequest> ext = new ExtendedMessage<AccessParamInquiryRequest>();
-        final MessageFormat2<AccessParamsResponseField> format = new MessageFormat2<AccessParamsResponseField>(AccessParamsResponseField.class, line);
+        final MessageParser<AccessParamsResponseField> format = new MessageParser<AccessParamsResponseField>(AccessParamsResponseField.class, line);
         final AccessParamInquiryRequest request = new AccessParamInquiryRequest();
         // The parameter list is read from the raw line, with each entry turned by
         // AccessParamConverter. The format object serves only the single fields below.
-        request.setParams( MessageFormat2.parseList(AccessParamsResponseField.ACCESS_PARAMS, AccessParamConverter.getInstance(), line));
+        request.setParams( MessageParser.parseList(AccessParamsResponseField.ACCESS_PARAMS, AccessParamConverter.getInstance(), line));
         request.setRequestUUID(format.format(AccessParamsResponseField.RQUID));
         request.setStatus(format.parseValue(AccessParamsResponseField.RESULT_CODE, StatusConverter.getInstance()));
         ext.setBody(request);

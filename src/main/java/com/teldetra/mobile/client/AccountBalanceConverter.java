@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.BalanceField;
 import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -21,7 +21,7 @@ public class AccountBalanceConverter extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String rawResponse) {
         ExtendedMessage<TransactionResult> result = new ExtendedMessage<TransactionResult>();
-        MessageFormat2<BalanceField> messageFormat = new MessageFormat2<BalanceField>(BalanceField.class, rawResponse);
+        MessageParser<BalanceField> messageFormat = new MessageParser<BalanceField>(BalanceField.class, rawResponse);
         TransactionResult transactionResult = new TransactionResult();
         // Balance is parsed as a long and the date through StringToDateConverter. The reference number
         // and RQUID are copied as formatted text.

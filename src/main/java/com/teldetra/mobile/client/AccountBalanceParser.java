@@ -5,7 +5,7 @@ import java.util.Date;
 import com.teldetra.mobile.common.BalanceResponseParam;
 import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 import app.common.ExtendedEnvelope;
@@ -26,7 +26,7 @@ public class AccountBalanceParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2<BalanceResponseParam> parser = new MessageFormat2<>(BalanceResponseParam.class, message);
+		MessageParser<BalanceResponseParam> parser = new MessageParser<>(BalanceResponseParam.class, message);
 		AccountBalanceResponse2 response = new AccountBalanceResponse2();
 		// Each field uses its own converter: LongConverter for the balance, StringTrimConverter
 		// for the document number and StringToDateConverter for the date-time. The external reference and

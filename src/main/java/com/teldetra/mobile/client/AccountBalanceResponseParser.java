@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.RtgsTransferResponseField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -25,7 +25,7 @@ public class AccountBalanceResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String buffer) {
 		ExtendedMessage msg = new ExtendedMessage();
-		MessageFormat2 f = new MessageFormat2<RtgsTransferResponseField>(RtgsTransferResponseField.class, buffer);
+		MessageParser f = new MessageParser<RtgsTransferResponseField>(RtgsTransferResponseField.class, buffer);
 		RtgsTransferAddRequest r = new RtgsTransferAddRequest();
 		final LongRange receiver = new LongRange();
 		// BALANCE becomes the lower bound of the receiver range. No upper bound is set here.

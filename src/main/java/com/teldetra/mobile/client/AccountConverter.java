@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardExtendedAccountField;
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -27,17 +27,17 @@ public class AccountConverter implements Converter<AccountSummary, String> {
 	public AccountSummary convert(String textLine) {
 		AccountSummary accountSummary = new AccountSummary();
 		
-		accountSummary.setChannel( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_NO, 
+		accountSummary.setChannel( MessageParser.parseAt(CardExtendedAccountField.ACCOUNT_NO, 
 				StringTrimConverter.getInstance(), textLine) );
 		// The trimmed account type text is mapped through ClearingType.findByCode.
-		accountSummary.setDeviceInfo( ClearingType.findByCode( MessageFormat2.parseAt(CardExtendedAccountField.ACCOUNT_TYPE, 
+		accountSummary.setDeviceInfo( ClearingType.findByCode( MessageParser.parseAt(CardExtendedAccountField.ACCOUNT_TYPE, 
 				StringTrimConverter.getInstance(), textLine) ) );
 		
 		// Both flags are true only when the trimmed value is exactly "1". Any other value,
 		// including empty, gives false.
-		accountSummary.setEnabled( MessageFormat2.parseAt(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, 
+		accountSummary.setEnabled( MessageParser.parseAt(CardExtendedAccountField.DEFAULT_EB_ACCOUNT, 
 				StringTrimConverter.getInstance(), textLine).equals("1") );
-		accountSummary.setActive( MessageFormat2.parseAt(CardExtendedAccountField.ACTIVE, 
+		accountSummary.setActive( MessageParser.parseAt(CardExtendedAccountField.ACTIVE, 
 				StringTrimConverter.getInstance(), textLine).equals("1") );
 		return accountSummary;
 	}

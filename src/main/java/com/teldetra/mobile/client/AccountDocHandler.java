@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccountDocumentParam;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -21,7 +21,7 @@ public class AccountDocHandler extends AbstractResponseHandler {
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<AccountDocument> ext = new ExtendedMessage<AccountDocument>();
         final AccountDocument doc = new AccountDocument();
-        final MessageFormat2<AccountDocumentParam> format = new MessageFormat2<AccountDocumentParam>(AccountDocumentParam.class, line);
+        final MessageParser<AccountDocumentParam> format = new MessageParser<AccountDocumentParam>(AccountDocumentParam.class, line);
         doc.setStatus(format.parseValue(AccountDocumentParam.RESULT_CODE, StatusConverter.getInstance()));
         doc.setRequestUUID(format.format(AccountDocumentParam.RQUID));
         doc.setAccountNo(format.format(AccountDocumentParam.ACCOUNT_No));

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.DocumentField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * This class extracts request and response data from response string and puts
@@ -24,7 +24,7 @@ public class AccountDocumentResponseHandler extends AbstractResponseHandler {
 		// parsing.
 		ExtendedMessage envelope = new ExtendedMessage();
 		AccountDocumentResponse body = new AccountDocumentResponse();
-		MessageFormat2 formatter = new MessageFormat2<>(DocumentField.class, message);
+		MessageParser formatter = new MessageParser<>(DocumentField.class, message);
 		body.setStatus((StatusDetail) formatter.parseValue(DocumentField.RESULT_CODE, StatusConverter.getInstance()));
 		body.setRequestUUID(formatter.format(DocumentField.RQUID));
 		body.setAccountNo(formatter.format(DocumentField.ACCOUNT_No));

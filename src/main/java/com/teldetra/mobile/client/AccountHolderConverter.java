@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PersonField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -27,15 +27,15 @@ public class AccountHolderConverter implements Converter<AuthenticationRequest, 
     @Override
     public AuthenticationRequest convert(String chunk) {
         AuthenticationRequest accountItem = new AuthenticationRequest();
-        accountItem.setChannel(MessageFormat2.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(), chunk));
+        accountItem.setChannel(MessageParser.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(), chunk));
         // PERSIAN_* fields fill firstName and lastName, and ENGLISH_* fields fill firstNameFa and
         // lastNameFa. Callers read them under these setter names.
         PersonName personalInfo = new PersonName();
-        personalInfo.setFirstName(MessageFormat2.parseAt(PersonField.PERSIAN_NAME, StringTrimConverter.getInstance(), chunk));
-        personalInfo.setLastName(MessageFormat2.parseAt(PersonField.PERSIAN_FAMILY, StringTrimConverter.getInstance(), chunk));
+        personalInfo.setFirstName(MessageParser.parseAt(PersonField.PERSIAN_NAME, StringTrimConverter.getInstance(), chunk));
+        personalInfo.setLastName(MessageParser.parseAt(PersonField.PERSIAN_FAMILY, StringTrimConverter.getInstance(), chunk));
 
-        personalInfo.setFirstNameFa(MessageFormat2.parseAt(PersonField.ENGLISH_NAME, StringTrimConverter.getInstance(), chunk));
-        personalInfo.setLastNameFa(MessageFormat2.parseAt(PersonField.ENGLISH_FAMILY, StringTrimConverter.getInstance(), chunk));
+        personalInfo.setFirstNameFa(MessageParser.parseAt(PersonField.ENGLISH_NAME, StringTrimConverter.getInstance(), chunk));
+        personalInfo.setLastNameFa(MessageParser.parseAt(PersonField.ENGLISH_FAMILY, StringTrimConverter.getInstance(), chunk));
         accountItem.setPersonalInfo(personalInfo);
         return accountItem;
     }

@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.AccountDetailField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -31,15 +31,15 @@ public class AccountInfoConverter implements Converter<AuthenticationRequest, St
 	@Override
 	public AuthenticationRequest convert(String string) {
 		AuthenticationRequest authenticationRequest = new AuthenticationRequest();
-		authenticationRequest.setChannel(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_NO, StringTrimConverter.getInstance(), string));
-		authenticationRequest.setRequestTime(MessageFormat2.parseAt(AccountDetailField.BALANCE, LongConverter.getInstance(), string));
+		authenticationRequest.setChannel(MessageParser.parseAt(AccountDetailField.ACCOUNT_NO, StringTrimConverter.getInstance(), string));
+		authenticationRequest.setRequestTime(MessageParser.parseAt(AccountDetailField.BALANCE, LongConverter.getInstance(), string));
 		// ACCOUNT_TYPE must be decimal integer text. Integer.valueOf throws NumberFormatException
 		// on anything else, including empty or null.
-		Integer type = Integer.valueOf(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
+		Integer type = Integer.valueOf(MessageParser.parseAt(AccountDetailField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
 		// The parsed number and all ClearingType constants go to DateTimeConverter.fromOrdinal to pick
 		// the device info.
 		authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
-		authenticationRequest.setDeviceId(MessageFormat2.parseAt(AccountDetailField.ACCOUNT_NICKNAME, StringTrimConverter.getInstance(), string));
+		authenticationRequest.setDeviceId(MessageParser.parseAt(AccountDetailField.ACCOUNT_NICKNAME, StringTrimConverter.getInstance(), string));
 		return authenticationRequest;
 	}
 }

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PersonField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -19,7 +19,7 @@ public class AccountInfoParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String responseBody) {
         ExtendedMessage<AccountInfoResponse> accountInfoResponse = new ExtendedMessage<AccountInfoResponse>();
-        MessageFormat2<PersonField> messageFormat = new MessageFormat2<PersonField>(PersonField.class, responseBody);
+        MessageParser<PersonField> messageFormat = new MessageParser<PersonField>(PersonField.class, responseBody);
         AccountInfoResponse response = new AccountInfoResponse();
         // AccountHolderConverter reads the holder details from the whole body, separately from the
         // RQUID and result-code fields below.

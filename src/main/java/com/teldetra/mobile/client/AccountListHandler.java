@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.AccountsResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Reads the request id, the status and the list of accounts from one account list reply.
@@ -21,7 +21,7 @@ public class AccountListHandler extends AbstractResponseHandler {
     protected ExtendedEnvelope buildResponse(final String responseText) {
 
         final ExtendedMessage extMsg = new ExtendedMessage();
-        final MessageFormat2<AccountsResponseField> mf = new MessageFormat2<AccountsResponseField>(AccountsResponseField.class,
+        final MessageParser<AccountsResponseField> mf = new MessageParser<AccountsResponseField>(AccountsResponseField.class,
                 responseText);
         final AccountModResponse response = new AccountModResponse();
 
@@ -29,7 +29,7 @@ public class AccountListHandler extends AbstractResponseHandler {
         response.setStatus(mf.parseValue(AccountsResponseField.RESULT_CODE, StatusConverter.getInstance()));
         // Each account record in the list field is converted by AccountInfoConverter and read from
         // the same text as the status.
-        response.setAccounts(MessageFormat2.parseList(AccountsResponseField.ACCOUNTS2, AccountInfoConverter.getInstance(),
+        response.setAccounts(MessageParser.parseList(AccountsResponseField.ACCOUNTS2, AccountInfoConverter.getInstance(),
                 responseText));
         extMsg.setBody(response);
 

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PersonField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -36,9 +36,9 @@ public class AccountNoConverter implements
         // StringTrimConverter.
         final AccountDetails account = new AccountDetails();
 
-        account.setName(MessageFormat2.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(),
+        account.setName(MessageParser.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(),
                                                          value));
-        account.setAccountNo(MessageFormat2.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(),
+        account.setAccountNo(MessageParser.parseAt(PersonField.ACCOUNT_NO, StringTrimConverter.getInstance(),
                                                          value));
         return account;
     }

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PersonParam;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -30,12 +30,12 @@ public class AccountOwnerConverter implements Converter<Payee, String> {
 	@Override
 	public Payee convert(String textLine) {
 		Payee foundAccountOwner = new Payee();
-		foundAccountOwner.setName(MessageFormat2.parseAt(PersonParam.NAME, 
+		foundAccountOwner.setName(MessageParser.parseAt(PersonParam.NAME, 
 				StringTrimConverter.getInstance(), textLine));
-		foundAccountOwner.setIdCode(MessageFormat2.parseAt(PersonParam.ID_CODE, 
+		foundAccountOwner.setIdCode(MessageParser.parseAt(PersonParam.ID_CODE, 
 				StringTrimConverter.getInstance(), textLine));
 		// The trimmed id type text is mapped to a PersonType through findByCode.
-		foundAccountOwner.setIdType(PersonType.findByCode(MessageFormat2.parseAt(PersonParam.ID_TYPE, 
+		foundAccountOwner.setIdType(PersonType.findByCode(MessageParser.parseAt(PersonParam.ID_TYPE, 
 				StringTrimConverter.getInstance(), textLine)));
 		return foundAccountOwner;
 	}

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.AccountDocumentParam;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 public class AccountResponseParser extends AbstractResponseHandler {
 
@@ -23,7 +23,7 @@ public class AccountResponseParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage<SingleValueRequest> extendedMessage = new ExtendedMessage<SingleValueRequest>();
-        MessageFormat2<AccountDocumentParam> messageFormat = new MessageFormat2<AccountDocumentParam>(AccountDocumentParam.class, response);
+        MessageParser<AccountDocumentParam> messageFormat = new MessageParser<AccountDocumentParam>(AccountDocumentParam.class, response);
         SingleValueRequest statusData = new SingleValueRequest();
         statusData.setText(messageFormat.format(AccountDocumentParam.ACCOUNT_No));
         statusData.setRequestUUID(messageFormat.format(AccountDocumentParam.RQUID));

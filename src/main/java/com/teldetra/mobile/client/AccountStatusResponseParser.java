@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.AckHeaderField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 public class AccountStatusResponseParser extends AbstractResponseHandler {
 
@@ -19,7 +19,7 @@ public class AccountStatusResponseParser extends AbstractResponseHandler {
 		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Only the request id and result code are read from the reply, using the AckHeaderField
 		// layout.
-		MessageFormat2<AckHeaderField> format = new MessageFormat2<AckHeaderField>(AckHeaderField.class, response);
+		MessageParser<AckHeaderField> format = new MessageParser<AckHeaderField>(AckHeaderField.class, response);
 
 		OtpSmsVerifyService entity = new OtpSmsVerifyService();
 		entity.setRequestUUID(format.format(AckHeaderField.RQUID));

@@ -8,7 +8,7 @@ import app.common.StatusDetail;
 import app.common.TextUtils2;
 import app.common.UserProfile;
 import com.teldetra.mobile.common.ExtendedSessionResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class AccountsPasswordStatusTask extends LoginService {
 	// Returns null when the second password status field is blank.
-	private AuthType parseSecondPasswordStatus(final MessageFormat2<ExtendedSessionResponseField> message) {
+	private AuthType parseSecondPasswordStatus(final MessageParser<ExtendedSessionResponseField> message) {
 		// A blank field gives null and skips the integer parse below.
 		if (TextUtils2.isBlank(message.format(ExtendedSessionResponseField.SECOND_PASSWORD_STATUS))) {
 			return null;
@@ -29,10 +29,10 @@ public class AccountsPasswordStatusTask extends LoginService {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String response) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<ExtendedSessionResponseField>(ExtendedSessionResponseField.class, response);
+		final MessageParser message =
+			new MessageParser<ExtendedSessionResponseField>(ExtendedSessionResponseField.class, response);
 		final SelectionIndexRequest entity = new SelectionIndexRequest();
-		entity.setAccounts(MessageFormat2.parseList(ExtendedSessionResponseField.ACCOUNTS2,
+		entity.setAccounts(MessageParser.parseList(ExtendedSessionResponseField.ACCOUNTS2,
 			AccountInfoConverter.getInstance(), response));
 		entity.setRequestUUID(message.format(ExtendedSessionResponseField.RQUID));
 		entity.setStatus((StatusDetail) message.parseValue(

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PersonField;
 
 public class AccountsService extends AbstractResponseHandler {
@@ -17,7 +17,7 @@ public class AccountsService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String message) {
         ExtendedMessage<ContactInquiryRequest> envelope = new ExtendedMessage<ContactInquiryRequest>();
-        MessageFormat2<PersonField> form = new MessageFormat2<PersonField>(PersonField.class,message);
+        MessageParser<PersonField> form = new MessageParser<PersonField>(PersonField.class,message);
         ContactInquiryRequest inquiryRequest = new ContactInquiryRequest();
         // The account holder is converted from the whole raw message, not from a single field of
         // the parsed form.

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.HeaderResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Activation reply.
@@ -22,8 +22,8 @@ public class ActivationInquiryTask extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String detail) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<HeaderResponseField>(HeaderResponseField.class, detail);
+		final MessageParser message =
+			new MessageParser<HeaderResponseField>(HeaderResponseField.class, detail);
 		final ActivationTask entity = new ActivationTask();
 		entity.setRequestUUID(message.format(HeaderResponseField.RQUID));
 		entity.setStatus((StatusDetail) message.parseValue(

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.AmountField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Turns one amount record into a SessionInfo.
@@ -35,7 +35,7 @@ public class AmountConverter implements Converter<SessionInfo, String> {
     public SessionInfo convert(final String source) {
 
         final SessionInfo session = new SessionInfo();
-        session.setSequenceNo(MessageFormat2.parseAt(AmountField.AMOUNT,
+        session.setSequenceNo(MessageParser.parseAt(AmountField.AMOUNT,
                 LongConverter.getInstance(), source));
         return session;
     }

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.ResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.AuthType;
 
 /**
@@ -20,7 +20,7 @@ public class AuthMethodInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<SecAuthMethodHolder> envelope = new ExtendedMessage<SecAuthMethodHolder>();
-        final MessageFormat2<ResponseField> format = new MessageFormat2<ResponseField>(ResponseField.class, line);
+        final MessageParser<ResponseField> format = new MessageParser<ResponseField>(ResponseField.class, line);
         final SecAuthMethodHolder response = new SecAuthMethodHolder();
         response.setRequestUUID(format.format(ResponseField.RQUID));
         response.setStatus(format.parseValue(ResponseField.RESULT_CODE, StatusConverter.getInstance()));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatementLineField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -39,15 +39,15 @@ public class BalanceEntryConverter implements Converter<TransactionRecord, Strin
     @Override
     public TransactionRecord convert(String s) {
         TransactionRecord transactionRecord = new TransactionRecord();
-        transactionRecord.setBalance(MessageFormat2.parseAt(StatementLineField.ACCOUNT_BALANCE, LongConverter.getInstance(), s));
-        transactionRecord.setAmount(MessageFormat2.parseAt(StatementLineField.AMOUNT, LongConverter.getInstance(), s));
+        transactionRecord.setBalance(MessageParser.parseAt(StatementLineField.ACCOUNT_BALANCE, LongConverter.getInstance(), s));
+        transactionRecord.setAmount(MessageParser.parseAt(StatementLineField.AMOUNT, LongConverter.getInstance(), s));
         // The flag is trimmed before comparing, so padded values such as " 1" still count as
         // credit.
-        transactionRecord.setSuccess(isCredit(MessageFormat2.parseAt(StatementLineField.CREDIT_DEBIT, StringTrimConverter.getInstance(), s)));
-        transactionRecord.setDetail(MessageFormat2.parseAt(StatementLineField.LATIN_DESC, StringTrimConverter.getInstance(), s));
-        transactionRecord.setReference(MessageFormat2.parseAt(StatementLineField.PERSIAN_DESC, StringTrimConverter.getInstance(), s));
+        transactionRecord.setSuccess(isCredit(MessageParser.parseAt(StatementLineField.CREDIT_DEBIT, StringTrimConverter.getInstance(), s)));
+        transactionRecord.setDetail(MessageParser.parseAt(StatementLineField.LATIN_DESC, StringTrimConverter.getInstance(), s));
+        transactionRecord.setReference(MessageParser.parseAt(StatementLineField.PERSIAN_DESC, StringTrimConverter.getInstance(), s));
         // The date is read as trimmed text first, then converted by DateTimeConverter.toDateTime.
-        transactionRecord.setDate(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
+        transactionRecord.setDate(DateTimeConverter.toDateTime(MessageParser.parseAt(StatementLineField.DATE_TIME, StringTrimConverter.getInstance(), s)));
         return transactionRecord;
     }
 

@@ -6,7 +6,7 @@ import app.common.StatusConverter;
 import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.InsuranceDocField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Turns a balance inquiry reply into a ResultDetails body; getResponseType returns the same class.
@@ -24,7 +24,7 @@ public class BalanceInquiryHandler extends AbstractResponseHandler {
 
         final ExtendedMessage extMsg = new ExtendedMessage();
         // Fields are found by the InsuranceDocField layout, so the response text must follow it.
-        final MessageFormat2<InsuranceDocField> mf = new MessageFormat2<InsuranceDocField>(InsuranceDocField.class, responseText);
+        final MessageParser<InsuranceDocField> mf = new MessageParser<InsuranceDocField>(InsuranceDocField.class, responseText);
         final ResultDetails details = new ResultDetails();
 
         details.setValueDate(mf.parseValue(InsuranceDocField.DATE_TIME, StringToDateConverter.getInstance()));

@@ -6,7 +6,7 @@ import app.common.StatusConverter;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.LedgerBalanceResponseFields;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Reads the reply to a quick transfer; a blank balance leaves it null.
@@ -21,7 +21,7 @@ public class BalanceInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<BalanceInquiryResponse> envelope = new ExtendedMessage<BalanceInquiryResponse>();
-        final MessageFormat2<LedgerBalanceResponseFields> format = new MessageFormat2<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, line);
+        final MessageParser<LedgerBalanceResponseFields> format = new MessageParser<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, line);
         final BalanceInquiryResponse response = new BalanceInquiryResponse();
         response.setRequestUUID(format.format(LedgerBalanceResponseFields.RQUID));
         response.setStatus(format.parseValue(LedgerBalanceResponseFields.RESULT_CODE, StatusConverter.getInstance()));

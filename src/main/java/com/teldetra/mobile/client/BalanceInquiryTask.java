@@ -7,7 +7,7 @@ import app.common.StatusDetail;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.BalanceResponseFields;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Balance reply.
@@ -21,8 +21,8 @@ public class BalanceInquiryTask extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String response) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<BalanceResponseFields>(BalanceResponseFields.class, response);
+		final MessageParser message =
+			new MessageParser<BalanceResponseFields>(BalanceResponseFields.class, response);
 		final CardTransferWithRecipientRequest entity = new CardTransferWithRecipientRequest();
 		entity.setRequestUUID(message.format(BalanceResponseFields.RQUID));
 		entity.setStatus(

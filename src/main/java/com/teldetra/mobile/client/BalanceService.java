@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.BalanceResponseField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 public class BalanceService extends AbstractResponseHandler {
@@ -19,7 +19,7 @@ public class BalanceService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String message) {
         ExtendedMessage<AchTransferAddRequest> envelope = new ExtendedMessage<AchTransferAddRequest>();
-        MessageFormat2<BalanceResponseField> form = new MessageFormat2<BalanceResponseField>(BalanceResponseField.class, message);
+        MessageParser<BalanceResponseField> form = new MessageParser<BalanceResponseField>(BalanceResponseField.class, message);
         AchTransferAddRequest transferAddRequest = new AchTransferAddRequest();
         // The balance is stored as the lower bound of a LongRange; no upper bound is set.
         LongRange range = new LongRange();

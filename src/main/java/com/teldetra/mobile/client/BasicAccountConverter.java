@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.LoginAccountField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -31,11 +31,11 @@ public class BasicAccountConverter implements Converter<AuthenticationRequest, S
     @Override
     public AuthenticationRequest convert(String string) {
         AuthenticationRequest authenticationRequest = new AuthenticationRequest();
-        authenticationRequest.setChannel(MessageFormat2.parseAt(LoginAccountField.ACCOUNT_NO, StringTrimConverter.getInstance(), string));
-        authenticationRequest.setRequestTime(MessageFormat2.parseAt(LoginAccountField.BALANCE, LongConverter.getInstance(), string));
+        authenticationRequest.setChannel(MessageParser.parseAt(LoginAccountField.ACCOUNT_NO, StringTrimConverter.getInstance(), string));
+        authenticationRequest.setRequestTime(MessageParser.parseAt(LoginAccountField.BALANCE, LongConverter.getInstance(), string));
         // ACCOUNT_TYPE must be decimal integer text. Integer.valueOf throws NumberFormatException
         // otherwise, including on empty or null.
-        Integer type = Integer.valueOf(MessageFormat2.parseAt(LoginAccountField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
+        Integer type = Integer.valueOf(MessageParser.parseAt(LoginAccountField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
         authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
         return authenticationRequest;
     }

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.BasicResponseFields;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -19,7 +19,7 @@ public class BasicResponseParser extends AbstractResponseHandler{
 	protected ExtendedEnvelope buildResponse(
 			String rawMessage) {
 		ExtendedMessage<TransferModResponse> envelope = new ExtendedMessage<TransferModResponse>();
-		MessageFormat2<BasicResponseFields> message = new MessageFormat2<BasicResponseFields>( BasicResponseFields.class, rawMessage); 
+		MessageParser<BasicResponseFields> message = new MessageParser<BasicResponseFields>( BasicResponseFields.class, rawMessage); 
 		TransferModResponse response = new TransferModResponse();
 		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
 		// Turns the result code into a StatusDetail through the shared StatusConverter.

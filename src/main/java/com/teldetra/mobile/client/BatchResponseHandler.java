@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseHeaderField;
 
 public class BatchResponseHandler extends AbstractResponseHandler {
@@ -20,7 +20,7 @@ public class BatchResponseHandler extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2<>(ResponseHeaderField.class, message);
+		MessageParser formatter = new MessageParser<>(ResponseHeaderField.class, message);
 		RecBatchAchXferAddRequest response = new RecBatchAchXferAddRequest();
 		response.setRequestUUID(formatter.format(ResponseHeaderField.RQUID));
 		response.setStatus((StatusDetail) formatter.parseValue(ResponseHeaderField.RESULT_CODE, StatusConverter.getInstance()));

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.BillerField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.LongConverter;
 
 /**
@@ -20,7 +20,7 @@ public class BillInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<BillInquiryResponse> envelope = new ExtendedMessage<BillInquiryResponse>();
-        final MessageFormat2<BillerField> format = new MessageFormat2<BillerField>(BillerField.class, line);
+        final MessageParser<BillerField> format = new MessageParser<BillerField>(BillerField.class, line);
         final BillInquiryResponse response = new BillInquiryResponse();
         response.setRequestUUID(format.format(BillerField.RQUID));
         response.setStatus(format.parseValue(BillerField.RESULT_CODE, StatusConverter.getInstance()));

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.BranchField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Turns a branch inquiry reply line into a BranchInquiry.
@@ -19,7 +19,7 @@ public class BranchInquiryService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage extendedMessage = new ExtendedMessage();
-        final MessageFormat2<BranchField> responseMessage = new MessageFormat2(BranchField.class, line);
+        final MessageParser<BranchField> responseMessage = new MessageParser(BranchField.class, line);
         final BranchInquiry branchInquiry = new BranchInquiry();
 
         branchInquiry.setRequestUUID(responseMessage.format(BranchField.RQUID));

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultField2;
 
 /**
@@ -21,7 +21,7 @@ public class CardAccountModResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String data) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 fmt = new MessageFormat2(ResultField2.class, data);
+		MessageParser fmt = new MessageParser(ResultField2.class, data);
 		CardAccountModResponse resp = new CardAccountModResponse();
 		resp.setRequestUUID(fmt.format(ResultField2.RQUID));
 		resp.setStatus((StatusDetail) fmt.parseValue(ResultField2.RESULT_CODE, StatusConverter.getInstance()));

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardAccountResultField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -20,7 +20,7 @@ public class CardAccountsRequestBuilder extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage message = new ExtendedMessage<ActiveAccountsResponse>();
-        MessageFormat2<CardAccountResultField> format = new MessageFormat2<CardAccountResultField>(CardAccountResultField.class, response);
+        MessageParser<CardAccountResultField> format = new MessageParser<CardAccountResultField>(CardAccountResultField.class, response);
         ActiveAccountsResponse result = new ActiveAccountsResponse();
 
         result.setRequestUUID(format.format(CardAccountResultField.RQUID));
@@ -28,7 +28,7 @@ public class CardAccountsRequestBuilder extends AbstractResponseHandler {
         result.setStatus((StatusDetail)format.parseValue(CardAccountResultField.RESULT_CODE, StatusConverter.getInstance()));
         // The account list is parsed from the whole response text, one entry per AccountConverter
         // call.
-        result.setAccounts(MessageFormat2.parseList(CardAccountResultField.CARD_BASED_EXTENDED_ACCOUNT, AccountConverter.getInstance(), response));
+        result.setAccounts(MessageParser.parseList(CardAccountResultField.CARD_BASED_EXTENDED_ACCOUNT, AccountConverter.getInstance(), response));
 
         message.setBody(result);
         return message;

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardFundTransferParam;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -21,7 +21,7 @@ public class CardFundTransferHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<BatchCardXferRequest> ext = new ExtendedMessage<BatchCardXferRequest>();
-        final MessageFormat2<CardFundTransferParam> format = new MessageFormat2<CardFundTransferParam>(CardFundTransferParam.class, line);
+        final MessageParser<CardFundTransferParam> format = new MessageParser<CardFundTransferParam>(CardFundTransferParam.class, line);
         final BatchCardXferRequest request = new BatchCardXferRequest();
         request.setRequestUUID(format.format(CardFundTransferParam.RQUID));
         request.setStatus(format.parseValue(CardFundTransferParam.RESULT_CODE, StatusConverter.getInstance()));
@@ -32,7 +32,7 @@ public class CardFundTransferHandler extends AbstractResponseHandler {
         }
         // The list is read from the raw line, not through format, with each entry turned by
         // CardTransferConverter.
-        request.setCardXfers(MessageFormat2.parseList(CardFundTransferParam.CARD_FUND_TRANSFER_RESPONSES, CardTransferConverter.getInstance(), line));
+        request.setCardXfers(MessageParser.parseList(CardFundTransferParam.CARD_FUND_TRANSFER_RESPONSES, CardTransferConverter.getInstance(), line));
         ext.setBody(request);
         return ext;
     }

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardField;
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -34,13 +34,13 @@ public class CardInfoConverter implements
     public AccountDetails convert(final String value) {
         final AccountDetails account = new AccountDetails();
 
-        account.setAccountNo(MessageFormat2.parseAt(CardField.CARD_NO, StringTrimConverter.getInstance(),
+        account.setAccountNo(MessageParser.parseAt(CardField.CARD_NO, StringTrimConverter.getInstance(),
                 value));
-        account.setName(MessageFormat2.parseAt(CardField.ACCOUNT_NO, StringTrimConverter.getInstance(),
+        account.setName(MessageParser.parseAt(CardField.ACCOUNT_NO, StringTrimConverter.getInstance(),
                 value));
         // The account is default only when the trimmed ACTIVE field is exactly "1". Values such as
         // "0", "true" or an empty field give false.
-        account.setDefaultAccount(Boolean.valueOf(MessageFormat2.parseAt(CardField.ACTIVE, StringTrimConverter.getInstance(),
+        account.setDefaultAccount(Boolean.valueOf(MessageParser.parseAt(CardField.ACTIVE, StringTrimConverter.getInstance(),
                 value).equals("1")));
         
         return account;

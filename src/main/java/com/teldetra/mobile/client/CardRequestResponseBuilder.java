@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.ClientKeyField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -19,7 +19,7 @@ public class CardRequestResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage header = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(ClientKeyField.class, response);
+		MessageParser formatter = new MessageParser(ClientKeyField.class, response);
 
 		ServerKeyResponse req = new ServerKeyResponse();
 

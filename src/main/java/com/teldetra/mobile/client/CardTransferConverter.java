@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 import com.teldetra.mobile.common.CardFundTransferResponseField;
 import app.common.StatusConverter;
@@ -33,21 +33,21 @@ public class CardTransferConverter
     public CardTransferWithRecipientRequest convert(final String value) {
         final CardTransferWithRecipientRequest transfer = new CardTransferWithRecipientRequest();
 
-        new MessageFormat2<CardFundTransferResponseField>(CardFundTransferResponseField.class, value);
+        new MessageParser<CardFundTransferResponseField>(CardFundTransferResponseField.class, value);
         final FundTransferDetails fund = new FundTransferDetails();
 
         // Card numbers go into the account-number fields of FundTransferDetails, trimmed of
         // surrounding spaces.
-        fund.setSourceAccountNo(MessageFormat2.parseAt(CardFundTransferResponseField.SOURCE_CARD, StringTrimConverter.getInstance(),
+        fund.setSourceAccountNo(MessageParser.parseAt(CardFundTransferResponseField.SOURCE_CARD, StringTrimConverter.getInstance(),
                                                      value));
-        fund.setDestinationAccountNo(MessageFormat2.parseAt(CardFundTransferResponseField.DESTINATION_CARD, StringTrimConverter.getInstance(),
+        fund.setDestinationAccountNo(MessageParser.parseAt(CardFundTransferResponseField.DESTINATION_CARD, StringTrimConverter.getInstance(),
                                               value));
         // The amount is parsed by LongConverter, so it is a whole number with no fractional part.
-        fund.setAmount(MessageFormat2.parseAt(CardFundTransferResponseField.AMOUNT, LongConverter.getInstance(),
+        fund.setAmount(MessageParser.parseAt(CardFundTransferResponseField.AMOUNT, LongConverter.getInstance(),
                                               value));
         transfer.setTransferDetails(fund);
         // The status is read from the same raw string and set on the transfer, not on the details.
-        transfer.setStatus(MessageFormat2.parseAt(CardFundTransferResponseField.FUND_TRANSFER_STATUS,
+        transfer.setStatus(MessageParser.parseAt(CardFundTransferResponseField.FUND_TRANSFER_STATUS,
                                                   StatusConverter.getInstance(), value));
 
         return transfer;

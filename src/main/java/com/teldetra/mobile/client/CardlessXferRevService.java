@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardReversalFields;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -17,7 +17,7 @@ public class CardlessXferRevService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage message = new ExtendedMessage();
-        MessageFormat2 format = new MessageFormat2<CardReversalFields>(CardReversalFields.class, response);
+        MessageParser format = new MessageParser<CardReversalFields>(CardReversalFields.class, response);
         CardlessXferReversal cardlessXferReversal = new CardlessXferReversal();
         // The UUID and status are read from the reply header. The original card number is then
         // copied as raw text.

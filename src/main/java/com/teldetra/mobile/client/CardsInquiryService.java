@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.CardsResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -16,11 +16,11 @@ public class CardsInquiryService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage extendedMessage = new ExtendedMessage();
-        MessageFormat2 messageFormat = new MessageFormat2<>(CardsResponseField.class, response);
+        MessageParser messageFormat = new MessageParser<>(CardsResponseField.class, response);
         CardAccountInquiry cardAccountInquiry = new CardAccountInquiry();
         // The cards are parsed from the raw response via CardInfoConverter, independently of
         // messageFormat. So this step may run before the UUID and status are read.
-        cardAccountInquiry.setCards(MessageFormat2.parseList(CardsResponseField.CARDS, CardInfoConverter.getInstance(), response));
+        cardAccountInquiry.setCards(MessageParser.parseList(CardsResponseField.CARDS, CardInfoConverter.getInstance(), response));
         cardAccountInquiry.setRequestUUID(messageFormat.format(CardsResponseField.RQUID));
         cardAccountInquiry.setStatus((StatusDetail) messageFormat.parseValue(CardsResponseField.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(cardAccountInquiry);

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.ChannelInfo;
 import com.teldetra.mobile.common.DateConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.UserChannelsModResponseField;
 
 import java.util.Date;
@@ -41,7 +41,7 @@ public class ChannelsService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage extendedMessage = new ExtendedMessage();
-        final MessageFormat2<UserChannelsModResponseField> responseMessage = new MessageFormat2(UserChannelsModResponseField.class, line);
+        final MessageParser<UserChannelsModResponseField> responseMessage = new MessageParser(UserChannelsModResponseField.class, line);
         final UserChannelsRequest channels = new UserChannelsRequest();
 
         channels.setRequestUUID(responseMessage.format(UserChannelsModResponseField.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.ChequeField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -33,7 +33,7 @@ public class ChequeConverter implements Converter<Transaction, String> {
         // Each field is read from s at its ChequeField place. Text fields pass through
         // StringTrimConverter, and only the cheque amount becomes a Long, through LongConverter.
         Transaction transaction = new Transaction();
-        MessageFormat2<ChequeField> format = new MessageFormat2<ChequeField>(ChequeField.class, s);
+        MessageParser<ChequeField> format = new MessageParser<ChequeField>(ChequeField.class, s);
         transaction.setSourceAccount(format.parseAt(ChequeField.DEPOSIT_DATE, StringTrimConverter.getInstance(), s));
         transaction.setDescription(format.parseAt(ChequeField.CHEQUE_TIME, StringTrimConverter.getInstance(), s));
         transaction.setAmount(format.parseAt(ChequeField.CHEQUE_AMOUNT, LongConverter.getInstance(), s));

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ReplyCodeField;
 
 /**
@@ -20,7 +20,7 @@ public class DefaultAccountAddService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage extendedMessage = new ExtendedMessage();
-        final MessageFormat2<ReplyCodeField> responseMessage = new MessageFormat2(ReplyCodeField.class, line);
+        final MessageParser<ReplyCodeField> responseMessage = new MessageParser(ReplyCodeField.class, line);
         final DefaultAccountAddRequest accountAddRequest = new DefaultAccountAddRequest();
 
         accountAddRequest.setRequestUUID(responseMessage.format(ReplyCodeField.RQUID));

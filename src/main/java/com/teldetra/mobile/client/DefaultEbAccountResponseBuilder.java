@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ReplyCodeField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -21,7 +21,7 @@ public class DefaultEbAccountResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage header = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(ReplyCodeField.class, response);
+		MessageParser formatter = new MessageParser(ReplyCodeField.class, response);
 		DefaultEbAccountModRequest req = new DefaultEbAccountModRequest();
 		req.setRequestUUID(formatter.format(ReplyCodeField.RQUID));
 		// The cast assumes StatusConverter yields a StatusDetail; any other type throws

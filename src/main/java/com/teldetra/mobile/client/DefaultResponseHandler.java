@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -21,7 +21,7 @@ public class DefaultResponseHandler extends AbstractInquiryParser {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String value) {
 		final ExtendedMessage response = new ExtendedMessage();
-		final MessageFormat2<ResultHeaderField> template = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class,
+		final MessageParser<ResultHeaderField> template = new MessageParser<ResultHeaderField>(ResultHeaderField.class,
 				value);
 		final PinPasswordAddRequest header = new PinPasswordAddRequest();
 		header.setStatus((StatusDetail) template.parseValue(ResultHeaderField.RESULT_CODE,

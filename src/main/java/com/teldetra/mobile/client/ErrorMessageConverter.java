@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.ErrorMessageParam;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -24,6 +24,6 @@ public class ErrorMessageConverter implements Converter<String, String> {
     @Override
     public String convert(String input) {
         // Pulls the ERROR_MESSAGE field out of the raw input and trims it.
-        return MessageFormat2.parseAt(ErrorMessageParam.ERROR_MESSAGE, StringTrimConverter.getInstance(), input);
+        return MessageParser.parseAt(ErrorMessageParam.ERROR_MESSAGE, StringTrimConverter.getInstance(), input);
     }
 }

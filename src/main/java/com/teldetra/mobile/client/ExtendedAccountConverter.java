@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.ExtendedAccountEntryField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 public class ExtendedAccountConverter implements Converter<BooleanFlagRequest, String> {
@@ -45,11 +45,11 @@ public class ExtendedAccountConverter implements Converter<BooleanFlagRequest, S
 
         final BooleanFlagRequest info = new BooleanFlagRequest();
 
-        info.setChannel(MessageFormat2.parseAt(ExtendedAccountEntryField.ACCOUNT_NO,
+        info.setChannel(MessageParser.parseAt(ExtendedAccountEntryField.ACCOUNT_NO,
                 StringTrimConverter.getInstance(), source));
-        info.setRequestTime(MessageFormat2.parseAt(ExtendedAccountEntryField.BALANCE, LongConverter.getInstance(),
+        info.setRequestTime(MessageParser.parseAt(ExtendedAccountEntryField.BALANCE, LongConverter.getInstance(),
                 source));
-        String typeText = (MessageFormat2.parseAt(ExtendedAccountEntryField.ACCOUNT_TYPE,
+        String typeText = (MessageParser.parseAt(ExtendedAccountEntryField.ACCOUNT_TYPE,
                 StringTrimConverter.getInstance(), source));
         // Blank type text is skipped. Non-numeric text makes Integer.valueOf throw
         // NumberFormatException.
@@ -59,10 +59,10 @@ public class ExtendedAccountConverter implements Converter<BooleanFlagRequest, S
             info.setDeviceInfo((DateTimeConverter.fromOrdinal(ClearingType.values(), typeInt)));
         }
 
-        info.setDeviceId(MessageFormat2.parseAt(ExtendedAccountEntryField.ACCOUNT_NICKNAME,
+        info.setDeviceId(MessageParser.parseAt(ExtendedAccountEntryField.ACCOUNT_NICKNAME,
                 StringTrimConverter.getInstance(), source));
         // The field must yield non-null text, because equals is called on it.
-        info.setEnabled(MessageFormat2.parseAt(ExtendedAccountEntryField.DEFAULT_EB_ACCOUNT,
+        info.setEnabled(MessageParser.parseAt(ExtendedAccountEntryField.DEFAULT_EB_ACCOUNT,
                 StringTrimConverter.getInstance(), source).equals(enabledValue));
 
         return info;

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.ExtensionField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringToIntegerConverter;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -31,12 +31,12 @@ public class ExtensionConverter implements Converter<Notice, String> {
     public Notice convert(String line) {
         final Notice extension = new Notice();
 
-        extension.setTitle(MessageFormat2.parseAt(ExtensionField.MOBILE_NO, StringTrimConverter.getInstance(), line));
+        extension.setTitle(MessageParser.parseAt(ExtensionField.MOBILE_NO, StringTrimConverter.getInstance(), line));
         // The date is parsed with StringToDateConverter, and the validity count with
         // StringToIntegerConverter.
-        extension.setDueDate(MessageFormat2.parseAt(ExtensionField.DATE, StringToDateConverter.getInstance(), line));
-        extension.setCount(MessageFormat2.parseAt(ExtensionField.EXTENSION_VALID, StringToIntegerConverter.getInstance(), line));
-        extension.setNote(MessageFormat2.parseAt(ExtensionField.ACCOUNT_NO, StringTrimConverter.getInstance(), line));
+        extension.setDueDate(MessageParser.parseAt(ExtensionField.DATE, StringToDateConverter.getInstance(), line));
+        extension.setCount(MessageParser.parseAt(ExtensionField.EXTENSION_VALID, StringToIntegerConverter.getInstance(), line));
+        extension.setNote(MessageParser.parseAt(ExtensionField.ACCOUNT_NO, StringTrimConverter.getInstance(), line));
 
         return extension;
     }

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.ExternalIbanInquiryResponseField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * External IBAN inquiry reply.
@@ -19,8 +19,8 @@ public class ExternalIbanInquiryTask extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String detail) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<ExternalIbanInquiryResponseField>(ExternalIbanInquiryResponseField.class, detail);
+		final MessageParser message =
+			new MessageParser<ExternalIbanInquiryResponseField>(ExternalIbanInquiryResponseField.class, detail);
 		final ExternalIbanInquiryResponse entity = new ExternalIbanInquiryResponse();
 		// The status is parsed before any other field.
 		entity.setStatus(
@@ -33,7 +33,7 @@ public class ExternalIbanInquiryTask extends AbstractResponseHandler {
 		entity.setAccountStatus(message.format(ExternalIbanInquiryResponseField.ACCOUNT_STATUS));
 		// Holder names are parsed from the whole detail string, not through the header message.
 		entity.setPersonNames(
-			MessageFormat2.parseList(ExternalIbanInquiryResponseField.EXTERNAL_IBAN_PERSON_NAMES,
+			MessageParser.parseList(ExternalIbanInquiryResponseField.EXTERNAL_IBAN_PERSON_NAMES,
 				PersonalInfoConverter.getInstance(), detail));
 		// Kept as the raw string, not converted to a boolean.
 		entity.setPaymentCodeValid(message.format(ExternalIbanInquiryResponseField.PAYMENT_CODE_VALID));

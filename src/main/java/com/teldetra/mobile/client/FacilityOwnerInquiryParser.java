@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.FacilityOwnerParam;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -18,7 +18,7 @@ public class FacilityOwnerInquiryParser extends AbstractResponseHandler{
 	@Override
 	protected ExtendedEnvelope buildResponse(String rawMessage) {
 		ExtendedMessage<FacilityInquiryRequest> envelope = new ExtendedMessage<FacilityInquiryRequest>();
-		MessageFormat2<FacilityOwnerParam> message = new MessageFormat2<FacilityOwnerParam>(FacilityOwnerParam.class, rawMessage); 
+		MessageParser<FacilityOwnerParam> message = new MessageParser<FacilityOwnerParam>(FacilityOwnerParam.class, rawMessage); 
 		FacilityInquiryRequest response = new FacilityInquiryRequest();
 		response.setRequestUUID(message.format(FacilityOwnerParam.RQUID));
 		// Turns the result code into a StatusDetail through the shared StatusConverter.

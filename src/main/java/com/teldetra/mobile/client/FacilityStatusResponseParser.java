@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ReplyCodeField;
 
 public class FacilityStatusResponseParser extends AbstractResponseHandler {
@@ -19,7 +19,7 @@ public class FacilityStatusResponseParser extends AbstractResponseHandler {
 		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Only the request id and result code are read from the reply, using the ReplyCodeField
 		// layout.
-		MessageFormat2<ReplyCodeField> format = new MessageFormat2<ReplyCodeField>(ReplyCodeField.class, response);
+		MessageParser<ReplyCodeField> format = new MessageParser<ReplyCodeField>(ReplyCodeField.class, response);
 
 		DefaultAccountDeleteService entity = new DefaultAccountDeleteService();
 		entity.setRequestUUID(format.format(ReplyCodeField.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 
 /**
@@ -21,7 +21,7 @@ public class FirstPasswordModifyParser extends AbstractInquiryParser {
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
         ExtendedMessage dataEnvelope = new ExtendedMessage();
-        MessageFormat2<ResultHeaderField> format = new MessageFormat2<>(ResultHeaderField.class, messageString);
+        MessageParser<ResultHeaderField> format = new MessageParser<>(ResultHeaderField.class, messageString);
         FirstPasswordModifyRequest firstPasswordModifyRequest = new FirstPasswordModifyRequest();
         // Only result code and request UUID are read from the header.
         firstPasswordModifyRequest.setStatus(format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));

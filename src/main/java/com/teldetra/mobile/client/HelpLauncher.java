@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultRequestField;
 
 import app.common.ExtendedEnvelope;
@@ -23,7 +23,7 @@ public class HelpLauncher extends AbstractResponseHandler {
 	protected ExtendedEnvelope buildResponse(
 			String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2<ResultRequestField> parser = new MessageFormat2<>(
+		MessageParser<ResultRequestField> parser = new MessageParser<>(
 				ResultRequestField.class, message);
 
 		AccessParamAddResponse response = new AccessParamAddResponse();

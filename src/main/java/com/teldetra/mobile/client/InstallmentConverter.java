@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LoanInstallmentField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -31,11 +31,11 @@ public class InstallmentConverter implements Converter<ChequeDetail, String> {
     @Override
     public ChequeDetail convert(String line) {
         ChequeDetail detail = new ChequeDetail();
-        detail.setChequeNumber(MessageFormat2.parseAt(LoanInstallmentField.AMOUNT, LongConverter.getInstance(), line));
-        detail.setSerialNo(MessageFormat2.parseAt(LoanInstallmentField.DATE, StringTrimConverter.getInstance(), line));
-        detail.setAmount(MessageFormat2.parseAt(LoanInstallmentField.INTEREST, LongConverter.getInstance(), line));
-        detail.setAccountNo(MessageFormat2.parseAt(LoanInstallmentField.PAYMENT_TYPE, StringTrimConverter.getInstance(), line));
-        detail.setBalance(MessageFormat2.parseAt(LoanInstallmentField.PENALTY, LongConverter.getInstance(), line));
+        detail.setChequeNumber(MessageParser.parseAt(LoanInstallmentField.AMOUNT, LongConverter.getInstance(), line));
+        detail.setSerialNo(MessageParser.parseAt(LoanInstallmentField.DATE, StringTrimConverter.getInstance(), line));
+        detail.setAmount(MessageParser.parseAt(LoanInstallmentField.INTEREST, LongConverter.getInstance(), line));
+        detail.setAccountNo(MessageParser.parseAt(LoanInstallmentField.PAYMENT_TYPE, StringTrimConverter.getInstance(), line));
+        detail.setBalance(MessageParser.parseAt(LoanInstallmentField.PENALTY, LongConverter.getInstance(), line));
         return detail;
     }
 }

@@ -6,7 +6,7 @@ import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.LedgerField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.TextUtils2;
 
 public class LedgerBalanceResponseHandler extends AbstractResponseHandler {
@@ -19,7 +19,7 @@ public class LedgerBalanceResponseHandler extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedEnvelope envelope = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(LedgerField.class, message);
+		MessageParser formatter = new MessageParser(LedgerField.class, message);
 		CardlessTransferAddRequest response = new CardlessTransferAddRequest();
 		response.setRequestUUID(formatter.format(LedgerField.RQUID));
 		response.setStatus((StatusDetail) formatter.parseValue(LedgerField.RESULT_CODE, StatusConverter.getInstance()));

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.LedgerBalanceResponseFields;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 public class LedgerBalanceStatusParser extends AbstractResponseHandler {
 
@@ -18,7 +18,7 @@ public class LedgerBalanceStatusParser extends AbstractResponseHandler {
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage responseEntity = new ExtendedMessage();
 		// Reads the request id, result code and ledger balance from the reply.
-		MessageFormat2<LedgerBalanceResponseFields> format = new MessageFormat2<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, response);
+		MessageParser<LedgerBalanceResponseFields> format = new MessageParser<LedgerBalanceResponseFields>(LedgerBalanceResponseFields.class, response);
 
 		AccountBalanceResponse entity = new AccountBalanceResponse();
 		entity.setRequestUUID(format.format(LedgerBalanceResponseFields.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.LoanRequestField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -33,27 +33,27 @@ public class LoanDetailsConverter implements Converter<AccountDetail, String> {
 		AccountDetail resp = new AccountDetail();
 		// Dates, durations, state, state number and installment count stay as trimmed text. Only
 		// the requested amount is parsed as a long.
-		resp.setAccountNo(MessageFormat2.parseAt(LoanRequestField.LOAN_NAME, StringTrimConverter.getInstance(), value));
-		resp.setShortName(MessageFormat2.parseAt(LoanRequestField.LOAN_KIND, StringTrimConverter.getInstance(), value));
-		resp.setOwnerName(MessageFormat2.parseAt(LoanRequestField.REQUEST_DATE, StringTrimConverter.getInstance(), value));
-		resp.setDescription(MessageFormat2.parseAt(LoanRequestField.PAYMENT_ID, StringTrimConverter.getInstance(), value));
-		resp.setLimit(MessageFormat2.parseAt(LoanRequestField.RESPITE_SERIAL, StringTrimConverter.getInstance(), value));
-		resp.setSortCode(MessageFormat2.parseAt(LoanRequestField.REQUESTED_DURATION, StringTrimConverter.getInstance(), value));
-		resp.setAccountId(MessageFormat2.parseAt(LoanRequestField.REQUESTED_AMOUNT, LongConverter.getInstance(), value));
-		resp.setProductName(MessageFormat2.parseAt(LoanRequestField.START_DATE, StringTrimConverter.getInstance(), value));
-		resp.setOpenDate(MessageFormat2.parseAt(LoanRequestField.END_DATE, StringTrimConverter.getInstance(), value));
-		resp.setIban(MessageFormat2.parseAt(LoanRequestField.CUSTOMER_NAME, StringTrimConverter.getInstance(), value));
-		resp.setCurrency(MessageFormat2.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
-		resp.setCardStatus(MessageFormat2.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
+		resp.setAccountNo(MessageParser.parseAt(LoanRequestField.LOAN_NAME, StringTrimConverter.getInstance(), value));
+		resp.setShortName(MessageParser.parseAt(LoanRequestField.LOAN_KIND, StringTrimConverter.getInstance(), value));
+		resp.setOwnerName(MessageParser.parseAt(LoanRequestField.REQUEST_DATE, StringTrimConverter.getInstance(), value));
+		resp.setDescription(MessageParser.parseAt(LoanRequestField.PAYMENT_ID, StringTrimConverter.getInstance(), value));
+		resp.setLimit(MessageParser.parseAt(LoanRequestField.RESPITE_SERIAL, StringTrimConverter.getInstance(), value));
+		resp.setSortCode(MessageParser.parseAt(LoanRequestField.REQUESTED_DURATION, StringTrimConverter.getInstance(), value));
+		resp.setAccountId(MessageParser.parseAt(LoanRequestField.REQUESTED_AMOUNT, LongConverter.getInstance(), value));
+		resp.setProductName(MessageParser.parseAt(LoanRequestField.START_DATE, StringTrimConverter.getInstance(), value));
+		resp.setOpenDate(MessageParser.parseAt(LoanRequestField.END_DATE, StringTrimConverter.getInstance(), value));
+		resp.setIban(MessageParser.parseAt(LoanRequestField.CUSTOMER_NAME, StringTrimConverter.getInstance(), value));
+		resp.setCurrency(MessageParser.parseAt(LoanRequestField.STATE, StringTrimConverter.getInstance(), value));
+		resp.setCardStatus(MessageParser.parseAt(LoanRequestField.STATE_NUMBER, StringTrimConverter.getInstance(), value));
 		// The two loan amounts use separate converters: LoanMainAmountConverter for the main amount and
 		// LoanRemainAmountConverter for the remainder.
-		resp.setBalance(MessageFormat2.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, LoanMainAmountConverter.getInstance(), value));
-		resp.setAccountType(MessageFormat2.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, LoanRemainAmountConverter.getInstance(), value));
+		resp.setBalance(MessageParser.parseAt(LoanRequestField.LOAN_MAIN_AMOUNT, LoanMainAmountConverter.getInstance(), value));
+		resp.setAccountType(MessageParser.parseAt(LoanRequestField.LOAN_REMAIN_AMOUNT, LoanRemainAmountConverter.getInstance(), value));
 		// LoanInstallmentConverter decodes each element of the installment list into its own
 		// ChequeListResponse.
-		resp.setAccounts(MessageFormat2.parseList(LoanRequestField.LOAN_INSTALLMENTS, LoanInstallmentConverter.getInstance(), value));
-		resp.setCardNo(MessageFormat2.parseAt(LoanRequestField.INSTALLMENT_COUNT, StringTrimConverter.getInstance(), value));
-		resp.setBranchCode(MessageFormat2.parseAt(LoanRequestField.NEXT_DATE_OF_INSTALLMENT, StringTrimConverter.getInstance(), value));
+		resp.setAccounts(MessageParser.parseList(LoanRequestField.LOAN_INSTALLMENTS, LoanInstallmentConverter.getInstance(), value));
+		resp.setCardNo(MessageParser.parseAt(LoanRequestField.INSTALLMENT_COUNT, StringTrimConverter.getInstance(), value));
+		resp.setBranchCode(MessageParser.parseAt(LoanRequestField.NEXT_DATE_OF_INSTALLMENT, StringTrimConverter.getInstance(), value));
 		return resp;
 	}
 

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LoanField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -32,18 +32,18 @@ public class LoanInfoConverter implements Converter<ContactProfile, String> {
         // Text fields pass through StringTrimConverter. APPROVED_AMOUNT and REMAINING_MAIN_AMOUNT
         // pass through LongConverter into the Long setters.
         final ContactProfile profile = new ContactProfile();
-        profile.setName(MessageFormat2.parseAt(LoanField.LOAN_NAME, StringTrimConverter.getInstance(), line));
-        profile.setAddress(MessageFormat2.parseAt(LoanField.PAYMENT_ID, StringTrimConverter.getInstance(), line));
-        profile.setPhone(MessageFormat2.parseAt(LoanField.REQUEST_DATE, StringTrimConverter.getInstance(), line));
-        profile.setOwnerId(MessageFormat2.parseAt(LoanField.APPROVED_AMOUNT, LongConverter.getInstance(), line));
-        profile.setEmail(MessageFormat2.parseAt(LoanField.CUSTOMER_NAME, StringTrimConverter.getInstance(), line));
-        profile.setPostalCode(MessageFormat2.parseAt(LoanField.LOAN_KIND, StringTrimConverter.getInstance(), line));
-        profile.setCountry(MessageFormat2.parseAt(LoanField.STATE, StringTrimConverter.getInstance(), line));
-        profile.setProvince(MessageFormat2.parseAt(LoanField.STATE_NUMBER, StringTrimConverter.getInstance(), line));
-        profile.setMobile(MessageFormat2.parseAt(LoanField.FILE_STATUS, StringTrimConverter.getInstance(), line));
-        profile.setTotalCount(MessageFormat2.parseAt(LoanField.REMAINING_MAIN_AMOUNT, LongConverter.getInstance(), line));
-        profile.setNotes(MessageFormat2.parseAt(LoanField.START_DATE, StringTrimConverter.getInstance(), line));
-        profile.setReference(MessageFormat2.parseAt(LoanField.END_DATE, StringTrimConverter.getInstance(), line));
+        profile.setName(MessageParser.parseAt(LoanField.LOAN_NAME, StringTrimConverter.getInstance(), line));
+        profile.setAddress(MessageParser.parseAt(LoanField.PAYMENT_ID, StringTrimConverter.getInstance(), line));
+        profile.setPhone(MessageParser.parseAt(LoanField.REQUEST_DATE, StringTrimConverter.getInstance(), line));
+        profile.setOwnerId(MessageParser.parseAt(LoanField.APPROVED_AMOUNT, LongConverter.getInstance(), line));
+        profile.setEmail(MessageParser.parseAt(LoanField.CUSTOMER_NAME, StringTrimConverter.getInstance(), line));
+        profile.setPostalCode(MessageParser.parseAt(LoanField.LOAN_KIND, StringTrimConverter.getInstance(), line));
+        profile.setCountry(MessageParser.parseAt(LoanField.STATE, StringTrimConverter.getInstance(), line));
+        profile.setProvince(MessageParser.parseAt(LoanField.STATE_NUMBER, StringTrimConverter.getInstance(), line));
+        profile.setMobile(MessageParser.parseAt(LoanField.FILE_STATUS, StringTrimConverter.getInstance(), line));
+        profile.setTotalCount(MessageParser.parseAt(LoanField.REMAINING_MAIN_AMOUNT, LongConverter.getInstance(), line));
+        profile.setNotes(MessageParser.parseAt(LoanField.START_DATE, StringTrimConverter.getInstance(), line));
+        profile.setReference(MessageParser.parseAt(LoanField.END_DATE, StringTrimConverter.getInstance(), line));
         return profile;
     }
 }

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LoanPaymentField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
@@ -33,21 +33,21 @@ public class LoanInstallmentConverter implements Converter<ChequeListResponse, S
 		ChequeListResponse resp = new ChequeListResponse();
 
 		// Installments are parsed as a list, and InstallmentConverter decodes each element.
-		resp.setCheques(MessageFormat2.parseList(LoanPaymentField.LOAN_INSTALLMENT_PAYMENTS, InstallmentConverter.getInstance(), value));
-		resp.setTotalCount(MessageFormat2.parseAt(LoanPaymentField.AMOUNT, LongConverter.getInstance(), value));
-		resp.setPageNumber(MessageFormat2.parseAt(LoanPaymentField.INTEREST_AMOUNT, LongConverter.getInstance(), value));
-		resp.setTotalPages(MessageFormat2.parseAt(LoanPaymentField.MAIN_AMOUNT, LongConverter.getInstance(), value));
-		resp.setTotalRecords(MessageFormat2.parseAt(LoanPaymentField.TOTAL_REMAIN_AMOUNT, LongConverter.getInstance(), value));
-		resp.setOpeningBalance(MessageFormat2.parseAt(LoanPaymentField.MAIN_PENALTY_AMOUNT, LongConverter.getInstance(), value));
-		resp.setClosingBalance(MessageFormat2.parseAt(LoanPaymentField.REMAIN_PENALTY_AMOUNT, LongConverter.getInstance(), value));
-		resp.setCurrency(MessageFormat2.parseAt(LoanPaymentField.INSTALLMENT_DATE, StringTrimConverter.getInstance(), value));
-		resp.setStatus(MessageFormat2.parseAt(LoanPaymentField.STATUS, StringTrimConverter.getInstance(), value));
+		resp.setCheques(MessageParser.parseList(LoanPaymentField.LOAN_INSTALLMENT_PAYMENTS, InstallmentConverter.getInstance(), value));
+		resp.setTotalCount(MessageParser.parseAt(LoanPaymentField.AMOUNT, LongConverter.getInstance(), value));
+		resp.setPageNumber(MessageParser.parseAt(LoanPaymentField.INTEREST_AMOUNT, LongConverter.getInstance(), value));
+		resp.setTotalPages(MessageParser.parseAt(LoanPaymentField.MAIN_AMOUNT, LongConverter.getInstance(), value));
+		resp.setTotalRecords(MessageParser.parseAt(LoanPaymentField.TOTAL_REMAIN_AMOUNT, LongConverter.getInstance(), value));
+		resp.setOpeningBalance(MessageParser.parseAt(LoanPaymentField.MAIN_PENALTY_AMOUNT, LongConverter.getInstance(), value));
+		resp.setClosingBalance(MessageParser.parseAt(LoanPaymentField.REMAIN_PENALTY_AMOUNT, LongConverter.getInstance(), value));
+		resp.setCurrency(MessageParser.parseAt(LoanPaymentField.INSTALLMENT_DATE, StringTrimConverter.getInstance(), value));
+		resp.setStatus(MessageParser.parseAt(LoanPaymentField.STATUS, StringTrimConverter.getInstance(), value));
 
 		// hasMore is true only when the trimmed field is exactly "true". Any other text, including
 		// "TRUE", gives false.
-		resp.setHasMore(MessageFormat2.parseAt(LoanPaymentField.DELAYED_PAYMENT, StringTrimConverter.getInstance(), value).equals("true"));
-		resp.setContinuationKey(MessageFormat2.parseAt(LoanPaymentField.LAST_LOAN_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(), value));
-		resp.setFetchedCount(MessageFormat2.parseAt(LoanPaymentField.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(), value));
+		resp.setHasMore(MessageParser.parseAt(LoanPaymentField.DELAYED_PAYMENT, StringTrimConverter.getInstance(), value).equals("true"));
+		resp.setContinuationKey(MessageParser.parseAt(LoanPaymentField.LAST_LOAN_INSTALLMENT_PAYMENT_DATE, StringTrimConverter.getInstance(), value));
+		resp.setFetchedCount(MessageParser.parseAt(LoanPaymentField.TOTAL_INSTALLMENT_PAYMENT_AMOUNT, LongConverter.getInstance(), value));
 
 		return resp;
 	}

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.LoanInfoResponseFields;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Turns a loan list reply line into a LoanListInquiry.
@@ -19,10 +19,10 @@ public class LoanListService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage extendedMessage = new ExtendedMessage();
-        final MessageFormat2<LoanInfoResponseFields> responseMessage = new MessageFormat2(LoanInfoResponseFields.class, line);
+        final MessageParser<LoanInfoResponseFields> responseMessage = new MessageParser(LoanInfoResponseFields.class, line);
         final LoanListInquiry loanListInquiry = new LoanListInquiry();
         // The repeated LOAN_INFORMATION entries are converted one by one with LoanInfoConverter.
-        loanListInquiry.setLoans(MessageFormat2.parseList(LoanInfoResponseFields.LOAN_INFORMATION, LoanInfoConverter.getInstance(), line));
+        loanListInquiry.setLoans(MessageParser.parseList(LoanInfoResponseFields.LOAN_INFORMATION, LoanInfoConverter.getInstance(), line));
         loanListInquiry.setRequestUUID(responseMessage.format(LoanInfoResponseFields.RQUID));
         loanListInquiry.setStatus((StatusDetail) responseMessage.parseValue(LoanInfoResponseFields.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(loanListInquiry);

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseHeaderField;
 
 /**
@@ -21,7 +21,7 @@ public class LoanPaymentAddResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String data) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 fmt = new MessageFormat2(ResponseHeaderField.class, data);
+		MessageParser fmt = new MessageParser(ResponseHeaderField.class, data);
 		LoanPaymentAddRequest resp = new LoanPaymentAddRequest();
 		resp.setRequestUUID(fmt.format(ResponseHeaderField.RQUID));
 		// The cast expects StatusConverter to return a StatusDetail; any other result throws

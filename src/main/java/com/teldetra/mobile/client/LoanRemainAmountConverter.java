@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.AmountFields;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Singleton that reads only the AMOUNT field into an AccountNoSearchRequest and ignores every other field in
@@ -28,7 +28,7 @@ public class LoanRemainAmountConverter implements Converter<AccountNoSearchReque
 	public AccountNoSearchRequest convert(String value) {
 		AccountNoSearchRequest holder = new AccountNoSearchRequest();
 		// The amount is parsed as a long.
-		holder.setSequenceNo(MessageFormat2.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
+		holder.setSequenceNo(MessageParser.parseAt(AmountFields.AMOUNT, LongConverter.getInstance(), value));
 		return holder;
 	}
 

@@ -6,7 +6,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.TextUtils2;
 import app.common.UserProfile;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.SessionResponseField;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class LoginService extends AbstractResponseHandler {
      * A blank status gives null. Otherwise the text is read as an AuthType ordinal, and
      * non-numeric text throws NumberFormatException.
      */
-    private AuthType parseAuthType(MessageFormat2<SessionResponseField> form) {
+    private AuthType parseAuthType(MessageParser<SessionResponseField> form) {
         if (TextUtils2.isBlank(form.format(SessionResponseField.SECOND_PASSWORD_STATUS))) {
             return null;
         } else {
@@ -27,11 +27,11 @@ public class LoginService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String message) {
         ExtendedMessage<AccountsWithStatusResponse> envelope = new ExtendedMessage<AccountsWithStatusResponse>();
-        MessageFormat2<SessionResponseField> form = new MessageFormat2<SessionResponseField>(SessionResponseField.class, message);
+        MessageParser<SessionResponseField> form = new MessageParser<SessionResponseField>(SessionResponseField.class, message);
         AccountsWithStatusResponse accountInquiryResponse = new AccountsWithStatusResponse();
         // Accounts come from the ACCOUNTS2 list in the raw message, each converted by
         // AccountInfoConverter.
-        accountInquiryResponse.setAccounts(MessageFormat2.parseList(SessionResponseField.ACCOUNTS2, AccountInfoConverter.getInstance(), message));
+        accountInquiryResponse.setAccounts(MessageParser.parseList(SessionResponseField.ACCOUNTS2, AccountInfoConverter.getInstance(), message));
         accountInquiryResponse.setRequestUUID(form.format(SessionResponseField.RQUID));
         accountInquiryResponse.setStatus(form.parseValue(SessionResponseField.RESULT_CODE, StatusConverter.getInstance()));
         accountInquiryResponse.setUsername(form.format(SessionResponseField.USER_NAME));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.LoginResponseField;
 
 import app.common.AuthType;
@@ -28,7 +28,7 @@ public class LoginTask extends AbstractResponseHandler {
      * A blank status gives null, so a reply without this field does not fail. A non-numeric value
      * throws NumberFormatException.
      */
-    private AuthType parseSecondPasswordStatus(MessageFormat2<LoginResponseField> format) {
+    private AuthType parseSecondPasswordStatus(MessageParser<LoginResponseField> format) {
         if (TextUtils2.isBlank(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)))
             return null;
         return AuthType.fromOrdinal(Integer.valueOf(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)));
@@ -37,11 +37,11 @@ public class LoginTask extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage message = new ExtendedMessage<AccountListPayload>();
-        MessageFormat2<LoginResponseField> format = new MessageFormat2<LoginResponseField>(LoginResponseField.class, response);
+        MessageParser<LoginResponseField> format = new MessageParser<LoginResponseField>(LoginResponseField.class, response);
         AccountListPayload payload = new AccountListPayload();
 
         // The accounts are parsed from the full response text, not through format.
-        payload.setAccounts(MessageFormat2.parseList(LoginResponseField.ACCOUNTS, BasicAccountConverter.getInstance(), response));
+        payload.setAccounts(MessageParser.parseList(LoginResponseField.ACCOUNTS, BasicAccountConverter.getInstance(), response));
         payload.setRequestUUID(format.format(LoginResponseField.RQUID));
         payload.setStatus((StatusDetail)format.parseValue(LoginResponseField.RESULT_CODE, StatusConverter.getInstance()));
 

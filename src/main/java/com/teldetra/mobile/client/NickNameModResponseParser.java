@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.ResultHeaderField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Reads the status-only reply to a nickname change.
@@ -19,7 +19,7 @@ public class NickNameModResponseParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<NickNameModResponse> envelope = new ExtendedMessage<NickNameModResponse>();
-        final MessageFormat2<ResultHeaderField> format = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, line);
+        final MessageParser<ResultHeaderField> format = new MessageParser<ResultHeaderField>(ResultHeaderField.class, line);
         final NickNameModResponse response = new NickNameModResponse();
         response.setRequestUUID(format.format(ResultHeaderField.RQUID));
         response.setStatus(format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.NotificationModResponseField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -17,7 +17,7 @@ public class NotificationModService extends AbstractResponseHandler {
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage extendedMessage = new ExtendedMessage();
         // The reply carries only the header fields, so the response header field set is enough.
-        MessageFormat2 messageFormat = new MessageFormat2<NotificationModResponseField>(NotificationModResponseField.class, response);
+        MessageParser messageFormat = new MessageParser<NotificationModResponseField>(NotificationModResponseField.class, response);
         NotificationModRequest notificationModRequest = new NotificationModRequest();
         // The request UUID and status are all this reply yields.
         notificationModRequest.setRequestUUID(messageFormat.format(NotificationModResponseField.RQUID));

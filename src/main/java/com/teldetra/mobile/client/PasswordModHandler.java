@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 
 /**
@@ -22,7 +22,7 @@ public class PasswordModHandler extends AbstractInquiryParser {
 
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultHeaderField layout.
-        final MessageFormat2<ResultHeaderField> mf = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, responseText);
+        final MessageParser<ResultHeaderField> mf = new MessageParser<ResultHeaderField>(ResultHeaderField.class, responseText);
         final PasswordModResponse ret = new PasswordModResponse();
 
         ret.setStatus(mf.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 
 /**
@@ -21,7 +21,7 @@ public class PatternPasswordAddHandler extends AbstractInquiryParser {
     @Override
     protected ExtendedEnvelope buildResponse(String str) {
         final ExtendedMessage<PatternPasswordAddResponse> readValue = new ExtendedMessage<PatternPasswordAddResponse>();
-        final MessageFormat2<ResultHeaderField> format = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, str);
+        final MessageParser<ResultHeaderField> format = new MessageParser<ResultHeaderField>(ResultHeaderField.class, str);
 
         final PatternPasswordAddResponse patternPasswordAddResponse = new PatternPasswordAddResponse();
 

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.BeneficiaryNameResponseFields;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -20,7 +20,7 @@ public class PayeeInquiryResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage header = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(
+		MessageParser formatter = new MessageParser(
 				BeneficiaryNameResponseFields.class, response);
 
 		CardInquiryResponse req = new CardInquiryResponse();

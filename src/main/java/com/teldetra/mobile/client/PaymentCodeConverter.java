@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PaymentReasonField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -30,8 +30,8 @@ public class PaymentCodeConverter implements Converter<LabelCode, String> {
     @Override
     public LabelCode convert(String s) {
         LabelCode result = new LabelCode();
-        result.setLabel(MessageFormat2.parseAt(PaymentReasonField.PAYMENT_DESCRIPTION, StringTrimConverter.getInstance(), s));
-        result.setCode(MessageFormat2.parseAt(PaymentReasonField.PAYMENT_CODE, StringTrimConverter.getInstance(), s));
+        result.setLabel(MessageParser.parseAt(PaymentReasonField.PAYMENT_DESCRIPTION, StringTrimConverter.getInstance(), s));
+        result.setCode(MessageParser.parseAt(PaymentReasonField.PAYMENT_CODE, StringTrimConverter.getInstance(), s));
         return result;
     }
 }

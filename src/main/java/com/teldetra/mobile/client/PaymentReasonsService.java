@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PaymentReasonsResponseFields;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -20,13 +20,13 @@ public class PaymentReasonsService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage extendedMessage = new ExtendedMessage();
-        MessageFormat2 messageFormat = new MessageFormat2<PaymentReasonsResponseFields>(PaymentReasonsResponseFields.class, response);
+        MessageParser messageFormat = new MessageParser<PaymentReasonsResponseFields>(PaymentReasonsResponseFields.class, response);
         PaymentReasonsInquiry paymentReasonsInquiry = new PaymentReasonsInquiry();
         paymentReasonsInquiry.setRequestUUID(messageFormat.format(PaymentReasonsResponseFields.RQUID));
         paymentReasonsInquiry.setStatus((StatusDetail) messageFormat.parseValue(PaymentReasonsResponseFields.RESULT_CODE, StatusConverter.getInstance()));
         // The reason list is parsed from the raw response string with PaymentCodeConverter,
         // separately from messageFormat.
-        paymentReasonsInquiry.setPaymentReasons(MessageFormat2.parseList(PaymentReasonsResponseFields.RTGS_AND_ACH_PAYMENT_REASONS, PaymentCodeConverter.getInstance(), response));
+        paymentReasonsInquiry.setPaymentReasons(MessageParser.parseList(PaymentReasonsResponseFields.RTGS_AND_ACH_PAYMENT_REASONS, PaymentCodeConverter.getInstance(), response));
         extendedMessage.setBody(paymentReasonsInquiry);
         return extendedMessage;
     }

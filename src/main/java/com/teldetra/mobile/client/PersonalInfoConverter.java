@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.OwnerNameField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -24,11 +24,11 @@ public class PersonalInfoConverter implements Converter<PersonName, String> {
     @Override
     public PersonName convert(String chunk) {
         PersonName personName = new PersonName();
-        personName.setFirstName(MessageFormat2.parseAt(OwnerNameField.FIRST_NAME, StringTrimConverter.getInstance(), chunk));
-        personName.setLastName(MessageFormat2.parseAt(OwnerNameField.LAST_NAME, StringTrimConverter.getInstance(), chunk));
-        personName.setFirstNameFa(MessageFormat2.parseAt(OwnerNameField.FIRST_NAME_IN_ENGLISH, StringTrimConverter.getInstance(), chunk));
-        personName.setLastNameFa(MessageFormat2.parseAt(OwnerNameField.LAST_NAME_IN_ENGLISH, StringTrimConverter.getInstance(), chunk));
-        personName.setSuffix(MessageFormat2.parseAt(OwnerNameField.ADDITIONAL__DETAILS, StringTrimConverter.getInstance(), chunk));
+        personName.setFirstName(MessageParser.parseAt(OwnerNameField.FIRST_NAME, StringTrimConverter.getInstance(), chunk));
+        personName.setLastName(MessageParser.parseAt(OwnerNameField.LAST_NAME, StringTrimConverter.getInstance(), chunk));
+        personName.setFirstNameFa(MessageParser.parseAt(OwnerNameField.FIRST_NAME_IN_ENGLISH, StringTrimConverter.getInstance(), chunk));
+        personName.setLastNameFa(MessageParser.parseAt(OwnerNameField.LAST_NAME_IN_ENGLISH, StringTrimConverter.getInstance(), chunk));
+        personName.setSuffix(MessageParser.parseAt(OwnerNameField.ADDITIONAL__DETAILS, StringTrimConverter.getInstance(), chunk));
         return personName;
     }
 }

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackErrorField;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class PichackChequeConfirmParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
         ExtendedMessage responseEnvelope = new ExtendedMessage();
-        MessageFormat2<PichackErrorField> format = new MessageFormat2<>(PichackErrorField.class, messageString);
+        MessageParser<PichackErrorField> format = new MessageParser<>(PichackErrorField.class, messageString);
         PichackChequeConfirmResponse response = new PichackChequeConfirmResponse();
         response.setStatus(format.parseValue(PichackErrorField.RESULT_CODE, StatusConverter.getInstance()));
         response.setRequestUUID(format.format(PichackErrorField.RQUID));
@@ -30,7 +30,7 @@ public class PichackChequeConfirmParser extends AbstractResponseHandler {
         response.setErrorMessagePersian(format.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
         // The error list is parsed from the raw message string rather than through format. Each
         // entry is built by ErrorMessageConverter.
-        List<String> errorMessages = MessageFormat2.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST,
+        List<String> errorMessages = MessageParser.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST,
                 ErrorMessageConverter.getInstance(), messageString);
         response.setErrorMessages(errorMessages);
         responseEnvelope.setBody(response);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.DateConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackChequeInquiryField;
 
 import java.lang.reflect.Type;
@@ -42,7 +42,7 @@ public class PichackChequeInquiryByHolderParser extends AbstractResponseHandler 
 	@Override
 	protected ExtendedEnvelope buildResponse(String buffer) {
 		ExtendedMessage msg = new ExtendedMessage();
-		MessageFormat2 f = new MessageFormat2<PichackChequeInquiryField>(PichackChequeInquiryField.class, buffer);
+		MessageParser f = new MessageParser<PichackChequeInquiryField>(PichackChequeInquiryField.class, buffer);
 		// the JSON body sits between the first opening and the last closing brace
 		String jsonStr = buffer.substring(buffer.indexOf(openBrace), buffer.lastIndexOf(closeBrace) + 1);
 		PichackChequeInquiryByHolderResponse body = parseJson(jsonStr);

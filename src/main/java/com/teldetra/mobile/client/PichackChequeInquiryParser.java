@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.DateConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackChequeInquiryField;
 
 import app.common.ExtendedEnvelope;
@@ -38,7 +38,7 @@ public class PichackChequeInquiryParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2 responseMessageFormat2 = new MessageFormat2<>(PichackChequeInquiryField.class, message);
+		MessageParser responseMessageFormat2 = new MessageParser<>(PichackChequeInquiryField.class, message);
 		
 		new PichackChequeInquiryByIssuerResponse();
 		// the JSON body sits between the first "{" and the last "}"

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.PichackErrorField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -22,7 +22,7 @@ public class PichackChequeRegisterParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2<PichackErrorField> responseMessageFormat2 = new MessageFormat2<>(PichackErrorField.class, message);
+		MessageParser<PichackErrorField> responseMessageFormat2 = new MessageParser<>(PichackErrorField.class, message);
 		
 		PichackChequeRegisterResponse response = new PichackChequeRegisterResponse();
 		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(PichackErrorField.RESULT_CODE, 
@@ -32,7 +32,7 @@ public class PichackChequeRegisterParser extends AbstractResponseHandler {
 		response.setErrorMessagePersian(responseMessageFormat2.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
 		// The error list is read from the whole message, and each entry goes through
 		// ErrorMessageConverter.
-		response.setErrorMessages(MessageFormat2.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST, 
+		response.setErrorMessages(MessageParser.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST, 
 				ErrorMessageConverter.getInstance(), message));
 		
 		envelope.setBody(response);

@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import app.common.TextUtils2;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackResponseParam;
 
 public class PichackChequeTransferResponseHandler extends AbstractResponseHandler {
@@ -18,7 +18,7 @@ public class PichackChequeTransferResponseHandler extends AbstractResponseHandle
     @Override
     protected ExtendedEnvelope buildResponse(final String str) {
         final ExtendedMessage readValue = new ExtendedMessage();
-        final MessageFormat2<PichackResponseParam> format = new MessageFormat2<PichackResponseParam>(PichackResponseParam.class, str);
+        final MessageParser<PichackResponseParam> format = new MessageParser<PichackResponseParam>(PichackResponseParam.class, str);
 
         final PichackChequeTransferResponse pichackChequeResponse = new PichackChequeTransferResponse();
 
@@ -34,7 +34,7 @@ public class PichackChequeTransferResponseHandler extends AbstractResponseHandle
         pichackChequeResponse.setResultCode(TextUtils2.isNotBlank(format.format(PichackResponseParam.PICHACK_CHEQUE_TRANSFER_RESULT_CODE)) ?
                 Integer.valueOf(format.format(PichackResponseParam.PICHACK_CHEQUE_TRANSFER_RESULT_CODE)) : null);
         // Each list entry is turned into one message by ErrorMessageConverter.
-        pichackChequeResponse.setErrorMessages(MessageFormat2.parseList(PichackResponseParam.PICHACK_ERROR_MESSAGE_LIST,
+        pichackChequeResponse.setErrorMessages(MessageParser.parseList(PichackResponseParam.PICHACK_ERROR_MESSAGE_LIST,
                 ErrorMessageConverter.getInstance(), str));
 
         readValue.setBody(pichackChequeResponse);

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 
 public class PinPasswordChangeService extends AbstractInquiryParser {
@@ -16,7 +16,7 @@ public class PinPasswordChangeService extends AbstractInquiryParser {
     @Override
     protected ExtendedEnvelope buildResponse(String message) {
         ExtendedMessage<PinPasswordChangeRequest> envelope = new ExtendedMessage<PinPasswordChangeRequest>();
-        MessageFormat2<ResultHeaderField> form = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class,message);
+        MessageParser<ResultHeaderField> form = new MessageParser<ResultHeaderField>(ResultHeaderField.class,message);
         PinPasswordChangeRequest changeRequest = new PinPasswordChangeRequest();
         // Only the result code and the request id are read from the reply.
         changeRequest.setStatus(form.parseValue(ResultHeaderField.RESULT_CODE,StatusConverter.getInstance()));

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.BalanceResultField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -19,7 +19,7 @@ public class PurchaseAddService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage merchantEnvelope = new ExtendedMessage();
-        MessageFormat2 messageFormat = new MessageFormat2<BalanceResultField>(BalanceResultField.class, response);
+        MessageParser messageFormat = new MessageParser<BalanceResultField>(BalanceResultField.class, response);
         PurchaseAddRequest request = new PurchaseAddRequest();
         request.setRequestUUID(messageFormat.format(BalanceResultField.RQUID));
         request.setStatus((StatusDetail) messageFormat.parseValue(BalanceResultField.RESULT_CODE, StatusConverter.getInstance()));

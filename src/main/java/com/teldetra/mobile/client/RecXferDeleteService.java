@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StringTrimConverter;
 import com.teldetra.mobile.common.TransferResultField;
 import app.common.ExtendedEnvelope;
@@ -17,7 +17,7 @@ public class RecXferDeleteService extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage extendedMessage = new ExtendedMessage();
-        MessageFormat2 messageFormat = new MessageFormat2<TransferResultField>(TransferResultField.class, response);
+        MessageParser messageFormat = new MessageParser<TransferResultField>(TransferResultField.class, response);
         RecXferDelRequest recXferDelRequest = new RecXferDelRequest();
         recXferDelRequest.setRequestUUID(messageFormat.format(TransferResultField.RQUID));
         recXferDelRequest.setStatus((StatusDetail) messageFormat.parseValue(TransferResultField.RESULT_CODE, StatusConverter.getInstance()));

@@ -4,14 +4,14 @@ import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.StringToDateConverter;
 import com.teldetra.mobile.common.IntegerConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.TransferScheduleFields;
 import com.teldetra.mobile.common.StringToIntegerConverter;
 import com.teldetra.mobile.common.StringTrimConverter;
 
 /**
  * Builds a StandingOrder from one record string, reading each field through
- * MessageFormat2.parseAt.
+ * MessageParser.parseAt.
  */
 public class RecurringTransferConverter implements Converter<StandingOrder, String> {
 
@@ -31,22 +31,22 @@ public class RecurringTransferConverter implements Converter<StandingOrder, Stri
     public StandingOrder convert(String m) {
         StandingOrder standingOrder = new StandingOrder();
         FundTransferDetails transfer = new FundTransferDetails();
-        transfer.setSourceAccountNo(MessageFormat2.parseAt(TransferScheduleFields.SRC_ACCOUNT, StringTrimConverter.getInstance(), m));
-        transfer.setDestinationAccountNo(MessageFormat2.parseAt(TransferScheduleFields.DEST_ACCOUNT, StringTrimConverter.getInstance(), m));
+        transfer.setSourceAccountNo(MessageParser.parseAt(TransferScheduleFields.SRC_ACCOUNT, StringTrimConverter.getInstance(), m));
+        transfer.setDestinationAccountNo(MessageParser.parseAt(TransferScheduleFields.DEST_ACCOUNT, StringTrimConverter.getInstance(), m));
         // Amount and id are parsed as Long. Account numbers are only trimmed.
-        transfer.setAmount(MessageFormat2.parseAt(TransferScheduleFields.AMOUNT, LongConverter.getInstance(), m));
+        transfer.setAmount(MessageParser.parseAt(TransferScheduleFields.AMOUNT, LongConverter.getInstance(), m));
         standingOrder.setTransfer(transfer);
         // Frequency uses IntegerConverter, while the instalment counts below use
         // StringToIntegerConverter.
-        standingOrder.setFrequency(MessageFormat2.parseAt(TransferScheduleFields.FREQUENCY, IntegerConverter.getInstance(), m));
-        standingOrder.setId(MessageFormat2.parseAt(TransferScheduleFields.REC_XFER_ID, LongConverter.getInstance(), m));
+        standingOrder.setFrequency(MessageParser.parseAt(TransferScheduleFields.FREQUENCY, IntegerConverter.getInstance(), m));
+        standingOrder.setId(MessageParser.parseAt(TransferScheduleFields.REC_XFER_ID, LongConverter.getInstance(), m));
         // The start date stays as trimmed text, while the next payment date is parsed by
         // StringToDateConverter.
-        standingOrder.setDescription(MessageFormat2.parseAt(TransferScheduleFields.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
-        standingOrder.setStartDate(MessageFormat2.parseAt(TransferScheduleFields.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), m));
+        standingOrder.setDescription(MessageParser.parseAt(TransferScheduleFields.PAYMENT_START_DATE, StringTrimConverter.getInstance(), m));
+        standingOrder.setStartDate(MessageParser.parseAt(TransferScheduleFields.NEXT_PAYMENT_DATE, StringToDateConverter.getInstance(), m));
         // count holds the number of instalments already paid.
-        standingOrder.setCount(MessageFormat2.parseAt(TransferScheduleFields.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
-        standingOrder.setRemaining(MessageFormat2.parseAt(TransferScheduleFields.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));
+        standingOrder.setCount(MessageParser.parseAt(TransferScheduleFields.PAYED_INSTALMENT_COUNT, StringToIntegerConverter.getInstance(), m));
+        standingOrder.setRemaining(MessageParser.parseAt(TransferScheduleFields.TOTAL_INSTALMENT, StringToIntegerConverter.getInstance(), m));
         return standingOrder;
     }
 }

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseHeaderField;
 
 /**
@@ -21,7 +21,7 @@ public class ReplyStatusResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String data) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 fmt = new MessageFormat2(ResponseHeaderField.class, data);
+		MessageParser fmt = new MessageParser(ResponseHeaderField.class, data);
 		LoanPaymentModifyRequest resp = new LoanPaymentModifyRequest();
 		resp.setRequestUUID(fmt.format(ResponseHeaderField.RQUID));
 		// If the converter returns anything other than a StatusDetail, this cast throws

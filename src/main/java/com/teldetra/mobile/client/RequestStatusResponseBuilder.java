@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseHeaderField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -20,7 +20,7 @@ public class RequestStatusResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage message = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(
+		MessageParser formatter = new MessageParser(
 				ResponseHeaderField.class, response);
 
 		AchTransferModResponseTask req = new AchTransferModResponseTask();

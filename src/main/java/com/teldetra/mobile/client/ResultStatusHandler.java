@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.BasicResponseFields;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 public class ResultStatusHandler extends AbstractResponseHandler {
 
@@ -21,7 +21,7 @@ public class ResultStatusHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(final String response) {
         final ExtendedMessage readValue = new ExtendedMessage();
-        final MessageFormat2<BasicResponseFields> format = new MessageFormat2<BasicResponseFields>(BasicResponseFields.class, response);
+        final MessageParser<BasicResponseFields> format = new MessageParser<BasicResponseFields>(BasicResponseFields.class, response);
 
         final RecurringTransferChangeRequest responseObj = new RecurringTransferChangeRequest();
 

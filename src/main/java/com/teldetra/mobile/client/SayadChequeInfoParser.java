@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.SayadChequeField;
 
 import app.common.ExtendedEnvelope;
@@ -37,7 +37,7 @@ public class SayadChequeInfoParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageFormat2<SayadChequeField> responseMessageFormat2 = new MessageFormat2<>(SayadChequeField.class, message);
+		MessageParser<SayadChequeField> responseMessageFormat2 = new MessageParser<>(SayadChequeField.class, message);
 		// For "00|{"a":1}|" the substring starts at index 3 and ends at the last "}". Without
 		// either brace, the substring throws.
 		SayadChequeInfoResponse response = parseResponseLine( 

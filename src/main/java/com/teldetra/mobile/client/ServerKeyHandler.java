@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ServiceResultFields;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -20,7 +20,7 @@ public class ServerKeyHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<KeyExchangeResponse> ext = new ExtendedMessage<KeyExchangeResponse>();
-        final MessageFormat2<ServiceResultFields> format = new MessageFormat2<ServiceResultFields>(ServiceResultFields.class, line);
+        final MessageParser<ServiceResultFields> format = new MessageParser<ServiceResultFields>(ServiceResultFields.class, line);
         final KeyExchangeResponse response = new KeyExchangeResponse();
         response.setRequestUUID(format.format(ServiceResultFields.RQUID));
         response.setStatus(format.parseValue(ServiceResultFields.RESULT_CODE, StatusConverter.getInstance()));

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.RecServiceHeaderField;
 import com.teldetra.mobile.common.StringTrimConverter;
 import app.common.ExtendedEnvelope;
@@ -26,7 +26,7 @@ public class ServiceResponseHandler extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String value) {
 		final ExtendedMessage response = new ExtendedMessage();
-		final MessageFormat2<RecServiceHeaderField> template = new MessageFormat2<RecServiceHeaderField>(
+		final MessageParser<RecServiceHeaderField> template = new MessageParser<RecServiceHeaderField>(
 				RecServiceHeaderField.class, value);
 		final RecordDeleteRequest header = new RecordDeleteRequest();
 		header.setRequestUUID(template.format(RecServiceHeaderField.RQUID));

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultOnlyFields;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -19,7 +19,7 @@ public class SignOffResponseBuilder extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage header = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2(
+		MessageParser formatter = new MessageParser(
 				ResultOnlyFields.class, response);
 
 		SignOffResponse req = new SignOffResponse();

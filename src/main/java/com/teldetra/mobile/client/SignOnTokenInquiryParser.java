@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import com.teldetra.mobile.common.SessionField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * Reads the sign-on token inquiry reply laid out by SessionField.
@@ -19,7 +19,7 @@ public class SignOnTokenInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<SignOnTokenInquiryResponse> envelope = new ExtendedMessage<SignOnTokenInquiryResponse>();
-        final MessageFormat2<SessionField> format = new MessageFormat2<SessionField>(SessionField.class, line);
+        final MessageParser<SessionField> format = new MessageParser<SessionField>(SessionField.class, line);
         final SignOnTokenInquiryResponse response = new SignOnTokenInquiryResponse();
         response.setRequestUUID(format.format(SessionField.RQUID));
         response.setStatus(format.parseValue(SessionField.RESULT_CODE, StatusConverter.getInstance()));

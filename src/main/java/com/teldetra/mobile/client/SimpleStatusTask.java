@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseHeaderField;
 
 /**
@@ -23,8 +23,8 @@ public class SimpleStatusTask extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String detail) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<ResponseHeaderField>(ResponseHeaderField.class, detail);
+		final MessageParser message =
+			new MessageParser<ResponseHeaderField>(ResponseHeaderField.class, detail);
 		final RecAchTransferAddEntity entity = new RecAchTransferAddEntity();
 		entity.setRequestUUID(message.format(ResponseHeaderField.RQUID));
 		entity.setStatus((StatusDetail)

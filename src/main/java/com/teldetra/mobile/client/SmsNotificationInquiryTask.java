@@ -5,7 +5,7 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.AccountSmsField;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 /**
  * SMS notification settings reply for one account.
@@ -19,13 +19,13 @@ public class SmsNotificationInquiryTask extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(final String detail) {
 		final ExtendedMessage envelope = new ExtendedMessage();
-		final MessageFormat2 message =
-			new MessageFormat2<AccountSmsField>(AccountSmsField.class, detail);
+		final MessageParser message =
+			new MessageParser<AccountSmsField>(AccountSmsField.class, detail);
 		final SmsNotificationRequest entity = new SmsNotificationRequest();
 		entity.setAccountNo(message.format(AccountSmsField.ACCOUNT_No));
 		// Only the first parsed notice is kept; the field must yield at least one entry, since
 		// get(0) on an empty list throws.
-		entity.setSmsNotification((Notice) MessageFormat2.parseList(AccountSmsField.VIEW_INFORMATION_SMS_NOTIFICATION,
+		entity.setSmsNotification((Notice) MessageParser.parseList(AccountSmsField.VIEW_INFORMATION_SMS_NOTIFICATION,
 			ExtensionConverter.getInstance(), detail).get(0));
 		entity.setRequestUUID(message.format(AccountSmsField.RQUID));
 		entity.setStatus((StatusDetail) message.parseValue(

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatementField;
 import com.teldetra.mobile.common.StringTrimConverter;
 
@@ -37,10 +37,10 @@ public class StatementConverter implements Converter<TransactionRecord, String> 
 	public TransactionRecord convert(final String input) {
 		TransactionRecord record = new TransactionRecord();
 		// Each field is read from the same raw line at its StatementField position.
-		record.setBalance(MessageFormat2.parseAt(StatementField.ACCOUNT_BALANCE, LongConverter.getInstance(), input).longValue());
-		record.setAmount(MessageFormat2.parseAt(StatementField.AMOUNT, LongConverter.getInstance(), input).longValue());
-		record.setSuccess(isFlagSet(MessageFormat2.parseAt(StatementField.CREDIT_DEBIT, StringTrimConverter.getInstance(), input)));
-		record.setDate(DateTimeConverter.toDateTime(MessageFormat2.parseAt(StatementField.DATE_TIME, StringTrimConverter.getInstance(), input)));
+		record.setBalance(MessageParser.parseAt(StatementField.ACCOUNT_BALANCE, LongConverter.getInstance(), input).longValue());
+		record.setAmount(MessageParser.parseAt(StatementField.AMOUNT, LongConverter.getInstance(), input).longValue());
+		record.setSuccess(isFlagSet(MessageParser.parseAt(StatementField.CREDIT_DEBIT, StringTrimConverter.getInstance(), input)));
+		record.setDate(DateTimeConverter.toDateTime(MessageParser.parseAt(StatementField.DATE_TIME, StringTrimConverter.getInstance(), input)));
 		return record;
 	}
 

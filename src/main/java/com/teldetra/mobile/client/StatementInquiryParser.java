@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatementsResponseFields;
 
 import java.util.List;
@@ -22,11 +22,11 @@ public class StatementInquiryParser extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
         ExtendedMessage responseEnvelope = new ExtendedMessage();
-        MessageFormat2<StatementsResponseFields> format = new MessageFormat2<>(StatementsResponseFields.class, messageString);
+        MessageParser<StatementsResponseFields> format = new MessageParser<>(StatementsResponseFields.class, messageString);
         StatementInquiryResponse response = new StatementInquiryResponse();
         // The account list is parsed from the raw message string, separately from the single-value
         // fields read through format.
-        List<TransactionRecord> accountItems = MessageFormat2.parseList(StatementsResponseFields.STATEMENTS,
+        List<TransactionRecord> accountItems = MessageParser.parseList(StatementsResponseFields.STATEMENTS,
                 StatementConverter.getInstance(), messageString);
         response.setAccounts(accountItems);
         response.setRequestUUID(format.format(StatementsResponseFields.RQUID));

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatementResponseFields;
 
 public class StatementResponseHandler extends AbstractResponseHandler {
@@ -22,14 +22,14 @@ public class StatementResponseHandler extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2<>(StatementResponseFields.class, message);
+		MessageParser formatter = new MessageParser<>(StatementResponseFields.class, message);
 		AccountStatementResponse response = new AccountStatementResponse();
 		BalanceEntryConverter converter = BalanceEntryConverter.getInstance();
 		// Set right before parsing, so each call applies this handler's current flag to the
 		// converter.
 		converter.setReversed(useCache);
 		response.setStatements(
-				MessageFormat2.parseList(StatementResponseFields.STATEMENTS, converter, message));
+				MessageParser.parseList(StatementResponseFields.STATEMENTS, converter, message));
 		response.setRequestUUID(formatter.format(StatementResponseFields.RQUID));
 		response.setStatus(
 				(StatusDetail) formatter.parseValue(StatementResponseFields.RESULT_CODE, StatusConverter.getInstance()));

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.SimpleResponseField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -20,7 +20,7 @@ public class StatusOnlyHandler extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String line) {
         final ExtendedMessage<ChequeOrderResponse> ext = new ExtendedMessage<ChequeOrderResponse>();
-        final MessageFormat2<SimpleResponseField> format = new MessageFormat2<SimpleResponseField>(SimpleResponseField.class, line);
+        final MessageParser<SimpleResponseField> format = new MessageParser<SimpleResponseField>(SimpleResponseField.class, line);
         final ChequeOrderResponse request = new ChequeOrderResponse();
         request.setRequestUUID(format.format(SimpleResponseField.RQUID));
         request.setStatus(format.parseValue(SimpleResponseField.RESULT_CODE, StatusConverter.getInstance()));

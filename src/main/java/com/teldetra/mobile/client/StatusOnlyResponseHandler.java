@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultField;
 
 /**
@@ -22,7 +22,7 @@ public class StatusOnlyResponseHandler extends AbstractResponseHandler {
 
         final ExtendedMessage extMsg = new ExtendedMessage();
         // The reply must follow the ResultField layout.
-        final MessageFormat2<ResultField> mf = new MessageFormat2<ResultField>(ResultField.class, responseText);
+        final MessageParser<ResultField> mf = new MessageParser<ResultField>(ResultField.class, responseText);
         final RecurringTransferResponse response = new RecurringTransferResponse();
 
         response.setRequestUUID(mf.format(ResultField.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResultHeaderField;
 
 /**
@@ -26,7 +26,7 @@ public class StatusResponseParser extends AbstractInquiryParser {
     @Override
     protected ExtendedEnvelope buildResponse(String response) {
         ExtendedMessage<SecondPasswordModService> extendedMessage = new ExtendedMessage<SecondPasswordModService>();
-        MessageFormat2<ResultHeaderField> statusHeader = new MessageFormat2<ResultHeaderField>(ResultHeaderField.class, response);
+        MessageParser<ResultHeaderField> statusHeader = new MessageParser<ResultHeaderField>(ResultHeaderField.class, response);
         SecondPasswordModService statusData = new SecondPasswordModService();
         statusData.setStatus(statusHeader.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
         statusData.setRequestUUID(statusHeader.format(ResultHeaderField.RQUID));

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.MessageSequenceField;
 
 /**
@@ -18,7 +18,7 @@ public class TopupAutoChargeRegisterParser extends AbstractResponseHandler {
     
     @Override
     protected ExtendedEnvelope buildResponse(String messageString) {
-        MessageFormat2<MessageSequenceField> format = new MessageFormat2<>(MessageSequenceField.class, messageString);
+        MessageParser<MessageSequenceField> format = new MessageParser<>(MessageSequenceField.class, messageString);
         ExtendedMessage responseEnvelope = new ExtendedMessage();
         TopupAutoChargeRegisterRequest response = new TopupAutoChargeRegisterRequest();
         response.setStatus(format.parseValue(MessageSequenceField.RESULT_CODE, StatusConverter.getInstance()));

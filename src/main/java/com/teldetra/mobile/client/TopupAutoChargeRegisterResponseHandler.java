@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseCodeField;
 
 public class TopupAutoChargeRegisterResponseHandler extends AbstractResponseHandler {
@@ -19,7 +19,7 @@ public class TopupAutoChargeRegisterResponseHandler extends AbstractResponseHand
      */
     @Override
     protected ExtendedEnvelope buildResponse(final String response) {
-        final MessageFormat2<ResponseCodeField> format = new MessageFormat2<ResponseCodeField>(ResponseCodeField.class, response);
+        final MessageParser<ResponseCodeField> format = new MessageParser<ResponseCodeField>(ResponseCodeField.class, response);
         final ExtendedMessage readValue = new ExtendedMessage();
         final TopupAutoChargeRegisterService responseObj = new TopupAutoChargeRegisterService();
 

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ResponseCodeField;
 
 /**
@@ -23,7 +23,7 @@ public class TopupAutoChargeUnregisterHandler extends AbstractResponseHandler {
         final ExtendedMessage extMsg = new ExtendedMessage();
         final TopupAutoChargeUnregisterRequest body = new TopupAutoChargeUnregisterRequest();
         // The reply must follow the ResponseCodeField layout.
-        final MessageFormat2<ResponseCodeField> mf = new MessageFormat2<ResponseCodeField>(ResponseCodeField.class, responseText);
+        final MessageParser<ResponseCodeField> mf = new MessageParser<ResponseCodeField>(ResponseCodeField.class, responseText);
 
         body.setStatus(mf.parseValue(ResponseCodeField.RESULT_CODE, StatusConverter.getInstance()));
         body.setRequestUUID(mf.format(ResponseCodeField.RQUID));

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.TopupRegistrationField;
 
 import app.common.ExtendedEnvelope;
@@ -24,13 +24,13 @@ public class TopupRegistrationRequestsInquiry extends AbstractResponseHandler {
 		ExtendedMessage envelope = new ExtendedMessage<>();
 		TopupAutoChargeRegisterInquiryResponse response = new TopupAutoChargeRegisterInquiryResponse();
 		
-		MessageFormat2 responseMessageFormat2 = new MessageFormat2<>(TopupRegistrationField.class, message);
+		MessageParser responseMessageFormat2 = new MessageParser<>(TopupRegistrationField.class, message);
 		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(TopupRegistrationField.RESULT_CODE, 
 				StatusConverter.getInstance()) );
 		response.setRequestUUID( responseMessageFormat2.format(TopupRegistrationField.RQUID) );
 		// Each entry in the TOPUP_REGISTRATION_REQUESTS list is read into a CustomerProfile by
 		// TopupAutoChargeConverter.
-		response.setRegistrations( MessageFormat2.parseList(TopupRegistrationField.TOPUP_REGISTRATION_REQUESTS, 
+		response.setRegistrations( MessageParser.parseList(TopupRegistrationField.TOPUP_REGISTRATION_REQUESTS, 
 				TopupAutoChargeConverter.getInstance(), message) );
 		
 		envelope.setBody(response);

@@ -8,7 +8,7 @@ import app.common.StatusDetail;
 import app.common.TextUtils2;
 import com.teldetra.mobile.common.FinancialRequestField;
 import com.teldetra.mobile.common.LongConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 
 public class TrackingTransactionResponseHandler extends AbstractResponseHandler {
 
@@ -20,7 +20,7 @@ public class TrackingTransactionResponseHandler extends AbstractResponseHandler 
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageFormat2 formatter = new MessageFormat2<>(FinancialRequestField.class, message);
+		MessageParser formatter = new MessageParser<>(FinancialRequestField.class, message);
 		TrackingTransactionResponse response = new TrackingTransactionResponse();
 		response.setRequestUUID(formatter.format(FinancialRequestField.RQUID));
 		// The financial result and the call status come from two separate fields, both read with

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.RecXfersResponseFields;
 
 /**
@@ -22,13 +22,13 @@ public class TransferListParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String buffer) {
 		ExtendedMessage msg = new ExtendedMessage();
-		MessageFormat2 f = new MessageFormat2<RecXfersResponseFields>(RecXfersResponseFields.class, buffer);
+		MessageParser f = new MessageParser<RecXfersResponseFields>(RecXfersResponseFields.class, buffer);
 		TransferListResponse body = new TransferListResponse();
 		body.setRequestUUID(f.format(RecXfersResponseFields.RQUID));
 		body.setStatus((StatusDetail) f.parseValue(RecXfersResponseFields.RESULT_CODE, StatusConverter.getInstance()));
 		// The list is parsed from the raw buffer, and each entry is converted by
 		// RecurringTransferConverter.
-		body.setTransfers(MessageFormat2.parseList(RecXfersResponseFields.REC_XFERS, RecurringTransferConverter.getInstance(), buffer));
+		body.setTransfers(MessageParser.parseList(RecXfersResponseFields.REC_XFERS, RecurringTransferConverter.getInstance(), buffer));
 		msg.setBody(body);
 		return msg;
 	}

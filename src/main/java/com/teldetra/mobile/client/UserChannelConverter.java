@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.ChannelInfo;
 import com.teldetra.mobile.common.DateConverter;
-import com.teldetra.mobile.common.MessageFormat2;
+import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.UserChannelsField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
@@ -42,7 +42,7 @@ public class UserChannelConverter extends AbstractResponseHandler {
     @Override
     protected ExtendedEnvelope buildResponse(String responseBody) {
         ExtendedMessage<UserChannelResponse> userChannelInformationResponse = new ExtendedMessage<UserChannelResponse>();
-        MessageFormat2<UserChannelsField> messageFormat = new MessageFormat2<UserChannelsField>(UserChannelsField.class, responseBody);
+        MessageParser<UserChannelsField> messageFormat = new MessageParser<UserChannelsField>(UserChannelsField.class, responseBody);
         UserChannelResponse response = new UserChannelResponse();
         response.setRequestUUID(messageFormat.format(UserChannelsField.RQUID));
         response.setStatus(messageFormat.parseValue(UserChannelsField.RESULT_CODE, StatusConverter.getInstance()));

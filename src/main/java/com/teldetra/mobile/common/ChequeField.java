@@ -13,7 +13,7 @@ public enum ChequeField implements FieldDescriptor {
 	DEBTOR_BANK_ID(IsoField.BANK_ID),
 	/**
 	 * DATE, BRANCH_ID, CHEQUE_DESCRIPTION and CHEQUE_RESPONSE_REASON each back two constants.
-	 * MessageFormat2.toMap keeps only the later one.
+	 * MessageParser.toMap keeps only the later one.
 	 */
 	DEBTOR_BANK_ID_DESCRIPTION(IsoField.CHEQUE_DESCRIPTION),
 	DEBTOR_BRANCH_ID(IsoField.BRANCH_ID),

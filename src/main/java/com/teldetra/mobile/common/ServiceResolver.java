@@ -21,7 +21,7 @@ public class ServiceResolver implements ObjectFilter {
 		if(messageFields==null){
 			throw new NullPointerException("No service found or set for ");
 		}
-		return new MessageFormat2(messageFields, serviceCode).toMap();
+		return new MessageParser(messageFields, serviceCode).toMap();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Reads values from a comma-separated template. Each constant's ordinal is the index of its token.
  */
-public class MessageFormat2<T extends Enum & FieldDescriptor> {
+public class MessageParser<T extends Enum & FieldDescriptor> {
 	
 	private static final String	EMPTY_PLACEHOLDER		= "0000";
 	/**
@@ -21,7 +21,7 @@ public class MessageFormat2<T extends Enum & FieldDescriptor> {
 	private String	template;
 	private Class<T>	enumType;
 
-	public MessageFormat2(Class<T> type, String template) {
+	public MessageParser(Class<T> type, String template) {
 		this.enumType = type;
 		this.template = template;
 	}
