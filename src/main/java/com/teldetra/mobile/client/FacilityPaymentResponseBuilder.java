@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.MessageParser;
-import com.teldetra.mobile.common.ResponseField3;
+import com.teldetra.mobile.common.FacilityPaymentResponseField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
@@ -20,14 +20,14 @@ public class FacilityPaymentResponseBuilder extends AbstractResponseHandler {
 	protected ExtendedEnvelope buildResponse(String response) {
 		ExtendedMessage message = new ExtendedMessage();
 		MessageParser formatter = new MessageParser(
-				ResponseField3.class, response);
+				FacilityPaymentResponseField.class, response);
 
 		EmptyRequest header = new EmptyRequest();
 		// The cast assumes StatusConverter yields a StatusDetail for the result code field.
-		StatusDetail status = (StatusDetail) formatter.parseValue(ResponseField3.RESULT_CODE,
+		StatusDetail status = (StatusDetail) formatter.parseValue(FacilityPaymentResponseField.RESULT_CODE,
 				StatusConverter.getInstance());
 		header.setStatus(status);
-		header.setRequestUUID(formatter.format(ResponseField3.RQUID));
+		header.setRequestUUID(formatter.format(FacilityPaymentResponseField.RQUID));
 		message.setMessageRequestHeader(header);
 		return message;
 	}

@@ -4,7 +4,7 @@ package com.teldetra.mobile.common;
  * fields which are returned in responses. service clients must take care of
  * desired services except to above fields.<br/>
  */
-public enum ResponseField3 implements FieldDescriptor {
+public enum FacilityPaymentResponseField implements FieldDescriptor {
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID);
 	
@@ -15,7 +15,7 @@ public enum ResponseField3 implements FieldDescriptor {
 	private boolean required=true;
 
 	private IsoField field;
-	private ResponseField3(IsoField field) {
+	private FacilityPaymentResponseField(IsoField field) {
 		this.field=field;
 	}
 
@@ -28,7 +28,7 @@ public enum ResponseField3 implements FieldDescriptor {
 	public boolean isRequired() {
 		return required;
 	}
-	private ResponseField3(IsoField field,boolean required) {
+	private FacilityPaymentResponseField(IsoField field,boolean required) {
 		this.field=field;
 		this.required=required;
 	}
