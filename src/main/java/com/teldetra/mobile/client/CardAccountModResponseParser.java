@@ -5,11 +5,11 @@ import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
 import com.teldetra.mobile.common.MessageParser;
-import com.teldetra.mobile.common.ResultField2;
+import com.teldetra.mobile.common.CardAccountModResponseField;
 
 /**
  * Same steps as the header-based parsers, but RQUID and RESULT_CODE are read through the
- * ResultField2 layout instead of ResponseHeaderField.
+ * CardAccountModResponseField layout instead of ResponseHeaderField.
  */
 public class CardAccountModResponseParser extends AbstractResponseHandler {
 
@@ -21,10 +21,10 @@ public class CardAccountModResponseParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String data) {
 		ExtendedMessage envelope = new ExtendedMessage();
-		MessageParser fmt = new MessageParser(ResultField2.class, data);
+		MessageParser fmt = new MessageParser(CardAccountModResponseField.class, data);
 		CardAccountModResponse resp = new CardAccountModResponse();
-		resp.setRequestUUID(fmt.format(ResultField2.RQUID));
-		resp.setStatus((StatusDetail) fmt.parseValue(ResultField2.RESULT_CODE, StatusConverter.getInstance()));
+		resp.setRequestUUID(fmt.format(CardAccountModResponseField.RQUID));
+		resp.setStatus((StatusDetail) fmt.parseValue(CardAccountModResponseField.RESULT_CODE, StatusConverter.getInstance()));
 		envelope.setBody(resp);
 		return envelope;
 	}

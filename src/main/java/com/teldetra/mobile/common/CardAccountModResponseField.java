@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-public enum ResultField2 implements FieldDescriptor {
+public enum CardAccountModResponseField implements FieldDescriptor {
 	RESULT_CODE(IsoField.RESULT_CODE),
 	RQUID(IsoField.RQUID);
 	/**
@@ -9,7 +9,7 @@ public enum ResultField2 implements FieldDescriptor {
 	private boolean required=true;
 	private IsoField field;
 	
-	private ResultField2(IsoField field) {
+	private CardAccountModResponseField(IsoField field) {
 		this.field=field;
 	}
 
@@ -21,7 +21,7 @@ public enum ResultField2 implements FieldDescriptor {
 		return required;
 	}
 	
-	private ResultField2(IsoField field,boolean required) {
+	private CardAccountModResponseField(IsoField field,boolean required) {
 		this.field=field;
 		this.required=required;
 	}
