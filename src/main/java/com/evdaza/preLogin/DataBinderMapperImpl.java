@@ -6,7 +6,7 @@ import app.databinding.BillCartBinding;
 import app.databinding.BillConfirmationPhoneBindingImpl;
 import app.databinding.BillPayBinding;
 import app.databinding.BillPaymentBinding;
-import app.databinding.BillPaymentBinding2;
+import app.databinding.FragmentPayBillConfirmationBindingImpl;
 import app.databinding.BillPaymentBinding3;
 import app.databinding.BillPhoneBinding;
 import app.databinding.CardItemBinding;
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTPAYBILLCONFIRMATION:  {
             if ("layout/fragment_pay_bill_confirmation_0".equals(tag)) {
-              return new BillPaymentBinding2(bindingComponent, view);
+              return new FragmentPayBillConfirmationBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_pay_bill_confirmation is invalid. Received: " + tag);
           }

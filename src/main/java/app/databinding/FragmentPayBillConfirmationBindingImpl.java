@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the bill payment layout. One toolbar include sits directly under the root, and every other
  * view is reached by id.
  */
-public class BillPaymentBinding2 extends PayBillConfirmationBinding {
+public class FragmentPayBillConfirmationBindingImpl extends PayBillConfirmationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,10 +75,10 @@ public class BillPaymentBinding2 extends PayBillConfirmationBinding {
         this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public BillPaymentBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentPayBillConfirmationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
-    private BillPaymentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPayBillConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field: the toolbar binding as field 0. The arguments follow the super
         // constructor's parameter order, not slot order. For example, the first argument is slot
         // 23 (edt_cvv2) and the last is slot 3 (txt_type_title).
