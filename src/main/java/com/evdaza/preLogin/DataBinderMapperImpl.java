@@ -7,7 +7,7 @@ import app.databinding.BillConfirmationPhoneBindingImpl;
 import app.databinding.BillPayBinding;
 import app.databinding.BillPaymentBinding;
 import app.databinding.FragmentPayBillConfirmationBindingImpl;
-import app.databinding.BillPaymentBinding3;
+import app.databinding.FragmentInsuranceConfirmationBindingImpl;
 import app.databinding.BillPhoneBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.CardItemBindingImpl;
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTINSURANCECONFIRMATION:  {
             if ("layout/fragment_insurance_confirmation_0".equals(tag)) {
-              return new BillPaymentBinding3(bindingComponent, view);
+              return new FragmentInsuranceConfirmationBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_insurance_confirmation is invalid. Received: " + tag);
           }

@@ -12,7 +12,7 @@ import com.evdaza.preLogin.BR;
  * Binds the bill payment screen onto the insurance confirmation view fields. It holds one included
  * toolbar layout and 37 id'd views.
  */
-public class BillPaymentBinding3 extends FragmentInsuranceConfirmationBinding  {
+public class FragmentInsuranceConfirmationBindingImpl extends FragmentInsuranceConfirmationBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -76,10 +76,10 @@ public class BillPaymentBinding3 extends FragmentInsuranceConfirmationBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public BillPaymentBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInsuranceConfirmationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
-    private BillPaymentBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInsuranceConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves field 0 for the included toolbar binding, which
         // onFieldChange watches. Each cast index must match the superclass parameter order. A
         // wrong index either throws ClassCastException on inflation or hands a field the wrong
