@@ -26,7 +26,7 @@ import app.databinding.CheckBalanceInfoBindingImpl;
 import app.databinding.CheckBarcodeBinding;
 import app.databinding.CheckServicesBindingImpl;
 import app.databinding.ChangeCardPasswordFragmentBinding;
-import app.databinding.ChangePasswordBinding2;
+import app.databinding.FragmentChangePasswordBindingImpl;
 import app.databinding.ContactItemBinding;
 import app.databinding.ContactRegisterBindingImpl;
 import app.databinding.CustomAlertDialogBindingImpl;
@@ -432,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTCHANGEPASSWORD:  {
             if ("layout/fragment_change_password_0".equals(tag)) {
-              return new ChangePasswordBinding2(bindingComponent, view);
+              return new FragmentChangePasswordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
           }

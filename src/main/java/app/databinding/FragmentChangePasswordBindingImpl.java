@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * ids. It binds no variables of its own and only relays state to and from the two included
  * bindings.
  */
-public class ChangePasswordBinding2 extends ChangePasswordBinding {
+public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,11 +52,11 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
     // bit 0: mic layout changed, bit 1: toolbar changed, bit 2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public FragmentChangePasswordBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 23, sIncludes, sViewsWithIds));
     }
 
-    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent root, View view, Object[] bindings) {
+    private FragmentChangePasswordBindingImpl(androidx.databinding.DataBindingComponent root, View view, Object[] bindings) {
         // Local field count 2: field 0 is the mic layout and field 1 the toolbar, matching the
         // cases in onFieldChange and flag bits 0x1 and 0x2. The views follow the parent
         // constructor's parameter order, not index order.
