@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.databinding.ContactItemBinding2;
+import app.databinding.ContactItemLayoutBinding;
 import app.listener.ContactActionHandler;
 
 import android.content.Context;
@@ -62,7 +62,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ContactItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ContactItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.contact_item_layout, parent, false);
         binding.setHandler(listener);
         return new ContactViewHolder(binding);
@@ -79,9 +79,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
 
-        final ContactItemBinding2 binding;
+        final ContactItemLayoutBinding binding;
 
-        public ContactViewHolder(ContactItemBinding2 binding) {
+        public ContactViewHolder(ContactItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

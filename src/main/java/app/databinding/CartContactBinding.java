@@ -19,7 +19,7 @@ import app.listener.ContactActionHandler;
  * Binds one ContactInfo and one ContactActionHandler to a row. Clicks on the inner layout go
  * through ClickDispatcher back to onClick with source id 1.
  */
-public class CartContactBinding extends ContactItemBinding2
+public class CartContactBinding extends ContactItemLayoutBinding
         implements CardClickListener.ClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes = null;

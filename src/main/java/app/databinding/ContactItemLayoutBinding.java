@@ -18,7 +18,7 @@ import com.evdaza.bank.model.ContactInfo;
  * Base binding for contact_item_layout. It exposes four views and two bindable variables, and
  * subclasses implement the setters.
  */
-public abstract class ContactItemBinding2 extends ViewDataBinding {
+public abstract class ContactItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -44,7 +44,7 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
   @Bindable
   protected ContactInfo contactInfo;
 
-  protected ContactItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ContactItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rootLayout, TextView titleText, TextView nameText, TextView numberText,
       TextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -74,40 +74,40 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
    * false, root only supplies layout parameters.
    */
   @NonNull
-  public static ContactItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ContactItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ContactItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ContactItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.<ContactItemLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
-  public static ContactItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ContactItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ContactItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ContactItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach, so the caller must add the returned root to a
     // hierarchy.
-    return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, null, false, component);
+    return ViewDataBinding.<ContactItemLayoutBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.contact_item_layout, null, false, component);
   }
 
-  public static ContactItemBinding2 bind(@NonNull View view) {
+  public static ContactItemLayoutBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ContactItemBinding2 bind(@NonNull View view, @Nullable Object component) {
+  public static ContactItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from contact_item_layout, because the result is cast to
     // this type.
-    return (ContactItemBinding2)bind(component, view, com.evdaza.preLogin.R.layout.contact_item_layout);
+    return (ContactItemLayoutBinding)bind(component, view, com.evdaza.preLogin.R.layout.contact_item_layout);
   }
 }
