@@ -35,7 +35,7 @@ import app.databinding.CustomReceiptDialogBindingImpl;
 import app.databinding.DashboardBinding;
 import app.databinding.DefToolbarBindingImpl;
 import app.databinding.DynamicViewBindingImpl;
-import app.databinding.FragmentAccountInfoBinding2;
+import app.databinding.FragmentAccountInfoBindingImpl;
 import app.databinding.FragmentCheckReceiverInfoBindingImpl;
 import app.databinding.FragmentContactManagerBindingImpl;
 import app.databinding.HomeToolbarBindingImpl;
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTACCOUNTINFO:  {
             if ("layout/fragment_account_info_0".equals(tag)) {
-              return new FragmentAccountInfoBinding2(bindingComponent, view);
+              return new FragmentAccountInfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_account_info is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import com.evdaza.preLogin.R;
 /**
  * Binds fragment_account_info: slot 0 is the root, slot 1 the included toolbar, the other views are found by id.
  */
-public class FragmentAccountInfoBinding2 extends FragmentAccountInfoBinding {
+public class FragmentAccountInfoBindingImpl extends FragmentAccountInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -44,11 +44,11 @@ public class FragmentAccountInfoBinding2 extends FragmentAccountInfoBinding {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentAccountInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAccountInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private FragmentAccountInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAccountInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.santalu.maskedittext.MaskEditText) bindings[2]
             , (android.widget.ToggleButton) bindings[3]
