@@ -41,7 +41,7 @@ import app.databinding.FragmentContactManagerBindingImpl;
 import app.databinding.HomeToolbarBindingImpl;
 import app.databinding.InsurancePaymentBindingImpl;
 import app.databinding.ListItemArrangeBindingImpl;
-import app.databinding.MainActivityBinding2;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.MainActivityBindingImpl;
 import app.databinding.MenuItemBinding2;
 import app.databinding.MenuItemBinding3;
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTHOME:  {
             if ("layout/fragment_home_0".equals(tag)) {
-              return new MainActivityBinding2(bindingComponent, view);
+              return new FragmentHomeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
           }

@@ -23,7 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Its layout holds three included layouts. Each included binding is invalidated, checked for
  * pending work, given the lifecycle owner and executed along with this one.
  */
-public class MainActivityBinding2 extends HomeFragmentBinding {
+public class FragmentHomeBindingImpl extends HomeFragmentBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class MainActivityBinding2 extends HomeFragmentBinding {
    */
   private long dirtyFlags = -1L;
 
-  public MainActivityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private MainActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
         , (ContentDashboardBinding) bindings[5]
         , (DrawerLayout) bindings[7]
