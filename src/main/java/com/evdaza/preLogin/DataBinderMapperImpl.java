@@ -43,7 +43,7 @@ import app.databinding.InsurancePaymentBindingImpl;
 import app.databinding.ListItemArrangeBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.MainActivityBindingImpl;
-import app.databinding.MenuItemBinding2;
+import app.databinding.MenuItemLayoutBindingImpl;
 import app.databinding.MenuItemBinding3;
 import app.databinding.NavMenuBinding;
 import app.databinding.PasswordBinding;
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_MENU_ITEM_LAYOUT:  {
             if ("layout/menu_item_layout_0".equals(tag)) {
-              return new MenuItemBinding2(bindingComponent, view);
+              return new MenuItemLayoutBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for menu_item_layout is invalid. Received: " + tag);
           }

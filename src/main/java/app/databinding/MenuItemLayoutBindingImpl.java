@@ -22,7 +22,7 @@ import app.listener.BillItem;
 /**
  * Data-binding implementation that shows a MenuInfo title and forwards clicks to a BillItem.
  */
-public class MenuItemBinding2 extends MenuItemBinding implements CardClickListener.ClickCallback
+public class MenuItemLayoutBindingImpl extends MenuItemBinding implements CardClickListener.ClickCallback
  {
 
 	@Nullable
@@ -43,12 +43,12 @@ public class MenuItemBinding2 extends MenuItemBinding implements CardClickListen
 	@Nullable
 	private final View.OnClickListener clickListener;
 
-	public MenuItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public MenuItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Four slots: 0 is the root, 1 is the title text, and 2 and 3 come from the ids above.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
 	}
 
-	private MenuItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private MenuItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(ImageView) bindings[3],
 				(RelativeLayout) bindings[2],
