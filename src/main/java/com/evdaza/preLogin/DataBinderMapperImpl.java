@@ -44,7 +44,7 @@ import app.databinding.ListItemArrangeBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.MainActivityBindingImpl;
 import app.databinding.MenuItemLayoutBindingImpl;
-import app.databinding.MenuItemBinding3;
+import app.databinding.ListItemBillBindingImpl;
 import app.databinding.NavMenuBinding;
 import app.databinding.PasswordBinding;
 import app.databinding.PasswordLoginBinding;
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_LISTITEMBILL:  {
             if ("layout/list_item_bill_0".equals(tag)) {
-              return new MenuItemBinding3(bindingComponent, view);
+              return new ListItemBillBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_bill is invalid. Received: " + tag);
           }

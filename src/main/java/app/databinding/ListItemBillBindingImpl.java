@@ -15,7 +15,7 @@ import app.listener.BillItem;
  * Binds one menu row. A tap on the card goes through CardClickListener back to
  * _internalCallbackOnClick.
  */
-public class MenuItemBinding3 extends ListItemBillBinding implements CardClickListener.ClickCallback {
+public class ListItemBillBindingImpl extends ListItemBillBinding implements CardClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class MenuItemBinding3 extends ListItemBillBinding implements CardClickLi
 
     private long mDirtyFlags = -1L;
 
-    public MenuItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemBillBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MenuItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemBillBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (androidx.cardview.widget.CardView) bindings[1]
