@@ -2,7 +2,7 @@ package app.balance;
 
 import javax.inject.Inject;
 import com.google.android.exoplayer2.Player;
-import app.databinding.PayBillBinding2;
+import app.databinding.FragmentPayBillBinding;
 import app.viewmodel.UssdViewModel;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 public class BillPayFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, SpeechResultListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener, Navigator {
 
-    public PayBillBinding2 binding;
+    public FragmentPayBillBinding binding;
 
     @Inject    ViewModelProvider.Factory viewModelFactory;
     private ActivityFragment host;

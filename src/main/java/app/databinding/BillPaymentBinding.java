@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding with 31 slots. Slot 0 is the root, slot 1 is the RelativeLayout holding the toolbar
  * include, slot 2 is the toolbar binding, and slots 3 to 30 come from viewIdToIndex.
  */
-public class BillPaymentBinding extends PayBillBinding2 {
+public class BillPaymentBinding extends FragmentPayBillBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Holds the 30 views of fragment_pay_bill. Subclasses must pass them in exactly this parameter
  * order, because many neighbouring parameters share a type and a swap would still compile.
  */
-public abstract class PayBillBinding2 extends ViewDataBinding {
+public abstract class FragmentPayBillBinding extends ViewDataBinding {
     @NonNull
     public final AutoCompleteTextView firstInput;
 
@@ -125,7 +125,7 @@ public abstract class PayBillBinding2 extends ViewDataBinding {
      * (seven rows plus voiceRecordLayout), eight TextViews, and two each of AutoCompleteTextView,
      * ToggleButton and CustomTextInputLayout, so only the order tells them apart.
      */
-    protected PayBillBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentPayBillBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AutoCompleteTextView firstInput, AutoCompleteTextView secondInput, ToggleButton firstToggle,
         ToggleButton secondToggle, AppCompatButton submitButton, ImageView firstImage,
         ImageButton imageButton, ImageView secondImage, CustomTextInputLayout firstInputLayout,
@@ -174,7 +174,7 @@ public abstract class PayBillBinding2 extends ViewDataBinding {
      * root; otherwise root only supplies layout params.
      */
     @NonNull
-    public static PayBillBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentPayBillBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -184,36 +184,36 @@ public abstract class PayBillBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static PayBillBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentPayBillBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return ViewDataBinding.<PayBillBinding2>inflateInternal(inflater, R.layout.fragment_pay_bill, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentPayBillBinding>inflateInternal(inflater, R.layout.fragment_pay_bill, root, attachToRoot, component);
     }
 
     /**
      * With no parent, layout params on the layout's root view are not applied.
      */
     @NonNull
-    public static PayBillBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentPayBillBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PayBillBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentPayBillBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-      return ViewDataBinding.<PayBillBinding2>inflateInternal(inflater, R.layout.fragment_pay_bill, null, false, component);
+      return ViewDataBinding.<FragmentPayBillBinding>inflateInternal(inflater, R.layout.fragment_pay_bill, null, false, component);
     }
 
     /**
      * view must be the root of a fragment_pay_bill layout, because the result is cast to this
      * type.
      */
-    public static PayBillBinding2 bind(@NonNull View view) {
+    public static FragmentPayBillBinding bind(@NonNull View view) {
       return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PayBillBinding2 bind(@NonNull View view, @Nullable Object component) {
-      return (PayBillBinding2)bind(component, view, R.layout.fragment_pay_bill);
+    public static FragmentPayBillBinding bind(@NonNull View view, @Nullable Object component) {
+      return (FragmentPayBillBinding)bind(component, view, R.layout.fragment_pay_bill);
     }
 }
