@@ -51,7 +51,7 @@ import app.databinding.PasswordLoginBinding;
 import app.databinding.PayBillBinding;
 import app.databinding.PayReceiptBinding;
 import app.databinding.ReceiptBinding;
-import app.databinding.ReceiptBinding2;
+import app.databinding.FragmentBillConsequenceBindingImpl;
 import app.databinding.ReceiptBinding3;
 import app.databinding.ReceiptBindingImpl;
 import app.databinding.ReceiptBindingImpl2;
@@ -397,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTBILLCONSEQUENCE:  {
             if ("layout/fragment_bill_consequence_0".equals(tag)) {
-              return new ReceiptBinding2(bindingComponent, view);
+              return new FragmentBillConsequenceBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_bill_consequence is invalid. Received: " + tag);
           }

@@ -19,7 +19,7 @@ import com.evdaza.preLogin.R;
  * Holds the receipt layout: one priamry_toolbar include and 35 views located by id. It declares no
  * variables, so the only thing ever bound is the toolbar.
  */
-public class ReceiptBinding2 extends BillConsequenceBinding {
+public class FragmentBillConsequenceBindingImpl extends BillConsequenceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -77,11 +77,11 @@ public class ReceiptBinding2 extends BillConsequenceBinding {
         VIEW_ID_MAP.put(R.id.message_consequence_rel, 36);
     }
 
-    public ReceiptBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentBillConsequenceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBillConsequenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: field 0 is the included toolbar, routed in
         // onFieldChange. Arguments follow the parent's parameter order, not slot order.
         super(
