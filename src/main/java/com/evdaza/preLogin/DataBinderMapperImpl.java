@@ -52,7 +52,7 @@ import app.databinding.PayBillBinding;
 import app.databinding.PayReceiptBinding;
 import app.databinding.ReceiptBinding;
 import app.databinding.FragmentBillConsequenceBindingImpl;
-import app.databinding.ReceiptBinding3;
+import app.databinding.TestBindingImpl;
 import app.databinding.ReceiptBindingImpl;
 import app.databinding.ReceiptBindingImpl2;
 import app.databinding.ReceiptBindingImpl3;
@@ -802,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_TEST:  {
             if ("layout/test_0".equals(tag)) {
-              return new ReceiptBinding3(bindingComponent, view);
+              return new TestBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for test is invalid. Received: " + tag);
           }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * 34 the views with ids, giving the 35 slots requested in mapBindings.
  */
 @SuppressWarnings("unchecked")
-public class ReceiptBinding3 extends TestLayoutBinding  {
+public class TestBindingImpl extends TestLayoutBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,10 +63,10 @@ public class ReceiptBinding3 extends TestLayoutBinding  {
     // goes from dummy to real states.
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ReceiptBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TestBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
-    private ReceiptBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 reserves field 0 for watching the toolbar, which
         // onFieldChange handles as case 0. The casts follow the parent constructor's parameter
         // order, not slot order, so each slot must stay paired with the right parameter.
