@@ -54,7 +54,7 @@ import app.databinding.ReceiptBinding;
 import app.databinding.FragmentBillConsequenceBindingImpl;
 import app.databinding.TestBindingImpl;
 import app.databinding.ReceiptBindingImpl;
-import app.databinding.ReceiptBindingImpl2;
+import app.databinding.FragmentCheckConfirmBindingImpl;
 import app.databinding.ReceiptBindingImpl3;
 import app.databinding.ReceiptChequeBinding;
 import app.databinding.ReceiptDetailBinding;
@@ -474,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTCHECKCONFIRM:  {
             if ("layout/fragment_check_confirm_0".equals(tag)) {
-              return new ReceiptBindingImpl2(bindingComponent, view);
+              return new FragmentCheckConfirmBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_check_confirm is invalid. Received: " + tag);
           }

@@ -15,7 +15,7 @@ import com.evdaza.preLogin.R;
 /**
  * Fills CheckConfirmBinding's fields from a layout of 39 indexed views with one included toolbar.
  */
-public class ReceiptBindingImpl2 extends CheckConfirmBinding {
+public class FragmentCheckConfirmBindingImpl extends CheckConfirmBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -74,13 +74,13 @@ public class ReceiptBindingImpl2 extends CheckConfirmBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ReceiptBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentCheckConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 39 must match the IncludedLayouts size. It must also be above the highest index
     // used, which is 38.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
   }
 
-  private ReceiptBindingImpl2(DataBindingComponent bindingComponent, View root,
+  private FragmentCheckConfirmBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // One local field is declared: the toolbar binding, observed as field 0. Each cast index must
     // hold a view of the cast type, or construction fails with ClassCastException.
