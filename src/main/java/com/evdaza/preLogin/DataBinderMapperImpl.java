@@ -55,7 +55,7 @@ import app.databinding.FragmentBillConsequenceBindingImpl;
 import app.databinding.TestBindingImpl;
 import app.databinding.ReceiptBindingImpl;
 import app.databinding.FragmentCheckConfirmBindingImpl;
-import app.databinding.ReceiptBindingImpl3;
+import app.databinding.FragmentTransferConsequenceBindingImpl;
 import app.databinding.ReceiptChequeBinding;
 import app.databinding.ReceiptDetailBinding;
 import app.databinding.ScannerBinding;
@@ -704,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_FRAGMENTTRANSFERCONSEQUENCE:  {
             if ("layout/fragment_transfer_consequence_0".equals(tag)) {
-              return new ReceiptBindingImpl3(bindingComponent, view);
+              return new FragmentTransferConsequenceBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_transfer_consequence is invalid. Received: " + tag);
           }

@@ -12,7 +12,7 @@ import com.evdaza.preLogin.BR;
  * Binds the receipt layout. The root RelativeLayout sits in slot 0, the included toolbar in slot
  * 1, and views with ids in slots 2 to 41. The only observed local field is the toolbar binding.
  */
-public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
+public class FragmentTransferConsequenceBindingImpl extends FragmentTransferConsequenceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -73,12 +73,12 @@ public class ReceiptBindingImpl3 extends FragmentTransferConsequenceBinding {
         viewIdMap.put(com.evdaza.preLogin.R.id.message_consequence_rel, 41);
     }
 
-    public ReceiptBindingImpl3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTransferConsequenceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 42 has to match the IncludedLayouts size above, or slots 41 and below no longer line
         // up.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 42, includedLayouts, viewIdMap));
     }
-    private ReceiptBindingImpl3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTransferConsequenceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields (field 0 is the toolbar). Arguments follow the
         // superclass parameter order, not slot order. Several arguments share a type, so a swapped
         // slot still compiles.
