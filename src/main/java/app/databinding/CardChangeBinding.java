@@ -26,7 +26,7 @@ public abstract class CardChangeBinding extends ViewDataBinding {
     @NonNull
     public final SearchBarBinding toolbarBinding;
     @NonNull
-    public final SearchBarBinding2 includedBinding;
+    public final DefSearchBarBinding includedBinding;
     @NonNull
     public final RelativeLayout cardListLayout;
     @NonNull
@@ -59,7 +59,7 @@ public abstract class CardChangeBinding extends ViewDataBinding {
             , RelativeLayout rootContainer
             , RecyclerView cardRecycler
             , SearchBarBinding toolbarBinding
-            , SearchBarBinding2 includedBinding
+            , DefSearchBarBinding includedBinding
             , AppCompatTextView titleText
             , View divider) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -23,7 +23,7 @@ public class CartSearchBinding extends CardChangeBinding {
         // to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Both includes sit under the view in slot 1. "def_search_bar" fills slot 2 and
-        // "search_bar" fills slot 3. The constructor casts slot 2 to SearchBarBinding2 and slot 3
+        // "search_bar" fills slot 3. The constructor casts slot 2 to DefSearchBarBinding and slot 3
         // to SearchBarBinding, so swapping the names breaks those casts.
         sIncludes.setIncludes(1, 
             new String[] {"def_search_bar", "search_bar"},
@@ -66,7 +66,7 @@ public class CartSearchBinding extends CardChangeBinding {
             , (android.widget.RelativeLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (app.databinding.SearchBarBinding) bindings[3]
-            , (app.databinding.SearchBarBinding2) bindings[2]
+            , (app.databinding.DefSearchBarBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (android.view.View) bindings[4]
             );
@@ -121,7 +121,7 @@ public class CartSearchBinding extends CardChangeBinding {
             case 0 :
                 return onToolbarBinding((app.databinding.SearchBarBinding) object, fieldId);
             case 1 :
-                return onIncludeBinding((app.databinding.SearchBarBinding2) object, fieldId);
+                return onIncludeBinding((app.databinding.DefSearchBarBinding) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class CartSearchBinding extends CardChangeBinding {
         boolean variableSet = true;
         return variableSet;
     }
-    private boolean onIncludeBinding(app.databinding.SearchBarBinding2 IncludeBinding, int fieldId) {
+    private boolean onIncludeBinding(app.databinding.DefSearchBarBinding IncludeBinding, int fieldId) {
         if (fieldId == com.evdaza.preLogin.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

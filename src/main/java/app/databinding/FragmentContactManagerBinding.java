@@ -39,11 +39,11 @@ public abstract class FragmentContactManagerBinding extends ViewDataBinding {
   public final SearchBarBinding incBar;
 
   /**
-   * Typed as SearchBarBinding2, a different class from incBar's, so the two can't be swapped in
+   * Typed as DefSearchBarBinding, a different class from incBar's, so the two can't be swapped in
    * the constructor.
    */
   @NonNull
-  public final SearchBarBinding2 incSearchBar;
+  public final DefSearchBarBinding incSearchBar;
 
   @NonNull
   public final ImageView imgSearch;
@@ -70,7 +70,7 @@ public abstract class FragmentContactManagerBinding extends ViewDataBinding {
   protected FragmentContactManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout changeCartLayout, EditText edtSearch, FloatingActionButton fabAddContact,
       ImageView imgSearch, RelativeLayout layoutCartBox, RelativeLayout layoutSearch,
-      RecyclerView recycler, SearchBarBinding incBar, SearchBarBinding2 incSearchBar,
+      RecyclerView recycler, SearchBarBinding incBar, DefSearchBarBinding incSearchBar,
       AppCompatTextView txtNotAvailableContact, View viewLayoutChangeCart) {
     // Java requires the super call first. All fields are final, so this is the only place they are
     // set.

@@ -56,7 +56,7 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
             , (android.widget.RelativeLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (app.databinding.SearchBarBinding) bindings[3]
-            , (app.databinding.SearchBarBinding2) bindings[2]
+            , (app.databinding.DefSearchBarBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (android.view.View) bindings[4]
             );
@@ -115,9 +115,9 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
                 // 0x1.
                 return onChangeDefSearchBar((app.databinding.SearchBarBinding) object, fieldId);
             case 1 :
-                // Field 1 is the SearchBarBinding2 from slot 2 (incSearchBar). A change to it sets
+                // Field 1 is the DefSearchBarBinding from slot 2 (incSearchBar). A change to it sets
                 // bit 0x2.
-                return onChangeSearchBar((app.databinding.SearchBarBinding2) object, fieldId);
+                return onChangeSearchBar((app.databinding.DefSearchBarBinding) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class FragmentContactManagerBindingImpl extends FragmentContactManagerBin
         }
         return false;
     }
-    private boolean onChangeSearchBar(app.databinding.SearchBarBinding2 SearchBar, int fieldId) {
+    private boolean onChangeSearchBar(app.databinding.DefSearchBarBinding SearchBar, int fieldId) {
         switch (fieldId) {
             case BR._all :
                 synchronized(this) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no includes and no observed fields. The root Toolbar is slot 0 and three views with
  * ids fill slots 1 to 3.
  */
-public class SearchBarBindingImpl extends SearchBarBinding2 {
+public class SearchBarBindingImpl extends DefSearchBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for def_search_bar. Each field is one view of that layout. The static methods
  * inflate or bind that layout.
  */
-public abstract class SearchBarBinding2 extends ViewDataBinding {
+public abstract class DefSearchBarBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imgSearch;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     /**
      * _localFieldCount is how many fields the subclass observes.
      */
-    protected SearchBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected DefSearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imgSearch, RelativeLayout layoutToolbar, Toolbar toolbar
         , AppCompatTextView txtTitle) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,32 +38,32 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
         this.txtTitle = txtTitle;
     }
     @NonNull
-    public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static DefSearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component registered with DataBindingUtil. That component may be null.
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, root, attachToRoot, component);
+    public static DefSearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DefSearchBarBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, root, attachToRoot, component);
     }
     @NonNull
-    public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static DefSearchBarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static DefSearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the inflated root is left unattached.
-        return ViewDataBinding.<SearchBarBinding2>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, null, false, component);
+        return ViewDataBinding.<DefSearchBarBinding>inflateInternal(inflater, com.evdaza.preLogin.R.layout.def_search_bar, null, false, component);
     }
-    public static SearchBarBinding2 bindView(@NonNull View view) {
+    public static DefSearchBarBinding bindView(@NonNull View view) {
         return bindView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static SearchBarBinding2 bindView(@NonNull View view, @Nullable Object component) {
+    public static DefSearchBarBinding bindView(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a def_search_bar layout. Otherwise the cast of the returned
         // binding fails.
-        return (SearchBarBinding2)bind(component, view, com.evdaza.preLogin.R.layout.def_search_bar);
+        return (DefSearchBarBinding)bind(component, view, com.evdaza.preLogin.R.layout.def_search_bar);
     }
 }
