@@ -67,7 +67,7 @@ import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarLayoutBinding;
 import app.databinding.ToolbarTitleBinding;
 import app.databinding.TopupFormBindingImpl;
-import app.databinding.TransactionItemBinding2;
+import app.databinding.TransactionItemBindingImpl;
 import app.databinding.TransactionListContentBinding;
 import app.databinding.TransferConfirmationBindingImpl;
 import app.databinding.TransferFormBindingImpl;
@@ -809,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           
           case  LAYOUT_TRANSACTION_ITEM:  {
             if ("layout/transaction_item_0".equals(tag)) {
-              return new TransactionItemBinding2(bindingComponent, view);
+              return new TransactionItemBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for transaction_item is invalid. Received: " + tag);
           }

@@ -13,7 +13,7 @@ import com.evdaza.bank.model.TransactionItem;
  * Binding for a transaction row: 21 views with ids under a LinearLayout root, no included layouts,
  * and one variable, the TransactionItem.
  */
-public class TransactionItemBinding2 extends TransactionItemBinding {
+public class TransactionItemBindingImpl extends TransactionItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,11 +53,11 @@ public class TransactionItemBinding2 extends TransactionItemBinding {
     @NonNull
     private final android.widget.LinearLayout rootLayout4;
 
-    public TransactionItemBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public TransactionItemBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 22, sIncludes, sViewsWithIds));
     }
 
-    private TransactionItemBinding2(androidx.databinding.DataBindingComponent root, View view, Object[] bindings) {
+    private TransactionItemBindingImpl(androidx.databinding.DataBindingComponent root, View view, Object[] bindings) {
         // Local field count 0, so nothing is observed. The views follow the parent constructor's
         // parameter order, not index order. For example, bindings[2] (img_bank_cart) comes first
         // and bindings[1] (layout_root) second. Reordering either list puts views into the wrong
