@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.Player;
 
 import app.listener.SpeechResultListener;
 import app.databinding.LoginBinding;
-import app.viewmodel.LoginViewModel2;
+import app.viewmodel.PasswordLoginViewModel;
 
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.BankingHelper;
@@ -53,7 +53,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     private Player.EventListener playbackListener;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
-    private LoginViewModel2 viewModel;
+    private PasswordLoginViewModel viewModel;
     private int passwordVisibility;
     private UserInfo user;
     private SettingInfo settings;
@@ -66,7 +66,7 @@ public class LoginFragment extends Fragment implements SubcomponentMarker, View.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel2.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordLoginViewModel.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.viewmodel.CheckInquiryViewModel;
 import app.viewmodel.CheckViewModel;
 import app.viewmodel.InquiryViewModel;
 import app.viewmodel.LoginViewModel;
-import app.viewmodel.LoginViewModel2;
+import app.viewmodel.PasswordLoginViewModel;
 import app.viewmodel.MenuViewModel;
 import app.viewmodel.ReceiverViewModel;
 import app.viewmodel.SessionViewModel;
@@ -40,7 +40,7 @@ public interface ViewModelComponent {
   UssdViewModel ussdViewModel();
   LoginViewModel loginViewModel();
   AccountSummaryViewModel accountSummaryViewModel();
-  LoginViewModel2 loginViewModel2();
+  PasswordLoginViewModel passwordLoginViewModel();
   TransferViewModel3 transferViewModel3();
   ReceiverViewModel receiverViewModel();
   TransferByNumberViewModel transferByNumberViewModel();

@@ -13,11 +13,11 @@ import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.LoginInfo;
 import javax.inject.Inject;
 
-public class LoginViewModel2 extends AndroidViewModel {
+public class PasswordLoginViewModel extends AndroidViewModel {
 	public LoginService repository;
 
 	@Inject
-	public LoginViewModel2(@NonNull LoginService repository, @NonNull Application application) {
+	public PasswordLoginViewModel(@NonNull LoginService repository, @NonNull Application application) {
 		super(application);
 		this.repository = repository;
 	}
