@@ -50,7 +50,7 @@ import app.enums.RequestType;
 import app.listener.Navigator;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
-import app.viewmodel.TransferViewModel2;
+import app.viewmodel.BillPaymentViewModel;
 
 /**
  * Confirmation screen for an insurance bill payment. It shows the bill from the "inquiryInfo"
@@ -75,7 +75,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
     @Inject    ViewModelProvider.Factory viewModelFactory;
     private CountDownTimer countDownTimer;
     private JsonObject requestBody;
-    private TransferViewModel2 viewModel;
+    private BillPaymentViewModel viewModel;
     private InquiryInfo inquiry;
     private SettingInfo settings;
     private ArrayList<CardInfo> cards;
@@ -377,7 +377,7 @@ public class InsuranceConfirmationFragment extends Fragment implements
         audioPlayer = ExoPlayerManager.getInstance(getActivity());
         inquiry = getArguments().getParcelable("inquiryInfo");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_insurance_confirmation, container, false);
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel2.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(BillPaymentViewModel.class);
         setupListeners();
         showBillDetails();
         initSpeechRecognizer();

@@ -26,14 +26,14 @@ import app.viewmodel.TransactionViewModel;
 import app.viewmodel.TransferDetailViewModel;
 import app.viewmodel.TransferByNumberViewModel;
 import app.viewmodel.TransferViewModel;
-import app.viewmodel.TransferViewModel2;
+import app.viewmodel.BillPaymentViewModel;
 import app.viewmodel.TransferViewModel3;
 import app.viewmodel.UssdViewModel;
 
 @Subcomponent
 public interface ViewModelComponent {
   SignInViewModel signInViewModel();
-  TransferViewModel2 transferViewModel2();
+  BillPaymentViewModel billPaymentViewModel();
   CheckInquiryViewModel checkInquiryViewModel();
   TransferDetailViewModel transferDetailViewModel();
   TopupViewModel topupViewModel();

@@ -15,11 +15,11 @@ import com.google.gson.JsonObject;
 import com.evdaza.bank.model.TransferInfo;
 import javax.inject.Inject;
 
-public class TransferViewModel2 extends AndroidViewModel {
+public class BillPaymentViewModel extends AndroidViewModel {
 	public BankRepository repository;
 
 	@Inject
-	public TransferViewModel2(@NonNull BankRepository repository, @NonNull Application application) {
+	public BillPaymentViewModel(@NonNull BankRepository repository, @NonNull Application application) {
 		super(application);
 		this.repository = repository;
 	}
