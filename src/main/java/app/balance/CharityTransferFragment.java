@@ -47,7 +47,7 @@ import app.enums.RequestType;
 import app.databinding.CharityInfoBinding;
 import app.listener.SmsListener;
 import app.listener.SpeechResultListener;
-import app.viewmodel.TransferViewModel3;
+import app.viewmodel.TransferToCardViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
      */
     String digitPattern = "\\d+";
 
-    private TransferViewModel3 viewModel;
+    private TransferToCardViewModel viewModel;
 
     private ActivityFragment activity;
     private ArrayList<CardInfo> cards;
@@ -94,7 +94,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         super.onActivityCreated(savedInstanceState);
         // Both this and onCreateView ask the same owner for the same class, so they get one shared
         // instance.
-        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
+        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferToCardViewModel.class);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
         // Every use takes cards.get(0) as the source card, so the stored list must not be empty.
         cards = PreferenceStore.getCardInfos(getActivity());
         activity.setSmsListener(this);
-        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
+        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferToCardViewModel.class);
         setupViews();
         updateMicVisibility();
         initSpeechRecognizer();

@@ -43,7 +43,7 @@ import com.evdaza.bank.view.ui.activity.ActivityFragment;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
 import com.evdaza.bank.di.SubcomponentMarker;
-import app.viewmodel.TransferViewModel3;
+import app.viewmodel.TransferToCardViewModel;
 import app.listener.SmsListener;
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
@@ -58,7 +58,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
 
     public  FragmentTransferCardBinding binding;
     @Inject    ViewModelProvider.Factory viewModelFactory;
-    private TransferViewModel3 viewModel;
+    private TransferToCardViewModel viewModel;
     private  Intent RecognizerIntent;
     private SpeechRecognizer speechRecognizer;
     private ExoPlayerManager voiceComponent;
@@ -213,7 +213,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             this.host.setNavigator(this);
             this.contacts = PreferenceStore.getContactInfos(this.getActivity());
             this.sourceCards = PreferenceStore.getCardInfos(this.getActivity());
-            viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferViewModel3.class);
+            viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferToCardViewModel.class);
                 this.voiceComponent = ExoPlayerManager.getInstance(this.getActivity());
 
             binding.maskEditText.setOnClickListener(this);
@@ -420,7 +420,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         super.onActivityCreated(bundle);
         // The same provider and owner return the ViewModel instance already created in
         // onCreateView.
-        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferViewModel3.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TransferToCardViewModel.class);
     }
 
     @Override

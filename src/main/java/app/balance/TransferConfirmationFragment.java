@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.listener.Navigator;
 import app.listener.SpeechResultListener;
-import app.viewmodel.TransferViewModel3;
+import app.viewmodel.TransferToCardViewModel;
 import com.google.gson.Gson;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.helper.BankingHelper;
@@ -61,7 +61,7 @@ public class TransferConfirmationFragment extends Fragment implements
     private CardInfo newCard;
     private ArrayList<CardInfo> savedCards = new ArrayList<>();
 
-    private TransferViewModel3 transferViewModel;
+    private TransferToCardViewModel transferViewModel;
     private TransferInfo transferInfo;
 
     private ActivityFragment activity;
@@ -310,7 +310,7 @@ public class TransferConfirmationFragment extends Fragment implements
         activity.setNavigator(this);
         transferRequest = this.getArguments().getParcelable("cardVm");
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_confirmation, container, false);
-        transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferViewModel3.class);
+        transferViewModel = new ViewModelProvider(this, viewModelFactory).get(TransferToCardViewModel.class);
         setupViews();
         bindTransferDetails();
         initSpeechRecognizer();

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Produces a TransferViewModel3, not a CardViewModel, from a repository provider and an
+ * Produces a TransferToCardViewModel, not a CardViewModel, from a repository provider and an
  * application provider.
  */
-public final class CardServiceFactory implements Factory<TransferViewModel3> {
+public final class CardServiceFactory implements Factory<TransferToCardViewModel> {
   private final Provider<BankRepository> repositoryProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class CardServiceFactory implements Factory<TransferViewModel3> {
   }
 
   @Override
-  public TransferViewModel3 get() {
+  public TransferToCardViewModel get() {
     // Each call asks both providers again and builds a fresh view model; this factory holds no
     // instance.
     return newInstance(repositoryProvider.get(), applicationProvider.get());
@@ -34,7 +34,7 @@ public final class CardServiceFactory implements Factory<TransferViewModel3> {
     return new CardServiceFactory(repositoryProvider, applicationProvider);
   }
 
-  public static TransferViewModel3 newInstance(BankRepository repository, Application application) {
-    return new TransferViewModel3(repository, application);
+  public static TransferToCardViewModel newInstance(BankRepository repository, Application application) {
+    return new TransferToCardViewModel(repository, application);
   }
 }

@@ -27,7 +27,7 @@ import app.viewmodel.TransferDetailViewModel;
 import app.viewmodel.TransferByNumberViewModel;
 import app.viewmodel.TransferViewModel;
 import app.viewmodel.BillPaymentViewModel;
-import app.viewmodel.TransferViewModel3;
+import app.viewmodel.TransferToCardViewModel;
 import app.viewmodel.UssdViewModel;
 
 @Subcomponent
@@ -41,7 +41,7 @@ public interface ViewModelComponent {
   LoginViewModel loginViewModel();
   AccountSummaryViewModel accountSummaryViewModel();
   PasswordLoginViewModel passwordLoginViewModel();
-  TransferViewModel3 transferViewModel3();
+  TransferToCardViewModel transferToCardViewModel();
   ReceiverViewModel receiverViewModel();
   TransferByNumberViewModel transferByNumberViewModel();
   AccountInquiryViewModel accountInquiryViewModel();

@@ -16,11 +16,11 @@ import com.evdaza.bank.model.CardVm;
 import com.evdaza.bank.model.TransferInfo;
 import javax.inject.Inject;
 
-public class TransferViewModel3 extends AndroidViewModel {
+public class TransferToCardViewModel extends AndroidViewModel {
 	public BankRepository repository;
 
 	@Inject
-	public TransferViewModel3(@NonNull BankRepository repository, @NonNull Application application) {
+	public TransferToCardViewModel(@NonNull BankRepository repository, @NonNull Application application) {
 		super(application);
 		this.repository = repository;
 	}
