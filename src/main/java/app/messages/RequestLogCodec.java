@@ -90,7 +90,7 @@ public class RequestLogCodec {
                         (FacilityInquiryLog) requestLog, FacilityInquiryLog.class);
         }
 
-        // Only reached for a type with no case above, so adding a constant to RequestType2 without
+        // Only reached for a type with no case above, so adding a constant to RequestLogType without
         // a branch here makes this return null.
         return null;
     }
@@ -116,7 +116,7 @@ public class RequestLogCodec {
         int version = Integer.parseInt(st.nextToken());
         // valueOf matches the exact constant name and is case-sensitive, so an unknown name throws
         // instead of returning null.
-        RequestType2 type = RequestType2.valueOf(st.nextToken());
+        RequestLogType type = RequestLogType.valueOf(st.nextToken());
         String logStr = st.nextToken();
 
         switch (type) {

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -33,12 +33,12 @@ public class AccountInfoLog extends RequestLog {
 	 */
 	public AccountInfoLog() {
 		super();
-		this.setType(RequestType2.ACCOUNT_INFO);
+		this.setType(RequestLogType.ACCOUNT_INFO);
 	}
 
 	public AccountInfoLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.ACCOUNT_INFO);
+		this.setType(RequestLogType.ACCOUNT_INFO);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

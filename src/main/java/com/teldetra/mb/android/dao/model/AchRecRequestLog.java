@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -44,7 +44,7 @@ public class AchRecRequestLog extends RequestLog {
 	
 	public AchRecRequestLog() {
 		super();
-		this.setType(RequestType2.ACH_REC);
+		this.setType(RequestLogType.ACH_REC);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class AchRecRequestLog extends RequestLog {
 	 */
 	public AchRecRequestLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.ACH_REC);
+		this.setType(RequestLogType.ACH_REC);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

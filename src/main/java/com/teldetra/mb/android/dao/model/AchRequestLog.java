@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -41,12 +41,12 @@ public class AchRequestLog extends RequestLog {
 
 	public AchRequestLog() {
 		super();
-		this.setType(RequestType2.ACH);
+		this.setType(RequestLogType.ACH);
 	}
 
 	public AchRequestLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.ACH);
+		this.setType(RequestLogType.ACH);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

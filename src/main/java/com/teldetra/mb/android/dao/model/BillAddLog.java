@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -34,12 +34,12 @@ public class BillAddLog extends RequestLog {
 
 	public BillAddLog() {
 		super();
-		this.setType(RequestType2.BILL_ADD);
+		this.setType(RequestLogType.BILL_ADD);
 	}
 
 	public BillAddLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.BILL_ADD);
+		this.setType(RequestLogType.BILL_ADD);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -40,12 +40,12 @@ public class Card2CardAddLog extends RequestLog {
 
 	public Card2CardAddLog() {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_ADD);
+		this.setType(RequestLogType.CARD2CARD_XFER_ADD);
 	}
 
 	public Card2CardAddLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_ADD);
+		this.setType(RequestLogType.CARD2CARD_XFER_ADD);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -42,12 +42,12 @@ public class Card2CardBatchAddLog extends RequestLog {
 	 */
 	public Card2CardBatchAddLog() {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_ADD_BATCH);
+		this.setType(RequestLogType.CARD2CARD_XFER_ADD_BATCH);
 	}
 
 	public Card2CardBatchAddLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_ADD_BATCH);
+		this.setType(RequestLogType.CARD2CARD_XFER_ADD_BATCH);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -40,7 +40,7 @@ public class Card2CardBatchInquiryLog extends RequestLog {
 
 	public Card2CardBatchInquiryLog() {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_BATCH_INQ);
+		this.setType(RequestLogType.CARD2CARD_XFER_BATCH_INQ);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class Card2CardBatchInquiryLog extends RequestLog {
 	 */
 	public Card2CardBatchInquiryLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER_BATCH_INQ);
+		this.setType(RequestLogType.CARD2CARD_XFER_BATCH_INQ);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -42,12 +42,12 @@ public class Card2CardTransferLog extends RequestLog {
 	 */
 	public Card2CardTransferLog() {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER);
+		this.setType(RequestLogType.CARD2CARD_XFER);
 	}
 
 	public Card2CardTransferLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.CARD2CARD_XFER);
+		this.setType(RequestLogType.CARD2CARD_XFER);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -36,12 +36,12 @@ public class CardlessAddLog extends RequestLog {
 
 	public CardlessAddLog() {
 		super();
-		this.setType(RequestType2.CARDLESS_ADD);
+		this.setType(RequestLogType.CARDLESS_ADD);
 	}
 
 	public CardlessAddLog(boolean assignVersion) {
 		super();
-		this.setType(RequestType2.CARDLESS_ADD);
+		this.setType(RequestLogType.CARDLESS_ADD);
 		if (assignVersion) {
 			this.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -30,7 +30,7 @@ public class ExternalIbanInquiryLog extends RequestLog {
 
 	public ExternalIbanInquiryLog() {
 		super();
-		super.setType(RequestType2.EXTERNAL_IBAN_INQ);
+		super.setType(RequestLogType.EXTERNAL_IBAN_INQ);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ExternalIbanInquiryLog extends RequestLog {
 	 */
 	public ExternalIbanInquiryLog(boolean overVerive) {
 		super();
-		super.setType(RequestType2.EXTERNAL_IBAN_INQ);
+		super.setType(RequestLogType.EXTERNAL_IBAN_INQ);
 		if (overVerive) {
 			super.setVersion(currentVersion);
 		}

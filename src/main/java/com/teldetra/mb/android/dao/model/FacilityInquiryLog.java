@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -27,7 +27,7 @@ public class FacilityInquiryLog extends RequestLog {
 
 	public FacilityInquiryLog() {
 		super();
-		super.setType(RequestType2.FACILITY_INQ);
+		super.setType(RequestLogType.FACILITY_INQ);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class FacilityInquiryLog extends RequestLog {
 	 */
 	public FacilityInquiryLog(boolean overVerive) {
 		super();
-		super.setType(RequestType2.FACILITY_INQ);
+		super.setType(RequestLogType.FACILITY_INQ);
 		if (overVerive) {
 			super.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -29,7 +29,7 @@ public class InsuranceRequestLog extends RequestLog {
 
 	public InsuranceRequestLog() {
 		super();
-		super.setType(RequestType2.INSURANCE);
+		super.setType(RequestLogType.INSURANCE);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class InsuranceRequestLog extends RequestLog {
 	 */
 	public InsuranceRequestLog(boolean overVerive) {
 		super();
-		super.setType(RequestType2.INSURANCE);
+		super.setType(RequestLogType.INSURANCE);
 		if (overVerive) {
 			super.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -37,7 +37,7 @@ public class LoanAddLog extends RequestLog {
 
 	public LoanAddLog() {
 		super();
-		super.setType(RequestType2.LOAN_ADD);
+		super.setType(RequestLogType.LOAN_ADD);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class LoanAddLog extends RequestLog {
 	 */
 	public LoanAddLog(boolean overVerive) {
 		super();
-		super.setType(RequestType2.LOAN_ADD);
+		super.setType(RequestLogType.LOAN_ADD);
 		if (overVerive) {
 			super.setVersion(currentVersion);
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
@@ -40,7 +40,7 @@ public class LoanRecordAddLog extends RequestLog {
 
 	public LoanRecordAddLog() {
 		super();
-		super.setType(RequestType2.LOAN_REC_ADD);
+		super.setType(RequestLogType.LOAN_REC_ADD);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class LoanRecordAddLog extends RequestLog {
 	 */
 	public LoanRecordAddLog(boolean overVerive) {
 		super();
-		super.setType(RequestType2.LOAN_REC_ADD);
+		super.setType(RequestLogType.LOAN_REC_ADD);
 		if (overVerive) {
 			super.setVersion(currentVersion);
 		}

@@ -1,11 +1,11 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
 /**
- * Request log for a quick transfer. Its type is always RequestType2.QUICK_XFER_ADD.
+ * Request log for a quick transfer. Its type is always RequestLogType.QUICK_XFER_ADD.
  */
 public class QuickTransferRequestLog extends RequestLog {
 
@@ -39,7 +39,7 @@ public class QuickTransferRequestLog extends RequestLog {
 
 	public QuickTransferRequestLog() {
 		super();
-		setType(RequestType2.QUICK_XFER_ADD);
+		setType(RequestLogType.QUICK_XFER_ADD);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class QuickTransferRequestLog extends RequestLog {
 	 */
 	public QuickTransferRequestLog(boolean isNewRequest) {
 		super();
-		setType(RequestType2.QUICK_XFER_ADD);
+		setType(RequestLogType.QUICK_XFER_ADD);
 		// Only new requests are stamped with currentVersion. Otherwise the version is left as the
 		// superclass sets it.
 		if (isNewRequest) {

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 /**
  * Abstract super class for request logging
@@ -20,11 +20,11 @@ public abstract class RequestLog {
 
 	// Properties of all derived types start here.
 	// common to all children
-	private RequestType2 type;
+	private RequestLogType type;
     // message version type
     private int version;
     
-	public RequestType2 getType() {
+	public RequestLogType getType() {
 		return type;
 	}
 
@@ -35,7 +35,7 @@ public abstract class RequestLog {
         return version;
     }
 
-    protected void setType(RequestType2 requestType){
+    protected void setType(RequestLogType requestType){
         this.type = requestType;
     }
     

@@ -1,11 +1,11 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
 /**
- * Request log for an RTGS transfer. Its type is always set to RequestType2.RTGS.
+ * Request log for an RTGS transfer. Its type is always set to RequestLogType.RTGS.
  */
 public class RtgsRequestLog extends RequestLog {
 
@@ -52,7 +52,7 @@ public class RtgsRequestLog extends RequestLog {
 
 	public RtgsRequestLog() {
 		super();
-		setType(RequestType2.RTGS);
+		setType(RequestLogType.RTGS);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class RtgsRequestLog extends RequestLog {
 	 */
 	public RtgsRequestLog(boolean isNewRequest) {
 		super();
-		setType(RequestType2.RTGS);
+		setType(RequestLogType.RTGS);
 		// Only new requests are stamped with currentVersion. Otherwise the version is left as the
 		// superclass sets it.
 		if (isNewRequest) {

@@ -1,11 +1,11 @@
 package com.teldetra.mb.android.dao.model;
 
-import app.messages.RequestType2;
+import app.messages.RequestLogType;
 
 import java.util.Hashtable;
 
 /**
- * Request log for a top-up. Its type is always RequestType2.TOPUP_ADD.
+ * Request log for a top-up. Its type is always RequestLogType.TOPUP_ADD.
  */
 public class TopupRequestLog extends RequestLog {
 
@@ -41,7 +41,7 @@ public class TopupRequestLog extends RequestLog {
 
 	public TopupRequestLog() {
 		super();
-		setType(RequestType2.TOPUP_ADD);
+		setType(RequestLogType.TOPUP_ADD);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class TopupRequestLog extends RequestLog {
 	 */
 	public TopupRequestLog(boolean isNewRequest) {
 		super();
-		setType(RequestType2.TOPUP_ADD);
+		setType(RequestLogType.TOPUP_ADD);
 		// Only new requests are stamped with currentVersion. Otherwise the version is left as the
 		// superclass sets it.
 		if (isNewRequest) {

@@ -4,7 +4,7 @@ package app.messages;
  * Constant names are stored as text and read back through valueOf, so renaming one breaks stored
  * entries.
  */
-public enum RequestType2 {
+public enum RequestLogType {
     ACCOUNT_INFO,
     QUICK_XFER_ADD,
     CARD2CARD_XFER_ADD,
