@@ -8,7 +8,7 @@ import android.util.Log;
 import app.common.AbstractStatusData;
 import app.common.BaseRequest;
 import app.messages.PaymentRequestMapper;
-import app.messages.RequestDispatcher2;
+import app.messages.ResponseParser;
 import app.messages.RequestLogCodec;
 import app.messages.RequestType;
 
@@ -125,7 +125,7 @@ public class MessageFlowRepository {
                     if (inquiryTransactionLog.getResult() != null && inquiryTransactionLog.getResult().length() > 5) {
                         AbstractStatusData abstractStatusData = null;
                         try {
-                            abstractStatusData = new RequestDispatcher2().send(inquiryTransactionLog.getResult(), type);
+                            abstractStatusData = new ResponseParser().send(inquiryTransactionLog.getResult(), type);
                         } catch (Exception e) {
                             Log.d(logTag, e.getMessage(), e);
                         }
@@ -169,7 +169,7 @@ public class MessageFlowRepository {
                     if (transactionLog.getResult() != null && transactionLog.getResult().length() > 5) {
                         AbstractStatusData abstractStatusData = null;
                         try {
-                            abstractStatusData = new RequestDispatcher2().send(transactionLog.getResult(), type);
+                            abstractStatusData = new ResponseParser().send(transactionLog.getResult(), type);
                         } catch (Exception e) {
                             Log.d(logTag, e.getMessage(), e);
                         }

@@ -328,7 +328,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parse(responseContent);
                 handleLogin(context, loginResponse, messageFlow);
             } else {
-                RequestDispatcher2 dispatcher = new RequestDispatcher2();
+                ResponseParser dispatcher = new ResponseParser();
                 AbstractStatusData responseModel = dispatcher.send(responseContent, requestType);
                 // Tracking replies bypass the generic status check, because
                 // handleTrackingTransaction shows its own error from the properties cache.

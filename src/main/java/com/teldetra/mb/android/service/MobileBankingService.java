@@ -363,7 +363,7 @@ public class MobileBankingService extends BaseRequestService {
         return (RecXferDelRequest) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    /** The reply to a recurring-service cancel (REC_DEL), read as RequestDispatcher2 reads it. */
+    /** The reply to a recurring-service cancel (REC_DEL), read as ResponseParser reads it. */
     public com.teldetra.mobile.client.RecordDeleteRequest parseRecDelete(String message) {
         com.teldetra.mobile.client.ServiceResponseHandler parser = new com.teldetra.mobile.client.ServiceResponseHandler();
         return (com.teldetra.mobile.client.RecordDeleteRequest) ((ExtendedMessage) parser.parse(message)).getBody();

@@ -25,7 +25,7 @@ import app.common.AbstractStatusData;
 import app.common.ServiceError;
 import app.common.ServiceType;
 
-import app.messages.RequestDispatcher2;
+import app.messages.ResponseParser;
 import app.messages.RequestType;
 import app.messages.ResponseHandler;
 import app.messages.ServiceCodes;
@@ -136,7 +136,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                             if (requestType != null) {
                                 AbstractStatusData responseMessage;
                                 try {
-                                    responseMessage = new RequestDispatcher2().send(transactionLog.getResult(), requestType);
+                                    responseMessage = new ResponseParser().send(transactionLog.getResult(), requestType);
                                     if (responseMessage != null) {
                                         transactionLog.setResponseMessage(responseMessage);
 

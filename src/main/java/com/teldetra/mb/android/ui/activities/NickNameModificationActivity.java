@@ -19,7 +19,7 @@ import com.teldetra.mobile.client.NicknameModRequest;
 
 import app.common.AbstractStatusData;
 import app.common.ServiceError;
-import app.messages.RequestDispatcher2;
+import app.messages.ResponseParser;
 import app.messages.RequestType;
 
 /**
@@ -81,7 +81,7 @@ public class NickNameModificationActivity extends AbstractActivity {
     @Override
     public void deliverResult(Intent intent) {
         try {
-            AbstractStatusData response = new RequestDispatcher2().send(
+            AbstractStatusData response = new ResponseParser().send(
                     intent.getStringExtra("com.example.android.apis.os.SMS_MESSAGE"), RequestType.NICK_NAME_MOD);
             if (!response.getStatus().getCode().equals(ServiceError.SUCCESS.getCode())) {
                 showStatusMessage(response);

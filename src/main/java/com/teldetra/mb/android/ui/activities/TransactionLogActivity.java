@@ -22,7 +22,7 @@ import app.common.ServiceType;
 import app.database.ContactRepository;
 import app.database.MessageFlowRepository;
 import app.messages.ResponseHandler;
-import app.messages.RequestDispatcher2;
+import app.messages.ResponseParser;
 import app.messages.RequestType;
 import app.messages.ServiceCodes;
 
@@ -576,7 +576,7 @@ public class TransactionLogActivity extends AbstractActivity implements Response
                         if (requestType == null) continue;
                         final AbstractStatusData res;
                         try {
-                            RequestDispatcher2 dispatcher = new RequestDispatcher2();
+                            ResponseParser dispatcher = new ResponseParser();
                             res = dispatcher.send(transactionLog.getResult(), requestType);
                             if (res == null) continue;
                         } catch (Exception ex) {

@@ -153,7 +153,7 @@ import com.teldetra.mobile.client.TransferModResponse;
 /**
  * Parses raw server response content into the typed response body for each request type.
  */
-public class RequestDispatcher2 {
+public class ResponseParser {
     /**
      * Backs CHANGE_STATUS_ACT. Every helper below has this shape: build a new parser on each call,
      * so no parser state carries from one response to the next, then return the parsed message's
