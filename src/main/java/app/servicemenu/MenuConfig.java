@@ -1,13 +1,13 @@
 package app.servicemenu;
 
 /**
- * Holds an array of MenuItem2 objects and whether they form a primary menu.
+ * Holds an array of MenuItem objects and whether they form a primary menu.
  *
  */
 public class MenuConfig {
 
     private boolean primary;
-    private MenuItem2[] items;
+    private MenuItem[] items;
 
     /**
      * Package-private, so only code in this package builds a config through the setters.
@@ -27,16 +27,16 @@ public class MenuConfig {
     /**
      * Keeps a reference to the given array. items may be null.
      */
-    public MenuConfig(boolean isPrimary, MenuItem2[] items) {
+    public MenuConfig(boolean isPrimary, MenuItem[] items) {
         this.primary = isPrimary;
         this.items = items;
     }
 
-    public MenuItem2[] getItems() {
+    public MenuItem[] getItems() {
         return items;
     }
 
-    void setItems(MenuItem2[] menuItems) {
+    void setItems(MenuItem[] menuItems) {
         this.items = menuItems;
     }
 }

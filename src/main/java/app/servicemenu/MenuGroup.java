@@ -10,17 +10,17 @@ public class MenuGroup {
 
     private boolean primary;
 
-    private List<MenuItem2> selected;
-    private List<MenuItem2> unselected;
+    private List<MenuItem> selected;
+    private List<MenuItem> unselected;
 
     public MenuGroup() {
     }
 
-    public void setSelected(List<MenuItem2> selected) {
+    public void setSelected(List<MenuItem> selected) {
         this.selected = selected;
     }
 
-    public List<MenuItem2> getUnselected() {
+    public List<MenuItem> getUnselected() {
         return unselected;
     }
 
@@ -32,12 +32,12 @@ public class MenuGroup {
      * Items are matched by type key, ignoring case. Selected entries or items without a type or
      * key never match.
      */
-    public boolean containsItem(MenuItem2 item) {
+    public boolean containsItem(MenuItem item) {
         if (this.selected == null || this.selected.size() == 0) {
             return false;
         }
 
-        for (MenuItem2 selectedItem : this.selected) {
+        for (MenuItem selectedItem : this.selected) {
             if (selectedItem.getType() != null && selectedItem.getType().getKey() != null &&
                     item.getType() != null && item.getType().getKey() != null &&
                     selectedItem.getType().getKey().equalsIgnoreCase(item.getType().getKey())) {
@@ -48,13 +48,13 @@ public class MenuGroup {
         return false;
     }
 
-    public MenuGroup(boolean primary, List<MenuItem2> selected, List<MenuItem2> unselected) {
+    public MenuGroup(boolean primary, List<MenuItem> selected, List<MenuItem> unselected) {
         this.primary = primary;
         this.selected = selected;
         this.unselected = unselected;
     }
 
-    public List<MenuItem2> getSelected() {
+    public List<MenuItem> getSelected() {
         return selected;
     }
 
@@ -76,7 +76,7 @@ public class MenuGroup {
         this.primary = primary;
     }
 
-    public void setUnselected(List<MenuItem2> unselected) {
+    public void setUnselected(List<MenuItem> unselected) {
         this.unselected = unselected;
     }
 }

@@ -23,9 +23,9 @@ public class MenuManager {
 
     private static MenuManager instance;
 
-    private Comparator<MenuItem2> comparator = new Comparator<MenuItem2>() {
+    private Comparator<MenuItem> comparator = new Comparator<MenuItem>() {
         @Override
-        public int compare(MenuItem2 lhs, MenuItem2 rhs) {
+        public int compare(MenuItem lhs, MenuItem rhs) {
             // Sorts ascending by MenuType order. Orders run from 1 to 200, so the subtraction
             // cannot overflow.
             return lhs.getType().getOrder() - rhs.getType().getOrder();
@@ -59,14 +59,14 @@ public class MenuManager {
         // isPrimary only sets the flag. The items are always the types flagged secondary.
         MenuConfig result = new MenuConfig();
         result.setPrimary(isPrimary);
-        List<MenuItem2> secondaryMenuItems = new ArrayList<>();
+        List<MenuItem> secondaryMenuItems = new ArrayList<>();
         for (MenuType menuType : MenuType.values()) {
             if (menuType.isSecondary()) {
-                MenuItem2 menuItem = createMenuItem(context, menuType);
+                MenuItem menuItem = createMenuItem(context, menuType);
                 secondaryMenuItems.add(menuItem);
             }
         }
-        MenuItem2[] arr = new MenuItem2[secondaryMenuItems.size()];
+        MenuItem[] arr = new MenuItem[secondaryMenuItems.size()];
         secondaryMenuItems.toArray(arr);
         // Sorted by type order, so SETTINGS (16) comes first and HELP (199) comes last.
         Arrays.sort(arr, comparator);
@@ -84,13 +84,13 @@ public class MenuManager {
      */
     public MenuGroup buildMenuGroups(Context context, boolean isPrimary) {
 
-        List<MenuItem2> selected = new ArrayList<>();
-        List<MenuItem2> unselected = new ArrayList<>();
+        List<MenuItem> selected = new ArrayList<>();
+        List<MenuItem> unselected = new ArrayList<>();
 
         // isPrimary is ignored here. The eight primary types are selected and every other type is
         // unselected. The group flag is false.
         for (MenuType menuType : MenuType.values()) {
-            MenuItem2 menuItem = createMenuItem(context, menuType);
+            MenuItem menuItem = createMenuItem(context, menuType);
             if (menuType.isPrimary()) {
                 selected.add(menuItem);
             } else {
@@ -105,8 +105,8 @@ public class MenuManager {
      * Falls back to buildMenuGroups when nothing is saved.
      */
     public MenuGroup buildSavedMenuGroups(Context context, boolean isPrimary) {
-        List<MenuItem2> selected = new ArrayList<>();
-        List<MenuItem2> unselected = new ArrayList<>();
+        List<MenuItem> selected = new ArrayList<>();
+        List<MenuItem> unselected = new ArrayList<>();
 
         // Every method in this class reads and writes the same "mb-preferences" file.
         SharedPreferences prefs = context.getSharedPreferences("mb-preferences", Context.MODE_PRIVATE);
@@ -121,7 +121,7 @@ public class MenuManager {
                 return buildMenuGroups(context, isPrimary);
             }
 
-            MenuItem2 menuItem;
+            MenuItem menuItem;
 
             for (MenuType menuType : MenuType.values()) {
                 String key = menuType.getKey();
@@ -164,17 +164,17 @@ public class MenuManager {
             if (menuKeys.size() > 0) {
                 MenuConfig menuConfig = new MenuConfig();
                 menuConfig.setPrimary(isPrimary);
-                List<MenuItem2> items = new ArrayList<>();
+                List<MenuItem> items = new ArrayList<>();
                 for (String menuKey : menuKeys) {
                     // Keys are matched ignoring case. Unknown keys are dropped without notice.
                     MenuType menuType = MenuType.findByKey(menuKey);
                     if (menuType != null) {
-                        MenuItem2 menuItem = createMenuItem(context, menuType);
+                        MenuItem menuItem = createMenuItem(context, menuType);
                         items.add(menuItem);
                     }
                 }
                 if (items.size() > 0) {
-                    MenuItem2[] arr = new MenuItem2[items.size()];
+                    MenuItem[] arr = new MenuItem[items.size()];
                     items.toArray(arr);
                     // The saved sequence is not kept. For example, "loan,accounts" loads as
                     // ACCOUNTS (1), then LOAN_PAYMENT (6).
@@ -211,12 +211,12 @@ public class MenuManager {
 
             MenuConfig menuConfig = new MenuConfig();
             menuConfig.setPrimary(isPrimary);
-            List<MenuItem2> items = new ArrayList<>();
+            List<MenuItem> items = new ArrayList<>();
 
             for (MenuType menuType : MenuType.values()) {
                 String key = menuType.getKey();
 
-                MenuItem2 menuItem;
+                MenuItem menuItem;
                 // Types that are neither primary nor secondary, such as QUICK_XFER, are never
                 // included here.
                 if (menuType.isPrimary() || menuType.isSecondary()) {
@@ -231,7 +231,7 @@ public class MenuManager {
             }
 
             if (items.size() > 0) {
-                MenuItem2[] arr = new MenuItem2[items.size()];
+                MenuItem[] arr = new MenuItem[items.size()];
                 items.toArray(arr);
                 Arrays.sort(arr, comparator);
                 menuConfig.setItems(arr);
@@ -267,10 +267,10 @@ public class MenuManager {
      * Checks whether the menu item is movable (can be exchanged
      * with other primary menu item) or not.
      *
-     * @param toItem MenuItem2 object instance;
+     * @param toItem MenuItem object instance;
      * @return true if the item is movable
      */
-    public boolean isMovable(MenuItem2 toItem) {
+    public boolean isMovable(MenuItem toItem) {
         // A null item, or an item without a type, counts as movable.
         if (toItem == null || toItem.getType() == null) {
             return true;
@@ -281,8 +281,8 @@ public class MenuManager {
 
 
     /*Creates a MenuItem using given params*/
-    private MenuItem2 createMenuItem(Context context, MenuType type) {
-        MenuItem2 result = new MenuItem2();
+    private MenuItem createMenuItem(Context context, MenuType type) {
+        MenuItem result = new MenuItem();
         result.setType(type);
         // Title and icon come from the type's resource ids. An id missing from the resources makes
         // these calls throw.
@@ -299,11 +299,11 @@ public class MenuManager {
 
         // Exactly MAX_PRIMARY_ITEMS (8) types are flagged primary. With more, the index would
         // overflow. With fewer, null slots would reach the comparator and throw.
-        MenuItem2[] items = new MenuItem2[MAX_PRIMARY_ITEMS];
+        MenuItem[] items = new MenuItem[MAX_PRIMARY_ITEMS];
         int index = 0;
         for (MenuType menuType : MenuType.values()) {
             if (menuType.isPrimary()) {
-                MenuItem2 menuItem = createMenuItem(context, menuType);
+                MenuItem menuItem = createMenuItem(context, menuType);
                 items[index] = menuItem;
                 index++;
             }
@@ -326,7 +326,7 @@ public class MenuManager {
         if (menuConfig == null || menuConfig.getItems() == null || menuConfig.getItems().length == 0) {
             return;
         }
-        MenuItem2[] items = menuConfig.getItems();
+        MenuItem[] items = menuConfig.getItems();
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < items.length; i++) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.teldetra.mb.android.R;
 
-import app.servicemenu.MenuItem2;
+import app.servicemenu.MenuItem;
 import app.servicemenu.MenuManager;
 
 /**
@@ -23,7 +23,7 @@ public class EmbMainActivity extends EmbOtherServicesActivity {
     }
 
     @Override
-    protected MenuItem2[] menuItems(MenuManager menuManager) {
+    protected MenuItem[] menuItems(MenuManager menuManager) {
         return menuManager.loadSavedMenu(this, true).getItems();
     }
 }

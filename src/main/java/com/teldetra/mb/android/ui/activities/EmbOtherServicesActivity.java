@@ -5,7 +5,7 @@ import app.auth.PatternUnlockDialog;
 import app.auth.PinDialogFragment;
 import app.common.TextUtils2;
 import app.database.SessionManager;
-import app.servicemenu.MenuItem2;
+import app.servicemenu.MenuItem;
 import app.servicemenu.MenuManager;
 
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.List;
 public class EmbOtherServicesActivity extends FinancialTransactionActivity implements BaseAuthDialogFragment.IntResultListener {
 
     private RecyclerView recyclerView;
-    private List<MenuItem2> serviceItems;
+    private List<MenuItem> serviceItems;
 
     @Override
     public void onResult(int requestCode) {
@@ -44,10 +44,10 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
 
     private void navigateBack() {
         // Titles and icons are built in serviceItems order, so a clicked adapter position maps
-        // back to the same MenuItem2.
+        // back to the same MenuItem.
         String[] titles = new String[serviceItems.size()];
         int[] icons = new int[serviceItems.size()];
-        MenuItem2 menuItem2;
+        MenuItem menuItem2;
         for (int i = 0; i < serviceItems.size(); i++) {
             menuItem2 = serviceItems.get(i);
             titles[i] = menuItem2.getTitle();
@@ -103,10 +103,10 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     }
 
     private void initActionBarView() {
-        serviceItems = new ArrayList<MenuItem2>();
+        serviceItems = new ArrayList<MenuItem>();
         MenuManager menuManager = MenuManager.getInstance();
-        MenuItem2[] menuItems = menuItems(menuManager);
-        MenuItem2 menuItem;
+        MenuItem[] menuItems = menuItems(menuManager);
+        MenuItem menuItem;
         // Items are taken pairwise with the second of each pair first
         for (int i = 0; i < menuItems.length; i += 2) {
             if (i + 1 < menuItems.length) {
@@ -119,7 +119,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     }
 
     /** The services of this grid: those that the user's primary menu leaves out. */
-    protected MenuItem2[] menuItems(MenuManager menuManager) {
+    protected MenuItem[] menuItems(MenuManager menuManager) {
         return menuManager.loadMenuWithFallback(this, true).getItems();
     }
 
@@ -157,13 +157,13 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     }
 
     private boolean isRestricted(int position) {
-        MenuItem2 menuItem2 = serviceItems.get(position);
+        MenuItem menuItem2 = serviceItems.get(position);
         // A null item or a null type counts as not exempt, so it goes through the lock.
         return (menuItem2 != null && menuItem2.getType() != null) && menuItem2.getType().isPinned();
     }
 
     private void launchService(int position) {
-        MenuItem2 menuItem = serviceItems.get(position);
+        MenuItem menuItem = serviceItems.get(position);
         Intent intent = menuItem.getIntent();
         // Only settings is started for a result, with request 115. Other services return no result
         // here.

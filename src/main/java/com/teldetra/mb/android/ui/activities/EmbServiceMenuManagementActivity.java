@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.servicemenu.MenuConfig;
 import app.servicemenu.MenuGroup;
-import app.servicemenu.MenuItem2;
+import app.servicemenu.MenuItem;
 import app.servicemenu.MenuManager;
 
 import com.teldetra.mb.android.R;
@@ -79,7 +79,7 @@ public class EmbServiceMenuManagementActivity extends AbstractActivity implement
 		recyclerView.setAdapter(menuAdapter);
 		// The array is sized from one getSelectedItems call and filled from another, so both must
 		// return the same contents.
-		MenuItem2[] menuItems = new MenuItem2[menuAdapter.getSelectedItems().size()];
+		MenuItem[] menuItems = new MenuItem[menuAdapter.getSelectedItems().size()];
 		menuAdapter.getSelectedItems().toArray(menuItems);
 		MenuConfig menuConfig = new MenuConfig(true, menuItems);
 		MenuManager.getInstance().saveMenu(this, menuConfig, true);
@@ -91,7 +91,7 @@ public class EmbServiceMenuManagementActivity extends AbstractActivity implement
 	 */
 	private void initActionBarView() {
 		if (menuAdapter != null && menuAdapter.getSelectedItems() != null) {
-			MenuItem2[] menuItems = new MenuItem2[menuAdapter.getSelectedItems().size()];
+			MenuItem[] menuItems = new MenuItem[menuAdapter.getSelectedItems().size()];
 			menuAdapter.getSelectedItems().toArray(menuItems);
 			MenuConfig menuConfig = new MenuConfig(true, menuItems);
 			MenuManager.getInstance().saveMenu(this, menuConfig, true);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.servicemenu.MenuGroup;
-import app.servicemenu.MenuItem2;
+import app.servicemenu.MenuItem;
 import app.servicemenu.MenuManager;
 
 /**
@@ -29,14 +29,14 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private OnSelectionLimitListener listener;
     private MenuGroup menuGroup;
-    private List<MenuItem2> items;
-    private List<MenuItem2> selected;
+    private List<MenuItem> items;
+    private List<MenuItem> selected;
 
     public ChecklistAdapter(Context c, OnSelectionLimitListener l, MenuGroup menu) {
         context = c;
         listener = l;
         menuGroup = menu;
-        items = new ArrayList<MenuItem2>();
+        items = new ArrayList<MenuItem>();
         if (menuGroup.getSelected() != null) {
             items.addAll(menuGroup.getSelected());
         }
@@ -76,7 +76,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        final MenuItem2 item = items.get(position);
+        final MenuItem item = items.get(position);
         int defaultColor = holder.checkBox.getCurrentTextColor();
         holder.icon.setImageDrawable(item.getIcon());
         holder.checkBox.setText(item.getTitle());
@@ -118,7 +118,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return true;
             } else {
                 StringBuilder checkSelect = new StringBuilder();
-                for (MenuItem2 item : this.menuGroup.getSelected()) {
+                for (MenuItem item : this.menuGroup.getSelected()) {
                     if (item.getType() != null && item.getType().getKey() != null) {
                         checkSelect.append(item.getType().getKey()).append(",");
                     }
@@ -128,7 +128,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Keys are joined as "k1,k2," and matched by substring. So a key that occurs
                 // inside another key, such as "ab" inside "xab,", counts as present.
                 if (menuKeys.length() > 0) {
-                    for (MenuItem2 item : this.selected) {
+                    for (MenuItem item : this.selected) {
                         if (item.getType() != null && item.getType().getKey() != null && !menuKeys.contains(item.getType().getKey())) {
                             return true;
                         }
@@ -140,7 +140,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void handleCheckChanged(int position, ChecklistViewHolder holder, boolean checked) {
-        MenuItem2 item = items.get(position);
+        MenuItem item = items.get(position);
         if (checked) {
             // At 8 checked items, the new check is undone with the listener detached so the undo
             // does not re-enter this method. The caller is then told the limit was reached.
@@ -163,12 +163,12 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Matches by identity of the type object (==), not equals. An item without a type never counts
      * as selected.
      */
-    private boolean isSelected(MenuItem2 item) {
+    private boolean isSelected(MenuItem item) {
         if (item == null || item.getType() == null) {
             return false;
         }
 
-        for (MenuItem2 currentItem : selected) {
+        for (MenuItem currentItem : selected) {
             if (currentItem.getType() != null && currentItem.getType() == item.getType()) {
                 return true;
             }
@@ -181,7 +181,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A second item with the same type object is ignored, so each type appears at most once in the
      * selection.
      */
-    private void addSelected(MenuItem2 selectedItem) {
+    private void addSelected(MenuItem selectedItem) {
         if (selectedItem == null || selectedItem.getType() == null) {
             return;
         }
@@ -191,7 +191,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         boolean found = false;
-        for (MenuItem2 item : selected) {
+        for (MenuItem item : selected) {
             if (item.getType() != null && item.getType() == selectedItem.getType()) {
                 found = true;
                 break;
@@ -206,13 +206,13 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Removes only the first entry whose type object is the same as the given item's.
      */
-    private void removeSelected(MenuItem2 deSelectedItem) {
+    private void removeSelected(MenuItem deSelectedItem) {
         if (deSelectedItem == null || deSelectedItem.getType() == null || (this.selected == null || this.selected.size() == 0)) {
             return;
         }
 
-        MenuItem2 foundItem = null;
-        for (MenuItem2 item : this.selected) {
+        MenuItem foundItem = null;
+        for (MenuItem item : this.selected) {
             if (item.getType() != null && item.getType() == deSelectedItem.getType()) {
                 foundItem = item;
                 break;
@@ -244,7 +244,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Returns the working list itself, so changes made by the caller affect this adapter.
      */
-    public List<MenuItem2> getSelectedItems() {
+    public List<MenuItem> getSelectedItems() {
         return selected;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Container for menu item representation.
  *
  */
-public class MenuItem2 {
+public class MenuItem {
 
     /**
      * Type may be null. isMovable and MenuGroup.containsItem check for that before reading it.
