@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
 public class BaseAuthDialogFragment extends DialogFragment {
@@ -23,7 +23,7 @@ public class BaseAuthDialogFragment extends DialogFragment {
      * be null.
      */
     public boolean checkNotBlank(Context context, EditText obj){
-        if (TextUtils2.isEmpty(obj.getText().toString())) {
+        if (TextUtils.isEmpty(obj.getText().toString())) {
             DialogManager.getInstance().showErrorDialog(context, context.getResources().getString(2131886306));
             return false;
         }

@@ -26,7 +26,7 @@ import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.util.AuthMethod;
 import app.common.AuthType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 import crypto.CipherUtils;
 
@@ -108,7 +108,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
     protected void saveCredentials() {
         String username;
         String savedUserName = getSavedUserName();
-        boolean hasSavedUserName = !TextUtils2.isEmpty(savedUserName);
+        boolean hasSavedUserName = !TextUtils.isEmpty(savedUserName);
         // The stored user name is used unless the username input is shown next to the password
         if (hasSavedUserName && (passwordContainer == null || passwordContainer.getVisibility() != View.VISIBLE
                 || ((usernameContainer == null || usernameContainer.getVisibility() != View.VISIBLE)
@@ -226,15 +226,15 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
      */
     private Boolean validateInputs() {
         Boolean res = true;
-        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && TextUtils2.isEmpty(usernameField.getText().toString())) {
+        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && TextUtils.isEmpty(usernameField.getText().toString())) {
             usernameField.setError(getString(R.string.error_empty_username));
             return false;
         }
-        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && !TextUtils2.isPrintable(usernameField.getText().toString())) {
+        if (usernameContainer != null && usernameContainer.getVisibility() == View.VISIBLE && usernameField != null && !TextUtils.isPrintable(usernameField.getText().toString())) {
             usernameField.setError(getString(R.string.error_invalid_username));
             return false;
         }
-        if (passwordField != null && TextUtils2.isEmpty(passwordField.getText().toString())) {
+        if (passwordField != null && TextUtils.isEmpty(passwordField.getText().toString())) {
             passwordField.setError(getString(R.string.error_empty_password));
             return false;
         }
@@ -303,7 +303,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
      */
     public String getUsername() {
         String username = usernameField != null ? usernameField.getText().toString() : null;
-        if (usernameField != null && usernameField.getVisibility() == View.VISIBLE && !TextUtils2.isEmpty(username)) ;
+        if (usernameField != null && usernameField.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(username)) ;
         else if (getSavedUserName() != null) {
             username = getSavedUserName();
         } else {
@@ -349,7 +349,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
     protected void resetFields() {
         usernameField = (EditText) rootView.findViewById(R.id.username_edit_text);
         passwordField = (EditText) rootView.findViewById(R.id.password_edit_text);
-        if (TextUtils2.isNotEmpty(getSavedUserName())) {
+        if (TextUtils.isNotEmpty(getSavedUserName())) {
             usernameField.setVisibility(View.GONE);
             usernameField = null;
         } else {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 import crypto.CipherUtils;
 import com.mobsandgeeks.saripaar.Rule;
@@ -282,19 +282,19 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
     private Boolean validateInputs() {
 
         if (usernameField != null && usernameLayout.getVisibility() == View.VISIBLE &&
-                TextUtils2.isBlank(usernameField.getText().toString())) {
+                TextUtils.isBlank(usernameField.getText().toString())) {
             usernameField.setError(getString(R.string.error_field_required_username));
             return false;
         }
 
         if (usernameField != null && usernameLayout.getVisibility() == View.VISIBLE &&
-                !TextUtils2.isPrintable(usernameField.getText().toString())) {
+                !TextUtils.isPrintable(usernameField.getText().toString())) {
             usernameField.setError(getString(R.string.error_username_english_only));
             return false;
         }
 
         if (passwordField != null &&
-                TextUtils2.isBlank(passwordField.getText().toString())) {
+                TextUtils.isBlank(passwordField.getText().toString())) {
             passwordField.setError(getString(R.string.error_field_required_password));
             return false;
         }
@@ -410,7 +410,7 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
     public String getUsername() {
         String uName = usernameField != null ? usernameField.getText().toString() : null;
 
-        if (usernameLayout == null || usernameLayout.getVisibility() != View.VISIBLE || TextUtils2.isBlank(uName)) {
+        if (usernameLayout == null || usernameLayout.getVisibility() != View.VISIBLE || TextUtils.isBlank(uName)) {
             if(getSavedUsername() != null){
 
                 uName = getSavedUsername();

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 import com.teldetra.mb.android.util.FingerprintAuthHelper;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Content, button labels and callbacks all come from the DialogContent passed to setListener. It
@@ -64,7 +64,7 @@ public class FingerprintDialogFragment extends DialogFragment {
 
         // The positive button is added only when its text is non-empty. The negative button is
         // always added.
-        if (TextUtils2.isNotEmpty(listener.getPositiveText()))
+        if (TextUtils.isNotEmpty(listener.getPositiveText()))
             builder.setPositiveButton(listener.getPositiveText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

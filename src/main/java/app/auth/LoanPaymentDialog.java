@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.ContactRepository;
 import app.messages.RequestType;
 import com.teldetra.mb.android.R;
@@ -229,21 +229,21 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
      */
     protected boolean validateInputs(EditText otpInput) {
         if (firstInputField != null && firstInputField.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(firstInputField.getText().toString())) {
+            if (TextUtils.isBlank(firstInputField.getText().toString())) {
                 firstInputField.setError(getResources().getString(R.string.empty_error));
                 return false;
             } else
                 firstValue = firstInputField.getText().toString();
         }
         if (secondInputField != null && secondInputField.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(secondInputField.getText().toString())) {
+            if (TextUtils.isBlank(secondInputField.getText().toString())) {
                 secondInputField.setError(getResources().getString(R.string.empty_error));
                 return false;
             } else
                 secondValue = secondInputField.getText().toString();
         }
 
-        if (TextUtils2.isBlank(otpInput.getText().toString())) {
+        if (TextUtils.isBlank(otpInput.getText().toString())) {
             otpInput.setError(getResources().getString(R.string.otp_error));
             return false;
         }

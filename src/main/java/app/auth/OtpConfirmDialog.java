@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.common.AbstractStatusData;
 import app.common.AuthType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 import app.messages.RequestType;
 
@@ -70,7 +70,7 @@ public class OtpConfirmDialog extends DialogFragment {
      */
     public boolean validateAndConfirm(EditText txtPassword,final MessageFlow mf) {
 
-        if (TextUtils2.isBlank(txtPassword.getText().toString())) {
+        if (TextUtils.isBlank(txtPassword.getText().toString())) {
             DialogManager.getInstance().showMessageWithListener(getContext(),getResources().getString(R.string.m_otp_not_valid), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.BankHelper;
@@ -115,7 +115,7 @@ public class PaymentDetailFragment extends TransactionResultFragment{
 			// The replacement happens only when the inquiry returned at least one name and the
 			// recipient label already holds non-blank text.
 			if(res.getPersonNames() != null && !res.getPersonNames().isEmpty())
-				if(TextUtils2.isNotBlank(recipientsLbl.getText().toString())){
+				if(TextUtils.isNotBlank(recipientsLbl.getText().toString())){
 					List<PersonName> personNames = res.getPersonNames();
 					StringBuilder personNamesString = new StringBuilder();
 					if(personNames != null && !personNames.isEmpty()) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.BankHelper;
@@ -151,7 +151,7 @@ public class ScheduledPaymentFragment extends TransactionResultFragment {
         if (getMessageFlow().getInquiryResponseMessage() != null && getMessageFlow().getInquiryResponseMessage() instanceof ExternalIbanInquiryResponse) {
             ExternalIbanInquiryResponse res = (ExternalIbanInquiryResponse)getMessageFlow().getInquiryResponseMessage();
             if(res.getPersonNames() != null && !res.getPersonNames().isEmpty())
-                if(TextUtils2.isNotBlank(recipientsLbl.getText().toString())){
+                if(TextUtils.isNotBlank(recipientsLbl.getText().toString())){
                     // Entries are joined as "first last" with commas. A null entry adds a single
                     // space.
                     List<PersonName> personNames = res.getPersonNames();

@@ -20,7 +20,7 @@ import androidx.preference.Preference;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 import com.rey.material.app.ThemeManager;
@@ -273,7 +273,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		if (defaultDepositAccount != null) {
 			// Enabled only when a user name is present. Otherwise it keeps its enabled state from
 			// the XML, while the click listener is still attached.
-			if (TextUtils2.isNotBlank(SessionManager.getInstance().getUserName())) {
+			if (TextUtils.isNotBlank(SessionManager.getInstance().getUserName())) {
 				defaultDepositAccount.setEnabled(true);
 			}
 			defaultDepositAccount.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -434,7 +434,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		AppSession.getInstance().setSendingWithSms(config.isSendingWithSms());
 		AppSession.getInstance().setSessionId(config.getIp());
 		// A blank port gives a retry count of 0. A non-blank port must parse as an int.
-		AppSession.getInstance().setRetryCount(TextUtils2.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
+		AppSession.getInstance().setRetryCount(TextUtils.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
 		AppSession.getInstance().setLanguage(config.getSmsCenterNo());
 		AppSession.getInstance().setEasyModeEnabled(config.getEasyMode());
 	}
@@ -445,7 +445,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 		ApplicationConfig config = (ApplicationConfig) getConfigDao(getContext()).queryForId(CONFIG_ID);
 		// The method counts as SMS only when the list value matches the SMS resource string,
 		// ignoring case. A blank or null value saves as GPRS.
-		config.setSendingWithSms(TextUtils2.isNotBlank(enableSms) && enableSms.equalsIgnoreCase(getResources().getString(R.string.connection_method_value_sms)));
+		config.setSendingWithSms(TextUtils.isNotBlank(enableSms) && enableSms.equalsIgnoreCase(getResources().getString(R.string.connection_method_value_sms)));
 		getConfigDao(getContext()).update(config);
 		// The session copies are refreshed after the update, so they reflect the row just written.
 		syncConfigToSettings();
@@ -725,7 +725,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 			// the obstructed text.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				DialogManager.getInstance().showMessageDialog(getContext(), getString(R.string.fingerprint_status_cancelled));
-			} else if (TextUtils2.isNotBlank(btName) && DeviceModelMatcher.matches(btName, Build.MODEL)) {
+			} else if (TextUtils.isNotBlank(btName) && DeviceModelMatcher.matches(btName, Build.MODEL)) {
 				DialogManager.getInstance().showMessageDialog(getContext(), getString(R.string.fingerprint_status_disabled));
 			} else {
 				DialogManager.getInstance().showMessageDialog(getContext(), getString(R.string.fingerprint_status_obstructed));

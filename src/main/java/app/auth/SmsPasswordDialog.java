@@ -46,7 +46,7 @@ import com.teldetra.mobile.client.FundTransferDetails;
 import com.teldetra.mobile.client.UserCredentials;
 import com.teldetra.mobile.common.TransactionType;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.messages.RequestType;
 import app.sms.SmsRecord;
 
@@ -366,7 +366,7 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
             if (recs != null && !recs.isEmpty()) {
                 passwordTimestamp = recs.get(0).getReceivedAt();
             }
-            if (TextUtils2.isNotBlank(readed)) {
+            if (TextUtils.isNotBlank(readed)) {
                 passwordInput.setText(readed);
                 setConfirmButtonColors(R.color.white, R.color.primary);
                 startCountdown(R.string.received_timebased_passwd, R.color.primary_light, R.color.primary);

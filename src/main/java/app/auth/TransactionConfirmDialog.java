@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.database.ContactRepository;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -226,7 +226,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
      */
     protected boolean validateInputs(EditText otpNumberEt) {
         if (firstInput != null && firstInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(firstInput.getText().toString())) {
+            if (TextUtils.isBlank(firstInput.getText().toString())) {
                 firstInput.setError(getResources().getString(R.string.err_empty_number));
                 return false;
             } else {
@@ -235,7 +235,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
         }
 
         if (secondInput != null && secondInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(secondInput.getText().toString())) {
+            if (TextUtils.isBlank(secondInput.getText().toString())) {
                 secondInput.setError(getResources().getString(R.string.err_empty_number));
                 return false;
             } else {
@@ -243,7 +243,7 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
             }
         }
 
-        if (TextUtils2.isBlank(otpNumberEt.getText().toString())) {
+        if (TextUtils.isBlank(otpNumberEt.getText().toString())) {
             otpNumberEt.setError(getResources().getString(R.string.err_empty_otp_number));
             return false;
         }

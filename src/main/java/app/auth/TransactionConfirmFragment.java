@@ -15,7 +15,7 @@ import com.teldetra.mobile.client.AchFundTransferRequest;
 import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
 import com.teldetra.mobile.client.PersonName;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
 
             // Inquiry names replace the recipient name only when the request already put a
             // non-blank name in the view.
-            if (inquiryResponse.getPersonNames() != null && !inquiryResponse.getPersonNames().isEmpty() && TextUtils2.isNotBlank(txtRecSubName.getText().toString())) {
+            if (inquiryResponse.getPersonNames() != null && !inquiryResponse.getPersonNames().isEmpty() && TextUtils.isNotBlank(txtRecSubName.getText().toString())) {
                 List<PersonName> personNameList = inquiryResponse.getPersonNames();
                 StringBuilder stringBuilder = new StringBuilder();
                 if (personNameList != null && !personNameList.isEmpty()) {

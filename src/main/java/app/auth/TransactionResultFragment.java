@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.messages.ServiceCodes;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.dao.model.TransactionLog;
@@ -200,7 +200,7 @@ public class TransactionResultFragment extends Fragment {
 			}
 
 			// Left-padded with zeros to six characters, e.g. "42" becomes "000042".
-			sequenceId = TextUtils2.padWithZeros(getMessageFlow().getTransactionLog()
+			sequenceId = TextUtils.padWithZeros(getMessageFlow().getTransactionLog()
 					.getMessageSequenceId(), 6, LEFT);
 
 			txeSeq.setText(sequenceId);

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.database.ContactRepository;
 import app.messages.RequestType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -290,19 +290,19 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
      */
     public boolean validateInputs(EditText userInput) {
 
-        if (primaryInput != null && primaryInput.getVisibility() == View.VISIBLE && TextUtils2
+        if (primaryInput != null && primaryInput.getVisibility() == View.VISIBLE && TextUtils
                 .isBlank(primaryInput.getText().toString())) {
 
             primaryInput.setError(getResources().getString(R.string.error_message_empty_owner));
             return false;
         }
-        if (secondaryInput != null && secondaryInput.getVisibility() == View.VISIBLE && TextUtils2
+        if (secondaryInput != null && secondaryInput.getVisibility() == View.VISIBLE && TextUtils
                 .isBlank(secondaryInput.getText().toString())) {
 
             secondaryInput.setError(getResources().getString(R.string.error_message_empty_owner));
             return false;
         }
-        if (TextUtils2.isBlank(userInput.getText().toString())) {
+        if (TextUtils.isBlank(userInput.getText().toString())) {
 
             userInput.setError(getResources().getString(R.string.auth_hint_sms_otp));
             return false;

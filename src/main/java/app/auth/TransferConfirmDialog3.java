@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import app.database.ContactRepository;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.messages.RequestType;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
@@ -286,19 +286,19 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
      */
     public boolean validateInputs(EditText otpNumberEt) {
         if (firstInput != null && firstInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(firstInput.getText().toString())) {
+            if (TextUtils.isBlank(firstInput.getText().toString())) {
                 firstInput.setError(getResources().getString(R.string.err_empty_number));
                 return false;
             }
 
         }
         if (secondInput != null && secondInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(secondInput.getText().toString())) {
+            if (TextUtils.isBlank(secondInput.getText().toString())) {
                 secondInput.setError(getResources().getString(R.string.err_empty_number));
                 return false;
             }
         }
-        if (TextUtils2.isBlank(otpNumberEt.getText().toString())) {
+        if (TextUtils.isBlank(otpNumberEt.getText().toString())) {
             otpNumberEt.setError(getResources().getString(R.string.err_empty_otp_number));
             return false;
         }

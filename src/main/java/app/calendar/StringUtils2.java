@@ -1,9 +1,9 @@
 package app.calendar;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
- * TextUtils2 under the name its older callers import.
+ * TextUtils under the name its older callers import.
  */
-public class StringUtils2 extends TextUtils2 {
+public class StringUtils2 extends TextUtils {
 }

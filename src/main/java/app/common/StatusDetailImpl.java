@@ -35,7 +35,7 @@ public class StatusDetailImpl implements StatusDetail, Serializable {
     @Override
     public String getDescription() {
         // A null or whitespace-only description falls back to the ServiceError's own text.
-        return TextUtils2.isBlank(description) ? statusCode.getDescription() : description;
+        return TextUtils.isBlank(description) ? statusCode.getDescription() : description;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.ExternalIbanInquiryResponse;
 import com.teldetra.mobile.client.PersonName;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ContactRepository {
 
 
     private ContactInfo findContactInfoByName(String contactName) throws SQLException {
-        contactName = TextUtils2.normalizeArabic(contactName);
+        contactName = TextUtils.normalizeArabic(contactName);
         // Matches only CONTACT rows of the session user whose trimmed_data holds the nick-name key
         // followed later by the name with all spaces removed; "Ali Reza" becomes the pattern
         // "%CONTACT_NICK_NAME%AliReza%".
@@ -102,7 +102,7 @@ public class ContactRepository {
      * findContactInfoByName on the same name can match it.
      */
     private ContactInfo getOrCreateContactInfo(String contactName) throws SQLException, JSONException {
-        contactName = TextUtils2.normalizeArabic(contactName);
+        contactName = TextUtils.normalizeArabic(contactName);
         ContactInfo contactInfo = findContactInfoByName(contactName);
         if (contactInfo == null) {
             JSONObject contactInfoDetail = new JSONObject();

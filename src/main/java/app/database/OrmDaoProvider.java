@@ -1,6 +1,6 @@
 package app.database;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -96,8 +96,8 @@ public class OrmDaoProvider implements DaoProvider {
     @Override
     public void saveSettings(BillInquiryResponse response) {
         try {
-            if (TextUtils2.isNotBlank(response.getBillId())
-                    && TextUtils2.isNotBlank(response.getPersianBillerName())) {
+            if (TextUtils.isNotBlank(response.getBillId())
+                    && TextUtils.isNotBlank(response.getPersianBillerName())) {
                 // A non-empty result means the bill is already saved, and nothing is written.
                 List<ContactInfoData> result = findBillContacts(response.getBillId());
                 if (result.isEmpty()) {
@@ -161,7 +161,7 @@ public class OrmDaoProvider implements DaoProvider {
         if (!isSet) {
             // An empty username leaves the flag unset, so the pass is tried again on the next
             // call.
-            if (TextUtils2.isNotBlank(username)) {
+            if (TextUtils.isNotBlank(username)) {
                 DaoProvider daoProvider = OrmDaoProvider.getInstance(context);
 
                 RuntimeExceptionDao<TransactionLog, Integer> transactionLogDao = daoProvider.getTransactionLogDao();

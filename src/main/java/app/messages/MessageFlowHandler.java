@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.AbstractStatusData;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MessageFlowRepository;
 
 import com.teldetra.mb.android.R;
@@ -169,7 +169,7 @@ public class MessageFlowHandler {
         // the other messages are only appended when there is no Persian text
         return fa + "\n" +
                 errorCode + " : کد خطا \n" +
-                (!TextUtils2.isBlank(fa) ? "" : e);
+                (!TextUtils.isBlank(fa) ? "" : e);
     }
 
     /**

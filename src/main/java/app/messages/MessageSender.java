@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.webkit.CookieManager;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -109,10 +109,10 @@ public class MessageSender {
      * then is generated. appConfig must not be null.
      */
     private String getMobileNumber(Context context, ApplicationConfig appConfig) {
-        if (TextUtils2.isNotBlank(appConfig.getMobileNo())) {
+        if (TextUtils.isNotBlank(appConfig.getMobileNo())) {
             return appConfig.getMobileNo();
         } else {
-            if (TextUtils2.isNotBlank(mobileNo)) {
+            if (TextUtils.isNotBlank(mobileNo)) {
                 return mobileNo;
 
             } else {

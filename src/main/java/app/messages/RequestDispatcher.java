@@ -143,7 +143,7 @@ import com.teldetra.mobile.client.TopupParamsMapper;
 import app.common.BaseRequest;
 import app.common.ResponseWrapper;
 import app.common.ServiceMessage;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.UserAccount;
 import crypto.CipherUtils;
 import app.database.MbDatabaseHelper;
@@ -965,7 +965,7 @@ public class RequestDispatcher {
         // A null or blank simId becomes a single space instead of being left blank. Because
         // dispatch passes a null simId, an activation sent through dispatch always has " " as its
         // activation code.
-        requestData.setActivationCode(!TextUtils2.isNotBlank(simId) ? " " : simId);
+        requestData.setActivationCode(!TextUtils.isNotBlank(simId) ? " " : simId);
         requestData.setUsername(CipherUtils.encrypt(applicationContext, AppSession.getInstance().getServerUrl(), deviceId, true));
         // The request UUID is taken from TransactionIdGenerator on each call, so it is fetched
         // again for every activation attempt.

@@ -137,7 +137,7 @@ import app.common.AbstractStatusData;
 import app.common.AuthType;
 import app.common.ExtendedMessage;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.database.CardRepository;
 import app.database.ContactRepository;
@@ -2351,7 +2351,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
 
                 // The fingerprint session lock is prepared only when no secParam is stored and
                 // this is not the first login.
-                if (TextUtils2.isBlank(applicationConfig.getSecParam()) && !applicationConfig.isFirstLogin()) {
+                if (TextUtils.isBlank(applicationConfig.getSecParam()) && !applicationConfig.isFirstLogin()) {
                     createSessionLock(context);
                     // && binds tighter than ||. The timeout therefore starts either when
                     // fingerprint is ready and in login mode, or when enrolment should be

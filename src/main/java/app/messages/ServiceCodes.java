@@ -2,7 +2,7 @@ package app.messages;
 
 import app.common.ServiceError;
 import app.common.ServiceType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class ServiceCodes {
 
@@ -24,7 +24,7 @@ public class ServiceCodes {
         return requestType.getServiceCode().isCardRequired() && requestType != RequestType.TOPUP_ADD;
     }
     public static boolean isPurchaseCode(String code){
-        if(TextUtils2.isBlank(code))
+        if(TextUtils.isBlank(code))
             return false;
         else {
             ServiceType serviceType = ServiceType.fromCode(code);
@@ -32,7 +32,7 @@ public class ServiceCodes {
         }
     }
     public static boolean isActivatedCode(String code){
-        if(TextUtils2.isBlank(code))
+        if(TextUtils.isBlank(code))
             return false;
         else {
             ServiceType serviceType = ServiceType.fromCode(code);
@@ -42,7 +42,7 @@ public class ServiceCodes {
 
 
     public static boolean isPichackError(String responseCode) {
-        if(TextUtils2.isBlank(responseCode)){
+        if(TextUtils.isBlank(responseCode)){
             return false;
         }
         else {

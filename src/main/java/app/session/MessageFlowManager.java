@@ -1,7 +1,7 @@
 package app.session;
 
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 import app.database.MessageFlowRepository;
 import app.database.SessionManager;
@@ -790,14 +790,14 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                     CONFIG_ID);
             firstLogin = config.isFirstLogin();
 
-            String[] a = TextUtils2.split(requestStr, ",");
+            String[] a = TextUtils.split(requestStr, ",");
 
             TransactionIdGenerator idGenerator = TransactionIdGenerator
                     .getInstance(getCurrentActivity());
             String messageId = idGenerator.generateTransactionId();
 
             a[1] = messageId;
-            requestStr = TextUtils2.join(a, ",");
+            requestStr = TextUtils.join(a, ",");
             boolean inquiry = false;
             if (currentMessageType == messageFlow.getMessageType()) {
                 if (messageFlow.getRequestMessage() != null) {
@@ -1139,14 +1139,14 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
         if (requestStr != null && requestStr.length() != 0) {
             this.flowActive = true;
 
-            String[] a = TextUtils2.split(requestStr, ",");
+            String[] a = TextUtils.split(requestStr, ",");
 
             TransactionIdGenerator idGenerator = TransactionIdGenerator
                     .getInstance(getCurrentActivity());
             String messageId = idGenerator.generateTransactionId();
 
             a[1] = messageId;
-            requestStr = TextUtils2.join(a, ",");
+            requestStr = TextUtils.join(a, ",");
             if (currentMessageType == messageFlow.getMessageType()) {
                 if (messageFlow.getRequestMessage() != null) {
                     // insert request id in message flow
@@ -1305,7 +1305,7 @@ public class MessageFlowManager implements DialogManager.DateCallback, MessageSe
                 return;
             }
             message = (String) cipher.receive(message, null);
-            if (TextUtils2.isBlank(message)) {
+            if (TextUtils.isBlank(message)) {
                 DialogManager.getInstance().showErrorDialog(
                         getCurrentActivity(),
                         PropertiesCache.getFifthProperties(getCurrentActivity()).getProperty(

@@ -3,7 +3,7 @@ package app.session;
 import android.content.Context;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -49,7 +49,7 @@ public class TransactionIdGenerator {
 		// A transaction_log row must exist in the sequence table, or get(0) throws.
 		SqliteSequence sqliteSequence = queryForEq.get(0);
 		Long seq = sqliteSequence.getSeq();
-		String seqStr = TextUtils2.padWithZeros(String.valueOf(seq), 5, PadSide.LEFT);
+		String seqStr = TextUtils.padWithZeros(String.valueOf(seq), 5, PadSide.LEFT);
 		// Keeps the last five characters, so seq 1234567 gives "34567"; the id is one random digit
 		// followed by these five.
 		seqStr = seqStr.substring(seqStr.length() - 5);

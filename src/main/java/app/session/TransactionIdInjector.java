@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class TransactionIdInjector implements MessageRewriter {
 
@@ -22,9 +22,9 @@ public class TransactionIdInjector implements MessageRewriter {
 	public String rewrite(final String message) {
 		// The second comma-separated field is replaced by a newly generated id; fewer than two
 		// fields makes the assignment throw.
-		String[] split = TextUtils2.split(message, SEPARATOR);
+		String[] split = TextUtils.split(message, SEPARATOR);
 		String text = TransactionIdGenerator.getInstance(this.context).generateTransactionId();
 		split[TRANSACTION_ID_INDEX] = text;
-		return TextUtils2.join(split, SEPARATOR);
+		return TextUtils.join(split, SEPARATOR);
 	}
 }

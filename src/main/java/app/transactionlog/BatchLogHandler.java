@@ -13,7 +13,7 @@ import com.teldetra.mb.android.dao.model.TransactionLog;
 
 import app.common.BaseRequest;
 import app.common.ServiceType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 import app.session.MessageFlowManager;
 import app.messages.PaymentRequestMapper;
@@ -82,14 +82,14 @@ public class BatchLogHandler implements MessageHandler {
             // When disabled, the payload is not parsed and nothing is written.
             if (receiveEnabled) {
                 String message = (String) payload;
-                String[] fields = TextUtils2.split(message, SEPARATOR);
+                String[] fields = TextUtils.split(message, SEPARATOR);
                 String sequenceId = fields[1];
                 // Updates the first batch flow of the current activity's state, not a row found
                 // from the message. An empty flow list throws here, and that surfaces as
                 // AssertionError.
                 BatchMessageFlow log = MessageFlowManager.isAccessAllowed(MessageFlowManager.getCurrentActivity()).batchFlows.get(0).getBatchMessageFlow();
                 // The response is stored as the split fields joined back with the separator.
-                log.setMessageFlowsResponse(TextUtils2.join(fields, SEPARATOR));
+                log.setMessageFlowsResponse(TextUtils.join(fields, SEPARATOR));
                 dao.update(log);
                 return log;
             } else {
@@ -129,7 +129,7 @@ public class BatchLogHandler implements MessageHandler {
         try {
             if (sendEnabled) {
                 String message = (String) payload;
-                String[] fields = TextUtils2.split(message, SEPARATOR);
+                String[] fields = TextUtils.split(message, SEPARATOR);
                 BatchMessageFlow log = new BatchMessageFlow();
 
                 // FIELD_SERVICE_CODE - 3 is 0, so the service code is read from the first field.

@@ -11,7 +11,7 @@ import com.teldetra.mb.android.util.TransactionLogManager;
 
 import app.common.BaseRequest;
 import app.common.ServiceType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.messages.PaymentRequestMapper;
 import app.messages.RequestLogCodec;
 import app.messages.RequestType;
@@ -76,7 +76,7 @@ public class TransactionLogHandler implements MessageHandler {
             // 1.
             if (receiveEnabled) {
                 String message = (String) payload;
-                String[] fields = TextUtils2.split(message, SEPARATOR);
+                String[] fields = TextUtils.split(message, SEPARATOR);
 
                 String sequenceId = fields[1];
 
@@ -95,7 +95,7 @@ public class TransactionLogHandler implements MessageHandler {
                         log.setDocNo(fields[2]);
                     }
 
-                    log.setResult(TextUtils2.join(fields, SEPARATOR));
+                    log.setResult(TextUtils.join(fields, SEPARATOR));
                     // Received time is the device clock at the moment of handling. The user is the
                     // session user at that moment too.
                     log.setReceivedLogTime(new Timestamp(new Date().getTime()));
@@ -136,7 +136,7 @@ public class TransactionLogHandler implements MessageHandler {
         try {
             if (sendEnabled) {
                 String message = (String) payload;
-                String[] fields = TextUtils2.split(message, SEPARATOR);
+                String[] fields = TextUtils.split(message, SEPARATOR);
                 TransactionLog log = new TransactionLog();
                 // Service code and sequence id are captured before any field is blanked.
                 log.setServiceCode(fields[0]);

@@ -6,7 +6,7 @@ import app.common.ObjectFilter;
 import app.common.ServiceError;
 import app.common.StatusConverter;
 import app.common.StatusData;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public abstract class AbstractResponseHandler implements ObjectFilter {
 	public static final int TYPE_NONE = 0;
@@ -23,7 +23,7 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 		final ExtendedMessage response = new ExtendedMessage();
 		try {
 			header = (StatusData) getResponseType().newInstance();
-			fields = TextUtils2.split(message, ",");
+			fields = TextUtils.split(message, ",");
 			header.setRequestUUID(fields[1]);
 			header.setStatus(StatusConverter.getInstance().convert(
 					fields[0]));
@@ -41,7 +41,7 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 	 * becomes "0,abc". A null value throws.
 	 */
 	private String trimTrailingSemicolon(String value) {
-		if (value.lastIndexOf(";") != -1 && !TextUtils2.isBlank(value)) {
+		if (value.lastIndexOf(";") != -1 && !TextUtils.isBlank(value)) {
 			return value.substring(0, value.length() - 1);
 		}
 		return value;
@@ -52,7 +52,7 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 	 * success code. A non-blank value with no comma makes substring throw.
 	 */
 	protected boolean isFailureMessage(String value) {
-		return TextUtils2.isBlank(value)
+		return TextUtils.isBlank(value)
 				|| !ServiceError.SUCCESS.getCode().equals(
 						value.substring(0, value.indexOf(",")));
 	}
@@ -81,7 +81,7 @@ public abstract class AbstractResponseHandler implements ObjectFilter {
 
 	protected boolean isErrorResponse(String value) {
 		// A blank value or one without a comma carries no response code and goes to buildResponse.
-		if (TextUtils2.isBlank(value) || value.indexOf(",") == -1) {
+		if (TextUtils.isBlank(value) || value.indexOf(",") == -1) {
 			return true;
 		}
 		// The response code is the text before the first comma.

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.MobileAccessParam;
 
@@ -17,7 +17,7 @@ public class AccessParamDeleteRequestBuilder extends BaseRequestBuilder {
         // Content must be an AccessParamDeleteRequest, or the cast fails.
         AccessParamDeleteRequest request = (AccessParamDeleteRequest)requestEnvelope.getBody();
         // Separators are stripped so that only the bare access parameter is sent.
-        messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getUsername()));
+        messageBuilder.put(MobileAccessParam.ACCESS_PARAM, TextUtils.removeSeparators(request.getPayload().getUsername()));
         return messageBuilder;
     }
     

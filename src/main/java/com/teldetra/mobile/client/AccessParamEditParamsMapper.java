@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.AccessParam;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -21,8 +21,8 @@ public class AccessParamEditParamsMapper extends BaseRequestBuilder {
         // The body must be an AccessParamEditRequest and its payload non-null. The old and new
         // values both have separators removed before going into the message.
         GenericPayloadRequest req = (AccessParamEditRequest) request.getBody();
-        builder.put(AccessParam.OLD_ACCESS_PARAM, TextUtils2.removeSeparators(req.getPayload().getUsername()));
-        builder.put(AccessParam.NEW_ACCESS_PARAM, TextUtils2.removeSeparators(req.getPayload().getPassword()));
+        builder.put(AccessParam.OLD_ACCESS_PARAM, TextUtils.removeSeparators(req.getPayload().getUsername()));
+        builder.put(AccessParam.NEW_ACCESS_PARAM, TextUtils.removeSeparators(req.getPayload().getPassword()));
         return builder;
     }
 

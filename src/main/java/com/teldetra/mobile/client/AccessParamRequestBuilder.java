@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.MobileAccessParam;
 
@@ -16,7 +16,7 @@ public class AccessParamRequestBuilder extends BaseRequestBuilder {
 	protected com.teldetra.mobile.common.MessageBuilder fillBuilder(final ResponseEnvelope response, final com.teldetra.mobile.common.MessageBuilder builder) {
 		AccessParamAddRequest request = (AccessParamAddRequest) response.getBody();
 		// Separators are stripped from the payload username before it is sent as ACCESS_PARAM.
-		builder.put(MobileAccessParam.ACCESS_PARAM, TextUtils2.removeSeparators(request.getPayload().getUsername()));
+		builder.put(MobileAccessParam.ACCESS_PARAM, TextUtils.removeSeparators(request.getPayload().getUsername()));
 		return builder;
 	}
 

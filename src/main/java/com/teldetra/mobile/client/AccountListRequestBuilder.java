@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.AccountField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -20,8 +20,8 @@ public class AccountListRequestBuilder extends BaseRequestBuilder {
         final AccountModRequest request = (AccountModRequest) response.getBody();
         // Separators are stripped from the account number and status before sending; the nickname
         // is sent as it is.
-        reqParams.put(AccountField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNumber()));
-        reqParams.put(AccountField.DEFAULT_ACCOUNT, TextUtils2.removeSeparators(request.getAccountStatus()));
+        reqParams.put(AccountField.ACCOUNT_NO, TextUtils.removeSeparators(request.getAccountNumber()));
+        reqParams.put(AccountField.DEFAULT_ACCOUNT, TextUtils.removeSeparators(request.getAccountStatus()));
         reqParams.put(AccountField.NICK_NAME, request.getAccountName());
         return reqParams;
     }

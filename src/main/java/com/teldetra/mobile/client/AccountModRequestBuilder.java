@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.AccountSummaryField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class AccountModRequestBuilder extends BaseRequestBuilder {
 
@@ -17,8 +17,8 @@ public class AccountModRequestBuilder extends BaseRequestBuilder {
 		// The body must be a TabletSvcAccountModRequest; both account numbers lose their
 		// separators and the nickname is sent unchanged.
 		TabletSvcAccountModRequest req = (TabletSvcAccountModRequest)env.getBody();
-		builder.put(AccountSummaryField.ACCOUNT_NO, TextUtils2.removeSeparators(req.getAccountNo()));
-		builder.put(AccountSummaryField.DEFAULT_ACCOUNT, TextUtils2.removeSeparators(req.getDefaultAccount()));
+		builder.put(AccountSummaryField.ACCOUNT_NO, TextUtils.removeSeparators(req.getAccountNo()));
+		builder.put(AccountSummaryField.DEFAULT_ACCOUNT, TextUtils.removeSeparators(req.getDefaultAccount()));
 		builder.put(AccountSummaryField.NICK_NAME, req.getNickName());
 		return builder;
 	}

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.AccountInfoRequestField;
 import com.teldetra.mobile.common.MessageBuilder;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.ResponseEnvelope;
 
 /**
@@ -19,7 +19,7 @@ public class AccountNoRequestMapper extends BaseRequestBuilder {
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder messageBuilder) {
         AccountInfoRequest request = (AccountInfoRequest) envelope.getBody();
         // The account number must be non-null, since it is trimmed before separators are removed.
-        messageBuilder.put(AccountInfoRequestField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccountNo().trim()));
+        messageBuilder.put(AccountInfoRequestField.ACCOUNT_NO, TextUtils.removeSeparators(request.getAccountNo().trim()));
         return messageBuilder;
     }
 }

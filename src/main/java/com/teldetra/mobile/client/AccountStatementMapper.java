@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.AccountStatementRequestFields;
 import com.teldetra.mobile.common.DateUtils;
 import com.teldetra.mobile.common.MessageBuilder;
@@ -18,7 +18,7 @@ public class AccountStatementMapper extends BaseRequestBuilder {
 	protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
 		StatementDetailRequest body = (StatementDetailRequest) envelope.getBody();
 		// Separators are stripped so the account number goes out as the bare value.
-		builder.put(AccountStatementRequestFields.ACCOUNT_NO, TextUtils2.removeSeparators(body.getAccount().getChannel()));
+		builder.put(AccountStatementRequestFields.ACCOUNT_NO, TextUtils.removeSeparators(body.getAccount().getChannel()));
 		// Both dates use the pattern yyyyMMdd with Locale.ENGLISH, giving eight digits: year,
 		// month, day.
 		builder.put(AccountStatementRequestFields.END_DATE,

@@ -5,7 +5,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.UserProfile;
 import com.teldetra.mobile.common.ExtendedSessionResponseField;
 import com.teldetra.mobile.common.MessageParser;
@@ -19,7 +19,7 @@ public class AccountsPasswordStatusTask extends LoginService {
 	// Returns null when the second password status field is blank.
 	private AuthType parseSecondPasswordStatus(final MessageParser<ExtendedSessionResponseField> message) {
 		// A blank field gives null and skips the integer parse below.
-		if (TextUtils2.isBlank(message.format(ExtendedSessionResponseField.SECOND_PASSWORD_STATUS))) {
+		if (TextUtils.isBlank(message.format(ExtendedSessionResponseField.SECOND_PASSWORD_STATUS))) {
 			return null;
 		}
 		// Throws NumberFormatException if the non-blank field is not an integer.

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.RecurringServiceField;
@@ -26,9 +26,9 @@ public class AchTransferParamsBuilder extends BaseRequestBuilder {
 		builder.put(RecurringServiceField.TOTAL_INSTALLMENT, request.getInstallmentCount());
 		// Source account and destination IBAN are sent with separators removed.
 		builder.put(RecurringServiceField.SRC_ACCOUNT,
-			TextUtils2.removeSeparators(request.getAchFundTransfer().getSourceAccountNo()));
+			TextUtils.removeSeparators(request.getAchFundTransfer().getSourceAccountNo()));
 		builder.put(RecurringServiceField.DEST_IBAN,
-			TextUtils2.removeSeparators(request.getAchFundTransfer().getReceiverIban()));
+			TextUtils.removeSeparators(request.getAchFundTransfer().getReceiverIban()));
 		builder.put(RecurringServiceField.AMOUNT, request.getAchFundTransfer().getAmount());
 		builder.put(RecurringServiceField.PAYMENT_NO, request.getAchFundTransfer().getPaymentId());
 		builder.put(RecurringServiceField.PAYMENT_REASON_CODE,

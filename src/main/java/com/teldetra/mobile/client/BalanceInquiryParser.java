@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.LedgerBalanceResponseFields;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageParser;
@@ -25,7 +25,7 @@ public class BalanceInquiryParser extends AbstractResponseHandler {
         final BalanceInquiryResponse response = new BalanceInquiryResponse();
         response.setRequestUUID(format.format(LedgerBalanceResponseFields.RQUID));
         response.setStatus(format.parseValue(LedgerBalanceResponseFields.RESULT_CODE, StatusConverter.getInstance()));
-        if (TextUtils2.isNotBlank(format.format(LedgerBalanceResponseFields.LEDGER_BALANCE))) {
+        if (TextUtils.isNotBlank(format.format(LedgerBalanceResponseFields.LEDGER_BALANCE))) {
             response.setBalance(format.parseValue(LedgerBalanceResponseFields.LEDGER_BALANCE, LongConverter.getInstance()));
         }
         envelope.setBody(response);

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.BalanceResponseFields;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageParser;
@@ -28,7 +28,7 @@ public class BalanceInquiryTask extends AbstractResponseHandler {
 		entity.setStatus(
 			(StatusDetail) message.parseValue(BalanceResponseFields.RESULT_CODE, StatusConverter.getInstance()));
 		// With a blank balance, card info is never set.
-		if (TextUtils2.isNotBlank(message.format(BalanceResponseFields.BALANCE))) {
+		if (TextUtils.isNotBlank(message.format(BalanceResponseFields.BALANCE))) {
 			final Long balance =
 				(Long) message.parseValue(BalanceResponseFields.BALANCE, LongConverter.getInstance());
 			// One balance gives a range with equal ends, e.g. 1500 gives 1500 to 1500.

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import app.common.ServiceMessage;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.ValidationException;
 import com.teldetra.mobile.common.FieldEntry;
 import com.teldetra.mobile.common.IsoField;
@@ -62,7 +62,7 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
         if (this.isSecondLevelPasswordRequired()) {
             if (response.getStatus() == null
                     || response.getStatus().getTargetAccount() == null
-                    || TextUtils2.isBlank(response.getStatus().getTargetAccount().getPassword())) {
+                    || TextUtils.isBlank(response.getStatus().getTargetAccount().getPassword())) {
                 throw new ValidationException("Second Level Password can not be empty");
             }
 
@@ -80,10 +80,10 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
      * and if both are blank a ValidationException is thrown.
      */
     private String resolveSessionKey(final ServiceMessage status) {
-        if (TextUtils2.isBlank(status.getTitle()) && TextUtils2.isBlank(status.getSourceAccount().getPassword())) {
+        if (TextUtils.isBlank(status.getTitle()) && TextUtils.isBlank(status.getSourceAccount().getPassword())) {
             throw new ValidationException("Either sessionKey or password should be provided");
         }
-        return !TextUtils2.isBlank(status.getTitle()) ? status.getTitle() : status.getSourceAccount().getPassword();
+        return !TextUtils.isBlank(status.getTitle()) ? status.getTitle() : status.getSourceAccount().getPassword();
     }
 
     protected abstract MessageBuilder newMessageBuilder();

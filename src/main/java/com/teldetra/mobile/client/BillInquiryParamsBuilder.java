@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.BillField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -17,8 +17,8 @@ public class BillInquiryParamsBuilder extends BaseRequestBuilder {
 		BillInquiryRequest req = (BillInquiryRequest) envelope.getBody();
 		// Separators are removed from both identifiers before they enter the message, so the sent
 		// values never contain them.
-		builder.put(BillField.BILL_ID, TextUtils2.removeSeparators(req.getBillId()));
-		builder.put(BillField.PAYMENT_NO, TextUtils2.removeSeparators(req.getPaymentNo()));
+		builder.put(BillField.BILL_ID, TextUtils.removeSeparators(req.getBillId()));
+		builder.put(BillField.PAYMENT_NO, TextUtils.removeSeparators(req.getPaymentNo()));
 		return builder;
 	}
 

@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.AccountBillField;
 import com.teldetra.mobile.common.MessageBuilder;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class BillPaymentTask extends BaseRequestBuilder {
     @Override
@@ -18,10 +18,10 @@ public class BillPaymentTask extends BaseRequestBuilder {
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         BillPaymentRequest request = (BillPaymentRequest)envelope.getBody();
-        builder.put(AccountBillField.BILL_ID, TextUtils2.removeSeparators(request.getBillId()));
-        builder.put(AccountBillField.PAYMENT_NO, TextUtils2.removeSeparators(request.getCompanyCode()));
+        builder.put(AccountBillField.BILL_ID, TextUtils.removeSeparators(request.getBillId()));
+        builder.put(AccountBillField.PAYMENT_NO, TextUtils.removeSeparators(request.getCompanyCode()));
         builder.put(AccountBillField.AMOUNT, (request.getAmount()));
-        builder.put(AccountBillField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAuthentication().getChannel()));
+        builder.put(AccountBillField.ACCOUNT_NO, TextUtils.removeSeparators(request.getAuthentication().getChannel()));
         return builder;
     }
 

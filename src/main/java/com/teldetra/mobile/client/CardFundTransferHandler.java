@@ -6,7 +6,7 @@ import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class CardFundTransferHandler extends AbstractResponseHandler {
 
@@ -27,7 +27,7 @@ public class CardFundTransferHandler extends AbstractResponseHandler {
         request.setStatus(format.parseValue(CardFundTransferParam.RESULT_CODE, StatusConverter.getInstance()));
         // BALANCE may arrive blank. The Long is parsed only when the field has non-blank text;
         // otherwise setBatchId is never called.
-        if (TextUtils2.isNotBlank(format.format(CardFundTransferParam.BALANCE))) {
+        if (TextUtils.isNotBlank(format.format(CardFundTransferParam.BALANCE))) {
             request.setBatchId(format.parseValue(CardFundTransferParam.BALANCE, LongConverter.getInstance()));
         }
         // The list is read from the raw line, not through format, with each entry turned by

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.CardTransferRequestFields;
 import com.teldetra.mobile.common.DateUtils;
 import com.teldetra.mobile.common.MessageBuilder;
@@ -23,14 +23,14 @@ public class CardTransferParamsBuilder extends BaseRequestBuilder {
 		final CardTransferRequest2 request = (CardTransferRequest2) envelope.getBody();
 		builder.put(CardTransferRequestFields.AMOUNT, request.getAmountInfo().getAmount());
 		builder.put(CardTransferRequestFields.CVV2,
-			TextUtils2.removeSeparators(request.getCardInfo().getToken()));
+			TextUtils.removeSeparators(request.getCardInfo().getToken()));
 		builder.put(CardTransferRequestFields.PIN2,
-			TextUtils2.removeSeparators(request.getCardInfo().getUserId()));
+			TextUtils.removeSeparators(request.getCardInfo().getUserId()));
 		builder.put(CardTransferRequestFields.EXPIRY_DATE, request.getCardInfo().getSession().toCodeString());
 		builder.put(CardTransferRequestFields.DESTINATION_CARD,
-			TextUtils2.removeSeparators(request.getAmountInfo().getDestinationAccountNo()));
+			TextUtils.removeSeparators(request.getAmountInfo().getDestinationAccountNo()));
 		builder.put(CardTransferRequestFields.SOURCE_CARD,
-			TextUtils2.removeSeparators(request.getAmountInfo().getSourceAccount()));
+			TextUtils.removeSeparators(request.getAmountInfo().getSourceAccount()));
 		// Stamped when the message is built: twelve digits, two each for year, month, day, hour,
 		// minute and second.
 		builder.put(CardTransferRequestFields.LOCAL_TRANSACTION_DATE_TIME,

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.CardPasswordInquiryFields;
 import com.teldetra.mobile.common.MessageBuilder;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Maps a card password inquiry body onto CardPasswordInquiryFields.
@@ -24,16 +24,16 @@ public class CardTransferRequestMapper extends BaseRequestBuilder {
         // Card numbers, CVV2 and the source account have separators removed before sending. Expiry
         // date and amount are sent exactly as held.
         messageHolder.put(CardPasswordInquiryFields.SOURCE_CARD,
-                TextUtils2.removeSeparators(cardSourceRequest.getAccount().getName()));
+                TextUtils.removeSeparators(cardSourceRequest.getAccount().getName()));
         messageHolder.put(CardPasswordInquiryFields.CVV2,
-                TextUtils2.removeSeparators(cardSourceRequest.getUserCredentials().getToken()));
+                TextUtils.removeSeparators(cardSourceRequest.getUserCredentials().getToken()));
         messageHolder.put(CardPasswordInquiryFields.EXPIRY_DATE,
                 cardSourceRequest.getUserCredentials().getSession().toCodeString());
         messageHolder.put(CardPasswordInquiryFields.AMOUNT, cardSourceRequest.getAmount());
         messageHolder.put(CardPasswordInquiryFields.SOURCE_ACCOUNT,
-                TextUtils2.removeSeparators(cardSourceRequest.getAccount().getAccountNo()));
+                TextUtils.removeSeparators(cardSourceRequest.getAccount().getAccountNo()));
         messageHolder.put(CardPasswordInquiryFields.DESTINATION_CARD,
-                TextUtils2.removeSeparators(cardSourceRequest.getReference()));
+                TextUtils.removeSeparators(cardSourceRequest.getReference()));
         // The request type is sent as its code, so it must be non-null.
         messageHolder.put(CardPasswordInquiryFields.CARD_PASSWORD_INQ_REQUEST_TYPE,
                 cardSourceRequest.getTransactionType().getCode());

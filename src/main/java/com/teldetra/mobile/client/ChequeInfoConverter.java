@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import com.teldetra.mobile.common.Converter;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Reads a comma-separated line into a Branch. Fields 0 and 1 are skipped.
@@ -31,7 +31,7 @@ public class ChequeInfoConverter implements Converter<Branch, String> {
 	public Branch convert(String textLine) {
 		// The line must split into at least six fields, or the array access throws
 		// ArrayIndexOutOfBoundsException.
-		String[] fields = TextUtils2.split(textLine, ",");
+		String[] fields = TextUtils.split(textLine, ",");
 		Branch chequeInfo = new Branch();
 		chequeInfo.setCode(fields[FIRST_FIELD_INDEX]);
 		chequeInfo.setName(fields[SECOND_FIELD_INDEX]);

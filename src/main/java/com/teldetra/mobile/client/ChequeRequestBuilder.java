@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.ChequeOrderField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -23,7 +23,7 @@ public class ChequeRequestBuilder extends BaseRequestBuilder {
 
         reqParams.put(ChequeOrderField.AMOUNT, reqInfo.getCheque().getAmount());
         // Separators are removed from this value only; the others are sent as they are.
-        reqParams.put(ChequeOrderField.ACCOUNT_NO, TextUtils2.removeSeparators(reqInfo.getCheque().getChequeNumber()));
+        reqParams.put(ChequeOrderField.ACCOUNT_NO, TextUtils.removeSeparators(reqInfo.getCheque().getChequeNumber()));
         reqParams.put(ChequeOrderField.CHEQUE_SRI, reqInfo.getCheque().getPayerAccount());
         reqParams.put(ChequeOrderField.CHEQUE_SERIAL, reqInfo.getCheque().getBranchCode());
         reqParams.put(ChequeOrderField.DUE_DATE, reqInfo.getCheque().getBankName());

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.ChequeRequestField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -19,7 +19,7 @@ public class ChequeRequestMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         ChequeStatusInquiryRequest request = (ChequeStatusInquiryRequest) envelope.getBody();
-        builder.put(ChequeRequestField.ACCOUNT_NO, TextUtils2.removeSeparators(request.getAccount().getChannel()));
+        builder.put(ChequeRequestField.ACCOUNT_NO, TextUtils.removeSeparators(request.getAccount().getChannel()));
         builder.put(ChequeRequestField.CHEQUE_NO, request.getSerialNo());
         builder.put(ChequeRequestField.CHEQUE_SRI, request.getBankCode());
         return builder;

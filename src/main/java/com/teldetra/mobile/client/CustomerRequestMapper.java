@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.CardNoField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -19,7 +19,7 @@ public class CustomerRequestMapper extends BaseRequestBuilder {
     @Override
     protected MessageBuilder fillBuilder(ResponseEnvelope envelope, MessageBuilder builder) {
         CardBasedActiveAccountsInquiryRequest request = (CardBasedActiveAccountsInquiryRequest) envelope.getBody();
-        builder.put(CardNoField.CARD_NO, TextUtils2.removeSeparators(request.getCardNumber()));
+        builder.put(CardNoField.CARD_NO, TextUtils.removeSeparators(request.getCardNumber()));
         return builder;
     }
 }

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.PadSide;
 import com.teldetra.mobile.common.CalendarDate;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class DateCode extends CalendarDate {
 
@@ -34,9 +34,9 @@ public class DateCode extends CalendarDate {
      */
     public String toCodeString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(TextUtils2.padWithZeros(String.valueOf(getYear()),
+        builder.append(TextUtils.padWithZeros(String.valueOf(getYear()),
                 2, PadSide.LEFT));
-        builder.append(TextUtils2.padWithZeros(
+        builder.append(TextUtils.padWithZeros(
                 String.valueOf(getMonth()),
                 2, PadSide.LEFT));
          return builder.toString();

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.ExtendedAccountEntryField;
 import com.teldetra.mobile.common.Converter;
 import com.teldetra.mobile.common.DateTimeConverter;
@@ -53,7 +53,7 @@ public class ExtendedAccountConverter implements Converter<BooleanFlagRequest, S
                 StringTrimConverter.getInstance(), source));
         // Blank type text is skipped. Non-numeric text makes Integer.valueOf throw
         // NumberFormatException.
-        if (TextUtils2.isNotBlank(typeText)) {
+        if (TextUtils.isNotBlank(typeText)) {
             Integer typeInt = Integer.valueOf(typeText);
             // The number is looked up among the ClearingType values.
             info.setDeviceInfo((DateTimeConverter.fromOrdinal(ClearingType.values(), typeInt)));

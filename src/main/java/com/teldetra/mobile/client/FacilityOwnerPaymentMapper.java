@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.FacilityPaymentFields;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -31,7 +31,7 @@ public class FacilityOwnerPaymentMapper extends BaseRequestBuilder{
 		builder.put(FacilityPaymentFields.PAYMENT_NO, facility.getLoanId());
 		// Separators are stripped from the source account number only. The other fields are put as
 		// given.
-		builder.put(FacilityPaymentFields.SRC_ACCOUNT, TextUtils2.removeSeparators(facility.getAuthenticationRequest().getChannel()));
+		builder.put(FacilityPaymentFields.SRC_ACCOUNT, TextUtils.removeSeparators(facility.getAuthenticationRequest().getChannel()));
 		builder.put(FacilityPaymentFields.FACILITY_OWNER_FIRST_NAME, facility.getDescription());
 		builder.put(FacilityPaymentFields.FACILITY_OWNER_LAST_NAME, facility.getReferenceNo());
 		return builder;

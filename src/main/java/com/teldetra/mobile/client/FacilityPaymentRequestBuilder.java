@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.FacilityPaymentParam;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class FacilityPaymentRequestBuilder extends BaseRequestBuilder {
 
@@ -17,7 +17,7 @@ public class FacilityPaymentRequestBuilder extends BaseRequestBuilder {
 		FacilityPaymentRequest req = (FacilityPaymentRequest) env.getBody();
 		// Separators are stripped, so only the plain payment number is sent.
 		builder.put(FacilityPaymentParam.FACILITY_PAYMENT_NO,
-				TextUtils2.removeSeparators(req.getFacilityPaymentNo()));
+				TextUtils.removeSeparators(req.getFacilityPaymentNo()));
 		return builder;
 	}
 

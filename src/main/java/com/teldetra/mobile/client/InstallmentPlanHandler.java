@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.FacilityPaymentField;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class InstallmentPlanHandler extends BaseRequestBuilder {
     @Override
@@ -24,7 +24,7 @@ public class InstallmentPlanHandler extends BaseRequestBuilder {
         builder.put(FacilityPaymentField.TOTAL_INSTALLMENT, rec.getInstallmentCount());
         // Separators are stripped from the source account before it is put, so formatted and
         // unformatted account numbers give the same field.
-        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(rec.getPayment().getSourceAccountNo()));
+        builder.put(FacilityPaymentField.SRC_ACCOUNT, TextUtils.removeSeparators(rec.getPayment().getSourceAccountNo()));
         builder.put(FacilityPaymentField.AMOUNT, rec.getPayment().getCount());
         builder.put(FacilityPaymentField.PAYMENT_NO, rec.getPayment().getPaymentId());
         builder.put(FacilityPaymentField.FACILITY_OWNER_FIRST_NAME, rec.getPayment().getPayeeName());

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.FieldEntry;
 import com.teldetra.mobile.common.IsoField;
 import com.teldetra.mobile.common.LoginFields;
@@ -46,7 +46,7 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
         reqParams.put(LoginFields.CLIENT_KEY, request.getClientKey());
 
         // A blank access parameter is left out of the message.
-        if (TextUtils2.isNotBlank(request.getAccessParam())) {
+        if (TextUtils.isNotBlank(request.getAccessParam())) {
             reqParams.put(LoginFields.ACCESS_PARAM, request.getAccessParam());
         }
         return reqParams;

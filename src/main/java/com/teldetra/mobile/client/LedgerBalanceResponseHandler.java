@@ -7,7 +7,7 @@ import app.common.StatusDetail;
 import com.teldetra.mobile.common.LedgerField;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageParser;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class LedgerBalanceResponseHandler extends AbstractResponseHandler {
 
@@ -25,7 +25,7 @@ public class LedgerBalanceResponseHandler extends AbstractResponseHandler {
 		response.setStatus((StatusDetail) formatter.parseValue(LedgerField.RESULT_CODE, StatusConverter.getInstance()));
 		// The balance is parsed only when its field is non-blank; otherwise the response balance
 		// stays null.
-		if (TextUtils2.isNotBlank(formatter.format(LedgerField.LEDGER_BALANCE))) {
+		if (TextUtils.isNotBlank(formatter.format(LedgerField.LEDGER_BALANCE))) {
 			Long balanceValue = (Long) formatter.parseValue(LedgerField.LEDGER_BALANCE, LongConverter.getInstance());
 			// Only the lower bound of the range is set; the upper bound is left unset.
 			LongRange balance = new LongRange();

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.AuthType;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.NotificationLoginField;
 
@@ -24,7 +24,7 @@ public class LoginMapper extends LoginRequestBuilder {
 		AuthType authType = request.getStatus().getListener();
 
 		// Uses the static-password code when the status has no auth type or its code is blank.
-		if (null != authType && TextUtils2.isNotBlank(authType.getCode())) {
+		if (null != authType && TextUtils.isNotBlank(authType.getCode())) {
 			builder.put(NotificationLoginField.AUTHENTICATION_METHOD, authType.getCode());
 		} else {
 			builder.put(NotificationLoginField.AUTHENTICATION_METHOD, AuthType.STATIC_PASSWORD.getCode());

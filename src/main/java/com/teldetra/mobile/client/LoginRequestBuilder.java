@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.AuthType;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.LoginField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -23,7 +23,7 @@ public class LoginRequestBuilder extends BaseRequestBuilder {
         // getStatus() must not be null; only the auth type inside it may be.
         AuthType authType = envelope.getStatus().getListener();
         // Falls back to the static password when no usable method is set
-        builder.put(LoginField.AUTHENTICATION_METHOD, authType != null && TextUtils2.isNotBlank(authType.getCode()) ? authType.getCode(): AuthType.STATIC_PASSWORD.getCode());
+        builder.put(LoginField.AUTHENTICATION_METHOD, authType != null && TextUtils.isNotBlank(authType.getCode()) ? authType.getCode(): AuthType.STATIC_PASSWORD.getCode());
         return builder;
     }
 

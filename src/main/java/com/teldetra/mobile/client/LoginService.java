@@ -4,7 +4,7 @@ import app.common.AuthType;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.UserProfile;
 import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.SessionResponseField;
@@ -17,7 +17,7 @@ public class LoginService extends AbstractResponseHandler {
      * non-numeric text throws NumberFormatException.
      */
     private AuthType parseAuthType(MessageParser<SessionResponseField> form) {
-        if (TextUtils2.isBlank(form.format(SessionResponseField.SECOND_PASSWORD_STATUS))) {
+        if (TextUtils.isBlank(form.format(SessionResponseField.SECOND_PASSWORD_STATUS))) {
             return null;
         } else {
             return AuthType.fromOrdinal(Integer.valueOf(form.format(SessionResponseField.SECOND_PASSWORD_STATUS)));

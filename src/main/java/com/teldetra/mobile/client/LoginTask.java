@@ -11,7 +11,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.UserProfile;
 
 /**
@@ -29,7 +29,7 @@ public class LoginTask extends AbstractResponseHandler {
      * throws NumberFormatException.
      */
     private AuthType parseSecondPasswordStatus(MessageParser<LoginResponseField> format) {
-        if (TextUtils2.isBlank(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)))
+        if (TextUtils.isBlank(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)))
             return null;
         return AuthType.fromOrdinal(Integer.valueOf(format.format(LoginResponseField.SECOND_PASSWORD_STATUS)));
     }

@@ -3,7 +3,7 @@ package com.teldetra.mobile.client;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.NotificationSettingField;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Turns a notification settings change into a NotificationSettingField message for the back end.
@@ -20,7 +20,7 @@ public class NotificationSettingsRequest extends BaseRequestBuilder {
         // ClassCastException.
         SvcNotificationModRequest body = (SvcNotificationModRequest) requestMessage.getBody();
         // Separators are stripped from the account number before it is sent.
-        messageBuilder.put(NotificationSettingField.ACCOUNT_NO, (Object) TextUtils2.removeSeparators(body.getNotification().getSourceInfo().getChannel()));
+        messageBuilder.put(NotificationSettingField.ACCOUNT_NO, (Object) TextUtils.removeSeparators(body.getNotification().getSourceInfo().getChannel()));
         messageBuilder.put(NotificationSettingField.ACCOUNT_TYPE, (Object) body.getNotification().getSourceInfo().getDeviceInfo().getCode());
         messageBuilder.put(NotificationSettingField.NOTIFICATION_EVENT, (Object) body.getNotification().getPeriod().getCode());
         // The active flag is sent as the integer 1 or 0, not as a boolean.

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.TransferAddField;
 
@@ -22,8 +22,8 @@ public class PaymentOrderParamsMapper extends BaseRequestBuilder {
         TransferAddRequest req = (TransferAddRequest) request.getBody();
         builder.put(TransferAddField.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(TransferAddField.PAYMENT_NUMBER, req.getPaymentNumber());
-        builder.put(TransferAddField.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getDestAccount().getChannel()));
-        builder.put(TransferAddField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getSrcAccount().getChannel()));
+        builder.put(TransferAddField.DEST_ACCOUNT, TextUtils.removeSeparators(req.getDestAccount().getChannel()));
+        builder.put(TransferAddField.SRC_ACCOUNT, TextUtils.removeSeparators(req.getSrcAccount().getChannel()));
         return builder;
     }
 

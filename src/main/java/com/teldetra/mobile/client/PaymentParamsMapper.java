@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.InsurancePaymentField;
 import com.teldetra.mobile.common.MessageBuilder;
 
@@ -24,7 +24,7 @@ public class PaymentParamsMapper extends BaseRequestBuilder {
         builder.put(InsurancePaymentField.AMOUNT, Long.valueOf(req.getAmount()));
         builder.put(InsurancePaymentField.PAYMENT_NO, req.getDescription());
         // The source account number has separators removed before it goes into the message.
-        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getAccount().getChannel()));
+        builder.put(InsurancePaymentField.SRC_ACCOUNT, TextUtils.removeSeparators(req.getAccount().getChannel()));
         return builder;
     }
 

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.client;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.io.Serializable;
 
@@ -57,12 +57,12 @@ public class PersonName implements Serializable {
         // A name that was never set prints as "null" through string concatenation. The suffix is
         // added after a comma only when it has text. For example, X, Y and suffix Z give "X Y,Z",
         // and a blank suffix gives "X Y".
-        return firstNameFa + " " + lastNameFa + (TextUtils2.hasText(suffix) ? "," + suffix : "");
+        return firstNameFa + " " + lastNameFa + (TextUtils.hasText(suffix) ? "," + suffix : "");
     }
 
     public String getFullName() {
         // This is the same rule as the Fa form, applied to the Latin names.
-        return firstName + " " + lastName + (TextUtils2.hasText(suffix) ? "," + suffix : "");
+        return firstName + " " + lastName + (TextUtils.hasText(suffix) ? "," + suffix : "");
     }
 
     public String getLastName() {

@@ -4,7 +4,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackResponseParam;
 
@@ -31,7 +31,7 @@ public class PichackChequeTransferResponseHandler extends AbstractResponseHandle
         pichackChequeResponse.setErrorMessagePersian(format.format(PichackResponseParam.ERROR_MESSAGE_PERSIAN));
         // A blank result code becomes null. Any other text must be a plain integer, or
         // Integer.valueOf throws NumberFormatException.
-        pichackChequeResponse.setResultCode(TextUtils2.isNotBlank(format.format(PichackResponseParam.PICHACK_CHEQUE_TRANSFER_RESULT_CODE)) ?
+        pichackChequeResponse.setResultCode(TextUtils.isNotBlank(format.format(PichackResponseParam.PICHACK_CHEQUE_TRANSFER_RESULT_CODE)) ?
                 Integer.valueOf(format.format(PichackResponseParam.PICHACK_CHEQUE_TRANSFER_RESULT_CODE)) : null);
         // Each list entry is turned into one message by ErrorMessageConverter.
         pichackChequeResponse.setErrorMessages(MessageParser.parseList(PichackResponseParam.PICHACK_ERROR_MESSAGE_LIST,

@@ -7,7 +7,7 @@ import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class PurchaseAddService extends AbstractResponseHandler {
     @Override
@@ -25,7 +25,7 @@ public class PurchaseAddService extends AbstractResponseHandler {
         request.setStatus((StatusDetail) messageFormat.parseValue(BalanceResultField.RESULT_CODE, StatusConverter.getInstance()));
         // A blank BALANCE field is skipped and balance stays null. Only non-blank text reaches
         // LongConverter.
-        if (TextUtils2.isNotBlank(messageFormat.format(BalanceResultField.BALANCE))) {
+        if (TextUtils.isNotBlank(messageFormat.format(BalanceResultField.BALANCE))) {
             Long balance = (Long) messageFormat.parseValue(BalanceResultField.BALANCE, LongConverter.getInstance());
             request.setBalance(balance);
         }

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.RecurringPaymentField;
@@ -33,8 +33,8 @@ public class RecurringPaymentMapper extends BaseRequestBuilder {
 		builder.put(RecurringPaymentField.TOTAL_INSTALLMENT, recurringRequest.getInstallmentCount());
 		// Separators are stripped from the source account and the destination IBAN only. The
 		// amount, payment id and reason code are sent as given.
-		builder.put(RecurringPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators((recurringRequest.getAchFundTransfer().getSourceAccountNumber())));
-		builder.put(RecurringPaymentField.DEST_IBAN, TextUtils2.removeSeparators(recurringRequest.getAchFundTransfer().getReceiverIban()));
+		builder.put(RecurringPaymentField.SRC_ACCOUNT, TextUtils.removeSeparators((recurringRequest.getAchFundTransfer().getSourceAccountNumber())));
+		builder.put(RecurringPaymentField.DEST_IBAN, TextUtils.removeSeparators(recurringRequest.getAchFundTransfer().getReceiverIban()));
 		builder.put(RecurringPaymentField.AMOUNT, recurringRequest.getAchFundTransfer().getAmount());
 		builder.put(RecurringPaymentField.PAYMENT_NO, recurringRequest.getAchFundTransfer().getPaymentId());
 		builder.put(RecurringPaymentField.PAYMENT_REASON_CODE, recurringRequest.getAchFundTransfer().getPaymentReasonCode());

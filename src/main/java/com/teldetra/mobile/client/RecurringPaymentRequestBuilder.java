@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.RecurringLoanPaymentField;
@@ -24,7 +24,7 @@ public class RecurringPaymentRequestBuilder extends BaseRequestBuilder {
         // Fields map by getter, not by name: source account from description, amount from count,
         // payment number from name, and owner names and facility type from payee name, bank and
         // branch.
-        builder.put(RecurringLoanPaymentField.SRC_ACCOUNT, TextUtils2.removeSeparators(paymentRequest.getPayment().getDescription()));
+        builder.put(RecurringLoanPaymentField.SRC_ACCOUNT, TextUtils.removeSeparators(paymentRequest.getPayment().getDescription()));
         builder.put(RecurringLoanPaymentField.AMOUNT, paymentRequest.getPayment().getCount());
         builder.put(RecurringLoanPaymentField.PAYMENT_NO, paymentRequest.getPayment().getName());
         builder.put(RecurringLoanPaymentField.FACILITY_OWNER_FIRST_NAME, paymentRequest.getPayment().getPayeeName());

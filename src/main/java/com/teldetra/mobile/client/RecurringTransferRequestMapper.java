@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.ScheduledTransferFields;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Builds the scheduled transfer message keyed by ScheduledTransferFields from the envelope's
@@ -27,9 +27,9 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 				.getBody();
 		messageBuilder.put(ScheduledTransferFields.AMOUNT,
 				recurringTransferRequest.getRecurringTransfer().getTransfer().getAmount());
-		// Both account numbers are sent with separators stripped by TextUtils2.removeSeparators.
+		// Both account numbers are sent with separators stripped by TextUtils.removeSeparators.
 		messageBuilder.put(ScheduledTransferFields.DEST_ACCOUNT,
-				TextUtils2.removeSeparators(
+				TextUtils.removeSeparators(
 						recurringTransferRequest.getRecurringTransfer().getTransfer()
 								.getDestinationAccount()));
 		// The frequency is sent as the text produced by OrdinalToStringConverter.
@@ -41,7 +41,7 @@ public class RecurringTransferRequestMapper extends BaseRequestBuilder {
 		messageBuilder.put(ScheduledTransferFields.PAYMENT_START_DATE,
 				recurringTransferRequest.getRecurringTransfer().getDescription());
 		messageBuilder.put(ScheduledTransferFields.SRC_ACCOUNT,
-				TextUtils2.removeSeparators(
+				TextUtils.removeSeparators(
 						recurringTransferRequest.getRecurringTransfer().getTransfer()
 								.getSourceAccount()));
 		// REC_XFER_ID carries the recurring transfer's own id.

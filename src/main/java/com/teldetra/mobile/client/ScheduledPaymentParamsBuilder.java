@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.PaymentScheduleField;
@@ -27,9 +27,9 @@ public class ScheduledPaymentParamsBuilder extends BaseRequestBuilder {
 		builder.put(PaymentScheduleField.INSTALLMENT_COUNT, request.getInstallmentCount());
 		// Account numbers are sent with separators removed.
 		builder.put(PaymentScheduleField.SRC_ACCOUNT,
-			TextUtils2.removeSeparators(request.getTransferDetails().getSourceAccount()));
+			TextUtils.removeSeparators(request.getTransferDetails().getSourceAccount()));
 		builder.put(PaymentScheduleField.DEST_ACCOUNT,
-			TextUtils2.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
+			TextUtils.removeSeparators(request.getTransferDetails().getDestinationAccountNo()));
 		builder.put(PaymentScheduleField.AMOUNT, request.getTransferDetails().getAmount());
 		builder.put(PaymentScheduleField.PAYMENT_ID, request.getTransferDetails().getReferenceNumber());
 		return builder;

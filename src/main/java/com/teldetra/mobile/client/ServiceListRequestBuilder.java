@@ -5,7 +5,7 @@ import com.teldetra.mobile.common.IsoField;
 import com.teldetra.mobile.common.ActivationRequestField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class ServiceListRequestBuilder extends BaseRequestBuilder {
 
@@ -33,7 +33,7 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 		ActivationRequest req = (ActivationRequest) env.getBody();
 		builder.put(ActivationRequestField.RQUID, req.getRequestUUID());
 		builder.put(ActivationRequestField.USERNAME, req.getUsername());
-		builder.put(ActivationRequestField.MOBILE_NO, TextUtils2.removeSeparators(req.getActivationCode()));
+		builder.put(ActivationRequestField.MOBILE_NO, TextUtils.removeSeparators(req.getActivationCode()));
 		builder.put(ActivationRequestField.CLIENT_KEY, req.getUsername2());
 		return builder;
 	}

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.RecurringTransferField;
@@ -27,12 +27,12 @@ public class StandingOrderParamsMapper extends BaseRequestBuilder {
         builder.put(RecurringTransferField.AMOUNT, req.getRecurringTransfer().getTransfer().getAmount());
         // Both account numbers lose their separators. Amount and installment count go in
         // unchanged.
-        builder.put(RecurringTransferField.DEST_ACCOUNT, TextUtils2.removeSeparators(req.getRecurringTransfer().getTransfer().getDestinationAccountNo()));
+        builder.put(RecurringTransferField.DEST_ACCOUNT, TextUtils.removeSeparators(req.getRecurringTransfer().getTransfer().getDestinationAccountNo()));
         // Frequency is put in string form, as produced by OrdinalToStringConverter.
         builder.put(RecurringTransferField.FREQUENCY, OrdinalToStringConverter.getInstance().convert(req.getRecurringTransfer().getFrequency()));
         builder.put(RecurringTransferField.INSTALLMENT_COUNT, req.getRecurringTransfer().getRemaining());
         builder.put(RecurringTransferField.PAYMENT_START_DATE, req.getRecurringTransfer().getDescription());
-        builder.put(RecurringTransferField.SRC_ACCOUNT, TextUtils2.removeSeparators(req.getRecurringTransfer().getTransfer().getSourceAccount()));
+        builder.put(RecurringTransferField.SRC_ACCOUNT, TextUtils.removeSeparators(req.getRecurringTransfer().getTransfer().getSourceAccount()));
         return builder;
     }
 

@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.AccountStatementRequestFields;
 import com.teldetra.mobile.common.DateUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.util.Locale;
 
@@ -18,7 +18,7 @@ public class StatementRequestBuilder extends BaseRequestBuilder {
     protected MessageBuilder fillBuilder(ResponseEnvelope requestMessage, MessageBuilder messageBuilder) {
         StatementRequest body = (StatementRequest) requestMessage.getBody();
         // The account number comes from the account's channel value with separators removed.
-        messageBuilder.put(AccountStatementRequestFields.ACCOUNT_NO, (Object) TextUtils2.removeSeparators(body.getAccount().getChannel()));
+        messageBuilder.put(AccountStatementRequestFields.ACCOUNT_NO, (Object) TextUtils.removeSeparators(body.getAccount().getChannel()));
         // Both dates are sent as eight digits: year, month, day. The fixed English locale keeps
         // the output independent of the default locale.
         messageBuilder.put(AccountStatementRequestFields.END_DATE, (Object) DateUtils.formatDateLocalized(body.getEndDate(), "yyyyMMdd", Locale.ENGLISH));

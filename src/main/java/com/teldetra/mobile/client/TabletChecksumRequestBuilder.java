@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.TabletChecksumField;
 import com.teldetra.mobile.common.MessageBuilder;
 import app.common.AuthType;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class TabletChecksumRequestBuilder extends BaseRequestBuilder {
 	@Override
@@ -23,7 +23,7 @@ public class TabletChecksumRequestBuilder extends BaseRequestBuilder {
 		final AuthType authType = env.getStatus().getListener();
 		// Falls back to the static-password code when the status has no auth type or its code is
 		// blank.
-		if (authType != null && TextUtils2.isNotBlank(authType.getCode()))
+		if (authType != null && TextUtils.isNotBlank(authType.getCode()))
 			builder.put(TabletChecksumField.AUTHENTICATION_METHOD, authType.getCode());
 		else
 			builder.put(TabletChecksumField.AUTHENTICATION_METHOD, AuthType.STATIC_PASSWORD.getCode());

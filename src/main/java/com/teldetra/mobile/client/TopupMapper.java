@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.TopupField;
 
@@ -19,8 +19,8 @@ public class TopupMapper extends BaseRequestBuilder {
 		builder.put(TopupField.AMOUNT, request.getAmount());
 		// Source and top-up operator are required; if either is null, a NullPointerException is
 		// thrown here.
-		builder.put(TopupField.SRC_ACCOUNT, TextUtils2.removeSeparators(request.getSource().getChannel()));
-		builder.put(TopupField.MOBILE_NUMBER, TextUtils2.removeSeparators(request.getOperatorCode()));
+		builder.put(TopupField.SRC_ACCOUNT, TextUtils.removeSeparators(request.getSource().getChannel()));
+		builder.put(TopupField.MOBILE_NUMBER, TextUtils.removeSeparators(request.getOperatorCode()));
 		builder.put(TopupField.TOPUP_OPERATOR, request.getTopupOperator().getCode());
 		// Charge type is optional; when it is null, its field is left out of the message.
 		if (request.getChargeType() != null) {

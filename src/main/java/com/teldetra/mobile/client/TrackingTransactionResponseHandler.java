@@ -5,7 +5,7 @@ import app.common.ServiceType;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
 import app.common.StatusDetail;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.FinancialRequestField;
 import com.teldetra.mobile.common.LongConverter;
 import com.teldetra.mobile.common.MessageParser;
@@ -28,7 +28,7 @@ public class TrackingTransactionResponseHandler extends AbstractResponseHandler 
 		response.setFinancialResultCode((StatusDetail) formatter.parseValue(FinancialRequestField.FINANCIAL_REQUEST_RESULT_CODE, StatusConverter.getInstance()));
 		response.setStatus((StatusDetail) formatter.parseValue(FinancialRequestField.RESULT_CODE, StatusConverter.getInstance()));		
 		// A blank original service code maps to UNKNOWN instead of being looked up.
-		response.setOriginalService(TextUtils2.isNotBlank(formatter.format(FinancialRequestField.ORIGINAL_SERVICE)) ? ServiceType.fromCode(formatter.format(FinancialRequestField.ORIGINAL_SERVICE)) : ServiceType.UNKNOWN_SERVICE);
+		response.setOriginalService(TextUtils.isNotBlank(formatter.format(FinancialRequestField.ORIGINAL_SERVICE)) ? ServiceType.fromCode(formatter.format(FinancialRequestField.ORIGINAL_SERVICE)) : ServiceType.UNKNOWN_SERVICE);
 		// Amount is parsed as a Long through LongConverter rather than copied as text.
 		response.setAmount((Long)formatter.parseValue(FinancialRequestField.AMOUNT, LongConverter.getInstance()));
 		response.setRequestId(formatter.format(FinancialRequestField.REQUEST_ID));

@@ -1,7 +1,7 @@
 package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.PaymentInputField;
 
@@ -19,9 +19,9 @@ public class TransferPaymentParamsBuilder extends BaseRequestBuilder {
 		final MessageBuilder builder) {
 		final ExternalIbanInquiryRequest request = (ExternalIbanInquiryRequest) envelope.getBody();
 		// Separators are removed so only the bare value is sent.
-		builder.put(PaymentInputField.RECEIVER_IBAN, TextUtils2.removeSeparators(request.getIban()));
-		builder.put(PaymentInputField.PEYMENT_ID, TextUtils2.removeSeparators(request.getBankName()));
-		builder.put(PaymentInputField.AMOUNT, TextUtils2.removeSeparators(request.getAmount()));
+		builder.put(PaymentInputField.RECEIVER_IBAN, TextUtils.removeSeparators(request.getIban()));
+		builder.put(PaymentInputField.PEYMENT_ID, TextUtils.removeSeparators(request.getBankName()));
+		builder.put(PaymentInputField.AMOUNT, TextUtils.removeSeparators(request.getAmount()));
 		return builder;
 	}
 

@@ -2,7 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ResponseEnvelope;
 import com.teldetra.mobile.common.MessageBuilder;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.common.RtgsTransferField;
 
 /**
@@ -28,20 +28,20 @@ public class TransferRequestMapper extends BaseRequestBuilder {
         // Only bank, IBAN, national code and source account have separators removed. Names,
         // address, postcode, telephone, payment id and description are sent exactly as entered.
         messageHolder.put(RtgsTransferField.RECEIVER_BANK,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverBankNo()));
+                TextUtils.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverBankNo()));
         messageHolder.put(RtgsTransferField.RECEIVER_IBAN,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverIBan()));
+                TextUtils.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverIBan()));
         messageHolder.put(RtgsTransferField.RECEIVER_FIRST_NAME,
                 transferRequest.getRtgsFundTransfer().getReceiverFirstName());
         messageHolder.put(RtgsTransferField.RECEIVER_LAST_NAME,
                 transferRequest.getRtgsFundTransfer().getReceiverLastName());
         messageHolder.put(RtgsTransferField.RECEIVER_NATIONAL_CODE,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverNationalCode()));
+                TextUtils.removeSeparators(transferRequest.getRtgsFundTransfer().getReceiverNationalCode()));
         messageHolder.put(RtgsTransferField.RECEIVER_POSTCODE, transferRequest.getRtgsFundTransfer().getReceiverPostCode());
         messageHolder.put(RtgsTransferField.RECEIVER_TELEPHONE,
                 transferRequest.getRtgsFundTransfer().getReceiverTelephoneNumber());
         messageHolder.put(RtgsTransferField.SRC_ACCOUNT,
-                TextUtils2.removeSeparators(transferRequest.getRtgsFundTransfer().getSourceAccount()));
+                TextUtils.removeSeparators(transferRequest.getRtgsFundTransfer().getSourceAccount()));
 
         messageHolder.put(RtgsTransferField.PAYMENT_REASON_CODE, transferRequest.getRtgsFundTransfer().getPaymentReasonCode());
         return messageHolder;

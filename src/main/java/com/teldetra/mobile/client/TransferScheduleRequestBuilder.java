@@ -4,7 +4,7 @@ import com.teldetra.mobile.common.MessageBuilder;
 import com.teldetra.mobile.common.OrdinalToStringConverter;
 import com.teldetra.mobile.common.ScheduledTransferFields;
 import app.common.ResponseEnvelope;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 	@Override
@@ -23,7 +23,7 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 				.getTransferDetails().getAmount());
 		// Account numbers are sent with separators removed.
 		builder.put(ScheduledTransferFields.DEST_ACCOUNT,
-				TextUtils2.removeSeparators(req2.getTransferDetails().getDestinationAccountNo()));
+				TextUtils.removeSeparators(req2.getTransferDetails().getDestinationAccountNo()));
 		builder.put(ScheduledTransferFields.FREQUENCY,
 				OrdinalToStringConverter.getInstance().convert(
 						req2.getFrequency()));
@@ -32,7 +32,7 @@ public class TransferScheduleRequestBuilder extends BaseRequestBuilder {
 		builder.put(ScheduledTransferFields.PAYMENT_START_DATE,
 				req2.getStartDate());
 		builder.put(ScheduledTransferFields.SRC_ACCOUNT,
-				TextUtils2.removeSeparators(req2.getTransferDetails().getSourceAccount()));
+				TextUtils.removeSeparators(req2.getTransferDetails().getSourceAccount()));
 		// REC_XFER_ID carries the existing schedule id, which selects the scheduled transfer being
 		// modified.
 		builder.put(ScheduledTransferFields.REC_XFER_ID,

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.teldetra.mobile.client.CardTransferRequest2;
 import java.util.Date;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CardTransferFormatter implements Converter<String, Object> {
             // month, day, hour, minute and second.
             messageBuilder.put(CardTransferField.LOCAL_TRANSACTION_DATE_TIME, (Object) DateUtils.formatDate(new Date(), "yyMMddHHmmss"));
             // Separators are removed from the account number before it goes into the message.
-            messageBuilder.put(CardTransferField.SOURCE_ACCOUNT, (Object) TextUtils2.removeSeparators(request.getAmountInfo().getSourceAccountNo()));
+            messageBuilder.put(CardTransferField.SOURCE_ACCOUNT, (Object) TextUtils.removeSeparators(request.getAmountInfo().getSourceAccountNo()));
             result.append(messageBuilder.build());
         }
         return result.toString();

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ public class DateTimeConverter {
      * A Jalali "yyyyMMdd" date as "yyyy/MM/dd"; other text is returned as it is.
      */
     public static String formatDate(String date) {
-        if (TextUtils2.isBlank(date) || date.length() != 8) {
+        if (TextUtils.isBlank(date) || date.length() != 8) {
             return date;
         }
         return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6);
@@ -32,6 +32,6 @@ public class DateTimeConverter {
      * A Jalali "yyyyMMddHHmmss" time stamp; null when blank or unreadable.
      */
     public static Date toDateTime(String dateTime) {
-        return TextUtils2.isBlank(dateTime) ? null : DateUtils.parseDateWithPattern(dateTime, DATE_TIME_FORMAT);
+        return TextUtils.isBlank(dateTime) ? null : DateUtils.parseDateWithPattern(dateTime, DATE_TIME_FORMAT);
     }
 }

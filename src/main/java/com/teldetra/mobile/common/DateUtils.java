@@ -175,10 +175,10 @@ public class DateUtils {
 		
 		CalendarDate.DateParts pc = CalendarDate.fromGregorian(new CalendarDate.DateParts(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)));
 		// The month is zero-based here, so one is added before padding.
-		return pc.getYear() + "/" + app.common.TextUtils2.padWithZeros(""+(pc.getMonth() + 1), 2, app.common.PadSide.LEFT) + "/" + app.common.TextUtils2.padWithZeros(""+pc.getDay(), 2, app.common.PadSide.LEFT)
-					+" "+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.HOUR_OF_DAY), 2, app.common.PadSide.LEFT) +":"
-					+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.MINUTE), 2, app.common.PadSide.LEFT)+":"
-					+app.common.TextUtils2.padWithZeros(""+cal.get(Calendar.SECOND), 2, app.common.PadSide.LEFT);
+		return pc.getYear() + "/" + app.common.TextUtils.padWithZeros(""+(pc.getMonth() + 1), 2, app.common.PadSide.LEFT) + "/" + app.common.TextUtils.padWithZeros(""+pc.getDay(), 2, app.common.PadSide.LEFT)
+					+" "+app.common.TextUtils.padWithZeros(""+cal.get(Calendar.HOUR_OF_DAY), 2, app.common.PadSide.LEFT) +":"
+					+app.common.TextUtils.padWithZeros(""+cal.get(Calendar.MINUTE), 2, app.common.PadSide.LEFT)+":"
+					+app.common.TextUtils.padWithZeros(""+cal.get(Calendar.SECOND), 2, app.common.PadSide.LEFT);
 
 	}
 	

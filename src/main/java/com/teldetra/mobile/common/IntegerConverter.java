@@ -1,7 +1,7 @@
 package com.teldetra.mobile.common;
 
 import app.common.Frequency;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class IntegerConverter implements Converter<Frequency, String> {
 
@@ -19,7 +19,7 @@ public class IntegerConverter implements Converter<Frequency, String> {
      * Integer.parseInt.
      */
     @Override public Frequency convert(String o) {
-        if (TextUtils2.hasText(o))
+        if (TextUtils.hasText(o))
             return Frequency.fromOrdinal(Integer.parseInt(o));
         return null;
     }

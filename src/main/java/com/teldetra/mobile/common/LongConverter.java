@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class LongConverter implements Converter<Long, String> {
 	
@@ -20,7 +20,7 @@ public class LongConverter implements Converter<Long, String> {
 	 */
 	@Override
 	public Long convert(String from) {
-		if(TextUtils2.isNotBlank(from)){
+		if(TextUtils.isNotBlank(from)){
 			return Long.valueOf(from);
 		}
 		return null;

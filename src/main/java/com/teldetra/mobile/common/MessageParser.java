@@ -1,7 +1,7 @@
 package com.teldetra.mobile.common;
 
 import app.common.DataException;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,13 +38,13 @@ public class MessageParser<T extends Enum & FieldDescriptor> {
 			String result) {
 		try {
 			List<K> list = new ArrayList<K>();
-			String[] tokens = TextUtils2.split(result, ",");
+			String[] tokens = TextUtils.split(result, ",");
 			int count = countValues((FieldDescriptor) value);
 			int start = value.ordinal();
 			int end = start + count;
 			while (end <= tokens.length) {
 				String part = joinRange(tokens, start, end);
-				if (TextUtils2.isNotBlank(part)) {
+				if (TextUtils.isNotBlank(part)) {
 					K k = converter.convert(part);
 					if (k != null) {
 						list.add(k);
@@ -79,7 +79,7 @@ public class MessageParser<T extends Enum & FieldDescriptor> {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <K> K parseAt(Enum value, Converter<K, String> converter, String result) {
-		String[] tokens = TextUtils2.split(result, ",");
+		String[] tokens = TextUtils.split(result, ",");
 		try {
 			if (tokens != null && tokens.length > value.ordinal()) {
 				return converter.convert(tokens[value.ordinal()]);

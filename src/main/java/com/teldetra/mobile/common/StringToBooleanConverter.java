@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class StringToBooleanConverter implements Converter<Boolean,String>
 {
@@ -26,7 +26,7 @@ public class StringToBooleanConverter implements Converter<Boolean,String>
 	@Override
 	public Boolean convert(String source)
 	{ 
-		if(TextUtils2.isNotBlank(source))
+		if(TextUtils.isNotBlank(source))
 		{
 			return Boolean.valueOf(source);	
 		}

@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -15,13 +15,13 @@ public class StringToDateConverter implements Converter<Date, String> {
     }
 
     /**
-     * Returns null when TextUtils2.hasText rejects the input or when parsing fails. A parse
+     * Returns null when TextUtils.hasText rejects the input or when parsing fails. A parse
      * failure is only printed, not rethrown.
      */
     @Override
     public Date convert(String o) {
         try {
-            if (TextUtils2.hasText(o))
+            if (TextUtils.hasText(o))
                 return DateUtils.parseDate(o);
         } catch (ParseException e) {
             e.printStackTrace();

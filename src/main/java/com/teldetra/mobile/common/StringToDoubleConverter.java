@@ -20,7 +20,7 @@ public class StringToDoubleConverter implements Converter<Double, String> {
 	@Override
 	public Double convert(String input) {
 		// Input that fails isNotBlank gives null, not zero.
-		if (app.common.TextUtils2.isNotBlank(input)) {
+		if (app.common.TextUtils.isNotBlank(input)) {
 			// Other non-numeric text throws NumberFormatException.
 			return Double.valueOf(input);
 		} else {

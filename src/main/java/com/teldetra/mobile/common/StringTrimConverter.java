@@ -1,6 +1,6 @@
 package com.teldetra.mobile.common;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Null or blank input becomes an empty string, so convert never returns null.
@@ -20,6 +20,6 @@ public class StringTrimConverter implements Converter<String, String> {
 
     @Override
     public String convert(String s) {
-        return (TextUtils2.isBlank(s)? "" : String.valueOf(s).trim());
+        return (TextUtils.isBlank(s)? "" : String.valueOf(s).trim());
     }
 }

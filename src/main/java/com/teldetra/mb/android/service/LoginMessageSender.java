@@ -8,7 +8,7 @@ import app.session.MessageFlowManager;
 
 import android.content.Context;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -69,11 +69,11 @@ public class LoginMessageSender extends BaseRequestService {
         AppSession.getInstance().setSendingWithSms(config.isSendingWithSms());
         AppSession.getInstance().setSessionId(config.getIp());
         // A blank port gives 0. A non-numeric one throws NumberFormatException.
-        AppSession.getInstance().setRetryCount(TextUtils2.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
+        AppSession.getInstance().setRetryCount(TextUtils.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
         AppSession.getInstance().setLanguage(config.getSmsCenterNo());
         // Server URL and access token are set only when a pass phrase is stored. Otherwise their
         // earlier AppSession values remain.
-        if (TextUtils2.isNotBlank(config.getPassPhrase())) {
+        if (TextUtils.isNotBlank(config.getPassPhrase())) {
             AppSession.getInstance().setServerUrl(CipherUtils.convert(config.getPassPhrase(), Cipher.DECRYPT_MODE));
             AppSession.getInstance().setAccessToken(config.getPassPhrase());
         }

@@ -212,7 +212,7 @@ import com.teldetra.mobile.client.TransferScheduleRequestBuilder;
 
 import app.common.ExtendedMessage;
 import app.common.ResponseWrapper;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.common.DataException;
 
@@ -804,7 +804,7 @@ public class MobileBankingService extends BaseRequestService {
         ActivationRequest request = new ActivationRequest();
         request.setUsername2(username2);
         // A blank activation code is sent as a single space
-        request.setActivationCode(TextUtils2.isNotBlank(activationCode) ? activationCode : " ");
+        request.setActivationCode(TextUtils.isNotBlank(activationCode) ? activationCode : " ");
         // Unlike requestActivation, the username is encrypted against the server URL before
         // sending.
         request.setUsername(CipherUtils.encryptUsername(appContext, AppSession.getInstance().getServerUrl(), username, true));

@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.util;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Validator for bill ids and payment ids.
@@ -19,7 +19,7 @@ public class BillIdValidator {
         // Uses the second-to-last digit, padded on the left to two characters. For example,
         // "4155454412190" gives "9", then "09", which is TRAFFIC_BILL. Needs at least two
         // characters.
-        return BillType.fromCode(TextUtils2.padWithZeros(
+        return BillType.fromCode(TextUtils.padWithZeros(
                 billId.substring(billId.length() - 2, billId.length() - 1), 2, PadSide.LEFT));
     }
 
@@ -45,7 +45,7 @@ public class BillIdValidator {
     public static String buildPaymentId(String billId) {
         // For example, "150055420540" drops its last five digits "20540", leaving "1500554", which
         // becomes "1500554000". Needs at least five characters.
-        return TextUtils2.stripLeadingZeros(billId.substring(0, billId.length() - 5)).concat(DEFAULT_SUFFIX);
+        return TextUtils.stripLeadingZeros(billId.substring(0, billId.length() - 5)).concat(DEFAULT_SUFFIX);
     }
 
     /**
@@ -56,14 +56,14 @@ public class BillIdValidator {
      */
     public static Boolean isValidId(String id) {
 
-        if (TextUtils2.isBlank(id)) {
+        if (TextUtils.isBlank(id)) {
             return false;
         }
 
         // Any non-digit character throws NumberFormatException.
         int checkDigit = Integer.parseInt(id.substring(id.length() - 1));
         int sum = 0;
-        String leftPart = TextUtils2.reverse(id.substring(0, id.length() - 1));
+        String leftPart = TextUtils.reverse(id.substring(0, id.length() - 1));
         char[] digits = leftPart.toCharArray();
         int ctr = 2;
         for (char c : digits) {
@@ -99,7 +99,7 @@ public class BillIdValidator {
         // A payment id is checked over the bill id followed by the payment id with its leading
         // zeros removed.
         System.out.println(" is"
-                + (!isValidId(id + TextUtils2.stripLeadingZeros(paymentId)) ? " not " : " ") + "valid.");
+                + (!isValidId(id + TextUtils.stripLeadingZeros(paymentId)) ? " not " : " ") + "valid.");
         System.out.println("BillId type: " + parseBillType("4155454412190"));
         System.out.println("Amount: " + buildPaymentId("150055420540"));
     }

@@ -44,7 +44,7 @@ import app.auth.FingerprintDialogFragment;
 import app.auth.FingerprintEasyModeDialog;
 import app.auth.FingerprintSetupDialog;
 import app.common.ServiceType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.lang.reflect.Field;
 import java.security.InvalidAlgorithmParameterException;
@@ -322,7 +322,7 @@ public class FingerprintAuthHelper {
                 // A blank secParam means enrollment: the device id is encrypted and kept with its
                 // IV. Otherwise this is a login, and decrypting restores the device id into the
                 // session.
-                if (TextUtils2.isBlank(applicationConfig.getSecParam())) {
+                if (TextUtils.isBlank(applicationConfig.getSecParam())) {
                     //Encrypt data
                     byte[] encripted = cipher.doFinal(AppSession.getInstance().getDeviceId().getBytes());
 
@@ -503,7 +503,7 @@ public class FingerprintAuthHelper {
                 EasyModeManager easyModeManager = new EasyModeManager(context);
                 ApplicationConfig applicationConfig = easyModeManager.getApplicationConfig();
                 // A stored secParam selects decrypt (login); otherwise encrypt (enrollment).
-                int mode = TextUtils2.isNotBlank(applicationConfig.getSecParam()) ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE;
+                int mode = TextUtils.isNotBlank(applicationConfig.getSecParam()) ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE;
 
                 boolean orderUpdated = initCipher(mode);
                 if (orderUpdated) {

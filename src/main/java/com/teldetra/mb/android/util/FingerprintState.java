@@ -18,7 +18,7 @@ import com.teldetra.mb.android.ui.util.EasyModeManager;
 import com.teldetra.mb.android.ui.util.ErrorReporter;
 import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.patch.PatchHelper;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Process-wide singleton holding the fingerprint availability checks and the login-mode
@@ -90,7 +90,7 @@ public class FingerprintState {
     public boolean hasSecParam(Context context) {
         EasyModeManager easyModeManager = new EasyModeManager(context);
         ApplicationConfig applicationConfig = easyModeManager.getApplicationConfig();
-        return TextUtils2.isNotBlank(applicationConfig.getSecParam());
+        return TextUtils.isNotBlank(applicationConfig.getSecParam());
     }
 
     /**

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.text.ParseException;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.calendar.MaskFormatter;
 
 /**
@@ -20,12 +20,12 @@ public class IbanUtils {
 
     public static String getAccountNumber(String iban) {
         String accountNumber = null;
-        if (!TextUtils2.isBlank(iban)) {
+        if (!TextUtils.isBlank(iban)) {
             // Only exactly 26 characters are accepted; anything else returns null. Characters 9 to
             // 25 hold the 17-digit account, e.g. IR290130100000000035128069 gives 35128069.
             if (iban.length() >= ibanLength && iban.length() <= ibanLength) {
                 accountNumber = iban.substring(9, ibanLength);
-                return TextUtils2.stripLeadingZeros(accountNumber);
+                return TextUtils.stripLeadingZeros(accountNumber);
             }
         }
         return accountNumber;
@@ -33,11 +33,11 @@ public class IbanUtils {
 
     public static String generateIban(String accountNumber) {
         String iban;
-        if (TextUtils2.isBlank(accountNumber)) {
+        if (TextUtils.isBlank(accountNumber)) {
             return null;
         }
         // Account numbers are left-padded to 17 digits. Longer ones are not shortened here.
-        String paddedAccountNo = (accountNumber.length() < 17) ? TextUtils2.padWithZeros(accountNumber, 17, PadSide.LEFT) : accountNumber;
+        String paddedAccountNo = (accountNumber.length() < 17) ? TextUtils.padWithZeros(accountNumber, 17, PadSide.LEFT) : accountNumber;
         // Per the ISO 13616 mod-97 rule, the check digits are computed over the fixed prefix, the
         // account, the country code as digits and "00".
         String tmp = "01301" + paddedAccountNo + countryCodeDigits + "00";
@@ -47,7 +47,7 @@ public class IbanUtils {
         // temp1 is 0..96, so the check is 2..98, and padding only affects single-digit checks.
         Integer temp2 = checkBase - temp1 % Integer.valueOf(checkModulus);
         String controlNumber = String.valueOf(temp2);
-        String paddedControlNo = TextUtils2.padWithZeros(controlNumber, 2, PadSide.LEFT);
+        String paddedControlNo = TextUtils.padWithZeros(controlNumber, 2, PadSide.LEFT);
         // Keeps the first 22 characters, the prefix and account, and drops the country digits and
         // "00".
         iban = countryCode.toUpperCase() + paddedControlNo + tmp.substring(0, ibanLength - 4);

@@ -3,7 +3,7 @@ package com.teldetra.mb.android.util;
 import android.content.Context;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mb.android.dao.model.GenericPair;
 import com.teldetra.mb.android.ui.util.DateParts;
@@ -66,7 +66,7 @@ public class JalaliDateUtil {
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int month = jcal.getMonth() + 1;
 
-        return "" + jcal.getYear() + "/" + TextUtils2.padWithZeros("" + month, 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros("" + jcal.getDay(), 2, PadSide.LEFT);
+        return "" + jcal.getYear() + "/" + TextUtils.padWithZeros("" + month, 2, PadSide.LEFT) + "/" + TextUtils.padWithZeros("" + jcal.getDay(), 2, PadSide.LEFT);
     }
 
     /*
@@ -77,9 +77,9 @@ public class JalaliDateUtil {
         gregCal.setTime(date);
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
-        return "" + jcal.getYear() + "/" + TextUtils2.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros("" + jcal.getDay(), 2, PadSide.LEFT) + " "
-                + TextUtils2.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT) + ":" + TextUtils2.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT) + ":"
-                + TextUtils2.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
+        return "" + jcal.getYear() + "/" + TextUtils.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT) + "/" + TextUtils.padWithZeros("" + jcal.getDay(), 2, PadSide.LEFT) + " "
+                + TextUtils.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT) + ":" + TextUtils.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT) + ":"
+                + TextUtils.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
     }
 
     /**
@@ -122,7 +122,7 @@ public class JalaliDateUtil {
         String year = slashDate.substring(0, 4);
         String month = slashDate.substring(5, slashDate.lastIndexOf(DATE_SEPARATOR));
         String day = slashDate.substring((slashDate.lastIndexOf(DATE_SEPARATOR) + 1), slashDate.length());
-        return year + TextUtils2.padWithZeros(month, 2, PadSide.LEFT) + TextUtils2.padWithZeros(day, 2, PadSide.LEFT);
+        return year + TextUtils.padWithZeros(month, 2, PadSide.LEFT) + TextUtils.padWithZeros(day, 2, PadSide.LEFT);
     }
 
     /**
@@ -172,8 +172,8 @@ public class JalaliDateUtil {
         parts.setDay("1");
         // parseDateTime reads fixed positions, so month and day must be two digits. For example
         // 1393/05/01:00:00:00.
-        String month = TextUtils2.padWithZeros(parts.getMonth(), 2, PadSide.LEFT);
-        String day = TextUtils2.padWithZeros(parts.getDay(), 2, PadSide.LEFT);
+        String month = TextUtils.padWithZeros(parts.getMonth(), 2, PadSide.LEFT);
+        String day = TextUtils.padWithZeros(parts.getDay(), 2, PadSide.LEFT);
         String text = parts.getYear() + "/" + month + "/" + day + ":00:00:00";
         return new DateRange(parseDateTime(text), text);
     }
@@ -271,11 +271,11 @@ public class JalaliDateUtil {
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
         int year = jcal.getYear();
-        String month = TextUtils2.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT);
-        String day = TextUtils2.padWithZeros("" + getDaysInMonth(new CalendarDate.DateParts(year, jcal.getMonth() + 1, jcal.getDay())), 2, PadSide.LEFT);
-        String hour = TextUtils2.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT);
-        String minute = TextUtils2.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT);
-        String second = TextUtils2.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
+        String month = TextUtils.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT);
+        String day = TextUtils.padWithZeros("" + getDaysInMonth(new CalendarDate.DateParts(year, jcal.getMonth() + 1, jcal.getDay())), 2, PadSide.LEFT);
+        String hour = TextUtils.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT);
+        String minute = TextUtils.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT);
+        String second = TextUtils.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
 
         // Start and end keep the current time of day rather than midnight. The space separator at
         // index 10 is accepted by parseDateTime.
@@ -333,13 +333,13 @@ public class JalaliDateUtil {
         String startDate = "";
         int numberOfMonthInStartToEnd = toMonth - fromMonth + 1;
         if (toMonth < fromMonth) {
-            startDate = (curYear - 1) + "/" + TextUtils2.padWithZeros(String.valueOf(numberOfMonthInStartToEnd + 12), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
+            startDate = (curYear - 1) + "/" + TextUtils.padWithZeros(String.valueOf(numberOfMonthInStartToEnd + 12), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
         } else {
-            startDate = curYear + "/" + TextUtils2.padWithZeros(String.valueOf(numberOfMonthInStartToEnd), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
+            startDate = curYear + "/" + TextUtils.padWithZeros(String.valueOf(numberOfMonthInStartToEnd), 2, PadSide.LEFT) + "/" + "01" + " " + "00:00:00";
         }
 
         // The end is always today's day of the month placed in toMonth, at 23:59:59.
-        return new GenericPair<String>(startDate, (curYear) + "/" + TextUtils2.padWithZeros(String.valueOf(toMonth), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros(String.valueOf(getCurrentDayOfMonth()), 2, PadSide.LEFT) + " " + "23:59:59");
+        return new GenericPair<String>(startDate, (curYear) + "/" + TextUtils.padWithZeros(String.valueOf(toMonth), 2, PadSide.LEFT) + "/" + TextUtils.padWithZeros(String.valueOf(getCurrentDayOfMonth()), 2, PadSide.LEFT) + " " + "23:59:59");
     }
 
     public static GenericPair<String> getMonthRangeInCurrentYear(int month) {
@@ -349,13 +349,13 @@ public class JalaliDateUtil {
     }
 
     public static GenericPair<String> getMonthRange(int year, int month) {
-        String startDatePart = year + "/" + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/";
+        String startDatePart = year + "/" + TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/";
         String startDate = startDatePart + "01 00:00:00";
         String endDate;
         // Only the month is compared, not the year, so the current month of any year ends at
         // today.
         if (getCurrentMonth() == month) {
-            endDate = startDatePart + TextUtils2.padWithZeros(String.valueOf(getCurrentDayOfMonth()), 2, PadSide.LEFT) + " " + "23:59:59";
+            endDate = startDatePart + TextUtils.padWithZeros(String.valueOf(getCurrentDayOfMonth()), 2, PadSide.LEFT) + " " + "23:59:59";
         } else {
             // The month passed here is 1-based, and the day is not padded.
             endDate = startDatePart + getDaysInMonth(new CalendarDate.DateParts(year, month, DAY_FIELD_VALUE)) + " " + "23:59:59";
@@ -466,7 +466,7 @@ public class JalaliDateUtil {
                 && Integer.parseInt(parts.getDay()) == JalaliDateUtil.getCurrentDayOfMonth()) {
             // today, use only the time
             return (parts.getHour() + JalaliDateUtil.TIME_SEPARATOR
-                    + TextUtils2.padWithZeros(parts.getMinute(), 2, PadSide.LEFT));
+                    + TextUtils.padWithZeros(parts.getMinute(), 2, PadSide.LEFT));
         }
         return (parts.getDay() + JalaliDateUtil.SPACE + JalaliDateUtil.getMonthName(
                 Integer.parseInt(parts.getMonth()), phrases) + fiscalYearSuffix);

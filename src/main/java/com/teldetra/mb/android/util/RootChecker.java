@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import app.calendar.Logger;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class RootChecker {
     private static RootChecker instance;
@@ -177,7 +177,7 @@ public class RootChecker {
             Logger.log("", e.getMessage());
         }
 
-        return TextUtils2.isNotBlank(imei) && (imei.equals("0") || imei.equals("" + "") || imei.equals("" + "")) || TextUtils2.isNotBlank(phoneNumber) && phoneNumber.equals("" + "") || TextUtils2.isNotBlank(simSerial) && simSerial.equals("" + "") || TextUtils2.isNotBlank(subscriberId) && subscriberId.equals("" + "") || TextUtils2.isNotBlank(voiceMailNumber) && voiceMailNumber.equals("");
+        return TextUtils.isNotBlank(imei) && (imei.equals("0") || imei.equals("" + "") || imei.equals("" + "")) || TextUtils.isNotBlank(phoneNumber) && phoneNumber.equals("" + "") || TextUtils.isNotBlank(simSerial) && simSerial.equals("" + "") || TextUtils.isNotBlank(subscriberId) && subscriberId.equals("" + "") || TextUtils.isNotBlank(voiceMailNumber) && voiceMailNumber.equals("");
     }
 
     public static RootChecker getInstance() {

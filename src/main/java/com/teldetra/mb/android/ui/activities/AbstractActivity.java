@@ -5,7 +5,7 @@ import actionbar.ViewUtils;
 import app.common.AbstractStatusData;
 import app.common.AuthType;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 import app.database.OrmDaoProvider;
 import app.database.SessionManager;
@@ -431,7 +431,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 	}
 
 	public boolean validateNotEmpty(EditText editText) {
-		if (TextUtils2.isBlank(editText.getText().toString())) {
+		if (TextUtils.isBlank(editText.getText().toString())) {
 			DialogManager.getInstance().showMessageDialog(this, getResources().getString(R.string.empty_value));
 			return false;
 		}
@@ -471,11 +471,11 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		AppSession.getInstance().setSendingWithSms(config.isSendingWithSms());
 		AppSession.getInstance().setSessionId(config.getIp());
 		// A blank port gives 0, and a non-numeric port makes parseInt throw NumberFormatException.
-		AppSession.getInstance().setRetryCount(TextUtils2.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
+		AppSession.getInstance().setRetryCount(TextUtils.isNotBlank(config.getPort()) ? Integer.parseInt(config.getPort()) : 0);
 		AppSession.getInstance().setLanguage(config.getSmsCenterNo());
 		// The server URL, token and easy-mode flag change only when a pass phrase is stored.
 		// Otherwise the earlier session values stay.
-		if (TextUtils2.isNotBlank(config.getPassPhrase())) {
+		if (TextUtils.isNotBlank(config.getPassPhrase())) {
 			AppSession.getInstance().setServerUrl(CipherUtils.decrypt(config.getPassPhrase(), 2));
 			AppSession.getInstance().setAccessToken(config.getPassPhrase());
 			AppSession.getInstance().setEasyModeEnabled(config.getEasyMode());
@@ -647,7 +647,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 		boolean isLoggedOut = applicationConfig.isLogout();
 		// Logs out only when row 1 is not already marked logged out and no session token is held,
 		// so repeated calls do not log out twice.
-		if (!isLoggedOut && TextUtils2.isBlank(SessionManager.getInstance().getSessionToken())) {
+		if (!isLoggedOut && TextUtils.isBlank(SessionManager.getInstance().getSessionToken())) {
 			logout();
 		}
 	}

@@ -52,7 +52,7 @@ import com.teldetra.mobile.common.IntegerConverter;
 import datepicker.DatePickerDialog;
 import app.messages.RequestType;
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -175,8 +175,8 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
                                     // java.util.Calendar. Month index 3 becomes "04", and day 7
                                     // becomes "07". The result is written as yyyy/MM/dd.
                                     int month = c.get(Calendar.MONTH) + 1;
-                                    String secquelOfhour = TextUtils2.padWithZeros( String.valueOf(month),2, PadSide.LEFT);
-                                    String days  =TextUtils2.padWithZeros( String.valueOf(c.get(Calendar.DAY_OF_MONTH)),2, PadSide.LEFT);
+                                    String secquelOfhour = TextUtils.padWithZeros( String.valueOf(month),2, PadSide.LEFT);
+                                    String days  =TextUtils.padWithZeros( String.valueOf(c.get(Calendar.DAY_OF_MONTH)),2, PadSide.LEFT);
 
                                     String yyyy  = String.valueOf(c.get(Calendar.YEAR));
 

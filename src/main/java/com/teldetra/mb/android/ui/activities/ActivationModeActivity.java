@@ -14,7 +14,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.adapters.ModeSelectionAdapter;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 
 /**
@@ -61,7 +61,7 @@ public class ActivationModeActivity extends AbstractActivity {
     /** The app is activated once resetAndActivate (key exchange or activation) stored the pass phrase. */
     private boolean isActivated() {
         ApplicationConfig config = OrmDaoProvider.getInstance(this).getApplicationConfigDao().queryForId(1);
-        return config != null && TextUtils2.isNotBlank(config.getPassPhrase());
+        return config != null && TextUtils.isNotBlank(config.getPassPhrase());
     }
 
     @Override

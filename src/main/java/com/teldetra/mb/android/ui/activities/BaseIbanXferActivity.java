@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 import app.messages.ResponseHandler;
 
@@ -173,7 +173,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
 
     /** An empty IBAN is marked on its field; otherwise the whole form is validated. */
     protected void validateIban(IBANNumberEditText field, String digits) {
-        if (TextUtils2.isBlank(digits)) {
+        if (TextUtils.isBlank(digits)) {
             field.setError(getString(R.string.invalid_iban));
         } else {
             validateForm();
@@ -312,7 +312,7 @@ public abstract class BaseIbanXferActivity extends FinancialTransactionActivity
      */
     private String textOrEmpty(EditText depositField) {
         return depositField != null
-                && TextUtils2.isNotBlank(depositField.getText().toString()) ? depositField
+                && TextUtils.isNotBlank(depositField.getText().toString()) ? depositField
                 .getText().toString() : "";
     }
 

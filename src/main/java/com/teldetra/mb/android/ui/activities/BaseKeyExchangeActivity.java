@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import app.calendar.Logger;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import crypto.CipherUtils;
 import app.database.OrmDaoProvider;
 
@@ -54,7 +54,7 @@ public abstract class BaseKeyExchangeActivity extends BaseFirstPageActivity {
 	protected String registerSmsReceiver() {
 		// Requires config row 1 to exist.
 		ApplicationConfig config = getConfigDao(this).queryForId(1);
-		if (TextUtils2.isNotBlank(config.getPassPhrase())) {
+		if (TextUtils.isNotBlank(config.getPassPhrase())) {
 			return CipherUtils.crypt(config.getPassPhrase(), Cipher.DECRYPT_MODE);
 		} else {
 			// Both identifiers stay empty if the telephony permission is refused. A null

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import crypto.CipherUtils;
 import app.database.OrmDaoProvider;
 
@@ -220,7 +220,7 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
         passwordField = (EditText) findViewById(R.id.txt_password);
 
         String username = logoutIfSessionExpired();
-        if (TextUtils2.isNotBlank(username))
+        if (TextUtils.isNotBlank(username))
         {
             usernameField.setVisibility(View.GONE);
             // From here on, saveCredentials and saveUsername use the stored name instead of the
@@ -263,7 +263,7 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
     protected void saveCredentials()
     {
         String username = logoutIfSessionExpired();
-        boolean loggedIn = TextUtils2.isNotBlank(username);
+        boolean loggedIn = TextUtils.isNotBlank(username);
         if (loggedIn && usernameField != null && usernameField.getVisibility() == View.VISIBLE)
         {
             username = usernameField.getText().toString();
@@ -303,10 +303,10 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
     protected void saveUsername(String phoneNumber)
     {
         String username = phoneNumber;
-        if (TextUtils2.isBlank(username))
+        if (TextUtils.isBlank(username))
         {
             username = AppSession.getInstance().getPhoneNumber();
-            if (usernameField != null && !TextUtils2.isBlank(usernameField.getText().toString()))
+            if (usernameField != null && !TextUtils.isBlank(usernameField.getText().toString()))
             {
                 username = usernameField.getText().toString();
             }

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -275,9 +275,9 @@ public class BasePichackSayadIdInquiryActivity extends AbstractActivity
         while (st.hasMoreTokens())
         {
             String currToken = st.nextToken();
-            if (TextUtils2.isNumeric(currToken) && currToken.length() == 16)
+            if (TextUtils.isNumeric(currToken) && currToken.length() == 16)
             {
-                if (idCodeField != null && idCodeField.getText() != null && TextUtils2
+                if (idCodeField != null && idCodeField.getText() != null && TextUtils
                         .isNotBlank(idCodeField.getText().toString()))
                 {
                     idCodeField.getText().clear();

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public abstract class BaseSuggestionAwareActivity extends TextInputActivity
      */
     private ContactInfo findContactByNickName(String nickName) throws SQLException
     {
-        nickName = TextUtils2.normalizeArabic(nickName);
+        nickName = TextUtils.normalizeArabic(nickName);
 
         //query
         QueryBuilder<ContactInfoView, Integer> queryBuilder = OrmDaoProvider
@@ -78,7 +78,7 @@ public abstract class BaseSuggestionAwareActivity extends TextInputActivity
      */
     protected ContactInfo getOrCreateContactInfo(String nickName) throws SQLException, JSONException
     {
-        nickName = TextUtils2.normalizeArabic(nickName);
+        nickName = TextUtils.normalizeArabic(nickName);
 
         ContactInfo contactInfo = findContactByNickName(nickName);
 

@@ -55,7 +55,7 @@ import com.teldetra.mobile.client.TransactionResult;
 
 import app.common.ServiceError;
 import app.common.StatusDetailImpl;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.AbstractStatusData;
 
 import app.session.MessageFlowManager;
@@ -254,7 +254,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         try {
             // Only bills with both an id and a biller name are saved. The LIKE lookup on the id
             // skips bills already stored for this user.
-            if (TextUtils2.isNotBlank(response.getBillId()) && TextUtils2.isNotBlank(response.getBillerName())) {
+            if (TextUtils.isNotBlank(response.getBillId()) && TextUtils.isNotBlank(response.getBillerName())) {
                 List<ContactInfoData> contacts = findContactByNickName(response.getBillId());
                 if (contacts.isEmpty()) {
                     JSONObject json = new JSONObject();
@@ -370,7 +370,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                     // The payment id is the remaining 13 characters, passed through
                     // stripLeadingZeros. Any other length, or a cancelled scan, leaves both fields
                     // as they were.
-                    amountTxt.getText().append(TextUtils2.stripLeadingZeros(contents.substring(13, contents.length())));
+                    amountTxt.getText().append(TextUtils.stripLeadingZeros(contents.substring(13, contents.length())));
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import app.common.PadSide;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
 import com.teldetra.mb.android.R;
@@ -146,11 +146,11 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         CustomSpinner accountSpinner = (CustomSpinner) findViewById(R.id.account_spinner);
         chakavakChequesInquiryRequest.setAccountNo(accounts
                 .get(accountSpinner.getSelectedIndex()).getChannel());
-        if (TextUtils2.isNotBlank(fromDateEdit.getText().toString())) {
+        if (TextUtils.isNotBlank(fromDateEdit.getText().toString())) {
             chakavakChequesInquiryRequest.setStartDate(JalaliDateUtil.toCompactDate(fromDateEdit
                     .getText().toString()));
         }
-        if (TextUtils2.isNotBlank(toDateEdit.getText().toString())) {
+        if (TextUtils.isNotBlank(toDateEdit.getText().toString())) {
             chakavakChequesInquiryRequest.setEndDate(JalaliDateUtil.toCompactDate(toDateEdit
                     .getText().toString()));
         }
@@ -214,11 +214,11 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         GenericPair<Date> dates = new GenericPair<>();
         // The from date starts at 00:00:00 and the to date ends at 23:59:59. Picking the same day
         // in both fields therefore passes the order check.
-        if (TextUtils2.isNotBlank(this.fromDateEdit.getText().toString())) {
+        if (TextUtils.isNotBlank(this.fromDateEdit.getText().toString())) {
             dates.setFirst(JalaliDateUtil.parseDateTime(this.fromDateEdit.getText().toString()
                     + " 00:00:00"));
         }
-        if (TextUtils2.isNotBlank(this.toDateEdit.getText().toString())) {
+        if (TextUtils.isNotBlank(this.toDateEdit.getText().toString())) {
             dates.setSecond(JalaliDateUtil.parseDateTime(this.toDateEdit.getText().toString()
                     + " 23:59:59"));
         }
@@ -260,13 +260,13 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
         // Sayad and serial numbers must be given together or both left blank. If only one is
         // filled, the blank one is flagged.
         if (this.sayadNoEdit != null && this.serialNoEdit != null) {
-            if (TextUtils2.isBlank(this.sayadNoEdit.getText().toString())
-                    && TextUtils2.isNotBlank(this.serialNoEdit.getText().toString())) {
+            if (TextUtils.isBlank(this.sayadNoEdit.getText().toString())
+                    && TextUtils.isNotBlank(this.serialNoEdit.getText().toString())) {
                 this.sayadNoEdit.setError(getResources().getString(R.string.field_required_msg));
                 return;
 
-            } else if (TextUtils2.isNotBlank(this.sayadNoEdit.getText().toString())
-                    && TextUtils2.isBlank(this.serialNoEdit.getText().toString())) {
+            } else if (TextUtils.isNotBlank(this.sayadNoEdit.getText().toString())
+                    && TextUtils.isBlank(this.serialNoEdit.getText().toString())) {
                 this.serialNoEdit.setError(getResources().getString(R.string.field_required_msg));
                 return;
             }
@@ -357,8 +357,8 @@ public class ChakavakChequeInquiryActivity extends AbstractActivity {
                         // month field is zero-based
                         int month = date.get(2) + 1;
                         String dateStr = date.get(1) + "/"
-                                + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
-                                + TextUtils2.padWithZeros(String.valueOf(date.get(5)), 2, PadSide.LEFT);
+                                + TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
+                                + TextUtils.padWithZeros(String.valueOf(date.get(5)), 2, PadSide.LEFT);
                         ((EditText) view).setText(dateStr);
                     } catch (Throwable e) {
                         Log.d(logTag, e.getMessage(), e);

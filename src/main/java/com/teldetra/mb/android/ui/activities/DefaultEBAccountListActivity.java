@@ -30,7 +30,7 @@ import com.teldetra.mobile.client.AccountListResponse;
 
 import app.common.AbstractStatusData;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.session.MessageFlowManager;
 
@@ -307,7 +307,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
     public boolean validateNotEmpty(EditText editText) {
         // Returns false on blank input and marks the field with an error, leaving the text
         // unchanged.
-        if (TextUtils2.isBlank(editText.getText().toString())) {
+        if (TextUtils.isBlank(editText.getText().toString())) {
             editText.setError(getResources().getString(R.string.errorPPTIsEmpty));
             return false;
         } else

@@ -65,8 +65,8 @@ import org.json.JSONObject;
 import static com.teldetra.mb.android.dao.model.BillField.BILL_ID;
 import static com.teldetra.mb.android.dao.model.BillField.PERSIAN_BILLER_NAME;
 import static app.common.ServiceError.SUCCESS;
-import static app.common.TextUtils2.isNotBlank;
-import static app.common.TextUtils2.stripLeadingZeros;
+import static app.common.TextUtils.isNotBlank;
+import static app.common.TextUtils.stripLeadingZeros;
 
 public class EmbBillPaymentActivity extends FinancialTransactionActivity implements ResponseHandler.TimeoutListener {
     private static final String LOG_TAG = EmbBillPaymentActivity.class.getName();

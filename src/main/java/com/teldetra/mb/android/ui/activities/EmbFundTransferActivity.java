@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
@@ -90,7 +90,7 @@ public class EmbFundTransferActivity extends FinancialTransactionActivity {
                     intent = new Intent(EmbFundTransferActivity.this, EmbAchAddActivity.class);
                 } else if (position == 5) {
                     // A blank session username shows an error instead of opening the screen.
-                    if (TextUtils2.isBlank(SessionManager.getInstance().getUserName())) {
+                    if (TextUtils.isBlank(SessionManager.getInstance().getUserName())) {
                         DialogManager.getInstance().showErrorDialog(EmbFundTransferActivity.this,
                                 getString(R.string.rtgs_sheba_is_empty));
                         return;

@@ -50,7 +50,7 @@ import com.teldetra.mobile.client.FacilityInquiryRequest;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.common.CalendarDate;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.PadSide;
 
 import datepicker.DatePickerDialog;
@@ -123,8 +123,8 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
                                 month = month + 1;
                                 // Month and day are left-padded to two digits. For example, month
                                 // index 2 and day 7 give "YYYY/03/07".
-                                final String amDate = newCalendar.get(Calendar.YEAR) + "/" + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT)
-                                        + "/" + TextUtils2.padWithZeros(String.valueOf(newCalendar.get(Calendar.DATE)), 2, PadSide.LEFT);
+                                final String amDate = newCalendar.get(Calendar.YEAR) + "/" + TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT)
+                                        + "/" + TextUtils.padWithZeros(String.valueOf(newCalendar.get(Calendar.DATE)), 2, PadSide.LEFT);
 
                                 ((EditText) view).setText(amDate);
 
@@ -158,10 +158,10 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         final Button backButton = findViewById(R.id.back_button);
 
         // Filling Default Field Values
-        if (TextUtils2.isNotBlank(facilityPaymentId)) {
+        if (TextUtils.isNotBlank(facilityPaymentId)) {
             this.facilityIdInput.setText(facilityPaymentId);
         }
-        if (TextUtils2.isNotBlank(facilityPayableAmount)) {
+        if (TextUtils.isNotBlank(facilityPayableAmount)) {
             this.amountInput.setText(facilityPayableAmount);
         }
 
@@ -422,7 +422,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         // these checks are skipped. A hidden input is also skipped because its value came from the
         // request.
         if (primaryNoteInput != null && primaryNoteInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(this.primaryNoteInput.getText().toString())) {
+            if (TextUtils.isBlank(this.primaryNoteInput.getText().toString())) {
                 this.primaryNoteInput.setError(getResources().getString(
                         2131886284));
                 return false;
@@ -433,7 +433,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         }
 
         if (secondaryNoteInput != null && secondaryNoteInput.getVisibility() == View.VISIBLE) {
-            if (TextUtils2.isBlank(this.secondaryNoteInput.getText().toString())) {
+            if (TextUtils.isBlank(this.secondaryNoteInput.getText().toString())) {
                 this.secondaryNoteInput.setError(getResources().getString(
                         2131886284));
                 return false;
@@ -443,7 +443,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         }
 
         // The OTP is always required, whatever the note fields show.
-        if (TextUtils2.isBlank(otpInput.getText().toString())) {
+        if (TextUtils.isBlank(otpInput.getText().toString())) {
             otpInput.setError(getResources().getString(
                     2131886306));
             return false;

@@ -39,7 +39,7 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mobile.client.TransferAddRequest;
 import com.teldetra.mobile.client.AuthenticationRequest;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.PadSide;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class EmbMobileXferActivity extends EmbBaseQuickXferActivity implements I
                         StringPair pair = new StringPair();
                         // Replace the international +98 prefix with the local leading zero
                         String str = phone.replaceAll(" ", "").replace("+980", "0").replace("+98", "0");
-                        String str2 = TextUtils2.padWithZeros(str, 11, PadSide.LEFT);
+                        String str2 = TextUtils.padWithZeros(str, 11, PadSide.LEFT);
                         pair.setKey(str2);
                         String phoneType = getPhoneTypeLabel(pCur.getInt(pCur.getColumnIndex("data2")));
                         pair.setValue(phoneType);
@@ -281,7 +281,7 @@ public class EmbMobileXferActivity extends EmbBaseQuickXferActivity implements I
         // The chosen number goes through the same space and +98 handling as in
         // handleContactResult, then dashes and any remaining "+" are removed. The result is what
         // the transfer request later uses as the destination channel.
-        this.mobileNumberInput.setText(TextUtils2.padWithZeros(value.replaceAll(" ", "").replace("+980", "0").replace("+98", "0"), 11, PadSide.LEFT).replaceAll("-", "").replace("+", ""));
+        this.mobileNumberInput.setText(TextUtils.padWithZeros(value.replaceAll(" ", "").replace("+980", "0").replace("+98", "0"), 11, PadSide.LEFT).replaceAll("-", "").replace("+", ""));
         this.contactsDialog.dismiss();
     }
 

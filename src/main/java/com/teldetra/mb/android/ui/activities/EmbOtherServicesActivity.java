@@ -3,7 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import app.auth.BaseAuthDialogFragment;
 import app.auth.PatternUnlockDialog;
 import app.auth.PinDialogFragment;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 import app.servicemenu.MenuItem;
 import app.servicemenu.MenuManager;
@@ -62,12 +62,12 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
             public void onClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
                 // Services that are not exempt ask for the app lock of a signed-in user first
-                if (TextUtils2.isNotBlank(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
+                if (TextUtils.isNotBlank(SessionManager.getInstance().getUserName()) && !isRestricted(position)) {
                     String lockMode = PreferenceManager.getDefaultSharedPreferences(EmbOtherServicesActivity.this).getString(
                             "mobile_bank_app_lock_mode_preference", "");
                     // An empty lock mode means no lock was set, so the service opens directly. An
                     // unrecognised lock mode matches no branch, so the tap opens nothing.
-                    if (TextUtils2.isNotBlank(lockMode)) {
+                    if (TextUtils.isNotBlank(lockMode)) {
                         if (lockMode.equals("appLockPin")) {
                             PinDialogFragment dialog = new PinDialogFragment(EmbOtherServicesActivity.this, position);
                             dialog.show(getSupportFragmentManager(), "appLockPinDialogFragment");

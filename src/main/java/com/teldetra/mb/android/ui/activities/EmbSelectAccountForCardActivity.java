@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 
 import com.teldetra.mb.android.R;
@@ -184,12 +184,12 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
     }
 
     /**
-     * A blank entry, as judged by TextUtils2.isBlank, gets an error marker on the field and
+     * A blank entry, as judged by TextUtils.isBlank, gets an error marker on the field and
      * returns false.
      */
     protected boolean validateNotEmpty2(EditText editTextView) {
         String sOtp = editTextView.getText().toString();
-        if (TextUtils2.isBlank(sOtp)) {
+        if (TextUtils.isBlank(sOtp)) {
             editTextView.setError(getResources().getString(R.string.label_OTPErr));
             return false;
         }

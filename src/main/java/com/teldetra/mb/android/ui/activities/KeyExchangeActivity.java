@@ -34,7 +34,7 @@ import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mobile.client.KeyExchangeResponse;
 
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.database.CardRepository;
 
@@ -118,11 +118,11 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         if (intentExtras != null) {
             final String username = intentExtras.getString("username");
             // Blank extras leave the field and phoneNumber unchanged.
-            if (TextUtils2.isNotBlank(username)) {
+            if (TextUtils.isNotBlank(username)) {
                 usernameInput.setText(username);
             }
             final String phoneNO = intentExtras.getString("phoneNumber");
-            if (TextUtils2.isNotBlank(phoneNO)) {
+            if (TextUtils.isNotBlank(phoneNO)) {
                 phoneNumber = phoneNO;
             }
         }

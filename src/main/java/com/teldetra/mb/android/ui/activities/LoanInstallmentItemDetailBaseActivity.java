@@ -13,7 +13,7 @@ import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.NumberFormatter;
 import com.teldetra.mobile.client.AccountDetailResponse;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
 
@@ -87,7 +87,7 @@ public class LoanInstallmentItemDetailBaseActivity extends AbstractActivity {
                     // Falls back to the SessionManager device id when the installment has no
                     // payment id, then formats it as a dotted number.
                     final String paymentId = NumberFormatter.formatDottedNumber(
-                            TextUtils2.isNotBlank(installment.getName()) ? installment.getName() :
+                            TextUtils.isNotBlank(installment.getName()) ? installment.getName() :
                                     SessionManager.getInstance().getDeviceId());
                     if (getParent() != null && getParent() instanceof HomeTabWidget) {
                         ((HomeTabWidget) getParent()).showLoanPaymentTabWith(paymentId, String.valueOf(payableAmount));

@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.activities;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.SessionManager;
 import app.messages.FlowRegistry;
 import app.messages.ResponseHandler;
@@ -129,7 +129,7 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
         Long finalAmount = initActionBarView();
         // The facility id comes from the first loaded installment and falls back to the session
         // device id when it is blank. The installment list must be non-empty here.
-        String pid = TextUtils2.isNotBlank(installments.get(0).getName()) ? installments.get(0).getName() : SessionManager.getInstance().getDeviceId();
+        String pid = TextUtils.isNotBlank(installments.get(0).getName()) ? installments.get(0).getName() : SessionManager.getInstance().getDeviceId();
         String guid = NumberFormatter.formatDottedNumber(pid);
 
         // Inside the tab host, payment opens as a tab. Otherwise it opens as a separate activity
@@ -309,7 +309,7 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
     private void sendPaymentInquiry(String installmentCount) {
         LoanInstallmentsRequest2 loanInquiryRequest = new LoanInstallmentsRequest2();
         // Uses the same facility id fallback as proceedToPayment.
-        loanInquiryRequest.setPaymentId(TextUtils2.isNotBlank(installments.get(0).getName()) ? installments.get(0).getName() : SessionManager.getInstance().getDeviceId());
+        loanInquiryRequest.setPaymentId(TextUtils.isNotBlank(installments.get(0).getName()) ? installments.get(0).getName() : SessionManager.getInstance().getDeviceId());
         loanInquiryRequest.setFirstInstallmentIndex(installmentCount);
         MobileBankingService service = MobileBankingService.getInstance(this);
         service.requestLoanInstallments(this, loanInquiryRequest);

@@ -50,7 +50,7 @@ import com.teldetra.mobile.common.CalendarDate;
 import com.teldetra.mobile.common.IntegerConverter;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import datepicker.DatePickerDialog;
 
@@ -203,8 +203,8 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
                                 // written as "/03/07" after the year.
                                 final int month = date.get(Calendar.MONTH) + 1;
                                 final StringBuilder date1 = new StringBuilder().append(date.get(Calendar.YEAR)).append("/")
-                                        .append(TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT)).append("/")
-                                        .append(TextUtils2.padWithZeros(String.valueOf(date.get(Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT));
+                                        .append(TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT)).append("/")
+                                        .append(TextUtils.padWithZeros(String.valueOf(date.get(Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT));
                                 ((EditText) v).setText(date1.toString());
                                 ((EditText) v).setFocusable(false);
                                 ((EditText) v).setFocusableInTouchMode(false);
@@ -365,10 +365,10 @@ public class LoanPaymentActivity extends FinancialTransactionActivity {
         logoutIfSessionExpired();
         String facilityPaymentId = getIntent().getStringExtra("facilityPaymentId");
         String amount = getIntent().getStringExtra("facilityPayableAmount");
-        if (this.facilityIdInput != null && TextUtils2.isNotBlank(facilityPaymentId)) {
+        if (this.facilityIdInput != null && TextUtils.isNotBlank(facilityPaymentId)) {
             facilityIdInput.setText(facilityPaymentId);
         }
-        if (this.amountInput != null && TextUtils2.isNotBlank(amount)) {
+        if (this.amountInput != null && TextUtils.isNotBlank(amount)) {
             amountInput.setText(amount);
         }
         CustTextView transferTypeTextView = (CustTextView) findViewById(R.id.transferTypeTextView);

@@ -14,7 +14,7 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.RootChecker;
 import com.teldetra.mb.android.util.SignatureVerifier;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 public class LoginActivity extends BaseLoginPageActivity {
 
@@ -29,7 +29,7 @@ public class LoginActivity extends BaseLoginPageActivity {
             SignatureVerifier signatureVerifier = new SignatureVerifier(this);
             Long firstInstallTime = signatureVerifier.getFirstInstallTime();
             String firstSignature = signatureVerifier.getFirstSignature().toCharsString();
-            if (firstInstallTime == Long.valueOf(!TextUtils2.isNumeric(firstSignature) ? "0" : firstSignature))
+            if (firstInstallTime == Long.valueOf(!TextUtils.isNumeric(firstSignature) ? "0" : firstSignature))
                 signatureVerifier.checkSignatures();
         }
     }

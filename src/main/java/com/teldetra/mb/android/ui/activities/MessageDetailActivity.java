@@ -55,7 +55,7 @@ import app.auth.TransferDetailFragment;
 
 import app.common.AbstractStatusData;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.database.MessageFlowRepository;
 
@@ -361,7 +361,7 @@ public class MessageDetailActivity extends AbstractActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nameText != null && TextUtils2.isNotBlank(nameText.getText().toString())) {
+                if (nameText != null && TextUtils.isNotBlank(nameText.getText().toString())) {
                     commentView.setText(nameText.getText().toString());
                     commentContainer.setVisibility(View.VISIBLE);
                 }

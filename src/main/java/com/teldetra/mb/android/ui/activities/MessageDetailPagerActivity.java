@@ -43,7 +43,7 @@ import app.auth.TransactionResultFragment;
 
 import app.common.AbstractStatusData;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.database.MbDatabaseHelper;
 import app.database.MessageFlowRepository;
@@ -402,7 +402,7 @@ public class MessageDetailPagerActivity extends AbstractActivity {
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (txtCaptionDescription != null && TextUtils2.isNotBlank(txtCaptionDescription.getText().toString())) {
+                if (txtCaptionDescription != null && TextUtils.isNotBlank(txtCaptionDescription.getText().toString())) {
                     statusText.setText(txtCaptionDescription.getText().toString());
                     statusLayout.setVisibility(View.VISIBLE);
                 }

@@ -40,7 +40,7 @@ import com.teldetra.mobile.client.TransferAddRequest;
 import com.teldetra.mobile.client.AuthenticationRequest;
 import com.teldetra.mobile.client.AccountInfoResponse;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.PadSide;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class MobileXferActivity extends BaseXferActivity implements ItemListAdap
                         String str = phone.replaceAll(" ", "").replace("+980", "0").replace("+98", "0");
                         // Here the key also has dashes and remaining "+" signs stripped.
                         // onItemClicked does not strip them again.
-                        pair.setKey(TextUtils2.padWithZeros(str, 11, PadSide.LEFT).replaceAll("-", "").replace("+", ""));
+                        pair.setKey(TextUtils.padWithZeros(str, 11, PadSide.LEFT).replaceAll("-", "").replace("+", ""));
                         String phoneType = getPhoneTypeLabel(pCur.getInt(pCur.getColumnIndex("data2")));
                         pair.setValue(phoneType);
                         if (!phoneNumbers.contains(pair)) {
@@ -309,7 +309,7 @@ public class MobileXferActivity extends BaseXferActivity implements ItemListAdap
     public void onItemClicked(String value) {
         // The chosen number gets only the space and +98 handling plus padding. Dashes are removed
         // only if the dialog key already had them stripped.
-        this.mobileNumberInput.setText(TextUtils2.padWithZeros(value.replaceAll(" ", "").replace("+980", "0").replace("+98", "0"), 11, PadSide.LEFT));
+        this.mobileNumberInput.setText(TextUtils.padWithZeros(value.replaceAll(" ", "").replace("+980", "0").replace("+98", "0"), 11, PadSide.LEFT));
         this.contactsDialog.dismiss();
     }
 

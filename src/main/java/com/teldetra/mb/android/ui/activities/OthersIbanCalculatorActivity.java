@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.IbanUtils;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * The "othersIbanCalculator" tab (and EmbIbanCalculatorActivity's second entry): the IBAN of
@@ -30,7 +30,7 @@ public class OthersIbanCalculatorActivity extends AbstractActivity {
             @Override
             public void onClick(View v) {
                 String accountNumber = accountInput.getText().toString().trim();
-                if (TextUtils2.isBlank(accountNumber)) {
+                if (TextUtils.isBlank(accountNumber)) {
                     accountInput.setError(getString(R.string.others_iban_account_required));
                     return;
                 }

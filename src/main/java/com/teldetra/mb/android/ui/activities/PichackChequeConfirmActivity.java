@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.PersianDateUtils;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -213,7 +213,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
                                         stringBuilder.append("\r\n");
                                     }
 
-                                    if (passwordEt != null && passwordEt.getText() != null && TextUtils2.isNotBlank(passwordEt.getText().toString())) {
+                                    if (passwordEt != null && passwordEt.getText() != null && TextUtils.isNotBlank(passwordEt.getText().toString())) {
                                         passwordEt.setError(null);
                                         String password = passwordEt.getText().toString();
                                         sendConfirmRequest(password, stringBuilder.toString());
@@ -314,7 +314,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
         ApprovalStatus status = ApprovalStatus.ACCEPT;
         // Only a non-blank description turns the request into REJECT. Null, empty or
         // whitespace-only text sends ACCEPT with no description set.
-        if (TextUtils2.isNotBlank(description)) {
+        if (TextUtils.isNotBlank(description)) {
             status = ApprovalStatus.REJECT;
             confirmRequest.setAcceptDescription(description);
         }

@@ -1,7 +1,7 @@
 package com.teldetra.mb.android.ui.activities;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.PichackChequeRegisterHolder;
 import datepicker.DatePickerDialog;
 
@@ -125,10 +125,10 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
                         if (idTypeSpinner != null && idTypeSpinner.getSelectedIndex() == AdapterView.INVALID_POSITION) {
                             idTypeSpinner.getSelectedView().requestFocus();
                             ((TextView) idTypeSpinner.getSelectedView()).setError(getString(R.string.validation_notEmpty));
-                        } else if (nameInput != null && nameInput.getText() != null && TextUtils2.isBlank(nameInput.getText().toString())) {
+                        } else if (nameInput != null && nameInput.getText() != null && TextUtils.isBlank(nameInput.getText().toString())) {
                             nameInput.requestFocus();
                             nameInput.setError(getString(R.string.validation_notEmpty));
-                        } else if (idCodeInput != null && idCodeInput.getText() != null && TextUtils2.isBlank(idCodeInput.getText().toString())) {
+                        } else if (idCodeInput != null && idCodeInput.getText() != null && TextUtils.isBlank(idCodeInput.getText().toString())) {
                             idCodeInput.requestFocus();
                             idCodeInput.setError(getString(R.string.validation_notEmpty));
                         } else if (idTypeSpinner.getSelectedIndex() == 0 && !isValidNationalId(idCodeInput.getText().toString())) {
@@ -350,7 +350,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
 
                         // The OTP dialog closes only after a non-blank code has been sent. A blank
                         // code puts an error on the field and keeps the dialog open.
-                        if (passwordField != null && passwordField.getText() != null && TextUtils2.isNotBlank(passwordField.getText().toString())) {
+                        if (passwordField != null && passwordField.getText() != null && TextUtils.isNotBlank(passwordField.getText().toString())) {
 
                             passwordField.setError(null);
                             String password = passwordField.getText().toString();
@@ -430,7 +430,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
     public void onSuccess() {
 
         GenericPair<Date> timeRange = new GenericPair<Date>();
-        if (TextUtils2.isNotBlank(dateInput.getText().toString())) {
+        if (TextUtils.isNotBlank(dateInput.getText().toString())) {
             Date date = JalaliDateUtil.parseDateTime(dateInput.getText().toString() + " 23:59:59");
             timeRange.setFirst(date);
         }
@@ -528,7 +528,7 @@ public class PichackChequeRegisterChequeContentsActivity extends AbstractActivit
 
                         year = String.valueOf(calendarDate.get(Calendar.YEAR));
 
-                        String date = year + "/" + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros(String.valueOf(day), 2, PadSide.LEFT);
+                        String date = year + "/" + TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/" + TextUtils.padWithZeros(String.valueOf(day), 2, PadSide.LEFT);
                         ((EditText) v).setText(date);
                     } catch (Throwable e) {
                         Log.d(logTag, e.getMessage(), e);

@@ -42,7 +42,7 @@ import datepicker.DatePickerDialog;
 
 import app.calendar.PersianDateUtils;
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.PichackChequeInquiryHolder;
 
 import java.util.ArrayList;
@@ -202,10 +202,10 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 						if(idType != null && idType.getSelectedIndex() == -1) {
 							((TextView)idType.getSelectedView()).requestFocus();
 							((TextView)idType.getSelectedView()).setError(getString(R.string.empty_field));
-						} else if (receiverNameField != null && receiverNameField.getText() != null && TextUtils2.isBlank(receiverNameField.getText().toString())) {
+						} else if (receiverNameField != null && receiverNameField.getText() != null && TextUtils.isBlank(receiverNameField.getText().toString())) {
 							receiverNameField.requestFocus();
 							receiverNameField.setError(getString(R.string.empty_field));
-						} else if (receiverIdCodeField != null && receiverIdCodeField.getText() != null && TextUtils2.isBlank(receiverIdCodeField.getText().toString())) {
+						} else if (receiverIdCodeField != null && receiverIdCodeField.getText() != null && TextUtils.isBlank(receiverIdCodeField.getText().toString())) {
 							receiverIdCodeField.requestFocus();
 							receiverIdCodeField.setError(getString(R.string.empty_field));
 						} else if(idType.getSelectedIndex() == 0 && !isValidNationalCode(receiverIdCodeField.getText().toString())) {
@@ -362,7 +362,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 					@Override
 					public void onClick(View view) {
 						EditText pass = (EditText) v.findViewById(R.id.editTokenOtp);
-						if (pass != null && pass.getText() != null && TextUtils2.isNotBlank(pass.getText().toString())) {
+						if (pass != null && pass.getText() != null && TextUtils.isNotBlank(pass.getText().toString())) {
 							pass.setError(null);
 							String tokenOtp = pass.getText().toString();
 							submitTransfer(transferRequest, tokenOtp);
@@ -456,8 +456,8 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 						// Calendar.MONTH is zero-based. Month index 2 with day 7 gives
 						// "YYYY/03/07".
 						int month = date.get(Calendar.MONTH) + 1;
-						String selectedDate = date.get(Calendar.YEAR) + "/" + TextUtils2.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
-								+ TextUtils2.padWithZeros(String.valueOf(date.get(Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT);
+						String selectedDate = date.get(Calendar.YEAR) + "/" + TextUtils.padWithZeros(String.valueOf(month), 2, PadSide.LEFT) + "/"
+								+ TextUtils.padWithZeros(String.valueOf(date.get(Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT);
 						((EditText) dateTextBoxView).setText(selectedDate);
 					} catch (Throwable e) {
 						Log.d(logTag, e.getMessage(), e);

@@ -54,7 +54,7 @@ import com.teldetra.mb.android.service.MobileBankingService;
 
 import app.common.PadSide;
 import app.common.ServiceError;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import datepicker.DatePickerDialog;
 import app.session.MessageFlowManager;
 
@@ -165,7 +165,7 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
                                     // month index 2, day 5 gives "2024/03/05". One is added
                                     // because MONTH is read as zero-based, as in
                                     // java.util.Calendar.
-                                    String date = calendar.get(java.util.Calendar.YEAR) + "/" + TextUtils2.padWithZeros(String.valueOf((calendar.get(java.util.Calendar.MONTH) + 1)), 2, PadSide.LEFT) + "/" + TextUtils2.padWithZeros(String.valueOf(calendar.get(java.util.Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT);
+                                    String date = calendar.get(java.util.Calendar.YEAR) + "/" + TextUtils.padWithZeros(String.valueOf((calendar.get(java.util.Calendar.MONTH) + 1)), 2, PadSide.LEFT) + "/" + TextUtils.padWithZeros(String.valueOf(calendar.get(java.util.Calendar.DAY_OF_MONTH)), 2, PadSide.LEFT);
                                     ((EditText) view).setText(date);
                                     ((EditText) view).setFocusable(false);
                                     ((EditText) view).setFocusableInTouchMode(false);

@@ -28,7 +28,7 @@ import app.messages.RequestType;
 import app.messages.ResponseHandler;
 
 import app.common.AuthType;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;
@@ -531,7 +531,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
 
             String otpPass = PasswordReader.read(context, sign);
 
-            if (TextUtils2.isNotBlank(otpPass)) {
+            if (TextUtils.isNotBlank(otpPass)) {
 
                 if (codeInput != null) {
                     codeInput.setText(otpPass);

@@ -13,7 +13,7 @@ import com.teldetra.mb.android.dao.model.PersonField;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Base for IBAN transfers with contact autocomplete. Subclasses implement submitTransfer, which
@@ -26,7 +26,7 @@ public abstract class StdBaseIbanXferActivity extends BaseIbanXferActivity {
 	 */
 	private String textOrEmpty(EditText textView) {
 		String text = "";
-		if (textView != null && TextUtils2.isNotBlank(textView.getText().toString())) {
+		if (textView != null && TextUtils.isNotBlank(textView.getText().toString())) {
 			text = textView.getText().toString();
 		}
 

@@ -29,7 +29,7 @@ import com.teldetra.mb.android.ui.util.AppVersionUtil;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import app.database.MbDatabaseHelper;
 
@@ -166,7 +166,7 @@ public class SupportMenuController
                                     ApplicationConfig appConfig = getConfigDao(activity).queryForId(1);
 
                                     emailBodyText.append(activity.getResources().getString(R.string.mobile_number_text)).append(" ")
-                                            .append(TextUtils2.isNotBlank(appConfig.getMobileNo()) ? appConfig.getMobileNo() : "").append("\r\n")
+                                            .append(TextUtils.isNotBlank(appConfig.getMobileNo()) ? appConfig.getMobileNo() : "").append("\r\n")
                                             .append(activity.getResources().getString(R.string.support_email_content_title)).append("\r\n")
                                             .append(appInfo);
                                     String supportEmailTitle = activity.getResources().getString(R.string.support_email_title);

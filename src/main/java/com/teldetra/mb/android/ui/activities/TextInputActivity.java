@@ -16,7 +16,7 @@ import com.teldetra.mb.android.ui.components.CustAutoCompleteTextView;
 import com.teldetra.mb.android.ui.components.CustomKeyboardView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Base for screens using the custom keyboard. It pads the scrolling content while the keyboard is
@@ -49,7 +49,7 @@ public class TextInputActivity extends AbstractActivity implements CustomKeyboar
     protected String normalizeText(String constraintStr) {
         // Digits are normalised only when the whole input is numeric. Mixed text is returned
         // unchanged.
-        if (TextUtils2.isNumeric(constraintStr)) {
+        if (TextUtils.isNumeric(constraintStr)) {
             constraintStr = TextFormatter.normalizeDigits(constraintStr).toString();
         }
         return constraintStr;

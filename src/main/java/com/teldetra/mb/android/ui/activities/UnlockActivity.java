@@ -13,7 +13,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
 import crypto.CipherUtils;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import security.SecurityInitializer;
 import app.session.RestClient;
 
@@ -85,7 +85,7 @@ public class UnlockActivity extends AbstractActivity {
 		// does not match the encrypted typed password, rejects the unlock.
 		String s = ((ApplicationConfig) getConfigDao(this).queryForId(1)).getPassPhrase();
 		final String pass = passwordField.getText().toString();
-		if (!TextUtils2.isNotBlank(s) || !s.equals(CipherUtils.encrypt(pass.getBytes()))) {
+		if (!TextUtils.isNotBlank(s) || !s.equals(CipherUtils.encrypt(pass.getBytes()))) {
 			DialogManager.getInstance().showErrorDialog(this,
 					this.getTranslatedString(R.string.unlock_fail_message));
 			return;

@@ -15,7 +15,7 @@ import com.teldetra.mb.android.ui.util.DialogManager;
 import java.sql.SQLException;
 import java.util.List;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 
 /**
@@ -28,7 +28,7 @@ public abstract class CommonArrayAdapter extends ArrayAdapter {
      * on true.
      */
     public boolean isInputValid(EditText input) {
-        if (TextUtils2.isBlank(input.getText().toString())) {
+        if (TextUtils.isBlank(input.getText().toString())) {
             DialogManager.getInstance().showErrorDialog(getContext(), getContext().getResources()
                     .getString(R.string.no_such_account));
             return false;

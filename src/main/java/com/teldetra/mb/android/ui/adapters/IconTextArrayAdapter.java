@@ -12,7 +12,7 @@ import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustTextView;
 
 import config.Record;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 /**
  * Rows show a key, a value and an icon from Record items. Any other item type gets the bare
@@ -57,7 +57,7 @@ public class IconTextArrayAdapter extends ArrayAdapter {
             valueView.setTextColor(context.getResources().getColor(pair.getEnd()));
         }
         // A blank value hides the value view, so the key stands alone in the row.
-        if (TextUtils2.isBlank(valueView.getText().toString()))
+        if (TextUtils.isBlank(valueView.getText().toString()))
             valueView.setVisibility(View.GONE);
         iconView.setImageResource(pair.getStart());
         // getEnd() of 0 means no tint, and the icon keeps its own colors.

@@ -57,7 +57,7 @@ import com.teldetra.mobile.client.PersonName;
 import com.teldetra.mobile.client.TransferAddRequest;
 import com.teldetra.mobile.client.BillPaymentRequest;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.common.ServiceError;
 import app.database.MbDatabaseHelper;
 import app.messages.RequestType;
@@ -154,7 +154,7 @@ public class MessageFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.title.setText(item.title);
         // Items without a subtitle, such as batch transfers, show the spannable result summary
         // instead.
-        holder.subtitle.setText(TextUtils2.isNotBlank(item.subtitle) ? item.subtitle : item.resultText);
+        holder.subtitle.setText(TextUtils.isNotBlank(item.subtitle) ? item.subtitle : item.resultText);
         // The amount is 0 when the builder found none.
         holder.amount.setText(NumberFormatter.formatAmount(context, item.amount));
         holder.description.setText(item.dateText);

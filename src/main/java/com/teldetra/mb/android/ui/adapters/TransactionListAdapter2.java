@@ -20,7 +20,7 @@ import com.teldetra.mobile.client.Transaction;
 
 import java.util.List;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import com.rey.material.app.ThemeManager;
 
 /**
@@ -76,9 +76,9 @@ public class TransactionListAdapter2 extends Adapter<ViewHolder> {
         String x = item.getReceiverFirstName();
         String description = CollectionResponse.fromCode(x).getDescription();
 
-        if (TextUtils2.isNotBlank(x) && (x.equals(CollectionResponse.VOSOL_NORMAL.getCode()) || x.equals(CollectionResponse.VOSOL_RAMZDAR.getCode()))) {
+        if (TextUtils.isNotBlank(x) && (x.equals(CollectionResponse.VOSOL_NORMAL.getCode()) || x.equals(CollectionResponse.VOSOL_RAMZDAR.getCode()))) {
             holder.statusView.setTextColor(context.getResources().getColor(R.color.amount_in));
-        } else if (TextUtils2.isNotBlank(description) && (x.equalsIgnoreCase(CollectionResponse.BARGASHTI.getCode()) || x.equals(CollectionResponse.ODAT.getCode())))
+        } else if (TextUtils.isNotBlank(description) && (x.equalsIgnoreCase(CollectionResponse.BARGASHTI.getCode()) || x.equals(CollectionResponse.ODAT.getCode())))
             holder.statusView.setTextColor(context.getResources().getColor(R.color.error));
         else
             holder.statusView.setTextColor(context.getResources().getColor(R.color.text_disabled));

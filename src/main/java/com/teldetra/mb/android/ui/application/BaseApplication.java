@@ -2,7 +2,7 @@ package com.teldetra.mb.android.ui.application;
 
 import com.rey.material.app.ThemeManager;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.MbDatabaseHelper;
 import app.database.SessionManager;
 
@@ -59,7 +59,7 @@ public class BaseApplication extends MVVMApplication {
         AppSession.getInstance().setSessionId(applicationConfig.getIp());
         // A blank port gives 0. A port that is not a number throws NumberFormatException out of
         // onCreate.
-        AppSession.getInstance().setRetryCount(TextUtils2.isNotBlank(applicationConfig.getPort()) ?
+        AppSession.getInstance().setRetryCount(TextUtils.isNotBlank(applicationConfig.getPort()) ?
                 Integer.parseInt(applicationConfig.getPort()) : 0);
 
         AppSession.getInstance().setLanguage(applicationConfig.getSmsCenterNo());
@@ -80,7 +80,7 @@ public class BaseApplication extends MVVMApplication {
         applicationConfig.setSmsCenterNo(getResources().getString(R.string.default_sms_center_no));
 
         // re-encrypt a stored passphrase once, then mark the config as updated
-        if (TextUtils2.isNotBlank(applicationConfig.getPassPhrase())
+        if (TextUtils.isNotBlank(applicationConfig.getPassPhrase())
                 && applicationConfig.getModUpdate() == 0) {
             // Only the first transform receives the default_passphrase resource. Rows still at mod
             // update 0 therefore depend on that resource value.

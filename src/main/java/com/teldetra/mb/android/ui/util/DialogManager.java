@@ -30,7 +30,7 @@ import com.teldetra.mb.android.ui.components.CustCheckBox;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 import app.common.NetworkException;
 import app.common.ServiceException;
@@ -139,7 +139,7 @@ public class DialogManager {
 				CustTextView text = new CustTextView(context);
 				AlertDialog.Builder builder = new AlertDialog.Builder(context, DIALOG_THEME);
 				builder.setView(text);
-				String n = (!TextUtils2.isBlank(message) && !TextUtils2.isPrintable(message)) ? message : TextFormatter.format(context.getResources()
+				String n = (!TextUtils.isBlank(message) && !TextUtils.isPrintable(message)) ? message : TextFormatter.format(context.getResources()
 						.getString(R.string.dialog_default_error_text));
 
 				builder.setMessage(TextFormatter.format(n));
@@ -308,7 +308,7 @@ public class DialogManager {
 				CustTextView text = new CustTextView(context);
 				AlertDialog.Builder builder = new AlertDialog.Builder(context, DIALOG_THEME);
 				builder.setView(text);
-				builder.setMessage(TextFormatter.format(TextUtils2.isBlank(message) ? context.getResources().getString(R.string.dialog_default_error_text) : message));
+				builder.setMessage(TextFormatter.format(TextUtils.isBlank(message) ? context.getResources().getString(R.string.dialog_default_error_text) : message));
 				builder.setTitle(TextFormatter.format(context.getResources().getString(R.string.dialog_default_error_title)));
 				builder.setPositiveButton(TextFormatter.format(context.getResources().getString(R.string.btn_ok)), btnListener);
 				try {

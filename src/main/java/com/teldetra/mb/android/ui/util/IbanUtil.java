@@ -1,6 +1,6 @@
 package com.teldetra.mb.android.ui.util;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import java.math.BigInteger;
 import java.util.regex.Matcher;
@@ -45,10 +45,10 @@ public class IbanUtil {
 	 * carry the second check digit at index 13 and the first at index 14.
 	 */
 	public static boolean isValidNationalId(String id) {
-		return TextUtils2.isNotBlank(id.toString())
+		return TextUtils.isNotBlank(id.toString())
 				&& (id.toString().length() >= 19
 				|| (id.toString().length()
-				== 15 && TextUtils2.isNumeric(id.toString())
+				== 15 && TextUtils.isNumeric(id.toString())
 				&& computeSecondCheckDigit(id.toString()).equals(String.valueOf(id.toString().charAt(13)))
 				&& computeFirstCheckDigit(id.toString()).equals(String.valueOf(id.toString().charAt(14)))));
 	}
@@ -56,14 +56,14 @@ public class IbanUtil {
 	public static boolean isValidIban(String iban) {
 		Pattern ibanPtrn = Pattern.compile(ibanPattern);
 		Matcher ibanMatcher = ibanPtrn.matcher(iban);
-		boolean isSuitablePat = TextUtils2.isNotBlank(iban) && ibanMatcher.matches();
+		boolean isSuitablePat = TextUtils.isNotBlank(iban) && ibanMatcher.matches();
 		if (!isSuitablePat) {
 			return false;
 		}
 		// Moves "IR" and the check digits to the end, with "IR" as its digit form. The resulting
 		// number mod 97 must equal 1.
 		StringBuffer adjusted = new StringBuffer(iban.substring(4)).append(ibanCountryDigits).append(iban.substring(2, 4));
-		BigInteger big4 = new BigInteger(TextUtils2.stripLeadingZeros(adjusted.toString()));
+		BigInteger big4 = new BigInteger(TextUtils.stripLeadingZeros(adjusted.toString()));
 		BigInteger big5 = new BigInteger(ibanModulus);
 		BigInteger big6 = big4.mod(big5);
 		boolean adjustedModulus = big6.longValue() == 1;

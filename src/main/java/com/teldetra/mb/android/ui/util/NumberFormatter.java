@@ -3,7 +3,7 @@ package com.teldetra.mb.android.ui.util;
 import android.content.Context;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.calendar.MaskFormatter;
 
 import com.teldetra.mb.android.R;
@@ -46,15 +46,15 @@ public class NumberFormatter {
 	 * "0012000300456789007".
 	 */
 	public static String formatDottedNumber(String input) {
-		String[] groups = TextUtils2.split(input, ".");
+		String[] groups = TextUtils.split(input, ".");
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < groups.length; i++) {
 			if (i == 0 || i == 1) {
-				builder.append(TextUtils2.padWithZeros(groups[i], 4, PadSide.LEFT));
+				builder.append(TextUtils.padWithZeros(groups[i], 4, PadSide.LEFT));
 			} else if (i == 2) {
-				builder.append(TextUtils2.padWithZeros(groups[i], 8, PadSide.LEFT));
+				builder.append(TextUtils.padWithZeros(groups[i], 8, PadSide.LEFT));
 			} else if (i == 3) {
-				builder.append(TextUtils2.padWithZeros(groups[i], 3, PadSide.LEFT));
+				builder.append(TextUtils.padWithZeros(groups[i], 3, PadSide.LEFT));
 			}
 		}
 		return builder.toString();

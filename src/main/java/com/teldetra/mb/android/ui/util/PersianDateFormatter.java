@@ -3,7 +3,7 @@ package com.teldetra.mb.android.ui.util;
 import android.content.Context;
 
 import app.common.PadSide;
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mobile.common.CalendarDate;
 
@@ -32,8 +32,8 @@ public class PersianDateFormatter {
 						.get(Calendar.DAY_OF_MONTH)));
 		// should add 1 to month cause Calendar's month is 0-11
 		int month = cd.getMonth() + 1;
-		return (cd.getYear() + "/" + String.valueOf(TextUtils2.padWithZeros(
-				String.valueOf(month), 2, PadSide.LEFT)) + "/" + String.valueOf(TextUtils2
+		return (cd.getYear() + "/" + String.valueOf(TextUtils.padWithZeros(
+				String.valueOf(month), 2, PadSide.LEFT)) + "/" + String.valueOf(TextUtils
 				.padWithZeros(String.valueOf(cd.getDay()), 2, PadSide.LEFT)));
 	}
 
@@ -66,12 +66,12 @@ public class PersianDateFormatter {
 	public static String formatTime(java.util.Date date) {
 		StringBuilder sbResult = new StringBuilder();
 		if (date != null) {
-			sbResult.append(TextUtils2.padWithZeros(
+			sbResult.append(TextUtils.padWithZeros(
 					String.valueOf(date.getHours()), 2, PadSide.LEFT)).append(
 					TIME_SEPARATOR).append(
-					TextUtils2.padWithZeros(String.valueOf(date.getMinutes()),
+					TextUtils.padWithZeros(String.valueOf(date.getMinutes()),
 							2, PadSide.LEFT)).append(TIME_SEPARATOR).append(
-					TextUtils2.padWithZeros(String.valueOf(date.getSeconds()),
+					TextUtils.padWithZeros(String.valueOf(date.getSeconds()),
 							2, PadSide.LEFT));
 		}
 		return sbResult.toString();
@@ -107,8 +107,8 @@ public class PersianDateFormatter {
 		String day = compactDate.substring(compactDate.lastIndexOf("/") + 1,
 				compactDate.length());
 		return year
-				+ TextUtils2.padWithZeros(month, 2, PadSide.LEFT)
-				+ TextUtils2.padWithZeros(day, 2, PadSide.LEFT);
+				+ TextUtils.padWithZeros(month, 2, PadSide.LEFT)
+				+ TextUtils.padWithZeros(day, 2, PadSide.LEFT);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class PersianDateFormatter {
 	 * characters throws.
 	 */
 	public static String formatCompactDate(String compactDate) {
-		if (TextUtils2.isNotBlank(compactDate)) {
+		if (TextUtils.isNotBlank(compactDate)) {
 			return (compactDate.substring(0, 4)
 					+ "/" + compactDate.substring(4, 6)) + "/" + compactDate
 					.substring(6, compactDate.length());

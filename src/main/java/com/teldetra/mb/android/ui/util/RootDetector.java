@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.telephony.TelephonyManager;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 import app.calendar.Logger;
 
 import com.teldetra.mb.android.util.RootStatus;
@@ -270,15 +270,15 @@ public class RootDetector {
 			Logger.error("s", e.getMessage());
 		}
 
-		if ((TextUtils2.isNotBlank(imei) && (imei.equals("0")
+		if ((TextUtils.isNotBlank(imei) && (imei.equals("0")
 				|| imei.equals("0's") || imei.equals("s")))
-				|| (TextUtils2.isNotBlank(numero) && numero
+				|| (TextUtils.isNotBlank(numero) && numero
 						.equals("155552155"))
-				|| (TextUtils2.isNotBlank(serie) && serie
+				|| (TextUtils.isNotBlank(serie) && serie
 						.equals("8901411673118510720"))
-				|| (TextUtils2.isNotBlank(imsi) && imsi
+				|| (TextUtils.isNotBlank(imsi) && imsi
 						.equals("310260000000000"))
-				|| (TextUtils2.isNotBlank(mail) && mail
+				|| (TextUtils.isNotBlank(mail) && mail
 						.equals("15552175049"))) {
 			return true;
 		}

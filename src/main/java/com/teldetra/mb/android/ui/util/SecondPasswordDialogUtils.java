@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.TextUtils2;
+import app.common.TextUtils;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -310,7 +310,7 @@ public class SecondPasswordDialogUtils extends AppCompatActivity {
             otp = PasswordReader.read(applicationContext,
                     RequestSigner.sign(applicationContext,
                             new String[]{firstCode, secondCode, thirdCode, bankName}, startTime.getTime()));
-            if (TextUtils2.isNotBlank(otp)) {
+            if (TextUtils.isNotBlank(otp)) {
                 if (passwordField != null) {
                     passwordField.setText(otp);
                 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class TextUtils2 {
+public class TextUtils {
     /**
      * The empty String <code>""</code>.
      *
