@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 import app.session.MessageFlowManager;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
@@ -64,7 +64,7 @@ public class LoginConfirmDialog extends DialogFragment {
 				// The username is checked only when its field is shown. An empty one is reported
 				// through onUsernameValid and stops the login.
 				if ((usernameField != null && usernameField.getVisibility() == View.VISIBLE
-						&& StringUtils2.isEmpty(usernameField.getText().toString()))) {
+						&& TextUtils.isEmpty(usernameField.getText().toString()))) {
 
 					if (confirmListener != null) {
 						confirmListener.onUsernameValid();
@@ -179,7 +179,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		AppSession.getInstance().setDeviceId(password);
 
 		if (usernameField != null && usernameField.getVisibility() == View.VISIBLE
-				&& StringUtils2.isNotEmpty(usernameField.getText().toString())) {
+				&& TextUtils.isNotEmpty(usernameField.getText().toString())) {
 			AppSession.getInstance().setPhoneNumber(usernameField.getText().toString());
 		}
 	}

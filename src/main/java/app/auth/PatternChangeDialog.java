@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -58,8 +58,8 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
             String enteredPattern = PatternLockUtils.patternToString(patternView, pattern);
             // An empty string counts as "not entered yet". Resetting newPattern to "" therefore
             // returns the flow to the new-pattern step and keeps oldPattern.
-            if (StringUtils2.isNotEmpty(oldPattern)) { // second entry of pattern
-                if (StringUtils2.isNotEmpty(newPattern)) { // confirm new pattern
+            if (TextUtils.isNotEmpty(oldPattern)) { // second entry of pattern
+                if (TextUtils.isNotEmpty(newPattern)) { // confirm new pattern
                     if (enteredPattern.equals(newPattern)) { // save
                         // The current pattern is checked against storage only here, after
                         // confirmation. If it does not match, an error dialog is shown, and the

@@ -15,7 +15,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.components.CustButton;
@@ -60,8 +60,8 @@ public class PatternConfirmDialog extends BaseAuthDialogFragment {
 
 			String patternStr = PatternLockUtils.patternToString(patternView, pattern);
 
-			if (StringUtils2.isNotEmpty(confirmedPattern)) {
-				if (StringUtils2.isNotEmpty(firstPattern)) {
+			if (TextUtils.isNotEmpty(confirmedPattern)) {
+				if (TextUtils.isNotEmpty(firstPattern)) {
 					if (patternStr.equals(firstPattern)) {
 						// submit
 						submitPattern();

@@ -15,7 +15,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.LoginMessageSender;
@@ -171,7 +171,7 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 
 		messageView = (CustTextView) view.findViewById(R.id.description);
 		// A null or empty message keeps the layout's own text.
-		if (StringUtils2.isNotEmpty(message)) {
+		if (TextUtils.isNotEmpty(message)) {
 			messageView.setText(message);
 		}
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -55,7 +55,7 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
             String enteredPattern = PatternLockUtils.patternToString(patternView,
                     pattern);
             // An empty newPattern means the first entry is still pending.
-            if (StringUtils2.isNotEmpty(newPattern)) { // confirm new pattern
+            if (TextUtils.isNotEmpty(newPattern)) { // confirm new pattern
                 if (enteredPattern.equals(newPattern)) { // save
                     savePattern(newPattern);
                     // savePattern runs before dismiss. It tells the host through

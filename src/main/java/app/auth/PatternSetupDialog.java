@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -66,7 +66,7 @@ public class PatternSetupDialog extends BaseAuthDialogFragment {
 		@Override
 		public void onComplete(List<PatternLockView.Dot> ids) {
 			String newPattern = PatternLockUtils.patternToString(patternLockView, ids);
-			if (StringUtils2.isNotEmpty(savedPattern)) {
+			if (TextUtils.isNotEmpty(savedPattern)) {
 				// verify pattern
 				if (newPattern.equals(savedPattern)) {
 					// Both patterns are equal here, so the stored one is handed on for submission.

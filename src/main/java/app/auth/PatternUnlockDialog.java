@@ -15,7 +15,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -60,7 +60,7 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
             storedAuthString = CipherUtils.crypt(storedAuthString, 2);
             // When the decrypted stored value is empty, no entry can match, so an unset lock never
             // passes this check.
-            if (StringUtils2.isNotEmpty(storedAuthString) && storedAuthString.equals(enteredAuthString)) { // correct credential is entered
+            if (TextUtils.isNotEmpty(storedAuthString) && storedAuthString.equals(enteredAuthString)) { // correct credential is entered
                 Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(500);
                 patternView.clearPattern();
@@ -152,7 +152,7 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
         // This runs when the dialog is created, so any message set earlier through setMessage is
         // replaced.
         setMessage(getString(2131886385));
-        if (StringUtils2.isNotEmpty(message)) {
+        if (TextUtils.isNotEmpty(message)) {
             messageView.setText(message);
         }
         CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);

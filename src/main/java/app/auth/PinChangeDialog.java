@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.andrognito.pinlockview.PinLockListener;
@@ -61,8 +61,8 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
             v.vibrate(500);
 
             // An empty string counts as "not entered yet" for both oldPin and newPin.
-            if (StringUtils2.isNotEmpty(oldPin)) { // second entry of pin
-                if (StringUtils2.isNotEmpty(newPin)) { // confirm new pin
+            if (TextUtils.isNotEmpty(oldPin)) { // second entry of pin
+                if (TextUtils.isNotEmpty(newPin)) { // confirm new pin
                     // check against new pin
                     if (pin.equals(newPin)) { // save
                         // savePin may reject a wrong current PIN with an error dialog, and the

@@ -26,7 +26,7 @@ import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import crypto.CipherUtils;
 import app.session.MessageFlowManager;
 
@@ -63,7 +63,7 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 		 CustTextView titleView = view.findViewById(R.id.title_txt);
 		 cancelButton = view.findViewById(R.id.btn_cancel);
 
-		if (StringUtils2.hasText(title)) titleView.setText(title);
+		if (TextUtils.hasText(title)) titleView.setText(title);
 		pinLockView.attachIndicatorDots(indicatorDots);
 		pinLockView.setPinLockListener(pinListener);
 		pinLockView.setPinLength(4);
@@ -120,7 +120,7 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 			// A missing key reads as "". The hasText check below means an absent or empty stored
 			// PIN never matches any input.
 			final String pinCode = CipherUtils.decode(prefs.getString("PinBasedAppLock", ""), 2);
-			if (StringUtils2.hasText(pinCode) && pinCode.equals(pin)) {
+			if (TextUtils.hasText(pinCode) && pinCode.equals(pin)) {
 				Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 				// Vibrate for 500 milliseconds
 				v.vibrate(500);

@@ -29,7 +29,7 @@ import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import app.session.MessageFlowManager;
 
 /**
@@ -152,7 +152,7 @@ public class PinLoginDialog extends DialogFragment {
 
         // setTitle must be called before the dialog is created. An empty or unset title keeps the
         // layout's default text.
-        if (StringUtils2.isNotEmpty(title)) {
+        if (TextUtils.isNotEmpty(title)) {
             messageView.setText(title);
         }
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import app.messages.RequestType;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
@@ -58,7 +58,7 @@ public class PinSetDialog extends BaseAuthDialogFragment {
             // The parameter pin shadows the field, so the field is qualified. Without
             // PinSetDialog.this, the entered PIN would be compared with itself and would always
             // match.
-            if (StringUtils2.isNotEmpty(PinSetDialog.this.pin)) { // confirm Pin
+            if (TextUtils.isNotEmpty(PinSetDialog.this.pin)) { // confirm Pin
                 // check against new pin
                 if (pin.equals(PinSetDialog.this.pin)) { // save
                     savePin(PinSetDialog.this.pin);

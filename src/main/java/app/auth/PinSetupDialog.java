@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
@@ -67,9 +67,9 @@ public class PinSetupDialog extends BaseAuthDialogFragment {
 			// comes from the Context constructor or from the fragment when the dialog is created.
 			Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(500);
-			if (StringUtils2.isNotEmpty(PinSetupDialog.this.pin)) {
+			if (TextUtils.isNotEmpty(PinSetupDialog.this.pin)) {
 				// pins are not empty
-				if (StringUtils2.isNotEmpty(PinSetupDialog.this.pinConfirmation)) {
+				if (TextUtils.isNotEmpty(PinSetupDialog.this.pinConfirmation)) {
 					// confirmation is not empty try to confirm
 					if (pin.equals(PinSetupDialog.this.pinConfirmation)) {
 						sendPin();

@@ -31,7 +31,7 @@ import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.ClientCredentials;
 import com.teldetra.mobile.client.PasswordRequest;
 import com.teldetra.mobile.client.PinPasswordAddTask;
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 import app.messages.RequestType;
 import app.session.MessageFlowManager;
 
@@ -64,7 +64,7 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
         @Override
         public void onComplete(String pin) {
 
-            if (StringUtils2.isNotEmpty(firstPin)) {
+            if (TextUtils.isNotEmpty(firstPin)) {
                 if (pin.equals(firstPin)) {
                     // The confirm dialog opens before this dialog is dismissed. firstPin equals
                     // pin here.

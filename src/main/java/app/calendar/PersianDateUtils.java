@@ -1,6 +1,7 @@
 package app.calendar;
 
 import app.common.PadSide;
+import app.common.TextUtils;
 import com.teldetra.android.dao.model.Range;
 
 import java.util.Calendar;
@@ -35,11 +36,11 @@ public class PersianDateUtils {
         // output uses the device's default time zone and a 24-hour clock, e.g. "1402/01/05
         // 09:07:03".
         JalaliCalendar.YearMonthDay jDate = JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDay(gregorianCalendar.get(GregorianCalendar.YEAR), gregorianCalendar.get(GregorianCalendar.MONTH), gregorianCalendar.get(GregorianCalendar.DATE)));
-        return jDate.getYear() + SLASH_SEPARATOR + StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT)
-                + SLASH_SEPARATOR + StringUtils2.pad("" + jDate.getDay(), 2, PadSide.LEFT) + SPACE_SEPARATOR
-                + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.HOUR_OF_DAY), 2, PadSide.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.MINUTE), 2, PadSide.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + gregorianCalendar.get(GregorianCalendar.SECOND), 2, PadSide.LEFT);
+        return jDate.getYear() + SLASH_SEPARATOR + TextUtils.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT)
+                + SLASH_SEPARATOR + TextUtils.pad("" + jDate.getDay(), 2, PadSide.LEFT) + SPACE_SEPARATOR
+                + TextUtils.pad("" + gregorianCalendar.get(GregorianCalendar.HOUR_OF_DAY), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + TextUtils.pad("" + gregorianCalendar.get(GregorianCalendar.MINUTE), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + TextUtils.pad("" + gregorianCalendar.get(GregorianCalendar.SECOND), 2, PadSide.LEFT);
     }
 
     /**
@@ -115,12 +116,12 @@ public class PersianDateUtils {
 
         // Calendar.HOUR_OF_DAY is the 24-hour field, so 13:00 prints as "13".
         return shamsi.get(Calendar.YEAR)
-                + DASH_SEPARATOR + StringUtils2.pad("" + (Integer.parseInt("" + shamsi.get(Calendar.MONTH)) + 1), 2, PadSide.LEFT)
-                + DASH_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.DATE), 2, PadSide.LEFT)
-                + SPACE_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MINUTE), 2, PadSide.LEFT)
-                + TIME_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.SECOND), 2, PadSide.LEFT)
-                + DOT_SEPARATOR + StringUtils2.pad("" + shamsi.get(Calendar.MILLISECOND), 3, PadSide.LEFT)
+                + DASH_SEPARATOR + TextUtils.pad("" + (Integer.parseInt("" + shamsi.get(Calendar.MONTH)) + 1), 2, PadSide.LEFT)
+                + DASH_SEPARATOR + TextUtils.pad("" + shamsi.get(Calendar.DATE), 2, PadSide.LEFT)
+                + SPACE_SEPARATOR + TextUtils.pad("" + shamsi.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + TextUtils.pad("" + shamsi.get(Calendar.MINUTE), 2, PadSide.LEFT)
+                + TIME_SEPARATOR + TextUtils.pad("" + shamsi.get(Calendar.SECOND), 2, PadSide.LEFT)
+                + DOT_SEPARATOR + TextUtils.pad("" + shamsi.get(Calendar.MILLISECOND), 3, PadSide.LEFT)
                 + " PST";
     }
 
@@ -136,9 +137,9 @@ public class PersianDateUtils {
         JalaliCalendar.YearMonthDay jDate = JalaliCalendar.gregorianToJalali(new JalaliCalendar.YearMonthDay(shamsi.get(Calendar.YEAR),
                 shamsi.get(Calendar.MONTH), shamsi.get(Calendar.DATE)));
         int year = jDate.getYear();
-        String monthPart = StringUtils2.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT);
+        String monthPart = TextUtils.pad("" + (1 + jDate.getMonth()), 2, PadSide.LEFT);
         // daysInMonth expects a 1-based month
-        String lastDay = StringUtils2.pad("" + daysInMonth(new JalaliCalendar.YearMonthDay(jDate.getYear(),
+        String lastDay = TextUtils.pad("" + daysInMonth(new JalaliCalendar.YearMonthDay(jDate.getYear(),
                 jDate.getMonth() + 1, jDate.getDay())), 2, PadSide.LEFT);
 
         String fromDate = year + SLASH_SEPARATOR + monthPart + SLASH_SEPARATOR + FIRST_DAY + SPACE_SEPARATOR + "00" + TIME_SEPARATOR + "00" + TIME_SEPARATOR + "00";
@@ -171,7 +172,7 @@ public class PersianDateUtils {
      * @param numericalDateText
      */
     public static String formatSlashDate(String numericalDateText) {
-        if (StringUtils2.isNotEmpty(numericalDateText)) {
+        if (TextUtils.isNotEmpty(numericalDateText)) {
             // The slash is literal in a regex, so all slashes are removed. For example, "14020105"
             // and "1402/01/05" both become "1402/01/05", and characters after the eighth are
             // dropped.
@@ -307,13 +308,13 @@ public class PersianDateUtils {
      * @param month
      */
     public static Range<String> rangeForMonth(int year, int month) {
-        String startCap = year + SLASH_SEPARATOR + StringUtils2.pad(String.valueOf(month), 2, PadSide.LEFT) + SLASH_SEPARATOR;
+        String startCap = year + SLASH_SEPARATOR + TextUtils.pad(String.valueOf(month), 2, PadSide.LEFT) + SLASH_SEPARATOR;
         String from = startCap + FIRST_DAY + SPACE_SEPARATOR + "00:00:00";
         String to;
         // Only the month number is compared. When it matches the current Jalali month, the range
         // ends today at 23:59:59 rather than on the last day of the month.
         if (currentMonth() == month) {
-            to = startCap + StringUtils2.pad(String.valueOf(currentDay()), 2, PadSide.LEFT)
+            to = startCap + TextUtils.pad(String.valueOf(currentDay()), 2, PadSide.LEFT)
                     + SPACE_SEPARATOR + "23:59:59";
         } else {
             // The day count is not padded, but every month has at least 29 days, so it is always
@@ -351,7 +352,7 @@ public class PersianDateUtils {
         String month = dateString.substring(5, dateString.lastIndexOf(SLASH_SEPARATOR));
         String day = dateString.substring(dateString.lastIndexOf(SLASH_SEPARATOR) + 1, dateString.length());
 
-        return year + StringUtils2.pad(month, 2, PadSide.LEFT) + StringUtils2.pad(day, 2, PadSide.LEFT);
+        return year + TextUtils.pad(month, 2, PadSide.LEFT) + TextUtils.pad(day, 2, PadSide.LEFT);
     }
 
     public static void main(String[] args) {

@@ -1,7 +1,7 @@
 package com.teldetra.android.dao.model;
 
 import app.calendar.PersianDateUtils;
-import app.calendar.StringUtils2;
+import app.common.TextUtils;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -372,10 +372,10 @@ public class RecurringEvent extends Entity implements Cloneable {
 										+ (status != null ? ", \"status\":\""
 												+ status + "\"" : "")
 												+ ", \"childNumber\":" + childNumber
-												+ (StringUtils2.hasText(username) ? ", \"username\":\""
+												+ (TextUtils.hasText(username) ? ", \"username\":\""
 														+ username + "\""
 														: "")
-														+ (StringUtils2.hasText(description) ? ", \"description\":\""
+														+ (TextUtils.hasText(description) ? ", \"description\":\""
 																+ description
 																+ "\""
 																: "") + "}");
