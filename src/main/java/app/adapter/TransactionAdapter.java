@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaza.bank.helper.BankingHelper;
-import com.evdaza.bank.helper.component.DateConverter2;
+import com.evdaza.bank.helper.component.PersianDateConverter;
 import com.evdaza.bank.model.TransactionItem;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.evdaza.preLogin.R;
@@ -31,7 +31,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      * Created only in setItems. Binding uses it for the date, so setItems must run before rows are
      * bound.
      */
-    DateConverter2 helper;
+    PersianDateConverter helper;
     /**
      * Scratch storage reused by every bind and read only within a single onBindViewHolder call.
      */
@@ -52,7 +52,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      */
     public void setItems(ArrayList<TransactionItem> items) {
         this.items = items;
-        helper = new DateConverter2();
+        helper = new PersianDateConverter();
     }
 
     @Override

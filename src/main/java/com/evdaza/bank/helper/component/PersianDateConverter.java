@@ -10,7 +10,7 @@ import java.util.Locale;
  * Turns a Gregorian date into the Persian (solar hijri) date shown in the transaction list, e.g.
  * 2026-12-14 gives "1405/09/23".
  */
-public class DateConverter2 {
+public class PersianDateConverter {
     private final Calendar persian = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
 
     /** month is 1 to 12. */
