@@ -7,21 +7,21 @@ import javax.inject.Provider;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Dagger members injector that fills BalanceFragment2.viewModelFactory.
+ * Dagger members injector that fills BlockCardFragment.viewModelFactory.
  */
-public final class BalanceFragmentInjector implements MembersInjector<BalanceFragment2> {
+public final class BalanceFragmentInjector implements MembersInjector<BlockCardFragment> {
   private final Provider<ViewModelProvider.Factory> provider;
 
   public BalanceFragmentInjector(Provider<ViewModelProvider.Factory> provider) {
     this.provider = provider;
   }
 
-  public static MembersInjector<BalanceFragment2> create(Provider<ViewModelProvider.Factory> provider) {
+  public static MembersInjector<BlockCardFragment> create(Provider<ViewModelProvider.Factory> provider) {
     return new BalanceFragmentInjector(provider);
   }
 
   @Override
-  public void injectMembers(BalanceFragment2 instance) {
+  public void injectMembers(BlockCardFragment instance) {
     // Takes a factory from the provider on every injection. It must run before onActivityCreated.
     BalanceFragmentInjector.injectViewModelFactory(instance, provider.get());
   }
@@ -29,7 +29,7 @@ public final class BalanceFragmentInjector implements MembersInjector<BalanceFra
   /**
    * Assigns the package-private field directly, which works because both classes share a package.
    */
-  public static void injectViewModelFactory(BalanceFragment2 instance, ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(BlockCardFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -861,7 +861,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                 }
                 case "blockCard":
                     try {
-                        activityFragment.replaceFragment(null, BalanceFragment2.class.getName());
+                        activityFragment.replaceFragment(null, BlockCardFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -179,7 +179,7 @@ public class CardScreensTest {
 
     @Test
     public void blockCardBlocksItOnTheServer() throws Exception {
-        BalanceFragment2 block = open("blockCard", BalanceFragment2.class);
+        BlockCardFragment block = open("blockCard", BlockCardFragment.class);
         block.binding.editText.setText(dynamicPin(block.binding.inputText, "123", block.binding.buttonHelp));
         block.binding.buttonSubmit.performClick();
         await(() -> !server.cards().card("101").active);

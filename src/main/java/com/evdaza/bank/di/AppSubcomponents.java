@@ -6,7 +6,7 @@ import app.balance.AccountInfoFragment;
 import app.balance.AccountReceiptFragment;
 import app.balance.ActivationCodeFragment;
 import app.balance.BalanceFragment;
-import app.balance.BalanceFragment2;
+import app.balance.BlockCardFragment;
 import app.balance.BalanceFragment3;
 import app.balance.BalanceFragment4;
 import app.balance.BillConfirmationFragment;
@@ -80,7 +80,7 @@ public abstract class AppSubcomponents {
 	abstract ContactEditFragment activityTwo();
 
 	/**
-	 * BalanceFragment, BalanceFragment2, BalanceFragment3 and BalanceFragment4 are distinct
+	 * BalanceFragment, BlockCardFragment, BalanceFragment3 and BalanceFragment4 are distinct
 	 * classes, so each needs its own entry; none covers another.
 	 */
 	@ContributesAndroidInjector
@@ -214,7 +214,7 @@ public abstract class AppSubcomponents {
 	abstract BillServicesFragment billServicesFragment();
 
 	@ContributesAndroidInjector
-	abstract BalanceFragment2 balanceFragment2();
+	abstract BlockCardFragment blockCardFragment();
 
 	@ContributesAndroidInjector
 	abstract CheckAuthenticationFragment checkAuthenticationFragment();

@@ -19,7 +19,7 @@ public abstract class BalanceFragmentModule
 	}
 
 	/**
-	 * Keyed by BalanceFragment.class only; BalanceFragment2, 3 and 4 are separate classes with
+	 * Keyed by BalanceFragment.class only; BlockCardFragment, BalanceFragment3 and BalanceFragment4 are separate classes with
 	 * separate keys.
 	 */
 	@Binds

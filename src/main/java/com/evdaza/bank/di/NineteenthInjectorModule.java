@@ -3,7 +3,7 @@ package com.evdaza.bank.di;
 import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.IntoMap;
-import app.balance.BalanceFragment2;
+import app.balance.BlockCardFragment;
 import dagger.android.AndroidInjector;
 
 @Module(subcomponents = NineteenthInjectorModule.Subcomponent.class)
@@ -14,19 +14,19 @@ public abstract class NineteenthInjectorModule {
     private NineteenthInjectorModule(){}
 
     @dagger.Subcomponent
-    public interface Subcomponent extends AndroidInjector<BalanceFragment2> {
+    public interface Subcomponent extends AndroidInjector<BlockCardFragment> {
 
         @dagger.Subcomponent.Builder
-        public abstract class Builder extends AndroidInjector.Builder<BalanceFragment2> {
+        public abstract class Builder extends AndroidInjector.Builder<BlockCardFragment> {
 
         }
     }
 
     /**
-     * Hands Subcomponent.Builder out as the AndroidInjector.Factory for BalanceFragment2.
+     * Hands Subcomponent.Builder out as the AndroidInjector.Factory for BlockCardFragment.
      */
     @Binds
-    @dagger.multibindings.ClassKey(BalanceFragment2.class)
+    @dagger.multibindings.ClassKey(BlockCardFragment.class)
     @IntoMap
     abstract AndroidInjector.Factory<?> bindInjectorFactory(Subcomponent.Builder builder);
 

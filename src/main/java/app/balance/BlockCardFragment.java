@@ -57,7 +57,7 @@ import app.enums.RequestType;
  * Screen that checks card details against the first saved card and can request a dynamic PIN. It
  * accepts typed, spoken and SMS input. The host activity must be an ActivityFragment.
  */
-public class BalanceFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener, Navigator {
+public class BlockCardFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener, Navigator {
 
 
     /**
@@ -157,7 +157,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
             binding.toggleMic.setChecked(false);
             Bundle b = new Bundle();
             // Tells the card-change screen which fragment opened it.
-            b.putString("className", BalanceFragment2.class.getName());
+            b.putString("className", BlockCardFragment.class.getName());
             try {
                 hostActivity.replaceFragment(b, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -324,7 +324,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         // lifecycle.
         viewModel.getCardBalance(cards.get(0),
                 binding.inputText.getText().toString(),
-                binding.editText.getText().toString()).observe(BalanceFragment2.this, new Observer<Resource<BalanceInfo>>() {
+                binding.editText.getText().toString()).observe(BlockCardFragment.this, new Observer<Resource<BalanceInfo>>() {
             @Override
             public void onChanged(Resource<BalanceInfo> balanceInfoResource) {
                 // Hidden before branching, so every outcome dismisses the loading dialog.
@@ -365,7 +365,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
         jsonObject.addProperty("cardNumber", "525255");
         // Arguments are the first card, the inputText value, 1, and the authorization request
         // type.
-        viewModel.getCardBaseInfo(cards.get(0), binding.inputText.getText().toString(),1, RequestType.AUTHORIZATION.getValue(), jsonObject).observe(BalanceFragment2.this, new Observer<Resource<BaseInfo>>() {
+        viewModel.getCardBaseInfo(cards.get(0), binding.inputText.getText().toString(),1, RequestType.AUTHORIZATION.getValue(), jsonObject).observe(BlockCardFragment.this, new Observer<Resource<BaseInfo>>() {
             @Override
             public void onChanged(Resource<BaseInfo> baseInfoResource) {
                 LoadingDialog.hide();
@@ -390,7 +390,7 @@ public class BalanceFragment2 extends Fragment implements SubcomponentMarker, Vi
     @Override
     public void onSpeechResults(ArrayList<String> textResult) {
         // Results are ignored unless this fragment is on top of the back stack.
-        if (hostActivity.isTopBackStackEntry(BalanceFragment2.class.getName())) {
+        if (hostActivity.isTopBackStackEntry(BlockCardFragment.class.getName())) {
             if (textResult != null) {
 
                 // Only the first candidate is used. Its digits are normalized before any matching.
