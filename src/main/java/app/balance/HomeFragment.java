@@ -875,7 +875,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
                     break;
                 case "disablePin":
                     try {
-                        activityFragment.replaceFragment(null, BalanceFragment3.class.getName());
+                        activityFragment.replaceFragment(null, DisablePinFragment.class.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

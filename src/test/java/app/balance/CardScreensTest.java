@@ -171,7 +171,7 @@ public class CardScreensTest {
 
     @Test
     public void disablePinRunsTheBalanceFlowOfItsOwnScreen() throws Exception {
-        BalanceFragment3 screen = open("disablePin", BalanceFragment3.class);
+        DisablePinFragment screen = open("disablePin", DisablePinFragment.class);
         screen.binding.editText.setText(dynamicPin(screen.binding.inputText, "123", screen.binding.buttonHelp));
         screen.binding.buttonSubmit.performClick();
         await(() -> shown(BalanceFragment.class));

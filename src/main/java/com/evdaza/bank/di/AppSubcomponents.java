@@ -7,7 +7,7 @@ import app.balance.AccountReceiptFragment;
 import app.balance.ActivationCodeFragment;
 import app.balance.BalanceFragment;
 import app.balance.BlockCardFragment;
-import app.balance.BalanceFragment3;
+import app.balance.DisablePinFragment;
 import app.balance.BalanceFragment4;
 import app.balance.BillConfirmationFragment;
 import app.balance.BillConfirmationPhoneFragment;
@@ -80,11 +80,11 @@ public abstract class AppSubcomponents {
 	abstract ContactEditFragment activityTwo();
 
 	/**
-	 * BalanceFragment, BlockCardFragment, BalanceFragment3 and BalanceFragment4 are distinct
+	 * BalanceFragment, BlockCardFragment, DisablePinFragment and BalanceFragment4 are distinct
 	 * classes, so each needs its own entry; none covers another.
 	 */
 	@ContributesAndroidInjector
-	abstract BalanceFragment3 balanceFragment3();
+	abstract DisablePinFragment disablePinFragment();
 
 	@ContributesAndroidInjector
 	abstract DynamicViewFragment dynamicViewFragment();

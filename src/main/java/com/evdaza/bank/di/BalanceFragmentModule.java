@@ -19,8 +19,8 @@ public abstract class BalanceFragmentModule
 	}
 
 	/**
-	 * Keyed by BalanceFragment.class only; BlockCardFragment, BalanceFragment3 and BalanceFragment4 are separate classes with
-	 * separate keys.
+	 * Keyed by BalanceFragment.class only; BlockCardFragment, DisablePinFragment and
+	 * BalanceFragment4 are separate classes with separate keys.
 	 */
 	@Binds
 	@IntoMap

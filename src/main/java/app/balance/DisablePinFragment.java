@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
  * a dynamic pin or fetches the balance. It also supports spoken input driven by audio prompts. The
  * host must be an ActivityFragment, and speech handling also casts it to MainMenuActivity.
  */
-public class BalanceFragment3 extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener {
+public class DisablePinFragment extends Fragment implements SubcomponentMarker, View.OnClickListener, CompoundButton.OnCheckedChangeListener, SpeechResultListener, View.OnFocusChangeListener, SmsListener {
     private UserInfo user;
     private ArrayList<CardInfo> cards;
     private CardInfo card;
@@ -139,7 +139,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
             // is replaced.
             binding.toggleMic.setChecked(false);
             Bundle bundle = new Bundle();
-            bundle.putString("className", BalanceFragment3.class.getName());
+            bundle.putString("className", DisablePinFragment.class.getName());
             try {
                 activity.replaceFragment(bundle, CardChangeFragment.class.getName());
             } catch (Exception e) {
@@ -491,7 +491,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
         speechIntent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE, "fa");
         activity.listeningHelper = SpeechRecognitionHelper
                 .builder()
-                .setResultListener(BalanceFragment3.this)
+                .setResultListener(DisablePinFragment.this)
                 .setToggleButton(binding.toggleMic)
                 .setSpeechRecognizer(speechRecognizer)
                 .setProgressBar(binding.progressBar)
@@ -503,7 +503,7 @@ public class BalanceFragment3 extends Fragment implements SubcomponentMarker, Vi
     @Override
     public void onSpeechResults(ArrayList<String> results) {
         // Results reaching this listener while another fragment is on top are ignored.
-        if (!activity.isTopBackStackEntry(BalanceFragment3.class.getName()))
+        if (!activity.isTopBackStackEntry(DisablePinFragment.class.getName()))
             return;
         if (results != null) {
             // Only the first candidate is used, after normalizeDigits.
