@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Writes viewModelFactory into DisablePinFragment. onActivityCreated hands that field to
  * ViewModelProvider, so it has to be set before then.
  */
-public final class BalanceFragmentInjector2 implements MembersInjector<DisablePinFragment> {
+public final class DisablePinFragmentMembersInjector implements MembersInjector<DisablePinFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public BalanceFragmentInjector2(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public DisablePinFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     public static MembersInjector<DisablePinFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-        return new BalanceFragmentInjector2(viewModelFactoryProvider);
+        return new DisablePinFragmentMembersInjector(viewModelFactoryProvider);
     }
 
     @Override
