@@ -117,7 +117,7 @@ public class CheckInquiryFragment extends Fragment implements SubcomponentMarker
                     } else if (mode.equals("checkTransfer")) {
                         open(bundle, CheckConfirmFragment.class.getName());
                     } else {
-                        open(bundle, CheckInquiryFragment2.class.getName());
+                        open(bundle, CheckInquiryResultFragment.class.getName());
                     }
                 } else {
                     showError(resource);

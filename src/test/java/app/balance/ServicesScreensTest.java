@@ -156,7 +156,7 @@ public class ServicesScreensTest {
         openCheque(0);
         type(R.id.edt_check_id, leaf.sayadId);
         click(R.id.btn_submit);
-        waitFor(() -> top() instanceof CheckInquiryFragment2);
+        waitFor(() -> top() instanceof CheckInquiryResultFragment);
         assertTrue(text(R.id.check_receiver_text).startsWith("مریم احمدی"));
     }
 

@@ -26,7 +26,7 @@ import app.balance.CheckAuthenticationFragment;
 import app.balance.CheckConfirmFragment;
 import app.balance.CheckInfoFragment;
 import app.balance.CheckInquiryFragment;
-import app.balance.CheckInquiryFragment2;
+import app.balance.CheckInquiryResultFragment;
 import app.balance.CheckReceiveFragment;
 import app.balance.CheckServicesFragment;
 import app.balance.ContactEditFragment;
@@ -238,11 +238,11 @@ public abstract class AppSubcomponents {
 	abstract CharityTransferFragment charityTransferFragment();
 
 	/**
-	 * CheckInquiryFragment2 is separate from CheckInquiryFragment and does not share its injector
+	 * CheckInquiryResultFragment is separate from CheckInquiryFragment and does not share its injector
 	 * or map key.
 	 */
 	@ContributesAndroidInjector
-	abstract CheckInquiryFragment2 checkInquiryFragment2();
+	abstract CheckInquiryResultFragment checkInquiryResultFragment();
 
 	@ContributesAndroidInjector
 	abstract CheckConfirmFragment checkConfirmFragment();

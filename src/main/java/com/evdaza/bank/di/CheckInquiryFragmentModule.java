@@ -19,7 +19,7 @@ public abstract class CheckInquiryFragmentModule
 	}
 
 	/**
-	 * Map key CheckInquiryFragment.class; CheckInquiryFragment2 is a separate class and needs its
+	 * Map key CheckInquiryFragment.class; CheckInquiryResultFragment is a separate class and needs its
 	 * own key.
 	 */
 	@Binds

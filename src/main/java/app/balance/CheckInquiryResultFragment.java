@@ -27,7 +27,7 @@ import app.viewmodel.CheckInquiryViewModel;
  * Shows the cheque inquiry result passed as the "result" argument. Submit returns with backToHome
  * set.
  */
-public class CheckInquiryFragment2 extends Fragment implements SubcomponentMarker, View.OnClickListener {
+public class CheckInquiryResultFragment extends Fragment implements SubcomponentMarker, View.OnClickListener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
