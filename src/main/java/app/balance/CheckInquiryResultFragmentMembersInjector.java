@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Dagger members injector that sets CheckInquiryResultFragment.viewModelFactory.
  */
-public final class ViewModelFactoryInjector4 implements MembersInjector<CheckInquiryResultFragment> {
+public final class CheckInquiryResultFragmentMembersInjector implements MembersInjector<CheckInquiryResultFragment> {
     private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public ViewModelFactoryInjector4(Provider<ViewModelProvider.Factory> factoryProvider) {
+    public CheckInquiryResultFragmentMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
     public static MembersInjector<CheckInquiryResultFragment> create(Provider<ViewModelProvider.Factory> factoryProvider) {
-        return new ViewModelFactoryInjector4(factoryProvider);
+        return new CheckInquiryResultFragmentMembersInjector(factoryProvider);
     }
 
     @Override // dagger.MembersInjector
