@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 
-public final class ViewModelFactoryInjector2 implements MembersInjector<SettingsFragment> {
+public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ViewModelFactoryInjector2(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public SettingsFragmentMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<SettingsFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-    return new ViewModelFactoryInjector2(viewModelFactoryProvider);
+    return new SettingsFragmentMembersInjector(viewModelFactoryProvider);
   }
 
   @Override
