@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects a view model factory into an InsuranceConfirmationFragment. Each injection fetches a
  * fresh factory from the provider and writes it straight into the fragment's field.
  */
-public final class ViewModelFactoryInjector5 implements MembersInjector<InsuranceConfirmationFragment> {
+public final class InsuranceConfirmationFragmentMembersInjector implements MembersInjector<InsuranceConfirmationFragment> {
   private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ViewModelFactoryInjector5(Provider<ViewModelProvider.Factory> factoryProvider) {
+  public InsuranceConfirmationFragmentMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<InsuranceConfirmationFragment> create(
       Provider<ViewModelProvider.Factory> factoryProvider) {
-    return new ViewModelFactoryInjector5(factoryProvider);
+    return new InsuranceConfirmationFragmentMembersInjector(factoryProvider);
   }
 
   @Override
