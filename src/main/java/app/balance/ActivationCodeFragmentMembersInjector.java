@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Injects the view model factory into ActivationCodeFragment.
  */
-public final class ViewModelFactoryInjector6 implements MembersInjector<ActivationCodeFragment> {
+public final class ActivationCodeFragmentMembersInjector implements MembersInjector<ActivationCodeFragment> {
   private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ViewModelFactoryInjector6(Provider<ViewModelProvider.Factory> factoryProvider) {
+  public ActivationCodeFragmentMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<ActivationCodeFragment> create(
       Provider<ViewModelProvider.Factory> factoryProvider) {
-    return new ViewModelFactoryInjector6(factoryProvider);
+    return new ActivationCodeFragmentMembersInjector(factoryProvider);
   }
 
   @Override
