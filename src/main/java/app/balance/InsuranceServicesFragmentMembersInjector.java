@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets viewModelFactory on InsuranceServicesFragment, which is why that field cannot be private.
  */
-public final class ViewModelFactoryInjector7 implements MembersInjector<InsuranceServicesFragment> {
+public final class InsuranceServicesFragmentMembersInjector implements MembersInjector<InsuranceServicesFragment> {
   private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  public ViewModelFactoryInjector7(Provider<ViewModelProvider.Factory> factoryProvider) {
+  public InsuranceServicesFragmentMembersInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<InsuranceServicesFragment> create(
       Provider<ViewModelProvider.Factory> factoryProvider) {
-    return new ViewModelFactoryInjector7(factoryProvider);
+    return new InsuranceServicesFragmentMembersInjector(factoryProvider);
   }
 
   @Override
