@@ -6,16 +6,16 @@ import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryInjector8 implements MembersInjector<BillConfirmationFragment> {
+public final class BillConfirmationFragmentMembersInjector implements MembersInjector<BillConfirmationFragment> {
   private final Provider<ViewModelProvider.Factory> provider;
 
-  public ViewModelFactoryInjector8(Provider<ViewModelProvider.Factory> provider) {
+  public BillConfirmationFragmentMembersInjector(Provider<ViewModelProvider.Factory> provider) {
     this.provider = provider;
   }
 
   public static MembersInjector<BillConfirmationFragment> create(
       Provider<ViewModelProvider.Factory> provider) {
-    return new ViewModelFactoryInjector8(provider);
+    return new BillConfirmationFragmentMembersInjector(provider);
   }
 
   /**
