@@ -47,7 +47,7 @@ public class AuthMethodFragment extends BaseLoginFragment {
                     AuthMethodFragment.this.setVisibilities(View.VISIBLE, View.GONE);
                     AuthMethodFragment.this.bindModeButton(R.id.auth_finger_print_holder, R.id.auth_pass_holder);
                     AuthMethodFragment.this.validator = null;
-                    ((BaseLoginFragment2) getParentFragment()).getListener().onFingerprintSelected();
+                    ((BaseLoginHostFragment) getParentFragment()).getListener().onFingerprintSelected();
                     AppSession.getInstance().setLockType(AuthMethod.FINGERPRINT);
                 }
             });

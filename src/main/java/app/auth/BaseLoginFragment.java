@@ -33,7 +33,7 @@ import crypto.CipherUtils;
 /**
  * Subclasses must assign rootView before onViewCreated, because every lookup uses rootView, not
  * the view passed in. The parent fragment must implement LoginListener, and also
- * BaseLoginFragment2 if bindModeButton is used.
+ * BaseLoginHostFragment if bindModeButton is used.
  */
 public abstract class BaseLoginFragment extends Fragment implements Validator.ValidationListener {
 
@@ -268,7 +268,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
     /**
      * 8 and 0 are View.GONE and View.VISIBLE: the modeValue view is hidden and the alternateMode
      * view shown. initValidator also rebinds the submit button. The parent must be a
-     * BaseLoginFragment2.
+     * BaseLoginHostFragment.
      */
     protected void bindModeButton(final int modeValue, final int alternateMode) {
         this.rootView.findViewById(R.id.easy_mode_show_password_button).setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
             public void onClick(View v) {
                 BaseLoginFragment.this.setVisibilitiesByIds(modeValue, 8, alternateMode, 0);
                 BaseLoginFragment.this.initValidator();
-                ((BaseLoginFragment2) BaseLoginFragment.this.getParentFragment()).getListener().onModeSwitched();
+                ((BaseLoginHostFragment) BaseLoginFragment.this.getParentFragment()).getListener().onModeSwitched();
                 AppSession.getInstance().setLockType(AuthMethod.STATIC_PASS);
             }
         });

@@ -7,8 +7,8 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import app.database.OrmDaoProvider;
 
 @SuppressLint("ValidFragment")
-public class ConfigLoadFragment extends BaseLoginFragment2 {
-    public ConfigLoadFragment(BaseLoginFragment2.LoginActions listener) {
+public class ConfigLoadFragment extends BaseLoginHostFragment {
+    public ConfigLoadFragment(BaseLoginHostFragment.LoginActions listener) {
         super(listener);
     }
 

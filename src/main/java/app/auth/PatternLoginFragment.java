@@ -166,7 +166,7 @@ public class PatternLoginFragment extends BaseLoginFragment {
 
 	/**
 	 * Switches to static password: the session types change, the parent is notified and the
-	 * fallback icon shows. The parent fragment must be a BaseLoginFragment2.
+	 * fallback icon shows. The parent fragment must be a BaseLoginHostFragment.
 	 */
 	@Override protected void bindModeButton(final int hideId, final int showId) {
 
@@ -180,7 +180,7 @@ public class PatternLoginFragment extends BaseLoginFragment {
 				initValidator();
 				initSubmitButton();
 
-				((BaseLoginFragment2) getParentFragment()).getListener().onModeSwitched();
+				((BaseLoginHostFragment) getParentFragment()).getListener().onModeSwitched();
 
 
 				// update session

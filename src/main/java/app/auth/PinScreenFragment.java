@@ -131,7 +131,7 @@ public class PinScreenFragment extends BaseLoginFragment{
                 setVisibilitiesByIds(modeId, View.GONE, switchModeId, View.VISIBLE);
                 initValidator();
                 initSubmitButton();
-                ((BaseLoginFragment2) getParentFragment()).getListener().onModeSwitched();
+                ((BaseLoginHostFragment) getParentFragment()).getListener().onModeSwitched();
                 AppSession.getInstance().setLockType(AuthMethod.STATIC_PASS);
                 AppSession.getInstance().setAuthType(AuthType.fromCode("spd"));
                 if (logoView != null)

@@ -3,7 +3,7 @@ package app.auth;
 import android.annotation.SuppressLint;
 
 @SuppressLint("ValidFragment")
-public class SuccessCallbackFragment extends BaseLoginFragment2 {
+public class SuccessCallbackFragment extends BaseLoginHostFragment {
 
 	public SuccessCallbackFragment(LoginActions actions) {
 		super(actions);

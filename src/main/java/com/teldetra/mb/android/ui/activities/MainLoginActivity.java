@@ -10,7 +10,7 @@ import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.EasyModeManager;
 
-import app.auth.BaseLoginFragment2;
+import app.auth.BaseLoginHostFragment;
 import app.auth.ConfigLoadFragment;
 import app.auth.SecurityPreferencesFragment;
 import app.messages.ResponseHandler;
@@ -20,9 +20,9 @@ import app.messages.ResponseHandler;
  * fingerprint helper...). Its form, the root and signature check (openUserPreferences) and the
  * button wiring (registerSmsReceiver) are LoginActivity's; ResponseHandler hands it the accepted
  * login, which opens the main menu. A login mode other than the password (PIN, pattern, fingerprint)
- * is shown by BaseLoginFragment2's host, ConfigLoadFragment, whose LoginActions this page is.
+ * is shown by BaseLoginHostFragment's host, ConfigLoadFragment, whose LoginActions this page is.
  */
-public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen, BaseLoginFragment2.LoginActions {
+public class MainLoginActivity extends LoginActivity implements ResponseHandler.LoginScreen, BaseLoginHostFragment.LoginActions {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

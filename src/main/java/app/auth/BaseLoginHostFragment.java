@@ -42,7 +42,7 @@ import javax.crypto.Cipher;
  * container, and wires the help and splash buttons. The Saripaar callbacks are empty here, so the
  * outcome of a login tap is decided by validateInputs and whatever onSuccess does in a subclass.
  */
-public abstract class BaseLoginFragment2 extends Fragment implements Validator.ValidationListener, BaseLoginFragment.LoginListener {
+public abstract class BaseLoginHostFragment extends Fragment implements Validator.ValidationListener, BaseLoginFragment.LoginListener {
 
     public static final String LOGIN_PAGE_KEY = "isLoginPage";
     public static final String USERNAME_NOT_NEEDED_DIALOG_KEY = "show_username_not_needed_dialog";
@@ -69,7 +69,7 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
     protected View rootView;
     LoginActions listener;
 
-    public BaseLoginFragment2() {
+    public BaseLoginHostFragment() {
 
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseLoginFragment2 extends Fragment implements Validator.V
      * The platform recreates fragments through the no-argument constructor, so a listener passed
      * here is not present after such a recreation.
      */
-    public BaseLoginFragment2(LoginActions listener) {
+    public BaseLoginHostFragment(LoginActions listener) {
         this.listener = listener;
     }
 
