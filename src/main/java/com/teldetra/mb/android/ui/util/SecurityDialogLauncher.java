@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.LoginConfirmDialog;
-import app.auth.PatternConfirmDialog2;
+import app.auth.PatternLoginDialog;
 import app.auth.PinLoginDialog;
 
 import com.teldetra.mb.android.R;
@@ -73,7 +73,7 @@ public class SecurityDialogLauncher {
     }
 
     public void showPatternDialog() {
-        PatternConfirmDialog2 newFragment = new PatternConfirmDialog2(context);
+        PatternLoginDialog newFragment = new PatternLoginDialog(context);
         newFragment.setMessage(context.getString(R.string.msgSecurityPatternException));
         if (activity != null) {
             activityRef = new WeakReference<>(activity);

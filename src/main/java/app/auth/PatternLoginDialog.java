@@ -34,7 +34,7 @@ import java.util.List;
  * started, with no confirmation draw.
  */
 @SuppressLint("ValidFragment")
-public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
+public class PatternLoginDialog extends BaseAuthDialogFragment {
 
 	private PatternLockView patternLockView;
 	private AlertDialog dialog;
@@ -86,7 +86,7 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 		}
 	};
 
-	public PatternConfirmDialog2() {
+	public PatternLoginDialog() {
 	}
 
 	private void setupPatternLock() {
@@ -158,7 +158,7 @@ public class PatternConfirmDialog2 extends BaseAuthDialogFragment {
 		return message;
 	}
 
-	public PatternConfirmDialog2(Context context) {
+	public PatternLoginDialog(Context context) {
 		this.context = context;
 	}
 
