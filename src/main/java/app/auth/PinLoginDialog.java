@@ -178,7 +178,7 @@ public class PinLoginDialog extends DialogFragment {
     }
 
     /**
-     * Lookup order and null result are the same as in PinSetupDialog2.
+     * Lookup order and null result are the same as in PinCreateDialog.
      */
     private FragmentActivity resolveFragmentActivity(Context context) {
 

@@ -358,7 +358,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 					enableFingerprintLogin(listPreference);
 				} else {
 					if (PIN_VALUE.equals(pendingLoginMode)) {
-						new PinSetupDialog2(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
+						new PinCreateDialog(getContext()).show(getFragmentManager(), "pinCreateDialogFragment");
 					} else {
 						if (PATTERN_VALUE.equals(pendingLoginMode)) {
 							new PatternSetupDialog(getContext()).show(getFragmentManager(), "PatternCreateDialogFragment");

@@ -40,9 +40,9 @@ import app.session.MessageFlowManager;
  * asked and the PIN is sent.
  */
 @SuppressLint("ValidFragment")
-public class PinSetupDialog2 extends BaseAuthDialogFragment {
+public class PinCreateDialog extends BaseAuthDialogFragment {
 
-    private final String tag = PinSetupDialog2.class.getName();
+    private final String tag = PinCreateDialog.class.getName();
 
     private Context context;
     private AlertDialog alertDialog;
@@ -111,11 +111,11 @@ public class PinSetupDialog2 extends BaseAuthDialogFragment {
     /**
      * Leaves context null until onAttach; see the Context constructor.
      */
-    public PinSetupDialog2() {
+    public PinCreateDialog() {
     }
 
     @SuppressLint("ValidFragment")
-    public PinSetupDialog2(Context context) {
+    public PinCreateDialog(Context context) {
         this.context = context;
     }
 
