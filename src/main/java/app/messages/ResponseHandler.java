@@ -127,7 +127,7 @@ import app.auth.SecondPasswordConfirmDialog;
 import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
-import app.auth.TransferConfirmDialog2;
+import app.auth.RecurringTransferConfirmDialog;
 import app.auth.TransferConfirmDialog3;
 import app.auth.TransferSubmitDialog;
 
@@ -1169,7 +1169,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     /**
-     * Recurring ACH add and change confirm through TransferConfirmDialog2. All other IBAN
+     * Recurring ACH add and change confirm through TransferConfirmDialog. All other IBAN
      * inquiries use TransferConfirmDialog3.
      */
     private void handleExternalIbanInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
@@ -1946,7 +1946,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showRecTransferDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog2(messageFlow, this);
+        DialogFragment df = new RecurringTransferConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);

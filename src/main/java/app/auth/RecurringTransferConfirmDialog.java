@@ -37,16 +37,16 @@ import com.teldetra.mobile.client.TransferModRequest;
  * REC_TRANSFER_MOD and an add for any other type.
  */
 @SuppressLint("ValidFragment")
-public class TransferConfirmDialog2 extends OtpConfirmDialog {
+public class RecurringTransferConfirmDialog extends OtpConfirmDialog {
 
-    private final String logTag = TransferConfirmDialog2.class.getName();
+    private final String logTag = RecurringTransferConfirmDialog.class.getName();
     private long lastClickTime = 0;
     private MessageFlow messageFlow;
     private AccountInfoRequest transferDetail;
     private AccountInfoResponse inquiryResponse;
     private TransferAddRequest transferInfo;
 
-    public TransferConfirmDialog2(MessageFlow messageFlow, FlowSelectionListener flowListener) {
+    public RecurringTransferConfirmDialog(MessageFlow messageFlow, FlowSelectionListener flowListener) {
         super();
         this.messageFlow = messageFlow;
         this.flowListener = flowListener;
@@ -166,7 +166,7 @@ public class TransferConfirmDialog2 extends OtpConfirmDialog {
      * This constructor leaves messageFlow null, while onCreateDialog, buildDetailView and
      * submitTransfer all read it.
      */
-    public TransferConfirmDialog2(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferAddRequest transferInfo, FlowSelectionListener flowListener) {
+    public RecurringTransferConfirmDialog(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferAddRequest transferInfo, FlowSelectionListener flowListener) {
         super();
         this.transferDetail = transferDetail;
         this.inquiryResponse = inquiryResponse;
