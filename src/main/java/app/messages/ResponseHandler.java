@@ -128,7 +128,7 @@ import app.auth.SmsPasswordDialog;
 import app.auth.TransactionConfirmDialog;
 import app.auth.TransferConfirmDialog;
 import app.auth.RecurringTransferConfirmDialog;
-import app.auth.TransferConfirmDialog3;
+import app.auth.IbanTransferConfirmDialog;
 import app.auth.TransferSubmitDialog;
 
 import crypto.CipherUtils;
@@ -1170,7 +1170,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
 
     /**
      * Recurring ACH add and change confirm through TransferConfirmDialog. All other IBAN
-     * inquiries use TransferConfirmDialog3.
+     * inquiries use IbanTransferConfirmDialog.
      */
     private void handleExternalIbanInquiry(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof ExternalIbanInquiryResponse) {
@@ -1898,7 +1898,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     }
 
     private void showCardDialog(Context context, MessageFlow messageFlow) {
-        DialogFragment df = new TransferConfirmDialog3(messageFlow, this);
+        DialogFragment df = new IbanTransferConfirmDialog(messageFlow, this);
         FragmentActivity activity = getFragmentActivity(context);
         if (activity != null) {
             activityRef = new WeakReference<Context>(activity);

@@ -41,9 +41,9 @@ import java.util.List;
  * one-time password.
  */
 @SuppressLint("ValidFragment")
-public class TransferConfirmDialog3 extends OtpConfirmDialog {
+public class IbanTransferConfirmDialog extends OtpConfirmDialog {
 
-    private static final String TAG = TransferConfirmDialog3.class.getName();
+    private static final String TAG = IbanTransferConfirmDialog.class.getName();
     /**
      * Receiver first and last name. createContentView sets them from the inquiry's person names;
      * otherwise onClick copies them from the visible inputs. submitTransfer reads both.
@@ -62,7 +62,7 @@ public class TransferConfirmDialog3 extends OtpConfirmDialog {
     protected CustEditText firstInput;
     protected CustEditText secondInput;
 
-    public TransferConfirmDialog3(MessageFlow messageFlow, FlowSelectionListener listener) {
+    public IbanTransferConfirmDialog(MessageFlow messageFlow, FlowSelectionListener listener) {
         this.messageFlow = messageFlow;
         this.flowListener = listener;
     }
