@@ -44,7 +44,7 @@ import app.auth.InsuranceMessageFragment;
 import app.auth.LoanMessageFragment;
 import app.auth.MobileTopupFragment;
 import app.auth.PaymentDetailFragment;
-import app.auth.PaymentDetailFragment2;
+import app.auth.CardTransferDetailFragment;
 import app.auth.PaymentResultFragment;
 import app.auth.ScheduledPaymentFragment;
 import app.auth.TransactionConfirmFragment;
@@ -147,7 +147,7 @@ public class MessageDetailActivity extends AbstractActivity {
             }
             break;
             case CARD2CARD_XFER_ADD: {
-                transactionResultFragment = new PaymentDetailFragment2();
+                transactionResultFragment = new CardTransferDetailFragment();
                 titleResId = R.string.title_transfer_card_to_card;
             }
             break;

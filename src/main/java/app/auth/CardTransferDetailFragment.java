@@ -18,7 +18,7 @@ import com.teldetra.mobile.client.PersonName;
  * Detail screen for a card transfer. Values come from the CardTransferRequest's transfer details
  * and the payee from the CardInquiryResponse.
  */
-public class PaymentDetailFragment2 extends TransactionResultFragment {
+public class CardTransferDetailFragment extends TransactionResultFragment {
 
     private String cardNumber;
 
