@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.auth.TransferDetailFragment2;
+import app.auth.BatchCardTransferDetailFragment;
 
 import com.teldetra.mb.android.dao.model.MessageFlow;
 
 import java.util.List;
 
 /**
- * One TransferDetailFragment2 page per flow. Every page also receives selectedFlow and its own
+ * One BatchCardTransferDetailFragment page per flow. Every page also receives selectedFlow and its own
  * index.
  */
 public class MessageFlowPagerAdapter extends FragmentStatePagerAdapter {
@@ -36,7 +36,7 @@ public class MessageFlowPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return TransferDetailFragment2.newInstance(flows.get(position), this.selectedFlow, position);
+        return BatchCardTransferDetailFragment.newInstance(flows.get(position), this.selectedFlow, position);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.teldetra.mobile.client.PersonName;
 /**
  * Shows the details of a card transfer request and appends them to the shared summary text.
  */
-public class TransferDetailFragment2 extends TransactionResultFragment {
+public class BatchCardTransferDetailFragment extends TransactionResultFragment {
 
     private MessageFlow requestFlow;
     private MessageFlow responseFlow;
@@ -30,8 +30,8 @@ public class TransferDetailFragment2 extends TransactionResultFragment {
      * Keeps both flows and the position in the arguments bundle under "obj", "res" and "pos", so
      * they survive recreation. Both flows must therefore be Serializable.
      */
-    public static TransferDetailFragment2 newInstance(MessageFlow obj,MessageFlow res, int po){
-        TransferDetailFragment2 transferDetailFragment = new TransferDetailFragment2();
+    public static BatchCardTransferDetailFragment newInstance(MessageFlow obj,MessageFlow res, int po){
+        BatchCardTransferDetailFragment transferDetailFragment = new BatchCardTransferDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("obj",obj);
         arguments.putSerializable("res",res);
