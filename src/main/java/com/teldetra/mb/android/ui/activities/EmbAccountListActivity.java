@@ -16,7 +16,7 @@ import app.messages.ResponseHandler;
 
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
-import com.teldetra.mb.android.ui.adapters.AccountListAdapter2;
+import com.teldetra.mb.android.ui.adapters.EmbAccountListAdapter;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * 
  */
 public class EmbAccountListActivity extends AbstractActivity
-implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, ResponseHandler.HomeRefreshListener {
+implements EmbAccountListAdapter.ItemClickListener, ResponseHandler.LoginScreen, ResponseHandler.HomeRefreshListener {
 
 	/**
 	 * The log tag.
@@ -69,7 +69,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 			// false tells onAccountsReady not to show its message while the parent is closing.
 			return false;
 		}
-		AccountListAdapter2 adapter = new AccountListAdapter2(this, R.layout.emb_list_item_row_account_list, accounts.toArray());
+		EmbAccountListAdapter adapter = new EmbAccountListAdapter(this, R.layout.emb_list_item_row_account_list, accounts.toArray());
 		recyclerView.setAdapter(adapter);
 
 		return true;
@@ -250,7 +250,7 @@ implements AccountListAdapter2.ItemClickListener, ResponseHandler.LoginScreen, R
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
-			AccountListAdapter2 adapter = new AccountListAdapter2(this, R.layout.emb_list_item_row_account_list, accounts.toArray());
+			EmbAccountListAdapter adapter = new EmbAccountListAdapter(this, R.layout.emb_list_item_row_account_list, accounts.toArray());
 			recyclerView.setAdapter(adapter);
 		}
 	}

@@ -24,12 +24,12 @@ import com.teldetra.mobile.client.AuthenticationRequest;
  * Account rows showing an icon, a title, a channel and either a balance or a prompt, with two
  * action buttons.
  */
-public class AccountListAdapter2 extends RecyclerView.Adapter<AccountListAdapter2.AccountViewHolder> {
+public class EmbAccountListAdapter extends RecyclerView.Adapter<EmbAccountListAdapter.AccountViewHolder> {
     private final Context context;
     private Object[] items;
     private int layoutResource;
 
-    public AccountListAdapter2(Context context, int layoutResource, Object[] items) {
+    public EmbAccountListAdapter(Context context, int layoutResource, Object[] items) {
 
         this.items = items;
         this.layoutResource = layoutResource;
