@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ContactInfo;
 import com.teldetra.mb.android.dao.model.ResourceType;
-import com.teldetra.mb.android.ui.adapters.ContactListAdapter2;
+import com.teldetra.mb.android.ui.adapters.EmbContactListAdapter;
 import com.teldetra.mb.android.ui.components.ListDividerDecoration;
 import com.teldetra.mb.android.ui.util.AppSession;
 
@@ -65,7 +65,7 @@ public class EmbContactListManagementActivity extends BaseSuggestionAwareActivit
         } catch (SQLException e) {
             Log.d(TAG, e.getMessage(), e);
         }
-        ContactListAdapter2 adapter = new ContactListAdapter2(this,contacts != null ? contacts.toArray() : null);
+        EmbContactListAdapter adapter = new EmbContactListAdapter(this,contacts != null ? contacts.toArray() : null);
         recyclerView.setAdapter(adapter);
     }
 

@@ -42,15 +42,15 @@ import org.json.JSONObject;
  * Adapter over ContactInfo objects. A null or empty array shows one placeholder row instead of
  * contacts.
  */
-public class ContactListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class EmbContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int viewTypeHeader = 0;
     private Context context;
     private Object[] items;
     private final int viewTypeItem = 1;
-    private final String TAG = ContactListAdapter2.class.getName();
+    private final String TAG = EmbContactListAdapter.class.getName();
 
-    public ContactListAdapter2(Context context, Object[] objects) {
+    public EmbContactListAdapter(Context context, Object[] objects) {
         this.context = context;
         this.items = objects;
     }
@@ -116,7 +116,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // the array.
             holder.deleteButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    ContactListAdapter2.this.showDeleteDialog(v, contactInfo, position);
+                    EmbContactListAdapter.this.showDeleteDialog(v, contactInfo, position);
                 }
             });
             holder.detailButton.setOnClickListener(new OnClickListener() {
@@ -171,20 +171,20 @@ public class ContactListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(DialogInterface arg0, int arg1) {
                 try {
                     try {
-                        ContactListAdapter2.this.deleteContact(ContactListAdapter2.this.context, contactInfo);
+                        EmbContactListAdapter.this.deleteContact(EmbContactListAdapter.this.context, contactInfo);
                         // Arrays.asList returns a fixed-size list, so it is copied into an
                         // ArrayList before remove().
-                        List<Object> cards = Arrays.asList(ContactListAdapter2.this.items);
+                        List<Object> cards = Arrays.asList(EmbContactListAdapter.this.items);
                         List<Object> tmpList = new ArrayList<>(cards);
                         // If the index is out of range, the database rows are already gone but the
                         // list is left unchanged.
                         if (tmpList.size() > position) {
                             tmpList.remove(position);
-                            ContactListAdapter2.this.items = tmpList.toArray();
+                            EmbContactListAdapter.this.items = tmpList.toArray();
                             // This is a full rebind, so every row's listener captures its new
                             // position. Removing the last contact leaves an empty array, and the
                             // placeholder row appears.
-                            ContactListAdapter2.this.notifyDataSetChanged();
+                            EmbContactListAdapter.this.notifyDataSetChanged();
                         }
                     } catch (SQLException e) {
                         Log.d(TAG, e.getMessage(), e);
