@@ -3,7 +3,7 @@ package com.teldetra.mb.android.ui.activities;
 import android.os.Bundle;
 
 /**
- * The easy mode's contact detail page (EmbContactListAdapter opens it, ContactInfoAdapter2 closes it): the
+ * The easy mode's contact detail page (EmbContactListAdapter opens it, EmbContactInfoAdapter closes it): the
  * stored info rows of one contact, as ContactManagementDetailActivity shows them.
  */
 public class EmbContactDetailManagementActivity extends ContactManagementDetailActivity {

@@ -42,9 +42,9 @@ import org.json.JSONObject;
  * Lists the data entries of a contact using one layout for every row. Deleting the last entry also
  * removes the contact and closes the screen.
  */
-public class ContactInfoAdapter2 extends RecyclerView.Adapter<ContactInfoAdapter2.ContactViewHolder> {
+public class EmbContactInfoAdapter extends RecyclerView.Adapter<EmbContactInfoAdapter.ContactViewHolder> {
 
-    private final String logTag = ContactInfoAdapter2.class.getName();
+    private final String logTag = EmbContactInfoAdapter.class.getName();
 
     private Context context;
     private Object[] contacts;
@@ -53,7 +53,7 @@ public class ContactInfoAdapter2 extends RecyclerView.Adapter<ContactInfoAdapter
     private RuntimeExceptionDao<ContactInfo, Integer> contactInfoDao;
     private RuntimeExceptionDao<ContactInfoData, Integer> contactInfoDataDao;
 
-    public ContactInfoAdapter2(Context c, int rId, Object[] info) {
+    public EmbContactInfoAdapter(Context c, int rId, Object[] info) {
         context = c;
         layoutResId = rId;
         contacts = info;
@@ -115,7 +115,7 @@ public class ContactInfoAdapter2 extends RecyclerView.Adapter<ContactInfoAdapter
 
                     // The position is captured at bind time. After a removal, notifyDataSetChanged
                     // rebinds every row, so later taps get the new positions.
-                    ContactInfoAdapter2.this.showDeleteDialog(v, payload, position);
+                    EmbContactInfoAdapter.this.showDeleteDialog(v, payload, position);
                 }
             });
         }
@@ -145,12 +145,12 @@ public class ContactInfoAdapter2 extends RecyclerView.Adapter<ContactInfoAdapter
                         if (newList.size() > position) {
                             newList.remove(position);
                             contacts = newList.toArray();
-                            ContactInfoAdapter2.this.notifyDataSetChanged();
+                            EmbContactInfoAdapter.this.notifyDataSetChanged();
 
                             // Nothing left to show: close the screen
                             if (contacts.length == 0) {
-                                ((EmbContactDetailManagementActivity) ContactInfoAdapter2.this.context).setResult(113);
-                                ((EmbContactDetailManagementActivity) ContactInfoAdapter2.this.context).finish();
+                                ((EmbContactDetailManagementActivity) EmbContactInfoAdapter.this.context).setResult(113);
+                                ((EmbContactDetailManagementActivity) EmbContactInfoAdapter.this.context).finish();
                             }
                         }
                     }
