@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.ui.adapters.ItemListAdapter2;
+import com.teldetra.mb.android.ui.adapters.BankAppListAdapter;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.util.DialogManager;
 import com.teldetra.mb.android.ui.util.GridSpacingItemDecoration;
@@ -64,9 +64,9 @@ public class EvdazaBankAppsSelectionActivity extends BaseFirstPageActivity {
         recyclerView.setLayoutManager(llm);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this,1,16));
 
-        ItemListAdapter2 adapter = new ItemListAdapter2(R.layout.grid_item_layout_v8, ListItem.values()
+        BankAppListAdapter adapter = new BankAppListAdapter(R.layout.grid_item_layout_v8, ListItem.values()
         );
-        adapter.setOnItemClickListener(new ItemListAdapter2.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BankAppListAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v) {
                 // Items are told apart only by label text compared with string resources. A label

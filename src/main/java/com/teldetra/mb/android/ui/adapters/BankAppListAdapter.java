@@ -15,12 +15,12 @@ import com.teldetra.mb.android.util.ListItem;
  * Fills rows of a layout chosen by the caller from ListItem entries. That layout must contain
  * item_title, item_subtitle and item_action_button.
  */
-public class ItemListAdapter2 extends RecyclerView.Adapter<ItemListAdapter2.ItemViewHolder> {
+public class BankAppListAdapter extends RecyclerView.Adapter<BankAppListAdapter.ItemViewHolder> {
     private ListItem[] items;
     private OnItemClickListener listener;
     private int layoutResId;
 
-    public ItemListAdapter2(int layoutId, ListItem[] items) {
+    public BankAppListAdapter(int layoutId, ListItem[] items) {
         this.items = items;
         this.layoutResId = layoutId;
     }
