@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teldetra.mb.android.ui.adapters.TransactionListAdapter2;
+import com.teldetra.mb.android.ui.adapters.ChakavakChequeListAdapter;
 import com.teldetra.mb.android.ui.components.ListDividerDecoration;
 import com.teldetra.mobile.client.ChakavakChequesInquiryResponse;
 
@@ -37,7 +37,7 @@ public class ChakavakChequeListActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new ListDividerDecoration(getResources()));
-        recyclerView.setAdapter(new TransactionListAdapter2(this, ((ChakavakChequesInquiryResponse)
+        recyclerView.setAdapter(new ChakavakChequeListAdapter(this, ((ChakavakChequesInquiryResponse)
                 chakavakChequesInquiryResponse).getCheques()));
     }
 

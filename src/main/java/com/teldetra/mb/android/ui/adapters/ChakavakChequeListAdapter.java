@@ -27,13 +27,13 @@ import com.rey.material.app.ThemeManager;
  * Shows one row per Transaction. Unlike the other adapters, it has no empty-state row: a null list
  * gives zero rows.
  */
-public class TransactionListAdapter2 extends Adapter<ViewHolder> {
+public class ChakavakChequeListAdapter extends Adapter<ViewHolder> {
 
 
     private List<Transaction> items;
     private Context context;
 
-    public TransactionListAdapter2(Context context, List<Transaction> items) {
+    public ChakavakChequeListAdapter(Context context, List<Transaction> items) {
         this.context = context;
         this.items = items;
     }
