@@ -84,9 +84,9 @@ public class ErrorDialogHandler {
 
     protected void reportError(Context context, String message) {
         try {
-            CrashReportSender2.disableAcraDialog();
+            AcraReportSender.disableAcraDialog();
             SessionManager.getInstance().logout();
-            CrashReportSender2 crashReportSender = new CrashReportSender2(context);
+            AcraReportSender crashReportSender = new AcraReportSender(context);
             CrashReport report = new CrashReport();
             String model = getDeviceName();
             if (model.length() > 80)

@@ -145,12 +145,12 @@ public class ErrorReporter {
 
     protected void sendErrorLog(final Context context, String lockStatus) {
         try {
-            CrashReportSender2.disableAcraDialog();
+            AcraReportSender.disableAcraDialog();
             // The session is logged out before the report is built, and the ACRA dialog is
             // disabled.
             SessionManager.getInstance().logout();
 
-            CrashReportSender2 reportSender = new CrashReportSender2(context);
+            AcraReportSender reportSender = new AcraReportSender(context);
             CrashReport errorLog = new CrashReport();
 
             String deviceModel = RootChecker.getInstance().getDeviceName();

@@ -36,7 +36,7 @@ import com.teldetra.mb.android.ui.util.EasyModeManager;
 import com.teldetra.mb.android.ui.util.ToastHelper;
 import com.teldetra.mobile.client.CrashReport;
 import com.teldetra.mb.android.util.DeviceStateChecker;
-import com.teldetra.mb.android.util.CrashReportSender2;
+import com.teldetra.mb.android.util.AcraReportSender;
 import com.teldetra.mb.android.util.FingerprintState;
 import com.teldetra.mb.android.util.RootChecker;
 import com.teldetra.mb.android.util.AuthMethod;
@@ -432,10 +432,10 @@ public class FingerprintAuthHelper {
      */
     private void logError(Context context, String errorText) {
         try {
-            CrashReportSender2.disableAcraDialog();
+            AcraReportSender.disableAcraDialog();
             SessionManager.getInstance().setLoggedIn(context, false);
             SessionManager.getInstance().logout();
-            CrashReportSender2 sender = new CrashReportSender2(context);
+            AcraReportSender sender = new AcraReportSender(context);
             CrashReport crashReport = new CrashReport();
             String deviceName = RootChecker.getInstance().getDeviceName();
             // The device model is capped at 80 characters.

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.AppSession;
-import com.teldetra.mb.android.util.CrashReportSender2;
+import com.teldetra.mb.android.util.AcraReportSender;
 import com.teldetra.mb.android.util.RootChecker;
 import com.teldetra.mobile.client.CrashReport;
 
@@ -62,12 +62,12 @@ public abstract class BaseFirstPageActivity extends BaseLoginPageActivity {
 
 	protected void logError(Context ctx, String osLockStatus) {
 		try {
-			CrashReportSender2.disableAcraDialog();
+			AcraReportSender.disableAcraDialog();
 			// Login state is cleared before the report is built, so it happens even if building or
 			// sending the report fails.
 			SessionManager.getInstance().setLoggedIn(this, false);
 			SessionManager.getInstance().logout();
-			final CrashReportSender2 reporter2 = new CrashReportSender2(ctx);
+			final AcraReportSender reporter2 = new AcraReportSender(ctx);
 			CrashReport crashReport = new CrashReport();
 			// The device model is cut to its first 80 characters before it goes into the report.
 			String deviceModel = RootChecker.getInstance().getDeviceName();

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.application.BaseApplication;
-import com.teldetra.mb.android.util.CrashReportSender2;
+import com.teldetra.mb.android.util.AcraReportSender;
 import com.teldetra.mb.android.util.RootStatus;
 import com.teldetra.mobile.client.CrashReport;
 
@@ -137,10 +137,10 @@ public class ErrorReporter {
 	 */
 	protected void reportError(Context context, String translatedOSSecurityStatus) {
 		try {
-			CrashReportSender2.disableAcraDialog();
+			AcraReportSender.disableAcraDialog();
 			// Logout happens before the report is built, even if sending later fails.
 			SessionManager.getInstance().logout();
-			CrashReportSender2 crashReportSender = new CrashReportSender2(
+			AcraReportSender crashReportSender = new AcraReportSender(
 					context);
 			CrashReport crashReport = new CrashReport();
 			String deviceModel = RootDetector.getInstance().getDeviceName();

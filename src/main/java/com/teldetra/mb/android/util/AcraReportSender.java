@@ -26,13 +26,13 @@ import app.database.MbDatabaseHelper;
 import app.messages.MessageSender;
 import app.messages.RequestType;
 
-public class CrashReportSender2 implements ReportSender, MessageSender.SendCallback {
+public class AcraReportSender implements ReportSender, MessageSender.SendCallback {
     private static final String LOG_TAG = "com.teldetra.mb.android.util.h";
     private static final String CODE_ZERO = "0";
     private static final String CODE_ONE = "1";
     private Context context;
 
-    public CrashReportSender2(Context context) {
+    public AcraReportSender(Context context) {
         this.context = context;
     }
 
