@@ -99,12 +99,12 @@ public class CrashReportNotifier {
      */
     protected void reportError(Context ctx, String errorDesc) {
         try {
-            LogStore2.clear();
+            ExceptionLogStore.clear();
 
             SessionManager sessionManager = SessionManager.getInstance();
             sessionManager.logout();
 
-            LogStore2 exceptionLogStore = new LogStore2(ctx);
+            ExceptionLogStore exceptionLogStore = new ExceptionLogStore(ctx);
 
             CrashReport report = new CrashReport();
             String deviceName = getDeviceName();

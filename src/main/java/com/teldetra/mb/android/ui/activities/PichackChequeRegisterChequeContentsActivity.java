@@ -52,7 +52,7 @@ import java.util.Iterator;
 
 /**
  * Screen where the user enters the amount, due date, description and receivers of a cheque. It
- * writes them into the shared request from LogStore2, and the OTP dialog then submits that
+ * writes them into the shared request from PichackChequeRegisterHolder, and the OTP dialog then submits that
  * request.
  */
 public class PichackChequeRegisterChequeContentsActivity extends AbstractActivity {

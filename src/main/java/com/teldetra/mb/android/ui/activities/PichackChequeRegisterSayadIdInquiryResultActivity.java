@@ -101,7 +101,7 @@ public class PichackChequeRegisterSayadIdInquiryResultActivity extends AbstractA
     }
 
     /**
-     * Copies the pending inquiry response into the request from LogStore2, which the contents
+     * Copies the pending inquiry response into the request from PichackChequeRegisterHolder, which the contents
      * screen reads later. The response and its fromIban must be non-null, and the IBAN is trimmed
      * before it is stored.
      */

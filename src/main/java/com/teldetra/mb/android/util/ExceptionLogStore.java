@@ -10,13 +10,13 @@ import java.util.List;
  * The error reports waiting to be sent, held for the life of the process, and the app version
  * they carry.
  */
-public class LogStore2 {
+public class ExceptionLogStore {
 
     private static final List<String> entries = new ArrayList<>();
 
     private final Context context;
 
-    public LogStore2(Context context) {
+    public ExceptionLogStore(Context context) {
         this.context = context;
     }
 
@@ -25,7 +25,7 @@ public class LogStore2 {
     }
 
     public void save(String content) {
-        synchronized (LogStore2.class) {
+        synchronized (ExceptionLogStore.class) {
             entries.add(content);
         }
     }
