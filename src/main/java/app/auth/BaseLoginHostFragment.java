@@ -254,7 +254,7 @@ public abstract class BaseLoginHostFragment extends Fragment implements Validato
      * null name, or a decryption that yields null or an empty string.
      */
     private String getSavedUsername() {
-        User user = (User) OrmDaoProvider.getInstance(getContext()).getUserDao().queryForId(1);
+        User user = OrmDaoProvider.getInstance(getContext()).getUserDao().queryForId(1);
         if (user != null && user.getUserName() != null) {
             String uName = CipherUtils.crypt(user.getUserName(), Cipher.DECRYPT_MODE);
             if (uName != null && uName.length() > 0) {

@@ -39,7 +39,6 @@ import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.ThreeTransactionInfo;
@@ -121,7 +120,7 @@ public class LastThreeFragment2 extends Fragment implements
                                     baseInfoResource.data.getErrors().size() > 0) {
                                 // The error text is the title, then a newline, then the first
                                 // error's message. Later errors are not shown.
-                                String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
+                                String message = baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage();
                                 activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                             } else {
                                 activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
@@ -133,7 +132,7 @@ public class LastThreeFragment2 extends Fragment implements
                                 baseInfoResource.data.getTitle() != null &&
                                 baseInfoResource.data.getErrors() != null &&
                                 baseInfoResource.data.getErrors().size() > 0) {
-                            String message = baseInfoResource.data.getTitle() + "\n" + ((MessageInfo) baseInfoResource.data.getErrors().get(0)).getMessage();
+                            String message = baseInfoResource.data.getTitle() + "\n" + baseInfoResource.data.getErrors().get(0).getMessage();
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                         } else {
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), getString(R.string.check_card_info));
