@@ -118,8 +118,7 @@ public class CardTransferDetailFragment extends TransactionResultFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View layout = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_transaction_detail, container, false);
     }
 
     /**

@@ -180,8 +180,7 @@ public class AcraReportSender implements ReportSender, MessageSender.SendCallbac
 
     private RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
         MbDatabaseHelper appDatabaseHelper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
-        RuntimeExceptionDao<ApplicationConfig, Integer> dao = appDatabaseHelper.getRuntimeExceptionDao(ApplicationConfig.class);
-        return dao;
+        return appDatabaseHelper.getRuntimeExceptionDao(ApplicationConfig.class);
     }
 
     @Override

@@ -115,8 +115,7 @@ public class ChakavakChequeListAdapter extends Adapter<ViewHolder> {
         // Every view type uses the same row layout.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.arow_filtered_list_item, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
 
     }
 

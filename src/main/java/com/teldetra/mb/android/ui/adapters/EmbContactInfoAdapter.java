@@ -72,8 +72,7 @@ public class EmbContactInfoAdapter extends RecyclerView.Adapter<EmbContactInfoAd
     @Override
     public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        ContactViewHolder viewHolder = new ContactViewHolder(contactView);
-        return viewHolder;
+        return new ContactViewHolder(contactView);
     }
 
     @Override
