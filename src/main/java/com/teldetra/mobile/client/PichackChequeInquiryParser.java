@@ -38,7 +38,7 @@ public class PichackChequeInquiryParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageParser responseMessageFormat2 = new MessageParser<>(PichackChequeInquiryField.class, message);
+		MessageParser responseMessageParser = new MessageParser<>(PichackChequeInquiryField.class, message);
 		
 		new PichackChequeInquiryByIssuerResponse();
 		// the JSON body sits between the first "{" and the last "}"
@@ -48,9 +48,9 @@ public class PichackChequeInquiryParser extends AbstractResponseHandler {
 		// With no "{" in the message, indexOf gives -1 and the substring throws. The request id
 		// and status are set after parsing, so they replace any values the JSON carried.
 		pichackChequeInquiryByIssuerResponse.setRequestUUID( 
-				responseMessageFormat2.format(PichackChequeInquiryField.RQUID) );
+				responseMessageParser.format(PichackChequeInquiryField.RQUID) );
 		pichackChequeInquiryByIssuerResponse.setStatus( 
-				(StatusDetail) responseMessageFormat2.parseValue(PichackChequeInquiryField.RESULT_CODE, 
+				(StatusDetail) responseMessageParser.parseValue(PichackChequeInquiryField.RESULT_CODE, 
 						StatusConverter.getInstance()) );
 		
 		envelope.setBody(pichackChequeInquiryByIssuerResponse);

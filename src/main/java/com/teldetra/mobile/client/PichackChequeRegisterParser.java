@@ -6,7 +6,6 @@ import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 /**
  * Parses the register reply into status, request id, error code, the Persian error message and a
@@ -22,14 +21,14 @@ public class PichackChequeRegisterParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageParser<PichackErrorField> responseMessageFormat2 = new MessageParser<>(PichackErrorField.class, message);
+		MessageParser<PichackErrorField> responseMessageParser = new MessageParser<>(PichackErrorField.class, message);
 		
 		PichackChequeRegisterResponse response = new PichackChequeRegisterResponse();
-		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(PichackErrorField.RESULT_CODE, 
+		response.setStatus( responseMessageParser.parseValue(PichackErrorField.RESULT_CODE, 
 				StatusConverter.getInstance()) );
-		response.setRequestUUID( responseMessageFormat2.format(PichackErrorField.RQUID) );
-		response.setErrorCode(responseMessageFormat2.format(PichackErrorField.ERROR_CODE));
-		response.setErrorMessagePersian(responseMessageFormat2.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
+		response.setRequestUUID( responseMessageParser.format(PichackErrorField.RQUID) );
+		response.setErrorCode(responseMessageParser.format(PichackErrorField.ERROR_CODE));
+		response.setErrorMessagePersian(responseMessageParser.format(PichackErrorField.PICHACK_ERROR_MESSAGE_PERSIAN));
 		// The error list is read from the whole message, and each entry goes through
 		// ErrorMessageConverter.
 		response.setErrorMessages(MessageParser.parseList(PichackErrorField.PICHACK_ERROR_MESSAGE_LIST, 

@@ -8,7 +8,6 @@ import com.teldetra.mobile.common.SayadChequeField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 /**
  * The reply holds fixed fields and a JSON body. The body is cut from the first open brace to the
@@ -37,15 +36,15 @@ public class SayadChequeInfoParser extends AbstractResponseHandler {
 	@Override
 	protected ExtendedEnvelope buildResponse(String message) {
 		ExtendedMessage envelope = new ExtendedMessage<>();
-		MessageParser<SayadChequeField> responseMessageFormat2 = new MessageParser<>(SayadChequeField.class, message);
+		MessageParser<SayadChequeField> responseMessageParser = new MessageParser<>(SayadChequeField.class, message);
 		// For "00|{"a":1}|" the substring starts at index 3 and ends at the last "}". Without
 		// either brace, the substring throws.
 		SayadChequeInfoResponse response = parseResponseLine( 
 				message.substring(message.indexOf(OPEN_BRACE), message.lastIndexOf(CLOSE_BRACE) + CLOSE_BRACE.length()) );
 		// The request id and status are set after parsing, so they replace any values the JSON
 		// carried.
-		response.setRequestUUID( responseMessageFormat2.format(SayadChequeField.RQUID) );
-		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(SayadChequeField.RESULT_CODE, 
+		response.setRequestUUID( responseMessageParser.format(SayadChequeField.RQUID) );
+		response.setStatus( responseMessageParser.parseValue(SayadChequeField.RESULT_CODE, 
 				StatusConverter.getInstance()) );
 		envelope.setBody(response);
 		return envelope;

@@ -24,10 +24,10 @@ public class TopupRegistrationRequestsInquiry extends AbstractResponseHandler {
 		ExtendedMessage envelope = new ExtendedMessage<>();
 		TopupAutoChargeRegisterInquiryResponse response = new TopupAutoChargeRegisterInquiryResponse();
 		
-		MessageParser responseMessageFormat2 = new MessageParser<>(TopupRegistrationField.class, message);
-		response.setStatus( (StatusDetail) responseMessageFormat2.parseValue(TopupRegistrationField.RESULT_CODE, 
+		MessageParser responseMessageParser = new MessageParser<>(TopupRegistrationField.class, message);
+		response.setStatus( (StatusDetail) responseMessageParser.parseValue(TopupRegistrationField.RESULT_CODE, 
 				StatusConverter.getInstance()) );
-		response.setRequestUUID( responseMessageFormat2.format(TopupRegistrationField.RQUID) );
+		response.setRequestUUID( responseMessageParser.format(TopupRegistrationField.RQUID) );
 		// Each entry in the TOPUP_REGISTRATION_REQUESTS list is read into a CustomerProfile by
 		// TopupAutoChargeConverter.
 		response.setRegistrations( MessageParser.parseList(TopupRegistrationField.TOPUP_REGISTRATION_REQUESTS, 
