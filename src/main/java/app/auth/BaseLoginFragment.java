@@ -317,7 +317,7 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
      */
     protected String getSavedUserName() {
         String username = null;
-        User userDetails = (User) OrmDaoProvider.getInstance(getContext()).getUserDao().queryForId(1);
+        User userDetails = OrmDaoProvider.getInstance(getContext()).getUserDao().queryForId(1);
         if (userDetails != null && userDetails.getUserName() != null) {
             username = CipherUtils.decrypt(userDetails.getUserName(), 2);
             if (username == null || username.length() <= 0)

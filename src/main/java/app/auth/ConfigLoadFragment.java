@@ -19,7 +19,7 @@ public class ConfigLoadFragment extends BaseLoginHostFragment {
     public void onSuccess() {
         if (listener != null) {
             listener.onFingerprintSelected();
-            ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(1);
+            ApplicationConfig applicationConfig = OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(1);
             listener.onConfigReceived(applicationConfig);
         }
     }

@@ -36,7 +36,7 @@ public class FingerprintEasyModeDialog extends FingerprintDialogFragment {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view;
                 // Reads the application config row with id 1.
-                ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(Integer.valueOf(1));
+                ApplicationConfig applicationConfig = OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(Integer.valueOf(1));
                 if ((applicationConfig.getEasyMode() || (getContext() instanceof UserPreferencesActivity))) {
                     view = inflater.inflate(R.layout.fingerprint_dialog, null);
                 } else {

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.common.TextUtils;
 import app.database.OrmDaoProvider;
 import app.session.MessageFlowManager;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.service.LoginMessageSender;
 import com.teldetra.mb.android.ui.application.BaseApplication;
 import com.teldetra.mb.android.ui.components.CustTextView;
@@ -191,7 +190,7 @@ public class LoginConfirmDialog extends DialogFragment {
 		final View layout = inflater.inflate(R.layout.login_dialog, null);
 
 		// Expects the application config row with id 1.
-		boolean easyMode = ((ApplicationConfig)OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(1)).getEasyMode();
+		boolean easyMode = OrmDaoProvider.getInstance(getContext()).getApplicationConfigDao().queryForId(1).getEasyMode();
 
 		if (!easyMode)
 			((CustTextView)layout.findViewById(R.id.diag_msg)).setTextColor(Color.WHITE);

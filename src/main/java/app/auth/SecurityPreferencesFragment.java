@@ -90,7 +90,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 	private void resetSecParam() {
 		// Reads and updates the config row with id 1, the same row CONFIG_ID names elsewhere. That
 		// row must exist.
-		ApplicationConfig applicationConfig = (ApplicationConfig) getConfigDao(getContext()).queryForId(1);
+		ApplicationConfig applicationConfig = getConfigDao(getContext()).queryForId(1);
 		applicationConfig.setSecParam(null);
 		getConfigDao(getContext()).update(applicationConfig);
 	}
@@ -223,7 +223,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 	private void refreshConnectionMethod() {
 		ListPreference connectionMethodPreference = (ListPreference) findPreference(CONNECTION_METHOD_KEY);
 		if (connectionMethodPreference != null) {
-			ApplicationConfig applicationConfig = (ApplicationConfig) getConfigDao(getContext()).queryForId(1);
+			ApplicationConfig applicationConfig = getConfigDao(getContext()).queryForId(1);
 			connectionMethodPreference.setValue(applicationConfig.isSendingWithSms() ? getResources().getString(R.string.connection_method_value_sms)
 					: getResources().getString(R.string.connection_method_value_gprs));
 			this.updateConnectionSummary();
@@ -430,7 +430,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 
 	private void syncConfigToSettings() {
 		ListPreference connectionMethodPreference = (ListPreference) findPreference(LOGIN_MODE_KEY);
-		ApplicationConfig config = (ApplicationConfig) getConfigDao(getContext()).queryForId(1);
+		ApplicationConfig config = getConfigDao(getContext()).queryForId(1);
 		AppSession.getInstance().setSendingWithSms(config.isSendingWithSms());
 		AppSession.getInstance().setSessionId(config.getIp());
 		// A blank port gives a retry count of 0. A non-blank port must parse as an int.
@@ -442,7 +442,7 @@ public class SecurityPreferencesFragment extends com.takisoft.preferencex.Prefer
 	public void saveConnectionMethod() {
 		ListPreference connectionMethodPreference = (ListPreference) findPreference(CONNECTION_METHOD_KEY);
 		String enableSms = connectionMethodPreference.getValue();
-		ApplicationConfig config = (ApplicationConfig) getConfigDao(getContext()).queryForId(CONFIG_ID);
+		ApplicationConfig config = getConfigDao(getContext()).queryForId(CONFIG_ID);
 		// The method counts as SMS only when the list value matches the SMS resource string,
 		// ignoring case. A blank or null value saves as GPRS.
 		config.setSendingWithSms(TextUtils.isNotBlank(enableSms) && enableSms.equalsIgnoreCase(getResources().getString(R.string.connection_method_value_sms)));

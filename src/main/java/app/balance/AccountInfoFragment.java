@@ -26,7 +26,6 @@ import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.di.SubcomponentMarker;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
@@ -299,7 +298,7 @@ public class AccountInfoFragment extends Fragment implements SubcomponentMarker,
                         && resource.data.getErrors().size() > 0) {
                     // Show the title together with the first server error message
                     String message = resource.data.getTitle() + "\n"
-                            + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
+                            + resource.data.getErrors().get(0).getMessage();
                     // For a title "T" and a first error "E", the dialog body is "T\nE". Only the
                     // first error is shown.
                     host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);

@@ -27,7 +27,6 @@ import com.evdaza.bank.helper.BankingHelper;
 import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.LoginInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SignInfo;
 import com.evdaza.bank.model.UserInfo;
@@ -245,7 +244,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
                 else if(loginInfoResource.data != null && loginInfoResource.data.getTitle() != null &&
                         loginInfoResource.data.getErrors() != null &&
                         loginInfoResource.data.getErrors().size() > 0) {
-                    String message = loginInfoResource.data.getTitle() + "\n" + ((MessageInfo) loginInfoResource.data.getErrors().get(0)).getMessage();
+                    String message = loginInfoResource.data.getTitle() + "\n" + loginInfoResource.data.getErrors().get(0).getMessage();
                     host.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
                 }
                 else {

@@ -34,7 +34,6 @@ import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.CardVm;
 import com.evdaza.bank.model.ContactInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
@@ -520,7 +519,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors() != null &&
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
-                                    ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
+                                    dataResource.data.getErrors().get(0).getMessage();
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
@@ -532,7 +531,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                             dataResource.data.getErrors() != null &&
                             dataResource.data.getErrors().size() > 0) {
                         String error = dataResource.data.getTitle() + "\n" +
-                                ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
+                                dataResource.data.getErrors().get(0).getMessage();
                         activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                     } else {
                         activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),
@@ -696,7 +695,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
                                 dataResource.data.getErrors() != null &&
                                 dataResource.data.getErrors().size() > 0) {
                             String error = dataResource.data.getTitle() + "\n" +
-                                    ((MessageInfo) dataResource.data.getErrors().get(0)).getMessage();
+                                    dataResource.data.getErrors().get(0).getMessage();
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), error);
                         } else {
                             activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error),

@@ -886,10 +886,10 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
 
     public void setRecyclerPadding(boolean visible) {
         if (visible) {
-            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
             binding.includedToolbar.recyclerView.invalidate();
         } else {
-            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
+            binding.includedToolbar.recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.def_padding_recycler));
             binding.includedToolbar.recyclerView.invalidate();
         }
     }

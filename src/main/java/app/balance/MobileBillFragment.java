@@ -33,7 +33,6 @@ import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.helper.component.ExoPlayerManager;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.InquiryInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
@@ -194,8 +193,8 @@ public class MobileBillFragment extends Fragment implements SubcomponentMarker,
                         } else if(resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null
                                 && resource.data.getErrors().size() > 0) {
                             String title = resource.data.getTitle() + "\n" +
-                                            ((MessageInfo) resource.data.getErrors().
-                                                    get(0)).getMessage();
+                                            resource.data.getErrors().
+                                                    get(0).getMessage();
                             activity.getHelper().
                                     showErrorDialog(getActivity(),
                                             getString(R.string.error), title);

@@ -36,7 +36,6 @@ import com.evdaza.bank.helper.SpeechRecognitionHelper;
 import com.evdaza.bank.model.BaseInfo;
 import com.evdaza.bank.model.CardInfo;
 import com.evdaza.bank.model.CardVm;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.TransferInfo;
@@ -173,7 +172,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
                     // shows the generic check_info text.
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
-                        String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
+                        String message = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
                         activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {
@@ -246,7 +245,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
                     if (resource.data != null && resource.data.getTitle() != null && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
 
-                        String message = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
+                        String message = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
                         activity.getBankingHelper().showErrorDialog(getActivity(), getString(R.string.error), message);
 
                     } else {

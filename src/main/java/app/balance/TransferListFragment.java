@@ -34,7 +34,6 @@ import com.evdaza.bank.helper.BankingHelper;
 import com.evdaza.bank.helper.LoadingDialog;
 import com.evdaza.bank.helper.PreferenceStore;
 import com.evdaza.bank.model.CardInfo;
-import com.evdaza.bank.model.MessageInfo;
 import com.evdaza.bank.model.Resource;
 import com.evdaza.bank.model.TransferInfo;
 import com.evdaza.bank.view.ui.activity.ActivityFragment;
@@ -176,7 +175,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
                 } else if (resource.data != null && resource.data.getTitle() != null
                         && resource.data.getErrors() != null && resource.data.getErrors().size() > 0) {
                     // Only the first error's message is shown, under the title.
-                    String error = resource.data.getTitle() + "\n" + ((MessageInfo) resource.data.getErrors().get(0)).getMessage();
+                    String error = resource.data.getTitle() + "\n" + resource.data.getErrors().get(0).getMessage();
                     activity.getBankingHelper().showErrorDialog(getActivity(),
                             getString(R.string.error), error);
                 } else {

@@ -68,7 +68,7 @@ public class ContactRepository {
         }
         // Only the first matching view is used, and its id is looked up again to return the full
         // ContactInfo; no match gives null.
-        return contactInfoViews != null && contactInfoViews.size() > 0 ? (ContactInfo) getContactInfoDao(context).queryForId(contactInfoViews.get(0).getId()) : null;
+        return contactInfoViews != null && contactInfoViews.size() > 0 ? getContactInfoDao(context).queryForId(contactInfoViews.get(0).getId()) : null;
     }
 
     /**

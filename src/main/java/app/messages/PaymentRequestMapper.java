@@ -363,7 +363,7 @@ public class PaymentRequestMapper implements Serializable {
      * ClassCastException. Both card numbers are required, as for a single transfer.
      */
     private Card2CardBatchAddLog toCardBatchTransferModel(BatchCardTransferRequest request) {
-        FundTransferDetails details = ((CardTransferRequest2) request.getCards().get(0)).getAmountInfo();
+        FundTransferDetails details = request.getCards().get(0).getAmountInfo();
         if (details.getSourceAccount() == null || details.getSourceAccount().length() == 0) {
             throw new IllegalArgumentException("Card fund transfer request should have a valid fund transfer with source account number");
         }

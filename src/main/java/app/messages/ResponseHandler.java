@@ -2173,7 +2173,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      * Reads user row 1. Returns null when there is no user or no user name.
      */
     private String getEncodedUserName(Context context) {
-        User user = (User) OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
+        User user = OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
         if (user != null && user.getUserName() != null) {
             return CipherUtils.encode(user.getUserName(), 2);
         }

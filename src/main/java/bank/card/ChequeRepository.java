@@ -55,7 +55,7 @@ public class ChequeRepository {
         public LiveData<Resource<CardDetailInfo>> getCardDetail(String sayadId){
             MutableLiveData<Resource<CardDetailInfo>> data = new MutableLiveData<>();
             // Only the first stored card is used, whatever else is stored.
-            CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+            CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("cardNumber",cardInfo.getCardNumber());
             jsonObject.addProperty("sayadId",sayadId);
@@ -87,7 +87,7 @@ public class ChequeRepository {
      */
     public LiveData<Resource<CheckInquiryInfo>> getCheckInquiry(String sayadId){
         MutableLiveData<Resource<CheckInquiryInfo>> data = new MutableLiveData<>();
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("cardNumber",cardInfo.getCardNumber());
         jsonObject.addProperty("sayadId",sayadId);
@@ -118,7 +118,7 @@ public class ChequeRepository {
      */
     public LiveData<Resource<CheckInquiryInfo>> getIssuerInquiry(String sayadId){
         MutableLiveData<Resource<CheckInquiryInfo>> data = new MutableLiveData<>();
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("cardNumber",cardInfo.getCardNumber());
         jsonObject.addProperty("sayadId",sayadId);
@@ -148,7 +148,7 @@ public class ChequeRepository {
      */
     public LiveData<Resource<RecieverInfo>> getReceiverInfo(RecieverVm recieverVm){
         MutableLiveData<Resource<RecieverInfo>> data = new MutableLiveData<>();
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("idCode",recieverVm.getIdCode());
         jsonObject.addProperty("sayadId",recieverVm.getSayadId());
@@ -181,7 +181,7 @@ public class ChequeRepository {
     public LiveData<Resource<CheckTransferInfo>> transfer(ResultInquiryInfo resultInquiryInfo,String rec){
         MutableLiveData<Resource<CheckTransferInfo>> data = new MutableLiveData<>();
         String[] recs=rec.split(",");
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         JsonArray jsonArray=new JsonArray();
         // Exactly one receiver is sent in the receivers array.
@@ -222,7 +222,7 @@ public class ChequeRepository {
      */
     public LiveData<Resource<CheckIssueInfo>> issueCheque(CardResultInfo cardResultInfo){
         MutableLiveData<Resource<CheckIssueInfo>> data = new MutableLiveData<>();
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         JsonArray jsonArray=new JsonArray();
         JsonObject r=new JsonObject();
@@ -262,7 +262,7 @@ public class ChequeRepository {
      */
     public LiveData<Resource<CheckIssueInfo>> acceptCheque(String sayadId,boolean accept,String des){
         MutableLiveData<Resource<CheckIssueInfo>> data = new MutableLiveData<>();
-        CardInfo cardInfo= (CardInfo) PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
+        CardInfo cardInfo= PreferenceStore.getCardInfos(MVVMApplication.getAppContext()).get(0);
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("cardNumber",cardInfo.getCardNumber());
         jsonObject.addProperty("sayadId",sayadId);

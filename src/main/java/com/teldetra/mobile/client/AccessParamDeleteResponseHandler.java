@@ -25,7 +25,7 @@ public class AccessParamDeleteResponseHandler extends AbstractResponseHandler {
 
         confirmation.setRequestUUID(format.format(ResultRequestField.RQUID));
         // The cast to StatusDetail requires StatusConverter to return that type.
-        confirmation.setStatus((StatusDetail) format.parseValue(ResultRequestField.RESULT_CODE,
+        confirmation.setStatus(format.parseValue(ResultRequestField.RESULT_CODE,
                                                         StatusConverter.getInstance()));
 
         message.setBody(confirmation);

@@ -1,6 +1,5 @@
 package com.teldetra.mobile.client;
 
-import java.util.Date;
 
 import com.teldetra.mobile.common.BalanceResponseParam;
 import com.teldetra.mobile.common.StringToDateConverter;
@@ -31,14 +30,14 @@ public class AccountBalanceParser extends AbstractResponseHandler {
 		// Each field uses its own converter: LongConverter for the balance, StringTrimConverter
 		// for the document number and StringToDateConverter for the date-time. The external reference and
 		// request id are taken as formatted text.
-		response.setBalance((Long) parser.parseValue(BalanceResponseParam.BALANCE, LongConverter.getInstance()));
+		response.setBalance(parser.parseValue(BalanceResponseParam.BALANCE, LongConverter.getInstance()));
 		response.setExternalRefNo(parser.format(BalanceResponseParam.EXTERNAL_REF_NO));
-		response.setDocNo((String) parser.parseValue(BalanceResponseParam.DOC_NO, StringTrimConverter.getInstance()));
-		response.setDateTime((Date) parser.parseValue(BalanceResponseParam.DATE_TIME, StringToDateConverter.getInstance()));
+		response.setDocNo(parser.parseValue(BalanceResponseParam.DOC_NO, StringTrimConverter.getInstance()));
+		response.setDateTime(parser.parseValue(BalanceResponseParam.DATE_TIME, StringToDateConverter.getInstance()));
 		response.setRequestUUID(parser.format(BalanceResponseParam.RQUID));
 		// Only the StatusDetail is filled from RESULT_CODE. The raw resultCode string is left
 		// unset.
-		response.setStatus((StatusDetail) parser.parseValue(BalanceResponseParam.RESULT_CODE, StatusConverter.getInstance()));
+		response.setStatus(parser.parseValue(BalanceResponseParam.RESULT_CODE, StatusConverter.getInstance()));
 		envelope.setBody(response);
 		return envelope;
 	}	

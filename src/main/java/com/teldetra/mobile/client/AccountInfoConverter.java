@@ -38,7 +38,7 @@ public class AccountInfoConverter implements Converter<AuthenticationRequest, St
 		Integer type = Integer.valueOf(MessageParser.parseAt(AccountDetailField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
 		// The parsed number and all ClearingType constants go to DateTimeConverter.fromOrdinal to pick
 		// the device info.
-		authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
+		authenticationRequest.setDeviceInfo(DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
 		authenticationRequest.setDeviceId(MessageParser.parseAt(AccountDetailField.ACCOUNT_NICKNAME, StringTrimConverter.getInstance(), string));
 		return authenticationRequest;
 	}

@@ -35,7 +35,7 @@ public class AccountsStringConverter implements Converter<String,Object> {
         StringBuffer buffer = new StringBuffer();
 
         for (int i = 0; i < raw.size(); i++) {
-            AccountSummary ac = (AccountSummary) raw.get(i);
+            AccountSummary ac = raw.get(i);
             MessageBuilder<CardExtendedAccountField> builder = new MessageBuilder<CardExtendedAccountField>(CardExtendedAccountField.class);
             builder.put(CardExtendedAccountField.ACCOUNT_NO, ac.getChannel());
             // A null account type is passed on as null instead of a code.

@@ -36,7 +36,7 @@ public class BasicAccountConverter implements Converter<AuthenticationRequest, S
         // ACCOUNT_TYPE must be decimal integer text. Integer.valueOf throws NumberFormatException
         // otherwise, including on empty or null.
         Integer type = Integer.valueOf(MessageParser.parseAt(LoginAccountField.ACCOUNT_TYPE, StringTrimConverter.getInstance(), string));
-        authenticationRequest.setDeviceInfo((ClearingType) DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
+        authenticationRequest.setDeviceInfo(DateTimeConverter.fromOrdinal(ClearingType.values(), type.intValue()));
         return authenticationRequest;
     }
 

@@ -23,7 +23,7 @@ public class BasicResponseParser extends AbstractResponseHandler{
 		TransferModResponse response = new TransferModResponse();
 		response.setRequestUUID(message.format(BasicResponseFields.RQUID));
 		// Turns the result code into a StatusDetail through the shared StatusConverter.
-		response.setStatus((StatusDetail) message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+		response.setStatus(message.parseValue(BasicResponseFields.RESULT_CODE, StatusConverter.getInstance()));
 		
 		envelope.setBody(response);
 		return envelope;

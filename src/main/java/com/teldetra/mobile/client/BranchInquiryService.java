@@ -3,7 +3,6 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import com.teldetra.mobile.common.BranchField;
 import com.teldetra.mobile.common.MessageParser;
 
@@ -23,7 +22,7 @@ public class BranchInquiryService extends AbstractResponseHandler {
         final BranchInquiry branchInquiry = new BranchInquiry();
 
         branchInquiry.setRequestUUID(responseMessage.format(BranchField.RQUID));
-        branchInquiry.setStatus((StatusDetail) responseMessage.parseValue(BranchField.RESULT_CODE, StatusConverter.getInstance()));
+        branchInquiry.setStatus(responseMessage.parseValue(BranchField.RESULT_CODE, StatusConverter.getInstance()));
         // The branch is parsed from the whole line by ChequeInfoConverter, not through
         // responseMessage.
         branchInquiry.setBranch(ChequeInfoConverter.getInstance().convert(line));

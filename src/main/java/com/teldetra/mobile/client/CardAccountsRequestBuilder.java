@@ -6,7 +6,6 @@ import com.teldetra.mobile.common.MessageParser;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 /**
  * Parses a card-accounts reply into ActiveAccountsResponse.
@@ -25,7 +24,7 @@ public class CardAccountsRequestBuilder extends AbstractResponseHandler {
 
         result.setRequestUUID(format.format(CardAccountResultField.RQUID));
         // The status comes from RESULT_CODE via StatusConverter.
-        result.setStatus((StatusDetail)format.parseValue(CardAccountResultField.RESULT_CODE, StatusConverter.getInstance()));
+        result.setStatus(format.parseValue(CardAccountResultField.RESULT_CODE, StatusConverter.getInstance()));
         // The account list is parsed from the whole response text, one entry per AccountConverter
         // call.
         result.setAccounts(MessageParser.parseList(CardAccountResultField.CARD_BASED_EXTENDED_ACCOUNT, AccountConverter.getInstance(), response));

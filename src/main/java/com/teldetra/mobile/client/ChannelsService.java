@@ -3,7 +3,6 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.teldetra.mobile.common.ChannelInfo;
@@ -45,7 +44,7 @@ public class ChannelsService extends AbstractResponseHandler {
         final UserChannelsRequest channels = new UserChannelsRequest();
 
         channels.setRequestUUID(responseMessage.format(UserChannelsModResponseField.RQUID));
-        channels.setStatus((StatusDetail) responseMessage.parseValue(UserChannelsModResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        channels.setStatus(responseMessage.parseValue(UserChannelsModResponseField.RESULT_CODE, StatusConverter.getInstance()));
         // Takes the text from the first '[' to the last ']', inclusive. For "...|[{a},{b}]|x", the
         // value is "[{a},{b}]". A line without the array leaves the channels unset.
         int start = line.indexOf(openBracket);

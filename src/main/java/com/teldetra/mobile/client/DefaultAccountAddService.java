@@ -3,7 +3,6 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.ReplyCodeField;
 
@@ -24,7 +23,7 @@ public class DefaultAccountAddService extends AbstractResponseHandler {
         final DefaultAccountAddRequest accountAddRequest = new DefaultAccountAddRequest();
 
         accountAddRequest.setRequestUUID(responseMessage.format(ReplyCodeField.RQUID));
-        accountAddRequest.setStatus((StatusDetail) responseMessage.parseValue(ReplyCodeField.RESULT_CODE, StatusConverter.getInstance()));
+        accountAddRequest.setStatus(responseMessage.parseValue(ReplyCodeField.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(accountAddRequest);
 
         return extendedMessage;

@@ -5,7 +5,6 @@ import com.teldetra.mobile.common.ResultHeaderField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 public class DefaultResponseHandler extends AbstractInquiryParser {
 
@@ -24,7 +23,7 @@ public class DefaultResponseHandler extends AbstractInquiryParser {
 		final MessageParser<ResultHeaderField> template = new MessageParser<ResultHeaderField>(ResultHeaderField.class,
 				value);
 		final PinPasswordAddRequest header = new PinPasswordAddRequest();
-		header.setStatus((StatusDetail) template.parseValue(ResultHeaderField.RESULT_CODE,
+		header.setStatus(template.parseValue(ResultHeaderField.RESULT_CODE,
 				StatusConverter.getInstance()));
 		header.setRequestUUID(template.format(ResultHeaderField.RQUID));
 		response.setMessageRequestHeader(header);

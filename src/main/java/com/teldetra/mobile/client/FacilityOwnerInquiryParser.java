@@ -22,7 +22,7 @@ public class FacilityOwnerInquiryParser extends AbstractResponseHandler{
 		FacilityInquiryRequest response = new FacilityInquiryRequest();
 		response.setRequestUUID(message.format(FacilityOwnerParam.RQUID));
 		// Turns the result code into a StatusDetail through the shared StatusConverter.
-		response.setStatus((StatusDetail) message.parseValue(FacilityOwnerParam.RESULT_CODE, StatusConverter.getInstance()));
+		response.setStatus(message.parseValue(FacilityOwnerParam.RESULT_CODE, StatusConverter.getInstance()));
 		response.setAccountNumber(message.format(FacilityOwnerParam.FACILITY_OWN_FIRST_NAME));
 		response.setAmount(message.format(FacilityOwnerParam.FACILITY_OWN_LAST_NAME));
 		envelope.setBody(response);

@@ -6,7 +6,6 @@ import com.teldetra.mobile.common.ResultRequestField;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 /**
  * Parses the reply into AccessParamAddResponse, reading only RQUID and RESULT_CODE through
@@ -28,7 +27,7 @@ public class HelpLauncher extends AbstractResponseHandler {
 
 		AccessParamAddResponse response = new AccessParamAddResponse();
 		response.setRequestUUID(parser.format(ResultRequestField.RQUID));
-		response.setStatus((StatusDetail) parser.parseValue(
+		response.setStatus(parser.parseValue(
 				ResultRequestField.RESULT_CODE, StatusConverter.getInstance()));
 		envelope.setBody(response);
 		return envelope;

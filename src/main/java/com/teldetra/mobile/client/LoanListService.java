@@ -3,7 +3,6 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import com.teldetra.mobile.common.LoanInfoResponseFields;
 import com.teldetra.mobile.common.MessageParser;
 
@@ -24,7 +23,7 @@ public class LoanListService extends AbstractResponseHandler {
         // The repeated LOAN_INFORMATION entries are converted one by one with LoanInfoConverter.
         loanListInquiry.setLoans(MessageParser.parseList(LoanInfoResponseFields.LOAN_INFORMATION, LoanInfoConverter.getInstance(), line));
         loanListInquiry.setRequestUUID(responseMessage.format(LoanInfoResponseFields.RQUID));
-        loanListInquiry.setStatus((StatusDetail) responseMessage.parseValue(LoanInfoResponseFields.RESULT_CODE, StatusConverter.getInstance()));
+        loanListInquiry.setStatus(responseMessage.parseValue(LoanInfoResponseFields.RESULT_CODE, StatusConverter.getInstance()));
         extendedMessage.setBody(loanListInquiry);
 
         return extendedMessage;

@@ -10,7 +10,6 @@ import app.common.AuthType;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import app.common.TextUtils;
 import app.common.UserProfile;
 
@@ -43,7 +42,7 @@ public class LoginTask extends AbstractResponseHandler {
         // The accounts are parsed from the full response text, not through format.
         payload.setAccounts(MessageParser.parseList(LoginResponseField.ACCOUNTS, BasicAccountConverter.getInstance(), response));
         payload.setRequestUUID(format.format(LoginResponseField.RQUID));
-        payload.setStatus((StatusDetail)format.parseValue(LoginResponseField.RESULT_CODE, StatusConverter.getInstance()));
+        payload.setStatus(format.parseValue(LoginResponseField.RESULT_CODE, StatusConverter.getInstance()));
 
         UserProfile profile = new UserProfile();
         profile.setNickname(format.format(LoginResponseField.SESSION_KEY));

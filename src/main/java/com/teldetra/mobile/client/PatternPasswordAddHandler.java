@@ -26,7 +26,7 @@ public class PatternPasswordAddHandler extends AbstractInquiryParser {
         final PatternPasswordAddResponse patternPasswordAddResponse = new PatternPasswordAddResponse();
 
         // The converter result is cast to StatusDetail, so StatusConverter must yield that type.
-        patternPasswordAddResponse.setStatus((StatusDetail) format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
+        patternPasswordAddResponse.setStatus(format.parseValue(ResultHeaderField.RESULT_CODE, StatusConverter.getInstance()));
         patternPasswordAddResponse.setRequestUUID(format.format(ResultHeaderField.RQUID));
         
         readValue.setBody(patternPasswordAddResponse);

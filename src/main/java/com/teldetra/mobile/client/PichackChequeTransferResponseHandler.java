@@ -3,7 +3,6 @@ package com.teldetra.mobile.client;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 import app.common.TextUtils;
 import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.PichackResponseParam;
@@ -24,7 +23,7 @@ public class PichackChequeTransferResponseHandler extends AbstractResponseHandle
 
         // Status and the error fields are read from the parsed format. The message list is read
         // from the raw string.
-        pichackChequeResponse.setStatus((StatusDetail) format.parseValue(PichackResponseParam.RESULT_CODE,
+        pichackChequeResponse.setStatus(format.parseValue(PichackResponseParam.RESULT_CODE,
                 StatusConverter.getInstance()));
         pichackChequeResponse.setRequestUUID(format.format(PichackResponseParam.RQUID));
         pichackChequeResponse.setErrorCode(format.format(PichackResponseParam.ERROR_CODE));

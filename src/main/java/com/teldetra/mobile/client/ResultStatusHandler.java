@@ -27,7 +27,7 @@ public class ResultStatusHandler extends AbstractResponseHandler {
 
         responseObj.setRequestUUID(format.format(BasicResponseFields.RQUID));
         // The converter result is cast to StatusDetail, so it must return that type.
-        responseObj.setStatus((StatusDetail) format.parseValue(BasicResponseFields.RESULT_CODE,
+        responseObj.setStatus(format.parseValue(BasicResponseFields.RESULT_CODE,
                                                 StatusConverter.getInstance()));
 
         readValue.setBody(responseObj);

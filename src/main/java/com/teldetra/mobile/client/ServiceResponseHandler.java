@@ -6,7 +6,6 @@ import com.teldetra.mobile.common.StringTrimConverter;
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
 import app.common.StatusConverter;
-import app.common.StatusDetail;
 
 public class ServiceResponseHandler extends AbstractResponseHandler {
 
@@ -30,9 +29,9 @@ public class ServiceResponseHandler extends AbstractResponseHandler {
 				RecServiceHeaderField.class, value);
 		final RecordDeleteRequest header = new RecordDeleteRequest();
 		header.setRequestUUID(template.format(RecServiceHeaderField.RQUID));
-		header.setStatus((StatusDetail) template.parseValue(RecServiceHeaderField.RESULT_CODE,
+		header.setStatus(template.parseValue(RecServiceHeaderField.RESULT_CODE,
 				StatusConverter.getInstance()));
-		header.setRecordId((String) template.parseValue(RecServiceHeaderField.REC_SERVICE_ID,
+		header.setRecordId(template.parseValue(RecServiceHeaderField.REC_SERVICE_ID,
 				StringTrimConverter.getInstance()));
 		response.setMessageRequestHeader(header);
 		return response;

@@ -25,7 +25,7 @@ public class SmsNotificationInquiryTask extends AbstractResponseHandler {
 		entity.setAccountNo(message.format(AccountSmsField.ACCOUNT_No));
 		// Only the first parsed notice is kept; the field must yield at least one entry, since
 		// get(0) on an empty list throws.
-		entity.setSmsNotification((Notice) MessageParser.parseList(AccountSmsField.VIEW_INFORMATION_SMS_NOTIFICATION,
+		entity.setSmsNotification(MessageParser.parseList(AccountSmsField.VIEW_INFORMATION_SMS_NOTIFICATION,
 			ExtensionConverter.getInstance(), detail).get(0));
 		entity.setRequestUUID(message.format(AccountSmsField.RQUID));
 		entity.setStatus((StatusDetail) message.parseValue(

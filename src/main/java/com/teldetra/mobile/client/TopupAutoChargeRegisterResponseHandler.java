@@ -24,7 +24,7 @@ public class TopupAutoChargeRegisterResponseHandler extends AbstractResponseHand
         final TopupAutoChargeRegisterService responseObj = new TopupAutoChargeRegisterService();
 
         // The converter result is cast to StatusDetail, so it must return that type.
-        responseObj.setStatus((StatusDetail) format.parseValue(ResponseCodeField.RESULT_CODE,
+        responseObj.setStatus(format.parseValue(ResponseCodeField.RESULT_CODE,
                                                 StatusConverter.getInstance()));
         responseObj.setRequestUUID(format.format(ResponseCodeField.RQUID));
 

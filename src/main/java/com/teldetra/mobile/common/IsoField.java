@@ -270,7 +270,7 @@ public enum IsoField implements IntValued {
 	private int computeLength(FieldDescriptor[] fields) {
 		int total = 0;
 		for (int i = 0; i < fields.length; i++) {
-			FieldDescriptor descr = (FieldDescriptor)fields[i];
+			FieldDescriptor descr = fields[i];
 			// A nested compound field is expanded down to its leaves. An empty subFields array
 			// counts as a leaf and adds intValue(). For example, descriptors for ACCOUNT_NO (18)
 			// and AMOUNT (18) give 36. An empty descriptor array gives 0.

@@ -36,7 +36,7 @@ public class ProgressSeekBar extends AppCompatSeekBar {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setTextSize(35);
-        canvas.drawText(getProgress()+"" , (int) posX, posY, paint);
+        canvas.drawText(getProgress()+"" , posX, posY, paint);
 
 
     }

@@ -133,7 +133,7 @@ class SlidingTabStrip extends LinearLayout {
 	 */
 	void onPageScrolled2(int position, float positionOffset) {
 		selectedPosition = position;
-		selectionOffset = (float) positionOffset;
+		selectionOffset = positionOffset;
 		invalidate();
 	}
 

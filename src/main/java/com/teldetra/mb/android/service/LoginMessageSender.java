@@ -49,7 +49,7 @@ public class LoginMessageSender extends BaseRequestService {
      * row, the stored name or the decrypted result is missing or empty.
      */
     private String loadUserName(Context context) {
-        User user = (User) OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
+        User user = OrmDaoProvider.getInstance(context).getUserDao().queryForId(1);
         if (user != null && user.getUserName() != null) {
             String userName = CipherUtils.convertUserName(user.getUserName(), Cipher.DECRYPT_MODE);
             if (userName != null && userName.length() > 0) {

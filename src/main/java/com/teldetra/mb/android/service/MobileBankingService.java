@@ -438,7 +438,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         KeyExchangeRequestBuilder keyExchangeRequestBuilder = new KeyExchangeRequestBuilder();
-        String sms = (String) keyExchangeRequestBuilder.execute(wrapper);
+        String sms = keyExchangeRequestBuilder.execute(wrapper);
         manager.sendSmsMessage(sms, RequestType.KEY_EXCHANGE);
 
         return true;
@@ -485,7 +485,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ActivationCodeMapper requestBuilder = new ActivationCodeMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION_CODE);
 
         return true;
@@ -548,7 +548,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         CustomerIdMapper requestBuilder = new CustomerIdMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_INQ);
 
@@ -572,7 +572,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ReceivedTransferRequestMapper requestBuilder = new ReceivedTransferRequestMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_XFER_INQ);
 
@@ -724,7 +724,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         CustomerIdRequestHandler requestBuilder = new CustomerIdRequestHandler();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_INQ);
 
@@ -742,7 +742,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         CardAccountModHandler requestBuilder = new CardAccountModHandler();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD_ACCOUNT_MOD);
 
@@ -762,7 +762,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         SignOnTokenInquiryParamsBuilder requestBuilder = new SignOnTokenInquiryParamsBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.PFM_LOGIN);
 
@@ -814,7 +814,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setBody(request);
 
         ServiceListRequestBuilder requestBuilder = new ServiceListRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACTIVATION);
 
         return true;
@@ -914,7 +914,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamEditParamsMapper requestBuilder = new AccessParamEditParamsMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_EDIT);
 
@@ -927,7 +927,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         ChequeRequestMapper requestBuilder = new ChequeRequestMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_STATUS_INQUIRY);
 
@@ -982,7 +982,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamDeleteRequestBuilder requestBuilder = new AccessParamDeleteRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_DEL);
 
@@ -1011,7 +1011,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_MOD);
 
@@ -1163,7 +1163,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         CardTransferMapper requestBuilder = new CardTransferMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CARD2CARD_XFER_ADD);
 
@@ -1333,7 +1333,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         ChequeRequestBuilder requestBuilder = new ChequeRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.CHEQUE_ORDER);
 
@@ -1346,7 +1346,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         ScheduledPaymentParamsBuilder requestBuilder = new ScheduledPaymentParamsBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_ADD);
 
@@ -1359,7 +1359,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 
@@ -1384,7 +1384,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         NicknameParamsBuilder requestBuilder = new NicknameParamsBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.NICK_NAME_MOD);
 
@@ -1421,7 +1421,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccessParamRequestBuilder requestBuilder = new AccessParamRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.ACCESS_PARAM_ADD);
 
@@ -1436,7 +1436,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         AccountNoRequestBuilder requestBuilder = new AccountNoRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(context);
         messageFlowManager.sendSmsMessage(sms, RequestType.DEFAULT_EB_ACCOUNT_ADD);
 
@@ -1453,7 +1453,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         NotificationSettingsRequest requestBuilder = new NotificationSettingsRequest();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, messageType);
 
@@ -1469,7 +1469,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequest());
 
         BranchInquiryMapper requestBuilder = new BranchInquiryMapper();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.BRANCH_INQ);
 
@@ -1488,7 +1488,7 @@ public class MobileBankingService extends BaseRequestService {
         wrapper.setMessageRequestHeader(newRequestWithText(password));
 
         TransferScheduleRequestBuilder requestBuilder = new TransferScheduleRequestBuilder();
-        String sms = (String) requestBuilder.execute(wrapper);
+        String sms = requestBuilder.execute(wrapper);
         MessageFlowManager messageFlowManager = MessageFlowManager.isAccessAllowed(appContext);
         messageFlowManager.sendSmsMessage(sms, RequestType.REC_TRANSFER_MOD);
 

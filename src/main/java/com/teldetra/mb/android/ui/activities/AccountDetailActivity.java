@@ -138,7 +138,7 @@ public class AccountDetailActivity extends AbstractActivity {
 
     @Override
     public void onAttachedToWindow() {
-        ApplicationConfig appConfig = (ApplicationConfig) getConfigDao(this).queryForId(1);
+        ApplicationConfig appConfig = getConfigDao(this).queryForId(1);
         // Shut the process down once the user has logged out
         if (appConfig.isLogout()) {
             finish();

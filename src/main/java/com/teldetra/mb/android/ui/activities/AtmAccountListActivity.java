@@ -316,14 +316,14 @@ public class AtmAccountListActivity extends AbstractActivity implements MessageF
             String title = getTranslatedString(R.string.dialog_title_success);
             String message = buildErrorMessage(responseObj);
             for (AccountSummary tempAccount : accounts) {
-                if (tempAccount.getChannel().equals(((AccountSummary) responseObj.getAccounts().get(0)).getChannel())) {
-                    if (((AccountSummary) responseObj.getAccounts().get(0)).getActive()) {
+                if (tempAccount.getChannel().equals(responseObj.getAccounts().get(0).getChannel())) {
+                    if (responseObj.getAccounts().get(0).getActive()) {
                         attemptCount++;
                     } else {
                         attemptCount--;
                     }
 
-                    AccountSummary myAccount = (AccountSummary) responseObj.getAccounts().get(0);
+                    AccountSummary myAccount = responseObj.getAccounts().get(0);
                 }
             }
             // The reply's list is emptied and replaced by this activity's list, so later readers

@@ -239,7 +239,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		TextView chequeStatusStatusText = (TextView) dialogView
 				.findViewById(R.id.chequeStatusStatusText);
 
-		LoanRecord loanRecord = (LoanRecord) res.getCheques().get(0);
+		LoanRecord loanRecord = res.getCheques().get(0);
 		chequeStatusStatusText.setText(loanRecord.getDescription());
 
 		int loanSpinnerSelected = ((CustomSpinner) findViewById(R.id.ChequeStatusAccountspinner))

@@ -277,7 +277,7 @@ public class DefaultEBAccountListActivity extends AbstractActivity implements Si
         } else {
             // Reads the configuration row with id 1. The empty view is shown only in easy mode; in
             // any other mode a null list leaves the views as they are.
-            ApplicationConfig ac = (ApplicationConfig) OrmDaoProvider.getInstance(this).getApplicationConfigDao().queryForId(1);
+            ApplicationConfig ac = OrmDaoProvider.getInstance(this).getApplicationConfigDao().queryForId(1);
             if (ac.getEasyMode()) {
                 accountListView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);

@@ -322,16 +322,16 @@ public class EmbAtmAccountListActivity extends BaseSuggestionAwareActivity imple
         MessageFlow flow = new MessageFlow();
 
         for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getChannel().equals(((AccountSummary) response.getAccounts().get(0)).getChannel())) {
+            if (accounts.get(i).getChannel().equals(response.getAccounts().get(0).getChannel())) {
 
                 // Keeps the count in step without a new list request. For example, 3 plus one
                 // activation gives 4, and the next activation is refused.
-                if (((AccountSummary) response.getAccounts().get(0)).getActive())
+                if (response.getAccounts().get(0).getActive())
                     activeAccountCount++;
                 else
                     activeAccountCount--;
 
-                accounts.get(i).setActive(((AccountSummary) response.getAccounts().get(0)).getActive());
+                accounts.get(i).setActive(response.getAccounts().get(0).getActive());
             }
         }
         // clear the response list then set the accounts

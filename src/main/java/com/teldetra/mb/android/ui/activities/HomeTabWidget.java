@@ -616,7 +616,7 @@ public class HomeTabWidget extends TabActivity {
      * the result is used directly, so the row must exist.
      */
     private boolean isLoggedOut() {
-        return ((ApplicationConfig) getConfigDao(this).queryForId(1)).isLogout();
+        return getConfigDao(this).queryForId(1).isLogout();
     }
 
     public void showOthersIbanCalculatorTab() {
@@ -1064,7 +1064,7 @@ public class HomeTabWidget extends TabActivity {
      * after this activity has been told to finish.
      */
     public void logoutAndExit() {
-        ApplicationConfig config = (ApplicationConfig) getConfigDao(this).queryForId(1);
+        ApplicationConfig config = getConfigDao(this).queryForId(1);
         config.setLogout(true);
         getConfigDao(this).update(config);
 
@@ -1161,7 +1161,7 @@ public class HomeTabWidget extends TabActivity {
     public void onAttachedToWindow() {
         if (isLoggedOut()) {
             finish();
-            if (((ApplicationConfig) getConfigDao(this).queryForId(1)).isFirstLogin()) {
+            if (getConfigDao(this).queryForId(1).isFirstLogin()) {
                 logoutAndExit();
                 System.exit(0);
             } else {
@@ -1233,7 +1233,7 @@ public class HomeTabWidget extends TabActivity {
         String[] tabs = {"contactUs", "utility", "password", "profileManagement", "cardDefaultAccount", "recReport", "loan", "cheque", "trackingTransaction", "charge", "bill", "transferMoney", "accountList"};
         // On first login the strip holds only the "firstPasswordModification" tab, and no update
         // check runs.
-        if (((ApplicationConfig) getConfigDao(this).queryForId(1)).isFirstLogin()) {
+        if (getConfigDao(this).queryForId(1).isFirstLogin()) {
             showTabs(new String[]{"firstPasswordModification"}, "firstPasswordModification");
         } else {
             showTabs(tabs, "accountList");
@@ -1327,7 +1327,7 @@ public class HomeTabWidget extends TabActivity {
             // The config row is read again for each tab, so one build does one query per tag. On
             // first login each tab gets a "finisher" receiver. Sending to it finishes this screen
             // and exits the process.
-            if (((ApplicationConfig) getConfigDao(this).queryForId(1)).isFirstLogin()) {
+            if (getConfigDao(this).queryForId(1).isFirstLogin()) {
                 tabIntent.addFlags(67108864);
                 ResultReceiver finisher = new ResultReceiver(null) {
                     @Override

@@ -98,7 +98,7 @@ public class MyIbanCalculatorActivity extends BaseAccountAwareActivity implement
     public void onBackPressed() {
         // Reads config row 1. On first login the parent is cast without a check, unlike
         // returnToHomeTab, so this screen must then be hosted by HomeTabWidget.
-        ApplicationConfig config = (ApplicationConfig) getConfigDao(this).queryForId(1);
+        ApplicationConfig config = getConfigDao(this).queryForId(1);
         if (config.isFirstLogin()) {
             final HomeTabWidget parentWidget = (HomeTabWidget) getParent();
             parentWidget.logoutAndExit();

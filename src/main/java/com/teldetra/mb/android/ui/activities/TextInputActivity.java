@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.view.ScrollingView;
 
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.components.CustAutoCompleteTextView;
 import com.teldetra.mb.android.ui.components.CustomKeyboardView;
 import com.teldetra.mb.android.ui.components.TextFormatter;
@@ -31,7 +30,7 @@ public class TextInputActivity extends AbstractActivity implements CustomKeyboar
 
     private boolean isEasyMode() {
         // Reads config row 1 on every call, so that row must exist.
-        return ((ApplicationConfig) getConfigDao(this).queryForId(1)).getEasyMode();
+        return getConfigDao(this).queryForId(1).getEasyMode();
     }
 
     @Override

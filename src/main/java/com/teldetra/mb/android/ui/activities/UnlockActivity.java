@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.teldetra.mb.android.ui.util.Validator;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.teldetra.mb.android.R;
-import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
 import crypto.CipherUtils;
@@ -83,7 +82,7 @@ public class UnlockActivity extends AbstractActivity {
 	public void onSuccess() {
 		// Config row 1 holds the passphrase in encrypted form. A blank stored value, or one that
 		// does not match the encrypted typed password, rejects the unlock.
-		String s = ((ApplicationConfig) getConfigDao(this).queryForId(1)).getPassPhrase();
+		String s = getConfigDao(this).queryForId(1).getPassPhrase();
 		final String pass = passwordField.getText().toString();
 		if (!TextUtils.isNotBlank(s) || !s.equals(CipherUtils.encrypt(pass.getBytes()))) {
 			DialogManager.getInstance().showErrorDialog(this,

@@ -45,7 +45,7 @@ public class CustomCard2CardMonthSpinner extends AppCompatSpinner implements The
 
     protected Boolean isEasyMode() {
         // Reads the ApplicationConfig row with id 1.
-        ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
+        ApplicationConfig applicationConfig = OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
         return applicationConfig.getEasyMode();
     }
 

@@ -45,7 +45,7 @@ public class CustomCard2CardYearSpinner extends AppCompatSpinner implements Them
 
     protected Boolean isEasyMode() {
         // Easy mode comes from the ApplicationConfig row with id 1.
-        ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
+        ApplicationConfig applicationConfig = OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
         return applicationConfig.getEasyMode();
     }
 

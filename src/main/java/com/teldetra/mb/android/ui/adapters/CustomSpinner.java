@@ -45,7 +45,7 @@ public class CustomSpinner extends AppCompatSpinner implements ThemeManager.OnTh
 
     protected Boolean isEasyMode() {
         // Easy mode is read from the ApplicationConfig row with id 1.
-        ApplicationConfig applicationConfig = (ApplicationConfig) OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
+        ApplicationConfig applicationConfig = OrmDaoProvider.getInstance(context).getApplicationConfigDao().queryForId(1);
         return applicationConfig.getEasyMode();
     }
 

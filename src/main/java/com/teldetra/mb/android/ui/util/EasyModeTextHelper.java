@@ -37,7 +37,7 @@ public class EasyModeTextHelper {
 	 */
 	public Integer getEasyModeResourceId(Context context, String resourceName) {
 		int resId = context.getResources().getIdentifier(resourceName, "array", context.getPackageName());
-		ApplicationConfig config = (ApplicationConfig) OrmDaoProvider.getInstance(context).getApplicationConfigDao()
+		ApplicationConfig config = OrmDaoProvider.getInstance(context).getApplicationConfigDao()
 				.queryForId(configId);
 		if (config.getEasyMode()) {
 			TypedArray ta = context.getResources().obtainTypedArray(resId);

@@ -62,7 +62,7 @@ public class ErrorReporter {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							mActivity.finishAffinity();
 						} else {
-							((Activity) mActivity).finish();
+							mActivity.finish();
 						}
 					}
 				});
@@ -96,7 +96,7 @@ public class ErrorReporter {
 	private String getErrorMessage(Context context) {
 		// Reads row id 1. If that row is missing, config is null and the next line throws
 		// NullPointerException.
-		ApplicationConfig config = (ApplicationConfig) OrmDaoProvider.getInstance(context)
+		ApplicationConfig config = OrmDaoProvider.getInstance(context)
 				.getApplicationConfigDao().queryForId(1);
 		String message = CipherUtils.decrypt(config.getTextPhrase(), 2);
 		return message;
