@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Player;
 import javax.inject.Inject;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -188,12 +189,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         imageViewArr[1] = binding.imageView2;
         imageViewArr[2] = binding.imageButton2;
         operatorImages = imageViewArr;
-        binding.imageView6.setVisibility(8);
-        binding.textTwo.setVisibility(8);
-        binding.textOne.setVisibility(8);
-        binding.textSeven.setVisibility(8);
+        binding.imageView6.setVisibility(View.GONE);
+        binding.textTwo.setVisibility(View.GONE);
+        binding.textOne.setVisibility(View.GONE);
+        binding.textSeven.setVisibility(View.GONE);
         binding.imageView5.setOnClickListener(this);
-        binding.layout10.setVisibility(8);
+        binding.layout10.setVisibility(View.GONE);
         binding.editText2.setOnFocusChangeListener(this);
         binding.submitButton.setOnClickListener(this);
         binding.editText3.setOnFocusChangeListener(this);
@@ -407,12 +408,12 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
         timer = new CountDownTimer(90000, 1000) {
             public void onFinish() {
                 binding.imageButton1.setClickable(true);
-                binding.layout9.setVisibility(8);
+                binding.layout9.setVisibility(View.GONE);
             }
 
             public void onTick(long millisUntilFinished) {
                 binding.imageButton1.setClickable(false);
-                binding.layout9.setVisibility(0);
+                binding.layout9.setVisibility(View.VISIBLE);
                 binding.pieProgress.setProgress(Float.valueOf((float) (((int) (90000 - millisUntilFinished)) / 1000)).floatValue());
             }
         }.start();
@@ -432,7 +433,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
      */
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CONTACTS && resultCode == -1) {
+        if (requestCode == REQUEST_CONTACTS && resultCode == Activity.RESULT_OK) {
             Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{"data1"}, null, null, null);
             cursor.moveToFirst();
             String number = cursor.getString(cursor.getColumnIndex("data1"));
@@ -467,33 +468,33 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
      */
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            binding.layout10.setVisibility(0);
+            binding.layout10.setVisibility(View.VISIBLE);
             binding.progressBar.setIndeterminate(true);
             listeningRecognizer.startListening(recognizerIntent);
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount_topup) {
-                binding.toggle1.setVisibility(8);
+                binding.toggle1.setVisibility(View.GONE);
                 mainActivity.listeningHelper.setToggleButton(binding.toggle1);
 
             } else if (id == R.id.ibutton_mic_phone_number) {
-                binding.toggle3.setVisibility(8);
+                binding.toggle3.setVisibility(View.GONE);
                 mainActivity.listeningHelper.setToggleButton(binding.toggle3);
 
             } else if (id == R.id.ibutton_mic_cvv2) {
-                binding.toggle2.setVisibility(8);
+                binding.toggle2.setVisibility(View.GONE);
                 mainActivity.listeningHelper.setToggleButton(binding.toggle2);
             }
         } else {
             binding.progressBar.setIndeterminate(false);
-            binding.layout10.setVisibility(8);
+            binding.layout10.setVisibility(View.GONE);
             listeningRecognizer.stopListening();
             int id = compoundButton.getId();
             if (id == R.id.ibutton_mic_amount_topup) {
-                binding.toggle1.setVisibility(0);
+                binding.toggle1.setVisibility(View.VISIBLE);
             } else if (id == R.id.ibutton_mic_phone_number) {
-                binding.toggle3.setVisibility(0);
+                binding.toggle3.setVisibility(View.VISIBLE);
             } else if (id == R.id.ibutton_mic_cvv2) {
-                binding.toggle2.setVisibility(0);
+                binding.toggle2.setVisibility(View.VISIBLE);
             }
         }
     }

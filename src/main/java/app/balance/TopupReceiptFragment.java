@@ -251,7 +251,7 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
                 ClipboardManager clipboard = (ClipboardManager) TopupReceiptFragment.this.getActivity().getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText(null, TopupReceiptFragment.this.personalMessage);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(TopupReceiptFragment.this.getActivity(), "رسید خرید شارژ کپی شد.", 1).show();
+                Toast.makeText(TopupReceiptFragment.this.getActivity(), "رسید خرید شارژ کپی شد.", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
             }
         });

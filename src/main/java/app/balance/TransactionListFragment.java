@@ -74,12 +74,12 @@ public class TransactionListFragment extends Fragment implements SubcomponentMar
                     if (listResource.data.getResults() != null && listResource.data.getResults().size() > 0) {
                         TransactionListFragment.this.adapter.setItems(listResource.data.getResults());
                         TransactionListFragment.this.adapter.notifyDataSetChanged();
-                        TransactionListFragment.this.binding.emptyText.setVisibility(8);
-                        TransactionListFragment.this.binding.recycler.setVisibility(0);
+                        TransactionListFragment.this.binding.emptyText.setVisibility(View.GONE);
+                        TransactionListFragment.this.binding.recycler.setVisibility(View.VISIBLE);
                         return;
                     }
-                    TransactionListFragment.this.binding.emptyText.setVisibility(0);
-                    TransactionListFragment.this.binding.recycler.setVisibility(8);
+                    TransactionListFragment.this.binding.emptyText.setVisibility(View.VISIBLE);
+                    TransactionListFragment.this.binding.recycler.setVisibility(View.GONE);
                     return;
                 }
                 TransactionListFragment.this.host.getBankingHelper().showToastResource(TransactionListFragment.this.getActivity(), R.string.server_error_find);

@@ -161,9 +161,9 @@ public class EmbMobileXferActivity extends EmbBaseQuickXferActivity implements I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 118 must match launchContactPicker. A result of -1 means a contact was chosen; a
+        // Code 118 must match launchContactPicker. A result of RESULT_OK means a contact was chosen; a
         // cancelled pick is ignored.
-        if (requestCode == 118 && resultCode == -1) {
+        if (requestCode == 118 && resultCode == RESULT_OK) {
             handleContactResult(data);
         }
     }
@@ -209,7 +209,7 @@ public class EmbMobileXferActivity extends EmbBaseQuickXferActivity implements I
                 // explains why; no dialog opens.
                 if (pCount == 0) {
                     this.mobileNumberInput.setText("");
-                    Toast.makeText(this, getResources().getString(R.string.CashInXfer_ToastContactNumberNotFunded), 0).show();
+                    Toast.makeText(this, getResources().getString(R.string.CashInXfer_ToastContactNumberNotFunded), Toast.LENGTH_SHORT).show();
                 } else {
                     List<StringPair> phoneNumbers = new ArrayList<>();
                     // The cursor starts before the first row, so moveToNext visits every phone row

@@ -182,9 +182,9 @@ public class MobileXferActivity extends BaseXferActivity implements ItemListAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 118 must match launchContactPicker. A result of -1 means a contact was picked;
+        // Code 118 must match launchContactPicker. A result of RESULT_OK means a contact was picked;
         // cancelling does nothing.
-        if (requestCode == 118 && resultCode == -1) {
+        if (requestCode == 118 && resultCode == RESULT_OK) {
             handleContactResult(data);
         }
     }
@@ -239,7 +239,7 @@ public class MobileXferActivity extends BaseXferActivity implements ItemListAdap
                 // a dialog.
                 if (pCount == 0) {
                     this.mobileNumberInput.setText("");
-                    Toast.makeText(this, getResources().getString(R.string.CashInXfer_ToastContactNumberNotFunded), 0).show();
+                    Toast.makeText(this, getResources().getString(R.string.CashInXfer_ToastContactNumberNotFunded), Toast.LENGTH_SHORT).show();
                 } else {
                     List<StringPair> phoneNumbers = new ArrayList<>();
                     // moveToNext starts from before the first row, so every phone row is read.
