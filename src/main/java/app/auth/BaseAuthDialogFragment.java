@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import app.common.TextUtils;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.util.DialogManager;
 
 public class BaseAuthDialogFragment extends DialogFragment {
@@ -24,7 +25,7 @@ public class BaseAuthDialogFragment extends DialogFragment {
      */
     public boolean checkNotBlank(Context context, EditText obj){
         if (TextUtils.isEmpty(obj.getText().toString())) {
-            DialogManager.getInstance().showErrorDialog(context, context.getResources().getString(2131886306));
+            DialogManager.getInstance().showErrorDialog(context, context.getResources().getString(R.string.response_password_empty));
             return false;
         }
         return true;

@@ -49,10 +49,10 @@ public abstract class BaseLoginFragment extends Fragment implements Validator.Va
      * Saripaar reads these annotations through the Validator built in initValidator, username
      * rules (order 1) before password (order 2). The submit button calls validateInputs instead.
      */
-    @Required(order = 2, messageResId = 2131886306)
+    @Required(order = 2, messageResId = R.string.response_password_empty)
     protected EditText passwordField;
-    @OnlyContainsLatinChars(order = 1, messageResId = 2131886277)
-    @Required(order = 1, messageResId = 2131886341)
+    @OnlyContainsLatinChars(order = 1, messageResId = R.string.validation_latin_only)
+    @Required(order = 1, messageResId = R.string.response_username_empty)
     protected EditText usernameField;
     protected Validator validator;
     private CheckBox rememberCheckBox;

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 
 import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -69,11 +70,11 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
                     } else { // mismatch - clear
                         if (messageView != null) {
                             messageView.setVisibility(View.VISIBLE);
-                            messageView.setText(getString(2131886384));
+                            messageView.setText(getString(R.string.app_lock_pattern_draw_new));
                         }
                         Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                         v.vibrate(500);
-                        ToastHelper.showRepeatedToast(getString(2131887050), 3, getContext());
+                        ToastHelper.showRepeatedToast(getString(R.string.app_lock_patterns_differ), 3, getContext());
                         // Only newPattern is cleared, so the next entry is taken as the new
                         // pattern again, not as the current one.
                         newPattern = "";
@@ -84,7 +85,7 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
                     newPattern = PatternLockUtils.patternToString(patternView, pattern);
                     if (messageView != null) {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(getString(2131886383));
+                        messageView.setText(getString(R.string.app_lock_pattern_draw_again));
                     }
                     patternView.clearPattern();
                 }
@@ -92,7 +93,7 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
                 oldPattern = PatternLockUtils.patternToString(patternView, pattern);
                 if (messageView != null) {
                     messageView.setVisibility(View.VISIBLE);
-                    messageView.setText(getString(2131886384));
+                    messageView.setText(getString(R.string.app_lock_pattern_draw_new));
                 }
                 patternView.clearPattern();
             }
@@ -149,9 +150,9 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
             editor.putString("PatternBasedAppLock", CipherUtils.crypt(newPattern, 1));
             editor.apply();
 
-            Toast.makeText(context, getString(2131886380), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.app_lock_code_changed), Toast.LENGTH_LONG).show();
         } else {
-            DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
+            DialogManager.getInstance().showErrorDialog(context, getString(R.string.app_lock_wrong_code));
         }
     }
 
@@ -160,17 +161,17 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
      * call.
      */
     private void setupPatternView() {
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
         patternView.setDotCount(3);
-        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165927));
-        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165926));
-        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), 2131165928));
+        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_size));
+        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_selected_size));
+        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_path_width));
         patternView.setAspectRatioEnabled(true);
         patternView.setAspectRatio(2);
         patternView.setViewMode(0);
         patternView.setDotAnimationDuration(150);
         patternView.setPathEndAnimationDuration(100);
-        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), 2131099698));
+        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), R.color.app_lock_pattern_color));
         patternView.setInStealthMode(false);
         patternView.setTactileFeedbackEnabled(true);
         patternView.setInputEnabled(true);
@@ -187,13 +188,13 @@ public class PatternChangeDialog extends BaseAuthDialogFragment {
      * @return The created view.
      */
     public View createContentView() {
-        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
-        messageView = (CustTextView) contentView.findViewById(2131362556);
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.app_lock_pattern_dialog, null);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
+        messageView = (CustTextView) contentView.findViewById(R.id.app_lock_pattern_message);
 
-        messageView.setText(getString(2131887049));
+        messageView.setText(getString(R.string.app_lock_pattern_draw_current_to_change));
 
-        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        CustButton cancelButton = (CustButton) contentView.findViewById(R.id.back_button_numeric);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 
 import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.ToastHelper;
@@ -64,11 +65,11 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
                 } else { // mismatch - clear
                     if (messageView != null) {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(getString(2131886384));
+                        messageView.setText(getString(R.string.app_lock_pattern_draw_new));
                     }
                     Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(500);
-                    ToastHelper.showRepeatedToast(getString(2131887050), 3, getContext());
+                    ToastHelper.showRepeatedToast(getString(R.string.app_lock_patterns_differ), 3, getContext());
                     // Resetting to "" sends the user back to the first entry, so both patterns
                     // must be drawn again.
                     newPattern = "";
@@ -79,7 +80,7 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
                 newPattern = PatternLockUtils.patternToString(patternView, pattern);
                 if (messageView != null) {
                     messageView.setVisibility(View.VISIBLE);
-                    messageView.setText(getString(2131886383));
+                    messageView.setText(getString(R.string.app_lock_pattern_draw_again));
                 }
                 patternView.clearPattern();
             }
@@ -116,17 +117,17 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
     }
 
     private void setupPatternView() {
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
         patternView.setDotCount(3);
-        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165927));
-        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165926));
-        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), 2131165928));
+        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_size));
+        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_selected_size));
+        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_path_width));
         patternView.setAspectRatioEnabled(true);
         patternView.setAspectRatio(2);
         patternView.setViewMode(0);
         patternView.setDotAnimationDuration(150);
         patternView.setPathEndAnimationDuration(100);
-        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), 2131099698));
+        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), R.color.app_lock_pattern_color));
         patternView.setInStealthMode(false);
         patternView.setTactileFeedbackEnabled(true);
         patternView.setInputEnabled(true);
@@ -144,12 +145,12 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
      * @return The created view.
      */
     public View createContentView() {
-        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
-        messageView = (CustTextView) contentView.findViewById(2131362556);
-        messageView.setText(getString(2131886384));
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.app_lock_pattern_dialog, null);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
+        messageView = (CustTextView) contentView.findViewById(R.id.app_lock_pattern_message);
+        messageView.setText(getString(R.string.app_lock_pattern_draw_new));
 
-        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        CustButton cancelButton = (CustButton) contentView.findViewById(R.id.back_button_numeric);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,6 +185,6 @@ public class PatternSetDialog extends BaseAuthDialogFragment {
         }
         // This toast comes after the try block, so it shows even when something inside the block
         // throws.
-        Toast.makeText(context, getString(2131886381), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, getString(R.string.app_lock_code_set), Toast.LENGTH_LONG).show();
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import app.common.TextUtils;
 import com.andrognito.patternlockview.PatternLockView;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.AppSession;
@@ -75,7 +76,7 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
                 // On a wrong pattern the dialog stays open for another try, and the error is shown
                 // on top of it.
                 patternView.clearPattern();
-                DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
+                DialogManager.getInstance().showErrorDialog(context, getString(R.string.app_lock_wrong_code));
             }
         }
 
@@ -123,17 +124,17 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
     }
 
     private void setupPatternView() {
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
         patternView.setDotCount(3);
-        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165927));
-        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), 2131165926));
-        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), 2131165928));
+        patternView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_size));
+        patternView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_dot_selected_size));
+        patternView.setPathWidth((int) ResourceUtils.getDimensionInPx(getContext(), R.dimen.app_lock_pattern_path_width));
         patternView.setAspectRatioEnabled(true);
         patternView.setAspectRatio(2);
         patternView.setViewMode(0);
         patternView.setDotAnimationDuration(150);
         patternView.setPathEndAnimationDuration(100);
-        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), 2131099698));
+        patternView.setCorrectStateColor(ResourceUtils.getColor(getContext(), R.color.app_lock_pattern_color));
         patternView.setInStealthMode(false);
         patternView.setTactileFeedbackEnabled(true);
         patternView.setInputEnabled(true);
@@ -146,16 +147,16 @@ public class PatternUnlockDialog extends BaseAuthDialogFragment {
      * @return The created view.
      */
     public View createContentView() {
-        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558736, null);
-        patternView = (PatternLockView) contentView.findViewById(2131363223);
-        messageView = (CustTextView) contentView.findViewById(2131362556);
+        contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.app_lock_pattern_dialog, null);
+        patternView = (PatternLockView) contentView.findViewById(R.id.app_lock_pattern_view);
+        messageView = (CustTextView) contentView.findViewById(R.id.app_lock_pattern_message);
         // This runs when the dialog is created, so any message set earlier through setMessage is
         // replaced.
-        setMessage(getString(2131886385));
+        setMessage(getString(R.string.app_lock_pattern_draw_current));
         if (TextUtils.isNotEmpty(message)) {
             messageView.setText(message);
         }
-        CustButton cancelButton = (CustButton) contentView.findViewById(2131362094);
+        CustButton cancelButton = (CustButton) contentView.findViewById(R.id.back_button_numeric);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,6 +22,7 @@ import app.common.TextUtils;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.andrognito.pinlockview.PinLockListener;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.DialogManager;
@@ -72,9 +73,9 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                     } else { // mismatch - clear
                         if (messageView != null) {
                             messageView.setVisibility(View.VISIBLE);
-                            messageView.setText(getString(2131887053));
+                            messageView.setText(getString(R.string.app_lock_pin_enter_new));
                         }
-                        ToastHelper.showRepeatedToast(getString(2131887056), 3,
+                        ToastHelper.showRepeatedToast(getString(R.string.app_lock_pins_differ), 3,
                                 getContext());
                         // Only newPin is cleared, so the next entry is taken as the new PIN and
                         // oldPin is kept.
@@ -85,7 +86,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                     newPin = pin;
                     if (messageView != null) {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(getString(2131887052));
+                        messageView.setText(getString(R.string.app_lock_pin_enter_again));
                     }
                     pinView.resetPinLockView();
                 }
@@ -93,7 +94,7 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
                 oldPin = pin;
                 if (messageView != null) {
                     messageView.setVisibility(View.VISIBLE);
-                    messageView.setText(getString(2131887053));
+                    messageView.setText(getString(R.string.app_lock_pin_enter_new));
                 }
                 pinView.resetPinLockView();
             }
@@ -138,9 +139,9 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
             editor.putString("PinBasedAppLock", CipherUtils.crypt(newPin, 1));
             editor.apply();
 
-            Toast.makeText(context, getString(2131886380), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.app_lock_code_changed), Toast.LENGTH_LONG).show();
         } else {
-            DialogManager.getInstance().showErrorDialog(context, getString(2131886264));
+            DialogManager.getInstance().showErrorDialog(context, getString(R.string.app_lock_wrong_code));
         }
 
     }
@@ -158,13 +159,13 @@ public class PinChangeDialog extends BaseAuthDialogFragment {
         // The listener is attached in this method, so there is no separate setup step to run after
         // it.
         View mContentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
-                inflate(2131558743, null);
-        pinView = (PinLockView) mContentView.findViewById(2131363353);
-        indicator = (IndicatorDots) mContentView.findViewById(2131362744);
-        messageView = (CustTextView) mContentView.findViewById(2131362558);
-        confirmButton = (CustButton) mContentView.findViewById(2131362094);
+                inflate(R.layout.app_lock_pin_dialog, null);
+        pinView = (PinLockView) mContentView.findViewById(R.id.app_lock_pin_view);
+        indicator = (IndicatorDots) mContentView.findViewById(R.id.app_lock_indicator_dots);
+        messageView = (CustTextView) mContentView.findViewById(R.id.app_lock_pin_message);
+        confirmButton = (CustButton) mContentView.findViewById(R.id.back_button_numeric);
 
-        messageView.setText(getString(2131887055));
+        messageView.setText(getString(R.string.app_lock_pin_enter_current));
 
         pinView.attachIndicatorDots(indicator);
         pinView.setPinLockListener(pinListener);

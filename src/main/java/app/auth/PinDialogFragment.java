@@ -131,7 +131,7 @@ public class PinDialogFragment extends BaseAuthDialogFragment {
 				if (context instanceof IntResultListener) ((IntResultListener) context).onResult(resultCode);
 			} else {
 				pinLockView.resetPinLockView();
-				DialogManager.getInstance().showErrorDialog(context, PinDialogFragment.this.getString(2131886264));
+				DialogManager.getInstance().showErrorDialog(context, PinDialogFragment.this.getString(R.string.app_lock_wrong_code));
 			}
 		}
 

@@ -23,6 +23,7 @@ import app.messages.RequestType;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.andrognito.pinlockview.PinLockListener;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.components.CustButton;
 import com.teldetra.mb.android.ui.components.CustTextView;
 import com.teldetra.mb.android.ui.util.ToastHelper;
@@ -66,13 +67,13 @@ public class PinSetDialog extends BaseAuthDialogFragment {
                 } else { // mismatch - clear
                     if (messageView != null) {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(getString(2131887053));
+                        messageView.setText(getString(R.string.app_lock_pin_enter_new));
                     }
                     // This vibrates only on a mismatch, unlike PinChangeDialog, which vibrates on
                     // every entry.
                     Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     v.vibrate(500);
-                    ToastHelper.showRepeatedToast(getString(2131887056), 3, getContext());
+                    ToastHelper.showRepeatedToast(getString(R.string.app_lock_pins_differ), 3, getContext());
                     // Resetting to "" makes the next entry the first PIN again.
                     PinSetDialog.this.pin = "";
                     pinView.resetPinLockView();
@@ -81,7 +82,7 @@ public class PinSetDialog extends BaseAuthDialogFragment {
                 PinSetDialog.this.pin = pin;
                 if (messageView != null) {
                     messageView.setVisibility(View.VISIBLE);
-                    messageView.setText(getString(2131887052));
+                    messageView.setText(getString(R.string.app_lock_pin_enter_again));
                 }
                 pinView.resetPinLockView();
             }
@@ -133,7 +134,7 @@ public class PinSetDialog extends BaseAuthDialogFragment {
         }
         // This toast comes after the try block, so it shows even when something inside the block
         // throws.
-        Toast.makeText(context, getString(2131886381), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, getString(R.string.app_lock_code_set), Toast.LENGTH_LONG).show();
     }
 
 
@@ -148,13 +149,13 @@ public class PinSetDialog extends BaseAuthDialogFragment {
      */
     public View createContentView() {
         View mContentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
-                inflate(2131558743, null);
-        pinView = (PinLockView) mContentView.findViewById(2131363353);
-        indicator = (IndicatorDots) mContentView.findViewById(2131362744);
-        messageView = (CustTextView) mContentView.findViewById(2131362558);
-        confirmButton = (CustButton) mContentView.findViewById(2131362094);
+                inflate(R.layout.app_lock_pin_dialog, null);
+        pinView = (PinLockView) mContentView.findViewById(R.id.app_lock_pin_view);
+        indicator = (IndicatorDots) mContentView.findViewById(R.id.app_lock_indicator_dots);
+        messageView = (CustTextView) mContentView.findViewById(R.id.app_lock_pin_message);
+        confirmButton = (CustButton) mContentView.findViewById(R.id.back_button_numeric);
 
-        messageView.setText(getString(2131887053));
+        messageView.setText(getString(R.string.app_lock_pin_enter_new));
 
         pinView.attachIndicatorDots(indicator);
         pinView.setPinLockListener(pinListener);

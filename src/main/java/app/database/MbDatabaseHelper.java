@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.util.RawPropertiesLoader;
 
 import java.io.BufferedInputStream;
@@ -34,9 +35,9 @@ public class MbDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// construction fails.
 		super(context, databaseFileName, null, Integer
 				.parseInt(RawPropertiesLoader.loadProperties(
-						context.getResources(), 2131820554).getProperty(
+						context.getResources(), R.raw.version_config).getProperty(
 						"databaseVersion")),
-				2131820551);
+				R.raw.ormlite_config);
 		this.context = context;
 		// databaseDir is static and is rewritten on every construction. The path-based checks and
 		// deletes below rely on a helper having been constructed first.
@@ -54,7 +55,7 @@ public class MbDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// Streams the raw resource into the database path in 1 KB chunks. FileOutputStream
 		// truncates any file already at that path.
 		InputStream in_stream = context.getResources().openRawResource(
-				2131820550);
+				R.raw.mb);
 		String outFileName = databaseDir + databaseFileName;
 		FileOutputStream out_stream = new FileOutputStream(
 				context.getDatabasePath(databaseFileName));

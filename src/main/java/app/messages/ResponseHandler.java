@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ApplicationConfig;
 import com.teldetra.mb.android.dao.model.Card;
 import com.teldetra.mb.android.dao.model.MessageFlow;
@@ -696,21 +697,21 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleChequeTransfer(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof PichackChequeTransferResponse) {
             PichackChequeTransferResponse pichackChequeTransferResponse = (PichackChequeTransferResponse) responseModel;
-            showAlert(context, getStringResource(context, 2131886722), formatMessageWithUuid(context, pichackChequeTransferResponse, 2131886721), null);
+            showAlert(context, getStringResource(context, R.string.response_cheque_transfer_title), formatMessageWithUuid(context, pichackChequeTransferResponse, R.string.response_cheque_transfer_message), null);
         }
     }
 
     private void handleChequeConfirm(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof PichackChequeConfirmResponse) {
             PichackChequeConfirmResponse confirmResponse = (PichackChequeConfirmResponse) responseModel;
-            showAlert(context, getStringResource(context, 2131886718), formatMessageWithUuid(context, confirmResponse, 2131886717), null);
+            showAlert(context, getStringResource(context, R.string.response_cheque_confirm_title), formatMessageWithUuid(context, confirmResponse, R.string.response_cheque_confirm_message), null);
         }
     }
 
     private void handleChequeRegister(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof PichackChequeRegisterResponse) {
             PichackChequeRegisterResponse response = (PichackChequeRegisterResponse) responseModel;
-            showAlert(context, getStringResource(context, 2131886720), formatMessageWithUuid(context, response, 2131886719), null);
+            showAlert(context, getStringResource(context, R.string.response_cheque_register_title), formatMessageWithUuid(context, response, R.string.response_cheque_register_message), null);
         }
     }
 
@@ -737,8 +738,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof SecondPasswordModService) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
             final SecondPasswordModService secondPasswordModService = (SecondPasswordModService) responseModel;
-            String title = getStringResource(context, 2131886324);
-            String message = formatMessageWithUuid(context, secondPasswordModService, 2131886323);
+            String title = getStringResource(context, R.string.response_second_password_change_title);
+            String message = formatMessageWithUuid(context, secondPasswordModService, R.string.response_second_password_change_message);
             if (hostActivity != null) {
                 showAlert(hostActivity, title, message, null);
             } else {
@@ -764,8 +765,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 }
             }
 
-            String title = getStringResource(context, 2131887030);
-            String message = formatMessageWithUuid(context, firstPasswordModifyRequest, 2131887029);
+            String title = getStringResource(context, R.string.response_first_password_mod_title);
+            String message = formatMessageWithUuid(context, firstPasswordModifyRequest, R.string.response_first_password_mod_message);
             final Context hostContext = context;
             // Confirming the alert moves a returning user to the account list. It then either
             // offers the fingerprint first or ends the change at once (notifyActivityLogout).
@@ -824,8 +825,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof PasswordModResponse) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
             final PasswordModResponse pinPasswordChangeRequest = (PasswordModResponse) responseModel;
-            String title = getStringResource(context, 2131887537);
-            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, 2131886333);
+            String title = getStringResource(context, R.string.response_my_pattern_password_mod_title);
+            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, R.string.response_my_pattern_password_mod_message);
             if (hostActivity != null) {
                 showAlert(hostActivity, title, message, null);
             } else {
@@ -838,8 +839,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof PatternPasswordAddResponse) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
             final PatternPasswordAddResponse pinPasswordChangeRequest = (PatternPasswordAddResponse) responseModel;
-            String title = getStringResource(context, 2131887536);
-            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, 2131886333);
+            String title = getStringResource(context, R.string.response_my_pattern_password_add_title);
+            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, R.string.response_my_pattern_password_mod_message);
             if (hostActivity != null) {
                 showAlert(hostActivity, title, message, null);
             } else {
@@ -855,8 +856,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof PinPasswordChangeRequest) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
             final PinPasswordChangeRequest pinPasswordChangeRequest = (PinPasswordChangeRequest) responseModel;
-            String title = getStringResource(context, 2131887576);
-            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, 2131886333);
+            String title = getStringResource(context, R.string.response_my_pin_password_mod_title);
+            String message = formatMessageWithUuid(context, pinPasswordChangeRequest, R.string.response_my_pattern_password_mod_message);
             if (hostActivity != null) {
                 showAlert(hostActivity, title, message, null);
             } else {
@@ -869,8 +870,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         if (responseModel != null && responseModel instanceof PinPasswordAddRequest) {
             final FragmentActivity hostActivity = getFragmentActivity(context);
             final PinPasswordAddRequest pinPasswordAddRequest = (PinPasswordAddRequest) responseModel;
-            String title = getStringResource(context, 2131887575);
-            String message = formatMessageWithUuid(context, pinPasswordAddRequest, 2131886333);
+            String title = getStringResource(context, R.string.response_my_pin_password_add_title);
+            String message = formatMessageWithUuid(context, pinPasswordAddRequest, R.string.response_my_pattern_password_mod_message);
             if (hostActivity != null) {
                 showAlert(hostActivity, title, message, null);
             } else {
@@ -1017,11 +1018,11 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             String message = null;
             // The alert text depends on whether the card was made the default account.
             if (cardModReq.getCardAccount() != null && cardModReq.getCardAccount().getDefaultAccount()) {
-                title = getStringResource(context, 2131886573);
-                message = formatMessageWithUuid(context, cardModResp, 2131886572);
+                title = getStringResource(context, R.string.response_card_account_default_title);
+                message = formatMessageWithUuid(context, cardModResp, R.string.response_card_account_default_message);
             } else {
-                title = getStringResource(context, 2131886577);
-                message = formatMessageWithUuid(context, cardModResp, 2131886576);
+                title = getStringResource(context, R.string.response_card_account_changed_title);
+                message = formatMessageWithUuid(context, cardModResp, R.string.response_card_account_changed_message);
             }
 
             // The refresh listener is called before the alert is shown.
@@ -1050,8 +1051,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 CardRepository.getInstance(context).saveCardFromDto(cardModReq.getCardAccount(),
                         cardModReq.getCardAccount().getDefaultAccount().booleanValue());
             }
-            String title = getStringResource(context, 2131886618);
-            String message = formatMessageWithUuid(context, cardModResp, 2131886617);
+            String title = getStringResource(context, R.string.response_card_account_mod_title);
+            String message = formatMessageWithUuid(context, cardModResp, R.string.response_card_account_mod_message);
 
             if (context != null && context instanceof RefreshListener) {
                 ((RefreshListener) context).onRefresh();
@@ -1069,8 +1070,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             AccountDocumentResponse extendResponse = (AccountDocumentResponse) responseModel;
             messageFlow.setResponseMessage(extendResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
-            showStatusAlert(context, getStringResource(context, 2131888003),
-                    formatMessageWithUuid(context, extendResponse, 2131887788), null);
+            showStatusAlert(context, getStringResource(context, R.string.response_card_transfer_mod_title),
+                    formatMessageWithUuid(context, extendResponse, R.string.response_card_transfer_mod_message), null);
         }
     }
 
@@ -1079,8 +1080,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             AccountDocument activateResponse = (AccountDocument) responseModel;
             messageFlow.setResponseMessage(activateResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
-            showStatusAlert(context, getStringResource(context, 2131888002),
-                    formatMessageWithUuid(context, activateResponse, 2131887780), null);
+            showStatusAlert(context, getStringResource(context, R.string.response_card_transfer_act_title),
+                    formatMessageWithUuid(context, activateResponse, R.string.response_card_transfer_act_message), null);
         }
     }
 
@@ -1095,8 +1096,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 SessionManager.getInstance().updateAccountBalance(context,
                         messageFlow.getTransactionLog().getAccount(), transferRequest.getReceiver().getAccountNo());
             }
-            String messageForResponse = getStringResource(context, 2131888259);
-            String referenceString = formatMessageWithUuid(context, transferRequest, 2131888258);
+            String messageForResponse = getStringResource(context, R.string.response_rtgs_title);
+            String referenceString = formatMessageWithUuid(context, transferRequest, R.string.response_rtgs_message);
 
             openMessageDetail(context, messageFlow, true);
         }
@@ -1107,8 +1108,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             SingleValueRequest notificationRequest = (SingleValueRequest) responseModel;
             messageFlow.setResponseMessage(notificationRequest);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
-            showStatusAlert(context, getStringResource(context, 2131888004),
-                    formatMessageWithUuid(context, notificationRequest, 2131887786), null);
+            showStatusAlert(context, getStringResource(context, R.string.response_sms_notification_mod_title),
+                    formatMessageWithUuid(context, notificationRequest, R.string.response_sms_notification_mod_message), null);
         }
     }
 
@@ -1136,8 +1137,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             CardAccountsResponse accountsResponse = (CardAccountsResponse) responseModel;
             messageFlow.setResponseMessage(accountsResponse);
             FlowRegistry.getInstance().setConfirmFlow(messageFlow);
-            showAlert(context, getStringResource(context, 2131886084),
-                    formatMessageWithUuid(context, accountsResponse, 2131886083), null);
+            showAlert(context, getStringResource(context, R.string.response_card_mod_title),
+                    formatMessageWithUuid(context, accountsResponse, R.string.response_card_mod_message), null);
             if (context instanceof AtmAccountListener) {
                 ((AtmAccountListener) context).onCardAccounts(accountsResponse);
             }
@@ -1410,8 +1411,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 Log.d(TAG, e.getMessage());
             }
 
-            String messageForResponse = getStringResource(context, 2131888259);
-            String referenceString = formatMessageWithUuid(context, batchResponse, 2131888255);
+            String messageForResponse = getStringResource(context, R.string.response_rtgs_title);
+            String referenceString = formatMessageWithUuid(context, batchResponse, R.string.response_card2_card_batch_xfer_message);
 
             // Batch results open the pager detail screen, not the single MessageDetailActivity
             // used by the other transfer handlers.
@@ -1432,8 +1433,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 SessionManager.getInstance().updateAccountBalance(context, cardRepository
                         .findCardByNumber(messageFlow.getTransactionLog().getAccount()).getCardAccount(), transferResult.getCardInfo().getAccountNo());
             }
-            String messageForResponse = getStringResource(context, 2131888259);
-            String referenceString = formatMessageWithUuid(context, transferResult, 2131888258);
+            String messageForResponse = getStringResource(context, R.string.response_rtgs_title);
+            String referenceString = formatMessageWithUuid(context, transferResult, R.string.response_rtgs_message);
             openMessageDetail(context, messageFlow, true);
         }
     }
@@ -1522,8 +1523,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                         r.getBalance());
             }
 
-            String messageForResponse = getStringResource(context, 2131886450);
-            String referenceString = formatMessageWithUuid(context, r, 2131886449);
+            String messageForResponse = getStringResource(context, R.string.response_bill_add_title);
+            String referenceString = formatMessageWithUuid(context, r, R.string.response_bill_add_message);
             openMessageDetail(context, messageFlow, true);
         }
     }
@@ -1548,8 +1549,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 messageFlow.getTransactionLog().getAccount();
             }
 
-            String messageForResponse = getStringResource(context, 2131886606);
-            String referenceString = formatMessageWithUuid(context, cardlessResponse, 2131886605);
+            String messageForResponse = getStringResource(context, R.string.response_cardless_remove_title);
+            String referenceString = formatMessageWithUuid(context, cardlessResponse, R.string.response_cardless_remove_message);
 
             showAlert(context, messageForResponse, referenceString, null);
 
@@ -1567,8 +1568,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                         cardlessTransferAddRequest.getCardInfo().getAccountNo());
             }
             messageFlow.setResponseMessage(cardlessTransferAddRequest);
-            String messageForResponse = getStringResource(context, 2131886607);
-            String referenceString = formatMessageWithUuid(context, cardlessTransferAddRequest, 2131886608);
+            String messageForResponse = getStringResource(context, R.string.response_cardless_add_title);
+            String referenceString = formatMessageWithUuid(context, cardlessTransferAddRequest, R.string.response_cardless_add_message);
 
             openMessageDetail(context, messageFlow, true);
         }
@@ -1611,8 +1612,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 contactRepository.saveContactPhone(phone, resourceName);
             }
 
-            title = getStringResource(context, 2131888148);
-            message = formatMessageWithUuid(context, purchaseRequest, 2131888147);
+            title = getStringResource(context, R.string.response_topup_add_title);
+            message = formatMessageWithUuid(context, purchaseRequest, R.string.response_topup_add_message);
 
             openMessageDetail(hostActivity, messageFlow, true);
         }
@@ -1652,8 +1653,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 ContactRepository contactRepository = new ContactRepository(context);
                 contactRepository.saveContactPhone(phone, resourceName);
             }
-            String messageForResponse = getStringResource(context, 2131888144);
-            String referenceString = formatMessageWithUuid(context, topupAutoChargeRegisterAdd, 2131888143);
+            String messageForResponse = getStringResource(context, R.string.response_auto_charge_add_title);
+            String referenceString = formatMessageWithUuid(context, topupAutoChargeRegisterAdd, R.string.response_auto_charge_add_message);
             showAlert(context, messageForResponse, referenceString, null);
         }
     }
@@ -1665,8 +1666,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleAutoChargeEdit(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof TopupAutoChargeRegisterService) {
             TopupAutoChargeRegisterService rfuAutoChargeEditService = (TopupAutoChargeRegisterService) responseModel;
-            String messageForResponse = getStringResource(context, 2131888142);
-            String referenceString = formatMessageWithUuid(context, rfuAutoChargeEditService, 2131888146);
+            String messageForResponse = getStringResource(context, R.string.response_auto_charge_edit_title);
+            String referenceString = formatMessageWithUuid(context, rfuAutoChargeEditService, R.string.response_auto_charge_edit_message);
             if (context instanceof AutoChargeReportListener) {
                 ((AutoChargeReportListener) context).onAutoChargeError(referenceString);
             }
@@ -1676,8 +1677,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleAutoChargeDis(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof TopupAutoChargeUnregisterRequest) {
             TopupAutoChargeUnregisterRequest rfuAutoChargeDisService = (TopupAutoChargeUnregisterRequest) responseModel;
-            String messageForResponse = getStringResource(context, 2131888142);
-            String referenceString = formatMessageWithUuid(context, rfuAutoChargeDisService, 2131888145);
+            String messageForResponse = getStringResource(context, R.string.response_auto_charge_edit_title);
+            String referenceString = formatMessageWithUuid(context, rfuAutoChargeDisService, R.string.response_auto_charge_dis_message);
             if (context instanceof AutoChargeReportListener) {
                 ((AutoChargeReportListener) context).onAutoChargeError(referenceString);
             }
@@ -1765,8 +1766,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             if (messageFlow.getTransactionLog() != null && messageFlow.getTransactionLog().getAccount() != null) {
                 SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(), transferResult.getLedgerBalance());
             }
-            String messageForResponse = getStringResource(context, 2131887207);
-            String referenceString = formatMessageWithUuid(context, transferResult, 2131887223);
+            String messageForResponse = getStringResource(context, R.string.response_transfer_add_title);
+            String referenceString = formatMessageWithUuid(context, transferResult, R.string.response_transfer_add_message);
             openMessageDetail(context, messageFlow, true);
         }
     }
@@ -1779,8 +1780,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                         transactionResult.getBalance());
             }
 
-            String messageForResponse = getStringResource(context, 2131888259);
-            String referenceString = formatMessageWithUuid(context, transactionResult, 2131888258);
+            String messageForResponse = getStringResource(context, R.string.response_rtgs_title);
+            String referenceString = formatMessageWithUuid(context, transactionResult, R.string.response_rtgs_message);
             openMessageDetail(context, messageFlow, true);
         }
     }
@@ -1792,8 +1793,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 SessionManager.getInstance().updateAccountBalance(context, messageFlow.getTransactionLog().getAccount(),
                         transferResult.getAccount().getAccountNo());
             }
-            String messageForResponse = getStringResource(context, 2131888259);
-            String referenceString = formatMessageWithUuid(context, transferResult, 2131888258);
+            String messageForResponse = getStringResource(context, R.string.response_rtgs_title);
+            String referenceString = formatMessageWithUuid(context, transferResult, R.string.response_rtgs_message);
             openMessageDetail(context, messageFlow, true);
         }
     }
@@ -1805,40 +1806,40 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
     private void handleRecLoanPayment(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof LoanPaymentAddRequest) {
             LoanPaymentAddRequest transferResult = (LoanPaymentAddRequest) responseModel;
-            showClickDialog(context, getStringResource(context, 2131887206),
-                    formatMessageWithUuid(context, transferResult, 2131887222), null);
+            showClickDialog(context, getStringResource(context, R.string.response_rec_loan_payment_title),
+                    formatMessageWithUuid(context, transferResult, R.string.response_rec_loan_payment_message), null);
         }
     }
 
     private void handleRecLoanPaymentMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof LoanPaymentModifyRequest) {
             LoanPaymentModifyRequest transferResult = (LoanPaymentModifyRequest) responseModel;
-            showClickDialog(context, getStringResource(context, 2131887704),
-                    formatMessageWithUuid(context, transferResult, 2131887703), null);
+            showClickDialog(context, getStringResource(context, R.string.response_rec_loan_payment_mod_title),
+                    formatMessageWithUuid(context, transferResult, R.string.response_rec_loan_payment_mod_message), null);
         }
     }
 
     private void handleRecXferMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof RecurringTransferChangeRequest) {
             RecurringTransferChangeRequest transferResult = (RecurringTransferChangeRequest) responseModel;
-            showClickDialog(context, getStringResource(context, 2131887699),
-                    formatMessageWithUuid(context, transferResult, 2131887710), null);
+            showClickDialog(context, getStringResource(context, R.string.response_rec_xfer_mod_title),
+                    formatMessageWithUuid(context, transferResult, R.string.response_rec_xfer_mod_message), null);
         }
     }
 
     private void handleRecAchXferAdd(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof RecAchTransferAddEntity) {
             RecAchTransferAddEntity recAchTransferAddEntity = (RecAchTransferAddEntity) responseModel;
-            showClickDialog(context, getStringResource(context, 2131887694),
-                    formatMessageWithUuid(context, recAchTransferAddEntity, 2131887693), null);
+            showClickDialog(context, getStringResource(context, R.string.response_rec_ach_xfer_add_title),
+                    formatMessageWithUuid(context, recAchTransferAddEntity, R.string.response_rec_ach_xfer_add_message), null);
         }
     }
 
     private void handleRecAchXferMod(Context context, AbstractStatusData responseModel, MessageFlow messageFlow) {
         if (responseModel != null && responseModel instanceof AchTransferModResponseTask) {
             AchTransferModResponseTask achTransferModResponseTask = (AchTransferModResponseTask) responseModel;
-            showClickDialog(context, getStringResource(context, 2131887696),
-                    formatMessageWithUuid(context, achTransferModResponseTask, 2131887695), null);
+            showClickDialog(context, getStringResource(context, R.string.response_rec_ach_xfer_mod_title),
+                    formatMessageWithUuid(context, achTransferModResponseTask, R.string.response_rec_ach_xfer_mod_message), null);
         }
     }
 
@@ -1852,8 +1853,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             final FragmentActivity hostActivity = getFragmentActivity(context);
             SecAuthMethodHolder secAuthMethodHolder = (SecAuthMethodHolder) responseModel;
 
-            String title = getStringResource(context, 2131887859);
-            String message = formatMessageWithUuid(context, secAuthMethodHolder, 2131886333);
+            String title = getStringResource(context, R.string.response_sec_auth_mod_title);
+            String message = formatMessageWithUuid(context, secAuthMethodHolder, R.string.response_my_pattern_password_mod_message);
 
             if (secAuthMethodHolder.getAuthMethod() != null) {
                 SessionManager.getInstance().setRequestData(secAuthMethodHolder.getAuthMethod());
@@ -1871,7 +1872,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                     // Only the three SVC_SEC_AUTH_METHOD_MOD types are dispatched here, so this
                     // branch does not run from dispatchResponse.
                     default:
-                        message = formatMessageWithUuid(context, secAuthMethodHolder, 2131886333);
+                        message = formatMessageWithUuid(context, secAuthMethodHolder, R.string.response_my_pattern_password_mod_message);
                         break;
                 }
 
@@ -2041,7 +2042,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             return;
         }
         DialogManager.getInstance().showMessageWithListener(activityRef.get(),
-                activityRef.get().getString(2131886341), new DialogInterface.OnClickListener() {
+                activityRef.get().getString(R.string.response_username_empty), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoginScreen(getFragmentActivity(activityRef.get()));
@@ -2055,7 +2056,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             return;
         }
         DialogManager.getInstance().showMessageWithListener(activityRef.get(),
-                activityRef.get().getString(2131886306), new DialogInterface.OnClickListener() {
+                activityRef.get().getString(R.string.response_password_empty), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoginScreen(getFragmentActivity(activityRef.get()));
@@ -2404,7 +2405,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 } else {
                     if (!(context instanceof LoginScreen)) {
                         DialogManager.getInstance().showErrorDialog(context,
-                                TextFormatter.format(context.getResources().getString(2131886287)));
+                                TextFormatter.format(context.getResources().getString(R.string.response_login_failed_retry)));
                         return;
                     }
                     ((LoginScreen) context).onLoginPrompt();
@@ -2412,7 +2413,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
             } else {
                 if (!(context instanceof LoginScreen)) {
                     DialogManager.getInstance().showErrorDialog(context,
-                            TextFormatter.format(context.getResources().getString(2131886287)));
+                            TextFormatter.format(context.getResources().getString(R.string.response_login_failed_retry)));
                     return;
                 }
                 ((LoginScreen) context).onLoginPrompt();
@@ -2423,7 +2424,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
         // Reached only when the body or its status is missing. Easy mode, held in the intraBank
         // local, additionally reports that login is required.
         DialogManager.getInstance().showErrorDialog(context,
-                TextFormatter.format(context.getResources().getString(2131886299)));
+                TextFormatter.format(context.getResources().getString(R.string.response_login_no_answer)));
         if (intraBank) {
             if (loginCallback != null) {
                 loginCallback.onLoginRequired();
@@ -2514,7 +2515,7 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
      */
     private String formatMessageWithUuid(Context context, AbstractStatusData responseModel, int messageId) {
         String requestUUID = responseModel.getRequestUUID();
-        return getStringResource(context, messageId) + "\n" + getStringResource(context, 2131887971) + "   " + requestUUID;
+        return getStringResource(context, messageId) + "\n" + getStringResource(context, R.string.response_tracking_number) + "   " + requestUUID;
     }
 
     /**

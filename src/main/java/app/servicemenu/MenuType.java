@@ -44,7 +44,7 @@ public enum MenuType {
      * The icon is a literal resource id, not an R reference. Loading it throws if no drawable has
      * that id.
      */
-    TRANSFER_MONEY("transfer_money", true, false, R.string.pref_title_transfer_money, 2131231262,
+    TRANSFER_MONEY("transfer_money", true, false, R.string.pref_title_transfer_money, R.drawable.menu_icon_transfer_money,
             EmbFundTransferActivity.class,
             false,
             2),
@@ -153,7 +153,7 @@ public enum MenuType {
     /**
      * The icon is a literal resource id. It must match a drawable or createMenuItem throws.
      */
-    CHANGE_CARD_STATUS("change_card_status", false, true, R.string.pref_title_change_card_status, 2131231136,
+    CHANGE_CARD_STATUS("change_card_status", false, true, R.string.pref_title_change_card_status, R.drawable.menu_icon_change_card_status,
             EmbCardListStatusActivity.class,
             false,
             23),

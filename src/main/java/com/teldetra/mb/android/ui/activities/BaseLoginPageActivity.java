@@ -41,11 +41,11 @@ public abstract class BaseLoginPageActivity extends TextInputActivity
     /**
      * Both username checks run at order 1. The password check runs at order 2.
      */
-    @OnlyContainsLatinChars(messageResId = 2131886277, order = 1)
-    @Required(messageResId = 2131886341, order = 1)
+    @OnlyContainsLatinChars(messageResId = R.string.validation_latin_only, order = 1)
+    @Required(messageResId = R.string.response_username_empty, order = 1)
     protected EditText usernameField;
 
-    @Required(messageResId = 2131886306, order = 2)
+    @Required(messageResId = R.string.response_password_empty, order = 2)
     protected EditText passwordField;
 
     public static final String LOGIN_PAGE_KEY = "isLoginPage";

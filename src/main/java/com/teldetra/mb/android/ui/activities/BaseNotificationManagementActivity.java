@@ -31,10 +31,10 @@ import com.teldetra.mobile.client.SvcNotificationModRequest;
 public abstract class BaseNotificationManagementActivity extends BaseAccountAwareActivity
 {
 
-    @Required(messageResId = 2131886284, order = 1)
+    @Required(messageResId = R.string.validation_required, order = 1)
     protected EditText dialogEditText;
 
-    @SpinnerRequired(messageResId = 2131886191, order = 1)
+    @SpinnerRequired(messageResId = R.string.validation_select_account, order = 1)
     protected CustomSpinner typeSpinner;
 
 

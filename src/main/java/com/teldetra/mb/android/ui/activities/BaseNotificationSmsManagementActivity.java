@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.mobsandgeeks.saripaar.annotation.Regex;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.R;
 
 public abstract class BaseNotificationSmsManagementActivity extends BaseNotificationManagementActivity
 {
@@ -12,9 +13,9 @@ public abstract class BaseNotificationSmsManagementActivity extends BaseNotifica
      * Must be exactly 11 characters starting with "09", e.g. 09123456789. All three checks run at
      * order 2.
      */
-    @Regex(messageResId = 2131886170, pattern = "^(09).*$", order = 2)
-    @Required(messageResId = 2131886284, order = 2)
-    @TextRule(maxLength = 11, messageResId = 2131886174, minLength = 11, order = 2)
+    @Regex(messageResId = R.string.validation_mobile_prefix, pattern = "^(09).*$", order = 2)
+    @Required(messageResId = R.string.validation_required, order = 2)
+    @TextRule(maxLength = 11, messageResId = R.string.validation_mobile_length, minLength = 11, order = 2)
     protected EditText mobileNumberField;
 
     protected void initMobileField(int typeSpinnerResourceId, int mobileNumberFieldId)

@@ -37,7 +37,7 @@ import java.util.StringTokenizer;
 public class BasePichackSayadIdInquiryActivity extends AbstractActivity
 {
 
-    @Required(messageResId = 2131886284, order = 1)
+    @Required(messageResId = R.string.validation_required, order = 1)
     @TextRule(maxLength = 16, minLength = 16, order = 2, messageResId = R.string.validation_incorrect_idcode)
     protected CustEditText idCodeField;
 

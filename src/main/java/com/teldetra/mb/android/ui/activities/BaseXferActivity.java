@@ -54,20 +54,20 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
      * Required runs first. It is needed because the digits-only pattern also matches an empty
      * string.
      */
-    @Regex(pattern = "[0-9]*", order = 2, messageResId = 2131886283)
-    @Required(order = 1, messageResId = 2131886284)
+    @Regex(pattern = "[0-9]*", order = 2, messageResId = R.string.validation_digits_only)
+    @Required(order = 1, messageResId = R.string.validation_required)
     protected CustAutoCompleteTextView accountNumberInput;
 
     /**
      * The rules are checked in order: present, then exactly 11 characters, then a leading "09". So
      * "09" followed by nine more characters passes.
      */
-    @Regex(pattern = "^(09).*$", messageResId = 2131886170, order = 3)
-    @Required(order = 1, messageResId = 2131886284)
-    @TextRule(maxLength = 11, minLength = 11, order = 2, messageResId = 2131886174)
+    @Regex(pattern = "^(09).*$", messageResId = R.string.validation_mobile_prefix, order = 3)
+    @Required(order = 1, messageResId = R.string.validation_required)
+    @TextRule(maxLength = 11, minLength = 11, order = 2, messageResId = R.string.validation_mobile_length)
     protected CustAutoCompleteTextView mobileNumberInput;
 
-    @Required(order = 4, messageResId = 2131886284)
+    @Required(order = 4, messageResId = R.string.validation_required)
     protected AmountEditText amountInput;
 
     protected List<AuthenticationRequest> accounts;
@@ -75,7 +75,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
     /**
      * Order 0 makes the spinner the first rule checked, before any text field.
      */
-    @SpinnerRequired(order = 0, messageResId = 2131886191)
+    @SpinnerRequired(order = 0, messageResId = R.string.validation_select_account)
     protected CustomSpinner accountSpinner;
 
     /**
@@ -221,7 +221,7 @@ public abstract class BaseXferActivity extends FinancialTransactionActivity {
                 builder.append(element.toString());
             }
         }
-        return getString(2131887045);
+        return getString(R.string.general_error_message);
     }
 
     /**

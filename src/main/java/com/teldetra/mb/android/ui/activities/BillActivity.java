@@ -16,7 +16,7 @@ public class BillActivity extends FinancialTransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558529);
+        setContentView(R.layout.bill_menu);
         setupButtons();
     }
 

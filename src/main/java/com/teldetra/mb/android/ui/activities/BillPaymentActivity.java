@@ -69,19 +69,19 @@ import org.json.JSONObject;
 public class BillPaymentActivity extends FinancialTransactionActivity implements ResponseHandler.TimeoutListener {
 
     private static final String TAG = BillPaymentActivity.class.getName();
-    @BillId(order = 3, messageResId = 2131886440)
-    @Regex(pattern = "[0-9]*", order = 2, messageResId = 2131886283)
-    @Required(order = 1, messageResId = 2131886284)
+    @BillId(order = 3, messageResId = R.string.validation_bill_id)
+    @Regex(pattern = "[0-9]*", order = 2, messageResId = R.string.validation_digits_only)
+    @Required(order = 1, messageResId = R.string.validation_required)
     private CustAutoCompleteTextView billIdField;
-    @PaymentId(order = 5, messageResId = 2131887557)
-    @Required(order = 4, messageResId = 2131886284)
+    @PaymentId(order = 5, messageResId = R.string.validation_payment_id)
+    @Required(order = 4, messageResId = R.string.validation_required)
     private EditText paymentIdField;
-    @SpinnerRequired(order = 0, messageResId = 2131886191)
+    @SpinnerRequired(order = 0, messageResId = R.string.validation_select_account)
     private CustomSpinner billSpinner;
     private List<AuthenticationRequest> billTypes;
 
     private void navigateBack() {
-        Button cancelBtn = (Button) findViewById(2131362043);
+        Button cancelBtn = (Button) findViewById(R.id.bill_cancel_button);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -89,7 +89,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 startLoginAndFinish();
             }
         });
-        final Button payBtn = (Button) findViewById(2131362044);
+        final Button payBtn = (Button) findViewById(R.id.bill_pay_button);
         payBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -97,13 +97,13 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 // The fields are looked up again right before validation. Their annotations run in
                 // their order values: spinner (0), bill id required, digits only, and BillId
                 // (1-3), then payment id (4-5).
-                billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
-                paymentIdField = (EditText) findViewById(2131362045);
-                billSpinner = (CustomSpinner) findViewById(2131362038);
+                billIdField = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
+                paymentIdField = (EditText) findViewById(R.id.bill_payment_id_input);
+                billSpinner = (CustomSpinner) findViewById(R.id.bill_type_spinner);
                 if (validateNotEmpty(BillPaymentActivity.this.billIdField)) validateForm();
             }
         });
-        findViewById(2131362040).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bill_scan_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkPermissionAndExecuteBarcodeAction();
@@ -113,7 +113,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     private void readPassPhrase() {
         billTypes = MobileBankingService.getInstance(this).getAccounts();
-        final CustomSpinner spinner = (CustomSpinner) findViewById(2131362038);
+        final CustomSpinner spinner = (CustomSpinner) findViewById(R.id.bill_type_spinner);
         String[] items;
         if (billTypes != null) {
             items = new String[billTypes.size()];
@@ -128,13 +128,13 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         final ArrayAdapter<String> dataAdapter = new PersianArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
-        spinner.setPromptId(2131886453);
-        billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
+        spinner.setPromptId(R.string.bill_type_prompt);
+        billIdField = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
         String[] from = new String[]{BillField.BILL_ID.name(), BillField.PERSIAN_BILLER_NAME.name()};
         int[] to = new int[]{android.R.id.text1, android.R.id.text2};
         // The adapter starts with no cursor; the filter query provider supplies one for each typed
         // constraint. BILL_ID goes to text1 and the biller name goes to text2.
-        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(this, 2131559029, null, from, to);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(this, R.layout.bill_suggestion_item_numeric, null, from, to);
         cursorAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
@@ -175,8 +175,8 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     private BillInquiryRequest initActionBarView() {
         BillInquiryRequest model = new BillInquiryRequest();
-        CustAutoCompleteTextView billIdField = (CustAutoCompleteTextView) findViewById(2131362041);
-        EditText amountField = (EditText) findViewById(2131362045);
+        CustAutoCompleteTextView billIdField = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
+        EditText amountField = (EditText) findViewById(R.id.bill_payment_id_input);
         model.setBillId(billIdField.getText().toString());
         model.setPaymentNo(amountField.getText().toString());
         return model;
@@ -188,8 +188,8 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
      * NumberFormatException.
      */
     private void sendFinisherResult() {
-        final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
-        final EditText amountTxt = (EditText) findViewById(2131362045);
+        final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
+        final EditText amountTxt = (EditText) findViewById(R.id.bill_payment_id_input);
         BillInquiryResponse response = new BillInquiryResponse();
         String _billId = billIdTxt.getText().toString();
         BillType billType = BillIdValidator.parseBillType(_billId);
@@ -243,11 +243,11 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
     }
 
     private void showCameraPermissionDenied() {
-        DialogManager.getInstance().showErrorDialog(this, getString(2131886458));
+        DialogManager.getInstance().showErrorDialog(this, getString(R.string.camera_permission_denied));
     }
 
     private void showBarcodeReaderError() {
-        DialogManager.getInstance().showErrorDialog(this, getString(2131886459));
+        DialogManager.getInstance().showErrorDialog(this, getString(R.string.barcode_reader_missing));
     }
 
     private void saveBillToContacts(final BillInquiryResponse response) {
@@ -278,7 +278,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
-                EditText passPhraseTxt = (EditText) view.findViewById(2131362036);
+                EditText passPhraseTxt = (EditText) view.findViewById(R.id.bill_second_password);
                 // The payment is only sent when a passphrase was entered. onBackPressed then
                 // switches to the bill tab.
                 if (validateNotEmpty(passPhraseTxt)) {
@@ -294,8 +294,8 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
                 dialog.dismiss();
             }
         };
-        SecondPasswordDialogUtils.getInstance().showDialog(this, view, 2131362036, getTranslatedString(2131886461),
-                getTranslatedString(2131886460), okListener, cancelListener, false);
+        SecondPasswordDialogUtils.getInstance().showDialog(this, view, R.id.bill_second_password, getTranslatedString(R.string.bill_payment_confirm_button),
+                getTranslatedString(R.string.bill_payment_cancel_button), okListener, cancelListener, false);
     }
 
     private List<ContactInfoData> findContactByNickName(String nickName) throws SQLException {
@@ -356,8 +356,8 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
         super.onActivityResult(requestCode, resultCode, intent);
         // Request code 0 is the one launchBarcodeScanner passes to startActivityForResult.
         if (requestCode == 0) {
-            CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
-            EditText amountTxt = (EditText) findViewById(2131362045);
+            CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
+            EditText amountTxt = (EditText) findViewById(R.id.bill_payment_id_input);
             if (resultCode == Activity.RESULT_OK) {
                 String contents = intent.getStringExtra("SCAN_RESULT");
                 // the barcode holds the 13-digit bill id followed by the payment id
@@ -385,7 +385,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558530);
+        setContentView(R.layout.bill_payment);
         // Both calls look up views, so they must run after setContentView.
         readPassPhrase();
         navigateBack();
@@ -413,7 +413,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     @Override
     public void onSuccess() {
-        CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
+        CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
         String _billId = billIdTxt.getText().toString();
         // Takes the second-to-last character of the bill id, so the text needs at least two
         // characters. For "1234567890123" that is "2". A "9" or "7" sends an inquiry to the
@@ -434,15 +434,15 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             payment.setBillId(response.getBillId());
             payment.setCompanyCode(response.getPaymentId());
         } else {
-            final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(2131362041);
-            final EditText amountTxt = (EditText) findViewById(2131362045);
+            final CustAutoCompleteTextView billIdTxt = (CustAutoCompleteTextView) findViewById(R.id.bill_id_input);
+            final EditText amountTxt = (EditText) findViewById(R.id.bill_payment_id_input);
             String _billId = billIdTxt.getText().toString();
             String paymentId = amountTxt.getText().toString();
             payment.setAmount(Long.parseLong(BillIdValidator.buildPaymentId(paymentId)));
             payment.setBillId(_billId);
             payment.setCompanyCode(paymentId);
         }
-        CustomSpinner spinner = (CustomSpinner) findViewById(2131362038);
+        CustomSpinner spinner = (CustomSpinner) findViewById(R.id.bill_type_spinner);
         // This relies on the spinner having a selection, which the SpinnerRequired rule (order 0)
         // checks first.
         payment.setAuthentication(billTypes.get(spinner.getSelectedIndex()));
@@ -476,9 +476,9 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     private String buildResultMessage(TransactionResult response) {
         final StringBuilder message = new StringBuilder();
-        message.append(getTranslatedString(2131886449));
+        message.append(getTranslatedString(R.string.response_bill_add_message));
         message.append("\n");
-        message.append(getTranslatedString(2131886448));
+        message.append(getTranslatedString(R.string.bill_payment_done_reference));
         message.append("   ");
         // The request UUID follows the two translated lines so the user can quote it.
         message.append(response.getRequestUUID());
@@ -490,7 +490,7 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
             showStatusError(response);
         } else {
             MobileBankingService.getInstance(this).updateAccountsBalance(response.getBalance());
-            final String title = getTranslatedString(2131886450);
+            final String title = getTranslatedString(R.string.response_bill_add_title);
             final String message = buildResultMessage(response);
             final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 
@@ -507,12 +507,12 @@ public class BillPaymentActivity extends FinancialTransactionActivity implements
 
     public View createConfirmationView(BillInquiryResponse response) {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131558531, null);
-        final TextView billerNameTxt = (TextView) view.findViewById(2131362032);
-        final TextView billIdTxt = (TextView) view.findViewById(2131362030);
-        final TextView billPaymentIdTxt = (TextView) view.findViewById(2131362034);
-        final TextView amountTxt = (TextView) view.findViewById(2131362028);
-        final TextView captionText = (TextView) view.findViewById(2131362037);
+        View view = inflater.inflate(R.layout.bill_payment_confirm, null);
+        final TextView billerNameTxt = (TextView) view.findViewById(R.id.bill_confirm_biller_name);
+        final TextView billIdTxt = (TextView) view.findViewById(R.id.bill_confirm_bill_id);
+        final TextView billPaymentIdTxt = (TextView) view.findViewById(R.id.bill_confirm_payment_id);
+        final TextView amountTxt = (TextView) view.findViewById(R.id.bill_confirm_amount);
+        final TextView captionText = (TextView) view.findViewById(R.id.bill_confirm_caption);
         captionText.setText(getOtpHint());
         billerNameTxt.setText(response.getBillerName());
         billIdTxt.setText(response.getBillId());

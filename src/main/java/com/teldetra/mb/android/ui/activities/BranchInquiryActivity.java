@@ -34,7 +34,7 @@ public class BranchInquiryActivity extends AbstractActivity {
     /**
      * This is the only rule, so any non-empty text is sent as the branch code.
      */
-    @Required(order = 1, messageResId = 2131886284)
+    @Required(order = 1, messageResId = R.string.validation_required)
     private EditText branchCodeInput;
 
     /**
@@ -82,7 +82,7 @@ public class BranchInquiryActivity extends AbstractActivity {
      */
     public View buildInquiryView(BranchInquiry res) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View view = inflater.inflate(2131558534, null);
+        final View view = inflater.inflate(R.layout.branch_inquiry_result, null);
         TextView branchNameLabel = (TextView) view.findViewById(R.id.branchNameLabel);
         TextView branchAddressLabel = (TextView) view.findViewById(R.id.branchAddressLabel);
         TextView branchNoLabel = (TextView) view.findViewById(R.id.branchNoLabel);
@@ -116,7 +116,7 @@ public class BranchInquiryActivity extends AbstractActivity {
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                 builder.setCustomTitle(null).setView(buildInquiryView(response)).setPositiveButton(
-                        getTranslatedString(2131886420), new DialogInterface.OnClickListener() {
+                        getTranslatedString(R.string.branch_inquiry_result_close), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -143,7 +143,7 @@ public class BranchInquiryActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before navigateBack looks up its views.
         super.onCreate(savedInstanceState);
-        setContentView(2131558533);
+        setContentView(R.layout.branch_inquiry);
         navigateBack();
     }
 

@@ -61,7 +61,7 @@ public class ChangeSmsNotificationStatusActivity extends FinancialTransactionAct
         View view = inflater.inflate(R.layout.sms_change_status_success, null);
         String newMobileNumber = mobileNumber.getText().toString();
         String accountNumber = accountNo.getText().toString();
-        ((TextView) view.findViewById(2131363662)).setText(getOtpHint());
+        ((TextView) view.findViewById(R.id.pin_pad_label)).setText(getOtpHint());
         ((TextView) view.findViewById(R.id.text_dialog_title)).setText(getIntent().
                 getStringExtra("pageTitle"));
         TextView accountNoField = view.findViewById(R.id.text_account_no);

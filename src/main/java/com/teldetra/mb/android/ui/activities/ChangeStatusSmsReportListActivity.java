@@ -230,7 +230,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
 
         // Found by a raw numeric id rather than an R constant, so it must match an id inside the
         // inflated layout.
-        final TextView pinPadLabel = view.findViewById(2131363662);
+        final TextView pinPadLabel = view.findViewById(R.id.pin_pad_label);
 
         pinPadLabel.setText(getOtpHint());
         dialogTitle.setText(getString(action.getTitleResId()));

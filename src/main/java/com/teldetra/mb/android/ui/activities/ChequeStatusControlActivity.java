@@ -115,7 +115,7 @@ public class ChequeStatusControlActivity extends BaseChequeActivity {
 		accountSpinnerArrayAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		accountSpinner.setAdapter(accountSpinnerArrayAdapter);
-		accountSpinner.setPromptId(2131886689);
+		accountSpinner.setPromptId(R.string.cheque_account_prompt);
 	}
 
 	/**

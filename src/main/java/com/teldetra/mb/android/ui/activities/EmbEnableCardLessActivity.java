@@ -81,7 +81,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
 	 * Saripaar checks rules in ascending order, so this order decides which failure the user sees
 	 * first.
 	 */
-	@SpinnerRequired (messageResId = 2131886581, order = 1)
+	@SpinnerRequired (messageResId = R.string.validation_select_card, order = 1)
 	private CustomSpinner cardSpinner;
 
 	@Required (order = 2, messageResId = R.string.error_required)
@@ -504,7 +504,7 @@ public class EmbEnableCardLessActivity extends BaseCardXferActivity implements R
      * startLoginAndFinish.
      */
     private void registerValidationFields(){
-        CustomKeyboardView customKeyboardView = new CustomKeyboardView(this, null, 2131362805);
+        CustomKeyboardView customKeyboardView = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
         customKeyboardView.bindEditText(amountInput);
         customKeyboardView.bindEditText(pinInput);
         customKeyboardView.bindEditText(cvv2Input);

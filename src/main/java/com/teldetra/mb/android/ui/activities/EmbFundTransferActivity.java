@@ -44,7 +44,7 @@ public class EmbFundTransferActivity extends FinancialTransactionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emb_activity_fund_transfer_main);
         showActionBarResTitle(R.string.fundTransfer, true);
-        final RecyclerView recyclerView = (RecyclerView) findViewById(2131362433);
+        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fund_transfer_recycler);
         recyclerView.setHasFixedSize(true);
         final RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(lm);
@@ -53,7 +53,7 @@ public class EmbFundTransferActivity extends FinancialTransactionActivity {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, spanCount, spacing));
 
         // Icon drawables are listed by name and resolved to resource ids
-        final String[] resourceNames = getResources().getStringArray(2130903092);
+        final String[] resourceNames = getResources().getStringArray(R.array.fund_transfer_menu_icons);
         // A name with no matching drawable resolves to 0.
         final int[] imageResources = new int[resourceNames.length];
         for (int i = 0; i < resourceNames.length; i++) {

@@ -34,7 +34,7 @@ public class EmbHamrahavalTopupActivity extends EmbTopupBaseActivity {
 
     private void buildChargeRequest() {
         // One custom keyboard serves both the amount field and the mobile-number field.
-        final CustomKeyboardView keyboardView = new CustomKeyboardView(EmbHamrahavalTopupActivity.this, null, 2131362805);
+        final CustomKeyboardView keyboardView = new CustomKeyboardView(EmbHamrahavalTopupActivity.this, null, R.id.keyboard_view_numeric);
         keyboardView.bindEditText(amountInput);
         keyboardView.bindEditText(mobileNumberInput);
     }

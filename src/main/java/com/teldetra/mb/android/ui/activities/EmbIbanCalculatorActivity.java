@@ -34,7 +34,7 @@ public class EmbIbanCalculatorActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emb_activity_iban_calculator_main);
         showActionBarResTitle(R.string.iban_calculator, true);
-		final RecyclerView recyclerView = (RecyclerView) findViewById(2131362443);
+		final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.iban_calculator_recycler);
 		recyclerView.setHasFixedSize(true);
 		final RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(lm);
@@ -43,7 +43,7 @@ public class EmbIbanCalculatorActivity extends AbstractActivity {
 		recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, spanCount, spacing));
 		
 		// Icon drawables are listed by name and resolved to resource ids
-		final String[] resourceNames = getResources().getStringArray(2130903096);
+		final String[] resourceNames = getResources().getStringArray(R.array.iban_calculator_menu_icons);
         // A name with no matching drawable resolves to 0.
         final int[] imageResources = new int[resourceNames.length];
         for (int i = 0; i < resourceNames.length; i++) {

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.annotation.NumberRule;
 import com.mobsandgeeks.saripaar.annotation.Required;
 import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ResourceType;
 import com.teldetra.mb.android.ui.adapters.CustomSpinner;
 import com.teldetra.mb.android.ui.adapters.FontArrayAdapter;
@@ -61,12 +62,12 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	/**
 	 * Saripaar runs these checks by order: first required, then a length of exactly 11 characters.
 	 */
-	@Required(order = 1, messageResId = 2131886284)
-	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = 2131886174)
+	@Required(order = 1, messageResId = R.string.validation_required)
+	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = R.string.validation_mobile_length)
 	private MobileNumberEditText mobileNumberInput;
 
-	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, messageResId = 2131888141)
-	@Required(order = 4, messageResId = 2131886284)
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 9999, messageResId = R.string.auto_charge_amount_too_high)
+	@Required(order = 4, messageResId = R.string.validation_required)
 	private AmountEditText amountInput;
 
 	private AmountEditText limitInput;
@@ -129,7 +130,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	@Override
 	protected String getAutoChargeTitle() {
 
-		return getResources().getString(2131888128);
+		return getResources().getString(R.string.irancell_operator_caption);
 	}
 
 	/**
@@ -138,7 +139,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	 */
 	private void setUpValidation() {
 
-		CustomKeyboardView ckv = new CustomKeyboardView(this, null, 2131362805);
+		CustomKeyboardView ckv = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
 		ckv.bindEditText(amountInput);
 		ckv.bindEditText(limitInput);
 		ckv.bindEditText(mobileNumberInput);
@@ -150,40 +151,40 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 	 */
 	protected void setupViews() {
 
-		typeSpinner = (CustomSpinner) findViewById(2131363842);
-		durationSpinner = (CustomSpinner) findViewById(2131363868);
-		frequencySpinner = (CustomSpinner) findViewById(2131363866);
-		amountInput = (AmountEditText) findViewById(2131363045);
-		limitInput = (AmountEditText) findViewById(2131363855);
-		operatorSpinner = (CustomSpinner) findViewById(2131363858);
-		firstDetailLayout = (LinearLayout) findViewById(2131361973);
-		secondDetailLayout = (LinearLayout) findViewById(2131361974);
-		thirdDetailLayout = (LinearLayout) findViewById(2131364115);
+		typeSpinner = (CustomSpinner) findViewById(R.id.auto_charge_type_spinner);
+		durationSpinner = (CustomSpinner) findViewById(R.id.auto_charge_duration);
+		frequencySpinner = (CustomSpinner) findViewById(R.id.auto_charge_frequency);
+		amountInput = (AmountEditText) findViewById(R.id.auto_charge_amount_input);
+		limitInput = (AmountEditText) findViewById(R.id.auto_charge_limit_input);
+		operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
+		firstDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_first_detail_layout);
+		secondDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_second_detail_layout);
+		thirdDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_third_detail_layout);
 
-		String[] items = getResources().getStringArray(2130903074);
+		String[] items = getResources().getStringArray(R.array.auto_charge_operator_types);
 
-		FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, 2131558660, items);
-		adapter.setDropDownViewResource(2131558659);
+		FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric, items);
+		adapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 		typeSpinner.setAdapter(adapter);
 		typeSpinner.setSelection(1);
 
-		String[] frequency = getResources().getStringArray(2130903106);
+		String[] frequency = getResources().getStringArray(R.array.charge_types);
 
-		FontArrayAdapter<String> frequencyAdapter = new FontArrayAdapter<String>(this, 2131558660,
+		FontArrayAdapter<String> frequencyAdapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric,
 				frequency);
-		frequencyAdapter.setDropDownViewResource(2131558659);
+		frequencyAdapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 		frequencySpinner.setAdapter(frequencyAdapter);
 		frequencySpinner.setSelection(1);
 
-		String[] duration = getResources().getStringArray(2130903126);
+		String[] duration = getResources().getStringArray(R.array.auto_charge_durations);
 
-		FontArrayAdapter<String> durationAdapter = new FontArrayAdapter<String>(this, 2131558660,
+		FontArrayAdapter<String> durationAdapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric,
 				duration);
-		durationAdapter.setDropDownViewResource(2131558659);
+		durationAdapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 		durationSpinner.setAdapter(durationAdapter);
 		durationSpinner.setSelection(1);
 
-		final Button buttonBack = (Button) findViewById(2131362094);
+		final Button buttonBack = (Button) findViewById(R.id.back_button_numeric);
 		if (buttonBack != null) {
 			buttonBack.setOnClickListener(new View.OnClickListener() {
 
@@ -195,7 +196,7 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			});
 		}
 
-		final CustButton createButton = (CustButton) findViewById(2131362301);
+		final CustButton createButton = (CustButton) findViewById(R.id.create_button);
 		if (createButton != null) {
 			createButton.setOnClickListener(new View.OnClickListener() {
 
@@ -211,12 +212,12 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 					if (durationSpinner.getSelectedItem().equals("دائمی")) {
 						getValidator().validate();
 					} else if (limitInput.getText().toString().equals("")) {
-						limitInput.setError(getResources().getString(2131888129));
+						limitInput.setError(getResources().getString(R.string.auto_charge_limit_too_low));
 					} else if (amountInput.getText().toString().equals("")) {
-						amountInput.setError(getResources().getString(2131888141));
+						amountInput.setError(getResources().getString(R.string.auto_charge_amount_too_high));
 					} else if (Integer.valueOf(limitInput.getText().toString().replace(",", "")).intValue() > Integer
 							.valueOf(amountInput.getText().toString().replace(",", "")).intValue()) {
-						limitInput.setError(getResources().getString(2131888130));
+						limitInput.setError(getResources().getString(R.string.auto_charge_limit_too_high));
 					} else {
 						getValidator().validate();
 					}
@@ -262,11 +263,11 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 		}
 
 		if (autoChargeInfo == null) {
-			setContentView(2131558496);
-			showActionBarResTitle(2131886405, true, true);
+			setContentView(R.layout.emb_irancell_auto_charge_form);
+			showActionBarResTitle(R.string.auto_charge_new_title, true, true);
 
 			// setUpValidation binds this field, so it must be assigned before that call.
-			mobileNumberInput = (MobileNumberEditText) findViewById(2131363864);
+			mobileNumberInput = (MobileNumberEditText) findViewById(R.id.topup_mobile_number_input);
 
 			setupOperatorSpinner();
 			setupViews();
@@ -275,28 +276,28 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			// Viewing an existing entry requires the second password.
 			this.useSecondPassword = true;
 
-			setContentView(2131558497);
-			showActionBarResTitle(2131886404, true, true);
+			setContentView(R.layout.emb_irancell_auto_charge_view);
+			showActionBarResTitle(R.string.auto_charge_view_title, true, true);
 
 			// In this layout these ids resolve to text views. frequencySpinner and durationSpinner
 			// stay unassigned.
-			nameText = (CustTextView) findViewById(2131363858);
-			mobileNumberText = (CustTextView) findViewById(2131363864);
-			offerTypeText = (CustTextView) findViewById(2131363866);
-			periodText = (CustTextView) findViewById(2131363870);
-			autoChargeModeText = (CustTextView) findViewById(2131363868);
-			typeSpinner = (CustomSpinner) findViewById(2131363842);
-			amountInput = (AmountEditText) findViewById(2131363045);
-			limitInput = (AmountEditText) findViewById(2131363855);
-			firstDetailLayout = (LinearLayout) findViewById(2131361973);
-			secondDetailLayout = (LinearLayout) findViewById(2131361974);
-			thirdDetailLayout = (LinearLayout) findViewById(2131364115);
+			nameText = (CustTextView) findViewById(R.id.topup_operator_spinner);
+			mobileNumberText = (CustTextView) findViewById(R.id.topup_mobile_number_input);
+			offerTypeText = (CustTextView) findViewById(R.id.auto_charge_frequency);
+			periodText = (CustTextView) findViewById(R.id.auto_charge_period);
+			autoChargeModeText = (CustTextView) findViewById(R.id.auto_charge_duration);
+			typeSpinner = (CustomSpinner) findViewById(R.id.auto_charge_type_spinner);
+			amountInput = (AmountEditText) findViewById(R.id.auto_charge_amount_input);
+			limitInput = (AmountEditText) findViewById(R.id.auto_charge_limit_input);
+			firstDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_first_detail_layout);
+			secondDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_second_detail_layout);
+			thirdDetailLayout = (LinearLayout) findViewById(R.id.auto_charge_third_detail_layout);
 
-			String[] items = getResources().getStringArray(2130903074);
+			String[] items = getResources().getStringArray(R.array.auto_charge_operator_types);
 
-			FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, 2131558660,
+			FontArrayAdapter<String> adapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric,
 					items);
-			adapter.setDropDownViewResource(2131558659);
+			adapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 			typeSpinner.setAdapter(adapter);
 			typeSpinner.setSelection(1);
 
@@ -314,12 +315,12 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			// "1" and "0" mirror the create form's hide and show of the detail layouts. Any other
 			// value leaves the mode text and the layout visibility unchanged.
 			if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
-				autoChargeModeText.setText(getString(2131887582));
+				autoChargeModeText.setText(getString(R.string.auto_charge_mode_permanent));
 				firstDetailLayout.setVisibility(View.GONE);
 				secondDetailLayout.setVisibility(View.GONE);
 				thirdDetailLayout.setVisibility(View.GONE);
 			} else if (autoChargeInfo.getBankInfo().getValue().equals("0")) {
-				autoChargeModeText.setText(getString(2131887674));
+				autoChargeModeText.setText(getString(R.string.auto_charge_mode_credit));
 				firstDetailLayout.setVisibility(View.VISIBLE);
 				secondDetailLayout.setVisibility(View.VISIBLE);
 				thirdDetailLayout.setVisibility(View.VISIBLE);
@@ -329,20 +330,20 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 			// Codes "00" to "03" choose the period label. Any other code leaves the text as the
 			// layout has it.
 			if (autoChargeInfo.getAddress().getCode().equals("00")) {
-				periodText.setText(getResources().getString(2131888128));
+				periodText.setText(getResources().getString(R.string.irancell_operator_caption));
 			} else if (autoChargeInfo.getAddress().getCode().equals("01")) {
-				periodText.setText(getResources().getString(2131888126));
+				periodText.setText(getResources().getString(R.string.operator_caption_mci));
 			} else if (autoChargeInfo.getAddress().getCode().equals("02")) {
-				periodText.setText(getResources().getString(2131888136));
+				periodText.setText(getResources().getString(R.string.operator_caption_rightel));
 			} else if (autoChargeInfo.getAddress().getCode().equals("03")) {
-				periodText.setText(getResources().getString(2131888138));
+				periodText.setText(getResources().getString(R.string.operator_caption_talya));
 			}
 
 			// A contact value of "2" picks the first literal label. Every other value picks the
 			// second.
 			offerTypeText.setText(autoChargeInfo.getContact().getCode().equals("2") ? "شگفت انگیز" : "عادی");
 
-			final CustButton createButton = (CustButton) findViewById(2131362301);
+			final CustButton createButton = (CustButton) findViewById(R.id.create_button);
 			if (createButton != null) {
 				createButton.setOnClickListener(new View.OnClickListener() {
 
@@ -354,12 +355,12 @@ public class EmbIrancellAutoChargeActivity extends EmbAutoChargeBaseActivity {
 						if (autoChargeInfo.getBankInfo().getValue().equals("1")) {
 							getValidator().validate();
 						} else if (limitInput.getText().toString().equals("")) {
-							limitInput.setError(getResources().getString(2131888129));
+							limitInput.setError(getResources().getString(R.string.auto_charge_limit_too_low));
 						} else if (amountInput.getText().toString().equals("")) {
-							amountInput.setError(getResources().getString(2131888141));
+							amountInput.setError(getResources().getString(R.string.auto_charge_amount_too_high));
 						} else if (Integer.valueOf(limitInput.getText().toString().replace(",", "")).intValue() > Integer
 								.valueOf(amountInput.getText().toString().replace(",", "")).intValue()) {
-							limitInput.setError(getResources().getString(2131888130));
+							limitInput.setError(getResources().getString(R.string.auto_charge_limit_too_high));
 						} else {
 							getValidator().validate();
 						}

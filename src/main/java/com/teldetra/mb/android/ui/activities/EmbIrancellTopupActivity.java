@@ -28,15 +28,15 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 
 	private final String className2 = EmbIrancellTopupActivity.class.getName();
 
-	@Required(order = 1, messageResId = 2131886284)
-	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = 2131886174)
+	@Required(order = 1, messageResId = R.string.validation_required)
+	@TextRule(order = 2, minLength = 11, maxLength = 11, messageResId = R.string.validation_mobile_length)
 	private MobileNumberEditText mobileNumberInput;
 
 	/**
 	 * Saripaar applies the required check at order 4, after this number rule.
 	 */
-	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 500001, gt = 9999, messageResId = 2131888129)
-	@Required(order = 4, messageResId = 2131886284)
+	@NumberRule(order = 2, type = NumberRule.NumberType.DOUBLE, lt = 500001, gt = 9999, messageResId = R.string.auto_charge_limit_too_low)
+	@Required(order = 4, messageResId = R.string.validation_required)
 	private AmountEditText amountInput;
 
 	private CustomSpinner chargeSpinner;
@@ -66,7 +66,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	@Override
 	protected String getChargeTypeText() {
 
-		return chargeSpinner.getSelectedItemPosition() == 1 ? getResources().getString(2131888128) : getPaymentType();
+		return chargeSpinner.getSelectedItemPosition() == 1 ? getResources().getString(R.string.irancell_operator_caption) : getPaymentType();
 	}
 
 	@Override
@@ -102,24 +102,24 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	 */
 	private void buildChargeRequest() {
 
-		CustomKeyboardView ckv = new CustomKeyboardView(this, null, 2131362805);
+		CustomKeyboardView ckv = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
 		ckv.bindEditText(amountInput);
 		ckv.bindEditText(mobileNumberInput);
 	}
 
 	protected void buildConfirmationView() {
 
-		amountInput = (AmountEditText) findViewById(2131363842);
+		amountInput = (AmountEditText) findViewById(R.id.auto_charge_type_spinner);
 		operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
-		fixedAmountLayout = (LinearLayout) findViewById(2131363860);
-		customAmountLayout = (LinearLayout) findViewById(2131363862);
+		fixedAmountLayout = (LinearLayout) findViewById(R.id.topup_fixed_amount_layout);
+		customAmountLayout = (LinearLayout) findViewById(R.id.topup_custom_amount_layout);
 
-		chargeSpinner = (CustomSpinner) findViewById(2131363866);
-		String[] items = getResources().getStringArray(2130903106);
+		chargeSpinner = (CustomSpinner) findViewById(R.id.auto_charge_frequency);
+		String[] items = getResources().getStringArray(R.array.charge_types);
 
-		FontArrayAdapter<String> chargeTypeAdapter = new FontArrayAdapter<String>(this, 2131558660,
+		FontArrayAdapter<String> chargeTypeAdapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric,
 				items);
-		chargeTypeAdapter.setDropDownViewResource(2131558659);
+		chargeTypeAdapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 		chargeSpinner.setAdapter(chargeTypeAdapter);
 		chargeSpinner.setSelection(1);
 
@@ -132,21 +132,21 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 				// 500000 pass.
 				if (position == 1) {
 
-					amountInput = (AmountEditText) findViewById(2131363842);
+					amountInput = (AmountEditText) findViewById(R.id.auto_charge_type_spinner);
 					fixedAmountLayout.setVisibility(View.VISIBLE);
 					customAmountLayout.setVisibility(View.GONE);
 					// Removing the rules first stops repeated selections from piling up duplicate
 					// rules.
 					getValidator().removeRulesFor(amountInput);
-					getValidator().put(amountInput, Rules.gt(getString(2131888129), 9999));
-					getValidator().put(amountInput, Rules.lt(getString(2131888129), 500001));
+					getValidator().put(amountInput, Rules.gt(getString(R.string.auto_charge_limit_too_low), 9999));
+					getValidator().put(amountInput, Rules.lt(getString(R.string.auto_charge_limit_too_low), 500001));
 
 				} else if (position == 2) {
 
 					customAmountLayout.setVisibility(View.VISIBLE);
 					fixedAmountLayout.setVisibility(View.GONE);
 					// the field looked up again: the spinner can report the same row twice, after amountInput is null
-					getValidator().removeRulesFor(findViewById(2131363842));
+					getValidator().removeRulesFor(findViewById(R.id.auto_charge_type_spinner));
 					// Setting amountInput to null is what switches navigateBack to reading
 					// amountSpinner.
 					amountInput = null;
@@ -159,7 +159,7 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 			}
 		});
 
-		Button buttonBack = (Button) findViewById(2131362094);
+		Button buttonBack = (Button) findViewById(R.id.back_button_numeric);
 		if (buttonBack != null) {
 			buttonBack.setOnClickListener(new View.OnClickListener() {
 
@@ -171,17 +171,17 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 			});
 		}
 
-		amountSpinner = (CustomSpinner) findViewById(2131363863);
+		amountSpinner = (CustomSpinner) findViewById(R.id.topup_amount_spinner);
 
-		String[] seekerItem = getResources().getStringArray(2130903098);
+		String[] seekerItem = getResources().getStringArray(R.array.irancell_topup_amounts);
 
-		FontArrayAdapter<String> amountAdapter = new FontArrayAdapter<String>(this, 2131558660,
+		FontArrayAdapter<String> amountAdapter = new FontArrayAdapter<String>(this, R.layout.font_spinner_item_numeric,
 				seekerItem);
-		amountAdapter.setDropDownViewResource(2131558659);
+		amountAdapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 		amountSpinner.setAdapter(amountAdapter);
 		amountSpinner.setSelection(1);
 
-		CustButton topupButton = (CustButton) findViewById(2131362301);
+		CustButton topupButton = (CustButton) findViewById(R.id.create_button);
 		if (topupButton != null) {
 			topupButton.setOnClickListener(new View.OnClickListener() {
 
@@ -199,8 +199,8 @@ public class EmbIrancellTopupActivity extends EmbTopupBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558494);
-		showActionBarResTitle(2131888131, true, true);
+		setContentView(R.layout.emb_irancell_topup);
+		showActionBarResTitle(R.string.irancell_topup_title, true, true);
 
 		// Assigned before initViews and buildChargeRequest; buildChargeRequest binds it to
 		// the keyboard.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.RequestType;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.adapters.IconAdapter;
 import com.teldetra.mb.android.ui.util.GridSpacingItemDecoration;
@@ -71,10 +72,10 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558492);
-		showActionBarResTitle(2131887239, true);
+		setContentView(R.layout.emb_loan_menu);
+		showActionBarResTitle(R.string.loan_menu_title, true);
 
-		final RecyclerView recyclerView = (RecyclerView) findViewById(2131362448);
+		final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.loan_menu_recycler);
 		recyclerView.setHasFixedSize(true);
 
 		// use a linear layout manager
@@ -85,7 +86,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 		recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, spanCount, spacing));
 
 		// specify an adapter
-		final String[] darrawablePics = getResources().getStringArray(2130903100);
+		final String[] darrawablePics = getResources().getStringArray(R.array.loan_menu_icons);
 		// Drawable names are resolved to ids at runtime, and a name that is not found yields 0.
 		// This array and the title array must line up index by index.
 		final int[] resImgId = new int[darrawablePics.length];
@@ -93,7 +94,7 @@ public class EmbLoanActivity extends FinancialTransactionActivity {
 			resImgId[index] = getResources().getIdentifier(darrawablePics[index], "drawable", getPackageName());
 		}
 
-		IconAdapter adapter = new IconAdapter(2131558631, getResources().getStringArray(2130903101),
+		IconAdapter adapter = new IconAdapter(R.layout.emb_loan_menu_item, getResources().getStringArray(R.array.loan_menu_items),
 				resImgId);
 
 		adapter.setListener(new IconAdapter.ItemClickListener() {

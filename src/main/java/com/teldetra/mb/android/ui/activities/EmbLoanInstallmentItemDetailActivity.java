@@ -2,6 +2,7 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.os.Bundle;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mobile.client.AccountDetailResponse;
 
 import java.io.Serializable;
@@ -16,8 +17,8 @@ public class EmbLoanInstallmentItemDetailActivity extends LoanInstallmentItemDet
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558468);
-		showActionBarResTitle(2131887240, true);
+		setContentView(R.layout.emb_loan_installment_item_detail);
+		showActionBarResTitle(R.string.loan_installment_detail_title, true);
 
 		// If the extra is missing or is not an AccountDetailResponse, installmentInfo stays null
 		// and bindInstallment receives null.

@@ -2,6 +2,7 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.os.Bundle;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.adapters.CardListAdapter;
 
 public class EmbLoanInstallmentsActivity extends LoanInstallmentsBaseActivity
@@ -17,8 +18,8 @@ public class EmbLoanInstallmentsActivity extends LoanInstallmentsBaseActivity
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558471);
-		showActionBarResTitle(2131887250, true);
+		setContentView(R.layout.emb_loan_installments);
+		showActionBarResTitle(R.string.loan_installments_title, true);
 
 		// Both base calls run after setContentView, so any view lookups inside them see this
 		// layout.

@@ -16,10 +16,10 @@ public class EmbLoanListActivity extends LoanListBaseActivity {
 	 */
 	protected void sendFinisherResult() {
 
-		final CustButton createRequestButton = (CustButton) findViewById(2131362997);
+		final CustButton createRequestButton = (CustButton) findViewById(R.id.loan_create_request_button);
 		int serviceType = readPassPhrase();
 		if (serviceType == LoanType.LOAN_GUARANTEED.getCode()) {
-			createRequestButton.setText(getString(2131887269));
+			createRequestButton.setText(getString(R.string.loan_create_request));
 		}
 		createRequestButton.setOnClickListener(new View.OnClickListener() {
 
@@ -34,11 +34,11 @@ public class EmbLoanListActivity extends LoanListBaseActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558472);
+		setContentView(R.layout.emb_loan_list);
 		// The service type picks the title: main loans get one, every other type gets the other.
 		int serviceType = readPassPhrase();
 
-		showActionBarResTitle((serviceType == LoanType.LOAN_MAIN.getCode()) ? 2131887270 : 2131887252,
+		showActionBarResTitle((serviceType == LoanType.LOAN_MAIN.getCode()) ? R.string.loan_list_main_title : R.string.loan_list_other_title,
 				true);
 		logoutIfSessionExpired();
 		// Runs after setContentView because it looks up the request button.

@@ -2,6 +2,7 @@ package com.teldetra.mb.android.ui.activities;
 
 import android.os.Bundle;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mobile.client.ContactProfile;
 
 import java.io.Serializable;
@@ -16,8 +17,8 @@ public class EmbLoanListItemDetailActivity extends LoanListItemDetailBaseActivit
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(2131558473);
-		showActionBarResTitle(2131887260, true);
+		setContentView(R.layout.emb_loan_list_item_detail);
+		showActionBarResTitle(R.string.loan_detail_title, true);
 
 		// If the extra is missing or is not a ContactProfile, loanInfo stays null and
 		// showLoanDetails receives null.

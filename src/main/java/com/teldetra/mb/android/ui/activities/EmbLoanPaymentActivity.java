@@ -72,16 +72,16 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
      * resets it to false, and submitPayment reads it to decide whether to close the screen.
      */
     public static boolean isSplitPayment;
-    @TextRule(order = 2, minLength = 15, maxLength = 19, messageResId = 2131887003)
-    @Required(order = 1, messageResId = 2131886284)
-    @FacilityInquiryPaymentId(order = 3, messageResId = 2131887004)
+    @TextRule(order = 2, minLength = 15, maxLength = 19, messageResId = R.string.validation_facility_id_length)
+    @Required(order = 1, messageResId = R.string.validation_required)
+    @FacilityInquiryPaymentId(order = 3, messageResId = R.string.validation_facility_id)
     private CustAutoCompleteTextView facilityIdInput;
     private EditText memoInput;
     private CustEditText splitAmountInput;
     private CustEditText dateInput;
-    @Required(order = 4, messageResId = 2131886284)
+    @Required(order = 4, messageResId = R.string.validation_required)
     private AmountEditText amountInput;
-    @SpinnerRequired(order = 0, messageResId = 2131886191)
+    @SpinnerRequired(order = 0, messageResId = R.string.validation_select_account)
     private CustomSpinner facilitySpinner;
     private CustomSpinner paymentTypeSpinner;
     private List<AuthenticationRequest> facilities;
@@ -186,9 +186,9 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
                     if (!splitCheckBox.isChecked()) {
                         getValidator().validate();
                     } else if (splitAmountInput.getText().toString().equals("")) {
-                        splitAmountInput.setError(getResources().getString(2131886284));
+                        splitAmountInput.setError(getResources().getString(R.string.validation_required));
                     } else if (dateInput.getText().toString().equals("")) {
-                        dateInput.setError(getResources().getString(2131886284));
+                        dateInput.setError(getResources().getString(R.string.validation_required));
                     } else {
                         getValidator().validate();
                     }
@@ -234,14 +234,14 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         }
 
         final FontArrayAdapter<CharSequence> facilityAdapter = new FontArrayAdapter<CharSequence>(
-                this, 2131558660, facilitySpinnerStrings);
-        facilityAdapter.setDropDownViewResource(2131558659);
+                this, R.layout.font_spinner_item_numeric, facilitySpinnerStrings);
+        facilityAdapter.setDropDownViewResource(R.layout.font_spinner_dropdown_numeric);
 
         facilityListSpinner.setAdapter(facilityAdapter);
-        facilityListSpinner.setPromptId(2131887230);
+        facilityListSpinner.setPromptId(R.string.loan_facility_prompt);
         // Suggestion rows show the facility id and the owner name. The cursor is supplied later by
         // the filter provider.
-        final SimpleCursorAdapter structureSuggestionAdapter = new SimpleCursorAdapter(this, 2131558668, null, new String[]{
+        final SimpleCursorAdapter structureSuggestionAdapter = new SimpleCursorAdapter(this, R.layout.loan_suggestion_item, null, new String[]{
                 FacilityField.FACILITY_ID.name(), FacilityField.FACILITY_OWNER_FIRST_NAME.name()}, new int[]{
                 android.R.id.text1, android.R.id.text2});
         structureSuggestionAdapter.setFilterQueryProvider(new FilterQueryProvider() {
@@ -268,12 +268,12 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         // Suggestions start after the first typed character.
         facilityIdInput.setThreshold(1);
 
-        paymentTypes = getTranslatedStringArray(2130903090);
+        paymentTypes = getTranslatedStringArray(R.array.loan_payment_types);
         paymentTypeSpinner = findViewById(R.id.spinnerPaymentType);
         final ArrayAdapter adapter = new PersianArrayAdapter<>(this, android.R.layout.simple_spinner_item, paymentTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentTypeSpinner.setAdapter(adapter);
-        paymentTypeSpinner.setPromptId(2131887697);
+        paymentTypeSpinner.setPromptId(R.string.loan_payment_type_prompt);
         // The first payment type is preselected, so the spinner always has a value.
         paymentTypeSpinner.setSelection(0);
     }
@@ -320,7 +320,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
      */
     private void bindKeyboard() {
         final CustomKeyboardView customKeyboardView = new CustomKeyboardView(this, null,
-                2131362805);
+                R.id.keyboard_view_numeric);
         customKeyboardView.bindEditText(this.amountInput);
         customKeyboardView.bindEditText(this.facilityIdInput);
         customKeyboardView.bindEditText(this.splitAmountInput);
@@ -370,9 +370,9 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558476);
+        setContentView(R.layout.emb_loan_payment);
 
-        showActionBarResTitle(2131887238, true, true);
+        showActionBarResTitle(R.string.loan_payment_title, true, true);
 
         Intent intent = getIntent();
         // Absent extras come back as null.
@@ -414,7 +414,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
                 errorMessage.append(st.toString());
             }
         }
-        return this.getString(2131887045);
+        return this.getString(R.string.general_error_message);
     }
 
     protected boolean validateExtraFields(EditText otpInput, FacilityInquiryRequest request) {
@@ -424,7 +424,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         if (primaryNoteInput != null && primaryNoteInput.getVisibility() == View.VISIBLE) {
             if (TextUtils.isBlank(this.primaryNoteInput.getText().toString())) {
                 this.primaryNoteInput.setError(getResources().getString(
-                        2131886284));
+                        R.string.validation_required));
                 return false;
             } else {
                 // Captures the typed note so it is available after validation.
@@ -435,7 +435,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         if (secondaryNoteInput != null && secondaryNoteInput.getVisibility() == View.VISIBLE) {
             if (TextUtils.isBlank(this.secondaryNoteInput.getText().toString())) {
                 this.secondaryNoteInput.setError(getResources().getString(
-                        2131886284));
+                        R.string.validation_required));
                 return false;
             } else {
                 secondaryNote = this.secondaryNoteInput.getText().toString();
@@ -445,7 +445,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
         // The OTP is always required, whatever the note fields show.
         if (TextUtils.isBlank(otpInput.getText().toString())) {
             otpInput.setError(getResources().getString(
-                    2131886306));
+                    R.string.response_password_empty));
             return false;
         }
         return true;
@@ -462,7 +462,7 @@ public class EmbLoanPaymentActivity extends FinancialTransactionActivity {
 
         final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View confirmationView = inflater.inflate(2131558796, null);
+        final View confirmationView = inflater.inflate(R.layout.emb_loan_payment_confirm, null);
 
         final CustTextView amountLabel = confirmationView
                 .findViewById(R.id.amountLabel);

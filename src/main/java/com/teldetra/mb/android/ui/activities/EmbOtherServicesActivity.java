@@ -142,7 +142,7 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
 
         // When onCreate has already bound the view, this lookup is skipped.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) findViewById(2131362444);
+            recyclerView = (RecyclerView) findViewById(R.id.other_services_recycler);
         }
 
         navigateBack();

@@ -100,7 +100,7 @@ public class EmbQuickXferActivity extends EmbBaseQuickXferActivity {
     }
 
     private void setupValidator() {
-        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, 2131362805);
+        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
         keyboardView.bindEditText(amountInput);
         keyboardView.bindEditText(descriptionField);
     }

@@ -36,7 +36,7 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
     private MobileNumberEditText mobileNumberField;
 
     private void buildChargeRequest() {
-        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, 2131362805);
+        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
         keyboardView.bindEditText(amountField);
         keyboardView.bindEditText(mobileNumberField);
     }
@@ -78,7 +78,7 @@ public class EmbRightelTopupActivity extends EmbTopupBaseActivity {
         amountField = ((AmountEditText) findViewById(R.id.topup_amount_field));
         operatorSpinner = (CustomSpinner) findViewById(R.id.operatorSpinner);
 
-        final Button backButton = (Button) findViewById(2131362094);
+        final Button backButton = (Button) findViewById(R.id.back_button_numeric);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 

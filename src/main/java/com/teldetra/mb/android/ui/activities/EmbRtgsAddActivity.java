@@ -138,7 +138,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
     }
 
     private void setupValidator() {
-        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, 2131362805);
+        CustomKeyboardView keyboardView = new CustomKeyboardView(this, null, R.id.keyboard_view_numeric);
         keyboardView.bindEditText(amountField);
         keyboardView.bindEditText(beneficiaryNameField);
         keyboardView.bindEditText(branchNameField);
@@ -149,7 +149,7 @@ public class EmbRtgsAddActivity extends EmbBaseIbanXferActivity {
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        final Button backButton = (android.widget.Button) findViewById(2131362094);
+        final Button backButton = (android.widget.Button) findViewById(R.id.back_button_numeric);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
 

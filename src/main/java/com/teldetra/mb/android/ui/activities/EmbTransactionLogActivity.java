@@ -475,7 +475,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
                 if (messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_ADD
                         || messageFlow.getMessageType() == RequestType.CARD2CARD_XFER_BATCH
                         || messageFlow.getMessageType() == RequestType.CARDLESS_ADD) {
-                    DialogManager.getInstance().showSingleButtonDialog(this, getString(R.string.is_login_again_title), getString(2131886337), getString(R.string.cancel),
+                    DialogManager.getInstance().showSingleButtonDialog(this, getString(R.string.is_login_again_title), getString(R.string.track_card_transfer_message), getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

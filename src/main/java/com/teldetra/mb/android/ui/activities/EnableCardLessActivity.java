@@ -96,9 +96,9 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
     @Required(order = 7, messageResId = R.string.validation_text_not_empty)
     @TextRule(order = 7, minLength = 5, maxLength = 12, messageResId = R.string.validation_text_invalid_password_combination)
     private EditText passwordEditText;
-    @SpinnerRequired(order = 8, messageResId = 2131887374)
+    @SpinnerRequired(order = 8, messageResId = R.string.validation_select_expiry_month)
     private CustomCard2CardMonthSpinner expiryMonthSpinner;
-    @SpinnerRequired(order = 9, messageResId = 2131888264)
+    @SpinnerRequired(order = 9, messageResId = R.string.validation_select_expiry_year)
     private CustomCard2CardYearSpinner expiryYearSpinner;
 
     @Override

@@ -1149,7 +1149,7 @@ public class HomeTabWidget extends TabActivity {
         // A window feature must be requested before setContentView, so this line cannot move below
         // it.
         requestWindowFeature(7);
-        setContentView(2131558988);
+        setContentView(R.layout.home_tab_widget);
     }
 
     /**
@@ -1173,7 +1173,7 @@ public class HomeTabWidget extends TabActivity {
             super.onAttachedToWindow();
             // tabScrollView is assigned only here, so scrollTabsToEnd throws if it is called
             // before the window is attached.
-            tabScrollView = (HorizontalScrollView) findViewById(2131363774);
+            tabScrollView = (HorizontalScrollView) findViewById(R.id.home_tab_scroll);
             scrollTabsToEnd();
         }
     }
@@ -1215,15 +1215,15 @@ public class HomeTabWidget extends TabActivity {
         super.onPostCreate(savedInstanceState);
         // This must use the same feature number requested in onCreate, because that request made
         // the custom title available.
-        getWindow().setFeatureInt(7, 2131558765);
-        Button backButton = (Button) findViewById(2131363017);
+        getWindow().setFeatureInt(7, R.layout.home_tab_title);
+        Button backButton = (Button) findViewById(R.id.home_title_back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         // The theme icon button opens user preferences, and onResume refreshes its image.
-        themeIconHolder = new ThemeIconHolder(this, (ImageButton) findViewById(2131362594));
+        themeIconHolder = new ThemeIconHolder(this, (ImageButton) findViewById(R.id.home_title_theme_button));
         themeIconHolder.updateThemeIcon();
         themeIconHolder.getImageView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -1558,8 +1558,8 @@ public class HomeTabWidget extends TabActivity {
      */
     private View buildTabIndicator(final Context context, final String text, final Drawable drawable) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View tabIndicator = inflater.inflate(2131558989, null);
-        final TextView tabTitleTextView = (TextView) tabIndicator.findViewById(2131363775);
+        final View tabIndicator = inflater.inflate(R.layout.home_tab_indicator, null);
+        final TextView tabTitleTextView = (TextView) tabIndicator.findViewById(R.id.home_tab_indicator_title);
         tabTitleTextView.setText(text);
         tabTitleTextView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         return tabIndicator;

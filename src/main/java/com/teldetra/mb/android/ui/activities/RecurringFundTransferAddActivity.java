@@ -72,8 +72,8 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
     /**
      * The pattern allows digits only. An empty value passes the pattern and is caught by Required.
      */
-    @Regex(messageResId = 2131886283, order = 1, pattern = "[0-9]*")
-    @Required(messageResId = 2131886284, order = 1)
+    @Regex(messageResId = R.string.validation_digits_only, order = 1, pattern = "[0-9]*")
+    @Required(messageResId = R.string.validation_required, order = 1)
     protected CustAutoCompleteTextView accountNumberInput;
 
     /**
@@ -81,26 +81,26 @@ public class RecurringFundTransferAddActivity extends BaseSuggestionAwareActivit
      * order 5.
      */
     @DateMustBeFuture(messageResId = R.string.val_date_must_be_future, order = 2)
-    @Required(messageResId = 2131886284, order = 5)
+    @Required(messageResId = R.string.validation_required, order = 5)
     private EditText startDateInput;
 
-    @NumberRule(gt = 0.0, messageResId = 2131887741, order = 3, type = NumberRule.NumberType.DOUBLE)
-    @Required(messageResId = 2131886284, order = 3)
+    @NumberRule(gt = 0.0, messageResId = R.string.validation_amount_positive, order = 3, type = NumberRule.NumberType.DOUBLE)
+    @Required(messageResId = R.string.validation_required, order = 3)
     private EditText countInput;
 
-    @Required(messageResId = 2131886284, order = 2)
+    @Required(messageResId = R.string.validation_required, order = 2)
     private AmountEditText amountInput;
 
     protected CustEditText nickNameInput;
 
-    @SpinnerRequired(messageResId = 2131887058, order = 4)
+    @SpinnerRequired(messageResId = R.string.validation_select_frequency, order = 4)
     private CustomSpinner frequencySpinner;
 
     /**
      * Saripaar runs rules in ascending order, so an empty source account is reported before any
      * other field.
      */
-    @SpinnerRequired(messageResId = 2131886191, order = 0)
+    @SpinnerRequired(messageResId = R.string.validation_select_account, order = 0)
     private CustomSpinner accountSpinner;
 
     private List<AuthenticationRequest> accountList;

@@ -181,6 +181,6 @@ public class ReturnedChequeSmsActivity extends BaseNotificationSmsManagementActi
      */
     @Override
     public void onSuccess() {
-        showConfirmationDialog(Period.RETURNED_CHEQUE, 2131363517);
+        showConfirmationDialog(Period.RETURNED_CHEQUE, R.id.returned_cheque_sms_password);
     }
 }

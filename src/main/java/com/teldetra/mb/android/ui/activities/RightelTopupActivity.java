@@ -34,8 +34,8 @@ public class RightelTopupActivity extends TopupBaseActivity {
      * Must be exactly 13 characters of text and begin with "09". Required runs first (order 1).
      */
     @Required(order = 1, messageResId = R.string.prompt_required)
-    @TextRule(order = 2, messageResId = 2131886174, minLength = 13, maxLength = 13)
-    @Regex(order = 2, messageResId = 2131886170, pattern = "^(09).*$")
+    @TextRule(order = 2, messageResId = R.string.validation_mobile_length, minLength = 13, maxLength = 13)
+    @Regex(order = 2, messageResId = R.string.validation_mobile_prefix, pattern = "^(09).*$")
     private MobileNumberEditText mobileNumberField;
 
     @Override
@@ -75,12 +75,12 @@ public class RightelTopupActivity extends TopupBaseActivity {
     protected void showSessionErrorDialog() {
         // The base dialog setup must run first so the button looked up below exists.
         super.showSessionErrorDialog();
-        Button button = (Button) findViewById(2131363857);
+        Button button = (Button) findViewById(R.id.rightel_topup_button);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Fields are looked up again right before validate(), because the validator reads
                 // the annotated fields and amountField is set nowhere else.
-                amountField = (AmountEditText) findViewById(2131363842);
+                amountField = (AmountEditText) findViewById(R.id.auto_charge_type_spinner);
                 operatorSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
                 getValidator().validate();
             }

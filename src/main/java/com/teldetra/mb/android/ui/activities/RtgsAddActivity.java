@@ -155,7 +155,7 @@ public class RtgsAddActivity extends StdBaseIbanXferActivity {
 	@Override
 	protected void startLoginAndFinish() {
 		super.startLoginAndFinish();
-		Button button = (Button) findViewById(2131363548);
+		Button button = (Button) findViewById(R.id.rtgs_home_button);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				navigateHome();

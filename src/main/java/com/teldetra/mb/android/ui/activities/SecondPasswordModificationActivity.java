@@ -36,7 +36,7 @@ public class SecondPasswordModificationActivity extends AbstractActivity {
 	/**
 	 * The old password is checked for presence (order 1) before its own rule (order 2).
 	 */
-	@Required(order = 1, messageResId = 2131886327)
+	@Required(order = 1, messageResId = R.string.second_password_required)
 	@OldPassword(order = 2, messageResId = R.string.msg_old_password_invalid)
 	EditText oldPasswordField;
 	/**

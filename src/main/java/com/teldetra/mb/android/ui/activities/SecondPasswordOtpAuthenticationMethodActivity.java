@@ -106,8 +106,8 @@ public class SecondPasswordOtpAuthenticationMethodActivity extends AbstractActiv
 		LayoutInflater factory = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
 		// With a null root, layout params on sc_verify's root element are ignored.
 		View textEntryView = factory.inflate(R.layout.sc_verify, null);
-		TextView otpTextView = (TextView) textEntryView.findViewById(2131363583);
-		((TextView) textEntryView.findViewById(2131363585)).setText(getOtpHint());
+		TextView otpTextView = (TextView) textEntryView.findViewById(R.id.sc_verify_otp_text);
+		((TextView) textEntryView.findViewById(R.id.sc_verify_otp_hint)).setText(getOtpHint());
 		otpTextView.setText(getTranslatedString(R.string.msg_sc_sent_description));
 		return textEntryView;
 	}

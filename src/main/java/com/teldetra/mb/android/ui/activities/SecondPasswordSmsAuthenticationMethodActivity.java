@@ -34,7 +34,7 @@ public class SecondPasswordSmsAuthenticationMethodActivity extends
      * findViewById finds nothing before the layout is set.
      */
     private void readPassPhrase() {
-        ((Button) findViewById(2131363586))
+        ((Button) findViewById(R.id.second_password_back_button))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -42,7 +42,7 @@ public class SecondPasswordSmsAuthenticationMethodActivity extends
                     }
                 });
 
-        ((Button) findViewById(2131363587))
+        ((Button) findViewById(R.id.second_password_next_button))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -95,7 +95,7 @@ public class SecondPasswordSmsAuthenticationMethodActivity extends
         TextView balance = (TextView) layout.findViewById(R.id.balance_hint);
         balance.setText(getOtpHint());
 
-        spInputTitle.setText(getTranslatedString(2131887850));
+        spInputTitle.setText(getTranslatedString(R.string.sms_second_password_input_title));
         return layout;
     }
 

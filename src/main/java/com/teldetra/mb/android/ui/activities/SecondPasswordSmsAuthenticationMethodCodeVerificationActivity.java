@@ -89,8 +89,8 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         resendButton.setText(R.string.agreement_resend_captcha_label);
         codeInput = (CustEditText) findViewById(R.id.sms_code);
 
-        Button backButton = (Button) findViewById(2131363581);
-        Button nextButton = (Button) findViewById(2131363582);
+        Button backButton = (Button) findViewById(R.id.sms_code_back_button);
+        Button nextButton = (Button) findViewById(R.id.sms_code_next_button);
 
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
@@ -203,8 +203,8 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         };
         SecondPasswordDialogUtils.getInstance().showDialog(this, layout,
                 R.id.second_pass_input_field,
-                getTranslatedString(2131887565),
-                getTranslatedString(2131886537),
+                getTranslatedString(R.string.dialog_button_confirm),
+                getTranslatedString(R.string.dialog_button_cancel),
                 positiveListener, negativeListener, false);
     }
 
@@ -215,7 +215,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
                         this,
                         getString(R.string.dialog_title_autofill_sms_verification_permission_denied),
                         getString(R.string.dialog_message_autofill_sms_verification_permission_denied),
-                        getString(2131886270), null);
+                        getString(R.string.dialog_button_ok), null);
     }
 
     private void showSmsPermissionRationale() {
@@ -225,7 +225,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
                         this,
                         getString(R.string.dialog_title_autofill_sms_verification_permission_denied),
                         getString(R.string.dialog_message_autofill_sms_verification_permission_rationale),
-                        getString(2131886270), null);
+                        getString(R.string.dialog_button_ok), null);
     }
 
     /**
@@ -303,7 +303,7 @@ public class SecondPasswordSmsAuthenticationMethodCodeVerificationActivity
         TextView balance = (TextView) layout.findViewById(R.id.balance_hint);
         balance.setText(getOtpHint());
 
-        spInputTitle.setText(getTranslatedString(2131887850));
+        spInputTitle.setText(getTranslatedString(R.string.sms_second_password_input_title));
         return layout;
     }
 

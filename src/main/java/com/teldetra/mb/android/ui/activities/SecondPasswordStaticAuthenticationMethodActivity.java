@@ -43,7 +43,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 	 * Wires the back and password buttons. This must run after setContentView in onCreate.
 	 */
 	private void readPassPhrase() {
-		((Button) findViewById(2131363586))
+		((Button) findViewById(R.id.second_password_back_button))
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -51,7 +51,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 					}
 				});
 
-		((Button) findViewById(2131363587))
+		((Button) findViewById(R.id.second_password_next_button))
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -118,8 +118,8 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 		};
 		SecondPasswordDialogUtils.getInstance().showDialog(this, layout,
 				R.id.second_pass_input_field,
-				getTranslatedString(2131887565),
-				getTranslatedString(2131886537),
+				getTranslatedString(R.string.dialog_button_confirm),
+				getTranslatedString(R.string.dialog_button_cancel),
 				positiveListener, negativeListener, false);
 	}
 
@@ -162,7 +162,7 @@ public class SecondPasswordStaticAuthenticationMethodActivity extends
 		TextView balance = (TextView) layout.findViewById(R.id.balance_hint);
 		balance.setText(getOtpHint());
 
-		title.setText(getTranslatedString(2131887863));
+		title.setText(getTranslatedString(R.string.static_second_password_input_title));
 		return layout;
 	}
 

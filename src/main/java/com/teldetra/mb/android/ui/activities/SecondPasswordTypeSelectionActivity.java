@@ -19,7 +19,7 @@ public class SecondPasswordTypeSelectionActivity extends AbstractActivity {
      * Binds the three option buttons. This must run after setContentView in onCreate.
      */
     private void navigateBack() {
-        Button oneTime = (Button) findViewById(2131363594);
+        Button oneTime = (Button) findViewById(R.id.second_password_type_one_time);
         Button type1 = (Button) findViewById(R.id.btn_type_1);
         Button type2 = (Button) findViewById(R.id.btn_type_2);
         oneTime.setOnClickListener(new OnClickListener() {

@@ -121,6 +121,6 @@ public class StatementEmailManagementActivity extends BaseNotificationManagement
 
 	@Override
 	public void onSuccess() {
-		showConfirmationDialog(Period.STATEMENT_BY_EMAIL, 2131363714);
+		showConfirmationDialog(Period.STATEMENT_BY_EMAIL, R.id.statement_email_password);
 	}
 }

@@ -82,8 +82,8 @@ public class StatementFaxManagementActivity extends BaseNotificationManagementAc
 
 		// These ids must exist in the inflated fax action bar layout, or findViewById returns null
 		// and setText throws.
-		TextView text1 = (TextView) layoutBodyApplication.findViewById(2131363717);
-		TextView text2 = (TextView) layoutBodyApplication.findViewById(2131363720);
+		TextView text1 = (TextView) layoutBodyApplication.findViewById(R.id.statement_fax_actionbar_period);
+		TextView text2 = (TextView) layoutBodyApplication.findViewById(R.id.statement_fax_actionbar_fax);
 		text1.setText(period);
 		text2.setText(Fax);
 		return layoutBodyApplication;
@@ -116,6 +116,6 @@ public class StatementFaxManagementActivity extends BaseNotificationManagementAc
 
 	@Override
 	public void onSuccess() {
-		showConfirmationDialog(Period.STATEMENT_BY_FAX, 2131363726);
+		showConfirmationDialog(Period.STATEMENT_BY_FAX, R.id.statement_fax_password);
 	}
 }

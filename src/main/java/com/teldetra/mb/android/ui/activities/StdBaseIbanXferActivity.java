@@ -71,12 +71,12 @@ public abstract class StdBaseIbanXferActivity extends BaseIbanXferActivity {
 
 	@Override
 	protected int getItemResource() {
-		return 2131558983;
+		return R.layout.std_iban_bank_item;
 	}
 
 	@Override
 	protected int getDropDownResource() {
-		return 2131558984;
+		return R.layout.std_iban_bank_dropdown_item;
 	}
 
 	public void showErrorDialog() {
@@ -101,7 +101,7 @@ public abstract class StdBaseIbanXferActivity extends BaseIbanXferActivity {
 
 		builder.setTitle(title);
 		builder.setMessage(message);
-		builder.setPositiveButton(TextFormatter.formatLabel(getResources().getString(2131887504)), al);
+		builder.setPositiveButton(TextFormatter.formatLabel(getResources().getString(R.string.iban_transfer_confirm_button)), al);
 
 		AlertDialog dialog = builder.create();
 		dialog.show();

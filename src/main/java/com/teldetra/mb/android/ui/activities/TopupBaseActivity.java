@@ -23,6 +23,7 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.mobsandgeeks.saripaar.annotation.SpinnerRequired;
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.ContactInfoData;
 import com.teldetra.mb.android.dao.model.ContactDetailField;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -49,43 +50,43 @@ import org.json.JSONObject;
 
 public abstract class TopupBaseActivity extends FinancialTransactionActivity {
 
-    @SpinnerRequired(order=0, messageResId=2131886191)
+    @SpinnerRequired(order=0, messageResId=R.string.validation_select_account)
     protected CustomSpinner operatorSpinner;
     protected List<AuthenticationRequest> operators;
 
     private long lastSubmitMillis = 0;
     
     private View buildConfirmView() {
-        final String toMobileNumber = ((EditText) findViewById(2131363864)).getText()
+        final String toMobileNumber = ((EditText) findViewById(R.id.topup_mobile_number_input)).getText()
                 .toString();
         // The spinner items were built from operators in list order in setupInputs, so the
         // selected index maps back to the same entry.
         final String fromAccountNumber = this.operators.get(
-                ((CustomSpinner) findViewById(2131363858))
+                ((CustomSpinner) findViewById(R.id.topup_operator_spinner))
                         .getSelectedIndex()).getChannel();
         final String priceValue = readPassPhrase();
         final String fromAmount = navigateBack();
         final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View confirmView = li.inflate(2131559010, null);
+        final View confirmView = li.inflate(R.layout.topup_confirm, null);
         final TextView fromAccount = (TextView) confirmView
-                .findViewById(2131363826);
+                .findViewById(R.id.topup_confirm_from_account);
         final TextView amount = (TextView) confirmView
-                .findViewById(2131363822);
+                .findViewById(R.id.topup_confirm_amount);
         final TextView toMobile = (TextView) confirmView
-                .findViewById(2131363829);
+                .findViewById(R.id.topup_confirm_to_mobile);
         final TextView price = (TextView) confirmView
-                .findViewById(2131363831);
+                .findViewById(R.id.topup_confirm_price);
         TextView confirm = (TextView) confirmView
-                .findViewById(2131363834);
+                .findViewById(R.id.topup_confirm_label);
 
         LinearLayout discountLayout = confirmView
-                .findViewById(2131363837);
+                .findViewById(R.id.topup_confirm_discount_layout);
         LinearLayout distinctPanelLayout = confirmView
-                .findViewById(2131363840);
+                .findViewById(R.id.topup_confirm_panel_layout);
         TextView discount = confirmView
-                .findViewById(2131363838);
+                .findViewById(R.id.topup_confirm_discount);
         TextView discountValue = confirmView
-                .findViewById(2131363835);
+                .findViewById(R.id.topup_confirm_discount_value);
 
         // the fee rows (9% of the amount) are shown only for the amazing charge, the type picker's second row
         if (priceValue.equals(getResources().getStringArray(com.teldetra.mb.android.R.array.irancell_topup_type)[1])) {
@@ -111,11 +112,11 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
     private PurchaseRequest buildChargeRequest() {
         final PurchaseRequest request = new PurchaseRequest();
 
-        final CustomSpinner fromAccountSpinner = (CustomSpinner) findViewById(2131363858);
+        final CustomSpinner fromAccountSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
         // A non-numeric amount throws NumberFormatException here. submitCharge catches it and
         // shows it in the exception dialog.
         final Long amount = Long.parseLong(navigateBack());
-        final TextView toMobileNumbeTextView = (TextView) findViewById(2131363864);
+        final TextView toMobileNumbeTextView = (TextView) findViewById(R.id.topup_mobile_number_input);
         // Suggestions are shown with mask spaces, so the spaces are removed to send digits only.
         final String toMobileNumber = toMobileNumbeTextView.getText()
                 .toString().replaceAll(" ", "");
@@ -142,9 +143,9 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
     private String buildResultMessage(final PurchaseAddRequest response) {
         final StringBuilder message = new StringBuilder(1024);
 
-        message.append(getTranslatedString(2131888147));
+        message.append(getTranslatedString(R.string.response_topup_add_message));
         message.append("\n\n");
-        message.append(getTranslatedString(2131888257));
+        message.append(getTranslatedString(R.string.topup_request_id_label));
         message.append("   ");
         message.append(response.getRequestUUID());
 
@@ -189,7 +190,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
             public void onClick(final DialogInterface dialog, final int idx) {
                 // This is the same field id passed to showDialog below, so it reads the code typed
                 // into the dialog.
-                final EditText confirm = (EditText) confirmView.findViewById(2131363833);
+                final EditText confirm = (EditText) confirmView.findViewById(R.id.topup_confirm_password);
                 if (validateNotEmpty(confirm)) {
                     dialog.dismiss();
 
@@ -221,8 +222,8 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         };
 
         SecondPasswordDialogUtils.getInstance().showDialog(this,
-                confirmView, 2131363833, getTranslatedString(2131887565),
-                getTranslatedString(2131886537), okListener, cancelListener,
+                confirmView, R.id.topup_confirm_password, getTranslatedString(R.string.dialog_button_confirm),
+                getTranslatedString(R.string.dialog_button_cancel), okListener, cancelListener,
                 false);
     }
 
@@ -249,7 +250,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
 
             saveContact();
 
-            final String title = getTranslatedString(2131888148);
+            final String title = getTranslatedString(R.string.response_topup_add_title);
             final String message = buildResultMessage(response);
             final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -288,7 +289,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
     protected abstract MobileOperator startLoginAndFinish();
 
     protected void showSessionErrorDialog() {
-        final Button finishButton = (Button) findViewById(2131363856);
+        final Button finishButton = (Button) findViewById(R.id.topup_finish_button);
 
         finishButton.setOnClickListener(new View.OnClickListener() {
 
@@ -304,7 +305,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         this.operators = MobileBankingService.getInstance(TopupBaseActivity.this)
                 .getAccounts();
 
-        final CustomSpinner accountListSpinner = (CustomSpinner) findViewById(2131363858);
+        final CustomSpinner accountListSpinner = (CustomSpinner) findViewById(R.id.topup_operator_spinner);
         String[] operatorListItems;
 
         if (this.operators != null) {
@@ -324,12 +325,12 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         accountListSpinner.setAdapter(adapter);
-        accountListSpinner.setPromptId(2131888122);
+        accountListSpinner.setPromptId(R.string.topup_account_prompt);
 
         // setup contacts
         final SimpleCursorAdapter autocompleteAdapter = new SimpleCursorAdapter(
                 this,
-                2131558873,
+                R.layout.topup_contact_row,
                 null,
                 new String[] { ContactDetailField.CONTACT_PHONE.name() },
                 new int[] { android.R.id.text1 });

@@ -125,13 +125,13 @@ public class EmbContactInfoAdapter extends RecyclerView.Adapter<EmbContactInfoAd
         builder.setCustomTitle(null);
         builder.setView(createDetailView(v, payload));
 
-        builder.setNegativeButton(getLocalizedString(v, 2131886537), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getLocalizedString(v, R.string.dialog_button_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         })
-                .setPositiveButton(getLocalizedString(v, 2131887565), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getLocalizedString(v, R.string.dialog_button_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // The database delete happens first. If the position is no longer within

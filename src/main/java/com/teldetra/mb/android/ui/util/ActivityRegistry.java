@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.ui.activities.AccessParamAddActivity;
 import com.teldetra.mb.android.ui.activities.AccessParamEditActivity;
 import com.teldetra.mb.android.ui.activities.AccessParamListActivity;
@@ -409,114 +410,114 @@ public class ActivityRegistry {
 
         // The "password" icon id is reused by all the second-password keys and by
         // "firstPasswordModification". Changing this id alone changes only this key.
-        iconByKey.put("password", loadIcon(2131231448));
+        iconByKey.put("password", loadIcon(R.drawable.group_icon_passwords));
         //cheque
-        iconByKey.put("cheque", loadIcon(2131230979));
-        iconByKey.put("chequeStatusControl", loadIcon(2131230979));
-        iconByKey.put("chakavakChequeInq", loadIcon(2131230979));
-        iconByKey.put("chakavakChequeList", loadIcon(2131230979));
+        iconByKey.put("cheque", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("chequeStatusControl", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("chakavakChequeInq", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("chakavakChequeList", loadIcon(R.drawable.group_icon_cheques));
 
-        iconByKey.put("pichackChequeMenu", loadIcon(2131230979));
-        iconByKey.put("pichackChequeRegister", loadIcon(2131230979));
-        iconByKey.put("pichackChequeRegisterSayadIdInquiryResult", loadIcon(2131230979));
-        iconByKey.put("pichackChequeRegisterChequeContents", loadIcon(2131230979));
-        iconByKey.put("pichackChequeConfirmSayadIdInquiry", loadIcon(2131230979));
-        iconByKey.put("pichackChequeConfirm", loadIcon(2131230979));
-        iconByKey.put("pichackChequeTransferSayadIdInquiry", loadIcon(2131230979));
-        iconByKey.put("pichackChequeTransfer", loadIcon(2131230979));
-        iconByKey.put("pichackChequeTransferNewRecipientContents", loadIcon(2131230979));
-        iconByKey.put("pichackChequeInquiryByHolder", loadIcon(2131230979));
-        iconByKey.put("pichackChequeInquiryByIssuer", loadIcon(2131230979));
+        iconByKey.put("pichackChequeMenu", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeRegister", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeRegisterSayadIdInquiryResult", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeRegisterChequeContents", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeConfirmSayadIdInquiry", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeConfirm", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeTransferSayadIdInquiry", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeTransfer", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeTransferNewRecipientContents", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeInquiryByHolder", loadIcon(R.drawable.group_icon_cheques));
+        iconByKey.put("pichackChequeInquiryByIssuer", loadIcon(R.drawable.group_icon_cheques));
 
-        iconByKey.put("insurancePayment", loadIcon(2131230930));
+        iconByKey.put("insurancePayment", loadIcon(R.drawable.group_icon_bills));
 
-        iconByKey.put("bill", loadIcon(2131230930));
-        iconByKey.put("billPayment", loadIcon(2131230930));
+        iconByKey.put("bill", loadIcon(R.drawable.group_icon_bills));
+        iconByKey.put("billPayment", loadIcon(R.drawable.group_icon_bills));
 
-        iconByKey.put("charge", loadIcon(2131230972));
-        iconByKey.put("autoCharge", loadIcon(2131230972));
-        iconByKey.put("recReport", loadIcon(2131231483));
-        iconByKey.put("recurringLoanMod", loadIcon(2131231483));
-        iconByKey.put("recurringAchMod", loadIcon(2131231483));
+        iconByKey.put("charge", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("autoCharge", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("recReport", loadIcon(R.drawable.group_icon_recurring));
+        iconByKey.put("recurringLoanMod", loadIcon(R.drawable.group_icon_recurring));
+        iconByKey.put("recurringAchMod", loadIcon(R.drawable.group_icon_recurring));
 
-        iconByKey.put("irancell", loadIcon(2131230972));
-        iconByKey.put("autoirancell", loadIcon(2131230972));
-        iconByKey.put("autoirancellEnable", loadIcon(2131230972));
-        iconByKey.put("autoirancellEnableService", loadIcon(2131230972));
-        iconByKey.put("hamrahaval", loadIcon(2131230972));
-        iconByKey.put("rightel", loadIcon(2131230972));
+        iconByKey.put("irancell", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("autoirancell", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("autoirancellEnable", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("autoirancellEnableService", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("hamrahaval", loadIcon(R.drawable.group_icon_topup));
+        iconByKey.put("rightel", loadIcon(R.drawable.group_icon_topup));
 
-        iconByKey.put("transferMoney", loadIcon(2131231585));
-        iconByKey.put("quickXfer", loadIcon(2131231585));
+        iconByKey.put("transferMoney", loadIcon(R.drawable.group_icon_transfers));
+        iconByKey.put("quickXfer", loadIcon(R.drawable.group_icon_transfers));
 
-        iconByKey.put("mobileXfer", loadIcon(2131231585));
-        iconByKey.put("card2cardXfer", loadIcon(2131231585));
-        iconByKey.put("card2cardXferBatch", loadIcon(2131231585));
+        iconByKey.put("mobileXfer", loadIcon(R.drawable.group_icon_transfers));
+        iconByKey.put("card2cardXfer", loadIcon(R.drawable.group_icon_transfers));
+        iconByKey.put("card2cardXferBatch", loadIcon(R.drawable.group_icon_transfers));
 
-        iconByKey.put("secondPasswordModification", loadIcon(2131231448));
-        iconByKey.put("secondPasswordAuthMethodModification", loadIcon(2131231448));
-        iconByKey.put("staticSecondPassword", loadIcon(2131231448));
-        iconByKey.put("otpSecondPassword", loadIcon(2131231448));
-        iconByKey.put("smsSecondPassword", loadIcon(2131231448));
-        iconByKey.put("smsAuthenticationCodeVerification", loadIcon(2131231448));
+        iconByKey.put("secondPasswordModification", loadIcon(R.drawable.group_icon_passwords));
+        iconByKey.put("secondPasswordAuthMethodModification", loadIcon(R.drawable.group_icon_passwords));
+        iconByKey.put("staticSecondPassword", loadIcon(R.drawable.group_icon_passwords));
+        iconByKey.put("otpSecondPassword", loadIcon(R.drawable.group_icon_passwords));
+        iconByKey.put("smsSecondPassword", loadIcon(R.drawable.group_icon_passwords));
+        iconByKey.put("smsAuthenticationCodeVerification", loadIcon(R.drawable.group_icon_passwords));
 
-        iconByKey.put("achAdd", loadIcon(2131231585));
+        iconByKey.put("achAdd", loadIcon(R.drawable.group_icon_transfers));
 
-        iconByKey.put("loanPayment", loadIcon(2131231364));
-        iconByKey.put("loanList", loadIcon(2131231364));
-        iconByKey.put("loanListItemDetail", loadIcon(2131231364));
-        iconByKey.put("loanInstallments", loadIcon(2131231364));
-        iconByKey.put("loanInstallmentItemDetail", loadIcon(2131231364));
-        iconByKey.put("loan", loadIcon(2131231364));
+        iconByKey.put("loanPayment", loadIcon(R.drawable.group_icon_loans));
+        iconByKey.put("loanList", loadIcon(R.drawable.group_icon_loans));
+        iconByKey.put("loanListItemDetail", loadIcon(R.drawable.group_icon_loans));
+        iconByKey.put("loanInstallments", loadIcon(R.drawable.group_icon_loans));
+        iconByKey.put("loanInstallmentItemDetail", loadIcon(R.drawable.group_icon_loans));
+        iconByKey.put("loan", loadIcon(R.drawable.group_icon_loans));
 
         // "recurringXfer" has an icon and a title but no class in activityClassByKey, so
         // getActivityClass("recurringXfer") returns null.
-        iconByKey.put("recurringXfer", loadIcon(2131231585));
-        iconByKey.put("recurringXferAdd", loadIcon(2131231585));
+        iconByKey.put("recurringXfer", loadIcon(R.drawable.group_icon_transfers));
+        iconByKey.put("recurringXferAdd", loadIcon(R.drawable.group_icon_transfers));
         // Unlike "recurringXferAdd", the modify key uses the same icon as "recReport" and the
         // other recurring-mod keys.
-        iconByKey.put("recurringXferMod", loadIcon(2131231483));
+        iconByKey.put("recurringXferMod", loadIcon(R.drawable.group_icon_recurring));
 
-        iconByKey.put("rtgsAdd", loadIcon(2131231585));
+        iconByKey.put("rtgsAdd", loadIcon(R.drawable.group_icon_transfers));
 
-        iconByKey.put("chequeOrder", loadIcon(2131230979));
+        iconByKey.put("chequeOrder", loadIcon(R.drawable.group_icon_cheques));
 
-        iconByKey.put("firstPasswordModification", loadIcon(2131231448));
+        iconByKey.put("firstPasswordModification", loadIcon(R.drawable.group_icon_passwords));
 
-        iconByKey.put("accountList", loadIcon(2131230825));
+        iconByKey.put("accountList", loadIcon(R.drawable.group_icon_accounts));
 
-        iconByKey.put("contactManagement", loadIcon(2131231460));
-        iconByKey.put("contactManagementDetail", loadIcon(2131231460));
-        iconByKey.put("paymentIdManagement", loadIcon(2131231460));
-        iconByKey.put("nicknameModification", loadIcon(2131231460));
-        iconByKey.put("profileManagement", loadIcon(2131231460));
+        iconByKey.put("contactManagement", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("contactManagementDetail", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("paymentIdManagement", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("nicknameModification", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("profileManagement", loadIcon(R.drawable.group_icon_management));
 
-        iconByKey.put("cardDefaultAccount", loadIcon(2131230953));
+        iconByKey.put("cardDefaultAccount", loadIcon(R.drawable.group_icon_card_account));
 
-        iconByKey.put("trackingTransaction", loadIcon(2131231578));
+        iconByKey.put("trackingTransaction", loadIcon(R.drawable.group_icon_tracking));
 
-        iconByKey.put("accessParamMod", loadIcon(2131231460));
-        iconByKey.put("accessParamAdd", loadIcon(2131231460));
-        iconByKey.put("accessParamEdit", loadIcon(2131231460));
-        iconByKey.put("statementE", loadIcon(2131231460));
-        iconByKey.put("statementF", loadIcon(2131231460));
-        iconByKey.put("balanceS", loadIcon(2131231460));
-        iconByKey.put("balanceSReport", loadIcon(2131231460));
-        iconByKey.put("balanceSEdit", loadIcon(2131231460));
-        iconByKey.put("returnedChequeS", loadIcon(2131231460));
+        iconByKey.put("accessParamMod", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("accessParamAdd", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("accessParamEdit", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("statementE", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("statementF", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("balanceS", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("balanceSReport", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("balanceSEdit", loadIcon(R.drawable.group_icon_management));
+        iconByKey.put("returnedChequeS", loadIcon(R.drawable.group_icon_management));
 
-        iconByKey.put("utility", loadIcon(2131231595));
-        iconByKey.put("branchInquiry", loadIcon(2131231595));
-        iconByKey.put("ibanCalculator", loadIcon(2131231595));
-        iconByKey.put("atm", loadIcon(2131231595));
-        iconByKey.put("cardless", loadIcon(2131231595));
-        iconByKey.put("cardlessEnable", loadIcon(2131231595));
-        iconByKey.put("cardlessDisable", loadIcon(2131231595));
-        iconByKey.put("myIbanCalculator", loadIcon(2131231595));
-        iconByKey.put("othersIbanResult", loadIcon(2131231595));
-        iconByKey.put("othersIbanCalculator", loadIcon(2131231595));
-        iconByKey.put("contactUs", loadIcon(2131231003));
-        iconByKey.put("pfm", loadIcon(2131231453));
+        iconByKey.put("utility", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("branchInquiry", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("ibanCalculator", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("atm", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("cardless", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("cardlessEnable", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("cardlessDisable", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("myIbanCalculator", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("othersIbanResult", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("othersIbanCalculator", loadIcon(R.drawable.group_icon_utilities));
+        iconByKey.put("contactUs", loadIcon(R.drawable.group_icon_contact_us));
+        iconByKey.put("pfm", loadIcon(R.drawable.group_icon_pfm));
     }
 
     /**
@@ -533,113 +534,113 @@ public class ActivityRegistry {
     private void initTitles() {
         titleByKey = new HashMap<String, String>();
 
-        titleByKey.put("password", loadTitle(2131887119));
+        titleByKey.put("password", loadTitle(R.string.group_title_passwords));
         //cheque
-        titleByKey.put("cheque", loadTitle(2131887111));
-        titleByKey.put("chequeStatusControl", loadTitle(2131887111));
-        titleByKey.put("chakavakChequeInq", loadTitle(2131887111));
-        titleByKey.put("chakavakChequeList", loadTitle(2131887111));
+        titleByKey.put("cheque", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("chequeStatusControl", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("chakavakChequeInq", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("chakavakChequeList", loadTitle(R.string.group_title_cheques));
 
-        titleByKey.put("pichackChequeMenu", loadTitle(2131887111));
-        titleByKey.put("pichackChequeRegister", loadTitle(2131887111));
-        titleByKey.put("pichackChequeRegisterSayadIdInquiryResult", loadTitle(2131887111));
-        titleByKey.put("pichackChequeRegisterChequeContents", loadTitle(2131887111));
-        titleByKey.put("pichackChequeConfirmSayadIdInquiry", loadTitle(2131887111));
-        titleByKey.put("pichackChequeConfirm", loadTitle(2131887111));
-        titleByKey.put("pichackChequeTransferSayadIdInquiry", loadTitle(2131887111));
-        titleByKey.put("pichackChequeTransfer", loadTitle(2131887111));
-        titleByKey.put("pichackChequeTransferNewRecipientContents", loadTitle(2131887111));
-        titleByKey.put("pichackChequeInquiryByHolder", loadTitle(2131887111));
-        titleByKey.put("pichackChequeInquiryByIssuer", loadTitle(2131887111));
+        titleByKey.put("pichackChequeMenu", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeRegister", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeRegisterSayadIdInquiryResult", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeRegisterChequeContents", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeConfirmSayadIdInquiry", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeConfirm", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeTransferSayadIdInquiry", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeTransfer", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeTransferNewRecipientContents", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeInquiryByHolder", loadTitle(R.string.group_title_cheques));
+        titleByKey.put("pichackChequeInquiryByIssuer", loadTitle(R.string.group_title_cheques));
 
-        titleByKey.put("insurancePayment", loadTitle(2131887106));
+        titleByKey.put("insurancePayment", loadTitle(R.string.group_title_bills));
 
-        titleByKey.put("bill", loadTitle(2131887106));
-        titleByKey.put("billPayment", loadTitle(2131887106));
+        titleByKey.put("bill", loadTitle(R.string.group_title_bills));
+        titleByKey.put("billPayment", loadTitle(R.string.group_title_bills));
 
-        titleByKey.put("charge", loadTitle(2131887109));
-        titleByKey.put("autoCharge", loadTitle(2131887101));
-        titleByKey.put("recReport", loadTitle(2131887122));
-        titleByKey.put("recurringLoanMod", loadTitle(2131887122));
-        titleByKey.put("recurringAchMod", loadTitle(2131887122));
+        titleByKey.put("charge", loadTitle(R.string.group_title_topup));
+        titleByKey.put("autoCharge", loadTitle(R.string.group_title_auto_topup));
+        titleByKey.put("recReport", loadTitle(R.string.group_title_recurring));
+        titleByKey.put("recurringLoanMod", loadTitle(R.string.group_title_recurring));
+        titleByKey.put("recurringAchMod", loadTitle(R.string.group_title_recurring));
 
-        titleByKey.put("autoirancell", loadTitle(2131887101));
-        titleByKey.put("autoirancellEnable", loadTitle(2131887101));
-        titleByKey.put("autoirancellEnableService", loadTitle(2131887101));
-        titleByKey.put("irancell", loadTitle(2131887109));
-        titleByKey.put("hamrahaval", loadTitle(2131887109));
-        titleByKey.put("rightel", loadTitle(2131887109));
+        titleByKey.put("autoirancell", loadTitle(R.string.group_title_auto_topup));
+        titleByKey.put("autoirancellEnable", loadTitle(R.string.group_title_auto_topup));
+        titleByKey.put("autoirancellEnableService", loadTitle(R.string.group_title_auto_topup));
+        titleByKey.put("irancell", loadTitle(R.string.group_title_topup));
+        titleByKey.put("hamrahaval", loadTitle(R.string.group_title_topup));
+        titleByKey.put("rightel", loadTitle(R.string.group_title_topup));
 
-        titleByKey.put("transferMoney", loadTitle(2131887130));
-        titleByKey.put("quickXfer", loadTitle(2131887130));
+        titleByKey.put("transferMoney", loadTitle(R.string.group_title_transfers));
+        titleByKey.put("quickXfer", loadTitle(R.string.group_title_transfers));
 
-        titleByKey.put("mobileXfer", loadTitle(2131887130));
-        titleByKey.put("card2cardXfer", loadTitle(2131887130));
-        titleByKey.put("card2cardXferBatch", loadTitle(2131887130));
+        titleByKey.put("mobileXfer", loadTitle(R.string.group_title_transfers));
+        titleByKey.put("card2cardXfer", loadTitle(R.string.group_title_transfers));
+        titleByKey.put("card2cardXferBatch", loadTitle(R.string.group_title_transfers));
 
-        titleByKey.put("secondPasswordModification", loadTitle(2131887119));
-        titleByKey.put("secondPasswordAuthMethodModification", loadTitle(2131887119));
-        titleByKey.put("staticSecondPassword", loadTitle(2131887119));
-        titleByKey.put("otpSecondPassword", loadTitle(2131887119));
-        titleByKey.put("smsSecondPassword", loadTitle(2131887119));
-        titleByKey.put("smsAuthenticationCodeVerification", loadTitle(2131887119));
+        titleByKey.put("secondPasswordModification", loadTitle(R.string.group_title_passwords));
+        titleByKey.put("secondPasswordAuthMethodModification", loadTitle(R.string.group_title_passwords));
+        titleByKey.put("staticSecondPassword", loadTitle(R.string.group_title_passwords));
+        titleByKey.put("otpSecondPassword", loadTitle(R.string.group_title_passwords));
+        titleByKey.put("smsSecondPassword", loadTitle(R.string.group_title_passwords));
+        titleByKey.put("smsAuthenticationCodeVerification", loadTitle(R.string.group_title_passwords));
 
-        titleByKey.put("achAdd", loadTitle(2131887130));
+        titleByKey.put("achAdd", loadTitle(R.string.group_title_transfers));
 
-        titleByKey.put("loanPayment", loadTitle(2131887117));
-        titleByKey.put("loanList", loadTitle(2131887117));
-        titleByKey.put("loanListItemDetail", loadTitle(2131887117));
-        titleByKey.put("loanInstallments", loadTitle(2131887117));
-        titleByKey.put("loanInstallmentItemDetail", loadTitle(2131887117));
-        titleByKey.put("loan", loadTitle(2131887117));
+        titleByKey.put("loanPayment", loadTitle(R.string.group_title_loans));
+        titleByKey.put("loanList", loadTitle(R.string.group_title_loans));
+        titleByKey.put("loanListItemDetail", loadTitle(R.string.group_title_loans));
+        titleByKey.put("loanInstallments", loadTitle(R.string.group_title_loans));
+        titleByKey.put("loanInstallmentItemDetail", loadTitle(R.string.group_title_loans));
+        titleByKey.put("loan", loadTitle(R.string.group_title_loans));
 
-        titleByKey.put("recurringXfer", loadTitle(2131887130));
-        titleByKey.put("recurringXferAdd", loadTitle(2131887130));
+        titleByKey.put("recurringXfer", loadTitle(R.string.group_title_transfers));
+        titleByKey.put("recurringXferAdd", loadTitle(R.string.group_title_transfers));
         // Matches the recurring-mod group in the same way as its icon, not the transfer title used
         // by "recurringXferAdd".
-        titleByKey.put("recurringXferMod", loadTitle(2131887122));
+        titleByKey.put("recurringXferMod", loadTitle(R.string.group_title_recurring));
 
-        titleByKey.put("rtgsAdd", loadTitle(2131887130));
+        titleByKey.put("rtgsAdd", loadTitle(R.string.group_title_transfers));
 
-        titleByKey.put("chequeOrder", loadTitle(2131887111));
+        titleByKey.put("chequeOrder", loadTitle(R.string.group_title_cheques));
 
-        titleByKey.put("firstPasswordModification", loadTitle(2131887119));
+        titleByKey.put("firstPasswordModification", loadTitle(R.string.group_title_passwords));
 
-        titleByKey.put("accountList", loadTitle(2131887099));
+        titleByKey.put("accountList", loadTitle(R.string.group_title_accounts));
 
-        titleByKey.put("contactManagement", loadTitle(2131887120));
-        titleByKey.put("contactManagementDetail", loadTitle(2131887120));
-        titleByKey.put("paymentIdManagement", loadTitle(2131887120));
-        titleByKey.put("nicknameModification", loadTitle(2131887120));
-        titleByKey.put("profileManagement", loadTitle(2131887120));
+        titleByKey.put("contactManagement", loadTitle(R.string.group_title_management));
+        titleByKey.put("contactManagementDetail", loadTitle(R.string.group_title_management));
+        titleByKey.put("paymentIdManagement", loadTitle(R.string.group_title_management));
+        titleByKey.put("nicknameModification", loadTitle(R.string.group_title_management));
+        titleByKey.put("profileManagement", loadTitle(R.string.group_title_management));
 
-        titleByKey.put("cardDefaultAccount", loadTitle(2131887108));
+        titleByKey.put("cardDefaultAccount", loadTitle(R.string.group_title_card_account));
 
-        titleByKey.put("trackingTransaction", loadTitle(2131887126));
+        titleByKey.put("trackingTransaction", loadTitle(R.string.group_title_tracking));
 
-        titleByKey.put("accessParamMod", loadTitle(2131887120));
-        titleByKey.put("accessParamAdd", loadTitle(2131887120));
-        titleByKey.put("accessParamEdit", loadTitle(2131887120));
-        titleByKey.put("statementE", loadTitle(2131887120));
-        titleByKey.put("statementF", loadTitle(2131887120));
-        titleByKey.put("balanceS", loadTitle(2131887120));
-        titleByKey.put("balanceSReport", loadTitle(2131887120));
-        titleByKey.put("balanceSEdit", loadTitle(2131887120));
-        titleByKey.put("returnedChequeS", loadTitle(2131887120));
+        titleByKey.put("accessParamMod", loadTitle(R.string.group_title_management));
+        titleByKey.put("accessParamAdd", loadTitle(R.string.group_title_management));
+        titleByKey.put("accessParamEdit", loadTitle(R.string.group_title_management));
+        titleByKey.put("statementE", loadTitle(R.string.group_title_management));
+        titleByKey.put("statementF", loadTitle(R.string.group_title_management));
+        titleByKey.put("balanceS", loadTitle(R.string.group_title_management));
+        titleByKey.put("balanceSReport", loadTitle(R.string.group_title_management));
+        titleByKey.put("balanceSEdit", loadTitle(R.string.group_title_management));
+        titleByKey.put("returnedChequeS", loadTitle(R.string.group_title_management));
 
-        titleByKey.put("utility", loadTitle(2131888232));
-        titleByKey.put("branchInquiry", loadTitle(2131888232));
-        titleByKey.put("ibanCalculator", loadTitle(2131888232));
-        titleByKey.put("myIbanCalculator", loadTitle(2131888232));
-        titleByKey.put("atm", loadTitle(2131888232));
-        titleByKey.put("cardless", loadTitle(2131888232));
-        titleByKey.put("cardlessEnable", loadTitle(2131888232));
-        titleByKey.put("cardlessDisable", loadTitle(2131888232));
-        titleByKey.put("othersIbanResult", loadTitle(2131888232));
-        titleByKey.put("othersIbanCalculator", loadTitle(2131888232));
-        titleByKey.put("contactUs", loadTitle(2131886815));
+        titleByKey.put("utility", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("branchInquiry", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("ibanCalculator", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("myIbanCalculator", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("atm", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("cardless", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("cardlessEnable", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("cardlessDisable", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("othersIbanResult", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("othersIbanCalculator", loadTitle(R.string.group_title_utilities));
+        titleByKey.put("contactUs", loadTitle(R.string.group_title_contact_us));
 
-        titleByKey.put("pfm", loadTitle(2131887567));
+        titleByKey.put("pfm", loadTitle(R.string.group_title_pfm));
     }
 
     /**
