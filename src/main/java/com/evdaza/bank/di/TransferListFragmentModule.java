@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Carries one binding; the private constructor stops instantiation from outside.
  */
-@Module(subcomponents = FifthInjectorModule.Subcomponent.class)
-public abstract class FifthInjectorModule {
-    private FifthInjectorModule(){}
+@Module(subcomponents = TransferListFragmentModule.Subcomponent.class)
+public abstract class TransferListFragmentModule {
+    private TransferListFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferListFragment> {

@@ -6,12 +6,12 @@ import dagger.multibindings.IntoMap;
 import app.balance.BillServicesFragment;
 import dagger.android.AndroidInjector;
 
-@Module(subcomponents = EighteenthInjectorModule.Subcomponent.class)
-public abstract class EighteenthInjectorModule {
+@Module(subcomponents = BillServicesFragmentModule.Subcomponent.class)
+public abstract class BillServicesFragmentModule {
     /**
      * Never instantiated; the private constructor leaves only the binding.
      */
-    private EighteenthInjectorModule(){}
+    private BillServicesFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillServicesFragment> {

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Declares the subcomponent; the private constructor keeps the class from being instantiated.
  */
-@Module(subcomponents = EleventhInjectorModule.Subcomponent.class)
-public abstract class EleventhInjectorModule {
-    private EleventhInjectorModule(){}
+@Module(subcomponents = BillConfirmationFragmentModule.Subcomponent.class)
+public abstract class BillConfirmationFragmentModule {
+    private BillConfirmationFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationFragment> {

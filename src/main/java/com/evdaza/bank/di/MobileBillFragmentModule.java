@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Holds one binding; the private constructor stops outside instantiation.
  */
-@Module(subcomponents = ThirteenthInjectorModule.Subcomponent.class)
-public abstract class ThirteenthInjectorModule {
-    private ThirteenthInjectorModule(){}
+@Module(subcomponents = MobileBillFragmentModule.Subcomponent.class)
+public abstract class MobileBillFragmentModule {
+    private MobileBillFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<MobileBillFragment> {

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Binding-only class; the private constructor rules out instances.
  */
-@Module(subcomponents = TwelfthInjectorModule.Subcomponent.class)
-public abstract class TwelfthInjectorModule {
-    private TwelfthInjectorModule(){}
+@Module(subcomponents = BillInfoFragmentModule.Subcomponent.class)
+public abstract class BillInfoFragmentModule {
+    private BillInfoFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillInfoFragment> {

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Only carries bindings; the constructor is private so no instance is ever made outside.
  */
-@Module(subcomponents = FourteenthInjectorModule.Subcomponent.class)
-public abstract class FourteenthInjectorModule {
-    private FourteenthInjectorModule(){}
+@Module(subcomponents = BillConfirmationPhoneFragmentModule.Subcomponent.class)
+public abstract class BillConfirmationPhoneFragmentModule {
+    private BillConfirmationPhoneFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BillConfirmationPhoneFragment> {

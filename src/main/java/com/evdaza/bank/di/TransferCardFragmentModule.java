@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Nothing here is instantiated; the private constructor leaves only the abstract binding.
  */
-@Module(subcomponents = ThirdInjectorModule.Subcomponent.class)
-public abstract class ThirdInjectorModule {
-    private ThirdInjectorModule(){}
+@Module(subcomponents = TransferCardFragmentModule.Subcomponent.class)
+public abstract class TransferCardFragmentModule {
+    private TransferCardFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferCardFragment> {

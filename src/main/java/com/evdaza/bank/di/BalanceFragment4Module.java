@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Only bindings live here; the constructor is private.
  */
-@Module(subcomponents = TenthInjectorModule.Subcomponent.class)
-public abstract class TenthInjectorModule {
-    private TenthInjectorModule(){}
+@Module(subcomponents = BalanceFragment4Module.Subcomponent.class)
+public abstract class BalanceFragment4Module {
+    private BalanceFragment4Module(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BalanceFragment4> {

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Only declares bindings; the private constructor rules out instances made from other classes.
  */
-@Module(subcomponents = SeventhInjectorModule.Subcomponent.class)
-public abstract class SeventhInjectorModule {
-    private SeventhInjectorModule(){}
+@Module(subcomponents = TransferConfirmationFragmentModule.Subcomponent.class)
+public abstract class TransferConfirmationFragmentModule {
+    private TransferConfirmationFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransferConfirmationFragment> {

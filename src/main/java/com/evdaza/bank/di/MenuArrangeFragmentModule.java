@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Never instantiated; the private constructor leaves just the abstract binding below.
  */
-@Module(subcomponents = EighthInjectorModule.Subcomponent.class)
-public abstract class EighthInjectorModule {
-    private EighthInjectorModule(){}
+@Module(subcomponents = MenuArrangeFragmentModule.Subcomponent.class)
+public abstract class MenuArrangeFragmentModule {
+    private MenuArrangeFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<MenuArrangeFragment> {

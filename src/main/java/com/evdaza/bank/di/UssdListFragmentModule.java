@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Binding holder; the private constructor prevents instances.
  */
-@Module(subcomponents = NinthInjectorModule.Subcomponent.class)
-public abstract class NinthInjectorModule {
-    private NinthInjectorModule(){}
+@Module(subcomponents = UssdListFragmentModule.Subcomponent.class)
+public abstract class UssdListFragmentModule {
+    private UssdListFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<UssdListFragment> {

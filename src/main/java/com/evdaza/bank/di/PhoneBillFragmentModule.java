@@ -6,12 +6,12 @@ import dagger.multibindings.IntoMap;
 import app.balance.PhoneBillFragment;
 import dagger.android.AndroidInjector;
 
-@Module(subcomponents = SixteenthInjectorModule.Subcomponent.class)
-public abstract class SixteenthInjectorModule {
+@Module(subcomponents = PhoneBillFragmentModule.Subcomponent.class)
+public abstract class PhoneBillFragmentModule {
     /**
      * Binding holder; the private constructor prevents instances.
      */
-    private SixteenthInjectorModule(){}
+    private PhoneBillFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<PhoneBillFragment> {

@@ -6,12 +6,12 @@ import dagger.multibindings.IntoMap;
 import app.balance.BlockCardFragment;
 import dagger.android.AndroidInjector;
 
-@Module(subcomponents = NineteenthInjectorModule.Subcomponent.class)
-public abstract class NineteenthInjectorModule {
+@Module(subcomponents = BlockCardFragmentModule.Subcomponent.class)
+public abstract class BlockCardFragmentModule {
     /**
      * Only bindings here; the private constructor rules out instances.
      */
-    private NineteenthInjectorModule(){}
+    private BlockCardFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<BlockCardFragment> {

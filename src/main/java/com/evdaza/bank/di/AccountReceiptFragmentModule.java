@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Binding-only class; the private constructor keeps anyone from creating an instance.
  */
-@Module(subcomponents = FourthInjectorModule.Subcomponent.class)
-public abstract class FourthInjectorModule {
-    private FourthInjectorModule(){}
+@Module(subcomponents = AccountReceiptFragmentModule.Subcomponent.class)
+public abstract class AccountReceiptFragmentModule {
+    private AccountReceiptFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountReceiptFragment> {

@@ -7,9 +7,9 @@ import dagger.Module;
 import dagger.multibindings.IntoMap;
 import dagger.android.AndroidInjector;
 
-@Module(subcomponents = SeventeenthInjectorModule.Subcomponent.class)
-public abstract class SeventeenthInjectorModule {
-    private SeventeenthInjectorModule(){}
+@Module(subcomponents = SplashActivityModule.Subcomponent.class)
+public abstract class SplashActivityModule {
+    private SplashActivityModule(){}
 
     /**
      * This subcomponent installs AppSubcomponents, so SplashActivity's injector includes those

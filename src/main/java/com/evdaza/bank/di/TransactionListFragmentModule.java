@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Holds only the binding below; the private constructor means it is never instantiated.
  */
-@Module(subcomponents = FirstInjectorModule.Subcomponent.class)
-public abstract class FirstInjectorModule {
-    private FirstInjectorModule(){}
+@Module(subcomponents = TransactionListFragmentModule.Subcomponent.class)
+public abstract class TransactionListFragmentModule {
+    private TransactionListFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<TransactionListFragment> {

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Binding holder only; the private constructor blocks instances outside this class.
  */
-@Module(subcomponents = SecondInjectorModule.Subcomponent.class)
-public abstract class SecondInjectorModule {
-    private SecondInjectorModule(){}
+@Module(subcomponents = AccountInfoFragmentModule.Subcomponent.class)
+public abstract class AccountInfoFragmentModule {
+    private AccountInfoFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<AccountInfoFragment> {

@@ -7,9 +7,9 @@ import dagger.Module;
 import dagger.multibindings.IntoMap;
 import dagger.android.AndroidInjector;
 
-@Module(subcomponents = FifteenthInjectorModule.Subcomponent.class)
-public abstract class FifteenthInjectorModule {
-    private FifteenthInjectorModule(){}
+@Module(subcomponents = MainMenuActivityModule.Subcomponent.class)
+public abstract class MainMenuActivityModule {
+    private MainMenuActivityModule(){}
 
     /**
      * Unlike the fragment subcomponents, this one installs AppSubcomponents, so MainMenuActivity's

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 /**
  * Holds bindings only, so the constructor is private and never called.
  */
-@Module(subcomponents = SixthInjectorModule.Subcomponent.class)
-public abstract class SixthInjectorModule {
-    private SixthInjectorModule(){}
+@Module(subcomponents = ActivationCodeFragmentModule.Subcomponent.class)
+public abstract class ActivationCodeFragmentModule {
+    private ActivationCodeFragmentModule(){}
 
     @dagger.Subcomponent
     public interface Subcomponent extends AndroidInjector<ActivationCodeFragment> {
