@@ -59,8 +59,7 @@ public class FingerprintEasyModeDialog extends FingerprintDialogFragment {
 
             @Override
             public String getNegativeText() {
-                String result = getContext().getResources().getString(R.string.cancel);
-                return result;
+                return getContext().getResources().getString(R.string.cancel);
             }
         });
     }

@@ -25,8 +25,7 @@ public class FingerprintEnableDialog extends FingerprintDialogFragment {
         setListener(new DialogContent() {
             @Override
             public String getPositiveText() {
-                String result = getContext().getResources().getString(R.string.OK);
-                return result;
+                return getContext().getResources().getString(R.string.OK);
             }
 
             @Override
@@ -66,8 +65,7 @@ public class FingerprintEnableDialog extends FingerprintDialogFragment {
 
             @Override
             public String getNegativeText() {
-                String result = getContext().getResources().getString(R.string.cancel);
-                return result;
+                return getContext().getResources().getString(R.string.cancel);
             }
         });
     }

@@ -22,8 +22,7 @@ public class FingerprintSetupDialog extends FingerprintDialogFragment {
         setListener(new DialogContent() {
             @Override
             public String getPositiveText() {
-                String result = getContext().getResources().getString(R.string.register);
-                return result;
+                return getContext().getResources().getString(R.string.register);
             }
 
             @Override
@@ -41,8 +40,7 @@ public class FingerprintSetupDialog extends FingerprintDialogFragment {
             @Override
             public View getContentView() {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view = inflater.inflate(R.layout.logout_dialog, null);
-                return view;
+                return inflater.inflate(R.layout.logout_dialog, null);
             }
 
             @Override
@@ -59,8 +57,7 @@ public class FingerprintSetupDialog extends FingerprintDialogFragment {
 
             @Override
             public String getNegativeText() {
-                String result = getContext().getResources().getString(R.string.ignore);
-                return result;
+                return getContext().getResources().getString(R.string.ignore);
             }
         });
     }

@@ -50,8 +50,7 @@ public class FingerprintSkipDialog extends FingerprintDialogFragment {
 
             @Override
             public String getNegativeText() {
-                String result = getContext().getResources().getString(R.string.ok);
-                return result;
+                return getContext().getResources().getString(R.string.ok);
             }
         });
     }

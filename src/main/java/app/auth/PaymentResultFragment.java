@@ -125,8 +125,7 @@ public class PaymentResultFragment extends TransactionResultFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View layout = inflater.inflate(R.layout.fragment_payment_result, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_payment_result, container, false);
     }
 
     /**

@@ -495,8 +495,7 @@ public class PayBillConfirmationFragment extends Fragment implements Subcomponen
 
     private String removeCommas(String string) {
 
-        String normal = string.replaceAll(",", "");
-        return normal;
+        return string.replaceAll(",", "");
     }
 
     private void sendWithNetworkCheck(String type){

@@ -64,16 +64,14 @@ public class MessageFlowRepository {
 
     public int updateFlow(Context context, MessageFlow messageFlow) {
         RuntimeExceptionDao<MessageFlow, Integer> messageFlowDao = getMessageFlowDao(context);
-        int i = messageFlowDao.update(messageFlow);
-        return i;
+        return messageFlowDao.update(messageFlow);
     }
 
     public MessageFlow createFlow(Context context, MessageFlow messageFlow) {
         RuntimeExceptionDao<MessageFlow, Integer> messageFlowDao = getMessageFlowDao(context);
         // When a row with the same id already exists, createIfNotExists returns that row instead
         // of inserting a new one.
-        MessageFlow out = messageFlowDao.createIfNotExists(messageFlow);
-        return out;
+        return messageFlowDao.createIfNotExists(messageFlow);
     }
 
     /**

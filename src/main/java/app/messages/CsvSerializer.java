@@ -49,8 +49,7 @@ class CsvSerializer<T extends RequestLog> {
 
 
         // Version 2, type X and values "a", null, 5 give "2$X$a,NULL,5".
-        String r = buildLogLine(request, log.toString());
-        return r;
+        return buildLogLine(request, log.toString());
     }
 
     T fromCsv(String csv, int version, Class<T> clazz) throws IllegalArgumentException, IllegalAccessException, InstantiationException, NoSuchFieldException {

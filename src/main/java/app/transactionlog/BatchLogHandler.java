@@ -216,8 +216,7 @@ public class BatchLogHandler implements MessageHandler {
         if (requestLog == null)
             return null;
         RequestLogCodec codec = new RequestLogCodec();
-        String logXml = codec.serialize(requestLog);
-        return logXml;
+        return codec.serialize(requestLog);
     }
 
 }

@@ -244,7 +244,6 @@ public class TransactionLogHandler implements MessageHandler {
         if (requestLog == null)
             return null;
         RequestLogCodec codec = new RequestLogCodec();
-        String logXml = codec.serialize(requestLog);
-        return logXml;
+        return codec.serialize(requestLog);
     }
 }

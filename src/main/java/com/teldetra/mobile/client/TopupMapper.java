@@ -9,8 +9,7 @@ public class TopupMapper extends BaseRequestBuilder {
 
 	@Override
 	protected MessageBuilder newMessageBuilder() {
-		MessageBuilder builder = new MessageBuilder(TopupField.class);
-		return builder;
+		return new MessageBuilder(TopupField.class);
 	}
 
 	@Override

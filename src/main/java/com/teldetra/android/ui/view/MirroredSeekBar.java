@@ -29,8 +29,7 @@ public class MirroredSeekBar extends SeekBar {
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Example: densityDpi 320 turns 16 dp into 32 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     @Override

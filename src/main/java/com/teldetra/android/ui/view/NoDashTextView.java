@@ -33,8 +33,7 @@ public class NoDashTextView extends FarsiAutoCompleteTextView {
 
     public String getPlainText(){
         // Example: "12-34-56" becomes "123456".
-        String text =  this.getText().toString().replaceAll("-", "");
-        return text;
+        return this.getText().toString().replaceAll("-", "");
     }
 
 

@@ -38,8 +38,7 @@ public class CrashReportHandler {
      */
     private String getConfigPhrase(Context context) {
         ApplicationConfig applicationConfig = getConfigDao(context).queryForId(1);
-        String textPhrase = CipherUtils.decrypt(applicationConfig.getTextPhrase(), 2);
-        return textPhrase;
+        return CipherUtils.decrypt(applicationConfig.getTextPhrase(), 2);
     }
 
     /**

@@ -78,8 +78,7 @@ public class ErrorDialogHandler {
 
     protected RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
         MbDatabaseHelper appDatabaseHelper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
-        RuntimeExceptionDao<ApplicationConfig, Integer> dao = appDatabaseHelper.getRuntimeExceptionDao(ApplicationConfig.class);
-        return dao;
+        return appDatabaseHelper.getRuntimeExceptionDao(ApplicationConfig.class);
     }
 
     protected void reportError(Context context, String message) {

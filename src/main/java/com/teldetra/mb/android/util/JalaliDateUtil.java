@@ -292,8 +292,7 @@ public class JalaliDateUtil {
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
 
-        int days = getDaysInMonth(new CalendarDate.DateParts(jcal.getYear(), jcal.getMonth() + 1, jcal.getDay()));
-        return days;
+        return getDaysInMonth(new CalendarDate.DateParts(jcal.getYear(), jcal.getMonth() + 1, jcal.getDay()));
     }
 
     public static int getCurrentMonth() {
@@ -301,8 +300,7 @@ public class JalaliDateUtil {
         gregCal.setTime(new Date());
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
-        int month = jcal.getMonth() + 1;
-        return month;
+        return jcal.getMonth() + 1;
     }
 
     public static int getCurrentDayOfMonth() {
@@ -310,8 +308,7 @@ public class JalaliDateUtil {
         gregCal.setTime(new Date());
         CalendarDate.DateParts jcal = CalendarDate.fromGregorian(new CalendarDate.DateParts(gregCal.get(Calendar.YEAR), gregCal.get(Calendar.MONTH),
                 gregCal.get(Calendar.DAY_OF_MONTH)));
-        int day = jcal.getDay();
-        return day;
+        return jcal.getDay();
     }
 
 

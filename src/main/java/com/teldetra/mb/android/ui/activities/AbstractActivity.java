@@ -484,8 +484,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Vali
 
 	protected RuntimeExceptionDao<ApplicationConfig, Integer> getConfigDao(Context context) {
 		MbDatabaseHelper helper = OpenHelperManager.getHelper(context, MbDatabaseHelper.class);
-		RuntimeExceptionDao<ApplicationConfig, Integer> appConfigDao = helper.getRuntimeExceptionDao(ApplicationConfig.class);
-		return appConfigDao;
+		return helper.getRuntimeExceptionDao(ApplicationConfig.class);
 	}
 
 	public void putPassPhrase(Intent intent, String passPhrase) {

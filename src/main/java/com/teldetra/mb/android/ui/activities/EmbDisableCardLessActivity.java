@@ -649,8 +649,7 @@ public class EmbDisableCardLessActivity extends BaseCardXferActivity implements 
             if ("fa".equals(language)) {
                 Calendar calendar = new CalendarDate();
                 calendar.setTime(new Date());
-                int year = calendar.get(Calendar.YEAR);
-                return year;
+                return calendar.get(Calendar.YEAR);
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(endOfDay(date));

@@ -69,8 +69,7 @@ public class FirstPasswordModificationActivity extends PreferenceMigrationActivi
     private String readPassPhrase() {
         // Reads the same view that is bound to newPasswordInput.
         final EditText edtPassword = (EditText) findViewById(R.id.first_login_password);
-        final String userpassword = edtPassword.getText().toString();
-        return userpassword;
+        return edtPassword.getText().toString();
     }
 
     /**

@@ -333,8 +333,7 @@ public class PichackChequeTransferNewRecipientContentsActivity extends AbstractA
 
 	private View inflateDialogView() {
 		LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = vi.inflate(R.layout.tran_new_receiver_request_contents, null);
-		return v;
+		return vi.inflate(R.layout.tran_new_receiver_request_contents, null);
 	}
 
 	private void navigateToTransferTab() throws Exception {

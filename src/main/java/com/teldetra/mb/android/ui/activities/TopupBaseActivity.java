@@ -239,8 +239,7 @@ public abstract class TopupBaseActivity extends FinancialTransactionActivity {
         queryBuilder.where().eq("real_user_name", AppSession.getInstance().getUsername()).and()
                 .eq("mime_type", logoutIfSessionExpired()).and()
                 .like("data", "%" + phone + "%");
-        final List<ContactInfoData> datas = queryBuilder.query();
-        return datas;
+        return queryBuilder.query();
     }
 
     private void handleChargeResponse(final PurchaseAddRequest response) {

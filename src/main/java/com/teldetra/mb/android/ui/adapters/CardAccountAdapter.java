@@ -38,8 +38,7 @@ public class CardAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // An empty list still shows one placeholder row
-        int size = items != null && items.length > 0 ? items.length : 1;
-        return size;
+        return items != null && items.length > 0 ? items.length : 1;
     }
 
     @Override

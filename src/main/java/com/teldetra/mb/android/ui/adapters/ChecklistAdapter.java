@@ -67,8 +67,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checklist_setting, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ChecklistViewHolder(view);
-        return viewHolder;
+        return new ChecklistViewHolder(view);
     }
 
     private void bindItem(ChecklistViewHolder holder, int position) {

@@ -217,8 +217,7 @@ public class ContactInfoAdapter extends CommonArrayAdapter {
 
     private String getLocalizedString(View context, int resId) {
         String text = context.getResources().getString(resId);
-        String result = TextFormatter.format(text);
-        return result;
+        return TextFormatter.format(text);
     }
 
     private LoginCredentials createPaymentRequest(View v, String mobileNumber) {

@@ -41,8 +41,7 @@ public class EasyModeTextHelper {
 				.queryForId(configId);
 		if (config.getEasyMode()) {
 			TypedArray ta = context.getResources().obtainTypedArray(resId);
-			int res = ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
-			return res;
+			return ta.getResourceId(ThemeManager.getInstance().getCurrentTheme(), 0);
 		}
 		return null;
 	}

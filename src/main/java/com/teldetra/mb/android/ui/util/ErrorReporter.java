@@ -98,8 +98,7 @@ public class ErrorReporter {
 		// NullPointerException.
 		ApplicationConfig config = OrmDaoProvider.getInstance(context)
 				.getApplicationConfigDao().queryForId(1);
-		String message = CipherUtils.decrypt(config.getTextPhrase(), 2);
-		return message;
+		return CipherUtils.decrypt(config.getTextPhrase(), 2);
 	}
 
 	public void checkRootAndWarn(final Context context) {
