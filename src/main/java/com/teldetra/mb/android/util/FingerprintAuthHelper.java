@@ -280,7 +280,7 @@ public class FingerprintAuthHelper {
         public void onAuthenticationFailed() {
             if (!cancelled) {
                 ToastHelper.showRepeatedToast(FingerprintAuthHelper.this.context.getResources().getString(R.string.fingerprint_failed), 1, FingerprintAuthHelper.this.context);
-                vibrate2(500);
+                vibrate(500);
                 failedAttempts++;
                 // The fourth mismatch ends fingerprint use. On the login page only the stored
                 // secret is cleared and SMS/password login resumes. Elsewhere all fingerprint
@@ -305,7 +305,7 @@ public class FingerprintAuthHelper {
             }
         }
 
-        private void vibrate2(long duration) {
+        private void vibrate(long duration) {
             Vibrator v = (Vibrator) FingerprintAuthHelper.this.context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(duration);
         }
@@ -343,7 +343,7 @@ public class FingerprintAuthHelper {
                     AppSession.getInstance().setDeviceId(secParam);
                 }
                 ToastHelper.showRepeatedToast(FingerprintAuthHelper.this.context.getResources().getString(R.string.fingerprint_succeeded), 1, FingerprintAuthHelper.this.context);
-                vibrate2(200);
+                vibrate(200);
                 onUserCancelled();
             } catch (IllegalBlockSizeException | BadPaddingException | InvalidParameterSpecException e) {
                 throw new RuntimeException("Failed to doAuthentication using finger print", e);
