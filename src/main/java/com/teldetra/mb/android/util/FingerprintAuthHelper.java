@@ -253,7 +253,7 @@ public class FingerprintAuthHelper {
          * Safe to call twice: the signal is cleared after cancelling, and cancelled suppresses
          * callbacks still queued.
          */
-        public void cancel2() {
+        public void cancel() {
             if (cancellationSignal != null) {
                 cancellationSignal.cancel();
                 cancellationSignal = null;
@@ -263,9 +263,9 @@ public class FingerprintAuthHelper {
 
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
-            // Errors also arrive after cancel2 itself has run; the flag stops a second cancel.
+            // Errors also arrive after cancel itself has run; the flag stops a second cancel.
             if (!cancelled) {
-                cancel2();
+                cancel();
             }
         }
 
@@ -290,7 +290,7 @@ public class FingerprintAuthHelper {
                         ToastHelper.showRepeatedToast(FingerprintAuthHelper.this.context.getResources().getString(R.string.fingerprint_three_times_failed_in_login_page), 1, FingerprintAuthHelper.this.context);
                         FingerprintState.getInstance().clearSecParam(FingerprintAuthHelper.this.context);
                         ((MainLoginActivity) FingerprintAuthHelper.this.context).registerSmsReceiver();
-                        cancel2();
+                        cancel();
                     } else {
                         ToastHelper.showRepeatedToast(FingerprintAuthHelper.this.context.getResources().getString(R.string.fingerprint_three_times_failed), 1, FingerprintAuthHelper.this.context);
                         clearFingerprintSettings();
@@ -461,7 +461,7 @@ public class FingerprintAuthHelper {
 
     public void stopAuthentication() {
         if (callback != null) {
-            callback.cancel2();
+            callback.cancel();
         }
     }
 
