@@ -187,7 +187,7 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
      * A blank entry, as judged by TextUtils.isBlank, gets an error marker on the field and
      * returns false.
      */
-    protected boolean validateNotEmpty2(EditText editTextView) {
+    protected boolean validateOtpNotEmpty(EditText editTextView) {
         String sOtp = editTextView.getText().toString();
         if (TextUtils.isBlank(sOtp)) {
             editTextView.setError(getResources().getString(R.string.label_OTPErr));
