@@ -956,12 +956,12 @@ public class RequestDispatcher {
         // context. They are made before the request is built and executed.
         MessageFlowManager.isAccessAllowed(applicationContext).setMessageType(requestType);
         MessageFlowManager.isAccessAllowed(applicationContext).setUseActivationCode(forceActivationCode);
-        // The server URL is encrypted twice: alone for username2, and together with deviceId and
+        // The server URL is encrypted twice: alone for the client key, and together with deviceId and
         // the true flag for username. Either call can throw CryptoKeyException, which leaves this
         // method and dispatch unhandled.
         final String encryptedUrl = CipherUtils.encrypt(applicationContext, AppSession.getInstance().getServerUrl());
         final ActivationRequest requestData = new ActivationRequest();
-        requestData.setUsername2(encryptedUrl);
+        requestData.setClientKey(encryptedUrl);
         // A null or blank simId becomes a single space instead of being left blank. Because
         // dispatch passes a null simId, an activation sent through dispatch always has " " as its
         // activation code.

@@ -11,13 +11,13 @@ public class ActivationRequest extends BaseRequest {
 	private String activationCode;
 
 	/**
-	 * Does not override the inherited getUsername, so the two can differ.
+	 * Sent as CLIENT_KEY. It is apart from the inherited getUsername, so the two can differ.
 	 */
-	public String getUsername2() {
+	public String getClientKey() {
 		return username;
 	}
 
-	public void setUsername2(final String username) {
+	public void setClientKey(final String username) {
 		this.username = username;
 	}
 

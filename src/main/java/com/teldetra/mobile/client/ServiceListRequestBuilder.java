@@ -34,7 +34,7 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 		builder.put(ActivationRequestField.RQUID, req.getRequestUUID());
 		builder.put(ActivationRequestField.USERNAME, req.getUsername());
 		builder.put(ActivationRequestField.MOBILE_NO, TextUtils.removeSeparators(req.getActivationCode()));
-		builder.put(ActivationRequestField.CLIENT_KEY, req.getUsername2());
+		builder.put(ActivationRequestField.CLIENT_KEY, req.getClientKey());
 		return builder;
 	}
 }

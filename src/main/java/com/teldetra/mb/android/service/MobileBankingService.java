@@ -802,7 +802,7 @@ public class MobileBankingService extends BaseRequestService {
         String username2 = CipherUtils.encrypt(appContext, AppSession.getInstance().getServerUrl());
 
         ActivationRequest request = new ActivationRequest();
-        request.setUsername2(username2);
+        request.setClientKey(username2);
         // A blank activation code is sent as a single space
         request.setActivationCode(TextUtils.isNotBlank(activationCode) ? activationCode : " ");
         // Unlike requestActivation, the username is encrypted against the server URL before
