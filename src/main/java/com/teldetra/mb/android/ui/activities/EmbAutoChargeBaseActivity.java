@@ -209,7 +209,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
      * Unlike createChargeRequest, no mobile prefix is added. The channel is the operator text as
      * displayed.
      */
-    private TopupAutoChargeRegisterModifyRequest createChargeRequestV2() {
+    private TopupAutoChargeRegisterModifyRequest createChargeEditRequest() {
         TextView operatorView = (CustTextView) findViewById(R.id.input_autoCharge_operator);
         Long chargeAmount = Long.parseLong(getChargeType());
         Long amount = ((CustTextView) findViewById(R.id.input_autoCharge_duration)).getText().toString()
@@ -307,7 +307,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
 
     private void sendChargeV2(String secondPassword) {
         try {
-            MobileBankingService.getInstance(this).requestTopupAutoChargeEdit(this, createChargeRequestV2(), secondPassword);
+            MobileBankingService.getInstance(this).requestTopupAutoChargeEdit(this, createChargeEditRequest(), secondPassword);
             onBackPressed();
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e);
