@@ -256,7 +256,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
     }
 
     /**
-     * Used when useSecondPassword is true. It shows the validation layout and sends the V2 modify
+     * Used when useSecondPassword is true. It shows the validation layout and sends the edit
      * request.
      */
     private void showSecondConfirmDialog() {
@@ -267,7 +267,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
                 EditText secondPasswordEdit = (EditText) dialogView.findViewById(R.id.secondPassword);
                 if (validateNotEmpty(secondPasswordEdit)) {
                     String secondPassword = secondPasswordEdit.getText().toString();
-                    sendChargeV2(secondPassword);
+                    sendChargeEdit(secondPassword);
                 }
             }
         };
@@ -305,7 +305,7 @@ public abstract class EmbAutoChargeBaseActivity extends FinancialTransactionActi
         }
     }
 
-    private void sendChargeV2(String secondPassword) {
+    private void sendChargeEdit(String secondPassword) {
         try {
             MobileBankingService.getInstance(this).requestTopupAutoChargeEdit(this, createChargeEditRequest(), secondPassword);
             onBackPressed();
