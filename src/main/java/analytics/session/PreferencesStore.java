@@ -21,7 +21,7 @@ public final class PreferencesStore {
     /**
      * The default is returned when the prefixed key is absent.
      */
-    public static String getString2(String name, String defValue) {
+    public static String getString(String name, String defValue) {
         return AppContext.getContext().getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).getString(String.format(Locale.US, "com.flurry.sdk.%s", name), defValue);
     }
 
