@@ -25,7 +25,7 @@ public final class PreferencesStore {
         return AppContext.getContext().getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).getString(String.format(Locale.US, "com.flurry.sdk.%s", name), defValue);
     }
 
-    public static long getLong2(String name, long defValue) {
+    public static long getLong(String name, long defValue) {
         return AppContext.getContext().getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).getLong(String.format(Locale.US, "com.flurry.sdk.%s", name), defValue);
     }
 
