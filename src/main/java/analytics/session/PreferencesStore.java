@@ -35,7 +35,7 @@ public final class PreferencesStore {
         edit.apply();
     }
 
-    public static int getInt2(String name, int defValue) {
+    public static int getInt(String name, int defValue) {
         return AppContext.getContext().getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).getInt(String.format(Locale.US, "com.flurry.sdk.%s", name), defValue);
     }
 
