@@ -49,7 +49,7 @@ public final class PreferencesStore {
      * Unlike the other methods, this uses the key as passed, without the name prefix. To remove a
      * value written by a put method, the caller must pass the full prefixed name.
      */
-    public static void remove2(String key) {
+    public static void remove(String key) {
         SharedPreferences sharedPreferences = AppContext.getContext().getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
         sharedPreferences.edit().remove(key).apply();
     }
