@@ -377,7 +377,7 @@ public class MobileBankingService extends BaseRequestService {
         return (RecurringTransferList) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public TransferModResponse parseTransferModV2(String message) {
+    public TransferModResponse parseTransferMod(String message) {
         BasicResponseParser parser = new BasicResponseParser();
         return (TransferModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }

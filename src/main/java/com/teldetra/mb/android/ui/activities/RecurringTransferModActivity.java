@@ -203,7 +203,7 @@ public class RecurringTransferModActivity extends AbstractActivity {
 
             switch (MessageFlowManager.getInstance(this).getCurrentMessageType()) {
                 case REC_TRANSFER_MOD:
-                    showTransferModResult(MobileBankingService.getInstance(this).parseTransferModV2(sms));
+                    showTransferModResult(MobileBankingService.getInstance(this).parseTransferMod(sms));
                     break;
                 default:
                     break;
