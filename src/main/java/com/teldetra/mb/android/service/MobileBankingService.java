@@ -343,7 +343,7 @@ public class MobileBankingService extends BaseRequestService {
      * Declares DataException, which callers must handle. parseServerKey is the only other
      * parse method that declares it.
      */
-    public KeyExchangeResponse parseServerKey2(String message) throws DataException {
+    public KeyExchangeResponse parseKeyExchange(String message) throws DataException {
         ServerKeyHandler parser = new ServerKeyHandler();
         return (KeyExchangeResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }

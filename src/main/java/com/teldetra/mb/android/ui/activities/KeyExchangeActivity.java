@@ -191,7 +191,7 @@ public class KeyExchangeActivity extends BaseKeyExchangeActivity {
         final String message = resultData.getStringExtra(
                 "com.example.android.apis.os.SMS_MESSAGE");
         try {
-            final KeyExchangeResponse keyResponse = MobileBankingService.getInstance(this).parseServerKey2(message);
+            final KeyExchangeResponse keyResponse = MobileBankingService.getInstance(this).parseKeyExchange(message);
             handleResponse(keyResponse);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);
