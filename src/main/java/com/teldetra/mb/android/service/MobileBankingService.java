@@ -392,7 +392,7 @@ public class MobileBankingService extends BaseRequestService {
         return (SecondPasswordModService) ((ExtendedMessage) parser.parse(message)).getBody();
     }
 
-    public CardAccountModResponse parseCardAccountMod2(String message) {
+    public CardAccountModResponse parseCardAccountMod(String message) {
         CardAccountModResponseParser parser = new CardAccountModResponseParser();
         return (CardAccountModResponse) ((ExtendedMessage) parser.parse(message)).getBody();
     }

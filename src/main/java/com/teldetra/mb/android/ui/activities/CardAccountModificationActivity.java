@@ -355,7 +355,7 @@ public class CardAccountModificationActivity extends BaseCardActivity implements
             case CARD_ACCOUNT_MOD:
                 try {
                     CardAccountModResponse resp = MobileBankingService.getInstance(this)
-                            .parseCardAccountMod2(smsText);
+                            .parseCardAccountMod(smsText);
                     handleModificationResult(resp);
 
                 } catch (Exception e) {
