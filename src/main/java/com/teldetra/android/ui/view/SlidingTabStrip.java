@@ -131,7 +131,7 @@ class SlidingTabStrip extends LinearLayout {
 	/**
 	 * positionOffset is used as the 0..1 fraction of the way from position toward position + 1.
 	 */
-	void onPageScrolled2(int position, float positionOffset) {
+	void onViewPagerPageChanged(int position, float positionOffset) {
 		selectedPosition = position;
 		selectionOffset = positionOffset;
 		invalidate();

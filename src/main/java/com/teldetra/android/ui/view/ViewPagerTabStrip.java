@@ -242,7 +242,7 @@ public class ViewPagerTabStrip extends HorizontalScrollView {
                 return;
             }
 
-            tabStrip.onPageScrolled2(position, positionOffset);
+            tabStrip.onViewPagerPageChanged(position, positionOffset);
 
             View selectedTitle = tabStrip.getChildAt(position);
             // A fraction of the current tab's width. For example, 0.5 across a 200px tab gives
@@ -272,7 +272,7 @@ public class ViewPagerTabStrip extends HorizontalScrollView {
             // During a drag or settle, onPageScrolled already moves the strip. Only a selection
             // made while idle jumps here.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                tabStrip.onPageScrolled2(position, 0f);
+                tabStrip.onViewPagerPageChanged(position, 0f);
                 scrollToTab(position, 0);
             }
 
