@@ -229,7 +229,7 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
     }
 
     /**
-     * Forwards list clicks to onItemClick2 on the given activity.
+     * Forwards list clicks to onLogItemClick on the given activity.
      */
     private class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -241,14 +241,14 @@ public class EmbTransactionLogActivity extends AbstractActivity implements Respo
 
         @Override
         public void onItemClick(AdapterView<?> aa, View v, int position, long id) {
-            activity.onItemClick2(aa, v, position, id);
+            activity.onLogItemClick(aa, v, position, id);
         }
     }
 
     /**
      * The position indexes transactionLogs, not messageFlows. Positions past the end are ignored.
      */
-    public void onItemClick2(AdapterView<?> aa, View v, int position, long id) {
+    public void onLogItemClick(AdapterView<?> aa, View v, int position, long id) {
         if (transactionLogs != null && transactionLogs.size() > position) {
             final TransactionLog transactionLog = transactionLogs.get(position);
             // A null result means no reply has been stored yet. Tracking is resent only after
