@@ -74,7 +74,7 @@ public class StandingOrder implements Serializable, ScheduledTransfer {
 	 * active.
 	 */
 	public boolean isActive() {
-		return getRemaining2() != 0;
+		return getPendingCount() != 0;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class StandingOrder implements Serializable, ScheduledTransfer {
 	 * Example: remaining 5, executed 2 gives 3. Both must be non-null or unboxing throws
 	 * NullPointerException.
 	 */
-	public Integer getRemaining2() {
+	public Integer getPendingCount() {
 		return remainingCount - executedCount;
 	}
 
