@@ -11,7 +11,7 @@ public class ActivationCodeMapper extends BaseRequestBuilder {
 	@Override
 	public String execute(ResponseEnvelope request) {
 		MessageBuilder<ActivationField> message = fillBuilder(request, newMessageBuilder());
-		message.append2(new FieldEntry(IsoField.SERVICE, true), request.getBody().getServiceAttribute().getCode());
+		message.append(new FieldEntry(IsoField.SERVICE, true), request.getBody().getServiceAttribute().getCode());
 
 		// Example: "a,b,c," becomes "a,b,c". If the built text has no comma, lastIndexOf returns
 		// -1 and substring throws.

@@ -48,15 +48,15 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
     private void addHeaders(final MessageBuilder builder, final ResponseEnvelope response) {
         // Headers are appended in this order: service, request id, user id, session key, version,
         // extra-header count, platform version, then the password when required.
-        builder.append2(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
-        builder.append2(new FieldEntry(IsoField.RQUID, true), RequestIdGenerator.getInstance().generateId());
+        builder.append(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+        builder.append(new FieldEntry(IsoField.RQUID, true), RequestIdGenerator.getInstance().generateId());
         // A null status, source account or username throws NullPointerException here. The username
         // is trimmed.
-        builder.append2(new FieldEntry(IsoField.CM_USER_ID, true), response.getStatus().getSourceAccount().getUsername().trim());
-        builder.append2(new FieldEntry(IsoField.SESSION_KEY, true), this.resolveSessionKey(response.getStatus()).trim());
-        builder.append2(new FieldEntry(IsoField.VERSION, true), this.getVersion(response));
-        builder.append2(new FieldEntry(IsoField.EXTRA_HEADERS_NUMBER, true), "EHN_2");
-        builder.append2(new FieldEntry(IsoField.PLATFORM_VERSION, true), this.getPlatformVersion(response));
+        builder.append(new FieldEntry(IsoField.CM_USER_ID, true), response.getStatus().getSourceAccount().getUsername().trim());
+        builder.append(new FieldEntry(IsoField.SESSION_KEY, true), this.resolveSessionKey(response.getStatus()).trim());
+        builder.append(new FieldEntry(IsoField.VERSION, true), this.getVersion(response));
+        builder.append(new FieldEntry(IsoField.EXTRA_HEADERS_NUMBER, true), "EHN_2");
+        builder.append(new FieldEntry(IsoField.PLATFORM_VERSION, true), this.getPlatformVersion(response));
         // Subclasses opt in by overriding isSecondLevelPasswordRequired. A blank password then
         // aborts the build.
         if (this.isSecondLevelPasswordRequired()) {
@@ -67,7 +67,7 @@ public abstract class BaseRequestBuilder extends AbstractMessageParser {
             }
 
             // The password is sent trimmed.
-            builder.append2(new FieldEntry(IsoField.PASSWORD, true), response.getStatus().getTargetAccount().getPassword().trim());
+            builder.append(new FieldEntry(IsoField.PASSWORD, true), response.getStatus().getTargetAccount().getPassword().trim());
         }
     }
 

@@ -20,7 +20,7 @@ public class KeyExchangeRequestBuilder extends BaseRequestBuilder {
         reqParams = fillBuilder(response, reqParams);
 
         // The service code is added after the request fields.
-        reqParams.append2(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
+        reqParams.append(new FieldEntry(IsoField.SERVICE, true), response.getBody().getServiceAttribute().getCode());
 
         // drop the trailing separator and whatever follows it
         String reqText = reqParams.build();

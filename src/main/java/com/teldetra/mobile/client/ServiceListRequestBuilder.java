@@ -16,7 +16,7 @@ public class ServiceListRequestBuilder extends BaseRequestBuilder {
 	@Override
 	public String execute(ResponseEnvelope env) {
 		MessageBuilder builder = fillBuilder(env, newMessageBuilder());
-		builder.append2(new FieldEntry(IsoField.SERVICE, true), env.getBody().getServiceAttribute().getCode());
+		builder.append(new FieldEntry(IsoField.SERVICE, true), env.getBody().getServiceAttribute().getCode());
 
 		final String original = builder.build();
 		// For "A,B,C" this yields "A,B"; with no comma, lastIndexOf gives -1 and substring throws.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds a comma-separated message. Fragments from append2 and insert come first, then one value
+ * Builds a comma-separated message. Fragments from append and insert come first, then one value
  * per enum constant in declaration order.
  */
 public class MessageBuilder<T extends Enum<T> & FieldDescriptor> {
@@ -43,7 +43,7 @@ public class MessageBuilder<T extends Enum<T> & FieldDescriptor> {
 		}
 	}
 
-	public void append2(FieldDescriptor descriptor, String object) {
+	public void append(FieldDescriptor descriptor, String object) {
 		String result = appendValue(descriptor, object).toString();
 		fragments.add(result);
 	}
