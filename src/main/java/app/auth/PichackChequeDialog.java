@@ -121,7 +121,7 @@ public class PichackChequeDialog extends OtpConfirmDialog {
 		status.setText(holderResponse.getChequeStatus().getDescription());
 		// Context.getDrawable(int) exists only from API 21. Older devices use the Resources and
 		// setBackgroundDrawable calls.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			statusHolder.setBackground(getContext().getDrawable(statusIconRes(holderResponse.getChequeStatus())));
 		} else {
 			statusHolder.setBackgroundDrawable(getResources().getDrawable(statusIconRes(holderResponse.getChequeStatus())));
@@ -174,7 +174,7 @@ public class PichackChequeDialog extends OtpConfirmDialog {
 
 		title.setText(getString(R.string.inquiry_at_holders));
 		status.setText(issuerResponse.getChequeStatus().getDescription());
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			statusHolder.setBackground(getContext().getDrawable(statusIconRes(issuerResponse.getChequeStatus())));
 		} else {
 			statusHolder.setBackgroundDrawable(getResources().getDrawable(statusIconRes(issuerResponse.getChequeStatus())));

@@ -59,7 +59,7 @@ public class TransactionResultFragment extends Fragment {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void updateBackground()
 	{
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// jelly bean and above
 			if (success) {
 				statusBar.setBackground(getResources().getDrawable(R.drawable.successful_bar));

@@ -97,7 +97,7 @@ public class ActivationCodeFragment extends Fragment implements SubcomponentMark
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setLtrLayout() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

@@ -407,7 +407,7 @@ public class BalanceFragment4 extends Fragment implements SubcomponentMarker, Vi
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setLtrLayoutDirection() {
         // setLayoutDirection exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

@@ -98,7 +98,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
 
     @TargetApi(17)
     private void setLtrLayoutDirection() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

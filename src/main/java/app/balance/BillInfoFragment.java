@@ -114,7 +114,7 @@ public class BillInfoFragment extends Fragment implements SubcomponentMarker, Vi
 
     @TargetApi(17)
     private void setLayoutDirectionLtr() {
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 

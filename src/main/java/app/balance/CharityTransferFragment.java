@@ -380,7 +380,7 @@ public class CharityTransferFragment extends Fragment implements SubcomponentMar
 
     @TargetApi(17)
     private void setRtlLayout() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // On API 17 and up this forces the whole window's decor view to left-to-right.
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }

@@ -85,7 +85,7 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
      */
     @TargetApi(17)
     private void forceLtrLayout() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

@@ -159,7 +159,7 @@ public class CheckInfoFragment extends Fragment implements SubcomponentMarker, V
 
     @TargetApi(17)
     private void forceLtrLayout() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

@@ -735,7 +735,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     @TargetApi(17)
     private void setLtrLayoutDirection() // LAYOUT DIRECTION
     {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 0 is View.LAYOUT_DIRECTION_LTR.
             getActivity().getWindow().getDecorView().setLayoutDirection(0);
         }

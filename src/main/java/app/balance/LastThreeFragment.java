@@ -53,7 +53,7 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
     private void setLtrLayoutDirection() {
         // setLayoutDirection exists only from API 17. This forces the activity's whole decor view
         // to left-to-right, not only this fragment's views.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

@@ -511,7 +511,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
 
     @TargetApi(17)
     private void applyLayoutDirection() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 0 is View.LAYOUT_DIRECTION_LTR, so the screen lays out left to right whatever the
             // locale.
             this.getActivity().getWindow().getDecorView().setLayoutDirection(0);

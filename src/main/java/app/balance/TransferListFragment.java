@@ -93,7 +93,7 @@ public class TransferListFragment extends Fragment implements SubcomponentMarker
 
     @TargetApi(17)
     private void setRtlLayout() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }

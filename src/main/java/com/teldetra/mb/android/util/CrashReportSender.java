@@ -45,7 +45,7 @@ public class CrashReportSender {
      * finishAffinity exists from API 16. Older versions finish only the current activity.
      */
     private void finishApp(Context context) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityRegistry.findFragmentActivity(context).finishAffinity();
         } else {
             ActivityRegistry.findFragmentActivity(context).finish();

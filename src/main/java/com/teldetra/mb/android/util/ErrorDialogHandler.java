@@ -41,7 +41,7 @@ public class ErrorDialogHandler {
     }
 
     private void closeApp(Context context) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityRegistry.findFragmentActivity(context).finishAffinity();
         } else {
             ActivityRegistry.findFragmentActivity(context).finish();

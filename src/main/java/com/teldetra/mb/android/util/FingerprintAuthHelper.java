@@ -100,7 +100,7 @@ public class FingerprintAuthHelper {
 
         this.context = context;
         // Below API 23 fingerprintManager stays null, and startAuthentication then does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (context).getSystemService(FingerprintManager.class);
         }
 

@@ -218,7 +218,7 @@ public class AchAddActivity extends StdBaseIbanXferActivity  {
         // a trigger for the date picker.
         startDateEdit.setLongClickable(false);
         // setTextIsSelectable exists only from API 11, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             startDateEdit.setTextIsSelectable(false);
         }
         startDateEdit.setCursorVisible(false);

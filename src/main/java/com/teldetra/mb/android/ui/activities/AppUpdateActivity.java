@@ -297,7 +297,7 @@ public class AppUpdateActivity extends AbstractActivity {
 
         apkUri = Uri.fromFile(new File(dir));
 
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             installWithSession(context, apkUri);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -315,11 +315,11 @@ public class AppUpdateActivity extends AbstractActivity {
 
         DownloadLauncher launcher = new DownloadLauncher(context);
 
-        if (android.os.Build.VERSION.SDK_INT > 21 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10009);
-        } else if (android.os.Build.VERSION.SDK_INT > 21 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10010);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean allowed = context.getPackageManager().canRequestPackageInstalls();
             if (!allowed) {
                 DialogManager.getInstance()
@@ -410,7 +410,7 @@ public class AppUpdateActivity extends AbstractActivity {
                 // download the file
                 input = connection.getInputStream();
                 Context context = contextRef.get();
-                if (android.os.Build.VERSION.SDK_INT > 21 && context != null) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP && context != null) {
                     // the session installer reads the package from inside this app
                     dir = context.getFilesDir() + "/Download/";
                 } else {

@@ -589,8 +589,7 @@ public class EnableCardLessActivity extends BaseCardXferActivity implements Resp
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(endOfDay(date));
-                // Calendar field 1 is Calendar.YEAR.
-                return calendar.get(1);
+                return calendar.get(Calendar.YEAR);
             }
         } catch (Throwable th) {
             throw new Exception(th);

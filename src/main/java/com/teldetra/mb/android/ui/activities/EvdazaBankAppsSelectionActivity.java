@@ -78,7 +78,7 @@ public class EvdazaBankAppsSelectionActivity extends BaseFirstPageActivity {
                     // On API 21 and above, the companion activity is loaded by class name, and a
                     // missing class is only logged. Older devices get an informational dialog
                     // instead.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             // launch the companion app's splash screen if its classes are present
                             Intent intent = new Intent(EvdazaBankAppsSelectionActivity.this, Class.forName("com.evdaza.bank.view.ui.activity.SplashActivity"));

@@ -72,7 +72,7 @@ public class NewFeatureActivity extends AbstractActivity {
         settings.setJavaScriptEnabled(false);
         settings.setAllowFileAccess(false);
         // setDisplayZoomControls exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(true);
         }
         AssetManager asset = getBaseContext().getAssets();

@@ -269,7 +269,7 @@ public class PichackChequeConfirmActivity extends AbstractActivity {
         statusTv.setText(chequeDetails.getChequeStatus().getDescription());
         // Context.getDrawable(int) needs API 21 and View.setBackground needs API 16. Older devices
         // use the Resources.getDrawable and setBackgroundDrawable forms.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusLayout.setBackground(getDrawable(getStatusDrawableId(chequeDetails.getChequeStatus())));
         } else {
             statusLayout.setBackgroundDrawable(getResources().getDrawable(getStatusDrawableId(chequeDetails.getChequeStatus())));

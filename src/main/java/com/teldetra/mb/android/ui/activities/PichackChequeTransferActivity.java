@@ -158,7 +158,7 @@ public class PichackChequeTransferActivity extends AbstractActivity {
 		status.setText(response.getChequeStatus().getDescription());
 		// Context.getDrawable(int) exists only from API 21, so older devices use the deprecated
 		// Resources.getDrawable and setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			statusRow.setBackground(this.getDrawable(getStatusDrawableRes(response.getChequeStatus())));
 		} else {
 			statusRow.setBackgroundDrawable(this.getResources().getDrawable(getStatusDrawableRes(response.getChequeStatus())));

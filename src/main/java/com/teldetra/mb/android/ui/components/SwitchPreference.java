@@ -45,7 +45,7 @@ public class SwitchPreference extends TwoStatePreference {
 
     public Drawable getIconIfSdk() {
         // Below API 11 this is null, which keeps the divider hidden.
-        return android.os.Build.VERSION.SDK_INT >= 11 ? this.getRawIcon() : null;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? this.getRawIcon() : null;
     }
 
     @TargetApi(11)
