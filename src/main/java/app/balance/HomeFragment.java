@@ -737,7 +737,7 @@ public class HomeFragment extends Fragment implements SubcomponentMarker, View.O
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 0 is View.LAYOUT_DIRECTION_LTR.
-            getActivity().getWindow().getDecorView().setLayoutDirection(0);
+            getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
 

@@ -808,7 +808,7 @@ public class TopupFragment extends Fragment implements SubcomponentMarker,View.O
     @TargetApi(17)
     private void setRtlLayout() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            getActivity().getWindow().getDecorView().setLayoutDirection(0);
+            getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
 

@@ -514,7 +514,7 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 0 is View.LAYOUT_DIRECTION_LTR, so the screen lays out left to right whatever the
             // locale.
-            this.getActivity().getWindow().getDecorView().setLayoutDirection(0);
+            this.getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
 
