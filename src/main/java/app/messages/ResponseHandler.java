@@ -329,8 +329,8 @@ public class ResponseHandler implements LoginConfirmDialog.ConfirmListener, OtpC
                 ExtendedMessage loginResponse = (ExtendedMessage) new AccountsPasswordStatusTask().parse(responseContent);
                 handleLogin(context, loginResponse, messageFlow);
             } else {
-                ResponseParser dispatcher = new ResponseParser();
-                AbstractStatusData responseModel = dispatcher.send(responseContent, requestType);
+                ResponseParser responseParser = new ResponseParser();
+                AbstractStatusData responseModel = responseParser.send(responseContent, requestType);
                 // Tracking replies bypass the generic status check, because
                 // handleTrackingTransaction shows its own error from the properties cache.
                 if (requestType == RequestType.TRACKING_TRANSACTION) {

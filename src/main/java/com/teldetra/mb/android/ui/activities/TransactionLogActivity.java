@@ -576,8 +576,8 @@ public class TransactionLogActivity extends AbstractActivity implements Response
                         if (requestType == null) continue;
                         final AbstractStatusData res;
                         try {
-                            ResponseParser dispatcher = new ResponseParser();
-                            res = dispatcher.send(transactionLog.getResult(), requestType);
+                            ResponseParser responseParser = new ResponseParser();
+                            res = responseParser.send(transactionLog.getResult(), requestType);
                             if (res == null) continue;
                         } catch (Exception ex) {
                             Log.d(tag, ex.getMessage(), ex);
