@@ -47,11 +47,11 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
         // back to the same MenuItem.
         String[] titles = new String[serviceItems.size()];
         int[] icons = new int[serviceItems.size()];
-        MenuItem menuItem2;
+        MenuItem menuItem;
         for (int i = 0; i < serviceItems.size(); i++) {
-            menuItem2 = serviceItems.get(i);
-            titles[i] = menuItem2.getTitle();
-            icons[i] = menuItem2.getType().getIconRes();
+            menuItem = serviceItems.get(i);
+            titles[i] = menuItem.getTitle();
+            icons[i] = menuItem.getType().getIconRes();
         }
         // set up the RecyclerView
         IconAdapter adapter = new IconAdapter(this, R.layout.layout_home_recycler, titles, icons);
@@ -157,9 +157,9 @@ public class EmbOtherServicesActivity extends FinancialTransactionActivity imple
     }
 
     private boolean isRestricted(int position) {
-        MenuItem menuItem2 = serviceItems.get(position);
+        MenuItem menuItem = serviceItems.get(position);
         // A null item or a null type counts as not exempt, so it goes through the lock.
-        return (menuItem2 != null && menuItem2.getType() != null) && menuItem2.getType().isPinned();
+        return (menuItem != null && menuItem.getType() != null) && menuItem.getType().isPinned();
     }
 
     private void launchService(int position) {
