@@ -75,10 +75,9 @@ public class SmsMessageReceiver extends BroadcastReceiver {
 				if (originator != null && originator.length() > 0) {
 					if (originator.equalsIgnoreCase(language)) {
 						abortBroadcast();
+						MessageFlowManager.getInstance(context).setSessionToken(messageBody);
 					}
 				}
-
-				MessageFlowManager.getInstance(context).setSessionToken(messageBody);
 			}
 		}
 	}

@@ -122,6 +122,19 @@ public class SmsMessageReceiverTest {
 	}
 
 	@Test
+	public void aReplyFromAnotherNumberThanTheCentreIsIgnored() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS);
+		BankServer bank = new BankServer("stubs/bankserver/bank-server.p12", "bankserver");
+		try {
+			deliver(app, "09121234567", keyExchangeReply(bank));
+
+			assertNull(shadowOf(app).getNextStartedActivity());
+		} finally {
+			bank.stop();
+		}
+	}
+
+	@Test
 	public void withoutReadSmsPermissionTheReplyIsRefusedWithAnError() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
 		shadowOf(app).denyPermissions(Manifest.permission.READ_SMS);
