@@ -1,6 +1,7 @@
 package app.balance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -370,6 +371,8 @@ public class ServicesScreensTest {
         tap(R.id.ibutton_submit_change);
         waitFor(() -> top() instanceof HomeFragment);
         assertEquals("2222", PreferenceStore.getLoginPass(activity));
+        // kept enciphered, not as typed
+        assertNotEquals("2222", android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("LoginPass", null));
     }
 
     @Test

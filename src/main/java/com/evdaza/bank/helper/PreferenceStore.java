@@ -22,6 +22,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
+import javax.crypto.Cipher;
+
+import crypto.CipherUtils;
+
 public class PreferenceStore {
 
     public static String appRunCountKey = "appRunCount";
@@ -45,7 +49,7 @@ public class PreferenceStore {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString("Password", password);
+        editor.putString("Password", CipherUtils.crypt(password, Cipher.ENCRYPT_MODE));
         editor.commit();
     }
 
@@ -54,7 +58,7 @@ public class PreferenceStore {
     public static String getPassword(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
 
-        return sp.getString("Password", null);
+        return CipherUtils.crypt(sp.getString("Password", null), Cipher.DECRYPT_MODE);
     }
 
     public static void savePayId(Context c, String id) {
@@ -423,7 +427,7 @@ public class PreferenceStore {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString("LoginPass", userName);
+        editor.putString("LoginPass", CipherUtils.crypt(userName, Cipher.ENCRYPT_MODE));
         editor.commit();
     }
 
@@ -431,7 +435,7 @@ public class PreferenceStore {
     public static String getLoginPass(Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
 
-        return sp.getString("LoginPass", null);
+        return CipherUtils.crypt(sp.getString("LoginPass", null), Cipher.DECRYPT_MODE);
     }
 
     public static void savePlayPermission(Context c, boolean playPermission) {
