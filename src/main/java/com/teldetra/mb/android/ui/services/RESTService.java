@@ -29,8 +29,8 @@ public class RESTService extends Service {
     private final String TAG = "rest_service";
 
     private final String server = "192.168.1.1";
-    private final int port = 80;
-    private final String protocol = "http";
+    private final int port = 443;
+    private final String protocol = "https";
 
 
     private final IBinder binder = new LocalBinder();
