@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -433,10 +434,7 @@ public class MessageDetailActivity extends AbstractActivity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-            String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                    + File.separator
-                    + "receipt.jpg";
-            File f = new File(filePath);
+            File f = new File(getCacheDir(), "receipt.jpg");
             try {
                 f.createNewFile();
                 FileOutputStream fo = new FileOutputStream(f);
@@ -445,7 +443,8 @@ public class MessageDetailActivity extends AbstractActivity {
             } catch (IOException e) {
                 Log.d(tag, e.getMessage(), e);
             }
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(FILE_URI_PREFIX + filePath));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.teldetra.mb.android.fileprovider", f));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.txt_share_message));
             share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.txt_share_message) + "\r\n");
             startActivity(Intent.createChooser(share, "Share Image"));

@@ -158,8 +158,12 @@ public class PaymentScreensTest {
 		BankFixture.tap(BankFixture.scrolledTo(receipt.findViewById(R.id.button_sign_in)));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's scroll to its buttons ends
 		BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_share));
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(receipt).getNextStartedActivity().getAction());
-		assertTrue(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "receipt.jpg").length() > 0);
+		Intent chooser = shadowOf(receipt).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		// the picture stays in the app's cache, offered to the chosen app through the app's file provider
+		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.teldetra.mb.android.fileprovider", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+		assertTrue(new java.io.File(receipt.getCacheDir(), "receipt.jpg").length() > 0);
 	}
 
 	@Test
