@@ -172,6 +172,8 @@ public class BankFixture {
 		AppSession.getInstance().setAuthType(null);
 		// the easy ATM accounts page left open by an earlier test (a new process starts with none)
 		com.teldetra.mb.android.ui.activities.EmbAtmAccountListActivity.refreshPending = false;
+		// the file provider's folders, kept from an earlier test's application (its cache folder is another)
+		org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
 		OpenHelperManager.setHelper(null);
 		trustServerCertificate();
 		BankServer server = new BankServer(KEY_STORE, "bankserver");

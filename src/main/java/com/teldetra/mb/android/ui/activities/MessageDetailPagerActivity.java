@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -439,11 +440,7 @@ public class MessageDetailPagerActivity extends AbstractActivity {
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String imageFilePath =
-                Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                        + File.separator + "receipt.jpg";
-        File f = new File(imageFilePath);
+        File f = new File(getCacheDir(), "receipt.jpg");
         try {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
@@ -452,7 +449,8 @@ public class MessageDetailPagerActivity extends AbstractActivity {
             Log.d(logTag, e.getMessage(), e);
         }
         String stringBody = getResources().getString(R.string.bankName);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(FILE_URI_PREFIX + imageFilePath));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.teldetra.mb.android.fileprovider", f));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.bankName));
         share.putExtra(android.content.Intent.EXTRA_TEXT, stringBody + "\r\n");
         startActivity(Intent.createChooser(share, "Share Image"));

@@ -472,6 +472,13 @@ public class TransferScreensTest {
 		assertEquals(Arrays.asList("Cancel", "Send"), ends.subList(ends.size() - 2, ends.size()));
 		BankFixture.tap(capture.findViewById(R.id.btn_Cancel));
 		assertFalse(capture.isShowing());
+		// Send offers the capture from the app's cache through the app's file provider
+		BankFixture.tap(results.findViewById(R.id.btn_Share));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_SendCaptionText));
+		Intent sent = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.teldetra.mb.android.fileprovider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+		assertTrue(new java.io.File(results.getCacheDir(), "receipt.jpg").length() > 0);
 	}
 
 	/** A dialog shows: the wait for the bank's answer, or the answer. */
