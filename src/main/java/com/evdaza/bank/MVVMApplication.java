@@ -41,8 +41,8 @@ public class MVVMApplication extends Application implements HasActivityInjector 
     protected void attachBaseContext(Context base) {
         // MultiDex is installed in attachBaseContext, before onCreate runs, so classes outside the
         // primary dex can load during startup.
-        MultiDex.install(this);
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     @Override
