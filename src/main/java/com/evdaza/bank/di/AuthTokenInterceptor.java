@@ -34,7 +34,7 @@ public class AuthTokenInterceptor implements C_2 {
                 }
         }
 
-        if (token == null && token.trim().equals("")) {
+        if ((token == null || token.trim().equals("")) && fallbackToken != null) {
             token = fallbackToken;
         }
         I_2 request = chain.request();
