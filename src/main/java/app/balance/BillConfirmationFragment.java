@@ -132,8 +132,7 @@ public class BillConfirmationFragment extends Fragment implements SubcomponentMa
                     }
 
                 } else if (baseInfoResource.code == 404) {
-                    // retry the request on 404
-                    submitBillPayment();
+                    activityHost.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                 } else {
                     activityHost.getBankingHelper().showToastResource(getActivity(), R.string.check_card_info);
                 }
