@@ -127,10 +127,11 @@ public class InsuranceConfirmationFragment extends Fragment implements
                         host.getHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
                 } else {
-                    // A 404 repeats the whole request, including the loading dialog. Any other
-                    // failure, or a null response, only shows the card-info toast.
+                    // A 404, any other failure, or a null response only shows the card-info
+                    // toast.
                     if (response != null && response.code == 404)
-                        requestPin();
+                        host.getHelper().showToastResource(getActivity(),
+                                R.string.check_card_info);
                     else {
                         host.getHelper().showToastResource(getActivity(),
                                 R.string.check_card_info);
