@@ -32,15 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankFixture;
 import standin.rest.BillHandler;
 import standin.rest.ChequeHandler;
+import standin.rest.JsonHandler;
 import standin.rest.RestServer;
 
 /**
@@ -258,6 +261,30 @@ public class ServicesScreensTest {
         tap(R.id.ibutton_submit_pay_bill);
         waitFor(() -> top() instanceof BillConsequenceFragment);
         assertEquals(before - 1_500_000, server.cards().card(CARD).balance);
+    }
+
+    @Test
+    public void aDynamicPinRequestAnswered404IsSentOnceAndShowsTheError() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        server.register("api/card/dynpin", new JsonHandler() {
+            @Override
+            protected Reply answer(String path, Request request) {
+                asked.incrementAndGet();
+                return new Reply(404, error("Not found", path));
+            }
+        });
+        String error = activity.getString(R.string.check_card_info);
+        openFromHome("insuranceServices");
+        click(R.id.ibutton_pay_tamin);
+        waitFor(() -> top() instanceof InsuranceInfoFragment);
+        type(R.id.edt_bill_id_manual, "12345678901234526");
+        type(R.id.edt_amount, "1500000");
+        click(R.id.ibutton_submit_pay_insurance);
+        waitFor(() -> top() instanceof InsuranceConfirmationFragment);
+        type(R.id.edt_cvv2, "123");
+        click(R.id.ibutton_dynamic_second_password);
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, asked.get());
     }
 
     @Test
