@@ -89,7 +89,7 @@ public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
         this.newPasswordContainer.setTag(null);
         // Both includes are registered as children so their rebinds run through this binding.
         setContainedBinding(this.toolbar);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(view);
         invalidateAll();
     }
@@ -103,7 +103,7 @@ public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
         }
         // Both included bindings are invalidated so a full rebind reaches them as well.
         toolbar.invalidateAll();
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,7 +136,7 @@ public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
         // screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class FragmentChangePasswordBindingImpl extends ChangePasswordBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(toolbar);
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
     }
 
 }

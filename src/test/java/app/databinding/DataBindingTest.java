@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -40,6 +41,20 @@ public class DataBindingTest {
         binding.executePendingBindings();
         assertFalse(binding.hasPendingBindings());
         assertFalse(binding.toolbar.hasPendingBindings());
+    }
+
+    @Test
+    public void changePasswordScreenRunsTheBindingsOfBothItsIncludes() {
+        ChangePasswordBinding binding = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)),
+                R.layout.fragment_change_password, null, false);
+
+        binding.executePendingBindings();
+        assertFalse(binding.toolbar.hasPendingBindings());
+        assertFalse(binding.toolbarBinding.hasPendingBindings());
+        binding.invalidateAll();
+        assertTrue(binding.toolbarBinding.hasPendingBindings());
+        binding.executePendingBindings();
+        assertFalse(binding.hasPendingBindings());
     }
 
     @Test(expected = IllegalArgumentException.class)
