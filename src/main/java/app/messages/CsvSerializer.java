@@ -8,11 +8,13 @@ import java.util.StringTokenizer;
 
 /**
  * Writes a RequestLog as "version$TYPE$v1,v2,...", with values in getPropertyNames order. Reads
- * values back using the property list for a given version.
+ * values back using the property list for a given version. A comma inside a value is written as
+ * ",,;", which a line whose values hold no comma never contains, so such lines read as before.
  */
 class CsvSerializer<T extends RequestLog> {
 
     private final String SEPARATOR = ",";
+    private final String ESCAPED_SEPARATOR = ",,;";
     private final String NULL_VALUE = "NULL";
 
     CsvSerializer() {
@@ -41,7 +43,7 @@ class CsvSerializer<T extends RequestLog> {
             if (fieldValue == null || (fieldValue instanceof String && (fieldValue).toString().length() == 0)) {
                 log.append(NULL_VALUE);
             } else {
-                log.append(fieldValue);
+                log.append(fieldValue.toString().replace(SEPARATOR, ESCAPED_SEPARATOR));
             }
             if (i < (props.length - 1))
                 log.append(SEPARATOR);
@@ -61,10 +63,13 @@ class CsvSerializer<T extends RequestLog> {
         String[] props = request.getPropertyNames(version);
 
         String value;
-        StringTokenizer st = new StringTokenizer(csv, SEPARATOR);
+        boolean escaped = csv.contains(ESCAPED_SEPARATOR);
+        StringTokenizer st = new StringTokenizer(escaped ? csv.replace(ESCAPED_SEPARATOR, "\0") : csv, SEPARATOR);
         for (String propName : props) {
             if (st.hasMoreElements()) {
                 value = st.nextToken();
+                if (escaped)
+                    value = value.replace("\0", SEPARATOR);
             } else {
                 // Missing trailing columns become empty. Long, int and double fields then throw
                 // NumberFormatException, boolean fields become false, and other fields get an

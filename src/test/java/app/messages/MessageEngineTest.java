@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
+import com.teldetra.mb.android.dao.model.AchRequestLog;
 import com.teldetra.mb.android.dao.model.TransactionLog;
 import com.teldetra.mb.android.service.MobileBankingService;
 import com.teldetra.mb.android.ui.components.TextFormatter;
@@ -146,6 +147,28 @@ public class MessageEngineTest {
 				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 
 		assertEquals(0, screen.refreshed);
+	}
+
+	@Test
+	public void aLoggedAchTransferReadsBackItsDescriptionWithACommaAndTheFieldsAfterIt() throws Exception {
+		AchRequestLog ach = new AchRequestLog(true);
+		ach.sourceAccountNumber = BankFixture.ACCOUNT;
+		ach.receiverIBan = "IR820540102680020817909002";
+		ach.receiverBankNo = "054";
+		ach.receiverName = "Sara Ahmadi";
+		ach.receiverNationalCode = "0012345678";
+		ach.paymentID = "77";
+		ach.description = "rent, March";
+		ach.amount = 250000L;
+		RequestLogCodec codec = new RequestLogCodec();
+
+		AchRequestLog read = (AchRequestLog) codec.parse(codec.serialize(ach));
+		assertEquals("rent, March", read.description);
+		assertEquals(250000L, read.amount);
+		// a line stored before commas were written inside values reads as it did
+		read = (AchRequestLog) codec.parse("1$ACH$0101,IR82,054,Doe^ Jr,0012,77,rent March,900");
+		assertEquals("rent March", read.description);
+		assertEquals(900L, read.amount);
 	}
 
 	/** The class of the next screen that the listening screen starts, once the engine starts one. */
