@@ -49,6 +49,7 @@ public class ScrimInsetsScrollView extends ScrollView {
             return;
         }
 
+        scrimDrawable = a.getDrawable(R.styleable.ScrimInsetsScrollView_insetForeground);
         a.recycle();
         // Drawing stays off until insets arrive. fitSystemWindows turns it on only when a scrim
         // exists.
