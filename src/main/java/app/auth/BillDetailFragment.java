@@ -24,7 +24,7 @@ public class BillDetailFragment extends TransactionResultFragment {
     private String billDate;
 
     /**
-     * Appends bill type, payer, bill id, due date and amount as label/value pairs separated by
+     * Appends bill type, payer, bill id, payment id and amount as label/value pairs separated by
      * single spaces, then the base summary. It must run after bindViews has filled the fields.
      */
     private void updateBackground() {
@@ -40,7 +40,7 @@ public class BillDetailFragment extends TransactionResultFragment {
         summary.append(" ");
         summary.append(billId);
         summary.append(" ");
-        summary.append(getResources().getString(R.string.token_payment_due_date));
+        summary.append(getResources().getString(R.string.token_payment_id));
         summary.append(" ");
         summary.append(billDate);
         summary.append(" ");

@@ -153,6 +153,9 @@ public class PaymentScreensTest {
 		assertEquals(NumberFormatter.formatAmount(context, 120000), ((TextView) confirm.findViewById(R.id.bill_confirm_amount)).getText().toString());
 		MessageDetailActivity receipt = Robolectric.buildActivity(MessageDetailActivity.class, detail()).setup().get();
 		assertEquals(BankFixture.BALANCE - 120000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
+		// the receipt sent by SMS names the payment id as the payment id
+		shadowOf(receipt).clickMenuItem(R.id.action_finished);
+		assertTrue(shadowOf(receipt).getNextStartedActivity().getStringExtra("sms_body").contains("Payment ID: 12000090"));
 		// the receipt saved as an image: its dialog's share button writes the picture and offers it
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		BankFixture.tap(BankFixture.scrolledTo(receipt.findViewById(R.id.button_sign_in)));
