@@ -28,7 +28,7 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
     private String referenceNumber;
     private String senderName;
     private String recipientList;
-    private String transactionDate;
+    private String amountText;
 
     @Override
     protected void bindViews(View rootView) {
@@ -71,7 +71,7 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
         easyModeTextHelper.applyEasyModeStyle(getContext(), getContext().getResources().getString(R.string.display_value_small_cust_text_view), txtSubject);
 
         // Only an AchFundTransferRequest with a non-null transfer fills the fields. Otherwise
-        // referenceNumber, senderName and transactionDate stay null when updateBackground runs.
+        // referenceNumber, senderName and amountText stay null when updateBackground runs.
         if (getMessageFlow().getRequestMessage() != null && getMessageFlow().getRequestMessage() instanceof AchFundTransferRequest) {
             AchFundTransferRequest req = (AchFundTransferRequest) getMessageFlow().getRequestMessage();
             AchFundTransfer fundTransfer = req.getAchFundTransfer();
@@ -83,10 +83,8 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
                 txtSenderName.setText(senderName);
 
                 // getAmount() must be non-null, because longValue() is called on it.
-                // transactionDate holds this formatted amount, and updateBackground appends it
-                // after the date label.
-                transactionDate = NumberFormatter.formatAmount(getContext(), fundTransfer.getAmount().longValue());
-                txtAmount.setText(transactionDate);
+                amountText = NumberFormatter.formatAmount(getContext(), fundTransfer.getAmount().longValue());
+                txtAmount.setText(amountText);
                 applyAmountStyle(txtAmount);
 
                 txtIBAN.setText(fundTransfer.getIban());
@@ -150,10 +148,10 @@ public class TransactionConfirmFragment extends TransactionResultFragment {
         summary.append(" ");
         summary.append(recipientList);
         summary.append(" ");
-        String transdate = getResources().getString(R.string.date_language);
-        summary.append(transdate);
+        String amountLabel = getResources().getString(R.string.amount_label);
+        summary.append(amountLabel);
         summary.append(" ");
-        summary.append(transactionDate);
+        summary.append(amountText);
         summary.append(" ");
         // The parent's summary text comes last, after the label and value pairs.
         summary.append(buildSummary());

@@ -133,6 +133,9 @@ public class ClassicScreensTest {
 		MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, done[0]).setup().get();
 		// the result screen shows the payee the bank named, the amount and the IBAN
 		assertTrue(BankFixture.shownScrolling(shown).containsAll(Arrays.asList("Reza Ahmadi", "1,500,000 Rials", "IR" + PAYEE_IBAN)));
+		// the receipt sent by SMS names the amount as the amount
+		shadowOf(shown).clickMenuItem(R.id.action_finished);
+		assertTrue(shadowOf(shown).getNextStartedActivity().getStringExtra("sms_body").contains("Amount: 1,500,000 Rials"));
 	}
 
 	@Test
