@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -136,6 +138,19 @@ public class ClassicScreensTest {
 		// the receipt sent by SMS names the amount as the amount
 		shadowOf(shown).clickMenuItem(R.id.action_finished);
 		assertTrue(shadowOf(shown).getNextStartedActivity().getStringExtra("sms_body").contains("Amount: 1,500,000 Rials"));
+	}
+
+	@Test
+	public void achConfirmDialogOpenWhenThePhoneTurnsLeavesTheForm() throws Exception {
+		AchAddActivity ach = openAchForm("1500000");
+		BankFixture.tap(BankFixture.scrolledTo(ach.findViewById(R.id.ibanCheckButton)));
+		BankFixture.waitFor(() -> !ach.getSupportFragmentManager().getFragments().isEmpty());
+		// the phone turned: the form is recreated, without the dialog that lost its transfer
+		ActivityController<? extends Activity> form = ((ShadowLocalActivityManager) Shadow.extract(home.getLocalActivityManager())).currentController();
+		form.recreate();
+		BankFixture.idle();
+		assertTrue(((AchAddActivity) form.get()).getSupportFragmentManager().getFragments().isEmpty());
+		assertTrue(BankFixture.shownScrolling(form.get()).contains("Continue"));
 	}
 
 	@Test

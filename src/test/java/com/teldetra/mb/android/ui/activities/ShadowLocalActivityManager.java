@@ -85,4 +85,9 @@ public class ShadowLocalActivityManager {
 	protected String getCurrentId() {
 		return currentId;
 	}
+
+	/** The controller of the tab's activity now shown, e.g. to recreate it as a turn of the phone does. */
+	public ActivityController<? extends Activity> currentController() {
+		return currentId == null ? null : started.get(currentId);
+	}
 }
