@@ -44,13 +44,25 @@ public class SecondPasswordConfirmDialog extends OtpConfirmDialog {
     private TransferAddRequest requestMessage;
 
 
-    /**
-     * The constructor onCreateDialog relies on. The other constructor leaves messageFlow null,
-     * which onCreateDialog dereferences.
-     */
+    public SecondPasswordConfirmDialog() {
+    }
+
     public SecondPasswordConfirmDialog(MessageFlow messageFlow, FlowSelectionListener flowListener) {
         this.messageFlow = messageFlow;
         this.flowListener = flowListener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
@@ -125,11 +137,21 @@ public class SecondPasswordConfirmDialog extends OtpConfirmDialog {
                 okListener, cancelListener, false);
     }
 
+    /**
+     * Builds the flow onCreateDialog reads as requestQuickXferFromAccount does, with the inquiry
+     * already answered.
+     */
     public SecondPasswordConfirmDialog(AccountInfoRequest inquiry, AccountInfoResponse inquiryResponse, TransferAddRequest requestMessage, FlowSelectionListener flowListener) {
         this.inquiry = inquiry;
         this.inquiryResponse = inquiryResponse;
         this.requestMessage = requestMessage;
         this.flowListener = flowListener;
+        this.messageFlow = new MessageFlow();
+        messageFlow.setInquiryMessageType(RequestType.ACCOUNT_INFO);
+        messageFlow.setInquiryRequestMessage(inquiry);
+        messageFlow.setInquiryResponseMessage(inquiryResponse);
+        messageFlow.setRequestMessage(requestMessage);
+        messageFlow.setMessageType(RequestType.QUICK_XFER_ADD);
     }
 
     /**

@@ -315,6 +315,22 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void confirmDialogOpenWhenThePhoneTurnsLeavesTheTransferScreen() throws Exception {
+        BankFixture bank = BankFixture.start(context);
+        try {
+            bank.login();
+            android.app.AlertDialog confirm = quickTransferConfirmDialog(BankFixture.ACCOUNT2, "250000");
+            // the phone turned: the screen is recreated, without the dialog that lost its transfer
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(confirm.getOwnerActivity()), "controller");
+            screen.recreate();
+            idle();
+            assertNull(((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag(OtpConfirmDialog.class.getName()));
+        } finally {
+            bank.stop();
+        }
+    }
+
+    @Test
     public void loginPinChangeWithAWrongOldPinIsRefusedByTheBank() throws Exception {
         BankFixture bank = BankFixture.start(context);
         try {
