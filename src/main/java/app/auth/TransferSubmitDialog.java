@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.messages.RequestType;
 import com.teldetra.mb.android.R;
 import com.teldetra.mb.android.dao.model.MessageFlow;
 import com.teldetra.mb.android.service.MobileBankingService;
@@ -25,7 +26,6 @@ import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.AccountInfoRequest;
 import com.teldetra.mobile.client.AccountInfoResponse;
-import com.teldetra.mobile.client.TransferAddRequest;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
 
@@ -41,12 +41,28 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
     private MessageFlow messageFlow;
     private AccountInfoRequest transferDetail;
     private AccountInfoResponse inquiryResponse;
-    private TransferAddRequest transferInfo;
+    private TransferModRequest transferInfo;
+
+    public TransferSubmitDialog() {
+    }
 
     public TransferSubmitDialog(MessageFlow messageFlow, FlowSelectionListener flowListener) {
         super();
         this.messageFlow = messageFlow;
         this.flowListener = flowListener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -99,15 +115,21 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
     }
 
     /**
-     * This constructor leaves messageFlow null, while onCreateDialog, buildDetailView and
-     * submitTransfer all read it.
+     * Builds the flow onCreateDialog, buildDetailView and submitTransfer read as
+     * requestRecTransferModWithInquiry does, with the inquiry already answered.
      */
-    public TransferSubmitDialog(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferAddRequest transferInfo, FlowSelectionListener flowListener) {
+    public TransferSubmitDialog(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferModRequest transferInfo, FlowSelectionListener flowListener) {
         super();
         this.transferDetail = transferDetail;
         this.inquiryResponse = inquiryResponse;
         this.transferInfo = transferInfo;
         this.flowListener = flowListener;
+        this.messageFlow = new MessageFlow();
+        messageFlow.setInquiryMessageType(RequestType.ACCOUNT_INFO);
+        messageFlow.setInquiryRequestMessage(transferDetail);
+        messageFlow.setInquiryResponseMessage(inquiryResponse);
+        messageFlow.setRequestMessage(transferInfo);
+        messageFlow.setMessageType(RequestType.REC_TRANSFER_MOD);
     }
 
     public View buildDetailView(AccountInfoResponse response) {

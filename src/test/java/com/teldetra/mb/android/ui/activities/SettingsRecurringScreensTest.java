@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -441,6 +443,26 @@ public class SettingsRecurringScreensTest {
 		list.getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
 		assertEquals("0202", ((Spinner) screen(RecurringTransferModActivity.class)
 				.findViewById(R.id.recurring_mod_account_origin_spn)).getSelectedItem().toString());
+	}
+
+	@Test
+	public void standingOrderEditConfirmOpenWhenThePhoneTurnsLeavesTheEditScreen() {
+		standingOrderAddedAndReported().getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
+		RecurringTransferModActivity edit = screen(RecurringTransferModActivity.class);
+		pickRow(edit.findViewById(R.id.recurring_mod_account_origin_spn), 2);
+		BankFixture.tap(BankFixture.scrolledTo(edit.findViewById(R.id.recurring_mod_ok_btn)));
+		turnedWithTheConfirmOpen();
+	}
+
+	/** The phone turned with the confirm dialog the bank's inquiry reply opened: the screen is recreated without it. */
+	private void turnedWithTheConfirmOpen() {
+		BankFixture.waitFor(() -> !((FragmentActivity) home.getLocalActivityManager().getCurrentActivity()).getSupportFragmentManager().getFragments().isEmpty());
+		ActivityController<? extends Activity> screen = ((ShadowLocalActivityManager) Shadow.extract(home.getLocalActivityManager())).currentController();
+		screen.recreate();
+		BankFixture.idle();
+		assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().isEmpty());
+		// and no error is shown in its place
+		assertFalse(answered());
 	}
 
 	/** Types the second password into the confirm dialog the bank's inquiry reply opened (a dialog fragment), and confirms. */
