@@ -27,7 +27,7 @@ import com.teldetra.mb.android.ui.util.PropertiesCache;
 import com.teldetra.mb.android.ui.util.SecondPasswordDialogUtils;
 import com.teldetra.mobile.client.AccountInfoRequest;
 import com.teldetra.mobile.client.AccountInfoResponse;
-import com.teldetra.mobile.client.TransferAddRequest;
+import com.teldetra.mobile.client.ServiceEntityHolder;
 import com.teldetra.mobile.client.TransferAddTask;
 import com.teldetra.mobile.client.TransferDetailsRequest;
 import com.teldetra.mobile.client.TransferModRequest;
@@ -44,12 +44,28 @@ public class RecurringTransferConfirmDialog extends OtpConfirmDialog {
     private MessageFlow messageFlow;
     private AccountInfoRequest transferDetail;
     private AccountInfoResponse inquiryResponse;
-    private TransferAddRequest transferInfo;
+    private TransferAddTask transferInfo;
+
+    public RecurringTransferConfirmDialog() {
+    }
 
     public RecurringTransferConfirmDialog(MessageFlow messageFlow, FlowSelectionListener flowListener) {
         super();
         this.messageFlow = messageFlow;
         this.flowListener = flowListener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -138,9 +154,9 @@ public class RecurringTransferConfirmDialog extends OtpConfirmDialog {
         applyEditLabelStyles(otpValue);
         applyImportantPreviewStyles(toIban, amount);
 
-        // The details always come from a TransferAddTask, whatever the message type, and its
-        // entity must be a TransferDetailsRequest.
-        TransferDetailsRequest tdr = (TransferDetailsRequest) ((TransferAddTask)messageFlow.getRequestMessage()).getEntity();
+        // The details come from the add or modify request, and its entity must be a
+        // TransferDetailsRequest.
+        TransferDetailsRequest tdr = (TransferDetailsRequest) ((ServiceEntityHolder)messageFlow.getRequestMessage()).getEntity();
         transferName.setText(tdr.getTransferDetails().getName());
         description.setText(tdr.getTransferDetails().getReferenceNumber());
         installmentCount.setText(String.valueOf(tdr.getInstallmentCount()));
@@ -163,15 +179,21 @@ public class RecurringTransferConfirmDialog extends OtpConfirmDialog {
     }
 
     /**
-     * This constructor leaves messageFlow null, while onCreateDialog, buildDetailView and
-     * submitTransfer all read it.
+     * Builds the flow onCreateDialog, buildDetailView and submitTransfer read as
+     * requestRecTransferAddWithInquiry does, with the inquiry already answered.
      */
-    public RecurringTransferConfirmDialog(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferAddRequest transferInfo, FlowSelectionListener flowListener) {
+    public RecurringTransferConfirmDialog(AccountInfoRequest transferDetail, AccountInfoResponse inquiryResponse, TransferAddTask transferInfo, FlowSelectionListener flowListener) {
         super();
         this.transferDetail = transferDetail;
         this.inquiryResponse = inquiryResponse;
         this.transferInfo = transferInfo;
         this.flowListener = flowListener;
+        this.messageFlow = new MessageFlow();
+        messageFlow.setInquiryMessageType(RequestType.ACCOUNT_INFO);
+        messageFlow.setInquiryRequestMessage(transferDetail);
+        messageFlow.setInquiryResponseMessage(inquiryResponse);
+        messageFlow.setRequestMessage(transferInfo);
+        messageFlow.setMessageType(RequestType.REC_TRANSFER_ADD);
     }
 
 }

@@ -446,6 +446,12 @@ public class SettingsRecurringScreensTest {
 	}
 
 	@Test
+	public void standingOrderConfirmOpenWhenThePhoneTurnsLeavesTheForm() {
+		next(standingOrderForm("6"));
+		turnedWithTheConfirmOpen();
+	}
+
+	@Test
 	public void standingOrderEditConfirmOpenWhenThePhoneTurnsLeavesTheEditScreen() {
 		standingOrderAddedAndReported().getLayoutManager().findViewByPosition(0).findViewById(R.id.secondary_button).performClick();
 		RecurringTransferModActivity edit = screen(RecurringTransferModActivity.class);
