@@ -46,6 +46,9 @@ public class PichackChequeDialog extends OtpConfirmDialog {
 
 	private BaseErrorResponse response;
 
+	public PichackChequeDialog() {
+	}
+
 	/**
 	 * The response must match inquiryType. A holder inquiry casts it to
 	 * PichackChequeInquiryByHolderResponse and an issuer inquiry to
@@ -55,6 +58,19 @@ public class PichackChequeDialog extends OtpConfirmDialog {
 	public PichackChequeDialog(RequestType inquiryType, BaseErrorResponse response) {
 		this.inquiryType = inquiryType;
 		this.response = response;
+	}
+
+	/**
+	 * Recreated by the system through the no-argument constructor, the dialog has no inquiry result
+	 * left to show, so it closes instead of being built.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (response == null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
 	}
 
 	/**

@@ -1,12 +1,15 @@
 package com.teldetra.mb.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.teldetra.mb.android.R;
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -96,6 +101,11 @@ public class PichackInquiryTest {
 		assertEquals(SAYAD_ID, ((TextView) cheque.findViewById(R.id.pichack_sayad_id)).getText().toString());
 		assertEquals("Sara Karimi", ((TextView) cheque.findViewById(R.id.pichack_party_name)).getText().toString());
 		assertEquals(RECEIVER_CODE, ((TextView) cheque.findViewById(R.id.pichack_party_id_code)).getText().toString());
+		// the phone turned: the inquiry is recreated, without the dialog that lost its cheque
+		ActivityController<? extends Activity> inquiry = ((ShadowLocalActivityManager) Shadow.extract(home.getLocalActivityManager())).currentController();
+		inquiry.recreate();
+		BankFixture.idle();
+		assertTrue(((FragmentActivity) inquiry.get()).getSupportFragmentManager().getFragments().isEmpty());
 	}
 
 	@Test
