@@ -92,12 +92,24 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
      */
     private long lastConfirmTime = 0L;
 
-    /**
-     * The framework recreates fragments through a no-argument constructor, which this class lacks.
-     * The ValidFragment lint check is suppressed for that reason.
-     */
+    public SmsPasswordDialog() {
+    }
+
     public SmsPasswordDialog(MessageFlow messageFlow) {
         this.messageFlow = messageFlow;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

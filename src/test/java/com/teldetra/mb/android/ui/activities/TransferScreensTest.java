@@ -43,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -306,6 +308,16 @@ public class TransferScreensTest {
 		BankFixture.waitFor(() -> bank.nextStarted(MessageDetailActivity.class) != null);
 		assertEquals(BankFixture.BALANCE - 40000, bank.server().balance(BankFixture.USER, BankFixture.ACCOUNT));
 		assertEquals(PAYEE_BALANCE + 40000, bank.server().balance(PAYEE, PAYEE_ACCOUNT));
+	}
+
+	@Test
+	public void cardToCardConfirmOpenWhenThePhoneTurnsLeavesTheScreen() {
+		confirmDialog(cardTransfer(PAYEE_CARD));
+		// the phone turned: the screen is recreated, without the dialog that lost its transfer
+		ActivityController<? extends Activity> screen = ((ShadowLocalActivityManager) Shadow.extract(home.getLocalActivityManager())).currentController();
+		screen.recreate();
+		BankFixture.idle();
+		assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().isEmpty());
 	}
 
 	@Test
