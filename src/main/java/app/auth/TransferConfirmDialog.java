@@ -58,9 +58,25 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
      */
     private long lastSubmitTime = 0;
 
+    public TransferConfirmDialog() {
+    }
+
     public TransferConfirmDialog(MessageFlow message, FlowSelectionListener listener) {
         this.message = message;
         this.flowListener = listener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (message == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
