@@ -32,6 +32,9 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
     private EditText codeInput;
     private long lastClickTime = 0;
 
+    public ConfirmPaymentDialog() {
+    }
+
     /**
      * The flow must carry a BillInquiryResponse, because onCreateDialog casts its inquiry response
      * to that type.
@@ -39,6 +42,19 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
     public ConfirmPaymentDialog(MessageFlow flow, OtpConfirmDialog.FlowSelectionListener flowListener) {
         this.flow = flow;
         this.flowListener = flowListener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (flow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
