@@ -50,6 +50,9 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
     private String firstValue;
     private String secondValue;
 
+    public LoanPaymentDialog() {
+    }
+
     /**
      * The flow must carry a FacilityInquiryRequest as inquiry response, a FacilityPaymentRequest
      * as inquiry request, and a RecLoanPaymentAddRequest or RecLoanPaymentModRequest as request
@@ -59,6 +62,19 @@ public class LoanPaymentDialog extends OtpConfirmDialog {
         super();
         this.messageFlow = messageFlow;
         this.flowListener = flowListener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
