@@ -47,9 +47,25 @@ public class TransactionConfirmDialog extends OtpConfirmDialog {
 
     private MessageFlow messageFlow;
 
+    public TransactionConfirmDialog() {
+    }
+
     public TransactionConfirmDialog(MessageFlow messageFlow, FlowSelectionListener listener) {
         this.messageFlow = messageFlow;
         this.flowListener = listener;
+    }
+
+    /**
+     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
+     * confirm, so it closes instead of being built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messageFlow == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull
