@@ -44,19 +44,6 @@ public class ConfirmPaymentDialog extends OtpConfirmDialog {
         this.flowListener = flowListener;
     }
 
-    /**
-     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
-     * confirm, so it closes instead of being built.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (flow == null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
-    }
-
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {

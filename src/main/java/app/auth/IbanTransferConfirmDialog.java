@@ -70,19 +70,6 @@ public class IbanTransferConfirmDialog extends OtpConfirmDialog {
         this.flowListener = listener;
     }
 
-    /**
-     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
-     * confirm, so it closes instead of being built.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (messageFlow == null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
-    }
-
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

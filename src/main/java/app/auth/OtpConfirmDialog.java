@@ -50,6 +50,20 @@ public class OtpConfirmDialog extends DialogFragment {
     }
 
     /**
+     * Recreated by the system (the phone turned, the process restored) through the no-argument
+     * constructor, a dialog has lost what its constructor gave it, so it closes instead of being
+     * built.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
      * The visual OTP prompt is returned only when the session auth type is OTP. Otherwise the hint
      * is a single space, not an empty string.
      */

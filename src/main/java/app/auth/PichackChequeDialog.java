@@ -61,19 +61,6 @@ public class PichackChequeDialog extends OtpConfirmDialog {
 	}
 
 	/**
-	 * Recreated by the system through the no-argument constructor, the dialog has no inquiry result
-	 * left to show, so it closes instead of being built.
-	 */
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (response == null) {
-			setShowsDialog(false);
-			dismissAllowingStateLoss();
-		}
-	}
-
-	/**
 	 * Awaiting-approval and guarantor-signature states are yellow, CASHED and ISSUED are green,
 	 * and rejected or revoked states are red. Any other status gets the normal icon. A null status
 	 * throws NullPointerException at the switch.

@@ -53,19 +53,6 @@ public class SecondPasswordConfirmDialog extends OtpConfirmDialog {
     }
 
     /**
-     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
-     * confirm, so it closes instead of being built.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (messageFlow == null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
-    }
-
-    /**
      * Send failures are logged and shown in a dialog instead of propagating out of the click
      * handler.
      */

@@ -66,19 +66,6 @@ public class TransferConfirmDialog extends OtpConfirmDialog {
         this.flowListener = listener;
     }
 
-    /**
-     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
-     * confirm, so it closes instead of being built.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (message == null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
-    }
-
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -52,19 +52,6 @@ public class TransferSubmitDialog extends OtpConfirmDialog {
         this.flowListener = flowListener;
     }
 
-    /**
-     * Recreated by the system through the no-argument constructor, the dialog has no flow left to
-     * confirm, so it closes instead of being built.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (messageFlow == null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
-    }
-
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
