@@ -241,6 +241,8 @@ public class LoanInstallmentsBaseActivity extends AbstractActivity implements Ca
         Activity parent = getParent();
         if (parent instanceof HomeTabWidget) {
             ((HomeTabWidget) parent).showLoanListTab();
+        } else {
+            finish();
         }
 
     }
