@@ -106,8 +106,9 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
     }
 
     /**
-     * OK with a valid second password submits, sets result 113 and closes. With an invalid one it
-     * only sets 113 and stays open.
+     * OK with a valid second password submits, sets result 113 and closes; if the submit throws,
+     * the screen stays open under the error dialog. With an invalid one it only sets 113 and stays
+     * open.
      */
     private void showConfirmDialog(final String accountNumer) {
         final View dialogView = findContactByNickName(accountNumer);
@@ -120,8 +121,8 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
                     String secondPasswordString = input2S.getText().toString();
                     // Repeats the selection rule from the OK button, so a matching account is
                     // never submitted.
-                    if (accountNumer != null && !accountNumer.equalsIgnoreCase(cardInfo.getName())) {
-                        submitCardToAccount(cardInfo, accountNumer, secondPasswordString);
+                    if (accountNumer != null && !accountNumer.equalsIgnoreCase(cardInfo.getName())
+                            && submitCardToAccount(cardInfo, accountNumer, secondPasswordString)) {
                         setResult(113);
                         finish();
                     }
@@ -196,13 +197,15 @@ public class EmbSelectAccountForCardActivity extends BaseCardActivity implements
         return true;
     }
 
-    private void submitCardToAccount(AccountDetails cardAccount, String toAccount, String secondPass) {
+    private boolean submitCardToAccount(AccountDetails cardAccount, String toAccount, String secondPass) {
         try {
             MobileBankingService.getInstance(this)
                                 .requestCardAccountModification(this, buildCardRequest(cardAccount, toAccount), secondPass);
+            return true;
         } catch (Exception ex) {
             Log.d(logTag9, ex.getMessage(), ex);
             DialogManager.getInstance().showExceptionDialog(this, ex);
+            return false;
         }
     }
 
