@@ -228,8 +228,7 @@ public class ChangeStatusSmsReportListActivity extends AbstractActivity implemen
         LinearLayout descriptionLayout = view.findViewById(R.id.description_layout);
         TextView description = view.findViewById(R.id.sms_text_description);
 
-        // Found by a raw numeric id rather than an R constant, so it must match an id inside the
-        // inflated layout.
+        // The one-time password hint label of the inflated layout.
         final TextView pinPadLabel = view.findViewById(R.id.pin_pad_label);
 
         pinPadLabel.setText(getOtpHint());
