@@ -63,6 +63,9 @@ public class SingleChoiceAdapter extends ArrayAdapter {
                 selectedValue = item.getChannel();
                 radioChoice.setChecked(true);
             }
+            if (selectedPosition > -1) {
+                radioChoice.setChecked(position == selectedPosition);
+            }
             radioChoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -72,9 +75,8 @@ public class SingleChoiceAdapter extends ArrayAdapter {
                     notifyDataSetChanged();
                 }
             });
-            // Attached after the isEnabled check, so the initial check is not reported. The
-            // setChecked below is reported, so onSelected can fire again each time the chosen row
-            // is redrawn.
+            // Attached after the checks above, so neither the initial check nor the redraw of the
+            // chosen row is reported: onSelected fires once, for the tap.
             radioChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -89,9 +91,6 @@ public class SingleChoiceAdapter extends ArrayAdapter {
                 }
             });
 
-            if (selectedPosition > -1) {
-                radioChoice.setChecked(position == selectedPosition);
-            }
             return rowView;
         }
         return rowView;
