@@ -62,13 +62,12 @@ public class SecurityDialogLauncher {
             activityRef = new WeakReference<>(activity);
             newFragment.show(activity.getSupportFragmentManager(), "PasswordDialogFragment");
         } else {
-            // Without an activity, a dialog is shown only while no live context is held. After the
-            // first show, later calls on this launcher show nothing until that context is
-            // collected.
+            // Without an activity, the context is remembered when none is held yet, and the dialog
+            // is shown on each call, as with an activity.
             if (activityRef == null || activityRef.get() == null) {
                 activityRef = new WeakReference<>(context);
-                newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PasswordDialogFragment");
             }
+            newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PasswordDialogFragment");
         }
     }
 
@@ -81,8 +80,8 @@ public class SecurityDialogLauncher {
         } else {
             if (activityRef == null || activityRef.get() == null) {
                 activityRef = new WeakReference<>(context);
-                newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PatternDialogFragment");
             }
+            newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PatternDialogFragment");
         }
     }
 
@@ -95,8 +94,8 @@ public class SecurityDialogLauncher {
         } else {
             if (activityRef == null || activityRef.get() == null) {
                 activityRef = new WeakReference<>(context);
-                newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PinDialogFragment");
             }
+            newFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "PinDialogFragment");
         }
     }
 }
