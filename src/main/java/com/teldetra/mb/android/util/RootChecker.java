@@ -131,7 +131,20 @@ public class RootChecker {
         String prefix = "" + "stem";
         String fileEnd = "";
         String binaryName = "";
-        return Boolean.valueOf(checkSuCommand(binaryName) || checkSuCommand(prefix + fileEnd + binaryName) || checkSuCommand(prefix + "/bin/" + binaryName) || checkSuCommand("/sbin/" + binaryName) || checkSuCommand("" + "ocal" + fileEnd + binaryName) || checkSuCommand("" + "ocal" + "/bin/" + binaryName) || checkSuCommand(prefix + "" + fileEnd + binaryName) || checkSuCommand(prefix + "/bin" + "" + "" + "" + "lsafe/" + "" + binaryName) || checkSuCommand("" + "ocal" + "/" + binaryName) || checkSuCommand("/su/bin/" + binaryName));
+        return firstSuResult(binaryName, prefix + fileEnd + binaryName, prefix + "/bin/" + binaryName, "/sbin/" + binaryName, "" + "ocal" + fileEnd + binaryName, "" + "ocal" + "/bin/" + binaryName, prefix + "" + fileEnd + binaryName, prefix + "/bin" + "" + "" + "" + "lsafe/" + "" + binaryName, "" + "ocal" + "/" + binaryName, "/su/bin/" + binaryName);
+    }
+
+    private Boolean firstSuResult(String... commands) {
+        Boolean result = false;
+        for (String command : commands) {
+            Boolean found = checkSuCommand(command);
+            if (found == null) {
+                result = null;
+            } else if (found) {
+                return true;
+            }
+        }
+        return result;
     }
 
     private Boolean checkSuCommand(String command) {
