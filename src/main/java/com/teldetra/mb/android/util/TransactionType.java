@@ -12,6 +12,7 @@ public enum TransactionType {
     BILL_PAYMENT("پرداخت قبض","پرداخت قبض",0,"#18bad0",4),
     BILL("قبض","پرداخت قبض",0,"#18bad0",4),
     LOAN_PAYMENT("تسهیلات","پرداخت قسط",0,"#f9b1ed",5),
+    WITHDRAWAL_FOR_WAGE("برداشت بابت کارمزد","کارمزد",0,"#d1b993",7),
     WITHDRAWAL("برداشت","برداشت وجه",0,"#f8a110",2),
     BUY_FROM_POS("خرید از پایانه","خرید",0,"#ffd21e",1),
     INSURANCE_PAYMENT("پرداخت بیمه","پرداخت بیمه",0,"#f9b1ed",5),
@@ -33,7 +34,6 @@ public enum TransactionType {
     ACH_TRANSFER("پایا","انتقال وجه",0,"#03e5ff",3),
     CHEQUE_DEBIT("چک","برداشت وجه",0,"#f8a110",2),
     CHEQUE_CREDIT("چک","واریز",1,"#7f8c1f",9),
-    WITHDRAWAL_FOR_WAGE("برداشت بابت کارمزد","کارمزد",0,"#d1b993",7),
     MOBILE_SHOPPING("خرید با موبایل","خرید شارژ",0,"#ff5fd5",6),
     UNKNOWN_CREDIT("","واریز",1,"#4caf50",9),
     UNKNOWN_DEBIT("","برداشت",0,"#db4437",2);
