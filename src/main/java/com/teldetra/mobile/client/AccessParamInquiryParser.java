@@ -2,6 +2,7 @@ package com.teldetra.mobile.client;
 
 import app.common.ExtendedEnvelope;
 import app.common.ExtendedMessage;
+import app.common.StatusConverter;
 import com.teldetra.mobile.common.MessageParser;
 import com.teldetra.mobile.common.StatusField;
 
@@ -20,8 +21,9 @@ public class AccessParamInquiryParser extends AbstractResponseHandler {
         ExtendedMessage dataEnvelope = new ExtendedMessage();
         MessageParser<StatusField> format = new MessageParser<>(StatusField.class, messageString);
         AccessParamResponse accessParamInquiryResponse = new AccessParamResponse();
-        // Only the request UUID is read. Status and resultCode are left unset by this parser.
         accessParamInquiryResponse.setRequestUUID(format.format(StatusField.RQUID));
+        accessParamInquiryResponse.setStatus(format.parseValue(StatusField.RESULT_CODE, StatusConverter.getInstance()));
+        accessParamInquiryResponse.setResultCode(format.format(StatusField.RESULT_CODE));
         dataEnvelope.setBody(accessParamInquiryResponse);
         return dataEnvelope;
     }
