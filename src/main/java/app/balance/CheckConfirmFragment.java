@@ -341,14 +341,15 @@ public class CheckConfirmFragment extends Fragment implements SubcomponentMarker
             binding.toolbar.titleText.setText(getString(R.string.transfer_check));
             if (getArguments() != null && getArguments().getString("newReciever") != null) {
 
-                // "newReciever" holds the receiver fields separated by commas
-                receiverName = getArguments().getString("newReciever").split(",")[0];
+                // "newReciever" holds the receiver fields separated by commas, a comma inside the
+                // name or description carried as "\0"
+                receiverName = getArguments().getString("newReciever").split(",")[0].replace("\0", ",");
                 // Fields are read by position: 0 name, 1 branch, 2 account, 3 type. The string
                 // needs at least four fields, and the fourth must parse with Integer.valueOf or a
                 // NumberFormatException is thrown.
                 receiverBranch = getArguments().getString("newReciever").split(",")[1]
                 ;
-                receiverAccount = getArguments().getString("newReciever").split(",")[2];
+                receiverAccount = getArguments().getString("newReciever").split(",")[2].replace("\0", ",");
                 receiverType = Integer.valueOf(getArguments().getString("newReciever").split(",")[3]);
                 binding.firstButton.setVisibility(View.GONE);
                 binding.newReceiverLayout.setVisibility(View.VISIBLE);

@@ -171,8 +171,9 @@ public class NewReceiverFragment extends Fragment implements SubcomponentMarker,
             }
             Bundle extras = new Bundle();
             // Fields are joined in the order second, third, first input, then spinner position,
-            // e.g. "name,123456789,x,1". A comma inside any field shifts the later parts.
-            extras.putString("newReciever",(binding.edtName.getText().toString() + "," + binding.edtNationalCode.getText().toString() + "," + binding.edtDesc.getText().toString() + "," + binding.spinnerCart.getSelectedItemPosition()));
+            // e.g. "name,123456789,x,1". A comma inside the name or description goes as "\0",
+            // which the readers turn back into a comma after splitting, so the later parts stay.
+            extras.putString("newReciever",(binding.edtName.getText().toString().replace(",", "\0") + "," + binding.edtNationalCode.getText().toString() + "," + binding.edtDesc.getText().toString().replace(",", "\0") + "," + binding.spinnerCart.getSelectedItemPosition()));
             try {
                 activity.navigateTo(extras, CheckConfirmFragment.class.getName());
             } catch (Exception e) {

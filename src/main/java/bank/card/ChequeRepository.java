@@ -174,9 +174,9 @@ public class ChequeRepository {
     }
 
     /**
-     * rec is comma-separated as name,idCode,description,idType, for example "N,123,note,1". Fewer
-     * than four parts throws ArrayIndexOutOfBoundsException, a comma inside a field shifts every
-     * later field, and a non-numeric idType throws NumberFormatException.
+     * rec is comma-separated as name,idCode,description,idType, for example "N,123,note,1", a
+     * comma inside the name or description carried as "\0". Fewer than four parts throws
+     * ArrayIndexOutOfBoundsException, and a non-numeric idType throws NumberFormatException.
      */
     public LiveData<Resource<CheckTransferInfo>> transfer(ResultInquiryInfo resultInquiryInfo,String rec){
         MutableLiveData<Resource<CheckTransferInfo>> data = new MutableLiveData<>();
@@ -186,7 +186,7 @@ public class ChequeRepository {
         JsonArray jsonArray=new JsonArray();
         // Exactly one receiver is sent in the receivers array.
         JsonObject r=new JsonObject();
-        r.addProperty("name",recs[0]);
+        r.addProperty("name",recs[0].replace("\0", ","));
         r.addProperty("idCode",recs[1]);
         r.addProperty("idType",Integer.valueOf(recs[3]));
         jsonArray.add(r);
@@ -194,7 +194,7 @@ public class ChequeRepository {
         jsonObject.addProperty("sayadId",resultInquiryInfo.getSayadId());
         // acceptTransfer is always sent as 1.
         jsonObject.addProperty("acceptTransfer",1);
-        jsonObject.addProperty("description",recs[2]);
+        jsonObject.addProperty("description",recs[2].replace("\0", ","));
         jsonObject.add("receivers",jsonArray);
         api.transfer(jsonObject).enqueue(new Callback<CheckTransferInfo>() {
             @Override

@@ -313,7 +313,7 @@ public class ServicesScreensTest {
         type(R.id.edt_national_code, "0034567891");
         click(R.id.btn_reciever);
         waitFor(() -> "رضا کریمی".equals(text(R.id.edt_name)));
-        type(R.id.edt_desc, "انتقال");
+        type(R.id.edt_desc, "انتقال, اجاره"); // a comma in the description keeps the receiver's type in its place
         readsTopDown(R.id.edt_national_code, R.id.edt_name, R.id.edt_desc, R.id.btn_submit);
         for (int id : new int[]{R.id.ibutton_return, R.id.ibutton_help}) assertEquals(View.GONE, view(id).getVisibility()); // nothing listens on them
         tap(R.id.btn_submit);
