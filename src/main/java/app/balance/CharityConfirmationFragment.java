@@ -110,6 +110,7 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     private void bindListeners(){
         binding.toggleButton.setOnCheckedChangeListener(this);
         binding.voiceRecordLayout.setVisibility(View.GONE);
+        binding.confirmButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
         binding.toolbar.titleText.setText(R.string.charity_confirmation);
         binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -234,6 +235,8 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     public void onClick(View view) {
         if(view.getId() == R.id.ibutton_submit_transfer_confirmation){
             checkNetwork();
+        } else if (view.getId() == R.id.ibutton_return_submit) {
+            host.goBack();
         }
     }
 

@@ -108,7 +108,7 @@ public abstract class CharityConfirmationBinding extends ViewDataBinding {
    * match, for example among the seven RelativeLayouts.
    */
   protected CharityConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToggleButton toggleButton, ImageButton backButton, Button confirmButton, Button cancelButton,
+      ToggleButton toggleButton, ImageButton backButton, Button cancelButton, Button confirmButton,
       RelativeLayout headerLayout, RelativeLayout originCardLayout,
       RelativeLayout inputAmountLayout, RelativeLayout destinationLayout,
       RelativeLayout cvvLayout, RelativeLayout amountLayout, RelativeLayout nameLayout,

@@ -382,9 +382,22 @@ public class CardScreensTest {
         readsTopDown(activity, charity.getView(), charity.binding.edtAmount, charity.binding.edtCvv2, charity.binding.edtSecondPassword, charity.binding.imgSubmit);
         BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
         await(() -> shown(CharityConfirmationFragment.class));
-        ((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.cancelButton.performClick();
+        ((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.confirmButton.performClick();
         await(() -> shown(TransferConsequenceFragment.class));
         assertEquals(100_000, server.cards().card("5894637000066420").balance);
+    }
+
+    @Test
+    public void theCharityConfirmationsCancelGoesBackToTheFormWithoutPaying() throws Exception {
+        CharityTransferFragment charity = open("charity", CharityTransferFragment.class);
+        charity.binding.edtAmount.setText("100000");
+        charity.binding.cartSpinner.setSelection(1);
+        charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
+        BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
+        await(() -> shown(CharityConfirmationFragment.class));
+        BankFixture.tap(BankFixture.scrolledTo(((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.cancelButton));
+        await(() -> !shown(CharityConfirmationFragment.class) && shown(CharityTransferFragment.class));
+        assertEquals(0, server.cards().card("5894637000066420").balance);
     }
 
     @Test
