@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankFixture;
@@ -193,6 +194,19 @@ public class StartPathTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString().contains("not a card of the bank"));
         assertNull(PreferenceStore.getCardInfos(main));
+    }
+
+    @Test
+    public void leavingTheSplashDuringItsDelayOpensNoMenu() throws Exception {
+        // a user who signed up before: with the token stored the splash opens the home menu after its delay
+        activated(server);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        waitFor(() -> PreferenceStore.getUssdInfos(splash) != null);
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(startedMainMenu(splash));
     }
 
     @Test

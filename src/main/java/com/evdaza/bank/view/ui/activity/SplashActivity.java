@@ -67,6 +67,8 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
     public ArrayList<UssdInfo> ussdInfos;
 
     public String ussdJson;
+    // Holds the delayed routing task, so onDestroy can remove it.
+    private final Handler splashHandler = new Handler();
 
 
     // After the delay, opens the main menu when a token is stored, otherwise the signup screen.
@@ -74,7 +76,7 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The token check runs when the delay expires, not when the task is posted. Every
         // successful USSD emission posts another delayed task.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             public void run() {
                 if (PreferenceStore.getToken(SplashActivity.this) != null) {
                     startActivity(new Intent(SplashActivity.this, MainMenuActivity.class));
@@ -201,6 +203,13 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
         checkNetworkAndLoad("ussd");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A task still waiting when the screen is left or recreated must not route from it.
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
