@@ -38,14 +38,14 @@ public class AuthTokenInterceptor implements C_2 {
             token = fallbackToken;
         }
         I_2 request = chain.request();
-        // Same request as above; this name is the one forwarded when headers are skipped.
+        // Same request as above; this name is the one checked for a body and Content-Encoding.
         I_2 originalRequest = chain.request();
         I_2 newRequest = request.f().a("Authorization",token)
                 .a("Content-Type", "application/json").a("channel", "ANDROID").a();
-        // Requests with no body, or already carrying Content-Encoding, go out unchanged, without
-        // any of the added headers.
+        // Requests with no body, or already carrying Content-Encoding, go out with the added
+        // headers but are neither logged nor sent once more.
         if (originalRequest.a() == null || originalRequest.a("Content-Encoding") != null) {
-            return chain.a(originalRequest);
+            return chain.a(newRequest);
         }
         Log.d("request Body==>",newRequest.a().toString());
 
