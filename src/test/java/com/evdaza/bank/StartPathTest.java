@@ -210,6 +210,16 @@ public class StartPathTest {
     }
 
     @Test
+    public void theSignupOpensWhenTheAppComesBackAfterLeavingTheSplashDuringItsDelay() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> PreferenceStore.getUssdInfos(controller.get()) != null);
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.restart().start().resume();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(SignupFragment.class.getName()));
+    }
+
+    @Test
     public void aMistypedCodeIsRefusedAndReported() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ActivationCodeFragment code = signUp(splash);

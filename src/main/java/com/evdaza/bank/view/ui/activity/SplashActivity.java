@@ -256,8 +256,10 @@ public class SplashActivity extends ActivityFragment implements HasSupportFragme
                 // back-stack name, so opening the same class twice gives two entries with one tag.
                 fragmentTransaction.add(R.id.layout_main, fragment, clazz);
                 fragmentTransaction.addToBackStack(clazz);
-                // commit schedules the transaction; it has not run when this method returns.
-                fragmentTransaction.commit();
+                // commit schedules the transaction; it has not run when this method returns. It
+                // is allowed after the state is saved, so a delayed routing task that runs while
+                // the app is in the background still opens its page.
+                fragmentTransaction.commitAllowingStateLoss();
             }
 
         }
