@@ -268,8 +268,8 @@ public class SmsPasswordDialog extends OtpConfirmDialog {
             passwordRequest.setAmount(request.getAmountInfo().getAmount());
             passwordRequest.setUserCredentials(request.getCardInfo());
             AccountDetails account = new AccountDetails();
-            account.setAccountNo(request.getAmountInfo().getAmountText());
-            account.setName(request.getAmountInfo().getSourceName());
+            account.setAccountNo(request.getAmountInfo().getSourceAccountNo());
+            account.setName(request.getAmountInfo().getSourceAccount());
             passwordRequest.setAccount(account);
             passwordRequest.setReference(request.getAmountInfo().getCardNumber());
             msgFlow.setRequestMessage(passwordRequest);
