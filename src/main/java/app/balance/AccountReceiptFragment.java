@@ -166,6 +166,7 @@ public class AccountReceiptFragment extends Fragment implements
         setLayoutDirectionLtr();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_receipt, container, false);
         settings = PreferenceStore.getSettingInfo(getActivity());
+        audioPlayer = ExoPlayerManager.getInstance(getActivity());
         host.backToHome = true;
         cardInfo = new CardInfo();
         binding.toolbarBinding.titleText.setText(getString(R.string.get_account_info));

@@ -187,6 +187,7 @@ public class DisablePinFragment extends Fragment implements SubcomponentMarker, 
         if (PreferenceStore.getCardInfos(getActivity())!=null) {
             cards = PreferenceStore.getCardInfos(getActivity());
         }
+        audioPlayer = ExoPlayerManager.getInstance(getActivity());
 
         // binding must exist before initViews and hideMicButton touch its views.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance, container, false);
