@@ -266,7 +266,7 @@ public class DisablePinFragment extends Fragment implements SubcomponentMarker, 
         activity.getHelper().getImageLoader().loadImage(getActivity(), cards.get(0).getLogo(), binding.imageChange);
         binding.layoutRoot.setOnClickListener(this);
         binding.toolbarBinding.titleText.setText(R.string.deactive_pin_title);
-        binding.buttonSubmit.setText(getString(R.string.block_account));
+        binding.buttonSubmit.setText(getString(R.string.confirm));
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

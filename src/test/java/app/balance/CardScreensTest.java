@@ -172,6 +172,7 @@ public class CardScreensTest {
     @Test
     public void disablePinRunsTheBalanceFlowOfItsOwnScreen() throws Exception {
         DisablePinFragment screen = open("disablePin", DisablePinFragment.class);
+        assertEquals(activity.getString(com.evdaza.preLogin.R.string.confirm), screen.binding.buttonSubmit.getText().toString());
         screen.binding.editText.setText(dynamicPin(screen.binding.inputText, "123", screen.binding.buttonHelp));
         screen.binding.buttonSubmit.performClick();
         await(() -> shown(BalanceFragment.class));
