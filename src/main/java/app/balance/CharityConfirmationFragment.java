@@ -182,6 +182,10 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
             mediaPlayer.setDataSource("https://media.example/upload/" + transferInfo.getVoiceResponse() + ".mp3");
         } catch (IOException e) {
             e.printStackTrace();
+            // A player without its source can be neither prepared nor started.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
         try {
@@ -190,6 +194,9 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(this);

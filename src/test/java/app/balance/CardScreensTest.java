@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evdaza.bank.StartPathTest;
 import com.evdaza.bank.helper.PreferenceStore;
+import com.evdaza.bank.model.SettingInfo;
 import com.evdaza.bank.model.MenuInfo;
 import com.evdaza.bank.view.ui.activity.MainMenuActivity;
 import com.google.gson.Gson;
@@ -30,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,6 +309,13 @@ public class CardScreensTest {
         idle();
     }
 
+    /** Turns the spoken prompts on, as the settings' play switch does once the voices are there. */
+    private void promptsOn() {
+        SettingInfo settings = PreferenceStore.getSettingInfo(activity);
+        settings.setPlayPermission(1);
+        PreferenceStore.saveSettingInfo(activity, settings);
+    }
+
     /** The listening mic hears the words. */
     static void hear(String words) {
         Bundle heard = new Bundle();
@@ -394,6 +405,9 @@ public class CardScreensTest {
         charity.binding.edtAmount.setText("100000");
         charity.binding.cartSpinner.setSelection(1);
         charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
+        promptsOn();
+        // the confirmation's spoken answer (the inquiry's reply names none) cannot be loaded
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://media.example/upload/null.mp3"), new IOException("offline"));
         BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
         await(() -> shown(CharityConfirmationFragment.class));
         BankFixture.tap(BankFixture.scrolledTo(((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.cancelButton));
