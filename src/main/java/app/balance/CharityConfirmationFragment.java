@@ -168,9 +168,10 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
     }
 
     public void playResponseAudio(){
-        // Any earlier player is stopped and released first, so only one response plays at a time.
+        // Any earlier player, even one still loading, is reset and released first, so only one
+        // response plays at a time.
         if(mediaPlayer != null){
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -188,17 +189,26 @@ public class CharityConfirmationFragment extends Fragment implements Subcomponen
             return;
         }
 
-        try {
-            // prepare() is synchronous and blocks until the source is ready. When playback
-            // completes, onCompletion turns on voice input.
-            mediaPlayer.prepare();
-        } catch (IOException e) {
-            e.printStackTrace();
-            mediaPlayer.release();
-            mediaPlayer = null;
-            return;
-        }
-        mediaPlayer.start();
+        // prepareAsync() returns at once, and the player starts when the source is ready unless
+        // the screen has gone by then. When playback completes, onCompletion turns on voice input.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                if (isAdded()) {
+                    player.start();
+                }
+            }
+        });
+        // A source that cannot be prepared releases the player, and nothing plays.
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer player, int what, int extra) {
+                player.release();
+                mediaPlayer = null;
+                return true;
+            }
+        });
+        mediaPlayer.prepareAsync();
         mediaPlayer.setOnCompletionListener(this);
 
 

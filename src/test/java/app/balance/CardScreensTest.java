@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -392,8 +393,13 @@ public class CardScreensTest {
         charity.binding.cartSpinner.setSelection(1);
         charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
         readsTopDown(activity, charity.getView(), charity.binding.edtAmount, charity.binding.edtCvv2, charity.binding.edtSecondPassword, charity.binding.imgSubmit);
+        promptsOn();
+        // the confirmation's spoken answer takes 5 s to load, and the screen does not wait for it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 5000));
+        long sent = SystemClock.uptimeMillis();
         BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
         await(() -> shown(CharityConfirmationFragment.class));
+        assertTrue(SystemClock.uptimeMillis() - sent < 5000);
         ((CharityConfirmationFragment) top(CharityConfirmationFragment.class)).binding.confirmButton.performClick();
         await(() -> shown(TransferConsequenceFragment.class));
         assertEquals(100_000, server.cards().card("5894637000066420").balance);
