@@ -97,13 +97,14 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Sends the change request. Any exception is logged and shown in a dialog instead of
-	 * propagating to the validator callback.
+	 * Sends the change request and closes the screen once it is sent. Any exception is logged and
+	 * shown in a dialog instead of propagating to the validator callback, and the screen stays open.
 	 */
 	private void logoutIfSessionExpired() {
 		try {
 			SecondPasswordModCommand secondPasswordModCommand = readPassPhrase();
 			MobileBankingService.getInstance(this).requestSecondPasswordMod(secondPasswordModCommand);
+			finish();
 		} catch (Exception ex) {
 			Log.d(logTag, ex.getMessage(), ex);
 			DialogManager.getInstance().showExceptionDialog(this, ex);
@@ -126,13 +127,12 @@ public class EmbSecondPasswordModificationActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Validator callback after all rules pass. finish() runs even when the request threw, right
-	 * after the error dialog is shown.
+	 * Validator callback after all rules pass. The screen closes only when the request was sent, so
+	 * the error dialog of a request that threw stays shown.
 	 */
 	@Override
 	public void onSuccess() {
 		logoutIfSessionExpired();
-		finish();
 	}
 
 	@Override
