@@ -849,7 +849,7 @@ public class EmbBatchCardToCardXferActivity extends BaseCardXferActivity impleme
 							// Unlike the add branch, an accepted edit leaves confirmPending true.
 							confirmPending = true;
 							requests.remove(editIndex);
-							requests.add(buildRequestItem());
+							requests.add(editIndex, buildRequestItem());
 							items.set(editIndex, item);
 							itemInfos.set(editIndex, new ConfigTriple(cardNumber, amountText, selectedCardText));
 						}
