@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Shows one row per BatchMessageFlow, or a single blank row when the list is null or empty.
- * Binding a row does not change the row's views. It appends a text summary of that row to the
- * StringBuilder the caller passed in.
+ * Binding a row does not change the row's views. The constructor appends a text summary of each
+ * row to the StringBuilder the caller passed in.
  */
 public class RecordSummaryAdapter extends Adapter<ViewHolder> {
 
@@ -37,14 +37,17 @@ public class RecordSummaryAdapter extends Adapter<ViewHolder> {
     private String suffix;
 
     /**
-     * The builder belongs to the caller and is never cleared here. Every bind, including a rebind
-     * of the same position, appends another summary to it.
+     * The builder belongs to the caller and is never cleared here. One summary per item is
+     * appended to it here, in list order, whether or not its row is ever bound.
      */
     public RecordSummaryAdapter(Context context, List<BatchMessageFlow> items, StringBuilder builder, String suffix) {
         this.context = context;
         this.items = items;
         this.builder = builder;
         this.suffix = suffix;
+        for (int position = 0; items != null && position < items.size(); position++) {
+            bindItem(null, position);
+        }
     }
 
     private class EmptyViewHolder extends RecyclerView.ViewHolder {
@@ -154,7 +157,6 @@ public class RecordSummaryAdapter extends Adapter<ViewHolder> {
                 EmptyViewHolder emptyHolder = (EmptyViewHolder) holder;
                 break;
             case VIEW_TYPE_ITEM:
-                bindItem((DetailViewHolder) holder, position);
                 break;
         }
     }
