@@ -273,14 +273,10 @@ public class JalaliDateUtil {
         int year = jcal.getYear();
         String month = TextUtils.padWithZeros("" + (jcal.getMonth() + 1), 2, PadSide.LEFT);
         String day = TextUtils.padWithZeros("" + getDaysInMonth(new CalendarDate.DateParts(year, jcal.getMonth() + 1, jcal.getDay())), 2, PadSide.LEFT);
-        String hour = TextUtils.padWithZeros("" + gregCal.get(Calendar.HOUR_OF_DAY), 2, PadSide.LEFT);
-        String minute = TextUtils.padWithZeros("" + gregCal.get(Calendar.MINUTE), 2, PadSide.LEFT);
-        String second = TextUtils.padWithZeros("" + gregCal.get(Calendar.SECOND), 2, PadSide.LEFT);
-
-        // Start and end keep the current time of day rather than midnight. The space separator at
-        // index 10 is accepted by parseDateTime.
-        String start = year + "/" + month + "/" + "01" + " " + hour + ":" + minute + ":" + second;
-        String end = year + "/" + month + "/" + day + " " + hour + ":" + minute + ":" + second;
+        // Start is the first day at 00:00:00 and end the last day at 23:59:59, as in
+        // getDayAndMonthRange. The space separator at index 10 is accepted by parseDateTime.
+        String start = year + "/" + month + "/" + "01" + " 00:00:00";
+        String end = year + "/" + month + "/" + day + " 23:59:59";
 
 
         return new GenericPair<Date>(parseDateTime(start), parseDateTime(end));
