@@ -741,11 +741,10 @@ public class TransferCardFragment extends Fragment implements SubcomponentMarker
             boolean found = false;
             for (ContactInfo contactInfo : this.contacts) {
                 // The match is exact and case-sensitive on getCartName. The loop does not break,
-                // so the last matching contact wins, and the field receives the name rather than a
-                // number.
+                // so the last matching contact wins, and the field receives its card number.
                 if (contactInfo.getCartName().equals(contactName)) {
                     this.selectedContact = contactInfo;
-                    this.binding.maskEditText.setText(contactInfo.getCartName());
+                    this.binding.maskEditText.setText(contactInfo.getCartNumber());
                     found = true;
                 }
             }

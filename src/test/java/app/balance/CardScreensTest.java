@@ -368,6 +368,18 @@ public class CardScreensTest {
     }
 
     @Test
+    public void aSpokenContactsNameFillsInTheContactsCardNumber() throws Exception {
+        tapInDrawer(com.evdaza.preLogin.R.id.layout_manage_contact);
+        addContact(activity, "Maryam", "6037997654324321");
+        activity.onBackPressed();
+        idle();
+        TransferCardFragment transfer = transferWithVoice();
+        transfer.binding.toggleThird.performClick();
+        hear("Maryam");
+        assertEquals("6037997654324321", transfer.binding.maskEditText.getRawText().toString());
+    }
+
+    @Test
     public void aTapOnTheListeningBarStopsListening() {
         TransferCardFragment transfer = transferWithVoice();
         BankFixture.tap(transfer.binding.toggleFirst);
