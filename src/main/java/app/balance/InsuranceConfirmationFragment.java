@@ -105,10 +105,10 @@ public class InsuranceConfirmationFragment extends Fragment implements
         requestBody = new JsonObject();
         requestBody.addProperty("billId", binding.textLabelFive.getText().toString());
         // The displayed amount is formatted, so it is normalized back to digits first.
-        // Integer.valueOf throws NumberFormatException for anything non-numeric or above
-        // 2,147,483,647.
+        // Long.parseLong throws NumberFormatException for anything non-numeric, as the payment's
+        // own parse does.
         String amount = host.getBankingHelper().normalizeAmount(binding.textLabelOne.getText().toString());
-        int moneyToSend = Integer.valueOf(amount);
+        long moneyToSend = Long.parseLong(amount);
         viewModel.getCardBaseInfo(cards.get(0), binding.inputText.getText().toString(),
                 moneyToSend,
                 RequestType.BILL.getCode(),

@@ -24,7 +24,7 @@ public class BillPaymentViewModel extends AndroidViewModel {
 		this.repository = repository;
 	}
 
-	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo card, String cvv2, int amount, int requestType, JsonObject additionalInformation) {
+	public LiveData<Resource<BaseInfo>> getCardBaseInfo(CardInfo card, String cvv2, long amount, int requestType, JsonObject additionalInformation) {
 		return repository.requestDynamicPin(card, cvv2, amount, requestType, additionalInformation);
 	}
 

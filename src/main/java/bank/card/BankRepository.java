@@ -391,7 +391,7 @@ public class BankRepository {
     /**
      * No PIN is passed in, so the "pin" field is always the encryption of "0".
      */
-    public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo info, String cvv2, int amount,int dynPinRequestType, JsonObject additionalInformation) {
+    public LiveData<Resource<BaseInfo>> requestDynamicPin(CardInfo info, String cvv2, long amount,int dynPinRequestType, JsonObject additionalInformation) {
         MutableLiveData<Resource<BaseInfo>> responseLiveData = new MutableLiveData<>();
         String encryptedExpiration = AesCipher.encrypt(info.getExpireYear() +"/"+ info.getExpireMonth());
         String encryptedCvv2 = AesCipher.encrypt(cvv2);

@@ -264,6 +264,20 @@ public class ServicesScreensTest {
     }
 
     @Test
+    public void aDynamicPinIsSentForAPremiumAboveTwoBillionRials() {
+        openFromHome("insuranceServices");
+        click(R.id.ibutton_pay_tamin);
+        waitFor(() -> top() instanceof InsuranceInfoFragment);
+        type(R.id.edt_bill_id_manual, "12345678901234527"); // the payment's check digit 7 for 3,000,000,000 rials
+        type(R.id.edt_amount, "3000000000");
+        click(R.id.ibutton_submit_pay_insurance);
+        waitFor(() -> top() instanceof InsuranceConfirmationFragment);
+        type(R.id.edt_cvv2, "123");
+        click(R.id.ibutton_dynamic_second_password);
+        waitFor(() -> activity.getString(R.string.success_send_dyn_pin).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aDynamicPinRequestAnswered404IsSentOnceAndShowsTheError() throws Exception {
         AtomicInteger asked = new AtomicInteger();
         server.register("api/card/dynpin", new JsonHandler() {
