@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -135,7 +134,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
     }
 
     /**
-     * Writes the header as a JPEG at quality 100 to image.jpg in the external cache, replacing the
+     * Writes the header as a JPEG at quality 100 to image.jpg in the app's cache, replacing the
      * previous file. Write errors are swallowed, and the share intent is sent either way.
      */
     private void shareScreenshot() {
@@ -144,7 +143,7 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         BitmapDrawable bm = (BitmapDrawable) (binding.imageView2.getDrawable());
         Bitmap bitmap = bm.getBitmap();
         try {
-            File file = new File(getActivity().getExternalCacheDir() + "/image.jpg");
+            File file = new File(getActivity().getCacheDir() + "/image.jpg");
             OutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
@@ -154,7 +153,8 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/image.jpg")));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/image.jpg")));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "ارسال عکس به"));
 
     }
@@ -200,11 +200,6 @@ public class CheckAccountInfoFragment extends Fragment implements SubcomponentMa
         sheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
-                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                    StrictMode.setVmPolicy(builder.build());
-                }
-
                 shareScreenshot();
 
                 // Dismiss the dialog

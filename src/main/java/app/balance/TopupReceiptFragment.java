@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -201,9 +201,9 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
         BitmapDrawable drawable = (BitmapDrawable) this.binding.statusImage.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
         try {
-            // Writes to the same image.jpg in the external cache dir each time, replacing the last
+            // Writes to the same image.jpg in the app's cache dir each time, replacing the last
             // capture, at JPEG quality 100.
-            File file = new File(getActivity().getExternalCacheDir() + "/image.jpg");
+            File file = new File(getActivity().getCacheDir() + "/image.jpg");
             OutputStream outStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
@@ -212,7 +212,8 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/image.jpg")));
+        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/image.jpg")));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "ارسال عکس به"));
     }
 
@@ -224,9 +225,6 @@ public class TopupReceiptFragment extends Fragment implements SubcomponentMarker
         bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // Drops the default VM policy so a file:// URI can be shared.
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 TopupReceiptFragment.this.takePhoto();
                 dialog.dismiss();
             }
