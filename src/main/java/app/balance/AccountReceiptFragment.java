@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -113,19 +113,20 @@ public class AccountReceiptFragment extends Fragment implements
         Bitmap bitmap = ((BitmapDrawable) binding.receiptImage.getDrawable()).getBitmap();
         OutputStream output;
         try {
-            // The same file, image.jpg in the external cache directory, is overwritten on every
+            // The same file, image.jpg in the app's cache directory, is overwritten on every
             // share.
-            File filepath = new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg");
+            File filepath = new File(getActivity().getCacheDir() + "/" + "image" + ".jpg");
             output = new FileOutputStream(filepath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
             output.close();
         } catch (Exception ignored) {
         }
-        // A failed write is ignored and the chooser is still launched with the file Uri.
+        // A failed write is ignored and the chooser is still launched with the file's content Uri.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg")));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/" + "image" + ".jpg")));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "ارسال عکس به"));
     }
 
@@ -222,8 +223,6 @@ public class AccountReceiptFragment extends Fragment implements
         bottomSheet.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 shareReceiptImage();
                 bottomSheetDialog.dismiss();
             }

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -59,9 +59,6 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
         bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reset the VM policy so the image can be shared through a file:// URI
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 shareImage();
                 bottomSheetDialog.dismiss();
             }
@@ -139,7 +136,7 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
         Bitmap bitmap = ((BitmapDrawable) binding.iconImage.getDrawable()).getBitmap();
 
         try {
-            File file = new File(getActivity().getExternalCacheDir() + "/" + "image.jpg");
+            File file = new File(getActivity().getCacheDir() + "/" + "image.jpg");
             OutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
@@ -149,7 +146,8 @@ public class BalanceFragment extends Fragment implements SubcomponentMarker, Vie
 
         intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/" + "image.jpg")));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/" + "image.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "ارسال عکس به"));
     }
 

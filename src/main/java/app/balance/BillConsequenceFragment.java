@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -112,7 +112,7 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         try {
             // The file name never changes, so each share overwrites the previous image. JPEG is
             // written at quality 100.
-            File file = new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg");
+            File file = new File(getActivity().getCacheDir() + "/" + "image" + ".jpg");
             OutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -123,7 +123,8 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
         // Points at the same path written above, even when writing failed.
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg")));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/" + "image" + ".jpg")));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "ارسال عکس به"));
     }
 
@@ -193,8 +194,6 @@ public class BillConsequenceFragment extends Fragment implements SubcomponentMar
         shareSheet.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 shareScreenshot();
                 dialog.dismiss();
             }

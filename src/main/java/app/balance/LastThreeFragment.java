@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -114,9 +114,9 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
         Bitmap icon = ((BitmapDrawable) binding.receiptImg.getDrawable()).getBitmap();
         OutputStream outStream;
         try {
-            // Every share overwrites the same image.jpg in the external cache dir, so only the
+            // Every share overwrites the same image.jpg in the app's cache dir, so only the
             // latest receipt image is kept. Quality 100 gives the least JPEG compression.
-            File file = new File(getActivity().getExternalCacheDir() + "/image.jpg");
+            File file = new File(getActivity().getCacheDir() + "/image.jpg");
             outStream = new FileOutputStream(file);
             icon.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
@@ -127,7 +127,8 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
         intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         // This points at the same path written above, even when that write failed.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/image.jpg")));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/image.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "ارسال عکس به"));
     }
 
@@ -204,11 +205,6 @@ public class LastThreeFragment extends Fragment implements SubcomponentMarker, V
         view.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // a default VM policy lets the file:// Uri be handed to other apps
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                // This replaces the process-wide VM policy, and the replacement stays in effect
-                // after this share.
-                StrictMode.setVmPolicy(builder.build());
                 shareScreenshotImage();
                 sheet.dismiss();
             }

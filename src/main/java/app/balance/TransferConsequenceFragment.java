@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -185,9 +185,9 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         Bitmap mBitmap = ((BitmapDrawable) binding.imageView2.getDrawable()).getBitmap();
 
         try {
-            // A single fixed file in the external cache, overwritten on every share. A write
+            // A single fixed file in the app's cache, overwritten on every share. A write
             // failure is swallowed and the intent is still sent with whatever file is there.
-            File file = new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg");
+            File file = new File(getActivity().getCacheDir() + "/" + "image" + ".jpg");
             OutputStream out = new FileOutputStream(file);
 
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -199,7 +199,8 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getActivity().getExternalCacheDir() + "/" + "image" + ".jpg")));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.teldetra.mb.android.fileprovider", new File(getActivity().getCacheDir() + "/" + "image" + ".jpg")));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         startActivity(Intent.createChooser(share, "ارسال عکس به"));
     }
@@ -270,9 +271,6 @@ public class TransferConsequenceFragment extends Fragment implements Subcomponen
         bottomSheetView.findViewById(R.id.share_photo_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // default VM policy, so the file URI can be handed to other apps
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 shareReceiptImage();
                 bottomSheetDialog.dismiss();
             }
