@@ -276,6 +276,11 @@ public class CardScreensTest {
         assertEquals(22_500_000, server.cards().card("101").balance);
         assertEquals(10_500_000, server.cards().card("102").balance);
         assertTrue(sharedReceipt(activity, top(TransferConsequenceFragment.class).getView()).contains("6037997654324321"));
+        // share photo sends the receipt's capture through the app's file provider
+        BankFixture.tap(BankFixture.scrolledTo(top(TransferConsequenceFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.share_consequence_rel)));
+        BankFixture.tap(ShadowDialog.getLatestDialog().findViewById(com.evdaza.preLogin.R.id.share_photo_lin));
+        android.net.Uri photo = ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.teldetra.mb.android.fileprovider", photo.getScheme() + "://" + photo.getAuthority());
         BankFixture.tap(BankFixture.scrolledTo(top(TransferConsequenceFragment.class).getView().findViewById(com.evdaza.preLogin.R.id.message_consequence_rel)));
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertTrue("sms:".equals(sms.getDataString()) && sms.getStringExtra("sms_body").contains("6037997654324321"));
