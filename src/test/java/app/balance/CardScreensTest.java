@@ -403,14 +403,20 @@ public class CardScreensTest {
         assertTrue(sharedReceipt(activity, top(ShebaReceiptFragment.class).getView()).contains(server.cards().card("102").iban));
     }
 
-    @Test
-    public void charityPaymentReachesTheCharitysCard() throws Exception {
+    /** The charity form from the home menu, filled with 100,000 rials to the second charity, with the spoken prompts on. */
+    private CharityTransferFragment charityFormFilledWithPromptsOn() throws Exception {
         CharityTransferFragment charity = open("charity", CharityTransferFragment.class);
         charity.binding.edtAmount.setText("100000");
         charity.binding.cartSpinner.setSelection(1);
         charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
-        readsTopDown(activity, charity.getView(), charity.binding.edtAmount, charity.binding.edtCvv2, charity.binding.edtSecondPassword, charity.binding.imgSubmit);
         promptsOn();
+        return charity;
+    }
+
+    @Test
+    public void charityPaymentReachesTheCharitysCard() throws Exception {
+        CharityTransferFragment charity = charityFormFilledWithPromptsOn();
+        readsTopDown(activity, charity.getView(), charity.binding.edtAmount, charity.binding.edtCvv2, charity.binding.edtSecondPassword, charity.binding.imgSubmit);
         // the confirmation's spoken answer takes 5 s to load, and the screen does not wait for it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 5000));
         long sent = SystemClock.uptimeMillis();
@@ -424,11 +430,7 @@ public class CardScreensTest {
 
     @Test
     public void theCharityConfirmationsCancelGoesBackToTheFormWithoutPaying() throws Exception {
-        CharityTransferFragment charity = open("charity", CharityTransferFragment.class);
-        charity.binding.edtAmount.setText("100000");
-        charity.binding.cartSpinner.setSelection(1);
-        charity.binding.edtSecondPassword.setText(dynamicPin(charity.binding.edtCvv2, "123", charity.binding.ibuttonDynamicSecondPassword));
-        promptsOn();
+        CharityTransferFragment charity = charityFormFilledWithPromptsOn();
         // the confirmation's spoken answer (the inquiry's reply names none) cannot be loaded
         ShadowMediaPlayer.addException(DataSource.toDataSource("https://media.example/upload/null.mp3"), new IOException("offline"));
         BankFixture.tap(BankFixture.scrolledTo(charity.binding.imgSubmit));
