@@ -8,7 +8,7 @@ public final class PreviousSuccessStage extends BaseAttribute {
         super(attributeSource);
     }
     @Override
-    public final AttributeType getEventType() {
+    public final AttributeType getAttributeType() {
         return AttributeType.PREVIOUS_SUCCESSFUL_REPORT;
     }
 }

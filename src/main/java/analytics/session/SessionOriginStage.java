@@ -8,7 +8,7 @@ public final class SessionOriginStage extends BaseAttribute {
         super(attributeSource);
     }
     @Override
-    public final AttributeType getEventType() {
+    public final AttributeType getAttributeType() {
         return AttributeType.SESSION_ORIGIN;
     }
 }

@@ -9,7 +9,7 @@ public final class SessionPropertiesStage extends BaseAttribute {
     }
 
     @Override
-    public final AttributeType getEventType() {
+    public final AttributeType getAttributeType() {
         return AttributeType.SESSION_PROPERTIES_PARAMS;
     }
 }
