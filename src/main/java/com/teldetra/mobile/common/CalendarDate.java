@@ -6,8 +6,8 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
- * A Jalali (Persian solar) calendar. YEAR, MONTH (zero-based) and DAY_OF_MONTH are read and set in
- * the Jalali calendar; every other field and the time are those of the underlying
+ * A Jalali (Persian solar) calendar. YEAR, MONTH (zero-based) and DAY_OF_MONTH are read, set, added
+ * and rolled in the Jalali calendar; every other field and the time are those of the underlying
  * GregorianCalendar. getYear, getMonth and getDay give the Jalali parts as last set or computed.
  * The arithmetic is ICU4J's PersianCalendar.
  */
@@ -75,6 +75,41 @@ public class CalendarDate extends GregorianCalendar {
         super.set(YEAR, gregorian.getYear());
         super.set(MONTH, gregorian.getMonth());
         super.set(DAY_OF_MONTH, gregorian.getDay());
+    }
+
+    @Override
+    public void add(int field, int amount) {
+        addOrRoll(field, amount, false);
+    }
+
+    @Override
+    public void roll(int field, int amount) {
+        addOrRoll(field, amount, true);
+    }
+
+    /**
+     * The inherited add and roll would pass Gregorian values to set, so the Jalali fields are added
+     * or rolled in ICU4J's PersianCalendar; other fields go to the GregorianCalendar.
+     */
+    private void addOrRoll(int field, int amount, boolean roll) {
+        if (field != YEAR && field != MONTH && field != DAY_OF_MONTH) {
+            if (roll) {
+                super.roll(field, amount);
+            } else {
+                super.add(field, amount);
+            }
+            return;
+        }
+        get(field);
+        final PersianCalendar persian = new PersianCalendar(com.ibm.icu.util.TimeZone.getTimeZone("UTC"));
+        persian.clear();
+        persian.set(year, month, day);
+        if (roll) {
+            persian.roll(field, amount);
+        } else {
+            persian.add(field, amount);
+        }
+        set(persian.get(YEAR), persian.get(MONTH), persian.get(DAY_OF_MONTH));
     }
 
     @Override

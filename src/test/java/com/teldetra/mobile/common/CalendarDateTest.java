@@ -46,6 +46,14 @@ public class CalendarDateTest {
         assertEquals(2021, gregorian.get(Calendar.YEAR));
         assertEquals(Calendar.SEPTEMBER, gregorian.get(Calendar.MONTH));
         assertEquals(27, gregorian.get(Calendar.DAY_OF_MONTH));
+
+        // A month on from 31 Farvardin 1403 is 31 Ordibehesht; rolling the year keeps month and day.
+        CalendarDate later = new CalendarDate(1403, 0, 31);
+        later.add(Calendar.MONTH, 1);
+        later.roll(Calendar.YEAR, 1);
+        assertEquals(1404, later.get(Calendar.YEAR));
+        assertEquals(1, later.get(Calendar.MONTH));
+        assertEquals(31, later.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
