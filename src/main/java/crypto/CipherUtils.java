@@ -1,9 +1,10 @@
 package crypto;
 
 import android.content.Context;
-import android.os.Build;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.evdaza.bank.MVVMApplication;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.teldetra.mb.android.dao.model.ServerKey;
@@ -25,8 +26,9 @@ import app.database.MbDatabaseHelper;
  * The app's ciphers.
  * <p>
  * At rest: {@link #transform(String, int)} encrypts (mode {@link Cipher#ENCRYPT_MODE}) or decrypts
- * (mode {@link Cipher#DECRYPT_MODE}) a string with AES under a key taken from the device; the same
- * text always gives the same cipher text, so stored values can be compared.
+ * (mode {@link Cipher#DECRYPT_MODE}) a string with AES under a key made at random on the app's first
+ * use and kept in its private preferences; the same text always gives the same cipher text, so
+ * stored values can be compared.
  * <p>
  * Session: the session key is the hash of the pass phrase that the device made for the key exchange.
  * {@link #encrypt(Context, String)} gives it to the key exchange (which travels over TLS), and
@@ -221,7 +223,15 @@ public class CipherUtils {
 	}
 
 	private static String deviceKey() {
-		return Build.FINGERPRINT + Build.MANUFACTURER + Build.MODEL;
+		SharedPreferences preferences = MVVMApplication.getAppContext().getSharedPreferences("cipher", Context.MODE_PRIVATE);
+		String key = preferences.getString("deviceKey", null);
+		if (key == null) {
+			byte[] random = new byte[32];
+			new SecureRandom().nextBytes(random);
+			key = Base64.encodeToString(random, BASE64_FLAGS);
+			preferences.edit().putString("deviceKey", key).commit();
+		}
+		return key;
 	}
 
 	private static byte[] sha256(byte[] data, byte[] salt) {

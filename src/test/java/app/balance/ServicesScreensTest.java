@@ -412,8 +412,10 @@ public class ServicesScreensTest {
         tap(R.id.ibutton_submit_change);
         waitFor(() -> top() instanceof HomeFragment);
         assertEquals("2222", PreferenceStore.getLoginPass(activity));
-        // kept enciphered, not as typed
-        assertNotEquals("2222", android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("LoginPass", null));
+        // kept enciphered, not as typed, under a key that the device's public properties don't give
+        String stored = android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("LoginPass", null);
+        assertNotEquals("2222", stored);
+        assertNotEquals("2222", crypto.CipherUtils.transform(stored, 2, null, null, android.os.Build.FINGERPRINT + android.os.Build.MANUFACTURER + android.os.Build.MODEL));
     }
 
     @Test
